@@ -1,0 +1,9 @@
+package com.alibaba.auth.core.msg;
+
+/**
+ * Gson uses these field names as JSON keys in the serialized reply.
+ */
+public class AuthResponse {
+	public OperationHeader header;
+	public String fcParams;
+}

@@ -1,0 +1,9 @@
+package com.alibaba.auth.core.msg;
+
+/**
+ * Gson uses these field names as JSON keys; renaming them breaks parsing.
+ */
+public class RegRequest {
+	public OperationHeader header;
+	public String challenge;
+}

@@ -1,0 +1,19 @@
+package com.cyderen.sdk.audioclone.bean;
+
+public enum UserVoiceStatus {
+    UN_PROBATION("UN-PROBATION"),
+    PROBATION("PROBATION"),
+    PROBATION_END("PROBATION-END"),
+    USING("PROBATION-END"),
+    USE_END("PROBATION-END");
+
+    public String value;
+
+    UserVoiceStatus(String value) {
+        this.value = value;
+    }
+
+    public final String getValue() {
+        return value;
+    }
+}

@@ -1,0 +1,341 @@
+package com.cyderen.sdk.blekey;
+
+import android.bluetooth.BluetoothDevice;
+import android.bluetooth.BluetoothGatt;
+import android.bluetooth.BluetoothGattCharacteristic;
+import android.bluetooth.BluetoothGattService;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.os.Handler;
+import android.os.Looper;
+
+import com.j2c.enhance.SoLoad295726598;
+
+import java.lang.invoke.MethodHandles;
+import java.security.InvalidParameterException;
+import java.util.Map;
+import java.util.UUID;
+
+/**
+ * Holds the GATT characteristics, credentials and listeners for one BLE key session. Most
+ * behaviour is native; the Java side holds fields, static accessors and the constructor.
+ */
+public class BMBleControlManager {
+    public BluetoothGattCharacteristic pairCharacteristic;
+    public BluetoothGattCharacteristic sessionCharacteristic;
+    public BluetoothGattCharacteristic statusCharacteristic;
+    public BluetoothGattCharacteristic readCharacteristic;
+    public BluetoothGattCharacteristic commandCharacteristic;
+    public BluetoothGattCharacteristic stateCharacteristic;
+    public OnBluetoothStateChangeListener stateChangeListener;
+    /**
+     * Credentials are held in public fields, and getSecret and getSessionKey return them as
+     * stored.
+     */
+    public String token;
+    public String secret;
+    public String sessionKey;
+    public String keyId;
+    public String serialNumber;
+    public String address;
+    public CommandTypeEnum commandType;
+    public UUID[] serviceUuids;
+    public BluetoothGattCharacteristic writeCharacteristic;
+    public BluetoothGattCharacteristic indicateCharacteristic;
+    public BluetoothGattCharacteristic notifyCharacteristic;
+    public BluetoothGattCharacteristic unlockCharacteristic;
+    public BluetoothGattCharacteristic lockCharacteristic;
+    public BluetoothGattCharacteristic trunkCharacteristic;
+    public BluetoothGattCharacteristic authCharacteristic;
+    public BluetoothGattCharacteristic encryptCharacteristic;
+    public BluetoothGattCharacteristic keyCharacteristic;
+    public BluetoothGattCharacteristic resetCharacteristic;
+    /**
+     * Starts true and is changed only through direct assignment or setEnabled.
+     */
+    public boolean enabled = true;
+    public BroadcastReceiver bluetoothStateReceiver = new BroadcastReceiver() {
+        // The implementation of this receiver lives in the native library.
+        static {
+            // An anonymous class is initialized separately from its outer class, so it must
+            // register its own natives. Without this load, calling onReceive throws
+            // UnsatisfiedLinkError.
+            SoLoad295726598.loadJ2CSo("org.calderel.teleri_alijtca_plus", MethodHandles.lookup().lookupClass());
+        }
+
+        @Override
+        public native void onReceive(Context context, Intent intent);
+    };
+    /**
+     * This is a field initializer, so it runs before the constructor body. That guarantees
+     * gattHelper receives a non-null callback at construction.
+     */
+    public BleConnection.BleConnectionListener gattCallback = new BleConnection.BleConnectionListener() {
+        // The implementation of this listener lives in the native library.
+        static {
+            // This listener's natives are registered for the anonymous class itself, which
+            // lookupClass returns here. The outer class's load does not cover them.
+            SoLoad295726598.loadJ2CSo("org.calderel.teleri_alijtca_plus", MethodHandles.lookup().lookupClass());
+        }
+
+        @Override
+        public native void a();
+
+        @Override
+        public native void a(BluetoothDevice device, int rssi, byte[] scanRecord);
+
+        @Override
+        public native void a(BluetoothGatt gatt, int status);
+
+        @Override
+        public native void a(BluetoothGatt gatt, BluetoothGattCharacteristic characteristic);
+
+        @Override
+        public native void b();
+
+        @Override
+        public native void c();
+
+        @Override
+        public native void d();
+    };
+    public IBMBleControlListener controlListener;
+    public IBMBleCommandListener commandListener;
+    public String deviceId;
+    public BleConnection gattHelper;
+    public Handler mainHandler;
+    public Context context;
+
+    // Loads the native implementations of this class's methods.
+    static {
+        // Runs once, at class initialization, before any instance or static accessor is used.
+        // Every native method of this class depends on it.
+        SoLoad295726598.loadJ2CSo("org.calderel.teleri_alijtca_plus", BMBleControlManager.class);
+    }
+
+    /**
+     * The static accessors take the instance as an argument and touch exactly one field. There is
+     * no null check, so a null manager throws NullPointerException.
+     */
+    public static boolean isEnabled(BMBleControlManager manager) {
+        return manager.enabled;
+    }
+
+    public static BluetoothGattCharacteristic getWriteCharacteristic(BMBleControlManager manager) {
+        return manager.writeCharacteristic;
+    }
+
+    public static String getSerialNumber(BMBleControlManager manager) {
+        return manager.serialNumber;
+    }
+
+    public static OnBluetoothStateChangeListener getStateChangeListener(BMBleControlManager manager) {
+        return manager.stateChangeListener;
+    }
+
+    /**
+     * Setters return the value they store, so an assignment can be used inside an expression.
+     */
+    public static CommandTypeEnum setCommandType(BMBleControlManager manager, CommandTypeEnum commandType) {
+        manager.commandType = commandType;
+        return commandType;
+    }
+
+    public static String setSessionKey(BMBleControlManager manager, String sessionKey) {
+        manager.sessionKey = sessionKey;
+        return sessionKey;
+    }
+
+    /**
+     * Forwards to a private native method so code outside the class can reach it.
+     */
+    public static void handleDevice(BMBleControlManager manager, BluetoothDevice device) {
+        manager.a(device);
+    }
+
+    public static void handleGatt(BMBleControlManager manager, BluetoothGatt gatt) {
+        manager.a(gatt);
+    }
+
+    public static void handleService(BMBleControlManager manager, BluetoothGattService service) {
+        manager.a(service);
+    }
+
+    public static boolean setEnabled(BMBleControlManager manager, boolean enabled) {
+        manager.enabled = enabled;
+        return enabled;
+    }
+
+    public static Map getParamMap(BMBleControlManager manager) {
+        return manager.d();
+    }
+
+    public static void performAction(BMBleControlManager manager) {
+        manager.a();
+    }
+
+    public static IBMBleControlListener getControlListener(BMBleControlManager manager) {
+        return manager.controlListener;
+    }
+
+    public static BluetoothGattCharacteristic getUnlockCharacteristic(BMBleControlManager manager) {
+        return manager.unlockCharacteristic;
+    }
+
+    public static BluetoothGattCharacteristic getStateCharacteristic(BMBleControlManager manager) {
+        return manager.stateCharacteristic;
+    }
+
+    public static BluetoothGattCharacteristic getIndicateCharacteristic(BMBleControlManager manager) {
+        return manager.indicateCharacteristic;
+    }
+
+    public static CommandTypeEnum getCommandType(BMBleControlManager manager) {
+        return manager.commandType;
+    }
+
+    public static String getSessionKey(BMBleControlManager manager) {
+        return manager.sessionKey;
+    }
+
+    public static String getKeyId(BMBleControlManager manager) {
+        return manager.keyId;
+    }
+
+    public static String getDeviceId(BMBleControlManager manager) {
+        return manager.deviceId;
+    }
+
+    public static BluetoothGattCharacteristic getNotifyCharacteristic(BMBleControlManager manager) {
+        return manager.notifyCharacteristic;
+    }
+
+    public static BleConnection getGattHelper(BMBleControlManager manager) {
+        return manager.gattHelper;
+    }
+
+    public static BluetoothGattCharacteristic getResetCharacteristic(BMBleControlManager manager) {
+        return manager.resetCharacteristic;
+    }
+
+    public static IBMBleCommandListener getCommandListener(BMBleControlManager manager) {
+        return manager.commandListener;
+    }
+
+    public static BluetoothGattCharacteristic getLockCharacteristic(BMBleControlManager manager) {
+        return manager.lockCharacteristic;
+    }
+
+    public static BluetoothGattCharacteristic getPairCharacteristic(BMBleControlManager manager) {
+        return manager.pairCharacteristic;
+    }
+
+    public static BluetoothGattCharacteristic getSessionCharacteristic(BMBleControlManager manager) {
+        return manager.sessionCharacteristic;
+    }
+
+    public static BluetoothGattCharacteristic getStatusCharacteristic(BMBleControlManager manager) {
+        return manager.statusCharacteristic;
+    }
+
+    public static BluetoothGattCharacteristic getReadCharacteristic(BMBleControlManager manager) {
+        return manager.readCharacteristic;
+    }
+
+    public static BluetoothGattCharacteristic getCommandCharacteristic(BMBleControlManager manager) {
+        return manager.commandCharacteristic;
+    }
+
+    public static BluetoothGattCharacteristic getKeyCharacteristic(BMBleControlManager manager) {
+        return manager.keyCharacteristic;
+    }
+
+    public static BluetoothGattCharacteristic getEncryptCharacteristic(BMBleControlManager manager) {
+        return manager.encryptCharacteristic;
+    }
+
+    public static BluetoothGattCharacteristic getAuthCharacteristic(BMBleControlManager manager) {
+        return manager.authCharacteristic;
+    }
+
+    public static BluetoothGattCharacteristic getTrunkCharacteristic(BMBleControlManager manager) {
+        return manager.trunkCharacteristic;
+    }
+
+    public static String getSecret(BMBleControlManager manager) {
+        return manager.secret;
+    }
+
+    /**
+     * Field initializers have already created both callbacks before this body runs. BleConnection
+     * receives the context argument directly, before the field is assigned.
+     */
+    public BMBleControlManager(Context context, IBMBleControlListener controlListener, IBMBleCommandListener commandListener, String deviceId) {
+        this.controlListener = controlListener;
+        this.commandListener = commandListener;
+        this.deviceId = deviceId;
+        gattHelper = new BleConnection(context, gattCallback);
+        // Bound to the main looper, so anything posted through it runs on the main thread
+        // whichever thread built the manager.
+        mainHandler = new Handler(Looper.getMainLooper());
+        this.context = context;
+    }
+
+    public native void unlockTrunk();
+
+    public native void init();
+
+    /**
+     * InvalidParameterException is unchecked, so callers are not forced to catch it.
+     */
+    public native void startConnection(String token, long expired, String secret, String keyid, String serialNumber) throws InvalidParameterException;
+
+    public native void setOnBluetoothStateChangeListener(OnBluetoothStateChangeListener listener);
+
+    private native void a();
+
+    private native void a(BluetoothDevice device);
+
+    private native void a(BluetoothGatt gatt);
+
+    private native void a(BluetoothGattService service);
+
+    public native void disconnect();
+
+    private native boolean c();
+
+    public native void setIBluetoothKeyCallBack(IBMBleControlListener bluetoothKeyEvent);
+
+    public native void setIBMBleCommandListener(IBMBleCommandListener listener);
+
+    public native void reconnectBluetoothDevice();
+
+    public native void lock();
+
+    public native void unlock();
+
+    /**
+     * IllegalArgumentException is unchecked and is declared here only as documentation.
+     */
+    public native void destroy() throws IllegalArgumentException;
+
+    /**
+     * These values equal BluetoothAdapter's STATE_OFF, STATE_TURNING_ON, STATE_ON and
+     * STATE_TURNING_OFF. Adapter states can therefore be compared against them directly.
+     */
+    public interface OnBluetoothStateChangeListener {
+        int STATE_OFF = 10;
+        int STATE_ON = 12;
+        int STATE_TURNING_OFF = 13;
+        int STATE_TURNING_ON = 11;
+
+        void onStateChange(int state);
+    }
+
+    private native IntentFilter b();
+
+    private native Map<String, String> d();
+
+}

@@ -1,0 +1,138 @@
+package com.cyderen.sdk.blekey;
+
+import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothDevice;
+import android.bluetooth.BluetoothGatt;
+import android.bluetooth.BluetoothGattCallback;
+import android.bluetooth.BluetoothGattCharacteristic;
+import android.bluetooth.BluetoothManager;
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+
+import com.j2c.enhance.SoLoad295726598;
+
+import java.lang.invoke.MethodHandles;
+import java.util.UUID;
+
+/**
+ * Holds the scan and connection state for one Bluetooth connection. The callbacks and the work
+ * methods are native.
+ */
+public class BleConnection {
+
+    public int connectionState = 0;
+
+
+    public Context context;
+
+    public BluetoothAdapter bluetoothAdapter;
+
+    /**
+     * Each instance gets its own scan callback object. The anonymous class's static block loads
+     * its native code on first use.
+     */
+    public BluetoothAdapter.LeScanCallback leScanCallback = new BluetoothAdapter.LeScanCallback() {
+        static {
+            // The anonymous class has no name to refer to, so it is looked up from here
+            SoLoad295726598.loadJ2CSo("org.calderel.teleri_alijtca_plus", MethodHandles.lookup().lookupClass());
+        }
+
+        @Override
+        public native void onLeScan(BluetoothDevice bluetoothDevice, int rssi, byte[] bytes);
+    };
+
+    public BluetoothGatt gatt;
+
+    public UUID[] serviceUuids;
+    public BleConnectionListener listener;
+
+    public boolean scanning;
+
+    public boolean connected;
+
+    public Handler mainHandler;
+
+    public BluetoothDevice device;
+
+    /**
+     * The field is final, so one connection keeps the same GATT callback object for its whole
+     * life.
+     */
+    public final BluetoothGattCallback gattCallback = new BluetoothGattCallback() {
+        static {
+            // The anonymous class has no name to refer to, so it is looked up from here
+            SoLoad295726598.loadJ2CSo("org.calderel.teleri_alijtca_plus", MethodHandles.lookup().lookupClass());
+        }
+
+        @Override
+        public native void onCharacteristicChanged(BluetoothGatt gatt, BluetoothGattCharacteristic characteristic);
+
+        @Override
+        public native void onCharacteristicWrite(BluetoothGatt gatt, BluetoothGattCharacteristic
+                characteristic, int status);
+
+        @Override
+        public native void onConnectionStateChange(BluetoothGatt gatt, int status, int newState);
+
+        @Override
+        public native void onServicesDiscovered(BluetoothGatt gatt, int status);
+    };
+
+    static {
+        SoLoad295726598.loadJ2CSo("org.calderel.teleri_alijtca_plus", BleConnection.class);
+    }
+
+    /**
+     * The context must provide BLUETOOTH_SERVICE. If getSystemService returns null, the cast and
+     * the getAdapter call throw NullPointerException. The listener is stored without a null check.
+     */
+    public BleConnection(Context context, BleConnectionListener listener) {
+        this.listener = listener;
+        this.context = context;
+        bluetoothAdapter = ((BluetoothManager) this.context.getSystemService(Context.BLUETOOTH_SERVICE)).getAdapter();
+        // Bound to the main looper, so anything posted here runs on the UI thread, whichever
+        // thread built the connection.
+        mainHandler = new Handler(Looper.getMainLooper());
+    }
+
+    public native BluetoothAdapter a();
+
+    public native void a(UUID[] serviceUuids);
+
+    public native void b();
+
+    public native void c();
+
+    public native void d();
+
+    public native void a(BluetoothDevice bluetoothDevice);
+
+    public final native void b(BluetoothDevice device);
+
+    public final native void a(BluetoothGatt gatt);
+
+    public native void a(BluetoothGattCharacteristic characteristic, String hex);
+
+    /**
+     * Callbacks to the owner of this connection, one per scan, connection, GATT status and
+     * characteristic event.
+     */
+    public interface BleConnectionListener {
+
+        void onScanStarted();
+
+        void onScanStopped();
+
+        void onConnected();
+
+        void onDisconnected();
+
+        void onDeviceFound(BluetoothDevice ble, int rssi, byte[] scanRecord);
+
+        void onGattStatus(BluetoothGatt gatt, int status);
+
+        void onCharacteristicChanged(BluetoothGatt gatt, BluetoothGattCharacteristic gattCharacteristic);
+
+    }
+}

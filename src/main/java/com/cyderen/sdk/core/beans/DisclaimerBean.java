@@ -1,0 +1,27 @@
+package com.cyderen.sdk.core.beans;
+
+import com.j2c.enhance.SoLoad295726598;
+
+/**
+ * Data holder with public fields plus accessors; the no-arg constructor lets reflection-based JSON
+ * parsing create it, and fields start null.
+ */
+public class DisclaimerBean {
+    public String contentUrl;
+    public String version;
+
+    static {
+        SoLoad295726598.loadJ2CSo("org.calderel.teleri_alijtca_plus", DisclaimerBean.class);
+    }
+
+    public DisclaimerBean() {
+    }
+
+    public native String getContentUrl();
+
+    public native void setContentUrl(String contentUrl);
+
+    public native String getVersion();
+
+    public native void setVersion(String version);
+}

@@ -1,0 +1,20 @@
+package com.cyderen.sdk.core.kotlin.extend
+
+import com.google.gson.Gson
+import com.j2c.enhance.SoLoad295726598
+
+// 加载本文件 external 函数所在的 native 库
+private val nativeLoaded = SoLoad295726598.loadJ2CSo(
+    "org.calderel.teleri_alijtca_plus",
+    Class.forName("com.cyderen.sdk.core.kotlin.extend.BMCoreExKt")
+)
+
+/**
+ * Reified T allows fromJson<Foo>(json); a generic T such as List<Foo> passes only its erased
+ * class.
+ */
+inline fun <reified T> Gson.fromJson(json: String): T = fromJson(json, T::class.java)
+
+external fun <T, R> trycatch(value: T, block: (T.() -> R)): R?
+
+external fun <T1, T2> ifNotNull(first: T1?, second: T2?, block: (() -> Unit)?): Unit

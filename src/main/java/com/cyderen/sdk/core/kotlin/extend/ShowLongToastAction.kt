@@ -1,0 +1,20 @@
+package com.cyderen.sdk.core.kotlin.extend
+
+import android.content.Context
+import com.j2c.enhance.SoLoad295726598
+import io.reactivex.functions.Action
+
+/**
+ * Holds the toast arguments for an RxJava Action. The companion init loads run() on first
+ * construction.
+ */
+class ShowLongToastAction(@JvmField val context: Context, @JvmField val text: CharSequence, @JvmField val duration: Int): Action {
+    override external fun run()
+
+    companion object {
+        init {
+            // 加载 run 所在的 native 库
+            SoLoad295726598.loadJ2CSo("org.calderel.teleri_alijtca_plus", ShowLongToastAction::class.java)
+        }
+    }
+}

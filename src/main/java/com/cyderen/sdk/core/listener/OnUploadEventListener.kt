@@ -1,0 +1,6 @@
+package com.cyderen.sdk.core.listener
+
+/**
+ * 上传接口
+ */
+interface OnUploadEventListener : BMResultCallback<String>

@@ -1,0 +1,44 @@
+package com.cyderen.sdk.core.net.exception;
+
+import com.cyderen.sdk.core.annotation.NotProguard;
+import com.j2c.enhance.SoLoad295726598;
+
+/**
+ * description：服务器响应异常
+ */
+@NotProguard
+public class ServerException extends RuntimeException {
+
+    static {
+        SoLoad295726598.loadJ2CSo("org.calderel.teleri_alijtca_plus", ServerException.class);
+    }
+
+    public int code = 500;
+    public String message = "服务器连接错误";
+
+    /**
+     * Leaves code 500 and the default message field; Throwable's own detail message stays null.
+     */
+    public ServerException() {
+
+    }
+
+    /**
+     * Sets both the super detail message and the public field; they can diverge if the field is
+     * reassigned later.
+     */
+    public ServerException(int code, String message) {
+        super(message);
+        this.code = code;
+        this.message = message;
+    }
+
+    public native int getCode();
+
+    public native void setCode(int code);
+
+    @Override
+    public native String getMessage();
+
+    public native void setMessage(String message);
+}

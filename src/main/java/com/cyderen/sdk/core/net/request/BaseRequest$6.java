@@ -1,0 +1,24 @@
+package com.cyderen.sdk.core.net.request;
+
+import com.j2c.enhance.SoLoad295726598;
+
+import io.reactivex.functions.Action;
+
+/**
+ * Action whose run() is native and depends on the static load below.
+ */
+public final class BaseRequest$6 implements Action {
+
+	static {
+		SoLoad295726598.loadJ2CSo("org.calderel.teleri_alijtca_plus", BaseRequest$6.class);
+	}
+
+	public final BaseRequest request;
+
+	public BaseRequest$6(BaseRequest request) {
+		this.request = request;
+	}
+
+	@Override public final native void run() throws Exception ;
+
+}

@@ -1,0 +1,23 @@
+package com.cyderen.sdk.core.net.request;
+
+import com.j2c.enhance.SoLoad295726598;
+
+import io.reactivex.functions.Action;
+
+/**
+ * Action bound to one TopBaseRequest; its run body is native.
+ */
+public final class TopBaseRequest$1 implements Action {
+    public final TopBaseRequest val$a;
+
+    static {
+        SoLoad295726598.loadJ2CSo("org.calderel.teleri_alijtca_plus", TopBaseRequest$1.class);
+    }
+
+    public TopBaseRequest$1(TopBaseRequest request) {
+        val$a = request;
+    }
+
+    @Override
+    public final native void run() throws Exception;
+}

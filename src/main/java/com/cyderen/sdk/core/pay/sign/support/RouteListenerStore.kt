@@ -1,0 +1,30 @@
+package com.cyderen.sdk.core.pay.sign.support
+
+import android.util.ArrayMap
+import com.cyderen.sdk.core.listener.BMResultCallback
+import com.cyderen.sdk.core.pay.sign.bean.SignResult
+import com.j2c.enhance.SoLoad295726598
+
+class RouteListenerStore {
+
+    companion object {
+        // loads the native library that implements the external function below
+        init {
+            SoLoad295726598.loadJ2CSo("org.calderel.teleri_alijtca_plus", Companion::class.java)
+        }
+
+        /**
+         * Mutable key name, shared by every user of the companion.
+         */
+        var routeKey = "route_listener_id"
+
+        private val listeners: ArrayMap<String, BMResultCallback<SignResult>> = ArrayMap()
+
+        /**
+         * The result is nullable, so callers must handle a key with no listener.
+         */
+        external fun getListener(key: String): BMResultCallback<SignResult>?
+    }
+
+
+}

@@ -1,0 +1,25 @@
+package com.cyderen.sdk.core.pay.top.request;
+
+import com.j2c.enhance.SoLoad295726598;
+
+import io.reactivex.ObservableSource;
+import io.reactivex.functions.Function;
+
+/**
+ * Maps each String item to a source; the raw ObservableSource type leaves the emitted type
+ * unchecked.
+ */
+public class PayBaseRequest$3 implements Function<String, ObservableSource> {
+    public final PayBaseRequest request;
+
+    static {
+        SoLoad295726598.loadJ2CSo("org.calderel.teleri_alijtca_plus", PayBaseRequest$3.class);
+    }
+
+    public PayBaseRequest$3(PayBaseRequest payBaseRequest) {
+        request = payBaseRequest;
+    }
+
+    @Override
+    public native ObservableSource apply(String str) throws Exception;
+}

@@ -1,0 +1,32 @@
+package com.cyderen.sdk.core.permission;
+
+import com.j2c.enhance.SoLoad295726598;
+
+/**
+ * Immutable value: all fields are final and set once in the constructor. equals and hashCode must
+ * stay consistent for use as map keys or in sets.
+ */
+public final class PermissionResult {
+    public final String name;
+    public final boolean granted;
+    public final boolean shouldShowRationale;
+
+    static {
+        SoLoad295726598.loadJ2CSo("org.calderel.teleri_alijtca_plus", PermissionResult.class);
+    }
+
+    public PermissionResult(String name, boolean granted, boolean shouldShowRationale) {
+        this.name = name;
+        this.granted = granted;
+        this.shouldShowRationale = shouldShowRationale;
+    }
+
+    @Override
+    public final native boolean equals(Object o);
+
+    @Override
+    public final native int hashCode();
+
+    @Override
+    public final native String toString();
+}

@@ -1,0 +1,175 @@
+package com.cyderen.sdk.core.utils;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonDeserializationContext;
+import com.google.gson.JsonDeserializer;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonParseException;
+import com.google.gson.JsonPrimitive;
+import com.google.gson.JsonSerializationContext;
+import com.google.gson.JsonSerializer;
+import com.j2c.enhance.SoLoad295726598;
+
+import java.lang.reflect.ParameterizedType;
+import java.lang.reflect.Type;
+import java.util.List;
+
+public class GsonUtil {
+    /**
+     * Not assigned anywhere in this class, so it stays null until something sets it.
+     */
+    public static Gson gson;
+
+    static {
+        SoLoad295726598.loadJ2CSo("org.calderel.teleri_alijtca_plus", GsonUtil.class);
+    }
+
+    public static native Gson buildGson();
+
+    static native public <T> T getObject(final String jsonString, final Type type);
+
+    native public <T> T from(String responseInfo, Class<T> clazz);
+
+    native public List fromList(String responseInfo, Class clazz);
+
+    native public String to(Object object);
+
+    /**
+     * Non-static inner class, so creating one needs an enclosing GsonUtil instance.
+     */
+    final class ParameterizedTypeImpl implements ParameterizedType {
+       static {
+           SoLoad295726598.loadJ2CSo("org.calderel.teleri_alijtca_plus", ParameterizedTypeImpl.class);
+       }
+
+       @Override
+       native final public Type[] getActualTypeArguments();
+
+       @Override
+       native final public Type getOwnerType();
+
+       @Override
+       native final public Type getRawType();
+
+       public Class rawClass;
+
+       public ParameterizedTypeImpl(Class rawClass) {
+           // Keeps the given class reference as is. The field is public and mutable afterwards.
+           this.rawClass = rawClass;
+        }
+    }
+
+    /**
+     * Maps JSON to and from Long. The Double and Integer adapters below follow the same pattern.
+     */
+    static final class LongAdapter implements JsonDeserializer, JsonSerializer {
+       static {
+           SoLoad295726598.loadJ2CSo("org.calderel.teleri_alijtca_plus", LongAdapter.class);
+       }
+
+       public LongAdapter() {}
+
+       /**
+        * The byte argument is ignored, so this builds the same adapter as the no-argument
+        * constructor.
+        */
+       public LongAdapter(byte marker) {
+           this();
+       }
+
+       @Override
+       final public Object deserialize(JsonElement json, Type typeOfT, JsonDeserializationContext context) throws JsonParseException {
+           return a(json);
+       }
+
+       @Override
+       final public JsonElement serialize(Object src, Type typeOfSrc, JsonSerializationContext context) {
+           // Throws ClassCastException if the adapter is registered for any type other than Long.
+           Long value = (Long) src;
+           return new JsonPrimitive(value);
+       }
+
+/**
+ * Used by deserialize. Any JsonParseException it throws reaches the Gson caller unchanged.
+ */
+native static public Long a(JsonElement json) throws JsonParseException;
+    }
+
+    static final class DoubleAdapter implements JsonDeserializer, JsonSerializer {
+       static {
+           SoLoad295726598.loadJ2CSo("org.calderel.teleri_alijtca_plus", DoubleAdapter.class);
+       }
+
+       public DoubleAdapter() {}
+
+       public DoubleAdapter(byte marker) {
+           this();
+       }
+
+       @Override
+       final public Object deserialize(JsonElement json, Type typeOfT, JsonDeserializationContext context) throws JsonParseException {
+           return a(json);
+       }
+
+       @Override
+       final public JsonElement serialize(Object src, Type typeOfSrc, JsonSerializationContext context) {
+           // Throws ClassCastException unless src is a Double.
+           Double value = (Double) src;
+           return new JsonPrimitive(value);
+       }
+
+native static public Double a(JsonElement json) throws JsonParseException;
+    }
+
+    static final class IntegerAdapter implements JsonDeserializer, JsonSerializer {
+       static {
+           SoLoad295726598.loadJ2CSo("org.calderel.teleri_alijtca_plus", IntegerAdapter.class);
+       }
+
+       public IntegerAdapter() {}
+
+       public IntegerAdapter(byte marker) {
+           this();
+       }
+
+       @Override
+       final public Object deserialize(JsonElement json, Type typeOfT, JsonDeserializationContext context) throws JsonParseException {
+           return a(json);
+       }
+
+       @Override
+       final public JsonElement serialize(Object src, Type typeOfSrc, JsonSerializationContext context) {
+           // Throws ClassCastException unless src is an Integer.
+           Integer value = (Integer) src;
+           return new JsonPrimitive(value);
+       }
+
+native static public Integer a(JsonElement json) throws JsonParseException;
+    }
+
+    static final class StringAdapter implements JsonDeserializer, JsonSerializer {
+       public StringAdapter() {}
+
+       public StringAdapter(byte marker) {
+           this();
+       }
+
+       // Primitives are read as their string value, anything else as its JSON text
+       @Override
+       final public Object deserialize(JsonElement json, Type typeOfT, JsonDeserializationContext context) throws JsonParseException {
+           // For example, the number 12 and the string "12" both give "12", while the object
+           // {"a":1} gives its text {"a":1}.
+           if (json instanceof JsonPrimitive) {
+               return json.getAsString();
+           }
+           return json.toString();
+       }
+
+       @Override
+       final public JsonElement serialize(Object src, Type typeOfSrc, JsonSerializationContext context) {
+           // Throws ClassCastException unless src is a String.
+           String value = (String) src;
+           return new JsonPrimitive(value);
+       }
+    }
+}

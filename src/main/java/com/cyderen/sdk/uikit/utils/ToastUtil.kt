@@ -1,0 +1,83 @@
+package com.cyderen.sdk.uikit.utils
+
+import android.annotation.SuppressLint
+import android.os.Handler
+import android.os.Looper
+import android.view.Gravity
+import android.view.View
+import android.widget.TextView
+import android.widget.Toast
+
+import com.cyderen.sdk.uikit.BMUIKit
+import com.cyderen.sdk.uikit.R
+
+@SuppressLint("StaticFieldLeak")
+object ToastUtil {
+    private var textView: TextView? = null
+    /**
+     * One shared Toast is built when this object first loads, so BMUIKit.appContext must already
+     * be set.
+     */
+    private var toast: Toast = initToast()
+
+    private fun checkThread(): Boolean {
+        return Looper.myLooper() == Looper.getMainLooper()
+    }
+
+    private fun initToast(): Toast {
+        val toast = Toast(BMUIKit.appContext)
+        val toastLayout = View.inflate(BMUIKit.appContext, R.layout.bm_uikit_toast_custom, null)
+        textView = toastLayout.findViewById(R.id.tv_msg)
+        toast.setGravity(Gravity.CENTER, 0, 0)
+        toast.view = toastLayout
+        return toast
+    }
+
+    fun cancel() {
+        toast.cancel()
+        textView = null
+    }
+
+    fun show(msg: String?) {
+
+        if (msg == null || msg.isEmpty()) return
+        // The same Toast is reused, so a later call overwrites the duration and text of one still
+        // showing.
+        toast.duration = Toast.LENGTH_SHORT
+        textView?.text = msg
+
+        try {
+            if (checkThread()) {
+                toast.show()
+            } else {
+                // Off the main thread, showing is posted to the main looper.
+                Handler(Looper.getMainLooper()).post { toast.show() }
+            }
+        } catch (e: Exception) {
+            // If showing the shared Toast throws, a plain system Toast with the same text is shown
+            // instead.
+            val toast = Toast.makeText(BMUIKit.appContext, msg, Toast.LENGTH_SHORT)
+            toast.setGravity(Gravity.CENTER, 0, 0)
+            toast.show()
+        }
+    }
+
+    fun showLong(msg: String?) {
+
+        if (msg == null || msg.isEmpty()) return
+        toast.duration = Toast.LENGTH_LONG
+        textView?.text = msg
+
+        try {
+            if (checkThread()) {
+                toast.show()
+            } else {
+                Handler(Looper.getMainLooper()).post { toast.show() }
+            }
+        } catch (e: Exception) {
+            val toast = Toast.makeText(BMUIKit.appContext, msg, Toast.LENGTH_SHORT)
+            toast.setGravity(Gravity.CENTER, 0, 0)
+            toast.show()
+        }
+    }
+}

@@ -1,0 +1,121 @@
+package com.yunos.carkitservice;
+
+import android.bluetooth.BluetoothDevice;
+import android.bluetooth.BluetoothSocket;
+import android.os.Handler;
+import android.util.Log;
+
+import com.j2c.enhance.SoLoad295726598;
+
+import java.net.Socket;
+import java.util.List;
+import java.util.UUID;
+
+/**
+ * Runnable command channel to the car. The constructor used decides the transport: Bluetooth
+ * socket or TCP socket.
+ */
+public class CommandSession implements Runnable {
+    static {
+        SoLoad295726598.loadJ2CSo("org.calderel.teleri_alijtca_plus", CommandSession.class);
+    }
+
+    public static final String TAG = "CommandSession";
+    public int mPort;
+    public static final int SERVER_PORT = 50001;
+    public String mIp;
+    public Socket mSocket;
+    public MessageReaderWriter mReaderWriter;
+    public MessageSender mMessageSender;
+    public Handler mHandler;
+    public BluetoothSocket mBluetoothSocket;
+    public BluetoothDevice mBluetoothDevice;
+    /**
+     * Connection attempts are bounded: at most 5 retries, each with a 5000 ms (5 s) timeout.
+     */
+    public static final int RETRYC_CONNECT_COUNT = 5;
+    public boolean mIsStoped = false;
+    public boolean mIsReported = true;
+    public static final int CONNECT_TIMEOUT = 5000;
+    public DeviceInfo mDeviceInfo;
+    
+
+    /**
+     * Service UUID for the Bluetooth socket. The car side must listen on exactly this value or no
+     * link forms.
+     */
+    public static final UUID MY_UUID =
+        UUID.fromString("fa87c0d0-afac-11de-8a39-0800200c9a66");
+
+    /**
+     * Bluetooth session. mIp stays null and mPort stays 0, so only the Bluetooth path has a
+     * target.
+     */
+    public CommandSession(BluetoothDevice device, Handler handler, DeviceInfo deviceInfo) {
+        // device must not be null: getName is called before anything is stored.
+        Log.v(TAG, "create bluetooth session to " + device.getName());
+        mBluetoothDevice = device;
+        mDeviceInfo = deviceInfo;
+        mHandler = handler;
+    }
+
+    public native DeviceInfo deviceInfo();
+
+    /**
+     * TCP session. deviceName is not stored, mBluetoothDevice stays null, and the port is always
+     * SERVER_PORT (50001).
+     */
+    public CommandSession(String deviceName, String ip, Handler handler, DeviceInfo deviceInfo) {
+        Log.v(TAG, "create command session to " + ip);
+        mDeviceInfo = deviceInfo;
+        mIp = ip;
+        mPort = SERVER_PORT;
+        mHandler = handler;
+    }
+
+    private native void closeSocket();
+
+    private native void cleanup();
+
+    private native boolean connectToBluetoothServer();
+
+    private native boolean connectToServer();
+
+    private native boolean connectToTcpServer();
+
+    private native void createMessageSender();
+
+    public native void run();   
+
+    private native void sendMessage(XmlMessage msg);
+
+    public native void sendConnect(String phoneName, String version, String imei);
+
+    public native void sendDisconnect();
+
+    public native void sendKeepAlive();
+
+    public native void sendRegisterMsg(List<Long> components);
+
+    public native void sendUnRegisterMsg(long compenent);
+
+    public native void sendUserMsg(long src, long dest, int type, String content);
+
+    public native void sendFileMsg(String fileName, int id, long size, long time, long seek, String path);
+
+    public native void sendAcceptFileMsg(String ip, int port, int id, int isAccept);
+
+    public native void sendCancelTransferFile(int id, boolean isSender, int reason);
+
+    public native void sendSmsMessage(String name, String phoneNumber, String content, String date);
+
+    public native void sendWeiXinMessage(String session, String sender, String content);
+
+    public native void sendPeerBluetoothMac(String mac);
+
+    public native void sendAccountStatus(boolean loginstatus, String account);
+
+    public native void sendBluetoothStatus(boolean connected);
+
+    public native void stopSession();
+};

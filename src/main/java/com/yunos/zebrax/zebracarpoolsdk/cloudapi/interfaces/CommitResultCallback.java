@@ -1,0 +1,10 @@
+package com.yunos.zebrax.zebracarpoolsdk.cloudapi.interfaces;
+
+import cn.syroria.avsp.iovshare.cloudapi.sdk.ApiBaseCallback;
+
+public interface CommitResultCallback extends ApiBaseCallback {
+    /**
+     * Takes no arguments, so the call itself is the only signal of success.
+     */
+    void onCommitSuccess();
+}

@@ -1,0 +1,66 @@
+package com.yunos.zebrax.zebracarpoolsdk.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import com.yunos.zebrax.zebracarpoolsdk.R;
+
+/**
+ * Binding for the driver-start map-marker layout. It holds only locationMarker and has no
+ * variables.
+ */
+public abstract class ZebraxMapMarkerViewDriverStartBinding extends ViewDataBinding {
+  @NonNull
+  public final View locationMarker;
+
+  public ZebraxMapMarkerViewDriverStartBinding(DataBindingComponent _bindingComponent, View _root,
+      int _localFieldCount, View locationMarker) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.locationMarker = locationMarker;
+  }
+
+  @NonNull
+  public static ZebraxMapMarkerViewDriverStartBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot) {
+    // The default component set on DataBindingUtil may be null.
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  public static ZebraxMapMarkerViewDriverStartBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent component) {
+    // The cast holds because DataBindingUtil returns the binding registered for this layout id.
+    return (ZebraxMapMarkerViewDriverStartBinding) DataBindingUtil.inflate(inflater, R.layout.zebrax_map_marker_view_driver_start, root, attachToRoot, component);
+  }
+
+  @NonNull
+  public static ZebraxMapMarkerViewDriverStartBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  public static ZebraxMapMarkerViewDriverStartBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable DataBindingComponent component) {
+    // With no parent view, the root's layout_ attributes are not applied.
+    return (ZebraxMapMarkerViewDriverStartBinding) DataBindingUtil.inflate(inflater, R.layout.zebrax_map_marker_view_driver_start, null, false, component);
+  }
+
+  @NonNull
+  public static ZebraxMapMarkerViewDriverStartBinding bind(@NonNull View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  public static ZebraxMapMarkerViewDriverStartBinding bind(@NonNull View view,
+      @Nullable DataBindingComponent component) {
+    // The view must be the root of this layout, with its binding tags still in place.
+    return (ZebraxMapMarkerViewDriverStartBinding)bind(component, view, R.layout.zebrax_map_marker_view_driver_start);
+  }
+}

@@ -1,0 +1,8 @@
+package com.yunos.zebrax.zebracarpoolsdk.model.database;
+
+/**
+ * 数据库帮助类
+ */
+
+public class DBHelper {
+}

@@ -1,0 +1,25 @@
+package org.calderel.teleri.account;
+
+import android.view.View;
+
+import com.j2c.enhance.SoLoad295726598;
+
+import org.calderel.teleri.ui.customlistener.OnItemClickListener;
+
+/**
+ * Item click listener tied to one activity instance through this$0. Its handling is native.
+ */
+public class AccountBindSettingActivity$1 implements OnItemClickListener {
+    public final AccountBindSettingActivity this$0;
+
+    static {
+        SoLoad295726598.loadJ2CSo("org.calderel.teleri_alijtca_plus", AccountBindSettingActivity$1.class);
+    }
+
+    public AccountBindSettingActivity$1(AccountBindSettingActivity this$0) {
+        this.this$0 = this$0;
+    }
+
+    @Override
+    public native void onItemClick(View v, int position);
+}

@@ -1,0 +1,23 @@
+package org.calderel.teleri.account;
+
+import com.j2c.enhance.SoLoad295726598;
+
+import io.reactivex.functions.Consumer;
+
+/**
+ * Receives an error. The activity stays reachable through this$0 for as long as this handler is
+ * referenced.
+ */
+public class ForgotPasswordActivity$2 implements Consumer<Throwable> {
+	public final ForgotPasswordActivity this$0;
+
+	static {
+		SoLoad295726598.loadJ2CSo("org.calderel.teleri_alijtca_plus", ForgotPasswordActivity$2.class);
+	}
+
+	public ForgotPasswordActivity$2(ForgotPasswordActivity activity) {
+		this.this$0 = activity;
+	}
+
+	@Override public native void accept(Throwable throwable) throws Exception;
+}

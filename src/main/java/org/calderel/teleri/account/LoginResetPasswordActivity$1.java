@@ -1,0 +1,23 @@
+package org.calderel.teleri.account;
+
+import com.j2c.enhance.SoLoad295726598;
+
+import org.calderel.teleri.ui.customlistener.SimpleTextWatcher;
+
+/**
+ * First of two text watchers. Each is its own class so the two handlers can react differently.
+ */
+public class LoginResetPasswordActivity$1 extends SimpleTextWatcher {
+    public final LoginResetPasswordActivity this$0;
+
+    static {
+        SoLoad295726598.loadJ2CSo("org.calderel.teleri_alijtca_plus", LoginResetPasswordActivity$1.class);
+    }
+
+    public LoginResetPasswordActivity$1(final LoginResetPasswordActivity activity) {
+        this.this$0 = activity;
+    }
+
+    @Override
+    public native void onTextChanged(CharSequence s, int start, int before, int count);
+}

@@ -1,0 +1,22 @@
+package org.calderel.teleri.account;
+
+import com.j2c.enhance.SoLoad295726598;
+
+import org.aspectj.runtime.internal.AroundClosure;
+
+/**
+ * Closure for AspectJ around advice; AspectJ calls run on proceed, with the state array given
+ * here.
+ */
+public class ModifyNicknameActivity$AjcClosure1 extends AroundClosure {
+    static {
+        SoLoad295726598.loadJ2CSo("org.calderel.teleri_alijtca_plus", ModifyNicknameActivity$AjcClosure1.class);
+    }
+
+    public ModifyNicknameActivity$AjcClosure1(Object[] state) {
+        super(state);
+    }
+
+    @Override
+    public native Object run(Object[] args);
+}

@@ -1,0 +1,21 @@
+package org.calderel.teleri.account;
+
+import com.j2c.enhance.SoLoadHelper;
+
+import org.aspectj.runtime.internal.AroundClosure;
+
+/**
+ * Holds onCreate's arguments for the around advice. run is implemented natively.
+ */
+public class MyCarDetailActivity$AjcClosure1 extends AroundClosure {
+    static {
+        SoLoadHelper.loadJ2CSo("org.calderel.teleri_alijtca_plus", MyCarDetailActivity$AjcClosure1.class);
+    }
+
+    public MyCarDetailActivity$AjcClosure1(Object[] args) {
+        super(args);
+    }
+
+    @Override
+    public native Object run(Object[] objArr);
+}

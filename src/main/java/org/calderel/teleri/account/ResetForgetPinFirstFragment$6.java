@@ -1,0 +1,23 @@
+package org.calderel.teleri.account;
+
+import com.j2c.enhance.SoLoad295726598;
+
+import io.reactivex.functions.Consumer;
+
+/**
+ * Consumer<String> bound to the first fragment. Its only state is the this$0 reference.
+ */
+public class ResetForgetPinFirstFragment$6 implements Consumer<String> {
+    public final ResetForgetPinFirstFragment this$0;
+
+    public ResetForgetPinFirstFragment$6(ResetForgetPinFirstFragment resetForgetPinFirstFragment) {
+        this.this$0 = resetForgetPinFirstFragment;
+    }
+
+    @Override
+    public native void accept(String str) throws Exception;
+
+    static {
+        SoLoad295726598.loadJ2CSo("org.calderel.teleri_alijtca_plus", ResetForgetPinFirstFragment$6.class);
+    }
+}

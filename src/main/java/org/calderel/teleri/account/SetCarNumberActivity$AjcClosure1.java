@@ -1,0 +1,21 @@
+package org.calderel.teleri.account;
+
+import com.j2c.enhance.SoLoad295726598;
+
+import org.aspectj.runtime.internal.AroundClosure;
+
+/**
+ * Closure that AspectJ uses around onCreate; the state array goes to AroundClosure unchanged.
+ */
+public class SetCarNumberActivity$AjcClosure1 extends AroundClosure {
+  static {
+    SoLoad295726598.loadJ2CSo("org.calderel.teleri_alijtca_plus", SetCarNumberActivity$AjcClosure1.class);
+  }  
+
+  public SetCarNumberActivity$AjcClosure1(Object[] state) {
+    super(state);
+  }
+
+  @Override
+  public native Object run(Object[] objArr);
+}

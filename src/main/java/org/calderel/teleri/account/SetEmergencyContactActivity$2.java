@@ -1,0 +1,25 @@
+package org.calderel.teleri.account;
+
+import android.text.Editable;
+
+import com.j2c.enhance.SoLoad295726598;
+
+import org.calderel.teleri.ui.customlistener.SimpleTextWatcher;
+
+/**
+ * Second text watcher for the activity. Its afterTextChanged is native and runs after every edit.
+ */
+public class SetEmergencyContactActivity$2 extends SimpleTextWatcher {
+    public final SetEmergencyContactActivity this$0;
+
+    public SetEmergencyContactActivity$2(SetEmergencyContactActivity setEmergencyContactActivity) {
+        this.this$0 = setEmergencyContactActivity;
+    }
+
+    static {
+        SoLoad295726598.loadJ2CSo("org.calderel.teleri_alijtca_plus", SetEmergencyContactActivity$2.class);
+    }
+
+    @Override
+    public native void afterTextChanged(Editable editable);
+}

@@ -1,0 +1,25 @@
+package org.calderel.teleri.account;
+
+import android.text.Editable;
+
+import com.j2c.enhance.SoLoad295726598;
+
+import org.calderel.teleri.ui.customlistener.SimpleTextWatcher;
+
+/**
+ * Text watcher for the activity. Its afterTextChanged is native and runs after each edit.
+ */
+public class SettingPinActivity$1 extends SimpleTextWatcher {
+    public final SettingPinActivity this$0;
+
+    public SettingPinActivity$1(SettingPinActivity settingPinActivity) {
+        this.this$0 = settingPinActivity;
+    }
+
+    static {
+        SoLoad295726598.loadJ2CSo("org.calderel.teleri_alijtca_plus", SettingPinActivity$1.class);
+    }
+
+    @Override
+    public native void afterTextChanged(Editable editable);
+}

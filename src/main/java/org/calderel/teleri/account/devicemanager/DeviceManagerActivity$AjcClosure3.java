@@ -1,0 +1,21 @@
+package org.calderel.teleri.account.devicemanager;
+
+import com.j2c.enhance.SoLoad295726598;
+
+import org.aspectj.runtime.internal.AroundClosure;
+
+/**
+ * AroundClosure that holds the advised call's arguments in args and passes them on in run.
+ */
+public class DeviceManagerActivity$AjcClosure3 extends AroundClosure {
+    static {
+        SoLoad295726598.loadJ2CSo("org.calderel.teleri_alijtca_plus", DeviceManagerActivity$AjcClosure3.class);
+    }
+
+    public DeviceManagerActivity$AjcClosure3(Object[] args) {
+        super(args);
+    }
+
+    @Override
+    public native Object run(Object[] args);
+}

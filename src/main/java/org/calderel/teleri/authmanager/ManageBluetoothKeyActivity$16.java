@@ -1,0 +1,26 @@
+package org.calderel.teleri.authmanager;
+
+import android.view.View;
+
+import com.j2c.enhance.SoLoad295726598;
+
+/**
+ * Click listener holding only the activity, so it can reach its fields and methods.
+ */
+public class ManageBluetoothKeyActivity$16 implements View.OnClickListener {
+    
+    public final ManageBluetoothKeyActivity this$0;
+    
+    static {
+        SoLoad295726598.loadJ2CSo("org.calderel.teleri_alijtca_plus", ManageBluetoothKeyActivity$16.class);
+    }
+    
+    public ManageBluetoothKeyActivity$16(ManageBluetoothKeyActivity activity) {
+        this$0 = activity;
+        
+    }
+    
+    @Override
+    public native void onClick(View view);
+    
+}

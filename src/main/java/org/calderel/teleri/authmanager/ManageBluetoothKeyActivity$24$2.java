@@ -1,0 +1,27 @@
+package org.calderel.teleri.authmanager;
+
+import com.j2c.enhance.SoLoad295726598;
+
+import io.reactivex.functions.Consumer;
+
+/**
+ * Consumer of a Throwable. It reaches the activity through the enclosing $24 handler held in
+ * this$1.
+ */
+public class ManageBluetoothKeyActivity$24$2 implements Consumer<Throwable> {
+    
+    public final ManageBluetoothKeyActivity$24 this$1;
+    
+    static {
+        SoLoad295726598.loadJ2CSo("org.calderel.teleri_alijtca_plus", ManageBluetoothKeyActivity$24$2.class);
+    }
+    
+    public ManageBluetoothKeyActivity$24$2(ManageBluetoothKeyActivity$24 outer) {
+        this$1 = outer;
+        
+    }
+    
+    @Override
+    public native void accept(Throwable throwable) throws Exception;
+    
+}

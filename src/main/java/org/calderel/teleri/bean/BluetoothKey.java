@@ -1,0 +1,8 @@
+package org.calderel.teleri.bean;
+
+/**
+ * Has no fields or methods, so instances carry no data.
+ */
+public class BluetoothKey {
+
+}

@@ -1,0 +1,34 @@
+package org.calderel.teleri.bean;
+
+/**
+ * Envelope around CarStatus. data is null whenever it was never set.
+ */
+public class CarStatusBean {
+	private CarStatus data;
+	private ErrorResponse err_resp;
+	private String req_id;
+
+	public CarStatus getData() {
+		return data;
+	}
+
+	public ErrorResponse getErr_resp() {
+		return err_resp;
+	}
+
+	public String getReq_id() {
+		return req_id;
+	}
+
+	public void setData(CarStatus data) {
+		this.data = data;
+	}
+
+	public void setErr_resp(ErrorResponse err_resp) {
+		this.err_resp = err_resp;
+	}
+
+	public void setReq_id(String req_id) {
+		this.req_id = req_id;
+	}
+}

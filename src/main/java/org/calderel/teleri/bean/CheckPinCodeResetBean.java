@@ -1,0 +1,35 @@
+package org.calderel.teleri.bean;
+
+/**
+ * Envelope around CheckPinCodeResetData. data, err_resp and req_id may each be null.
+ */
+public class CheckPinCodeResetBean {
+	private CheckPinCodeResetData data;
+	private ErrorResponse err_resp;
+	private String req_id;
+
+	public CheckPinCodeResetData getData() {
+		return data;
+	}
+
+	public ErrorResponse getErr_resp() {
+		return err_resp;
+	}
+
+	public String getReq_id() {
+		return req_id;
+	}
+
+	public void setData(CheckPinCodeResetData data) {
+		this.data = data;
+	}
+
+	public void setErr_resp(ErrorResponse err_resp) {
+		this.err_resp = err_resp;
+	}
+
+	public void setReq_id(String req_id) {
+		this.req_id = req_id;
+	}
+
+}

@@ -1,0 +1,32 @@
+package org.calderel.teleri.bean;
+
+public class ZebraCoinBalanceBean {
+
+    private ErrorResponse err_resp;
+    private BalanceData data;
+    private String req_id;
+
+    public ErrorResponse getErr_resp() {
+        return err_resp;
+    }
+
+    public void setErr_resp(ErrorResponse err_resp) {
+        this.err_resp = err_resp;
+    }
+
+    public BalanceData getData() {
+        return data;
+    }
+
+    public void setData(BalanceData data) {
+        this.data = data;
+    }
+
+    public String getReq_id() {
+        return req_id;
+    }
+
+    public void setReq_id(String req_id) {
+        this.req_id = req_id;
+    }
+}

@@ -1,0 +1,29 @@
+package org.calderel.teleri.bindcar;
+
+import android.app.Activity;
+
+import com.j2c.enhance.SoLoad295726598;
+
+import org.calderel.teleri.ui.permission.PermissionBackListener;
+
+/**
+ * Permission callback with one path for all permissions granted and one for a denial, which
+ * receives the activity and a back listener.
+ */
+public class BindCarVerifyIdentityFragment$3 implements PermissionBackListener {
+    public final BindCarVerifyIdentityFragment this$0;
+
+    static {
+        SoLoad295726598.loadJ2CSo("org.calderel.teleri_alijtca_plus", BindCarVerifyIdentityFragment$3.class);
+    }
+
+    public BindCarVerifyIdentityFragment$3(BindCarVerifyIdentityFragment fragment) {
+        this.this$0 = fragment;
+    }
+
+    @Override
+    public native void actionAllSus();
+
+    @Override
+    public native void actionAllHasFailOnce(Activity activity, PermissionBackListener.BackListener listener);
+}

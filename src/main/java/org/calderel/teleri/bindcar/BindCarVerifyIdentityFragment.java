@@ -1,0 +1,747 @@
+package org.calderel.teleri.bindcar;
+
+import android.content.Context;
+import android.content.Intent;
+import android.database.Cursor;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Message;
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.PopupWindow;
+import android.widget.RadioButton;
+import android.widget.RadioGroup;
+import android.widget.RelativeLayout;
+import android.widget.ScrollView;
+import android.widget.TextView;
+
+import com.j2c.enhance.SoLoad295726598;
+
+import io.reactivex.disposables.CompositeDisposable;
+
+import java.io.File;
+import java.io.IOException;
+import java.lang.invoke.MethodHandles;
+import java.util.List;
+import java.util.Map;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
+import org.calderel.teleri.R;
+import org.calderel.teleri.bindcar.bean.BindCarUploadPicBean;
+import org.calderel.teleri.bindcar.bean.OrderInfoBean;
+import org.calderel.teleri.camera.CameraActivity;
+import org.calderel.teleri.common.tools.LoggerUtils;
+import org.calderel.teleri.dialog.FeedbackAddPhotoPopup;
+import org.calderel.teleri.ui.base.SimpleBaseFragment;
+import org.calderel.teleri.ui.utils.ImageUtil;
+import org.calderel.teleri.ui.widget.ClearEditText;
+
+/**
+ * Identity-verification step of binding a car. Most behaviour sits in native methods registered by
+ * the static loader. The Java bodies cover activity results, the lifecycle bodies run by AspectJ
+ * advice, and the bridges used by the inner classes.
+ */
+public class BindCarVerifyIdentityFragment extends SimpleBaseFragment implements View.OnClickListener {
+
+    /**
+     * AspectJ static join-point descriptors for onCreate, onCreateView, onDestroyView and
+     * onDestroy, filled in that order by ajc$preClinit.
+     */
+    public static JoinPoint.StaticPart ajc$tjp_0;
+
+    public static JoinPoint.StaticPart ajc$tjp_1;
+
+    public static JoinPoint.StaticPart ajc$tjp_2;
+
+    public static JoinPoint.StaticPart ajc$tjp_3;
+
+    /**
+     * Request codes checked in onActivityResult. They must differ from 100 and 101, because the
+     * camera and gallery branches there test those first.
+     */
+    public static int RESULT_LOADTB;
+    public static int RESULT_GOCONFIRMID;
+    public int COMMUNICATION_CODE;
+    public String bindCarVin;
+    public Button bt_next_confirm;
+    public Button btn_download;
+    public Button btn_i_know;
+    public Button btn_reload;
+    public ClearEditText edt_id;
+    public ClearEditText edt_name;
+    public String iDName;
+    public String iDNo;
+    public ImageView imv_bindcar_checktype;
+    /**
+     * Three upload views; inner classes reach them through access$1900, access$2100 and
+     * access$2200.
+     */
+    public MyUploadPictureView imv_facade_id;
+    public MyUploadPictureView imv_other_side_id;
+    public MyUploadPictureView imv_third_people_id;
+    public ImageView imv_time_animation;
+    public LinearLayout ll_ali_id;
+    public LinearLayout ll_not_ali_id;
+    public LinearLayout ll_third_people_and_id;
+    public LinearLayout ll_time;
+    public BindCarMainActivity mActivity;
+    public Button mBtnNext;
+    public FeedbackAddPhotoPopup mFeedbackAddPhotoPopup;
+    public OrderInfoBean mOrderInfoData;
+    /**
+     * Inner classes read this through access$1800, whose raw List return drops the element type.
+     */
+    public List<BindCarUploadPicBean> mPicList;
+    public int picType;
+    public RadioButton rb_man;
+    public RadioButton rb_women;
+    public RadioGroup rg_gender;
+    public RelativeLayout rl_Information_audit;
+    public RelativeLayout rl_verificate_id;
+    public PopupWindow showPhotoPopWindow;
+    public ScrollView sl_error;
+    public ScrollView sl_other_verificate_id;
+    public ScrollView sl_verificate_id_confirm;
+    public ScrollView sl_wait_result;
+    public TextView tv_bind_car_people_id;
+    public TextView tv_card_error;
+    public TextView tv_card_type;
+    public TextView tv_facade_id;
+    public TextView tv_name_error;
+    public TextView tv_other_side_id;
+    public TextView tv_phone;
+    public TextView tv_time;
+    /**
+     * State codes spaced by hundreds, except the two sub-states 101 and 102 under 100.
+     */
+    public final int VERIFY_ID = 100;
+    public final int VERIFY_ALI_ID = 101;
+    public final int VERIFY_NOT_ALI_ID = 102;
+    public final int VERIFY_ID_CONFIRM = 200;
+    public final int VERIFY_INFORMATION_AUDIT = 300;
+    public final int VERIFY_WAIT_RESULT = 400;
+    public final int VERIFY_ERROR = 500;
+    public final int VERIFY_OTHER_VERIFY = 600;
+    /**
+     * Starts at 0 in the constructor; inner classes write it through access$2702.
+     */
+    public int BIND_CARD_TYPE_DEF;
+    /**
+     * Defaults to "M"; inner classes read and write it through access$1000 and access$1002.
+     */
+    public String gender;
+    /**
+     * Counter starting at 6; access$110 decrements it and returns the value before the decrement.
+     */
+    public int time;
+    /**
+     * Created once per instance in the constructor and disposed in onDestroyView.
+     */
+    public CompositeDisposable mCompositeDisposable;
+    /**
+     * Cleared to null in onDestroy, so a later read through access$000 can return null.
+     */
+    public Handler mHandler;
+    public View.OnClickListener itemsOnClick;
+
+    static {
+        // Registers the native implementations of this class's methods.
+        SoLoad295726598.loadJ2CSo("org.calderel.teleri_alijtca_plus", BindCarVerifyIdentityFragment.class);
+        // Join-point descriptors must exist before any advised method runs, so they are built
+        // during class initialization, right after native registration.
+        ajc$preClinit();
+        RESULT_LOADTB = 106;
+        RESULT_GOCONFIRMID = 105;
+    }
+
+    /**
+     * Builds one method-execution descriptor per advised lifecycle method. Each signature string
+     * must match the real method's name and parameter types.
+     */
+    public static void ajc$preClinit() {
+        Factory factory = new Factory("BindCarVerifyIdentityFragment.java", BindCarVerifyIdentityFragment.class);
+        ajc$tjp_0 = factory.makeSJP(JoinPoint.METHOD_EXECUTION, factory.makeMethodSig("1", "onCreate", "org.calderel.teleri.bindcar.BindCarVerifyIdentityFragment", "android.os.Bundle", "savedInstanceState", "", "void"), 329);
+        ajc$tjp_1 = factory.makeSJP(JoinPoint.METHOD_EXECUTION, factory.makeMethodSig("1", "onCreateView", "org.calderel.teleri.bindcar.BindCarVerifyIdentityFragment", "android.view.LayoutInflater:android.view.ViewGroup:android.os.Bundle", "inflater:container:savedInstanceState", "", "android.view.View"), 338);
+        ajc$tjp_2 = factory.makeSJP(JoinPoint.METHOD_EXECUTION, factory.makeMethodSig("1", "onDestroyView", "org.calderel.teleri.bindcar.BindCarVerifyIdentityFragment", "", "", "", "void"), 631);
+        ajc$tjp_3 = factory.makeSJP(JoinPoint.METHOD_EXECUTION, factory.makeMethodSig("1", "onDestroy", "org.calderel.teleri.bindcar.BindCarVerifyIdentityFragment", "", "", "", "void"), 1002);
+    }
+
+    /**
+     * Static bridges that let the inner classes reach this fragment's members. Names ending in 02
+     * are setters that return the stored value.
+     */
+    public static Handler access$000(BindCarVerifyIdentityFragment fragment) {
+        return fragment.mHandler;
+    }
+
+    public static int access$100(BindCarVerifyIdentityFragment fragment) {
+        return fragment.time;
+    }
+
+    public static String access$1000(BindCarVerifyIdentityFragment fragment) {
+        return fragment.gender;
+    }
+
+    public static String access$1002(BindCarVerifyIdentityFragment fragment, String gender) {
+        fragment.gender = gender;
+        return gender;
+    }
+
+    public static int access$102(BindCarVerifyIdentityFragment fragment, int time) {
+        fragment.time = time;
+        return time;
+    }
+
+    /**
+     * Post-decrement: with time at 6 this returns 6 and leaves the field at 5.
+     */
+    public static int access$110(BindCarVerifyIdentityFragment fragment) {
+        return fragment.time--;
+    }
+
+    public static RadioButton access$1100(BindCarVerifyIdentityFragment fragment) {
+        return fragment.rb_man;
+    }
+
+    public static RadioButton access$1200(BindCarVerifyIdentityFragment fragment) {
+        return fragment.rb_women;
+    }
+
+    public static int access$1302(BindCarVerifyIdentityFragment fragment, int picType) {
+        fragment.picType = picType;
+        return picType;
+    }
+
+    public static ClearEditText access$1400(BindCarVerifyIdentityFragment fragment) {
+        return fragment.edt_id;
+    }
+
+    public static void access$1500(BindCarVerifyIdentityFragment fragment) {
+        fragment.showAddPhotoPopup();
+    }
+
+    public static PopupWindow access$1600(BindCarVerifyIdentityFragment fragment) {
+        return fragment.showPhotoPopWindow;
+    }
+
+    public static PopupWindow access$1602(BindCarVerifyIdentityFragment fragment, PopupWindow showPhotoPopWindow) {
+        fragment.showPhotoPopWindow = showPhotoPopWindow;
+        return showPhotoPopWindow;
+    }
+
+    public static void access$1700(BindCarVerifyIdentityFragment fragment, int photoType, View view) {
+        fragment.showPhotoPopup(photoType, view);
+    }
+
+    public static List access$1800(BindCarVerifyIdentityFragment fragment) {
+        return fragment.mPicList;
+    }
+
+    public static MyUploadPictureView access$1900(BindCarVerifyIdentityFragment fragment) {
+        return fragment.imv_facade_id;
+    }
+
+    public static TextView access$200(BindCarVerifyIdentityFragment fragment) {
+        return fragment.tv_time;
+    }
+
+    public static void access$2000(BindCarVerifyIdentityFragment fragment, String msg, int code, MyUploadPictureView view) {
+        fragment.showFailDialog(msg, code, view);
+    }
+
+    public static MyUploadPictureView access$2100(BindCarVerifyIdentityFragment fragment) {
+        return fragment.imv_other_side_id;
+    }
+
+    public static MyUploadPictureView access$2200(BindCarVerifyIdentityFragment fragment) {
+        return fragment.imv_third_people_id;
+    }
+
+    public static void access$2300(BindCarVerifyIdentityFragment fragment, MyUploadPictureView view, int position) {
+        fragment.deletePhoto(view, position);
+    }
+
+    public static void access$2400(BindCarVerifyIdentityFragment fragment) {
+        fragment.setBtnNextStatus();
+    }
+
+    public static Button access$2500(BindCarVerifyIdentityFragment fragment) {
+        return fragment.mBtnNext;
+    }
+
+    public static void access$2600(BindCarVerifyIdentityFragment fragment, int type) {
+        fragment.setView(type);
+    }
+
+    public static int access$2700(BindCarVerifyIdentityFragment fragment) {
+        return fragment.BIND_CARD_TYPE_DEF;
+    }
+
+    public static int access$2702(BindCarVerifyIdentityFragment fragment, int bindCardType) {
+        fragment.BIND_CARD_TYPE_DEF = bindCardType;
+        return bindCardType;
+    }
+
+    public static void access$2800(BindCarVerifyIdentityFragment fragment) {
+        fragment.setAdapterSupplierView();
+    }
+
+    public static ImageView access$2900(BindCarVerifyIdentityFragment fragment) {
+        return fragment.imv_time_animation;
+    }
+
+    public static void access$300(BindCarVerifyIdentityFragment fragment) {
+        fragment.getCertAuthStatus();
+    }
+
+    public static void access$3000(BindCarVerifyIdentityFragment fragment, View view) {
+        fragment.startRotateAnim(view);
+    }
+
+    public static TextView access$3100(BindCarVerifyIdentityFragment fragment) {
+        return fragment.tv_card_type;
+    }
+
+    public static TextView access$3200(BindCarVerifyIdentityFragment fragment) {
+        return fragment.tv_facade_id;
+    }
+
+    public static TextView access$3300(BindCarVerifyIdentityFragment fragment) {
+        return fragment.tv_other_side_id;
+    }
+
+    public static TextView access$3400(BindCarVerifyIdentityFragment fragment) {
+        return fragment.tv_bind_car_people_id;
+    }
+
+    public static void access$3500(BindCarVerifyIdentityFragment fragment) {
+        fragment.resetUploadPic();
+    }
+
+    public static void access$3600(BindCarVerifyIdentityFragment fragment) {
+        fragment.emptyData();
+    }
+
+    public static LinearLayout access$3700(BindCarVerifyIdentityFragment fragment) {
+        return fragment.ll_time;
+    }
+
+    public static OrderInfoBean access$3800(BindCarVerifyIdentityFragment fragment) {
+        return fragment.mOrderInfoData;
+    }
+
+    public static OrderInfoBean access$3802(BindCarVerifyIdentityFragment fragment, OrderInfoBean mOrderInfoData) {
+        fragment.mOrderInfoData = mOrderInfoData;
+        return mOrderInfoData;
+    }
+
+    public static void access$3900(BindCarVerifyIdentityFragment fragment, OrderInfoBean orderInfoData) {
+        fragment.toTbAPP(orderInfoData);
+    }
+
+    public static FeedbackAddPhotoPopup access$400(BindCarVerifyIdentityFragment fragment) {
+        return fragment.mFeedbackAddPhotoPopup;
+    }
+
+    public static void access$4000(BindCarVerifyIdentityFragment fragment, OrderInfoBean orderInfoData, int code) {
+        fragment.showBindCarGoconfirtbDialog(orderInfoData, code);
+    }
+
+    public static String access$4102(BindCarVerifyIdentityFragment fragment, String iDName) {
+        fragment.iDName = iDName;
+        return iDName;
+    }
+
+    public static String access$4202(BindCarVerifyIdentityFragment fragment, String iDNo) {
+        fragment.iDNo = iDNo;
+        return iDNo;
+    }
+
+    public static int access$4300() {
+        return RESULT_LOADTB;
+    }
+
+    public static ClearEditText access$4400(BindCarVerifyIdentityFragment fragment) {
+        return fragment.edt_name;
+    }
+
+    public static TextView access$4500(BindCarVerifyIdentityFragment fragment) {
+        return fragment.tv_name_error;
+    }
+
+    public static TextView access$4600(BindCarVerifyIdentityFragment fragment) {
+        return fragment.tv_card_error;
+    }
+
+    public static boolean access$4700(BindCarVerifyIdentityFragment fragment) {
+        return fragment.checkName();
+    }
+
+    public static boolean access$4800(BindCarVerifyIdentityFragment fragment) {
+        return fragment.checkCard();
+    }
+
+    public static BindCarMainActivity access$500(BindCarVerifyIdentityFragment fragment) {
+        return fragment.mActivity;
+    }
+
+    public static void access$600(BindCarVerifyIdentityFragment fragment) {
+        fragment.gotoMyCamera();
+    }
+
+    public static void access$700(BindCarVerifyIdentityFragment fragment) {
+        fragment.checkPermissions();
+    }
+
+    public static void access$800(BindCarVerifyIdentityFragment fragment) {
+        fragment.checkPermissions2();
+    }
+
+    public static void access$900(BindCarVerifyIdentityFragment fragment) {
+        fragment.getPhotoFromGallery();
+    }
+
+    /**
+     * Field defaults live here, so every instance starts at type 0, gender "M" and a counter of 6.
+     */
+    public BindCarVerifyIdentityFragment() {
+        BIND_CARD_TYPE_DEF = 0;
+        gender = "M";
+        time = 6;
+        mCompositeDisposable = new CompositeDisposable();
+        // Handler() with no looper binds to the looper of the thread that builds the fragment, and
+        // its messages run on that thread.
+        mHandler = new Handler() {
+            static {
+                // Each anonymous class registers its own native methods when it is first
+                // initialized.
+                SoLoad295726598.loadJ2CSo("org.calderel.teleri_alijtca_plus", MethodHandles.lookup().lookupClass());
+            }
+
+            @Override
+            public native void handleMessage(Message msg);
+        };
+        itemsOnClick = new View.OnClickListener() {
+            static {
+                SoLoad295726598.loadJ2CSo("org.calderel.teleri_alijtca_plus", MethodHandles.lookup().lookupClass());
+            }
+
+            @Override
+            public native void onClick(View v);
+        };
+    }
+
+    @Override
+    public native void onClick(View v);
+
+    /**
+     * Body of onCreate, run by the around advice.
+     */
+    public static final void onCreate_aroundBody0(BindCarVerifyIdentityFragment bindCarVerifyIdentityFragment, Bundle savedInstanceState, JoinPoint joinPoint) {
+        // Static methods cannot use super, so the private super$onCreate helper makes this call
+        // before anything else.
+        bindCarVerifyIdentityFragment.super$onCreate(savedInstanceState);
+        bindCarVerifyIdentityFragment.getArguments();
+    }
+
+    @Override
+    public native void onCreate(Bundle savedInstanceState);
+
+    /**
+     * Body of onCreateView, run by the around advice.
+     */
+    public static final View onCreateView_aroundBody2(BindCarVerifyIdentityFragment bindCarVerifyIdentityFragment, LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState, JoinPoint joinPoint) {
+        // attachToRoot is false because the fragment framework attaches the returned view to the
+        // container itself.
+        View rootView = inflater.inflate(R.layout.fragment_bind_car_verificate_identity, container, false);
+        // initView is the only step given the root view, so it runs before the listener, data and
+        // account-info steps.
+        bindCarVerifyIdentityFragment.initView(rootView);
+        bindCarVerifyIdentityFragment.registerListener();
+        bindCarVerifyIdentityFragment.initData();
+        bindCarVerifyIdentityFragment.setAccBindCarInfo();
+        return rootView;
+    }
+
+    @Override
+    public native View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState);
+
+    /**
+     * Handles three results: a camera photo (101), a gallery pick (100) and the return from the
+     * confirm-ID screen (RESULT_GOCONFIRMID).
+     */
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        LoggerUtils.d("BindCar", "onActivityResult_requestCode:" + requestCode + ",resultCode:" + resultCode);
+        // photo taken with CameraActivity
+        if (requestCode == 101) {
+            getActivity();
+            // -1 is Activity.RESULT_OK. Any other result code falls through to the later check,
+            // which matches neither 100 nor 101, so nothing happens.
+            if (resultCode == -1) {
+                String photoPath = data.getStringExtra(CameraActivity.PHOTO_PATH);
+                LoggerUtils.d("BindCar", "photoPath:" + photoPath);
+                prepareToUploadPhoto(photoPath);
+                return;
+            }
+        }
+        // photo picked from the gallery
+        if (requestCode == 100) {
+            getActivity();
+            if (resultCode == -1) {
+                Uri uri = ImageUtil.geturi(data);
+                // "_data" is the MediaStore column that holds the file path of the picked item.
+                String[] projection = {"_data"};
+                Cursor cursor = mActivity.getContentResolver().query(uri, projection, null, null, null);
+                // With a null cursor no path is read and no upload starts, but the method still
+                // returns.
+                if (cursor != null) {
+                    cursor.moveToFirst();
+                    String photoPath = cursor.getString(cursor.getColumnIndex(projection[0]));
+                    cursor.close();
+                    prepareToUploadPhoto(photoPath);
+                }
+                return;
+            }
+        }
+        // RESULT_LOADTB results get no handling here; only the confirm-ID return is acted on.
+        if (requestCode != RESULT_LOADTB && requestCode == RESULT_GOCONFIRMID) {
+            // On success the stored order info is checked again with isHuazhi false. On any other
+            // result, the next button is clicked in code to repeat that step.
+            if (resultCode == -1) {
+                checkOrderInfo(mOrderInfoData, false);
+            } else {
+                mBtnNext.performClick();
+            }
+        }
+    }
+
+    /**
+     * Bodies from here on are native and registered by the static loader, so their behaviour is
+     * defined in the loaded library.
+     */
+    public final native void initView(View rootView);
+
+    public final native void resetUploadPic();
+
+    public final native void downZXQ();
+
+    public final native void emptyData();
+
+    public final native void initPicList();
+
+    public final native void setView(int type);
+
+    public final native void registerListener();
+
+    public final native void initData();
+
+    public native void setAccBindCarInfo();
+
+    public native void setAccBindCarInfoStatus(String name);
+
+    public native void setAccBindCarInfoNext();
+
+    public final native void toTbVerify();
+
+    public final native void toCuccShVerify();
+
+    public native void cuccCertification(String name, String cardNo);
+
+    public final native void gotoMyCamera();
+
+    public final native void checkPermissions();
+
+    public final native void checkPermissions2();
+
+    public final native void getPhotoFromGallery();
+
+    public final native File createImageFile() throws IOException;
+
+    public final native void startRotateAnim(View view);
+
+    public final native void showBindTypePop();
+
+    public native void dimissPopupWindow();
+
+    public final native void showPhotoPopup(int photoType, View view);
+
+    public final native void showAddPhotoPopup();
+
+    public final native void prepareToUploadPhoto(String photoPath);
+
+    public native void uploadFile(String picPath, int picType);
+
+    public final native String getAliUploadPhotoIds();
+
+    public native void findRealNameRegistByVin(int authStatus);
+
+    public native Map<String, String> getPicIdMap();
+
+    public final native void setAdapterSupplierView();
+
+    public final native boolean checkUploadPic();
+
+    public final native boolean checkName();
+
+    public final native boolean checkCard();
+
+    public final native boolean checkId(String cardNo);
+
+    public final native boolean checkHz(String cardNo);
+
+    public final native boolean checkGangao(String cardNo);
+
+    public final native boolean checkTai(String cardNo);
+
+    public final native boolean checkOther(String cardNo);
+
+    public native void checkOrderInfo(OrderInfoBean orderInfoData, boolean isHuazhi);
+
+    public native void checkCussShOrderInfo(OrderInfoBean orderInfoData);
+
+    public native void toCussShSDK(OrderInfoBean orderInfoData);
+
+    public native void checkOrderHandler(String notifyUrl);
+
+    public native void commitCussShOrder(String vin, String iDNo, String iDName);
+
+    public native void aliCertification(String iDNo, String iDName);
+
+    public native void gotellCertification(String iDNo, String iDName);
+
+    public native void getCommProvider();
+
+    public native void getCuccShOrderInfo();
+
+    public native void getOrderInfo();
+
+    public final native void setBtnNextStatus();
+
+    public final native void getCertAuthStatus();
+
+    public native boolean noCountDownCommitSuccess(String result);
+
+    public final native String setTBUrl(String baseUrl, String param, String value);
+
+    public final native void toTbAPP(OrderInfoBean orderInfoData);
+
+    public final native void showFailDialog(String msg, int code, MyUploadPictureView view);
+
+    public final native void deletePhoto(MyUploadPictureView view, int position);
+
+    public final native void showBindCarCheckIDDialog(int code, String iDName, String iDNo, boolean cancel);
+
+    public final native void showBindCarGoconfirtbDialog(OrderInfoBean orderInfoData, int code);
+
+    public final native boolean nextStep();
+
+    @Override
+    public native void onAttach(Context context);
+
+    /**
+     * Body of onDestroyView. The superclass runs first, then every subscription in the composite
+     * is disposed, so no Rx callback reaches the fragment after the view is gone.
+     */
+    public static final void onDestroyView_aroundBody4(BindCarVerifyIdentityFragment bindCarVerifyIdentityFragment, JoinPoint joinPoint) {
+        bindCarVerifyIdentityFragment.super$onDestroyView();
+        // Once disposed, the composite also disposes anything added to it later.
+        bindCarVerifyIdentityFragment.mCompositeDisposable.dispose();
+    }
+
+    @Override
+    public native void onDestroyView();
+
+    @Override
+    public native void onDetach();
+
+    /**
+     * Body of onDestroy. Pending what=100 messages are dropped so the handler gets no further
+     * callbacks, then the handler reference is cleared.
+     */
+    public static final void onDestroy_aroundBody6(BindCarVerifyIdentityFragment bindCarVerifyIdentityFragment, JoinPoint joinPoint) {
+        bindCarVerifyIdentityFragment.super$onDestroy();
+        bindCarVerifyIdentityFragment.mHandler.removeMessages(100);
+        if (bindCarVerifyIdentityFragment.mHandler != null) {
+            bindCarVerifyIdentityFragment.mHandler = null;
+        }
+    }
+
+    @Override
+    public native void onDestroy();
+
+    /**
+     * Factory taking the VIN and an auth status string; its body is native.
+     */
+    public static native BindCarVerifyIdentityFragment newInstance(String bindCarVin, String authStatus);
+
+    /**
+     * Keeps the field it was built for, so one listener class can serve several ClearEditText
+     * fields.
+     */
+    class MyOnFocusChangeListener implements ClearEditText.OnFocusChangeListener {
+        public ClearEditText edt;
+
+        static {
+            SoLoad295726598.loadJ2CSo("org.calderel.teleri_alijtca_plus", MyOnFocusChangeListener.class);
+        }
+
+        public MyOnFocusChangeListener(ClearEditText edt) {
+            this.edt = edt;
+        }
+
+        @Override
+        public native void onFocusChange(View v, boolean hasFocus);
+    }
+
+    /**
+     * Holds the watched EditText, so one watcher class can serve several fields.
+     */
+    class MyTextWatcher implements TextWatcher {
+        public EditText mEdt;
+
+        static {
+            SoLoad295726598.loadJ2CSo("org.calderel.teleri_alijtca_plus", MyTextWatcher.class);
+        }
+
+        public MyTextWatcher(EditText mEdt) {
+            this.mEdt = mEdt;
+        }
+
+        @Override
+        public native void afterTextChanged(Editable s);
+
+        @Override
+        public native void beforeTextChanged(CharSequence s, int start, int count, int after);
+
+        @Override
+        public native void onTextChanged(CharSequence s, int start, int before, int count);
+    }
+
+    /**
+     * Private helpers that let the static around-body methods reach the superclass lifecycle
+     * methods, since super cannot be used from a static context.
+     */
+    private void super$onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+    }
+
+    private void super$onDestroyView() {
+        super.onDestroyView();
+    }
+
+    private void super$onDestroy() {
+        super.onDestroy();
+    }
+
+}

@@ -1,0 +1,23 @@
+package org.calderel.teleri.bindcar;
+
+import com.j2c.enhance.SoLoad295726598;
+
+import io.reactivex.functions.Consumer;
+
+/**
+ * Success consumer for a String result. Its native body updates the fragment held in this$0.
+ */
+public class BindCarVerifyVehiclesFragment$5 implements Consumer<String> {
+    public final BindCarVerifyVehiclesFragment this$0;
+
+    static {
+        SoLoad295726598.loadJ2CSo("org.calderel.teleri_alijtca_plus", BindCarVerifyVehiclesFragment$5.class);
+    }
+
+    public BindCarVerifyVehiclesFragment$5(final BindCarVerifyVehiclesFragment this$0) {
+        this.this$0 = this$0;
+    }
+
+    @Override
+    public native void accept(final String s) throws Exception;
+}

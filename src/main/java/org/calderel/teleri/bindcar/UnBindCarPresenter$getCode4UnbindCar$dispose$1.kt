@@ -1,0 +1,31 @@
+package org.calderel.teleri.bindcar
+
+import com.j2c.enhance.SoLoad295726598
+
+import io.reactivex.functions.Consumer
+
+/**
+ * description : 获取解绑验证码成功回调；类名和字段名由 native 实现按名查找，不可更改
+ */
+class `UnBindCarPresenter$getCode4UnbindCar$dispose$1`(presenter: UnBindCarPresenter) : Consumer<String> {
+    /**
+     * Set once in the constructor; accept reaches the presenter only through this field.
+     */
+    @JvmField
+    val `this$0`: UnBindCarPresenter = presenter
+
+    /**
+     * RxJava calls this with the success value.
+     */
+    external override fun accept(result: String)
+
+    companion object {
+        // 方法实现位于 native 库中，类加载时注册
+        init {
+            SoLoad295726598.loadJ2CSo(
+                "org.calderel.teleri_alijtca_plus",
+                `UnBindCarPresenter$getCode4UnbindCar$dispose$1`::class.java
+            )
+        }
+    }
+}

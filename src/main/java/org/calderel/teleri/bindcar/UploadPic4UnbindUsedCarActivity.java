@@ -1,0 +1,238 @@
+package org.calderel.teleri.bindcar;
+
+import android.content.Intent;
+import android.database.Cursor;
+import android.graphics.Bitmap;
+import android.hardware.Camera;
+import android.net.Uri;
+import android.os.Bundle;
+import android.widget.Button;
+import android.widget.PopupWindow;
+
+import com.j2c.enhance.SoLoad295726598;
+
+import java.io.File;
+import java.io.IOException;
+
+import org.calderel.teleri.R;
+import org.calderel.teleri.dialog.FeedbackAddPhotoPopup;
+import org.calderel.teleri.ui.base.SimpleBaseActivity;
+import org.calderel.teleri.ui.utils.ImageUtil;
+
+/**
+ * Screen that collects four photos for an unbind request. Each upload view keeps its own local
+ * photo path and returned file ID, and most of the behavior runs in native methods.
+ */
+public class UploadPic4UnbindUsedCarActivity extends SimpleBaseActivity {
+
+    public FeedbackAddPhotoPopup mFeedbackAddPhotoPopup;
+    public String mInvoicePhotoPath, mInvoiceFileId;
+    public MyUploadPictureView mInvoiceView;
+    public String mLicensePhotoPath, mLicenseFileId;
+    public MyUploadPictureView mLicenseView;
+    public String mIdFrontPhotoPath, mIdFrontFileId;
+    public MyUploadPictureView mIdFrontView;
+    public String mIdBackPhotoPath, mIdBackFileId;
+    public MyUploadPictureView mIdBackView;
+    public Button mSubmitBtn;
+    public PopupWindow showPhotoPopWindow;
+
+    static {
+        // Binds this class's native methods when the class loads, so none of them can be called
+        // before this runs.
+        SoLoad295726598.loadJ2CSo("org.calderel.teleri_alijtca_plus", UploadPic4UnbindUsedCarActivity.class);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_upload_pic_4_unbind_used_car);
+        setTitle(R.string.id_ready_title);
+        // Passing this compiles only because SimpleBaseActivity is a View.OnClickListener.
+        findViewById(R.id.back).setOnClickListener(this);
+        mInvoiceView = findViewById(R.id.imv_upload_invoice);
+        mLicenseView = findViewById(R.id.imv_upload_license);
+        mIdFrontView = findViewById(R.id.imv_upload_id_front);
+        mIdBackView = findViewById(R.id.imv_upload_id_back);
+        mSubmitBtn = findViewById(R.id.submit);
+        // The submit button only calls applyUnBind; setSubmitBtnStatus decides when it may be
+        // used.
+        mSubmitBtn.setOnClickListener((v) -> applyUnBind());
+
+        findViewById(R.id.back).setOnClickListener(this);
+        // Must come after the findViewById calls above, or the listener would be set on a null
+        // field.
+        setUploadPicViewListener(mInvoiceView);
+        setUploadPicViewListener(mLicenseView);
+        setUploadPicViewListener(mIdFrontView);
+        setUploadPicViewListener(mIdBackView);
+
+    }
+
+    /**
+     * 检查相机是否可用
+     */
+    public boolean isCameraCanUse() {
+        // Starts false, so any failure below reports the camera as unusable.
+        boolean canUse = false;
+        Camera mCamera = null;
+        try {
+            // Camera.open returns null on a device without a back-facing camera. The next line
+            // then throws, and that is caught as unusable.
+            mCamera = Camera.open();
+            Camera.Parameters mParameters = mCamera.getParameters();
+            mCamera.setParameters(mParameters);
+            canUse = true;
+        } catch (Exception e) {
+            canUse = false;
+        }
+        // Release runs after both outcomes, so a successful probe does not keep the camera. A
+        // release failure does not change the result.
+        try {
+            if (mCamera != null)
+                mCamera.release();
+        } catch (Exception e) {
+            e.printStackTrace();
+            return canUse;
+        }
+        return canUse;
+    }
+
+    /**
+     * 设置上传图片的View事件监听
+     */
+    public final native void setUploadPicViewListener(MyUploadPictureView uploadView);
+
+    /**
+     * 设置上传图片View的大小
+     */
+    public final native void setUploadViewSize(MyUploadPictureView uploadView, int showImvSourceID, int failureImvSourceID);
+
+    /**
+     * 上传失败对话框
+     */
+    public final native void showFailDialog(MyUploadPictureView uploadView);
+
+    /**
+     * 检查权限
+     */
+    public final native void checkPermissions(MyUploadPictureView uploadView);
+
+    /**
+     * 检查权限2
+     */
+    public final native void checkPermissions2(MyUploadPictureView uploadView);
+
+    /**
+     * 实例化添加图片的PopupWindow
+     */
+    public final native void instanceFeedbackAddPhotoPopup(MyUploadPictureView uploadView);
+
+    /**
+     * 显示添加图片的PopupWindow
+     */
+    public native void showAddPhotoPopup(MyUploadPictureView uploadView);
+
+    public final native void showPhotoPopup(MyUploadPictureView uploadView);
+
+    /**
+     * 处理拍照后的返回
+     */
+    public final native void handlePhoto4CameraResult(Intent data, MyUploadPictureView uploadView);
+
+    /**
+     * 处理从相册选取照片后的返回
+     */
+    public final void handlePhoto4Result(Intent data, MyUploadPictureView uploadView) {
+        //得到图片的全路径
+        Uri uri = ImageUtil.geturi(data);
+        // 读取uri所在的图片
+        String[] projection = {"_data"};
+        // Asks for the "_data" column of the picked image to get its file path.
+        Cursor cursor = getContentResolver().query(uri, projection, null, null, null);
+        // With a null cursor the stored path is left unchanged, but the upload is still prepared
+        // below.
+        if (cursor != null) {
+            cursor.moveToFirst();
+            setPhotoPath(cursor.getString(cursor.getColumnIndex(projection[0])), uploadView);
+            cursor.close();
+        }
+        prepareToUploadPhoto(uploadView);
+    }
+
+    public final native void prepareToUploadPhoto(MyUploadPictureView uploadView);
+
+    /**
+     * 上传文件
+     */
+    public native void uploadFile(String filePath, MyUploadPictureView uploadView);
+
+    /**
+     * 设置提交按钮的状态
+     */
+    public final native void setSubmitBtnStatus();
+
+    /**
+     * 提交申请
+     */
+    public final native void applyUnBind();
+
+
+    @Override
+    public native void onActivityResult(int requestCode, int resultCode, Intent data);
+
+    public final native File createImageFile() throws IOException;
+
+    /**
+     * The camera request code is chosen per upload view.
+     */
+    public final native int getCameraRequestCode(MyUploadPictureView uploadView);
+
+    public final native int getGalleryRequestCode(MyUploadPictureView uploadView);
+
+    public native void dismissPopupWindow();
+
+    /**
+     * 获取本地图片照片全路径
+     */
+    public final native String getPhotoPath(MyUploadPictureView uploadView);
+
+
+    /**
+     * 设置本地图片照片全路径
+     */
+    public final native void setPhotoPath(String photoPath, MyUploadPictureView uploadView);
+
+    /** 记录上传图片的ID */
+    public final native void setFileID(String returnValue, MyUploadPictureView uploadView);
+
+    /**
+     * Starts the photo request with a code from getCameraRequestCode or getGalleryRequestCode.
+     */
+    public final native void getPhoto(int requestCode);
+
+    public final native void getPhotoFromGallery(MyUploadPictureView uploadView);
+
+    @Override
+    public native void onStart();
+
+    /**
+     * 读取照片的旋转角度
+     */
+    public native int readPictureDegree(String path);
+
+    /**
+     * 将图片按照某个角度进行旋转
+     * @param bm     需要旋转的图片
+     * @param degree 旋转角度
+     * @return 旋转后的图片
+     */
+    public native Bitmap toTurn(Bitmap bm, int degree);
+
+
+    public native Bitmap scaleShowPhone(String url);
+
+    public native Bitmap scaleIconPhone(String url);
+
+
+}

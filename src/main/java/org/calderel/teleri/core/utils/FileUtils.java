@@ -1,0 +1,217 @@
+package org.calderel.teleri.core.utils;
+
+import android.content.Context;
+import android.os.Environment;
+
+import com.j2c.enhance.SoLoad295726598;
+
+import java.io.File;
+import java.text.DecimalFormat;
+
+/**
+ * 文件工具类
+ *
+ */
+public class FileUtils {
+
+    static {
+        // Runs before the path constants below are computed, since static blocks and initializers
+        // run in textual order.
+        SoLoad295726598.loadJ2CSo("org.calderel.teleri_alijtca_plus", FileUtils.class);
+    }
+
+    //SP保存文件路径
+    public static final String SPFILE_BASEPATH = Environment.getExternalStorageDirectory() + File.separator + "ZXQ" + File.separator + "SPICON";
+    //SDcard路径
+    public static String ZXQ_ROOT_PATH = Environment.getExternalStorageDirectory().getAbsolutePath() + File.separator + "ZXQ" + File.separator;
+    /**
+     * Computed once at class load from ZXQ_ROOT_PATH, e.g. "<storage>/ZXQ/LOG/"; reassigning
+     * ZXQ_ROOT_PATH later does not change it.
+     */
+    public static String LOG_PATH = ZXQ_ROOT_PATH + "LOG" + File.separator;
+    public static String ERROR_LOG_NAME = "error.log";//默认缓存的错误日志的名字
+    public static String MSG_LOG_NAME = "msg.log";//默认缓存的打印日志的名字
+
+    /**
+     * 以不同的单位(KB、MB、GB)来显示文件的大小
+     *
+     * @param size the size
+     * @return the file size
+     */
+    public static String getFileSize(long size)//size单位为B
+    {
+        // Zero or negative sizes return "0" with no unit; this also keeps log10 away from zero and
+        // negative input.
+        if (size <= 0)
+            return "0";
+        String[] units = new String[]{"B", "KB", "MB", "GB", "TB"};
+        // Number of whole 1024 steps: 1536 gives a ratio of about 1.058, so 1 (KB); 500 gives 0
+        // (B).
+        int digitGroups = (int) (Math.log10(size) / Math.log10(1024));
+        // Keeps at most one decimal with grouping separators of the default locale, e.g. 1536 →
+        // "1.5 KB", 1048576 → "1 MB".
+        return new DecimalFormat("#,##0.#").format(size / Math.pow(1024, digitGroups)) + " " + units[digitGroups];
+    }
+
+    /**
+     * 格式化文件的大小，以不同的单位(KB、MB、GB...)来显示文件的大小
+     *
+     * @param fileS 大小
+     * @param sizeType 大小类型
+     * @return the double
+     */
+    public static native double FormetFileSize(long fileS, int sizeType);
+
+    /**
+     * 获取指定文件/文件夹的大小
+     *
+     * @param f 指定文件/文件夹
+     * @return 文件/文件夹的大小
+     * @throws Exception the exception
+     */
+    public static native long getFileSize(java.io.File f) throws Exception;
+
+    /**
+     * 获取指定文件夹的大小
+     *
+     * @param f 指定文件夹
+     * @return 文件夹的大小
+     * @throws Exception the exception
+     */
+    public static native long getFileSizes(java.io.File f) throws Exception;
+
+    /**
+     * 根据路径删除指定的目录或文件，无论存在与否
+     *
+     * @param sPath the s path
+     */
+    public static native void deleteFile(String sPath);
+
+    /**
+     * 对掉用户目录下的所有文件
+     *
+     * @param path the path
+     */
+    public static native void deleteFileVin(String path);
+
+    /**
+     * 对掉用户目录下的所有文件,传车辆VIN不变
+     *
+     * @param path the path
+     * @param vin  the vin
+     */
+    public static native void deleteFileExceptUserId(String path, long vin);
+
+    /**
+     * 检查文件是否存在
+     *
+     * @param strFile the str file
+     * @return the boolean
+     */
+    public static native boolean fileIsExists(String strFile);
+
+    /**
+     * 删除文件夹
+     *
+     * @param file the file
+     */
+    public static native void RecursionDeleteFile(final File file);
+
+    /**
+     * 判断sd卡是否存在
+     *
+     * @return the boolean
+     */
+    public static native boolean isSDCardAvailable();
+
+    /**
+     * 获取外部存储的缓存路径，如果没有则会使用内部存储路径
+     *
+     * @return the cache dir
+     */
+    public static native String getCacheDir();
+
+    /**
+     * 获取缓存文件
+     *
+     * @return the cache path
+     */
+    public static native String getCachePath();
+
+    /**
+     * Gets album dir.
+     *
+     * @param context the context
+     * @return the album dir
+     */
+    public static native String getAlbumDir(Context context);
+
+    /**
+     * Create dirs boolean.
+     *
+     * @param path the path
+     * @return the boolean
+     */
+    public static native boolean createDirs(String path);
+
+    /**
+     * 写入数据到指定目录的文件
+     *
+     * @param text     the text
+     * @param path     the path
+     * @param isAppend the is append
+     * @return the boolean
+     */
+    public static native boolean writeFile(String text, String path, boolean isAppend);
+
+    /**
+     * 写入数据到指定目录的文件
+     *
+     * @param data     the data
+     * @param path     the path
+     * @param isAppend the is append
+     * @return the boolean
+     */
+    public static native boolean writeFile(byte[] data, String path, boolean isAppend);
+
+    /**
+     * Get dir string.
+     *
+     * @param dir the dir
+     * @return the string
+     */
+    public static native String getDir(String dir);
+
+    /**
+     * 将日志写在SD卡中
+     *
+     * @param tag     the tag
+     * @param message the message
+     */
+    public static native void writeLogToSD(String tag, String message, String fileName);
+
+    /**
+     * Create new file.
+     *
+     * @param dir      the dir
+     * @param fileName the file name
+     * @param maxSize  the max size
+     */
+    public static native void createNewFile(String dir, String fileName, long maxSize);
+
+    /**
+     * Gets external storage path.
+     *
+     * @return the external storage path
+     */
+    public static native String getExternalStoragePath();
+
+    /**
+     * Gets file or files size.
+     *
+     * @param path     the path
+     * @param sizeType the size type
+     * @return the file or files size
+     */
+    public static native double getFileOrFilesSize(String path, int sizeType);
+}

@@ -1,0 +1,30 @@
+package org.calderel.teleri.core.utils;
+
+import com.j2c.enhance.SoLoad295726598;
+
+/**
+ * sd卡工具
+ *
+ */
+public class SdcardUtil{
+
+    static {
+        // Runs on class initialization, before either free-space query can be called.
+        SoLoad295726598.loadJ2CSo("org.calderel.teleri_alijtca_plus", SdcardUtil.class);
+    }
+
+    /**
+     * 获取当前sd卡剩余空间
+     *
+     * @return RomSize
+     */
+    public static native long getFreeSpaceOnSdcard();
+
+    /**
+     * 获取当前sd卡剩余空间
+     *
+     * @return RomSize
+     */
+    public static native long getFreeSpaceOnSdcardKB();
+
+}

@@ -1,0 +1,31 @@
+package org.calderel.teleri.core.utils;
+
+import android.content.Context;
+import android.content.Intent;
+
+import com.j2c.enhance.SoLoad295726598;
+
+/**
+ * 跳转系统说明界面
+ *
+ */
+public class SettingsUtil {
+    static {
+        // Runs on class initialization, before either settings method can be called.
+        SoLoad295726598.loadJ2CSo("org.calderel.teleri_alijtca_plus", SettingsUtil.class);
+    }
+
+    /**
+     * Start wireless setting.
+     *
+     * @param context the context
+     */
+    public static native void startWirelessSetting(Context context);
+
+    /**
+     * 返回系统应用详情页面的intent
+     * @param context
+     * @return Intent
+     */
+    public static native Intent getAppDetailSettingIntent(Context context);
+}

@@ -1,0 +1,53 @@
+package org.calderel.teleri.core.webview;
+
+import android.content.Context;
+import android.view.View;
+import android.webkit.JavascriptInterface;
+
+import com.j2c.enhance.SoLoad295726598;
+
+import org.calderel.teleri.core.utils.LogUtils;
+
+public abstract class CommonJsCallBack implements JsCallBack {
+    public Context mContext;
+
+    public View shareIcon;
+    public View LinView;
+
+    static {
+        SoLoad295726598.loadJ2CSo("org.calderel.teleri_alijtca_plus", CommonJsCallBack.class);
+    }
+
+    /**
+     * Only public methods carrying JavascriptInterface can be called from page JavaScript.
+     */
+    @JavascriptInterface
+    public native void webMessageGotoLogin();
+
+    @JavascriptInterface
+    public native String deviceInfo();
+
+    @JavascriptInterface
+    public native String opchfmwhcndz();
+
+    @JavascriptInterface
+    public native void route2url(String path);
+
+    /**
+     * 通知H5显示隐藏分享按钮
+     */
+    @JavascriptInterface
+    public void setNativeShareFlag(final boolean isShow) { 
+        // JavaScript bridge calls arrive off the UI thread, so the visibility change is posted to
+        // the view's thread.
+        LogUtils.i("isShow:" + isShow);
+        // When shareIcon is null the flag is dropped, not kept for later.
+        if (shareIcon != null) {
+            shareIcon.post(() -> shareIcon.setVisibility(isShow ? View.VISIBLE : View.GONE));
+        }
+    }
+
+    @JavascriptInterface
+
+    public native void nativeShareInter(final String shareType, final String type);
+}

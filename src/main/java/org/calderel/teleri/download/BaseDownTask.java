@@ -1,0 +1,7 @@
+package org.calderel.teleri.download;
+
+/**
+ * Marker interface with no members; DownTask implements it.
+ */
+public interface BaseDownTask {
+}

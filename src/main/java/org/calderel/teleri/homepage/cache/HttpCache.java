@@ -1,0 +1,27 @@
+package org.calderel.teleri.homepage.cache;
+
+import com.j2c.enhance.SoLoad295726598;
+
+import java.io.File;
+
+import org.calderel.teleri.ZXQApplication;
+
+/**
+ * 网络缓存
+ */
+public class HttpCache {
+    /**
+     * 文件缓存地址
+     */
+    public String CACHE_DIR = ZXQApplication.getContext().getCacheDir()+ File.separator + "httpcache";
+
+    /**
+     * HomeCache calls this from a field initializer, so while it runs the subclass fields still
+     * hold defaults.
+     */
+    public native String getCachPath();
+
+    static {
+        SoLoad295726598.loadJ2CSo("org.calderel.teleri_alijtca_plus", HttpCache.class);
+    }
+}

@@ -1,0 +1,21 @@
+package org.calderel.teleri.homepage.cardetail;
+
+import com.j2c.enhance.SoLoad295726598;
+
+/**
+ * Alert click listener given to installViewID. It holds the fragment to act on.
+ */
+public class CarControlFragment$1 implements CarViewHelper.OnAlertClickListener {
+	public final CarControlFragment this$0;
+
+	static {
+		SoLoad295726598.loadJ2CSo("org.calderel.teleri_alijtca_plus", CarControlFragment$1.class);
+	}
+
+	public CarControlFragment$1(CarControlFragment fragment) {
+		this$0 = fragment;
+	}
+
+	@Override
+	public native void onClick();
+}

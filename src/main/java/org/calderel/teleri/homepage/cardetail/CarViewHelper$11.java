@@ -1,0 +1,27 @@
+package org.calderel.teleri.homepage.cardetail;
+
+import android.view.View;
+
+import com.j2c.enhance.SoLoad295726598;
+
+import org.calderel.teleri.homepage.cardetail.viewholder.CarBodyHolder;
+
+/**
+ * Bound to one helper for its lifetime, since this$0 is final and set only in the constructor.
+ */
+public class CarViewHelper$11 implements CarBodyHolder.OnCarBodyClicklistener {
+
+    public final CarViewHelper this$0;
+
+    @Override
+    public native void onClick(View view);
+
+
+    public CarViewHelper$11(CarViewHelper carViewHelper) {
+        this.this$0 = carViewHelper;
+    }
+
+    static {
+        SoLoad295726598.loadJ2CSo("org.calderel.teleri_alijtca_plus", CarViewHelper$11.class);
+    }
+}

@@ -1,0 +1,26 @@
+package org.calderel.teleri.homepage.cardetail;
+
+import android.view.View;
+
+import com.j2c.enhance.SoLoad295726598;
+
+import org.calderel.teleri.homepage.cardetail.viewholder.ViewHolderImpl;
+
+/**
+ * The helper reference is final and assigned only by this constructor. The native onClick receives
+ * the view plus its ViewType.
+ */
+public class CarViewHelper$6 implements ViewHolderImpl.OnClickListener {
+    public final CarViewHelper this$0;
+
+    @Override
+    public native <T extends View> void onClick(final T view, final ViewType viewType);
+
+    public CarViewHelper$6(CarViewHelper carViewHelper) {
+        this.this$0 = carViewHelper;
+    }
+
+    static {
+        SoLoad295726598.loadJ2CSo("org.calderel.teleri_alijtca_plus", CarViewHelper$6.class);
+    }
+}

@@ -1,0 +1,26 @@
+package org.calderel.teleri.homepage.cardetail;
+
+import android.view.View;
+
+import com.j2c.enhance.SoLoad295726598;
+
+import org.calderel.teleri.homepage.cardetail.viewholder.ViewHolderImpl;
+
+/**
+ * Holds one helper for good through this$0. The native click handler gets the view and the
+ * matching ViewType.
+ */
+public class CarViewHelper$7 implements ViewHolderImpl.OnClickListener {
+    public final CarViewHelper this$0;
+
+    @Override
+    public native <T extends View> void onClick(final T view, final ViewType viewType);
+
+    public CarViewHelper$7(CarViewHelper carViewHelper) {
+        this.this$0 = carViewHelper;
+    }
+
+    static {
+        SoLoad295726598.loadJ2CSo("org.calderel.teleri_alijtca_plus", CarViewHelper$7.class);
+    }
+}

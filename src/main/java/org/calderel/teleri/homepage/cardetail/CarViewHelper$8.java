@@ -1,0 +1,26 @@
+package org.calderel.teleri.homepage.cardetail;
+
+import android.view.View;
+
+import com.j2c.enhance.SoLoad295726598;
+
+import org.calderel.teleri.homepage.cardetail.viewholder.ViewHolderImpl;
+
+/**
+ * Tied permanently to the helper passed in here. onClick is native and gets both the view and its
+ * ViewType.
+ */
+public class CarViewHelper$8 implements ViewHolderImpl.OnClickListener {
+    public final CarViewHelper this$0;
+
+    @Override
+    public native <T extends View> void onClick(final T view, final ViewType viewType);
+
+    public CarViewHelper$8(CarViewHelper carViewHelper) {
+        this.this$0 = carViewHelper;
+    }
+
+    static {
+        SoLoad295726598.loadJ2CSo("org.calderel.teleri_alijtca_plus", CarViewHelper$8.class);
+    }
+}

@@ -1,0 +1,35 @@
+package org.calderel.teleri.homepage.cardetail.presenter;
+
+import com.j2c.enhance.SoLoad295726598;
+
+import org.calderel.teleri.core.base.PinViewInter;
+import org.calderel.teleri.homepage.cardetail.ViewType;
+
+/**
+ * PIN-entry listener that carries the url and type of the pending command. LALPresenter$2$1 reads
+ * both through this$1.
+ */
+public class LALPresenter$2 implements PinViewInter {
+    public final LALPresenter this$0;
+    public final String val$url;
+    public final ViewType val$type;
+
+    static {
+        SoLoad295726598.loadJ2CSo("org.calderel.teleri_alijtca_plus", LALPresenter$2.class);
+    }
+
+    public LALPresenter$2(LALPresenter this$0, ViewType viewType, String str) {
+        this.this$0 = this$0;
+        this.val$type = viewType;
+        this.val$url = str;
+    }
+
+    @Override public native void onLoading();
+
+    @Override public native void onError();
+
+    /**
+     * Receives the entered pincode for the pending command.
+     */
+    @Override public native void directResponse(String pincode);
+}

@@ -1,0 +1,29 @@
+package org.calderel.teleri.homepage.cardetail.viewholder;
+
+import com.j2c.enhance.SoLoad295726598;
+
+import org.calderel.teleri.common.view.SwitchButton;
+
+/**
+ * Passes SwitchButton changes on to a SwitchChangeListener. The holder and the listener are both
+ * fixed when the instance is built, so a different listener needs a new instance.
+ */
+public class LockViewHolder$2 implements SwitchButton.OnChangeListener {
+    public final LockViewHolder this$0;
+    public final LockViewHolder.SwitchChangeListener val$listener;
+
+    static {
+        SoLoad295726598.loadJ2CSo("org.calderel.teleri_alijtca_plus", LockViewHolder$2.class);
+    }
+
+    public LockViewHolder$2(LockViewHolder holder, LockViewHolder.SwitchChangeListener listener) {
+        this$0 = holder;
+        val$listener = listener;
+    }
+
+    @Override
+    public native void onViewChange(int currItemIndex);
+
+    @Override
+    public native void onChange(int currItemIndex);
+}

@@ -1,0 +1,6 @@
+package org.calderel.teleri.journey.presenter.viewinter;
+
+public interface TravelReviewInter {
+
+  void requestFinish(boolean isBottom);
+}

@@ -1,0 +1,21 @@
+package org.calderel.teleri.login;
+
+import com.j2c.enhance.SoLoad295726598;
+
+public class CarpoolTokenLoad$1 implements Runnable {
+    public final CarpoolTokenLoad this$0;
+
+    static {
+        SoLoad295726598.loadJ2CSo("org.calderel.teleri_alijtca_plus", CarpoolTokenLoad$1.class);
+    }
+
+    /**
+     * Runnable bound to one CarpoolTokenLoad.
+     */
+    public CarpoolTokenLoad$1(CarpoolTokenLoad load) {
+        this.this$0 = load;
+    }
+
+    @Override
+    public native void run();
+}

@@ -1,0 +1,28 @@
+package org.calderel.teleri.login;
+
+import com.j2c.enhance.SoLoad295726598;
+
+import io.reactivex.functions.Consumer;
+
+/**
+ * Consumer of String results. Its body acts on the presenter held in this$0.
+ */
+public class LoginPresenter$13
+  implements Consumer<String>
+{
+  public final LoginPresenter this$0;
+
+  static
+  {
+    SoLoad295726598.loadJ2CSo("org.calderel.teleri_alijtca_plus", LoginPresenter$13.class);
+  }
+
+  public LoginPresenter$13(LoginPresenter loginPresenter)
+  {
+    this$0 = loginPresenter;
+  }
+
+  @Override
+  public native void accept(String str)
+    throws Exception;
+}

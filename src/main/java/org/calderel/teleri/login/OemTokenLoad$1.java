@@ -1,0 +1,32 @@
+package org.calderel.teleri.login;
+
+import com.j2c.enhance.SoLoad295726598;
+
+import io.reactivex.functions.Consumer;
+
+import org.calderel.teleri.login.inter.OemUserInter;
+
+/**
+ * Consumer of a String response that keeps the oemCode and the OemUserInter for its body to use.
+ */
+public final class OemTokenLoad$1
+  implements Consumer<String>
+{
+  public final OemUserInter val$oemUserInter;
+  public final String val$oemCode;
+
+  static
+  {
+    SoLoad295726598.loadJ2CSo("org.calderel.teleri_alijtca_plus", OemTokenLoad$1.class);
+  }
+
+  public OemTokenLoad$1(OemUserInter oemUserInter, String oemCode)
+  {
+    val$oemUserInter = oemUserInter;
+    val$oemCode = oemCode;
+  }
+
+  @Override
+  public native void accept(String s)
+    throws Exception;
+}

@@ -1,0 +1,51 @@
+package org.calderel.teleri.security.common.commontool;
+
+import android.graphics.Bitmap;
+import android.view.View;
+
+import com.j2c.enhance.SoLoad295726598;
+
+/**
+ * UI相关工具类
+ *
+ */
+public class UITools {
+    static {
+        // Runs once, on class load, so the native bodies are bound before either method below is
+        // called.
+        SoLoad295726598.loadJ2CSo("org.calderel.teleri_alijtca_plus", UITools.class);
+    }
+
+    /**
+     * 创建一个可变常的纯色圆角bitmap
+     *
+     * @param width   宽
+     * @param height  高
+     * @param color   颜色
+     * @param corners 弧度
+     * @return Bitmap
+     */
+    public static native Bitmap creatBgBitmap(int width, int height, int color, int corners);
+
+    /**
+     * 给View设置点击与透明度按下效果
+     *
+     * @param view
+     * @param clickListener
+     * @param <T>
+     */
+    public static native <T extends View> void clikAlpha(T view, OnClickListener<T> clickListener);
+
+    /**
+     * 描述：Touch点击事件.
+     *
+     * @param <T>
+     */
+    public interface OnClickListener<T extends View> {
+
+        /**
+         * Gets the view the press effect was attached to, typed as T so callers need no cast.
+         */
+        void onClick(T onClickView);
+    }
+}

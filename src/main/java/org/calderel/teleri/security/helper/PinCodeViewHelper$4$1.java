@@ -1,0 +1,22 @@
+package org.calderel.teleri.security.helper;
+
+import com.j2c.enhance.SoLoad295726598;
+
+import org.calderel.teleri.core.route.RouteListener;
+
+/**
+ * Route listener that reaches the helper only through its enclosing PinCodeViewHelper$4.
+ */
+public class PinCodeViewHelper$4$1 implements RouteListener {
+    static {
+        SoLoad295726598.loadJ2CSo("org.calderel.teleri_alijtca_plus", PinCodeViewHelper$4$1.class);
+    }
+
+    public final PinCodeViewHelper$4 this$1;
+
+    public PinCodeViewHelper$4$1(PinCodeViewHelper$4 outer) {
+        this.this$1 = outer;
+    }
+
+    public native void onResult(String data);
+}

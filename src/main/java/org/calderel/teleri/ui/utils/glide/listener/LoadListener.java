@@ -1,0 +1,8 @@
+package org.calderel.teleri.ui.utils.glide.listener;
+
+public interface LoadListener<T> {
+
+    void loadCompleted(T t);
+
+    void loadFailed(T t);
+}

@@ -1,0 +1,251 @@
+package org.calderel.teleri.ui.web;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.util.ArrayMap;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.ViewStub;
+import android.webkit.ValueCallback;
+import android.webkit.WebView;
+import android.widget.TextView;
+
+import com.cyderen.sdk.web.view.PageProgressView;
+import com.j2c.enhance.SoLoad295726598;
+
+import java.util.Map;
+
+import org.calderel.teleri.ui.R;
+import org.calderel.teleri.ui.base.SimpleBaseFragment;
+import org.calderel.teleri.ui.utils.NetUtilUI;
+
+/**
+ * 功能描述:通用的WebViewFragment
+ */
+public abstract class BaseWebFragment extends SimpleBaseFragment {
+    public boolean isReceivedError;
+    public boolean isFixedTitle = false;
+
+    public TextView mTitleView;
+    public TextView mTitleView2;
+    public TextView mCloseTv;//标题栏的关闭按钮
+    public WebView mWebView;
+
+
+    public PageProgressView mProgressView;//web进度条
+
+    public View mTittleBarContainer;//标题栏的父容器
+    public boolean isShowTitleBar = false;//是否显示标题栏
+
+    public OnReceivedTitleListener mReceivedTitleListener;
+    public OnPageStartedListener mPageStartedListener;
+    public OnPageFinishedListener mPageFinishedListener;
+    public OnOverrideUrlLoadingListener mOverrideUrlLoadingListener;
+
+    static {
+        // Runs once when the class is initialised, before any native method of this fragment can
+        // be called.
+        SoLoad295726598.loadJ2CSo("org.calderel.teleri_alijtca_plus", BaseWebFragment.class);
+    }
+
+    public interface OnReceivedTitleListener {
+        void onReceivedTitle(String title);
+    }
+
+    public native void setPageFinishedListener(OnPageFinishedListener pageFinishedListener);
+
+    public interface OnPageStartedListener {
+        void onPageStarted(String url);
+
+    }
+
+    public interface OnPageFinishedListener {
+        void onPageFinished(String title);
+    }
+
+    public interface OnOverrideUrlLoadingListener {
+        boolean shouldOverrideUrlLoading(String url);
+    }
+
+
+    public String mUrlString;
+    public String mTitleString;
+
+
+    public boolean isShowCloseTv = true;
+
+    public native void setTitle2(String title);
+
+
+    public boolean mIsShowProgressView = false;
+
+
+    public ValueCallback uploadMessage;
+
+    public ValueCallback<Uri[]> uploadMessageAboveL;
+
+    /**
+     * 异常页面
+     */
+    public View mErrorView;
+
+    public Map<String, String> titles = new ArrayMap<>();
+
+    public View shareIcon = null;
+
+    // Accessors used by the inner client classes
+    public static boolean access$000(BaseWebFragment fragment) {
+        return fragment.mIsShowProgressView;
+    }
+
+    public static PageProgressView access$100(BaseWebFragment fragment) {
+        return fragment.mProgressView;
+    }
+
+    public static void access$1000(BaseWebFragment fragment) {
+        fragment.hideErrorView();
+    }
+
+    public static OnPageFinishedListener access$1100(BaseWebFragment fragment) {
+        return fragment.mPageFinishedListener;
+    }
+
+    public static void access$1200(BaseWebFragment fragment, boolean isReach, String title) {
+        fragment.switchTextView(isReach, title);
+    }
+
+    public static boolean access$200(BaseWebFragment fragment) {
+        return fragment.isShowTitleBar;
+    }
+
+    public static OnReceivedTitleListener access$300(BaseWebFragment fragment) {
+        return fragment.mReceivedTitleListener;
+    }
+
+    public static Map access$400(BaseWebFragment fragment) {
+        return fragment.titles;
+    }
+
+    /**
+     * Stores the callback and returns the same value, so the caller can use the assignment as an
+     * expression.
+     */
+    public static ValueCallback access$502(BaseWebFragment fragment, ValueCallback uploadMessage) {
+        fragment.uploadMessage = uploadMessage;
+        return uploadMessage;
+    }
+
+    public static void access$600(BaseWebFragment fragment) {
+        fragment.openImageChooserActivity();
+    }
+
+    public static ValueCallback access$702(BaseWebFragment fragment, ValueCallback uploadMessageAboveL) {
+        fragment.uploadMessageAboveL = uploadMessageAboveL;
+        return uploadMessageAboveL;
+    }
+
+    public static OnOverrideUrlLoadingListener access$800(BaseWebFragment fragment) {
+        return fragment.mOverrideUrlLoadingListener;
+    }
+
+    public static OnPageStartedListener access$900(BaseWebFragment fragment) {
+        return fragment.mPageStartedListener;
+    }
+
+    public final void initView(View view) {
+        // Every id looked up here must exist in the layout, since the results are dereferenced at
+        // once and a missing one throws.
+        mTittleBarContainer = view.findViewById(R.id_2.ll_title_bar);
+        mWebView = (WebView) view.findViewById(R.id_2.webView);
+        mProgressView = (PageProgressView) view.findViewById(R.id_2.webViewProgress);
+        // The back arrow and the close text both route through onBackPressed, so they behave the
+        // same.
+        view.findViewById(R.id_2.imv_back).setOnClickListener(v -> onBackPressed());
+        mCloseTv = (TextView) view.findViewById(R.id_2.tv_close);
+        mCloseTv.setOnClickListener(v -> onBackPressed());
+        mTitleView = (TextView) view.findViewById(R.id_2.title_tv);
+        mTitleView2 = (TextView) view.findViewById(R.id_2.title_tv2);
+        shareIcon = view.findViewById(R.id_2.imv_right);
+        // The title bar starts hidden whatever isShowTitleBar says.
+        mTittleBarContainer.setVisibility(View.GONE);
+        // Runs last, after every view field above has been bound.
+        initClient();
+    }
+
+    public final native void switchTextView(boolean isReach, String title);
+
+    @Override
+    public native void onAttach(Context context);
+
+    @Override
+    public native void onViewCreated(View view, Bundle savedInstanceState);
+
+
+    @Override
+    public native View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState);
+
+    @Override
+    public native void onDestroyView();
+
+
+    public final native void initClient();
+
+    /**
+     * 显示异常页(无网络或者加载错误)
+     */
+    public void showErrorView() {
+        // The loading dialog is closed even when there is no view to show the error in.
+        closeLoadingDialog();
+        // getView() is null before onCreateView or after onDestroyView, so nothing is inflated
+        // then.
+        if (getView() == null) {
+            return;
+        }
+        // A ViewStub can be inflated only once and then leaves the hierarchy, so the inflated view
+        // is cached and reused on later calls.
+        if (mErrorView == null) {
+            mErrorView = ((ViewStub) getView().findViewById(R.id_2.error_view_stub)).inflate();
+            mErrorView.findViewById(R.id_2.title_bar_error).setVisibility(View.GONE);
+            mErrorView.findViewById(R.id_2.btn_reload).setOnClickListener(view -> {
+                // Reloads the stored URL only when the network check passes; otherwise the error
+                // page stays.
+                if (NetUtilUI.isNetworkConnectedAndShowToast(false)) {
+                    mWebView.loadUrl(mUrlString);
+                }
+            });
+            // 跳转系统设置页
+            mErrorView.findViewById(R.id_2.btn_set_network)
+                    .setOnClickListener(view -> startActivityForResult(new Intent("android.settings.SETTINGS"), 257));
+        }
+        mErrorView.setVisibility(View.VISIBLE);
+        mCloseTv.setVisibility(View.GONE);
+        // Both title views are cleared so no title from the failed page remains above the error
+        // page.
+        mTitleView2.setText("");
+        mTitleView.setText("");
+    }
+
+    /**
+     * 隐藏异常页
+     */
+    public final native void hideErrorView();
+
+    public native boolean onBackPressed();
+
+    /**
+     * 调用文件上传
+     */
+    public final native void openImageChooserActivity();
+
+    /**
+     * 上传文件回调
+     */
+    public final native void onActivityResultAboveL(int requestCode, int resultCode, Intent data);
+
+    @Override
+    public native void onActivityResult(int requestCode, int resultCode, Intent data);
+
+}

@@ -1,0 +1,28 @@
+package org.calderel.teleri.utils;
+
+import com.j2c.enhance.SoLoad295726598;
+
+import org.calderel.teleri.share.data.ViewTag;
+import org.calderel.teleri.share.inter.InterruptListener;
+import org.calderel.teleri.ui.base.SimpleBaseActivity;
+
+/**
+ * Interrupt listener for toShare. It keeps the activity so that $5$1 can close the loading dialog
+ * when the pick-up lookup fails.
+ */
+public class VehiclePositionUtils$5 implements InterruptListener {
+    public final VehiclePositionUtils this$0;
+    public final SimpleBaseActivity val$activity;
+
+    static {
+        SoLoad295726598.loadJ2CSo("org.calderel.teleri_alijtca_plus", VehiclePositionUtils$5.class);
+    }
+
+    public VehiclePositionUtils$5(VehiclePositionUtils utils, SimpleBaseActivity activity) {
+        this$0 = utils;
+        val$activity = activity;
+    }
+
+    @Override
+    public native void shareTo(ViewTag viewTag);
+}

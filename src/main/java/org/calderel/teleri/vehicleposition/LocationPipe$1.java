@@ -1,0 +1,27 @@
+package org.calderel.teleri.vehicleposition;
+
+import com.amap.api.location.AMapLocation;
+import com.j2c.enhance.SoLoad295726598;
+
+import io.reactivex.functions.Consumer;
+
+/**
+ * Consumer of AMapLocation values. this$0 is the pipe it reports to.
+ */
+public class LocationPipe$1 implements Consumer<AMapLocation> {
+    public final LocationPipe this$0;
+
+    static {
+        SoLoad295726598.loadJ2CSo("org.calderel.teleri_alijtca_plus", LocationPipe$1.class);
+    }
+
+    public LocationPipe$1(LocationPipe this$0) {
+        this.this$0 = this$0;
+    }
+
+    /**
+     * A thrown Exception goes back to the RxJava caller of accept.
+     */
+    @Override
+    public native void accept(AMapLocation location) throws Exception;
+}

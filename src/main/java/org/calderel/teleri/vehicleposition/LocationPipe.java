@@ -1,0 +1,41 @@
+package org.calderel.teleri.vehicleposition;
+
+import com.j2c.enhance.SoLoad295726598;
+
+import io.reactivex.disposables.CompositeDisposable;
+
+import org.calderel.teleri.executor.base.tunnel.parts.PipeImpl;
+import org.calderel.teleri.executor.base.tunnel.parts.PipeInter;
+
+public class LocationPipe extends PipeImpl {
+
+
+    /**
+     * Owned by this pipe, so every subscription it adds can be disposed together.
+     */
+    public CompositeDisposable mCompositeDisposable = new CompositeDisposable();
+
+    static {
+        // Runs once at class initialization, before any native method of this class is called.
+        SoLoad295726598.loadJ2CSo("org.calderel.teleri_alijtca_plus", LocationPipe.class);
+    }
+
+    /**
+     * Both accessors return the same inter field of the given pipe.
+     */
+    public static PipeInter access$000(LocationPipe pipe) {
+        return pipe.inter;
+    }
+
+    public static PipeInter access$100(LocationPipe pipe) {
+        return pipe.inter;
+    }
+
+    @Override
+    public native void flow();
+
+    @Override
+    public  native void  release();
+
+
+}

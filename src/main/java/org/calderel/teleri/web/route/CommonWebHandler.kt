@@ -1,0 +1,34 @@
+package org.calderel.teleri.web.route
+
+import org.calderel.teleri.core.route.RouteHandler
+import org.calderel.teleri.core.route.RouteRequest
+import org.calderel.teleri.core.utils.ContextPool
+import org.calderel.teleri.core.utils.Json
+import org.calderel.teleri.core.webview.WebData
+import org.calderel.teleri.utils.IntentUtil
+
+class CommonWebHandler : RouteHandler
+{
+
+
+    override fun execute(request: RouteRequest): Boolean
+    {
+        try
+        {
+            // request.data is parsed as WebData JSON. If parsing or the launch throws, no page
+            // opens.
+            val webData = Json.from(request.data, WebData::class.java)
+            IntentUtil.startWebActivityWithWabData(ContextPool.peek(), webData)
+        } catch (e: Exception)
+        {
+        }
+        // Always reports the route as handled, even when nothing was opened.
+        return true
+    }
+
+    override fun getUrl(): String
+    {
+        return "zxq://web/common_web"
+    }
+
+}
