@@ -172,7 +172,7 @@ public class MainActivity extends SuperActivity implements MainViewInter {
     }
 
     public final void initIntelligence(){
-        intel_view = (IntelligenceView) findViewById(R.ViewIds.intel_view);
+        intel_view = (IntelligenceView) findViewById(R.id.intel_view);
         intelligenceShowManager = new IntelligenceShowManager(intel_view,new IntelligenceShowManager.IntelligenceManagerListener(){
 
             @Override
@@ -205,7 +205,7 @@ public class MainActivity extends SuperActivity implements MainViewInter {
     }
 
     public final void initNavTab(){
-        navTab = (BanmaScrollableTab) findViewById(R.ViewIds.nav_tab);
+        navTab = (BanmaScrollableTab) findViewById(R.id.nav_tab);
 
         navTab.setIndicatorWidth(UIUtils.dip2px(30f));
         navTab.getIndicator().getDecorator().setStyleType("home_tab");
@@ -220,7 +220,7 @@ public class MainActivity extends SuperActivity implements MainViewInter {
     }
 
     public final void initViewPager(){
-        mViewPager = (NoScrollViewPager) findViewById(R.ViewIds.viewPager);
+        mViewPager = (NoScrollViewPager) findViewById(R.id.viewPager);
         MainPresenter.getInstance().initBuild(this);
         //是否第一次进入车控页面
         SPUtils.putBoolean("blue_first_in",
@@ -311,7 +311,7 @@ public class MainActivity extends SuperActivity implements MainViewInter {
     }
 
     public final void initThemeProgress(){
-        themeProgress = (ThemeProgressBar) findViewById(R.ViewIds.themeProgress);
+        themeProgress = (ThemeProgressBar) findViewById(R.id.themeProgress);
 
         RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) themeProgress.getLayoutParams();
         if(params != null){

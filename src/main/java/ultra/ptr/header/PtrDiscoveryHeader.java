@@ -26,8 +26,8 @@ public class PtrDiscoveryHeader extends PtrSimpleHeader {
         // Runs from the superclass constructor and replaces the base layout. Unlike the base
         // version, it does not call resetView.
         inflate(context, R.layout.ultra_ptr_header_discovery, this);
-        mHeaderText = (TextView) findViewById(R.id_2.pull_to_refresh_text);
-        mBanmaLoading = (BanmaLoading) findViewById(R.id_2.loading_image);
+        mHeaderText = (TextView) findViewById(R.id.pull_to_refresh_text);
+        mBanmaLoading = (BanmaLoading) findViewById(R.id.loading_image);
         // The light colours apply only when the account has a non-empty VIN; otherwise the
         // layout's own colours stay.
         if (!TextUtils.isEmpty(Framework.getAccountInject().getVin())) {

@@ -48,8 +48,8 @@ public class PtrSimpleHeader extends LinearLayout implements PtrUIHandler {
 
     public void initViews(Context context) {
         inflate(context, R.layout.ultra_ptr_header, this);
-        mHeaderText = (TextView) findViewById(R.id_2.pull_to_refresh_text);
-        mBanmaLoading = (BanmaLoading) findViewById(R.id_2.loading_image);
+        mHeaderText = (TextView) findViewById(R.id.pull_to_refresh_text);
+        mBanmaLoading = (BanmaLoading) findViewById(R.id.loading_image);
         resetView();
     }
 

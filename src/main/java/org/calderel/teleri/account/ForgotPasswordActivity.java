@@ -215,7 +215,7 @@ public class ForgotPasswordActivity extends SimpleBaseActivity {
         }
         if (isResetPw) {
             activity.mPhoneEditText.setVisibility(View.GONE);
-            activity.findViewById(R.ViewIds.split_line).setVisibility(View.GONE);
+            activity.findViewById(R.id.split_line).setVisibility(View.GONE);
             activity.mPhoneLogin.setVisibility(View.VISIBLE);
             if (null != tspBean) {
                 activity.phoneNumber = tspBean.getMobile();

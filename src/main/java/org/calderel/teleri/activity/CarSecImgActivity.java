@@ -105,13 +105,13 @@ public class CarSecImgActivity extends SimpleBaseActivity {
     }
 
     public final void initView() {
-        imv[0] = (ImageView) findViewById(R.ViewIds.imv0);
-        imv[1] = (ImageView) findViewById(R.ViewIds.imv1);
-        imv[2] = (ImageView) findViewById(R.ViewIds.imv2);
-        imv[3] = (ImageView) findViewById(R.ViewIds.imv3);
-        imv[4] = (ImageView) findViewById(R.ViewIds.imv4);
-        mVpPicture = (ViewPager) findViewById(R.ViewIds.vp_picture);
-        mBtnClose = findViewById(R.ViewIds.btn_close);
+        imv[0] = (ImageView) findViewById(R.id.imv0);
+        imv[1] = (ImageView) findViewById(R.id.imv1);
+        imv[2] = (ImageView) findViewById(R.id.imv2);
+        imv[3] = (ImageView) findViewById(R.id.imv3);
+        imv[4] = (ImageView) findViewById(R.id.imv4);
+        mVpPicture = (ViewPager) findViewById(R.id.vp_picture);
+        mBtnClose = findViewById(R.id.btn_close);
     }
 
     public final void initVpData() {
@@ -164,24 +164,24 @@ public class CarSecImgActivity extends SimpleBaseActivity {
     @Override
     public void onClick(View view) {
         switch (view.getId()) {
-            case R.ViewIds.btn_close:
+            case R.id.btn_close:
                 onBackPressed();
                 break;
             // The index order overview, front, back, left, right matches the pager pages and the
             // thumbnail slots.
-            case R.ViewIds.imv0:
+            case R.id.imv0:
                 setImgGroup(0);
                 break;
-            case R.ViewIds.imv1:
+            case R.id.imv1:
                 setImgGroup(1);
                 break;
-            case R.ViewIds.imv2:
+            case R.id.imv2:
                 setImgGroup(2);
                 break;
-            case R.ViewIds.imv3:
+            case R.id.imv3:
                 setImgGroup(3);
                 break;
-            case R.ViewIds.imv4:
+            case R.id.imv4:
                 setImgGroup(4);
                 break;
             default:

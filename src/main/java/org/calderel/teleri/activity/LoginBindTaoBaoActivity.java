@@ -84,8 +84,8 @@ public class LoginBindTaoBaoActivity extends SimpleBaseActivity
     @Override public void initView() {
         setContentView(R.layout.activity_havezxqbind_taobao);
         setTitle(getString(R.string.bindtaobao_title));
-        findViewById(R.ViewIds.back).setOnClickListener(this);
-        mBtNext = (Button) findViewById(R.ViewIds.bt_next);
+        findViewById(R.id.back).setOnClickListener(this);
+        mBtNext = (Button) findViewById(R.id.bt_next);
         mBtNext.setOnClickListener(this);
     }
 
@@ -93,14 +93,14 @@ public class LoginBindTaoBaoActivity extends SimpleBaseActivity
         // Drops rapid repeat taps so tbLogin or finish is not triggered twice.
         if (AppUtils.isFastDoubleClick()) return;
         switch (v.getId()){
-            case R.ViewIds.back:
+            case R.id.back:
                 // Releases the presenter before finishing. onDestroy does not do this, so every
                 // exit path has to.
                 onDisposable();
                 setResult(100);
                 finish();
                 break;
-            case R.ViewIds.bt_next:
+            case R.id.bt_next:
                 // Assumes getAccountA() returns an account whose token is passed to the Taobao
                 // login.
                 loginPresenter.tbLogin(false, UserLogin.getAccountA().getToken());

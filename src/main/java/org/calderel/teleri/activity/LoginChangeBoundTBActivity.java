@@ -111,11 +111,11 @@ public class LoginChangeBoundTBActivity extends SimpleBaseActivity {
     @Override public void initView() {
         setContentView(R.layout.activity_firstlogin);
         setTitle(getString(R.string.modifytaobao_btn_msg));
-        findViewById(R.ViewIds.back).setOnClickListener(this);
-        tv_zxqname = (TextView) findViewById(R.ViewIds.tv_zxqname);
-        mEtVerifyCode = (EditText) findViewById(R.ViewIds.edt_firstlogin_verifycode);
-        mTvGetVerifyCode = (TextView) findViewById(R.ViewIds.tv_firstlogin_getverifycode);
-        mBtNext = (Button) findViewById(R.ViewIds.bt_next);
+        findViewById(R.id.back).setOnClickListener(this);
+        tv_zxqname = (TextView) findViewById(R.id.tv_zxqname);
+        mEtVerifyCode = (EditText) findViewById(R.id.edt_firstlogin_verifycode);
+        mTvGetVerifyCode = (TextView) findViewById(R.id.tv_firstlogin_getverifycode);
+        mBtNext = (Button) findViewById(R.id.bt_next);
         countDownUtil = new CountDownUtil(mTvGetVerifyCode);
     }
 
@@ -163,13 +163,13 @@ public class LoginChangeBoundTBActivity extends SimpleBaseActivity {
         if (AppUtils.isFastDoubleClick()) return;
         super.onClick(v);
         switch (v.getId()) {
-            case R.ViewIds.imv_back:
+            case R.id.imv_back:
                 finish();
                 break;
-            case R.ViewIds.tv_firstlogin_getverifycode:
+            case R.id.tv_firstlogin_getverifycode:
                 requestGetVerifyCode(mStrPhoneNum);
                 break;
-            case R.ViewIds.bt_next:
+            case R.id.bt_next:
                 requestValidateVerifyCode();
                 break;
             default:

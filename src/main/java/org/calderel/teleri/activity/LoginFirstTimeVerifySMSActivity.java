@@ -60,11 +60,11 @@ public class LoginFirstTimeVerifySMSActivity extends SimpleBaseActivity
      * 初始化试图
      */
     public final void initView() {
-        findViewById(R.ViewIds.back).setOnClickListener(this);
-        tv_zxqname = (TextView) findViewById(R.ViewIds.tv_zxqname);
-        edt_firstlogin_verifycode = (ClearEditText) findViewById(R.ViewIds.edt_firstlogin_verifycode);
-        tv_firstlogin_getverifycode = (TextView) findViewById(R.ViewIds.tv_firstlogin_getverifycode);
-        mBtNext= (BanmaButton) findViewById(R.ViewIds.bt_next);
+        findViewById(R.id.back).setOnClickListener(this);
+        tv_zxqname = (TextView) findViewById(R.id.tv_zxqname);
+        edt_firstlogin_verifycode = (ClearEditText) findViewById(R.id.edt_firstlogin_verifycode);
+        tv_firstlogin_getverifycode = (TextView) findViewById(R.id.tv_firstlogin_getverifycode);
+        mBtNext= (BanmaButton) findViewById(R.id.bt_next);
         countDownUtil = new CountDownUtil(tv_firstlogin_getverifycode);
         this.setTitle(R.string.firstlogin_sms_title);
     }
@@ -129,12 +129,12 @@ public class LoginFirstTimeVerifySMSActivity extends SimpleBaseActivity
     public void onClick(View view) {
         super.onClick(view);
         int viewId = view.getId();
-        if(viewId== R.ViewIds.bt_next){
+        if(viewId== R.id.bt_next){
             // Disabled before the request so that repeated taps cannot send a second login while
             // one is pending. The failure callbacks turn it back on through nextClickable.
             mBtNext.setEnabled(false);
             loginPresenter.banMaLogin(phoneNumberString,verifyCodeString,null,false );
-        }else if(viewId== R.ViewIds.tv_firstlogin_getverifycode){
+        }else if(viewId== R.id.tv_firstlogin_getverifycode){
             // The countdown starts before the request is sent. requestVerifyCodeFailed ends it if
             // sending the code fails.
             countDownUtil.start();

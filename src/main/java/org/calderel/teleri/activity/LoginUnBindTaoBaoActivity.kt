@@ -55,11 +55,11 @@ class LoginUnBindTaoBaoActivity : SimpleBaseActivity() {
     fun initView() {
         setContentView(R.layout.activity_firstlogin)
         setTitle("解绑淘宝账号")
-        findViewById<View>(R.ViewIds.back).setOnClickListener(this)
-        tv_zxqname = findViewById<TextView>(R.ViewIds.tv_zxqname)
-        mEtVerifyCode = findViewById<EditText>(R.ViewIds.edt_firstlogin_verifycode) ;
-        mTvGetVerifyCode = findViewById<TextView> (R.ViewIds.tv_firstlogin_getverifycode) ;
-        mBtNext = findViewById<Button>(R.ViewIds.bt_next)
+        findViewById<View>(R.id.back).setOnClickListener(this)
+        tv_zxqname = findViewById<TextView>(R.id.tv_zxqname)
+        mEtVerifyCode = findViewById<EditText>(R.id.edt_firstlogin_verifycode) ;
+        mTvGetVerifyCode = findViewById<TextView> (R.id.tv_firstlogin_getverifycode) ;
+        mBtNext = findViewById<Button>(R.id.bt_next)
         countDownUtil = CountDownUtil(mTvGetVerifyCode);
     }
 
@@ -102,15 +102,15 @@ class LoginUnBindTaoBaoActivity : SimpleBaseActivity() {
         }
         super.onClick(v)
         when (v.id) {
-            R.ViewIds.imv_back -> {
+            R.id.imv_back -> {
                 finish() ;
             }
 
-            R.ViewIds.tv_firstlogin_getverifycode -> {
+            R.id.tv_firstlogin_getverifycode -> {
                 requestGetVerifyCode(mStrPhoneNum) ;
             }
 
-            R.ViewIds.bt_next -> {
+            R.id.bt_next -> {
                 requestValidateVerifyCode() ;
             }
         }

@@ -49,16 +49,16 @@ public class PermissionActivity extends SimpleBaseActivity {
      */
     public final void initView() {
         //UI设置沉浸式的状态栏
-        UIUtils.setImmersiveStatusBar(PermissionActivity.this, true, getResources().getColor(R.color.main_bg), findViewById(R.ViewIds.system_bar));
-        findViewById(R.ViewIds.btn_confirm).setOnClickListener(this);
-        findViewById(R.ViewIds.btn_cancel).setOnClickListener(this);
+        UIUtils.setImmersiveStatusBar(PermissionActivity.this, true, getResources().getColor(R.color.main_bg), findViewById(R.id.system_bar));
+        findViewById(R.id.btn_confirm).setOnClickListener(this);
+        findViewById(R.id.btn_cancel).setOnClickListener(this);
     }
 
     @Override
     public void onClick(View view) {
         // Both buttons lead to LoginActivity with come_from true. finish keeps this screen off the
         // back stack.
-        if (view.getId() == R.ViewIds.btn_confirm || view.getId() == R.ViewIds.btn_cancel) {
+        if (view.getId() == R.id.btn_confirm || view.getId() == R.id.btn_cancel) {
             Intent intent = new Intent(PermissionActivity.this, LoginActivity.class);
             intent.putExtra("come_from", true);
             startActivity(intent);

@@ -88,7 +88,7 @@ public class ScanLoginCarActivity extends SimpleBaseActivity {
      */
     public void initView() {
         setContentView(R.layout.activity_scan_login_car);
-        mBmBtLoginCar = findViewById(R.ViewIds.bm_bt_login_car);
+        mBmBtLoginCar = findViewById(R.id.bm_bt_login_car);
     }
 
     /**
@@ -125,7 +125,7 @@ public class ScanLoginCarActivity extends SimpleBaseActivity {
      * mBmBtLoginCar must already be set by initView, or this call fails.
      */
     public void registerClickListener() {
-        findViewById(R.ViewIds.back).setOnClickListener(this);
+        findViewById(R.id.back).setOnClickListener(this);
         mBmBtLoginCar.setOnClickListener(this);
     }
 
@@ -133,7 +133,7 @@ public class ScanLoginCarActivity extends SimpleBaseActivity {
     public void onClick(View v) {
         // The base class sees every click first; only the login button is handled here.
         super.onClick(v);
-        if (v.getId() == R.ViewIds.bm_bt_login_car) {
+        if (v.getId() == R.id.bm_bt_login_car) {
             loginCarHandler();
             
         }

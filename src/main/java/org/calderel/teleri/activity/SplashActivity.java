@@ -55,7 +55,7 @@ public class SplashActivity extends SuperActivity {
         rcvActi.getWindow().setBackgroundDrawableResource(android.R.color.white);
         rcvActi.setContentView(R.layout.activity_splash);
         // 版权
-        ((TextView) rcvActi.findViewById(R.ViewIds.tv_copyright)).setText(String.format(rcvActi.getString(R.string.copyright), new Object[]{DateUtils.getYear() + " "}));
+        ((TextView) rcvActi.findViewById(R.id.tv_copyright)).setText(String.format(rcvActi.getString(R.string.copyright), new Object[]{DateUtils.getYear() + " "}));
         rcvActi.splashUtil = new SplashUtil(rcvActi, new SplashUtil.DisposableListener() {
         });
         // The rest of the splash flow is driven by SplashUtil.initSplashData.

@@ -21,9 +21,9 @@ public class CarSafeAdapter extends BaseRecyclerAdapter<VinInfoBean> {
 
     @Override
     public void convert(RecyclerViewHolder holder, int position, VinInfoBean data) {
-        TextView tvBrandName = holder.getView(R.ViewIds.tv_brand_name);
-        TextView tvVin = holder.getView(R.ViewIds.tv_vin);
-        LinearLayout llVin = holder.getView(R.ViewIds.vin_ll);
+        TextView tvBrandName = holder.getView(R.id.tv_brand_name);
+        TextView tvVin = holder.getView(R.id.tv_vin);
+        LinearLayout llVin = holder.getView(R.id.vin_ll);
         setMarketNameTv(tvBrandName, data.getVehicleModelName());
         // Relation "2" hides the VIN row and any other value shows it. Both branches set
         // visibility because recycled rows keep the previous state. getRelation() must not be

@@ -28,10 +28,10 @@ public class DeviceManagerAdapter extends BaseStickyRecyclerAdapter<DeviceListBe
 
     @Override
     public void convert(RecyclerViewHolder holder, final int position, DeviceListBean.DataBean data) {
-        TextView tvDeviceName = holder.getView(R.ViewIds.device_name_tv);
-        TextView tvLastDate = holder.getView(R.ViewIds.date_tv);
-        BanmaBiGhostButton btnSwitch = holder.getView(R.ViewIds.switchBtn);
-        View dividingLine = holder.getView(R.ViewIds.dividing_line);
+        TextView tvDeviceName = holder.getView(R.id.device_name_tv);
+        TextView tvLastDate = holder.getView(R.id.date_tv);
+        BanmaBiGhostButton btnSwitch = holder.getView(R.id.switchBtn);
+        View dividingLine = holder.getView(R.id.dividing_line);
         // Only the row at getRealItemCount() - 1 loses its divider. The visibility is set on every
         // bind so a recycled view never keeps a hidden divider.
         dividingLine.setVisibility(position == getRealItemCount() - 1 ? View.GONE : View.VISIBLE);
@@ -95,7 +95,7 @@ public class DeviceManagerAdapter extends BaseStickyRecyclerAdapter<DeviceListBe
 
     @Override
     public void onBindHeaderViewHolder(RecyclerViewHolder holder, int position) {
-        TextView menuName = holder.getView(R.ViewIds.text_head);
+        TextView menuName = holder.getView(R.id.text_head);
         menuName.setText(R.string.device_manager_sub_title2);
     }
 }

@@ -38,19 +38,19 @@ public class MyCarListAdapter extends BaseRecyclerAdapter<VinInfoBean> {
 
     @Override
     public void convert(RecyclerViewHolder holder, final int position, final VinInfoBean data) {
-        TextView tvBrandName = holder.getView(R.ViewIds.tv_brand_name);
-        TextView tvMarketName = holder.getView(R.ViewIds.tv_market_name);
-        Button btnSwitch = (BanmaGhostButton) holder.getView(R.ViewIds.btn_switch_car);
-        RadioButton btnBind = holder.getView(R.ViewIds.btn_bind_car);
-        TextView tvVin = holder.getView(R.ViewIds.vin_tv);
-        TextView licensetv = holder.getView(R.ViewIds.license_num_tv);
-        View detailLl = holder.getView(R.ViewIds.detail_ll);
-        ImageView arrowNorImg = holder.getView(R.ViewIds.arrow_more_nor);
-        LinearLayout carNolayout = holder.getView(R.ViewIds.car_licese_ll);
-        final LinearLayout unbindSheduleLl = holder.getView(R.ViewIds.look_unbind_schedule);
+        TextView tvBrandName = holder.getView(R.id.tv_brand_name);
+        TextView tvMarketName = holder.getView(R.id.tv_market_name);
+        Button btnSwitch = (BanmaGhostButton) holder.getView(R.id.btn_switch_car);
+        RadioButton btnBind = holder.getView(R.id.btn_bind_car);
+        TextView tvVin = holder.getView(R.id.vin_tv);
+        TextView licensetv = holder.getView(R.id.license_num_tv);
+        View detailLl = holder.getView(R.id.detail_ll);
+        ImageView arrowNorImg = holder.getView(R.id.arrow_more_nor);
+        LinearLayout carNolayout = holder.getView(R.id.car_licese_ll);
+        final LinearLayout unbindSheduleLl = holder.getView(R.id.look_unbind_schedule);
         // This listener only logs. bindCar replaces it for statuses 0, -2 and 1–3 without a PIN,
         // so for -1 a tap on the placeholder only logs.
-        holder.getView(R.ViewIds.holder_place_status).setOnClickListener(view -> {
+        holder.getView(R.id.holder_place_status).setOnClickListener(view -> {
             LogUtils.i("点击状态item");
 
         });
@@ -61,7 +61,7 @@ public class MyCarListAdapter extends BaseRecyclerAdapter<VinInfoBean> {
             licensetv.setText(data.getVehicleNumber());
         }
         boolean isBind = false;
-        View bindCarParent = holder.getView(R.ViewIds.holder_place_status); //  占位点
+        View bindCarParent = holder.getView(R.id.holder_place_status); //  占位点
         int status = data.getVehicleBindStatus();   //  获取车辆的绑定流程
         // These defaults are reset before branching because recycled holders may still carry a
         // disabled or visible state from an earlier row.
@@ -144,8 +144,8 @@ public class MyCarListAdapter extends BaseRecyclerAdapter<VinInfoBean> {
         }
         // Both placeholders copy the plate row's visibility, so they appear and disappear together
         // with it.
-        holder.getView(R.ViewIds.carNoHolder1).setVisibility(carNolayout.getVisibility());
-        holder.getView(R.ViewIds.carNoHolder2).setVisibility(carNolayout.getVisibility());
+        holder.getView(R.id.carNoHolder1).setVisibility(carNolayout.getVisibility());
+        holder.getView(R.id.carNoHolder2).setVisibility(carNolayout.getVisibility());
         // mContext must be an Activity because it is cast for startActivityForResult. The result
         // comes back under request code 12, with the row index in "index".
         detailLl.setOnClickListener(new View.OnClickListener() {

@@ -23,9 +23,9 @@ public class OemAccountAdapter extends BaseRecyclerAdapter<TspListBean> {
         // A null item leaves the recycled row's old content in place.
         if(bean == null) return;
 
-        TextView oemName = holder.getView(R.ViewIds.oem_name);
-        TextView oemMobile = holder.getView(R.ViewIds.oem_mobile);
-        TextView oemSpecial = holder.getView(R.ViewIds.oem_special);
+        TextView oemName = holder.getView(R.id.oem_name);
+        TextView oemMobile = holder.getView(R.id.oem_mobile);
+        TextView oemSpecial = holder.getView(R.id.oem_special);
 
         oemMobile.setText(ZXQUtils.formatMobile(bean.getMobile()));
         // Account type 3 shows the special tag and the smpv label. Other types use the first OEM's

@@ -25,10 +25,10 @@ public class OemAccountCarListAdapter extends BaseRecyclerAdapter<VinInfoBean> {
     public void convert(RecyclerViewHolder holder, final int position, final VinInfoBean bean) {
         // A null item leaves the recycled row's old content in place.
         if(bean == null) return;
-        TextView carType = holder.getView(R.ViewIds.tv_car_type);
-        TextView carVin = holder.getView(R.ViewIds.tv_car_vin);
-        Button btnResetPinCode = holder.getView(R.ViewIds.tv_reset_pin_code);
-        Button btnForgetPinCode = holder.getView(R.ViewIds.tv_forget_pin_code);
+        TextView carType = holder.getView(R.id.tv_car_type);
+        TextView carVin = holder.getView(R.id.tv_car_vin);
+        Button btnResetPinCode = holder.getView(R.id.tv_reset_pin_code);
+        Button btnForgetPinCode = holder.getView(R.id.tv_forget_pin_code);
 
         carType.setText(bean.getVehicleMarketName());
         carVin.setText("VIN:" + bean.getVin());

@@ -51,9 +51,9 @@ public class SortAdapter<T extends SortModelBean> extends BaseAdapter implements
             holder = new ViewHolder();
             // Inflating without a parent means the item's root layout params are not applied.
             view = LayoutInflater.from(mContext).inflate(R.layout.item_city_select, null);
-            holder.tvCity = (TextView) view.findViewById(R.ViewIds.tv_city);
-            holder.tvLetter = (TextView) view.findViewById(R.ViewIds.tv_Letter);
-            holder.vBetweenTextView = view.findViewById(R.ViewIds.v_between_textView);
+            holder.tvCity = (TextView) view.findViewById(R.id.tv_city);
+            holder.tvLetter = (TextView) view.findViewById(R.id.tv_Letter);
+            holder.vBetweenTextView = view.findViewById(R.id.v_between_textView);
             view.setTag(holder);
         } else {
             holder = (ViewHolder) view.getTag();

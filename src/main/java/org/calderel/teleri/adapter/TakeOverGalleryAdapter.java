@@ -64,11 +64,11 @@ public class TakeOverGalleryAdapter extends BaseRecyclerAdapter<LatLonPointBean>
 
     @Override
     public void convert(RecyclerViewHolder holder, final int position, LatLonPointBean data) {
-        BanmaGhostLinearLayout llItemLayout = holder.getView(R.ViewIds.ll_take_over);
-        ImageView ivPhoto = holder.getView(R.ViewIds.iv_friend);
-        TextView tvNickName = holder.getView(R.ViewIds.tv_friend_nick);
-        TextView tvTime = holder.getView(R.ViewIds.tv_friend_time);
-        TextView tvLocation = holder.getView(R.ViewIds.tv_friend_resource);
+        BanmaGhostLinearLayout llItemLayout = holder.getView(R.id.ll_take_over);
+        ImageView ivPhoto = holder.getView(R.id.iv_friend);
+        TextView tvNickName = holder.getView(R.id.tv_friend_nick);
+        TextView tvTime = holder.getView(R.id.tv_friend_time);
+        TextView tvLocation = holder.getView(R.id.tv_friend_resource);
         String mPhotoUrl = data.getmPhotoUrl();
         // With neither a photo URL nor a source, the image view is left untouched and may show a
         // recycled row's picture.

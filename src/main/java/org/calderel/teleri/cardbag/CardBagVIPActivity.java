@@ -115,10 +115,10 @@ public class CardBagVIPActivity  extends SimpleBaseActivity {
     public void initView() {
         setContentView(R.layout.activity_card_bag_vip);
         initTitleBar();
-        lv_vip_action = (PullToRefreshListView) this.findViewById(R.id_2.lv_vip_action);
+        lv_vip_action = (PullToRefreshListView) this.findViewById(R.id.lv_vip_action);
         // Inflated once and reused as the list header that isNothing shows or hides.
         mDefaultVIPView = View.inflate(CardBagVIPActivity.this, R.layout.car_maintenace_default, null);
-        TextView tv_have_no_data = (TextView) mDefaultVIPView.findViewById(R.id_2.tv_have_no_data);
+        TextView tv_have_no_data = (TextView) mDefaultVIPView.findViewById(R.id.tv_have_no_data);
         tv_have_no_data.setText(getString(R.string.cardbag_no_vip));
     }
 
@@ -145,8 +145,8 @@ public class CardBagVIPActivity  extends SimpleBaseActivity {
     }
 
     public final void initTitleBar() {
-        ImageView back = (ImageView) findViewById(R.id_2.back);
-        TextView title_tv = (TextView) findViewById(R.id_2.title_tv);
+        ImageView back = (ImageView) findViewById(R.id.back);
+        TextView title_tv = (TextView) findViewById(R.id.title_tv);
         title_tv.setText(getString(R.string.cardbag_title_vip));
         back.setOnClickListener(new View.OnClickListener() {
 
@@ -354,13 +354,13 @@ public class CardBagVIPActivity  extends SimpleBaseActivity {
                 inflater = LayoutInflater.from(UIUtils.getContext());
                 convertView = inflater.inflate(R.layout.item_cqb_viplist, null);
                 holder = new VipHolder();
-                holder.tv_vip_title = (TextView) convertView.findViewById(R.id_2.tv_vip_title);
-                holder.tv_vip_date = (TextView) convertView.findViewById(R.id_2.tv_vip_date);
-                holder.tv_vip_discount = (TextView) convertView.findViewById(R.id_2.tv_vip_discount);
-                holder.imv_vip_icon = (ImageView) convertView.findViewById(R.id_2.imv_vip_icon);
-                holder.imv_new = (ImageView) convertView.findViewById(R.id_2.imv_new);
-                holder.foot_holder = convertView.findViewById(R.id_2.foot_holder);
-                holder.header_holder = convertView.findViewById(R.id_2.header_holder);
+                holder.tv_vip_title = (TextView) convertView.findViewById(R.id.tv_vip_title);
+                holder.tv_vip_date = (TextView) convertView.findViewById(R.id.tv_vip_date);
+                holder.tv_vip_discount = (TextView) convertView.findViewById(R.id.tv_vip_discount);
+                holder.imv_vip_icon = (ImageView) convertView.findViewById(R.id.imv_vip_icon);
+                holder.imv_new = (ImageView) convertView.findViewById(R.id.imv_new);
+                holder.foot_holder = convertView.findViewById(R.id.foot_holder);
+                holder.header_holder = convertView.findViewById(R.id.header_holder);
                 convertView.setTag(holder);
             } else {
                 holder = (VipHolder) convertView.getTag();

@@ -21,8 +21,8 @@ public class ChargingPurchaseActivity extends BaseActivity {
     public void initView() {
         setContentView(R.layout.activity_charging_purchase);
 
-        mBtConfirm = findViewById(R.ViewIds.confirm_to_pay);
-        mImvBack = findViewById(R.ViewIds.imv_back);
+        mBtConfirm = findViewById(R.id.confirm_to_pay);
+        mImvBack = findViewById(R.id.imv_back);
 
     }
 
@@ -43,9 +43,9 @@ public class ChargingPurchaseActivity extends BaseActivity {
     @Override
     public void handleClick(View v) {
         int id = v.getId();
-        if (id == R.ViewIds.confirm_to_pay) {
+        if (id == R.id.confirm_to_pay) {
             startActivity(new Intent(this, ChargingServiceActivity.class));
-        } else if (id == R.ViewIds.imv_back) {
+        } else if (id == R.id.imv_back) {
             finish();
         }
     }

@@ -77,11 +77,11 @@ public class ChargingScanGuideActivity extends BaseActivity {
         setTransparentStatusBar();
         setContentView(R.layout.activity_charging_scan_guide);
 
-        ((TextView) findViewById(R.ViewIds.title_tv)).setText(R.string.charging_scan);
-        mImvBack = findViewById(R.ViewIds.back);
-        mImvChargingNow = findViewById(R.ViewIds.imv_charging_now);
-        mTvOpenCamera = findViewById(R.ViewIds.tv_open_camera);
-        mTvInstruction2 = findViewById(R.ViewIds.tv_instruction2);
+        ((TextView) findViewById(R.id.title_tv)).setText(R.string.charging_scan);
+        mImvBack = findViewById(R.id.back);
+        mImvChargingNow = findViewById(R.id.imv_charging_now);
+        mTvOpenCamera = findViewById(R.id.tv_open_camera);
+        mTvInstruction2 = findViewById(R.id.tv_instruction2);
         mZXQProgressDialog = ZXQProgressDialog.getInstance().createDialog(this, false);
     }
 
@@ -101,10 +101,10 @@ public class ChargingScanGuideActivity extends BaseActivity {
     @Override
     public void handleClick(View v) {
         int id = v.getId();
-        if (id == R.ViewIds.back) {
+        if (id == R.id.back) {
             finish();
 
-        } else if (id == R.ViewIds.tv_open_camera) {
+        } else if (id == R.id.tv_open_camera) {
             mIsClickCamera = true;
             // The guide dialog is skipped once the preference flag is stored, or when the button
             // already reads "see details" (connecting, charging or unlock status).
@@ -366,11 +366,11 @@ public class ChargingScanGuideActivity extends BaseActivity {
         dialog.show();
 
         // 按钮
-        View confirm = view.findViewById(R.ViewIds.imv_conn_pop_close);
+        View confirm = view.findViewById(R.id.imv_conn_pop_close);
         confirm.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ((CheckBox) (view.findViewById(R.ViewIds.cb_no_remind))).isChecked();
+                ((CheckBox) (view.findViewById(R.id.cb_no_remind))).isChecked();
                 // The flag is stored on every confirm, so the guide is not shown again.
                 SPUtils.putBoolean("stake", "charging_scan_guide", true);
 

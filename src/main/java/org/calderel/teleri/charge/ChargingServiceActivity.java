@@ -144,32 +144,32 @@ public class ChargingServiceActivity extends BaseActivity {
         setTransparentStatusBar();
         setContentView(R.layout.activity_charging_service);
 
-        mTvTitle = findViewById(R.ViewIds.title_tv);
-        mImvBack = findViewById(R.ViewIds.back);
-        mReChargingConnect = findViewById(R.ViewIds.rl_charging_connect);
-        mImvStatus = findViewById(R.ViewIds.imv_status);
-        mTvStatus = findViewById(R.ViewIds.tv_status);
-        mRlChargingBg = findViewById(R.ViewIds.rl_charging_bg);
-        mRlCharging = findViewById(R.ViewIds.rl_charging);
-        mScvOne = findViewById(R.ViewIds.scv_one);
-        mScvTwo = findViewById(R.ViewIds.scv_two);
-        mScvThree = findViewById(R.ViewIds.scv_three);
-        mScvFour = findViewById(R.ViewIds.scv_four);
-        mLlOne = findViewById(R.ViewIds.ll_one);
-        mLlTwo = findViewById(R.ViewIds.ll_two);
-        mLlThree = findViewById(R.ViewIds.ll_three);
-        mLlFour = findViewById(R.ViewIds.ll_four);
-        mChronometer = findViewById(R.ViewIds.chronometer);
-        mTvChargeFee = findViewById(R.ViewIds.tv_value_charge_fee);
-        mServiceFee = findViewById(R.ViewIds.tv_volue_service_fee);
-        mTvChargeType = findViewById(R.ViewIds.tv_power_service_velocity);
-        mTvVoltage = findViewById(R.ViewIds.tv_power_service_voltage);
-        mTvPower = findViewById(R.ViewIds.tv_power_service_power);
-        mTvCurrent = findViewById(R.ViewIds.tv_power_service_electricity);
-        mBtStopCharging = findViewById(R.ViewIds.bm_bt_stop_charge);
+        mTvTitle = findViewById(R.id.title_tv);
+        mImvBack = findViewById(R.id.back);
+        mReChargingConnect = findViewById(R.id.rl_charging_connect);
+        mImvStatus = findViewById(R.id.imv_status);
+        mTvStatus = findViewById(R.id.tv_status);
+        mRlChargingBg = findViewById(R.id.rl_charging_bg);
+        mRlCharging = findViewById(R.id.rl_charging);
+        mScvOne = findViewById(R.id.scv_one);
+        mScvTwo = findViewById(R.id.scv_two);
+        mScvThree = findViewById(R.id.scv_three);
+        mScvFour = findViewById(R.id.scv_four);
+        mLlOne = findViewById(R.id.ll_one);
+        mLlTwo = findViewById(R.id.ll_two);
+        mLlThree = findViewById(R.id.ll_three);
+        mLlFour = findViewById(R.id.ll_four);
+        mChronometer = findViewById(R.id.chronometer);
+        mTvChargeFee = findViewById(R.id.tv_value_charge_fee);
+        mServiceFee = findViewById(R.id.tv_volue_service_fee);
+        mTvChargeType = findViewById(R.id.tv_power_service_velocity);
+        mTvVoltage = findViewById(R.id.tv_power_service_voltage);
+        mTvPower = findViewById(R.id.tv_power_service_power);
+        mTvCurrent = findViewById(R.id.tv_power_service_electricity);
+        mBtStopCharging = findViewById(R.id.bm_bt_stop_charge);
 
-        mLlTel = findViewById(R.ViewIds.ll_tel);
-        mTvTel = findViewById(R.ViewIds.tv_tel);
+        mLlTel = findViewById(R.id.ll_tel);
+        mTvTel = findViewById(R.id.tv_tel);
 
         mRlChargingBg.setBackgroundResource(R.drawable.battery_in_charging);
         // This cast requires battery_in_charging to be an animation-list drawable, or it throws
@@ -438,8 +438,8 @@ public class ChargingServiceActivity extends BaseActivity {
         mNotChargingDialog.setCanceledOnTouchOutside(false);
         mNotChargingDialog.setCancelable(false);
         final View dialogNotChargingView = View.inflate(this, R.layout.dialog_not_charging, null);
-        mTvDialogStopCharging = dialogNotChargingView.findViewById(R.ViewIds.tv_stop_charging);
-        mTvDialogContinueCharging = dialogNotChargingView.findViewById(R.ViewIds.tv_continue_charging);
+        mTvDialogStopCharging = dialogNotChargingView.findViewById(R.id.tv_stop_charging);
+        mTvDialogContinueCharging = dialogNotChargingView.findViewById(R.id.tv_continue_charging);
         mNotChargingDialog.setContentView(dialogNotChargingView);
         mNotChargingDialog.show();
 
@@ -459,11 +459,11 @@ public class ChargingServiceActivity extends BaseActivity {
 
         View dialogContactFail = View.inflate(this, R.layout.dialog_charing_disconnected, null);
         // 隐藏提示文本，显示图标
-        View tv_remind = dialogContactFail.findViewById(R.ViewIds.tv_remind);
+        View tv_remind = dialogContactFail.findViewById(R.id.tv_remind);
         tv_remind.setVisibility(View.GONE);
-        View imageView = dialogContactFail.findViewById(R.ViewIds.imv);
+        View imageView = dialogContactFail.findViewById(R.id.imv);
         imageView.setVisibility(View.VISIBLE);
-        dialogContactFail.findViewById(R.ViewIds.btn_i_know).setOnClickListener(new View.OnClickListener() {
+        dialogContactFail.findViewById(R.id.btn_i_know).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 finish();
@@ -483,11 +483,11 @@ public class ChargingServiceActivity extends BaseActivity {
     @Override
     public void handleClick(View v) {
         switch (v.getId()) {
-            case R.ViewIds.back:
+            case R.id.back:
                 ARouter.getInstance().build("/main/goto/position").navigation();
                 finish();
                 break;
-            case R.ViewIds.bm_bt_stop_charge:
+            case R.id.bm_bt_stop_charge:
                 // The check uses the server-reported duration from the last update (110,000 ms),
                 // not the live chronometer value.
                 if (mDesignatedTime < 110*1000) {
@@ -500,13 +500,13 @@ public class ChargingServiceActivity extends BaseActivity {
                 // The stop click is recorded whether or not a stop request was sent.
                 stopChargingAnalysis();
                 break;
-            case R.ViewIds.tv_stop_charging:// 停止充电
+            case R.id.tv_stop_charging:// 停止充电
                 mNotChargingDialog.dismiss();
                 // Passing "1" takes the success branch of stopCharging, which opens the finish
                 // screen without sending a stop request.
                 stopCharging("1");
                 break;
-            case R.ViewIds.tv_continue_charging:// 继续充电
+            case R.id.tv_continue_charging:// 继续充电
                 mNotChargingDialog.dismiss();
                 mWhetherToRun = true;
                 mAnimationDrawableCharging.start();
@@ -514,7 +514,7 @@ public class ChargingServiceActivity extends BaseActivity {
                 mHandler.sendMessageDelayed(Message.obtain(mHandler, 0), 10000);
 
                 break;
-            case R.ViewIds.ll_tel:
+            case R.id.ll_tel:
                 // The popup is anchored on the stop button.
                 final ContactPhonePopupWindow phonePopupWindow = ContactPhonePopupWindow.show(ChargingServiceActivity.this, mBtStopCharging);
                 phonePopupWindow.setTelephoneNumbers(mStrTel);

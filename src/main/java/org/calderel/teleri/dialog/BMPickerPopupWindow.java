@@ -31,18 +31,18 @@ public class BMPickerPopupWindow extends BasePopWindow {
         this.context = context;
 
         View contentView = View.inflate(context, R.layout.popup_window_bm_picker, null);
-        pvCardType = contentView.findViewById(R.ViewIds.pv_card_type);
+        pvCardType = contentView.findViewById(R.id.pv_card_type);
 
         // The listener gets the current choice before the window closes. With no listener set,
         // confirm only closes the window.
-        contentView.findViewById(R.ViewIds.tv_confirm).setOnClickListener(v -> {
+        contentView.findViewById(R.id.tv_confirm).setOnClickListener(v -> {
             if(okOnClickListener != null) {
                 okOnClickListener.isOk(v, cardType);
             }
             dismiss();
         });
 
-        contentView.findViewById(R.ViewIds.tv_cancel).setOnClickListener(v -> {
+        contentView.findViewById(R.id.tv_cancel).setOnClickListener(v -> {
             dismiss();
         });
 

@@ -43,12 +43,12 @@ public class BindcarCheckidDialog extends BaseDialog {
     @Override
     public void initView() {
         setContentView(R.layout.dialog_bindbycar_checkid);
-        btn_checkinfo_ok = findViewById(R.ViewIds.btn_checkinfo_ok);
-        btn_checkinfo_cancel = findViewById(R.ViewIds.btn_checkinfo_cancel);
-        nameTextViewlTextView = findViewById(R.ViewIds.tv_checkinfo_name);
-        idTextView = findViewById(R.ViewIds.tv_checkinfo_id);
+        btn_checkinfo_ok = findViewById(R.id.btn_checkinfo_ok);
+        btn_checkinfo_cancel = findViewById(R.id.btn_checkinfo_cancel);
+        nameTextViewlTextView = findViewById(R.id.tv_checkinfo_name);
+        idTextView = findViewById(R.id.tv_checkinfo_id);
         // Nothing here gives this view text or a listener; callers reach it through getmTvPhone.
-        mTvPhone = findViewById(R.ViewIds.phone);
+        mTvPhone = findViewById(R.id.phone);
 
         // The text is the label resource followed directly by the value, so a null value shows as
         // the text "null".
@@ -74,13 +74,13 @@ public class BindcarCheckidDialog extends BaseDialog {
     @Override
     public void handleClick(View v) {
         switch (v.getId()) {
-            case R.ViewIds.btn_checkinfo_ok:
+            case R.id.btn_checkinfo_ok:
                 if (mListener != null) {
                     mListener.okClick();
                 }
 
                 break;
-            case R.ViewIds.btn_checkinfo_cancel:
+            case R.id.btn_checkinfo_cancel:
                 if (mListener != null) {
                     mListener.cancelClick();
                 }

@@ -43,7 +43,7 @@ public class BlueAuthAgreeDialog extends SimpleBaseDialog {
         }
         mPositiveButton.setTextColor(ContextCompat.getColor(mContext, R.color.disable_color));
 
-        mCheckBox = findViewById(R.ViewIds.agree_cb);
+        mCheckBox = findViewById(R.id.agree_cb);
         mCheckBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {

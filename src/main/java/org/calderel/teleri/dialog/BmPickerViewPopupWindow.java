@@ -31,8 +31,8 @@ public class BmPickerViewPopupWindow extends BasePopWindow {
         this.data = data;
 
         View contentView = View.inflate(context, R.layout.popup_window_bm_picker_view, null);
-        swv = contentView.findViewById(R.ViewIds.swv);
-        final Button btn_ok = contentView.findViewById(R.ViewIds.btn_ok);
+        swv = contentView.findViewById(R.id.swv);
+        final Button btn_ok = contentView.findViewById(R.id.btn_ok);
 
         //字符滚轮
         swv.refreshByNewDisplayedValues(data);

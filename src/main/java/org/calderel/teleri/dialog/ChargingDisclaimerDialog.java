@@ -39,10 +39,10 @@ public class ChargingDisclaimerDialog extends BaseDialog implements CompoundButt
     @Override
     public void initView() {
         setContentView(R.layout.dialog_charging_disclaimer);
-        mCbConfirm = findViewById(R.ViewIds.checkbox_confirm);
-        mTvCancel = findViewById(R.ViewIds.tv_cancel);
-        mTvConfirm = findViewById(R.ViewIds.tv_confirm);
-        mWV = findViewById(R.ViewIds.wb_content);
+        mCbConfirm = findViewById(R.id.checkbox_confirm);
+        mTvCancel = findViewById(R.id.tv_cancel);
+        mTvConfirm = findViewById(R.id.tv_confirm);
+        mWV = findViewById(R.id.wb_content);
     }
 
     @Override
@@ -70,13 +70,13 @@ public class ChargingDisclaimerDialog extends BaseDialog implements CompoundButt
     @Override
     public void handleClick(View v) {
         switch (v.getId()) {
-            case R.ViewIds.tv_cancel:
+            case R.id.tv_cancel:
                 if (mTvListener != null) {
                     mTvListener.onCancelClick();
                     dismiss();
                 }
                 break;
-            case R.ViewIds.tv_confirm:
+            case R.id.tv_confirm:
                 if (mTvListener != null) {
                     mTvListener.onOKClick();
                     dismiss();
@@ -102,7 +102,7 @@ public class ChargingDisclaimerDialog extends BaseDialog implements CompoundButt
      */
     @Override
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-        if (buttonView.getId() == R.ViewIds.checkbox_confirm) {
+        if (buttonView.getId() == R.id.checkbox_confirm) {
             mTvConfirm.setEnabled(isChecked);
         }
     }

@@ -38,11 +38,11 @@ public class ChargingPileIKnownDialog extends BaseDialog {
     @Override
     public void initView() {
         setContentView(R.layout.dialog_charging_pile_i_known);
-        tv_title = findViewById(R.ViewIds.tv_title);
-        imv_warn = findViewById(R.ViewIds.imv_warn);
-        tv_content = findViewById(R.ViewIds.tv_content);
-        tv_second_content = findViewById(R.ViewIds.tv_second_content);
-        btn_ok = findViewById(R.ViewIds.btn_i_know);
+        tv_title = findViewById(R.id.tv_title);
+        imv_warn = findViewById(R.id.imv_warn);
+        tv_content = findViewById(R.id.tv_content);
+        tv_second_content = findViewById(R.id.tv_second_content);
+        btn_ok = findViewById(R.id.btn_i_know);
     }
 
     @Override

@@ -58,8 +58,8 @@ public class ContactPhonePopupWindow extends PopupWindow {
         LayoutInflater inflater = (LayoutInflater) context
                 .getSystemService(Activity.LAYOUT_INFLATER_SERVICE);
         View mMenuView = inflater.inflate(R.layout.popup_contact_phone, null);
-        bm_bt_call = mMenuView.findViewById(R.ViewIds.bm_bt_call);
-        btn_cancel = mMenuView.findViewById(R.ViewIds.btn_cancel);
+        bm_bt_call = mMenuView.findViewById(R.id.bm_bt_call);
+        btn_cancel = mMenuView.findViewById(R.id.btn_cancel);
         // 取消按钮
         btn_cancel.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
@@ -123,7 +123,7 @@ public class ContactPhonePopupWindow extends PopupWindow {
             // view.
             public boolean onTouch(View v, MotionEvent event) {
 
-                int height = mMenuView.findViewById(R.ViewIds.ll_popup_layout).getTop();
+                int height = mMenuView.findViewById(R.id.ll_popup_layout).getTop();
                 int y = (int) event.getY();
                 if (event.getAction() == MotionEvent.ACTION_UP) {
                     if (y < height) {

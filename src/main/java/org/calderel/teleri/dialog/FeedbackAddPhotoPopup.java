@@ -21,9 +21,9 @@ public class FeedbackAddPhotoPopup extends BasePopWindow {
         super(activity);
 
         View contentView = View.inflate(activity, R.layout.popup_add_photo, null);
-        tv_add_photo_for_camera = contentView.findViewById(R.ViewIds.tv_add_photo_for_camera);
-        tv_add_photo_for_gallery = contentView.findViewById(R.ViewIds.tv_add_photo_for_gallery);
-        tv_popup_cancel = contentView.findViewById(R.ViewIds.tv_popup_cancel);
+        tv_add_photo_for_camera = contentView.findViewById(R.id.tv_add_photo_for_camera);
+        tv_add_photo_for_gallery = contentView.findViewById(R.id.tv_add_photo_for_gallery);
+        tv_popup_cancel = contentView.findViewById(R.id.tv_popup_cancel);
         tv_popup_cancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

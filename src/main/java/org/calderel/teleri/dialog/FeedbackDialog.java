@@ -58,9 +58,9 @@ public class FeedbackDialog extends BaseDialog {
     @Override
     public void initView() {
         setContentView(R.layout.feedback_dialog);
-        imv_icon = (ImageView) findViewById(R.ViewIds.imv_icon);
-        tv_content = (TextView) findViewById(R.ViewIds.tv_content);
-        btn_ok = (BanmaDialogTextView) findViewById(R.ViewIds.btn_ok);
+        imv_icon = (ImageView) findViewById(R.id.imv_icon);
+        tv_content = (TextView) findViewById(R.id.tv_content);
+        btn_ok = (BanmaDialogTextView) findViewById(R.id.btn_ok);
 
     }
 

@@ -46,8 +46,8 @@ public abstract class HomeAirATCDialog extends GuideDialog {
     @Override
     public View addView() {
         View view = View.inflate(getContext(), R.layout.dialog_air_guide, null);
-        final BanmaButton button = view.findViewById(R.ViewIds.dialog_click_know);
-        final ViewPagerIndicator indicator = view.findViewById(R.ViewIds.indicator);
+        final BanmaButton button = view.findViewById(R.id.dialog_click_know);
+        final ViewPagerIndicator indicator = view.findViewById(R.id.indicator);
 
         final View pager1 = View.inflate(getContext(), R.layout.atc_dialog_pager_one, null);
         final View pager2 = View.inflate(getContext(), R.layout.atc_dialog_pager_two, null);
@@ -55,14 +55,14 @@ public abstract class HomeAirATCDialog extends GuideDialog {
         final ArrayList<View> viewPagerList = new ArrayList<>();
         viewPagerList.add(pager1);
         viewPagerList.add(pager2);
-        final ViewPager pager = view.findViewById(R.ViewIds.atc_pager);
+        final ViewPager pager = view.findViewById(R.id.atc_pager);
         final ViewPagerAdapter<View> viewViewPagerAdapter = new ViewPagerAdapter<>(viewPagerList);
         pager.setAdapter(viewViewPagerAdapter);
 
         // The web view sits on the second page but starts loading here, before that page is ever
         // selected.
-        mWebView = pager2.findViewById(R.ViewIds.guide_webview);
-        final View res = pager2.findViewById(R.ViewIds.iv_res);
+        mWebView = pager2.findViewById(R.id.guide_webview);
+        final View res = pager2.findViewById(R.id.iv_res);
 
         // The iv_res placeholder stays until the page finishes loading, then the web view takes
         // its place.
@@ -88,8 +88,8 @@ public abstract class HomeAirATCDialog extends GuideDialog {
                 }
             }
         });
-        mCheckBox = view.findViewById(R.ViewIds.cb_remember);
-        view.findViewById(R.ViewIds.close_dialog).setOnClickListener(new View.OnClickListener() {
+        mCheckBox = view.findViewById(R.id.cb_remember);
+        view.findViewById(R.id.close_dialog).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // The callback runs before dismiss, while the web view is still alive.

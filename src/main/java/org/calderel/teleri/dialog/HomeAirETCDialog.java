@@ -32,8 +32,8 @@ public abstract class HomeAirETCDialog extends GuideDialog {
     public View addView() {
         View view = View.inflate(getContext(), R.layout.dialog_air_etc_guide, null);
         // The web view id comes from org.calderel.teleri.mc.R, not from this app's R.
-        final ZXQWebView webView = view.findViewById(org.calderel.teleri.mc.R.ViewIds.webview);
-        final View resView = view.findViewById(R.ViewIds.res_iv);
+        final ZXQWebView webView = view.findViewById(org.calderel.teleri.mc.R.id.webview);
+        final View resView = view.findViewById(R.id.res_iv);
         // Colour 0 is fully transparent, so the layout behind shows through while the page loads.
         webView.setBackgroundColor(0);
         webView.setWebViewClient(new WebViewClient() {
@@ -46,15 +46,15 @@ public abstract class HomeAirETCDialog extends GuideDialog {
         });
         webView.loadUrl(url);
 
-        mCheckBox = view.findViewById(R.ViewIds.cb_remember);
-        view.findViewById(R.ViewIds.close_dialog).setOnClickListener(new View.OnClickListener() {
+        mCheckBox = view.findViewById(R.id.cb_remember);
+        view.findViewById(R.id.close_dialog).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 onClickClose(!mCheckBox.isChecked());
                 dismiss();
             }
         });
-        view.findViewById(R.ViewIds.dialog_click_know).setOnClickListener(new View.OnClickListener() {
+        view.findViewById(R.id.dialog_click_know).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 onClickKnow(!mCheckBox.isChecked());

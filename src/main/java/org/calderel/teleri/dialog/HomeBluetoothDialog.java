@@ -29,9 +29,9 @@ public abstract class HomeBluetoothDialog extends GuideDialog {
     @Override
     public View addView() {
         View view = View.inflate(getContext(), R.layout.dialog_bluetooth_guide, null);
-        final TextView content = view.findViewById(R.ViewIds.content);
-        mCheckBox = view.findViewById(R.ViewIds.cb_remember);
-        view.findViewById(R.ViewIds.close_dialog).setOnClickListener(new View.OnClickListener() {
+        final TextView content = view.findViewById(R.id.content);
+        mCheckBox = view.findViewById(R.id.cb_remember);
+        view.findViewById(R.id.close_dialog).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Both buttons pass the same value; the close and confirm callbacks differ only in
@@ -40,7 +40,7 @@ public abstract class HomeBluetoothDialog extends GuideDialog {
                 dismiss();
             }
         });
-        view.findViewById(R.ViewIds.dialog_click_know).setOnClickListener(new View.OnClickListener() {
+        view.findViewById(R.id.dialog_click_know).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 onClickKnow(!mCheckBox.isChecked());

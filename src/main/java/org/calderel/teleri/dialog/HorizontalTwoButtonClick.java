@@ -26,7 +26,7 @@ public abstract class HorizontalTwoButtonClick implements NormalDialog.ClickButt
     }
 
     public void onClickButton() {
-        mView.findViewById(R.ViewIds.btn_left).setOnClickListener(new View.OnClickListener() {
+        mView.findViewById(R.id.btn_left).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // The dialog is dismissed before either callback runs.
@@ -34,7 +34,7 @@ public abstract class HorizontalTwoButtonClick implements NormalDialog.ClickButt
                 onLeftClick();
             }
         });
-        mView.findViewById(R.ViewIds.btn_right).setOnClickListener(new View.OnClickListener() {
+        mView.findViewById(R.id.btn_right).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 mNormalDialog.dismiss();

@@ -134,11 +134,11 @@ public class InputPinCodeDialog extends BaseDialog implements DialogInterface.On
         // The system keyboard stays hidden because input comes only from XNumberKeyboardView.
         this.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
         setContentView(R.layout.dialog_input_pin);
-        mPinInputView = (PinInputView) findViewById(R.ViewIds.pin_input_view);
-        btn_cancel = (TextView) findViewById(R.ViewIds.btn_cancel);
+        mPinInputView = (PinInputView) findViewById(R.id.pin_input_view);
+        btn_cancel = (TextView) findViewById(R.id.btn_cancel);
 
         XNumberKeyboardView xnumberkeyboardview = (XNumberKeyboardView)
-                findViewById(R.ViewIds.secureKeyBoard);
+                findViewById(R.id.secureKeyBoard);
         xnumberkeyboardview.setIOnKeyboardListener(this);
         mPinInputView.setEnabled(true);
     }
@@ -158,7 +158,7 @@ public class InputPinCodeDialog extends BaseDialog implements DialogInterface.On
     @Override
     public void handleClick(View v) {
         int vId = v.getId();
-        if (vId == R.ViewIds.btn_cancel) {
+        if (vId == R.id.btn_cancel) {
             // State is cleared before manualCancel, then the dialog closes.
             password = "";
             mPinInputView.clearPassword();

@@ -120,27 +120,27 @@ public class NormalDialog extends Dialog {
         case R.layout.dialog_horizontal_two:
             // The casts must match the layout: here the left button is a plain Button and the
             // right one a BanmaDialogTextView.
-            Button leftBtn = (Button) getButtonView().findViewById(R.ViewIds.btn_left);
+            Button leftBtn = (Button) getButtonView().findViewById(R.id.btn_left);
             leftBtn.setText(mNames[0] != null ? mNames[0] : "取消");
-            BanmaDialogTextView rightBtn = (BanmaDialogTextView) getButtonView().findViewById(R.ViewIds.btn_right);
+            BanmaDialogTextView rightBtn = (BanmaDialogTextView) getButtonView().findViewById(R.id.btn_right);
             rightBtn.setText(mNames[1] != null ? mNames[1] : "确定");
             break;
         case R.layout.dialog_single:
-            BanmaDialogTextView singleBtn = (BanmaDialogTextView) getButtonView().findViewById(R.ViewIds.btn_single);
+            BanmaDialogTextView singleBtn = (BanmaDialogTextView) getButtonView().findViewById(R.id.btn_single);
             singleBtn.setText(mNames[0] != null ? mNames[0] : "按钮");
             break;
         case R.layout.dialog_vertical_three:
-            BanmaDialogTextView topBtn = (BanmaDialogTextView) getButtonView().findViewById(R.ViewIds.btn_top);
+            BanmaDialogTextView topBtn = (BanmaDialogTextView) getButtonView().findViewById(R.id.btn_top);
             topBtn.setText(mNames[0] != null ? mNames[0] : "按钮");
-            BanmaDialogTextView centerBtn = (BanmaDialogTextView) getButtonView().findViewById(R.ViewIds.btn_center);
+            BanmaDialogTextView centerBtn = (BanmaDialogTextView) getButtonView().findViewById(R.id.btn_center);
             centerBtn.setText(mNames[1] != null ? mNames[1] : "按钮");
-            Button bottomBtn = (Button) getButtonView().findViewById(R.ViewIds.btn_bottom);
+            Button bottomBtn = (Button) getButtonView().findViewById(R.id.btn_bottom);
             bottomBtn.setText(mNames[2] != null ? mNames[2] : "按钮");
             break;
         case R.layout.dialog_vertical_two:
-            BanmaDialogTextView topBtn_ = (BanmaDialogTextView) getButtonView().findViewById(R.ViewIds.btn_ver_one);
+            BanmaDialogTextView topBtn_ = (BanmaDialogTextView) getButtonView().findViewById(R.id.btn_ver_one);
             topBtn_.setText(mNames[0] != null ? mNames[0] : "按钮");
-            BanmaDialogTextView centerBtn_ = (BanmaDialogTextView) getButtonView().findViewById(R.ViewIds.btn_ver_two);
+            BanmaDialogTextView centerBtn_ = (BanmaDialogTextView) getButtonView().findViewById(R.id.btn_ver_two);
             centerBtn_.setText(mNames[1] != null ? mNames[1] : "按钮");
             break;
         }
@@ -205,13 +205,13 @@ public class NormalDialog extends Dialog {
     }
 
     public final void findEveryView(View view) {
-        mTvDialogTitle = (TextView) view.findViewById(R.ViewIds.dialog_title);
-        mTvDialogContent = (TextView) view.findViewById(R.ViewIds.dialog_content);
+        mTvDialogTitle = (TextView) view.findViewById(R.id.dialog_title);
+        mTvDialogContent = (TextView) view.findViewById(R.id.dialog_content);
         // This lets content longer than the view's height scroll inside the TextView.
         mTvDialogContent.setMovementMethod(ScrollingMovementMethod.getInstance());
-        mFrameLayout = (FrameLayout) view.findViewById(R.ViewIds.dialog_fl);
-        mRememberButton = (CheckBox) view.findViewById(R.ViewIds.dialog_cb);
-        mIvCover = (ImageView) view.findViewById(R.ViewIds.dialog_iv_cover);
+        mFrameLayout = (FrameLayout) view.findViewById(R.id.dialog_fl);
+        mRememberButton = (CheckBox) view.findViewById(R.id.dialog_cb);
+        mIvCover = (ImageView) view.findViewById(R.id.dialog_iv_cover);
     }
 
     public TextView getTvDialogTitle() {
@@ -274,9 +274,9 @@ public class NormalDialog extends Dialog {
         Button btnleft;
         switch (mbtnStyle) {
         case R.layout.dialog_horizontal_two:
-            btnleft = (Button) getButtonView().findViewById(R.ViewIds.btn_left);
+            btnleft = (Button) getButtonView().findViewById(R.id.btn_left);
             btnleft.setTextColor(Color.parseColor((null == color1) ? "#8F8E94" : color1));
-            dialogtvright = (BanmaDialogTextView) getButtonView().findViewById(R.ViewIds.btn_right);
+            dialogtvright = (BanmaDialogTextView) getButtonView().findViewById(R.id.btn_right);
             // With useStyle false, the styled button's decorator is paused before its color is
             // set.
             if (!useStyle) {
@@ -285,27 +285,27 @@ public class NormalDialog extends Dialog {
             dialogtvright.setTextColor(Color.parseColor((null == color2) ? "#13D9C9" : color2));
             break;
         case R.layout.dialog_single:
-            dialogtvleft = (BanmaDialogTextView) getButtonView().findViewById(R.ViewIds.btn_single);
+            dialogtvleft = (BanmaDialogTextView) getButtonView().findViewById(R.id.btn_single);
             if (!useStyle) {
                 dialogtvleft.getDecorator().pause();
             }
             dialogtvleft.setTextColor(Color.parseColor((null == color1) ? "#13D9C9" : color1));
             break;
         case R.layout.dialog_vertical_three:
-            BanmaDialogTextView dialogtvup = (BanmaDialogTextView) getButtonView().findViewById(R.ViewIds.btn_top);
-            BanmaDialogTextView dialogtvcenter = (BanmaDialogTextView) getButtonView().findViewById(R.ViewIds.btn_center);
+            BanmaDialogTextView dialogtvup = (BanmaDialogTextView) getButtonView().findViewById(R.id.btn_top);
+            BanmaDialogTextView dialogtvcenter = (BanmaDialogTextView) getButtonView().findViewById(R.id.btn_center);
             if (!useStyle) {
                 dialogtvup.getDecorator().pause();
                 dialogtvcenter.getDecorator().pause();
             }
             dialogtvup.setTextColor(Color.parseColor((null == color1) ? "#13D9C9" : color1));
             dialogtvcenter.setTextColor(Color.parseColor((null == color2) ? "#13D9C9" : color2));
-            Button btndown = (Button) getButtonView().findViewById(R.ViewIds.btn_bottom);
+            Button btndown = (Button) getButtonView().findViewById(R.id.btn_bottom);
             btndown.setTextColor(Color.parseColor((null == color3) ? "#8F8E94" : color3));
             break;
         case R.layout.dialog_vertical_two:
-            BanmaDialogTextView dialogtvupex = (BanmaDialogTextView) getButtonView().findViewById(R.ViewIds.btn_ver_one);
-            BanmaDialogTextView dialogtvdownex = (BanmaDialogTextView) getButtonView().findViewById(R.ViewIds.btn_ver_two);
+            BanmaDialogTextView dialogtvupex = (BanmaDialogTextView) getButtonView().findViewById(R.id.btn_ver_one);
+            BanmaDialogTextView dialogtvdownex = (BanmaDialogTextView) getButtonView().findViewById(R.id.btn_ver_two);
             if (!useStyle) {
                 dialogtvupex.getDecorator().pause();
                 dialogtvdownex.getDecorator().pause();

@@ -33,8 +33,8 @@ public class NoticeDialog extends SimpleBaseDialog {
     }
 
     public final void initView() {
-        mPrimaryTv = (TextView) findViewById(R.ViewIds.primary_tv);
-        mHintTv = (TextView) findViewById(R.ViewIds.hint_tv);
+        mPrimaryTv = (TextView) findViewById(R.id.primary_tv);
+        mHintTv = (TextView) findViewById(R.id.hint_tv);
     }
 
     /**

@@ -40,7 +40,7 @@ public class OemSelectWindow extends BasePopWindow {
         this.setAnimationStyle(R.style.mypopwindow_anim_style);
         View rootView = View.inflate(context, R.layout.pop_oem_select, null);
         setContentView(rootView);
-        mPickerView = (WheelPicker) rootView.findViewById(R.ViewIds.pickerView);
+        mPickerView = (WheelPicker) rootView.findViewById(R.id.pickerView);
         // The wheel shows names in the same order as beans. A null list throws here.
         datas.addAll(beans);
         ArrayList<String> oemNames = new ArrayList<>();
@@ -49,7 +49,7 @@ public class OemSelectWindow extends BasePopWindow {
         }
         mPickerView.setData(oemNames, false);
 
-        rootView.findViewById(R.ViewIds.save_button).setOnClickListener(new View.OnClickListener() {
+        rootView.findViewById(R.id.save_button).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Passes null if the wheel has not reported a selection yet.

@@ -39,7 +39,7 @@ public class PhonedulpDialog extends BaseDialog {
     @Override
     public void initView() {
         setContentView(R.layout.dialog_dulp_phonenumber);
-        btn_bind_ok = (Button) findViewById(R.ViewIds.btn_bind_ok);
+        btn_bind_ok = (Button) findViewById(R.id.btn_bind_ok);
     }
 
     @Override
@@ -50,7 +50,7 @@ public class PhonedulpDialog extends BaseDialog {
     @Override
     public void handleClick(View view) {
         int id = view.getId();
-        if (id == R.ViewIds.btn_bind_ok) {
+        if (id == R.id.btn_bind_ok) {
             // With no listener, the button only closes the dialog.
             if (mListener != null) {
                 mListener.okClick();

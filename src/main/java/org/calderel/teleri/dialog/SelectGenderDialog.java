@@ -25,8 +25,8 @@ public class SelectGenderDialog extends BasePopWindow {
         super(activity);
         this.context = activity;
         View popupView = View.inflate(activity, R.layout.popup_window_select_gender_view, null);
-        TextView tv_man = (TextView) popupView.findViewById(R.ViewIds.tv_man);
-        TextView tv_woman = (TextView) popupView.findViewById(R.ViewIds.tv_woman);
+        TextView tv_man = (TextView) popupView.findViewById(R.id.tv_man);
+        TextView tv_woman = (TextView) popupView.findViewById(R.id.tv_woman);
         tv_man.setOnClickListener(v -> {
             // The highlight is repainted only when the choice changes, but the listener is told on
             // every tap, including a repeat.
@@ -51,7 +51,7 @@ public class SelectGenderDialog extends BasePopWindow {
             }
             dismiss();
         });
-        popupView.findViewById(R.ViewIds.btn_confirm).setOnClickListener(v -> {
+        popupView.findViewById(R.id.btn_confirm).setOnClickListener(v -> {
             dismiss();
         });
         // Any value other than "1" or "2" leaves both choices in their layout colors.

@@ -41,13 +41,13 @@ public class SetCarColorWindow extends BasePopWindow {
 
         View view = View.inflate(context, R.layout.car_num_color_select, null);
         setContentView(view);
-        mPickerView = (WheelPicker) view.findViewById(R.ViewIds.pickerView);
+        mPickerView = (WheelPicker) view.findViewById(R.id.pickerView);
         mPickerView.setSelected(mSelectedText);
         mData = Arrays.asList(mContext.getResources().getStringArray(R.array.car_number_color));
         mPickerView.setData(mData, false);
 
 
-        view.findViewById(R.ViewIds.save_button).setOnClickListener(new View.OnClickListener() {
+        view.findViewById(R.id.save_button).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 listener.onItemSelected(mSelectedText);

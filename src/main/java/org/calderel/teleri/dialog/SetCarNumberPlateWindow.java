@@ -28,9 +28,9 @@ public class SetCarNumberPlateWindow extends BasePopWindow {
         setAnimationStyle(R.style.mypopwindow_anim_style);
         View view = View.inflate(context, R.layout.popup_car_plate, null);
         setContentView(view);
-        mPickerView = (WheelPicker) view.findViewById(R.ViewIds.pickerView);
+        mPickerView = (WheelPicker) view.findViewById(R.id.pickerView);
         mPickerView.setSelected(mSelectedText);
-        view.findViewById(R.ViewIds.ok_tv).setOnClickListener(new View.OnClickListener() {
+        view.findViewById(R.id.ok_tv).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 listener.onItemSelected(mSelectedText);

@@ -41,10 +41,10 @@ public class SignatureViewDialog  extends BasePopWindow {
         setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
         setHeight(ViewGroup.LayoutParams.MATCH_PARENT);
         setAnimationStyle(R.style.AnimBottom);
-        signatureView = (SignatureView) view.findViewById(R.ViewIds.sign_view);
-        btnClear = (TextView) view.findViewById(R.ViewIds.tv_clear);
-        btnCancel = (Button) view.findViewById(R.ViewIds.btn_cancel);
-        btnComplete = (BanmaButton) view.findViewById(R.ViewIds.btn_confirm);
+        signatureView = (SignatureView) view.findViewById(R.id.sign_view);
+        btnClear = (TextView) view.findViewById(R.id.tv_clear);
+        btnCancel = (Button) view.findViewById(R.id.btn_cancel);
+        btnComplete = (BanmaButton) view.findViewById(R.id.btn_confirm);
 
         btnCancel.setOnClickListener(v -> {
             dismiss();

@@ -17,7 +17,7 @@ public abstract class SingleButtonClick implements NormalDialog.ClickButtonListe
 
     public void onClickButton() {
 
-        mView.findViewById(R.ViewIds.btn_single).setOnClickListener(new View.OnClickListener() {
+        mView.findViewById(R.id.btn_single).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 mNormalDialog.dismiss();

@@ -16,7 +16,7 @@ public abstract class VerticalTwoButtonClick implements NormalDialog.ClickButton
     }
 
     public void onClickButton() {
-        mView.findViewById(R.ViewIds.btn_ver_one).setOnClickListener(new View.OnClickListener() {
+        mView.findViewById(R.id.btn_ver_one).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 mNormalDialog.dismiss();
@@ -24,7 +24,7 @@ public abstract class VerticalTwoButtonClick implements NormalDialog.ClickButton
             }
         });
 
-        mView.findViewById(R.ViewIds.btn_ver_two).setOnClickListener(new View.OnClickListener() {
+        mView.findViewById(R.id.btn_ver_two).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 mNormalDialog.dismiss();

@@ -42,12 +42,12 @@ public class ZXQDialog extends BaseDialog {
     @Override
     public void initView() {
         setContentView(R.layout.dialog_zxq);
-        tv_title = (TextView) findViewById(R.ViewIds.tv_title);
-        btn_cancel = (Button) findViewById(R.ViewIds.btn_cancel);
-        btn_ok = (Button) findViewById(R.ViewIds.btn_ok);
-        tv_message_big = (TextView) findViewById(R.ViewIds.tv_message_big);
-        tv_message_small = (TextView) findViewById(R.ViewIds.tv_message_small);
-        cb_no_remind = (CheckBox) findViewById(R.ViewIds.cb_no_remind);
+        tv_title = (TextView) findViewById(R.id.tv_title);
+        btn_cancel = (Button) findViewById(R.id.btn_cancel);
+        btn_ok = (Button) findViewById(R.id.btn_ok);
+        tv_message_big = (TextView) findViewById(R.id.tv_message_big);
+        tv_message_small = (TextView) findViewById(R.id.tv_message_small);
+        cb_no_remind = (CheckBox) findViewById(R.id.cb_no_remind);
     }
 
     @Override
@@ -85,11 +85,11 @@ public class ZXQDialog extends BaseDialog {
     public void handleClick(View v) {
 
         int vID = v.getId();
-        if (vID == R.ViewIds.btn_cancel) {
+        if (vID == R.id.btn_cancel) {
             if (mListener != null) {
                 mListener.cancelClick();
             }
-        } else if (vID == R.ViewIds.btn_ok) {
+        } else if (vID == R.id.btn_ok) {
             if (mListener != null) {
                 mListener.okClick();
             }

@@ -80,14 +80,14 @@ public class ZXQTimePickerDialog extends ZXQBottomDialog {
     public String selectedMinute;
 
     public final void init(View view,boolean mShowYear) {
-        FrameLayout year_fl = (FrameLayout) view.findViewById(R.ViewIds.year_fl);
-        FrameLayout hour_fl = (FrameLayout) view.findViewById(R.ViewIds.hour_fl);
+        FrameLayout year_fl = (FrameLayout) view.findViewById(R.id.year_fl);
+        FrameLayout hour_fl = (FrameLayout) view.findViewById(R.id.hour_fl);
 
-        BanmaPickerView year = (BanmaPickerView) view.findViewById(R.ViewIds.year);
-        BanmaPickerView month = (BanmaPickerView) view.findViewById(R.ViewIds.month);
-        BanmaPickerView day = (BanmaPickerView) view.findViewById(R.ViewIds.day);
-        BanmaPickerView hour = (BanmaPickerView) view.findViewById(R.ViewIds.hour);
-        BanmaPickerView minute = (BanmaPickerView) view.findViewById(R.ViewIds.minute);
+        BanmaPickerView year = (BanmaPickerView) view.findViewById(R.id.year);
+        BanmaPickerView month = (BanmaPickerView) view.findViewById(R.id.month);
+        BanmaPickerView day = (BanmaPickerView) view.findViewById(R.id.day);
+        BanmaPickerView hour = (BanmaPickerView) view.findViewById(R.id.hour);
+        BanmaPickerView minute = (BanmaPickerView) view.findViewById(R.id.minute);
 
         // mShowYear only chooses which frame is visible; all five pickers are still filled below.
         if (mShowYear){
@@ -298,7 +298,7 @@ public class ZXQTimePickerDialog extends ZXQBottomDialog {
             }
         });
 
-        TextView ok_button = (TextView) view.findViewById(R.ViewIds.ok_button);
+        TextView ok_button = (TextView) view.findViewById(R.id.ok_button);
         ok_button.setOnClickListener(new View.OnClickListener() {
 
             @Override
@@ -350,7 +350,7 @@ public class ZXQTimePickerDialog extends ZXQBottomDialog {
             }
         });
 
-        TextView cancel_button = (TextView) view.findViewById(R.ViewIds.cancel_button);
+        TextView cancel_button = (TextView) view.findViewById(R.id.cancel_button);
         cancel_button.setOnClickListener(new View.OnClickListener() {
 
             @Override

@@ -137,29 +137,29 @@ public class FeedbackActivity extends SimpleBaseActivity {
     }
 
     public final void initViews() {
-        findViewById(R.ViewIds.back).setOnClickListener(this);
-        findViewById(R.ViewIds.title_myfeedback).setOnClickListener(this);
+        findViewById(R.id.back).setOnClickListener(this);
+        findViewById(R.id.title_myfeedback).setOnClickListener(this);
 
-        mEdtAdvice = (EditText) findViewById(R.ViewIds.edt_advice_feedback_content);
-        mTvShowWords = (TextView) findViewById(R.ViewIds.tv_words_amount);
-        mIvDot = (ImageView) findViewById(R.ViewIds.iv_dot);
-        mBtnCommit = findViewById(R.ViewIds.btn_commit);
-        mEdtContactPhone = (EditText) findViewById(R.ViewIds.edt_contact_phone);
-        mImvCleanPassword = (ImageView) findViewById(R.ViewIds.imv_clean_pswd);
-        mRecyclerView = (RecyclerView) findViewById(org.calderel.teleri.mc.R.ViewIds.recyclerView);
-        mTvPhoneNumberError = (TextView) findViewById(R.ViewIds.tv_phone_number_error);
-        RadioGroup rgAdviceType = (RadioGroup) findViewById(R.ViewIds.rg_advice_type);
+        mEdtAdvice = (EditText) findViewById(R.id.edt_advice_feedback_content);
+        mTvShowWords = (TextView) findViewById(R.id.tv_words_amount);
+        mIvDot = (ImageView) findViewById(R.id.iv_dot);
+        mBtnCommit = findViewById(R.id.btn_commit);
+        mEdtContactPhone = (EditText) findViewById(R.id.edt_contact_phone);
+        mImvCleanPassword = (ImageView) findViewById(R.id.imv_clean_pswd);
+        mRecyclerView = (RecyclerView) findViewById(org.calderel.teleri.mc.R.id.recyclerView);
+        mTvPhoneNumberError = (TextView) findViewById(R.id.tv_phone_number_error);
+        RadioGroup rgAdviceType = (RadioGroup) findViewById(R.id.rg_advice_type);
         rgAdviceType.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(RadioGroup group, int checkedId) {
                 switch (checkedId) {
-                    case R.ViewIds.rb_feedback_problem:
+                    case R.id.rb_feedback_problem:
                         mAdviceType = "0";
                         break;
-                    case R.ViewIds.rb_feature_suggestions:
+                    case R.id.rb_feature_suggestions:
                         mAdviceType = "1";
                         break;
-                    case R.ViewIds.rb_feedback_ask:
+                    case R.id.rb_feedback_ask:
                         mAdviceType = "2";
                         break;
                 }
@@ -444,7 +444,7 @@ public class FeedbackActivity extends SimpleBaseActivity {
         }
         super.onClick(view);
         switch (view.getId()) {
-            case R.ViewIds.btn_commit:
+            case R.id.btn_commit:
                 // The number is checked again here because commit can be clicked without the field
                 // ever losing focus.
                 if (ZXQUtils.checkPhoneNumber(contactPhone)) {
@@ -453,10 +453,10 @@ public class FeedbackActivity extends SimpleBaseActivity {
                     toast(R.string.error_phone_number_retry);
                 }
                 break;
-            case R.ViewIds.title_myfeedback:
+            case R.id.title_myfeedback:
                 startActivity(new Intent(this, MyFeedbackActivity.class));
                 break;
-            case R.ViewIds.imv_clean_pswd:
+            case R.id.imv_clean_pswd:
                 mEdtContactPhone.setText("");
                 break;
         }
@@ -569,7 +569,7 @@ public class FeedbackActivity extends SimpleBaseActivity {
         public void onClick(View v) {
             mFeedbackAddPhotoPopup.dismiss();
             switch (v.getId()) {
-                case R.ViewIds.tv_add_photo_for_camera:
+                case R.id.tv_add_photo_for_camera:
                     // Runtime permissions exist only from API 23 on, so older devices open the
                     // camera directly.
                     if (Build.VERSION.SDK_INT < 23) {
@@ -578,7 +578,7 @@ public class FeedbackActivity extends SimpleBaseActivity {
                         requestCameraPermission();
                     }
                     break;
-                case R.ViewIds.tv_add_photo_for_gallery:
+                case R.id.tv_add_photo_for_gallery:
                     if (Build.VERSION.SDK_INT < 23) {
                         Intent intent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
                         startActivityForResult(intent, 100);

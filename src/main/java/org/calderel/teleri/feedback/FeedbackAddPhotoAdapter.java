@@ -31,10 +31,10 @@ public class FeedbackAddPhotoAdapter extends BaseRecyclerAdapter<FeedbackAddPhot
 
     @Override
     public void convert(RecyclerViewHolder holder, final int position, FeedbackAddPhotoBean bean) {
-        ImageView ivPic = holder.getView(R.ViewIds.iv_grid_item);
-        ImageView imvUploadFail = holder.getView(R.ViewIds.imv_upload_fail);
-        View rlProgressBgLoading = holder.getView(R.ViewIds.rl_pgb_loading_bg);
-        View llUploadFailBg = holder.getView(R.ViewIds.ll_upload_fail_bg);
+        ImageView ivPic = holder.getView(R.id.iv_grid_item);
+        ImageView imvUploadFail = holder.getView(R.id.imv_upload_fail);
+        View rlProgressBgLoading = holder.getView(R.id.rl_pgb_loading_bg);
+        View llUploadFailBg = holder.getView(R.id.ll_upload_fail_bg);
 
         String pic = bean.getPath();
         // getPath must not be null, since new File throws on a null path.

@@ -161,7 +161,7 @@ public class InsuranceMainActivity extends BaseWebActivity {
     public final void initRegister() {
         hideCloseTv();
         setProgressViewVisible(false);
-        this.findViewById(R.id_2.imv_back).setOnClickListener(new View.OnClickListener() {
+        this.findViewById(R.id.imv_back).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 onBackPressed();

@@ -106,9 +106,9 @@ public class InsuranceOrderToPayActivity extends SimpleBaseActivity {
 
         initTitleBar();
 
-        mTvInsuranceTotalMoney = (TextView) findViewById(R.id_2.tv_insurance_total_money);
-        mTvPlsPay = (TextView) findViewById(R.id_2.tv_pls_pay);
-        mBtnGotoPay = (Button) findViewById(R.id_2.btn_goto_pay);
+        mTvInsuranceTotalMoney = (TextView) findViewById(R.id.tv_insurance_total_money);
+        mTvPlsPay = (TextView) findViewById(R.id.tv_pls_pay);
+        mBtnGotoPay = (Button) findViewById(R.id.btn_goto_pay);
     }
 
     /**
@@ -150,8 +150,8 @@ public class InsuranceOrderToPayActivity extends SimpleBaseActivity {
      * </pre>
      */
     public final void initTitleBar() {
-        ImageView ivBack = (ImageView) findViewById(R.id_2.back);
-        TextView mTitleTv = (TextView) findViewById(R.id_2.title_tv);
+        ImageView ivBack = (ImageView) findViewById(R.id.back);
+        TextView mTitleTv = (TextView) findViewById(R.id.title_tv);
 
         mTitleTv.setText(getString(R.string.insurance_service_package_order));
 
@@ -196,7 +196,7 @@ public class InsuranceOrderToPayActivity extends SimpleBaseActivity {
     public void onClick(View view) {
         // The base handler runs first for every click.
         super.onClick(view);
-        if (view.getId() == R.id_2.btn_goto_pay) {
+        if (view.getId() == R.id.btn_goto_pay) {
             redirectAlipay(getPayOrderInfoData.payOrderId);
         }
     }

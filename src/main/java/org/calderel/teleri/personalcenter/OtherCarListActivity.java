@@ -67,10 +67,10 @@ public class OtherCarListActivity extends SimpleBaseActivity {
      * the adapter are not rebuilt here.
      */
     public final void initView() {
-        findViewById(R.ViewIds.back).setOnClickListener(this);
+        findViewById(R.id.back).setOnClickListener(this);
         setTitle(R.string.bluetooth_other_car);
 
-        mPtrRecyclerView = (PtrRecyclerView) findViewById(R.ViewIds.ptrRecyclerView);
+        mPtrRecyclerView = (PtrRecyclerView) findViewById(R.id.ptrRecyclerView);
         DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(this);
         dividerItemDecoration.setDividerSpace(DisplayUtil.dip2px(10));
         // A color of 0 is fully transparent, so the divider shows only as a 10dp gap.
@@ -209,20 +209,20 @@ public class OtherCarListActivity extends SimpleBaseActivity {
             return;
         }
         View view = View.inflate(this, R.layout.other_car_detail, null);
-        View v = view.findViewById(R.ViewIds.black_bg);
+        View v = view.findViewById(R.id.black_bg);
         v.setVisibility(View.VISIBLE);
 
-        TextView tvUserName = (TextView) view.findViewById(R.ViewIds.tv_username);
-        TextView tvCardNo = (TextView) view.findViewById(R.ViewIds.tv_car_card);
-        TextView tvAuthType = (TextView) view.findViewById(R.ViewIds.tv_auth_type);
-        TextView tvStartTime = (TextView) view.findViewById(R.ViewIds.tv_start_time);
-        TextView tvBrand = (TextView) view.findViewById(R.ViewIds.tv_brand_name);
-        TextView tvMarket = (TextView) view.findViewById(R.ViewIds.tv_market_name);
-        TextView tvAuthStatus = (TextView) view.findViewById(R.ViewIds.other_car_auth_status);
-        TextView tvJinyongzhong = (TextView) view.findViewById(R.ViewIds.jinyongzhong_notice);
-        BanmaButton bindCarBtn = (BanmaButton) view.findViewById(R.ViewIds.bind_car_btn);
-        RelativeLayout bindCarRl = (RelativeLayout) view.findViewById(R.ViewIds.bind_car_rl);
-        LinearLayout carDetailLl = (LinearLayout) view.findViewById(R.ViewIds.car_detail_ll);
+        TextView tvUserName = (TextView) view.findViewById(R.id.tv_username);
+        TextView tvCardNo = (TextView) view.findViewById(R.id.tv_car_card);
+        TextView tvAuthType = (TextView) view.findViewById(R.id.tv_auth_type);
+        TextView tvStartTime = (TextView) view.findViewById(R.id.tv_start_time);
+        TextView tvBrand = (TextView) view.findViewById(R.id.tv_brand_name);
+        TextView tvMarket = (TextView) view.findViewById(R.id.tv_market_name);
+        TextView tvAuthStatus = (TextView) view.findViewById(R.id.other_car_auth_status);
+        TextView tvJinyongzhong = (TextView) view.findViewById(R.id.jinyongzhong_notice);
+        BanmaButton bindCarBtn = (BanmaButton) view.findViewById(R.id.bind_car_btn);
+        RelativeLayout bindCarRl = (RelativeLayout) view.findViewById(R.id.bind_car_rl);
+        LinearLayout carDetailLl = (LinearLayout) view.findViewById(R.id.car_detail_ll);
 
         tvJinyongzhong.setVisibility(View.GONE);
         VehicleInfoAReqBean vehicleInfoAReqBean = MainPresenter.getInstance().getVehicleInfoBean();

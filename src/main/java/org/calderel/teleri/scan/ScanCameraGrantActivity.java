@@ -29,8 +29,8 @@ public class ScanCameraGrantActivity extends BaseActivity {
         setFullScreenAndTransparentStatusBar();
         setContentView(R.layout.activity_charge_transparent);
         // Opaque black background
-        findViewById(R.ViewIds.rl_root).setBackgroundColor(-16777216);
-        findViewById(R.ViewIds.pgb_loading).setVisibility(8);
+        findViewById(R.id.rl_root).setBackgroundColor(-16777216);
+        findViewById(R.id.pgb_loading).setVisibility(8);
         this.mCodeFrom = getIntent().getIntExtra("code_from", 3);
         if (Build.VERSION.SDK_INT < 23) {
             if (ZXQUtils.isCameraCanUse()) {

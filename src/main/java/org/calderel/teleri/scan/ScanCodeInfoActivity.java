@@ -29,9 +29,9 @@ public class ScanCodeInfoActivity extends SuperActivity implements View.OnClickL
         scanCodeInfoActivity.super$onCreate(bundle);
         scanCodeInfoActivity.setTransparentStatusBar();
         scanCodeInfoActivity.setContentView(R.layout.activity_scan_code_info);
-        ((TextView) scanCodeInfoActivity.findViewById(R.ViewIds.tv_code_info)).setText(scanCodeInfoActivity.getIntent().getStringExtra("code"));
-        ((TextView) scanCodeInfoActivity.findViewById(R.ViewIds.title_tv)).setText(scanCodeInfoActivity.getString(R.string.qr_code_info));
-        scanCodeInfoActivity.findViewById(R.ViewIds.back).setOnClickListener(scanCodeInfoActivity);
+        ((TextView) scanCodeInfoActivity.findViewById(R.id.tv_code_info)).setText(scanCodeInfoActivity.getIntent().getStringExtra("code"));
+        ((TextView) scanCodeInfoActivity.findViewById(R.id.title_tv)).setText(scanCodeInfoActivity.getString(R.string.qr_code_info));
+        scanCodeInfoActivity.findViewById(R.id.back).setOnClickListener(scanCodeInfoActivity);
     }
 
     @Override
@@ -48,7 +48,7 @@ public class ScanCodeInfoActivity extends SuperActivity implements View.OnClickL
 
     @Override
     public void onClick(View view) {
-        if (view.getId() == R.ViewIds.back) {
+        if (view.getId() == R.id.back) {
             finish();
         }
     }

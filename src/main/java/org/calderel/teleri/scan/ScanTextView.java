@@ -52,9 +52,9 @@ public class ScanTextView extends RelativeLayout {
     // Inflates the layout given as "@<id>" in the android:layout attribute
     public final void initView() {
         View inflate = View.inflate(this.mContext, Integer.parseInt(this.layout.substring(1)), null);
-        this.mBMImvBg = (BanmaImageView) inflate.findViewById(R.ViewIds.bm_imv_bg);
-        this.mBMImbLeft = (BanmaImageButton) inflate.findViewById(R.ViewIds.bm_imb_left);
-        this.mBMTvContent = (BanmaTextView) inflate.findViewById(R.ViewIds.bm_tv_content);
+        this.mBMImvBg = (BanmaImageView) inflate.findViewById(R.id.bm_imv_bg);
+        this.mBMImbLeft = (BanmaImageButton) inflate.findViewById(R.id.bm_imb_left);
+        this.mBMTvContent = (BanmaTextView) inflate.findViewById(R.id.bm_tv_content);
         this.mBMTvContent.setText(this.mTextContent);
         this.mBMTvContent.setTextSize(0, this.mSize);
         addView(inflate);

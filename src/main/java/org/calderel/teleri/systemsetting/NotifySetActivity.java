@@ -70,15 +70,15 @@ public class NotifySetActivity extends SimpleBaseActivity {
     }
 
     public final void initTitleBar() {
-        ImageView vBack = findViewById(R.ViewIds.back);
-        TextView vTitle = findViewById(R.ViewIds.title_tv);
+        ImageView vBack = findViewById(R.id.back);
+        TextView vTitle = findViewById(R.id.title_tv);
         vTitle.setText(getString(R.string.message_and_notify));
         vBack.setOnClickListener(view -> finish());
     }
 
     public final void initView() {
-        imv_intelligence_setting = findViewById(R.ViewIds.imv_intelligence_setting);
-        imv_message_setting = findViewById(R.ViewIds.imv_message_setting);
+        imv_intelligence_setting = findViewById(R.id.imv_intelligence_setting);
+        imv_message_setting = findViewById(R.id.imv_message_setting);
     }
 
     public final void initData() {

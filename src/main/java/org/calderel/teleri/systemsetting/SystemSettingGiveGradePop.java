@@ -65,7 +65,7 @@ public class SystemSettingGiveGradePop extends PopupWindow {
             public boolean onTouch(View v, MotionEvent event) {
                 // A touch released above the top of ll_popup_layout, in the dimmed area, dismisses
                 // the popup. All touches are consumed.
-                int height = mMenuView.findViewById(R.ViewIds.ll_popup_layout).getTop();
+                int height = mMenuView.findViewById(R.id.ll_popup_layout).getTop();
                 int y = (int) event.getY();
                 if (event.getAction() == MotionEvent.ACTION_UP) {
                     if (y < height) {
@@ -76,8 +76,8 @@ public class SystemSettingGiveGradePop extends PopupWindow {
             }
         });
 
-        GridView gv = (GridView) mMenuView.findViewById(R.ViewIds.gv);
-        cb = (BanmaCheckbox) mMenuView.findViewById(R.ViewIds.cb);
+        GridView gv = (GridView) mMenuView.findViewById(R.id.gv);
+        cb = (BanmaCheckbox) mMenuView.findViewById(R.id.cb);
 
         gv.setAdapter(new MyAdapter());
 
@@ -129,8 +129,8 @@ public class SystemSettingGiveGradePop extends PopupWindow {
             if (convertView == null) {
                 convertView = View.inflate(context, R.layout.pop_share_item, null);
                 holder = new ViewHolder();
-                holder.mBtnShare = (ImageButton) convertView.findViewById(R.ViewIds.btn_share);
-                holder.mTextShare = (TextView) convertView.findViewById(R.ViewIds.text_share);
+                holder.mBtnShare = (ImageButton) convertView.findViewById(R.id.btn_share);
+                holder.mTextShare = (TextView) convertView.findViewById(R.id.text_share);
                 convertView.setTag(holder);
             } else {
                 holder = (ViewHolder)convertView.getTag();

@@ -21,9 +21,9 @@ public class ZebraxActivityCommonGuideBindingImpl extends ZebraxActivityCommonGu
         sViewsWithIds = new android.util.SparseIntArray();
         // Slots 1 to 3 hold the views found by id, and slot 0 holds the root. That is why
         // mapBindings below is sized 4.
-        sViewsWithIds.put(R.id_2.ivImage, 1);
-        sViewsWithIds.put(R.id_2.tvContent, 2);
-        sViewsWithIds.put(R.id_2.btnConfirm, 3);
+        sViewsWithIds.put(R.id.ivImage, 1);
+        sViewsWithIds.put(R.id.tvContent, 2);
+        sViewsWithIds.put(R.id.btnConfirm, 3);
     }
     // views
     @NonNull

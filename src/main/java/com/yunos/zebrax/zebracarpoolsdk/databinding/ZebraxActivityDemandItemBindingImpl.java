@@ -23,13 +23,13 @@ public class ZebraxActivityDemandItemBindingImpl extends ZebraxActivityDemandIte
         sViewsWithIds = new android.util.SparseIntArray();
         // Slots 13 to 19 are views found by id only. Slots 0 to 12 are the root and the views
         // located through their layout tags, which gives the 20-slot array.
-        sViewsWithIds.put(R.id_2.ivAvatar, 13);
-        sViewsWithIds.put(R.id_2.tvFeeUnit, 14);
-        sViewsWithIds.put(R.id_2.startPoint, 15);
-        sViewsWithIds.put(R.id_2.endPoint, 16);
-        sViewsWithIds.put(R.id_2.ll_trip_info, 17);
-        sViewsWithIds.put(R.id_2.tvDot1, 18);
-        sViewsWithIds.put(R.id_2.tvDot2, 19);
+        sViewsWithIds.put(R.id.ivAvatar, 13);
+        sViewsWithIds.put(R.id.tvFeeUnit, 14);
+        sViewsWithIds.put(R.id.startPoint, 15);
+        sViewsWithIds.put(R.id.endPoint, 16);
+        sViewsWithIds.put(R.id.ll_trip_info, 17);
+        sViewsWithIds.put(R.id.tvDot1, 18);
+        sViewsWithIds.put(R.id.tvDot2, 19);
     }
     // views
     @NonNull

@@ -22,12 +22,12 @@ public class ZebraxActivityDemandTripListBindingImpl extends ZebraxActivityDeman
         sViewsWithIds = new android.util.SparseIntArray();
         // Slots 2 to 7 are views found by id only. Slot 1, demandList, is found through its layout
         // tag and slot 0 is the root, which gives the 8-slot array.
-        sViewsWithIds.put(R.id_2.tvDepartTime, 2);
-        sViewsWithIds.put(R.id_2.tvCancelSupply, 3);
-        sViewsWithIds.put(R.id_2.startPoint, 4);
-        sViewsWithIds.put(R.id_2.tvStartAddress, 5);
-        sViewsWithIds.put(R.id_2.endPoint, 6);
-        sViewsWithIds.put(R.id_2.tvEndAddress, 7);
+        sViewsWithIds.put(R.id.tvDepartTime, 2);
+        sViewsWithIds.put(R.id.tvCancelSupply, 3);
+        sViewsWithIds.put(R.id.startPoint, 4);
+        sViewsWithIds.put(R.id.tvStartAddress, 5);
+        sViewsWithIds.put(R.id.endPoint, 6);
+        sViewsWithIds.put(R.id.tvEndAddress, 7);
     }
     // views
     @NonNull

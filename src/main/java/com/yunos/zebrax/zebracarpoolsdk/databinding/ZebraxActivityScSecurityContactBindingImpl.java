@@ -21,7 +21,7 @@ public class ZebraxActivityScSecurityContactBindingImpl extends ZebraxActivitySc
     static {
         // Maps each view id to a slot in the bindings array, with slot 0 reserved for the root.
         // The casts in the constructor rely on these slot numbers.
-        sViewsWithIds = new android.util.SparseIntArray();ZebraxActivityScSecurityContactBindingImpl.sViewsWithIds.put(R.id_2.tv_security_contact_tips, 1);ZebraxActivityScSecurityContactBindingImpl.sViewsWithIds.put(R.id_2.tv_security_msg, 2);ZebraxActivityScSecurityContactBindingImpl.sViewsWithIds.put(R.id_2.lv_security_contact_list, 3);ZebraxActivityScSecurityContactBindingImpl.sViewsWithIds.put(R.id_2.tv_security_contact_edit, 4);}
+        sViewsWithIds = new android.util.SparseIntArray();ZebraxActivityScSecurityContactBindingImpl.sViewsWithIds.put(R.id.tv_security_contact_tips, 1);ZebraxActivityScSecurityContactBindingImpl.sViewsWithIds.put(R.id.tv_security_msg, 2);ZebraxActivityScSecurityContactBindingImpl.sViewsWithIds.put(R.id.lv_security_contact_list, 3);ZebraxActivityScSecurityContactBindingImpl.sViewsWithIds.put(R.id.tv_security_contact_edit, 4);}
 
     @NonNull    public final android.widget.LinearLayout mboundView0;
 

@@ -21,7 +21,7 @@ public class ZebraxActivityScanCarDeviceBindingImpl extends ZebraxActivityScanCa
     static {
         // Assigns slots 1 to 5 in layout order: title, guideImageView, tipTitle, tips, btnAction.
         // Slot 0 is the ConstraintLayout root.
-        sViewsWithIds = new android.util.SparseIntArray();ZebraxActivityScanCarDeviceBindingImpl.sViewsWithIds.put(R.id_2.title, 1);ZebraxActivityScanCarDeviceBindingImpl.sViewsWithIds.put(R.id_2.guideImageView, 2);ZebraxActivityScanCarDeviceBindingImpl.sViewsWithIds.put(R.id_2.tipTitle, 3);ZebraxActivityScanCarDeviceBindingImpl.sViewsWithIds.put(R.id_2.tips, 4);ZebraxActivityScanCarDeviceBindingImpl.sViewsWithIds.put(R.id_2.btnAction, 5);}
+        sViewsWithIds = new android.util.SparseIntArray();ZebraxActivityScanCarDeviceBindingImpl.sViewsWithIds.put(R.id.title, 1);ZebraxActivityScanCarDeviceBindingImpl.sViewsWithIds.put(R.id.guideImageView, 2);ZebraxActivityScanCarDeviceBindingImpl.sViewsWithIds.put(R.id.tipTitle, 3);ZebraxActivityScanCarDeviceBindingImpl.sViewsWithIds.put(R.id.tips, 4);ZebraxActivityScanCarDeviceBindingImpl.sViewsWithIds.put(R.id.btnAction, 5);}
 
     @NonNull    public final androidx.constraintlayout.widget.ConstraintLayout mboundView0;
 

@@ -24,27 +24,27 @@ public class ZebraxIncludePublishSupplyBindingImpl extends ZebraxIncludePublishS
         // array. Slots 0 to 10 hold the root and the views with expressions, which are found by
         // their layout tags.
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(R.id_2.llOrigin, 11);
-        sViewsWithIds.put(R.id_2.startPoint, 12);
-        sViewsWithIds.put(R.id_2.tvOriginAddress, 13);
-        sViewsWithIds.put(R.id_2.divider, 14);
-        sViewsWithIds.put(R.id_2.llDestination, 15);
-        sViewsWithIds.put(R.id_2.endPoint, 16);
-        sViewsWithIds.put(R.id_2.tvDestAddress, 17);
-        sViewsWithIds.put(R.id_2.commonSupplyTitile, 18);
-        sViewsWithIds.put(R.id_2.tvEditCommute, 19);
-        sViewsWithIds.put(R.id_2.btnWork, 20);
-        sViewsWithIds.put(R.id_2.imCompany, 21);
-        sViewsWithIds.put(R.id_2.tvCompany, 22);
-        sViewsWithIds.put(R.id_2.zx_tv_work_depart, 23);
-        sViewsWithIds.put(R.id_2.zx_work_startpoint, 24);
-        sViewsWithIds.put(R.id_2.zx_work_endpoint, 25);
-        sViewsWithIds.put(R.id_2.btnHome, 26);
-        sViewsWithIds.put(R.id_2.imHome, 27);
-        sViewsWithIds.put(R.id_2.tv_home, 28);
-        sViewsWithIds.put(R.id_2.zx_tv_home_depart, 29);
-        sViewsWithIds.put(R.id_2.zx_home_startpoint, 30);
-        sViewsWithIds.put(R.id_2.zx_home_endpoint, 31);
+        sViewsWithIds.put(R.id.llOrigin, 11);
+        sViewsWithIds.put(R.id.startPoint, 12);
+        sViewsWithIds.put(R.id.tvOriginAddress, 13);
+        sViewsWithIds.put(R.id.divider, 14);
+        sViewsWithIds.put(R.id.llDestination, 15);
+        sViewsWithIds.put(R.id.endPoint, 16);
+        sViewsWithIds.put(R.id.tvDestAddress, 17);
+        sViewsWithIds.put(R.id.commonSupplyTitile, 18);
+        sViewsWithIds.put(R.id.tvEditCommute, 19);
+        sViewsWithIds.put(R.id.btnWork, 20);
+        sViewsWithIds.put(R.id.imCompany, 21);
+        sViewsWithIds.put(R.id.tvCompany, 22);
+        sViewsWithIds.put(R.id.zx_tv_work_depart, 23);
+        sViewsWithIds.put(R.id.zx_work_startpoint, 24);
+        sViewsWithIds.put(R.id.zx_work_endpoint, 25);
+        sViewsWithIds.put(R.id.btnHome, 26);
+        sViewsWithIds.put(R.id.imHome, 27);
+        sViewsWithIds.put(R.id.tv_home, 28);
+        sViewsWithIds.put(R.id.zx_tv_home_depart, 29);
+        sViewsWithIds.put(R.id.zx_home_startpoint, 30);
+        sViewsWithIds.put(R.id.zx_home_endpoint, 31);
     }
 
     public ZebraxIncludePublishSupplyBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {

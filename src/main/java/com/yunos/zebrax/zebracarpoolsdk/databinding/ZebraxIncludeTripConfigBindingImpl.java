@@ -22,22 +22,22 @@ public class ZebraxIncludeTripConfigBindingImpl extends ZebraxIncludeTripConfigB
         sViewsWithIds = new android.util.SparseIntArray();
         // Every view except the root is found by id. The root is slot 0 and is found through its
         // layout tag.
-        sViewsWithIds.put(R.id_2.lyAddress, 1);
-        sViewsWithIds.put(R.id_2.startPoint, 2);
-        sViewsWithIds.put(R.id_2.tvOriginAddress, 3);
-        sViewsWithIds.put(R.id_2.divider, 4);
-        sViewsWithIds.put(R.id_2.endPoint, 5);
-        sViewsWithIds.put(R.id_2.tvDestAddress, 6);
-        sViewsWithIds.put(R.id_2.ivWorkTime, 7);
-        sViewsWithIds.put(R.id_2.tvDate, 8);
-        sViewsWithIds.put(R.id_2.tvTime, 9);
-        sViewsWithIds.put(R.id_2.ivSeatCount, 10);
-        sViewsWithIds.put(R.id_2.rgSeat, 11);
-        sViewsWithIds.put(R.id_2.rbOneSeat, 12);
-        sViewsWithIds.put(R.id_2.rbTwoSeat, 13);
-        sViewsWithIds.put(R.id_2.rbThreeSeat, 14);
-        sViewsWithIds.put(R.id_2.rbFourSeat, 15);
-        sViewsWithIds.put(R.id_2.btnPublish, 16);
+        sViewsWithIds.put(R.id.lyAddress, 1);
+        sViewsWithIds.put(R.id.startPoint, 2);
+        sViewsWithIds.put(R.id.tvOriginAddress, 3);
+        sViewsWithIds.put(R.id.divider, 4);
+        sViewsWithIds.put(R.id.endPoint, 5);
+        sViewsWithIds.put(R.id.tvDestAddress, 6);
+        sViewsWithIds.put(R.id.ivWorkTime, 7);
+        sViewsWithIds.put(R.id.tvDate, 8);
+        sViewsWithIds.put(R.id.tvTime, 9);
+        sViewsWithIds.put(R.id.ivSeatCount, 10);
+        sViewsWithIds.put(R.id.rgSeat, 11);
+        sViewsWithIds.put(R.id.rbOneSeat, 12);
+        sViewsWithIds.put(R.id.rbTwoSeat, 13);
+        sViewsWithIds.put(R.id.rbThreeSeat, 14);
+        sViewsWithIds.put(R.id.rbFourSeat, 15);
+        sViewsWithIds.put(R.id.btnPublish, 16);
     }
 
     public ZebraxIncludeTripConfigBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {

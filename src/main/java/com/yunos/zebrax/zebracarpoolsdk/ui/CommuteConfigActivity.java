@@ -76,7 +76,7 @@ public class CommuteConfigActivity extends BaseActivity {
                 return;
             }
             int id = v.getId();
-            if (id == R.id_2.tvHome) {
+            if (id == R.id.tvHome) {
                 TrackService.getInstance().sendCustomEvent(Util.getPageName(CommuteConfigActivity.this), "homeAddress", 0L, null);
                 Intent intent = new Intent(CommuteConfigActivity.this, SearchAddressActivity.class);
                 intent.putExtra("hint", "搜索家的地址");
@@ -86,7 +86,7 @@ public class CommuteConfigActivity extends BaseActivity {
                 // Both searches pass the same cityRange value of 0.
                 intent.putExtra("cityRange", 0);
                 startActivityForResult(intent, ACTIVITY_RESULT_FLAG_SEARCH_HOME);
-            } else if (id == R.id_2.tvCompany) {
+            } else if (id == R.id.tvCompany) {
                 TrackService.getInstance().sendCustomEvent(Util.getPageName(CommuteConfigActivity.this), "companyAddress", 0L, null);
                 Intent intent = new Intent(CommuteConfigActivity.this, SearchAddressActivity.class);
                 intent.putExtra("hint", "搜索公司的地址");
@@ -95,7 +95,7 @@ public class CommuteConfigActivity extends BaseActivity {
                 intent.putExtra("city", mMyCityName);
                 intent.putExtra("cityRange", 0);
                 startActivityForResult(intent, ACTIVITY_RESULT_FLAG_SEARCH_COMPANY);
-            } else if (id == R.id_2.etHomeTime) {
+            } else if (id == R.id.etHomeTime) {
                 TrackService.getInstance().sendCustomEvent(Util.getPageName(CommuteConfigActivity.this), "hometime", 0L, null);
                 // The picker opens at the time now shown in the field. The chosen hour and minute
                 // are formatted by Util.getTimeStr and handed to the presenter.
@@ -106,7 +106,7 @@ public class CommuteConfigActivity extends BaseActivity {
                         .setTimeListener((pickerView, hourOfDay, minute) -> presenter.setHomeTime(Util.getTimeStr(hourOfDay, minute)))
                         .create();
                 timePicker.show();
-            } else if (id == R.id_2.tvWorkTime) {
+            } else if (id == R.id.tvWorkTime) {
                 TrackService.getInstance().sendCustomEvent(Util.getPageName(CommuteConfigActivity.this), "worktime", 0L, null);
                 Calendar cal = Util.timeStringToCalendar(binding.tvWorkTime.getText().toString());
                 TimePickerViewDialog timePicker = new TimePickerViewDialog.Builder(CommuteConfigActivity.this)
@@ -115,7 +115,7 @@ public class CommuteConfigActivity extends BaseActivity {
                         .setTimeListener((pickerView, hourOfDay, minute) -> presenter.setWorkTime(Util.getTimeStr(hourOfDay, minute)))
                         .create();
                 timePicker.show();
-            } else if (id == R.id_2.btnSave) {
+            } else if (id == R.id.btnSave) {
                 TrackService.getInstance().sendCustomEvent(Util.getPageName(CommuteConfigActivity.this), "save", 0L, null);
                 // Validity is decided by the presenter, so a field that is not empty can still
                 // fail. On failure each empty field is checked on its own, so several can shake at

@@ -104,31 +104,31 @@ public class DriverAuthActivity extends BaseActivity {
     private void initView(){
         setContentView(R.layout.zebrax_activity_auth);
 
-        mDriverLicenseAuthContainer = findViewById(R.id_2.driver_license_container);
-        mVehicleAuthContainer = findViewById(R.id_2.vehicle_license_container);
+        mDriverLicenseAuthContainer = findViewById(R.id.driver_license_container);
+        mVehicleAuthContainer = findViewById(R.id.vehicle_license_container);
 
-        mIvDriverLicenseFront = (ImageView)findViewById(R.id_2.driver_auth_front);
+        mIvDriverLicenseFront = (ImageView)findViewById(R.id.driver_auth_front);
         mIvDriverLicenseFront.setTag(false);
 
-        mIvDriverLicenseBack = (ImageView)findViewById(R.id_2.driver_auth_back);
+        mIvDriverLicenseBack = (ImageView)findViewById(R.id.driver_auth_back);
         mIvDriverLicenseBack.setTag(false);
 
-        mIvVehicleLicenseFront = (ImageView)findViewById(R.id_2.iv_vehicle_auth_front);
+        mIvVehicleLicenseFront = (ImageView)findViewById(R.id.iv_vehicle_auth_front);
         mIvVehicleLicenseFront.setTag(false);
 
-        mIvVehicleLicenseBack = (ImageView)findViewById(R.id_2.iv_vehicle_auth_back);
+        mIvVehicleLicenseBack = (ImageView)findViewById(R.id.iv_vehicle_auth_back);
         mIvVehicleLicenseBack.setTag(false);
 
-        mIvVehicleLicenseSub = (ImageView)findViewById(R.id_2.iv_vehicle_auth_sub);
+        mIvVehicleLicenseSub = (ImageView)findViewById(R.id.iv_vehicle_auth_sub);
         mIvVehicleLicenseSub.setTag(false);
 
-        mIvVehiclePic = (ImageView)findViewById(R.id_2.iv_vehicle_auth_pic);
+        mIvVehiclePic = (ImageView)findViewById(R.id.iv_vehicle_auth_pic);
         mIvVehiclePic.setTag(false);
 
-        mTvVehicleModel = (TextView)findViewById(R.id_2.tv_auth_vehicle_model);
-        mTvVehicleColor = (TextView)findViewById(R.id_2.tv_auth_vehicle_color);
+        mTvVehicleModel = (TextView)findViewById(R.id.tv_auth_vehicle_model);
+        mTvVehicleColor = (TextView)findViewById(R.id.tv_auth_vehicle_color);
 
-        mNextBtn = (Button)findViewById(R.id_2.auth_next);
+        mNextBtn = (Button)findViewById(R.id.auth_next);
 
         mCallback = new DriverAuthCallback();
         mPresenter = new DriverAuthPresenter();
@@ -149,7 +149,7 @@ public class DriverAuthActivity extends BaseActivity {
     private void initViewToVehicleLicenseAuth(){
         TrackService.getInstance().sendCustomEvent(Util.getPageName(this), "showVehicleLicenseAuth", 0L, null);
         mAuthStep = STEP_AUTH_VEHICLE_LICENSE;
-        findViewById(R.id_2.auth_step_vehicle).setEnabled(true);
+        findViewById(R.id.auth_step_vehicle).setEnabled(true);
         mDriverLicenseAuthContainer.setVisibility(View.GONE);
         mVehicleAuthContainer.setVisibility(View.VISIBLE);
     }
@@ -269,9 +269,9 @@ public class DriverAuthActivity extends BaseActivity {
                                 final InputMethodManager imm = (InputMethodManager) inflated.getContext().getSystemService(INPUT_METHOD_SERVICE);
 
                                 final EditText editText =
-                                        (EditText) inflated.findViewById(R.id_2.editModel);
+                                        (EditText) inflated.findViewById(R.id.editModel);
                                 final Button btnSave =
-                                        (Button) inflated.findViewById(R.id_2.btnSave);
+                                        (Button) inflated.findViewById(R.id.btnSave);
                                 btnSave.setOnClickListener(new PerfectClickListener() {
                                     @Override
                                     public void onNoDoubleClick(View v) {
@@ -306,7 +306,7 @@ public class DriverAuthActivity extends BaseActivity {
                                         return false;
                                     }
                                 });
-                                final ListView listView = (ListView) inflated.findViewById(R.id_2.listVhicleModel);
+                                final ListView listView = (ListView) inflated.findViewById(R.id.listVhicleModel);
                                 listView.setAdapter(adapter);
                                 listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                                     @Override
@@ -367,7 +367,7 @@ public class DriverAuthActivity extends BaseActivity {
                         new ViewStub.OnInflateListener() {
                             @Override
                             public void onInflate(ViewStub stub, View inflated) {
-                                final ListView listView = (ListView) inflated.findViewById(R.id_2.listColor);
+                                final ListView listView = (ListView) inflated.findViewById(R.id.listColor);
                                 listView.setAdapter(adapter);
                                 listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                                     @Override
@@ -461,11 +461,11 @@ public class DriverAuthActivity extends BaseActivity {
                             new ViewStub.OnInflateListener() {
                                 @Override
                                 public void onInflate(ViewStub stub, View inflated) {
-                                    ((TextView) inflated.findViewById(R.id_2.name)).setText(driverLicenseInfo.getName());
-                                    ((TextView) inflated.findViewById(R.id_2.licenseNumber)).setText(driverLicenseInfo.getLicenseId());
-                                    ((TextView) inflated.findViewById(R.id_2.vehicleType)).setText(driverLicenseInfo.getVehicleType());
-                                    ((TextView) inflated.findViewById(R.id_2.licenseFirstDate)).setText(driverLicenseInfo.getFirstIssueDate());
-                                    ((TextView) inflated.findViewById(R.id_2.expired)).setText(driverLicenseInfo.getExpiryDate());
+                                    ((TextView) inflated.findViewById(R.id.name)).setText(driverLicenseInfo.getName());
+                                    ((TextView) inflated.findViewById(R.id.licenseNumber)).setText(driverLicenseInfo.getLicenseId());
+                                    ((TextView) inflated.findViewById(R.id.vehicleType)).setText(driverLicenseInfo.getVehicleType());
+                                    ((TextView) inflated.findViewById(R.id.licenseFirstDate)).setText(driverLicenseInfo.getFirstIssueDate());
+                                    ((TextView) inflated.findViewById(R.id.expired)).setText(driverLicenseInfo.getExpiryDate());
                                 }
                             },
                             new DialogInterface.OnClickListener() {
@@ -513,13 +513,13 @@ public class DriverAuthActivity extends BaseActivity {
                             new ViewStub.OnInflateListener() {
                                 @Override
                                 public void onInflate(ViewStub stub, View inflated) {
-                                    ((TextView) inflated.findViewById(R.id_2.vehicleModel)).setText(vehicleLicenseInfo.getVehicleModel());
-                                    ((TextView) inflated.findViewById(R.id_2.plateNum)).setText(vehicleLicenseInfo.getPlateNum());
-                                    ((TextView) inflated.findViewById(R.id_2.vehicleOwner)).setText(vehicleLicenseInfo.getVehicleOwner());
-                                    ((TextView) inflated.findViewById(R.id_2.registerDate)).setText(vehicleLicenseInfo.getRegisterDate());
-                                    ((TextView) inflated.findViewById(R.id_2.vin)).setText(vehicleLicenseInfo.getVin());
-                                    ((TextView) inflated.findViewById(R.id_2.engineNumber)).setText(vehicleLicenseInfo.getEngineNumber());
-                                    ((TextView) inflated.findViewById(R.id_2.capacity)).setText(String.valueOf(vehicleLicenseInfo.getCapacity()));
+                                    ((TextView) inflated.findViewById(R.id.vehicleModel)).setText(vehicleLicenseInfo.getVehicleModel());
+                                    ((TextView) inflated.findViewById(R.id.plateNum)).setText(vehicleLicenseInfo.getPlateNum());
+                                    ((TextView) inflated.findViewById(R.id.vehicleOwner)).setText(vehicleLicenseInfo.getVehicleOwner());
+                                    ((TextView) inflated.findViewById(R.id.registerDate)).setText(vehicleLicenseInfo.getRegisterDate());
+                                    ((TextView) inflated.findViewById(R.id.vin)).setText(vehicleLicenseInfo.getVin());
+                                    ((TextView) inflated.findViewById(R.id.engineNumber)).setText(vehicleLicenseInfo.getEngineNumber());
+                                    ((TextView) inflated.findViewById(R.id.capacity)).setText(String.valueOf(vehicleLicenseInfo.getCapacity()));
                                 }
                             },
                             new DialogInterface.OnClickListener() {

@@ -61,9 +61,9 @@ public class OrderListActivity extends BaseActivity {
 
     public void init() {
         setTitle("接单记录");
-        mRecyclerView = findViewById(R.id_2.rv_order_list);
-        mRefreshLayout = findViewById(R.id_2.swipe_refresh_layout);
-        mEmptyView = findViewById(R.id_2.tv_empty_tips);
+        mRecyclerView = findViewById(R.id.rv_order_list);
+        mRefreshLayout = findViewById(R.id.swipe_refresh_layout);
+        mEmptyView = findViewById(R.id.tv_empty_tips);
         mRefreshLayout.setColorSchemeColors(Color.parseColor("#9C9C9C"));
         mRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override

@@ -41,13 +41,13 @@ public class MessageActivity extends SimpleBaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_phone_message);
         setTitle(R.string.device_msg_title);
-        findViewById(R.ViewIds.back).setOnClickListener(this);
-        getVerCode = findViewById(R.ViewIds.get_verify_code_tv);
-        btnOk = findViewById(R.ViewIds.bt_next);
-        editCode = findViewById(R.ViewIds.edt_verify_code);
+        findViewById(R.id.back).setOnClickListener(this);
+        getVerCode = findViewById(R.id.get_verify_code_tv);
+        btnOk = findViewById(R.id.bt_next);
+        editCode = findViewById(R.id.edt_verify_code);
         // Submit stays disabled until the code field holds exactly six characters.
         btnOk.setEnabled(false);
-        phoneCount = findViewById(R.ViewIds.tv_phone);
+        phoneCount = findViewById(R.id.tv_phone);
         getVerCode.setOnClickListener(this);
         btnOk.setOnClickListener(this);
         Intent intent = getIntent();

@@ -35,8 +35,8 @@ public class MallFlowFrameLayout extends FrameLayout {
         addView(view);
         // The lookups run on the inflated view itself, so they work whether they come before or
         // after addView.
-        mTitleText = view.findViewById(R.ViewIds.flow1_title);
-        mPriceText = view.findViewById(R.ViewIds.flow1_price);
+        mTitleText = view.findViewById(R.id.flow1_title);
+        mPriceText = view.findViewById(R.id.flow1_price);
     }
 
     public void setTitleText(String title) {

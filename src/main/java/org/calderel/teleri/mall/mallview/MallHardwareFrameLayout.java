@@ -36,9 +36,9 @@ public class MallHardwareFrameLayout extends FrameLayout {
     public final void initView(Context context) {
         View view = View.inflate(context, R.layout.mall_hardware_item_view, null);
         // The lookups run on the inflated view, so they succeed before it is added to this layout.
-        mMallImageView = view.findViewById(R.ViewIds.hardware_first_img);
-        mName = view.findViewById(R.ViewIds.hardware_first_detail);
-        mPrice = view.findViewById(R.ViewIds.hardware_first_price);
+        mMallImageView = view.findViewById(R.id.hardware_first_img);
+        mName = view.findViewById(R.id.hardware_first_detail);
+        mPrice = view.findViewById(R.id.hardware_first_price);
 
         addView(view);
 

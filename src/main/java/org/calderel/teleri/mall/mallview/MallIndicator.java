@@ -54,17 +54,17 @@ public class MallIndicator extends FrameLayout implements View.OnClickListener, 
         View v = View.inflate(context, R.layout.mall_fragment_indicator, null);
         // The layout must be added first, because these lookups search this view's own children.
         addView(v);
-        mllgp = findViewById(R.ViewIds.ll_title);
+        mllgp = findViewById(R.id.ll_title);
 
-        mTitle1 = findViewById(R.ViewIds.title1);
-        mTitle2 = findViewById(R.ViewIds.title2);
-        mTitle3 = findViewById(R.ViewIds.title3);
-        mTitle4 = findViewById(R.ViewIds.title4);
+        mTitle1 = findViewById(R.id.title1);
+        mTitle2 = findViewById(R.id.title2);
+        mTitle3 = findViewById(R.id.title3);
+        mTitle4 = findViewById(R.id.title4);
         mViews.add(mTitle1);
         mViews.add(mTitle2);
         mViews.add(mTitle3);
         mViews.add(mTitle4);
-        mSlide = findViewById(R.ViewIds.slide);
+        mSlide = findViewById(R.id.slide);
         for (int i = 0; i < mViews.size(); i++) {
             // The tag holds the tab index that onClick reads back.
             mViews.get(i).setTag(i);

@@ -56,7 +56,7 @@ public class ActivityFactory extends FactoryBase {
         // leavePage.
         Framework.getDataRecord().enterPage("present_page");
         @SuppressLint("InflateParams") View view = LayoutInflater.from(ContextPool.peek()).inflate(R.layout.layout_alert, null);
-        view.findViewById(R.id_2.alert_close).setOnClickListener(new View.OnClickListener() {
+        view.findViewById(R.id.alert_close).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 Framework.getDataRecord().ctrlClicked("acti_noti","acti_noti_off");
@@ -64,7 +64,7 @@ public class ActivityFactory extends FactoryBase {
                 Framework.getDataRecord().leavePage("present_page");
             }
         });
-        MessageActivityView alertView = view.findViewById(R.id_2.alert_view);
+        MessageActivityView alertView = view.findViewById(R.id.alert_view);
         final ActivityMessage banMsg = (ActivityMessage) msg;
         // Style 1 shows only the image, so its content text is blanked.
         String content = banMsg.getStyle() == 1 ? "" : msg.getMsg_content();

@@ -35,7 +35,7 @@ public class AutoDownloadFactory extends FactoryBase {
             }
         };
 
-        BanmaDialog dialogView = view.findViewById(R.id_2.base_layout);
+        BanmaDialog dialogView = view.findViewById(R.id.base_layout);
         dialogView.setData(viewData, new BanmaDialog.OnClickListener() {
             @Override
             public void onClick(int which) {

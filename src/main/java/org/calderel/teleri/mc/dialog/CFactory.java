@@ -50,7 +50,7 @@ public class CFactory extends FactoryBase {
                 return ContextPool.peek().getString(R.string.update_show_info);
             }
         };
-        BanmaDialog feedbackDialogView = view.findViewById(R.id_2.base_layout);
+        BanmaDialog feedbackDialogView = view.findViewById(R.id.base_layout);
         feedbackDialogView.setData(viewData, new BanmaDialog.OnClickListener() {
             @Override
             public void onClick(int which) {

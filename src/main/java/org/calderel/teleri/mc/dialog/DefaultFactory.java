@@ -39,7 +39,7 @@ public class DefaultFactory extends FactoryBase {
     public View createDialog(final Activity activity, final MessageBase msg, final HandlerBase msgHandler) {
         @SuppressLint("InflateParams") View view = LayoutInflater.from(ContextPool.peek()).inflate(R.layout.layout_message, null);
         MessageBasicViewData viewData = new MessageBasicViewData(msg);
-        BanmaDialog pushDialogView = view.findViewById(R.id_2.base_layout);
+        BanmaDialog pushDialogView = view.findViewById(R.id.base_layout);
         pushDialogView.setData(viewData, new BanmaDialog.OnClickListener() {
             @Override
             public void onClick(int which) {

@@ -45,7 +45,7 @@ public class DoNothingFactory extends FactoryBase {
     public View createDialog(final Activity activity, final MessageBase msg, HandlerBase msgHandler) {
         @SuppressLint("InflateParams") View view = LayoutInflater.from(ContextPool.peek()).inflate(R.layout.layout_message, null);
         MessageBasicViewData viewData = new MessageBasicViewData(msg);
-        BanmaDialog pushDialogView = view.findViewById(R.id_2.base_layout);
+        BanmaDialog pushDialogView = view.findViewById(R.id.base_layout);
         // Every button only closes the activity. Nothing is routed, and shouldFinish is never
         // consulted.
         pushDialogView.setData(viewData, new BanmaDialog.OnClickListener() {

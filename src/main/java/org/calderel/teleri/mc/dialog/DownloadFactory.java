@@ -22,7 +22,7 @@ public class DownloadFactory extends FactoryBase {
     @Override
     public View createDialog(final Activity activity, final MessageBase msg, final HandlerBase msgHandler) {
         @SuppressLint("InflateParams") View view = LayoutInflater.from(ContextPool.peek()).inflate(R.layout.layout_download, null);
-        MessageDownloadView dialogView = view.findViewById(R.id_2.map_finish_layout);
+        MessageDownloadView dialogView = view.findViewById(R.id.map_finish_layout);
         dialogView.setData(new BanmaDialog.OnClickListener() {
             @Override
             public void onClick(int which) {

@@ -40,7 +40,7 @@ public class ErrorFreeFactory extends FactoryBase {
                return false;
             }
         };
-        BanmaDialog pushDialogView = view.findViewById(R.id_2.base_layout);
+        BanmaDialog pushDialogView = view.findViewById(R.id.base_layout);
         pushDialogView.setData(viewData, new BanmaDialog.OnClickListener() {
             @Override
             public void onClick(int which) {

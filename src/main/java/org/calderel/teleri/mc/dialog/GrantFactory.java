@@ -29,7 +29,7 @@ public class GrantFactory extends FactoryBase {
         final GrantMessage grantMessage = (GrantMessage) msg;
         // The view data supplies only the message content.
         MessageGrantView.ViewData data = grantMessage::getMsg_content;
-        MessageGrantView grantView = view.findViewById(R.id_2.bule_tooth_layout);
+        MessageGrantView grantView = view.findViewById(R.id.bule_tooth_layout);
         // If the layout lacks this view, the dialog is still returned, but with no button
         // handlers.
         if (grantView != null) {

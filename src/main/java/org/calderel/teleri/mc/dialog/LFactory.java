@@ -61,7 +61,7 @@ public class LFactory extends FactoryBase {
                 return ContextPool.peek().getString(R.string.dialog_know);
             }
         };
-        BanmaDialog dialogView = view.findViewById(R.id_2.base_layout);
+        BanmaDialog dialogView = view.findViewById(R.id.base_layout);
         dialogView.setData(viewData, which -> {
             // Only button 1 leads to recharge. Every other value just closes the activity.
             if (which != 1) {

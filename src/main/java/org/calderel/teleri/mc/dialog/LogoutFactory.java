@@ -83,7 +83,7 @@ public class LogoutFactory extends FactoryBase {
                 return LogoutFactory.this.getButtonCount(msg);
             }
         };
-        BanmaDialog pushDialogView = view.findViewById(R.id_2.base_layout);
+        BanmaDialog pushDialogView = view.findViewById(R.id.base_layout);
         pushDialogView.setData(viewData, new BanmaDialog.OnClickListener() {
             @Override
             public void onClick(int which) {

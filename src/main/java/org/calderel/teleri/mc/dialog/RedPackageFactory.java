@@ -20,7 +20,7 @@ public class RedPackageFactory extends FactoryBase {
     @Override
     public View createDialog(final Activity activity, final MessageBase msg, final HandlerBase msgHandler) {
         @SuppressLint("InflateParams") View view = LayoutInflater.from(ContextPool.peek()).inflate(R.layout.layout_redpackage, null);
-        MessageRedPackageView dialogView = view.findViewById(R.id_2.red_package_layout);
+        MessageRedPackageView dialogView = view.findViewById(R.id.red_package_layout);
         // Every button value routes to the push page with the message as JSON. When shouldFinish
         // is true, nothing is routed and the activity stays open.
         dialogView.setData(new BanmaDialog.OnClickListener() {

@@ -35,7 +35,7 @@ public class TimeoutFactory extends FactoryBase {
                 return ContextPool.peek().getString(R.string.iknow);
             }
         };
-        BanmaDialog dialog = (BanmaDialog) view.findViewById(R.id_2.base_layout);
+        BanmaDialog dialog = (BanmaDialog) view.findViewById(R.id.base_layout);
         dialog.setData(basicViewData, which -> {
             // 按钮0和1为确认，其余只关闭
             if (which == 0 || which == 1) {

@@ -35,7 +35,7 @@ public class UpgradeFactory extends FactoryBase {
                 return ContextPool.peek().getString(R.string.app_restart);
             }
         };
-        BanmaDialog dialog = (BanmaDialog) view.findViewById(R.id_2.base_layout);
+        BanmaDialog dialog = (BanmaDialog) view.findViewById(R.id.base_layout);
         dialog.setData(basicViewData, new BanmaDialog.OnClickListener() {
             @Override
             public void onClick(int which) {

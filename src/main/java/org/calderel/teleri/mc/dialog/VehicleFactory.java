@@ -49,7 +49,7 @@ public class VehicleFactory extends FactoryBase {
                 return ContextPool.peek().getString(R.string.secure_ignore);
             }
         };
-        BanmaDialog dialog = (BanmaDialog) view.findViewById(R.id_2.base_layout);
+        BanmaDialog dialog = (BanmaDialog) view.findViewById(R.id.base_layout);
         dialog.setData(basicViewData, which -> {
             // 只有按钮1为确认
             if (which == 1) {

@@ -43,7 +43,7 @@ public class YFactory extends FactoryBase {
 
         // No label overrides here, unlike VehicleFactory.
         MessageTwoDialogViewData basicViewData = new MessageTwoDialogViewData(message);
-        BanmaDialog dialog = (BanmaDialog) view.findViewById(R.id_2.base_layout);
+        BanmaDialog dialog = (BanmaDialog) view.findViewById(R.id.base_layout);
         dialog.setData(basicViewData, which -> {
             // 只有按钮1为确认
             if (which == 1) {

@@ -62,7 +62,7 @@ public class ZFactory extends FactoryBase {
                 return ContextPool.peek().getString(R.string.update_show_info);
             }
         };
-        BanmaDialog dialog = (BanmaDialog) view.findViewById(R.id_2.base_layout);
+        BanmaDialog dialog = (BanmaDialog) view.findViewById(R.id.base_layout);
         dialog.setData(basicViewData, new BanmaDialog.OnClickListener() {
             @Override
             public void onClick(int which) {

@@ -37,15 +37,15 @@ public class PCBalanceView extends FrameLayout implements View.OnClickListener {
         super(context, attrs);
         this.mContext = context;
         View view = View.inflate(mContext, R.layout.pc_balance_rx5, this);
-        balanceTV = (TextView) view.findViewById(R.ViewIds.tv_balance);
-        couponsTv = (TextView) view.findViewById(R.ViewIds.tv_coupons);
-        vipTv = (TextView) view.findViewById(R.ViewIds.tv_vip);
+        balanceTV = (TextView) view.findViewById(R.id.tv_balance);
+        couponsTv = (TextView) view.findViewById(R.id.tv_coupons);
+        vipTv = (TextView) view.findViewById(R.id.tv_vip);
         // The balance container and its divider are hidden. Only the coupon and VIP containers get
         // this view as their click listener.
-        view.findViewById(R.ViewIds.balance_container).setVisibility(View.GONE);
-        view.findViewById(R.ViewIds.spilt).setVisibility(View.GONE);
-        view.findViewById(R.ViewIds.coupons_container).setOnClickListener(this);
-        view.findViewById(R.ViewIds.vip_container).setOnClickListener(this);
+        view.findViewById(R.id.balance_container).setVisibility(View.GONE);
+        view.findViewById(R.id.spilt).setVisibility(View.GONE);
+        view.findViewById(R.id.coupons_container).setOnClickListener(this);
+        view.findViewById(R.id.vip_container).setOnClickListener(this);
     }
 
     public void setCountBalance(String balance) {
@@ -95,7 +95,7 @@ public class PCBalanceView extends FrameLayout implements View.OnClickListener {
             return;
         }
         int id = v.getId();
-        if (id == R.ViewIds.coupons_container) {
+        if (id == R.id.coupons_container) {
             Framework.getDataRecord().ctrlClicked("pcenter", "wallet_coupon");
             Framework.getDataRecord().ctrlClicked("pcenter_wallet_coupon_couponlist", "clickcouponlist");
             if (NetUtil.isNetWorkConnected()) {
@@ -108,7 +108,7 @@ public class PCBalanceView extends FrameLayout implements View.OnClickListener {
                 intent.putExtra("clazz", CardBagCouponActivity.class);
                 mContext.startActivity(intent);
             }
-        } else if (id == R.ViewIds.vip_container) {
+        } else if (id == R.id.vip_container) {
             Framework.getDataRecord().ctrlClicked("pcenter", "wallet_vip");
             if (NetUtil.isNetWorkConnected()) {
                 mContext.startActivity(new Intent(mContext, CardBagVIPActivity.class));

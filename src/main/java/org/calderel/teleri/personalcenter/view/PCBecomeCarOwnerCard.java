@@ -31,10 +31,10 @@ public class PCBecomeCarOwnerCard extends FrameLayout implements View.OnClickLis
         super(context, attrs);
         this.mContext = context;
         View.inflate(context, R.layout.pc_become_car_owner, this);
-        become_car_ll = (LinearLayout) findViewById(R.ViewIds.become_car_ll);
-        all_car_check = (BanmaTextView) findViewById(R.ViewIds.all_car_check);
+        become_car_ll = (LinearLayout) findViewById(R.id.become_car_ll);
+        all_car_check = (BanmaTextView) findViewById(R.id.all_car_check);
         become_car_ll.setOnClickListener(this);
-        findViewById(R.ViewIds.btn).setOnClickListener(this);
+        findViewById(R.id.btn).setOnClickListener(this);
     }
 
     public void setBindCarVisibility() {
@@ -68,7 +68,7 @@ public class PCBecomeCarOwnerCard extends FrameLayout implements View.OnClickLis
 
     @Override
     public void onClick(View v) {
-        if (v.getId() == R.ViewIds.btn) {
+        if (v.getId() == R.id.btn) {
             VinRequestHelper vinRequestHelper = new VinRequestHelper();
             // UIUtils.getContext() must be an Activity at this point, or the cast throws.
             vinRequestHelper.requestVinList((Activity) UIUtils.getContext(), true, false, new VinRequestHelper.VinRequestListener() {
@@ -87,7 +87,7 @@ public class PCBecomeCarOwnerCard extends FrameLayout implements View.OnClickLis
                     UIUtils.shortToast(R.string.network_disconnected);
                 }
             });
-        } else if (v.getId() == R.ViewIds.become_car_ll) {
+        } else if (v.getId() == R.id.become_car_ll) {
             Intent intent = new Intent(mContext, MyCarListActivity.class);
             // Request code 258 identifies this launch when its result comes back.
             PCHelper.startActivityForResult(mContext, intent, 258);

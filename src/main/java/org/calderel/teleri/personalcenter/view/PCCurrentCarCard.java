@@ -40,9 +40,9 @@ public class PCCurrentCarCard extends BaseCarCard {
     public PCCurrentCarCard(Context context, AttributeSet attrs) {
         super(context, attrs);
         View.inflate(context, R.layout.pc_current_car_card, this);
-        mCurrentCarInfoContainer = (FrameLayout) findViewById(R.ViewIds.current_car_info);
-        mOwnerBecomeCarContainer = (FrameLayout) findViewById(R.ViewIds.owner_become_car_fl);
-        pcFliwLl = findViewById(R.ViewIds.pc_fliw_ll);
+        mCurrentCarInfoContainer = (FrameLayout) findViewById(R.id.current_car_info);
+        mOwnerBecomeCarContainer = (FrameLayout) findViewById(R.id.owner_become_car_fl);
+        pcFliwLl = findViewById(R.id.pc_fliw_ll);
         setHighLight();
     }
 

@@ -41,17 +41,17 @@ public class PCFlowDataView extends FrameLayout implements View.OnClickListener 
         super(context, attrs);
         mContext = context;
         View.inflate(context, R.layout.pc_flow_data, this);
-        personal_music_count = (BanmaFlowCircle) findViewById(R.ViewIds.personal_music_count);
-        personal_wifi_count = (BanmaFlowCircle) findViewById(R.ViewIds.personal_wifi_count);
-        music_count = (TextView) findViewById(R.ViewIds.music_count);
-        tv_music_tv = (TextView) findViewById(R.ViewIds.tv_music_tv);
-        wifi_count = (TextView) findViewById(R.ViewIds.wifi_count);
-        tv_wifi_tv = (TextView) findViewById(R.ViewIds.tv_wifi_tv);
-        flow_data_divider = findViewById(R.ViewIds.flow_data_divider);
+        personal_music_count = (BanmaFlowCircle) findViewById(R.id.personal_music_count);
+        personal_wifi_count = (BanmaFlowCircle) findViewById(R.id.personal_wifi_count);
+        music_count = (TextView) findViewById(R.id.music_count);
+        tv_music_tv = (TextView) findViewById(R.id.tv_music_tv);
+        wifi_count = (TextView) findViewById(R.id.wifi_count);
+        tv_wifi_tv = (TextView) findViewById(R.id.tv_wifi_tv);
+        flow_data_divider = findViewById(R.id.flow_data_divider);
         personal_music_count.setOnClickListener(this);
         personal_wifi_count.setOnClickListener(this);
-        findViewById(R.ViewIds.personal_music_empty).setOnClickListener(this);
-        findViewById(R.ViewIds.personal_wifi_empty).setOnClickListener(this);
+        findViewById(R.id.personal_music_empty).setOnClickListener(this);
+        findViewById(R.id.personal_wifi_empty).setOnClickListener(this);
         TypefaceUtil.setTypeFace("fonts/SIMPLIFICA.ttf",  music_count, wifi_count);
     }
 
@@ -68,10 +68,10 @@ public class PCFlowDataView extends FrameLayout implements View.OnClickListener 
         intent.putExtra(MagicConstant.MDATA_FLOW_WIFI, formatDouble(mWifiSurplus, mWifiUnit));
         // A ring and its empty placeholder open the same flow. The ring itself is hidden whenever
         // its ratio is not positive.
-        if (view == personal_music_count || view.getId() == R.ViewIds.personal_music_empty) {
+        if (view == personal_music_count || view.getId() == R.id.personal_music_empty) {
             Framework.getDataRecord().ctrlClicked("person_music_flow", "buy");
             intent.putExtra(MagicConstant.FLOW, "generic");
-        } else if (view == personal_wifi_count || view.getId() == R.ViewIds.personal_wifi_empty) {
+        } else if (view == personal_wifi_count || view.getId() == R.id.personal_wifi_empty) {
             Framework.getDataRecord().ctrlClicked("person_wifi_flow", "buy");
             intent.putExtra(MagicConstant.FLOW, "wifi");
         }

@@ -41,10 +41,10 @@ public class PCHeadBlurView extends BanmaRelativeLayout implements View.OnClickL
             @Override
             public void onGlobalLayout() {
                 getViewTreeObserver().removeOnGlobalLayoutListener(this);
-                mTvName = (TextView) findViewById(R.ViewIds.tv_name);
-                mImvHead = (PCHeadImageView) findViewById(R.ViewIds.imv_head);
+                mTvName = (TextView) findViewById(R.id.tv_name);
+                mImvHead = (PCHeadImageView) findViewById(R.id.imv_head);
                 mImvHead.setOnClickListener(PCHeadBlurView.this);
-                findViewById(R.ViewIds.imv_edit).setOnClickListener(PCHeadBlurView.this);
+                findViewById(R.id.imv_edit).setOnClickListener(PCHeadBlurView.this);
                 mImvHead.setListener(new PCHeadImageView.OnSetBitmapListener() {
                     @Override
                     public void onBitmap(Bitmap resource) {

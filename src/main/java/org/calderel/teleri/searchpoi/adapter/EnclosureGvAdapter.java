@@ -58,9 +58,9 @@ public class EnclosureGvAdapter extends BaseAdapter {
             holder = new EnclosureViewHolder();
             convertView = LayoutInflater.from(mContext).inflate(R.layout.item_search_closurerch,
                     null);
-            holder.item_closurerch_iv = (ImageView) convertView.findViewById(R.ViewIds.item_closurerch_iv);
-            holder.item_closurerch_tv = (TextView) convertView.findViewById(R.ViewIds.item_closurerch_tv);
-            holder.tv_tag = (TextView) convertView.findViewById(R.ViewIds.tv_tag);
+            holder.item_closurerch_iv = (ImageView) convertView.findViewById(R.id.item_closurerch_iv);
+            holder.item_closurerch_tv = (TextView) convertView.findViewById(R.id.item_closurerch_tv);
+            holder.tv_tag = (TextView) convertView.findViewById(R.id.tv_tag);
             convertView.setTag(holder);
         } else {
             holder = (EnclosureViewHolder) convertView.getTag();

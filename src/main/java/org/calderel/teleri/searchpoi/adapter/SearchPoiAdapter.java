@@ -77,11 +77,11 @@ public class SearchPoiAdapter extends BaseAdapter {
             holder = new SearchPoiViewHolder();
             convertView = LayoutInflater.from(mContext).inflate(R.layout.search_poi_adapter_layout,
                     null);
-            holder.seach_location_icon = (ImageView) convertView.findViewById(R.ViewIds.seach_location_icon);
-            holder.search_name = (BanmaTextView) convertView.findViewById(R.ViewIds.search_name);
+            holder.seach_location_icon = (ImageView) convertView.findViewById(R.id.seach_location_icon);
+            holder.search_name = (BanmaTextView) convertView.findViewById(R.id.search_name);
             holder.search_address = (TextView) convertView
-                    .findViewById(R.ViewIds.search_address);
-            holder.distance_tv = (TextView) convertView.findViewById(R.ViewIds.distance_tv);
+                    .findViewById(R.id.search_address);
+            holder.distance_tv = (TextView) convertView.findViewById(R.id.distance_tv);
             // The name color is set once at inflation because it is the same for every row.
             holder.search_name.setTextColor(Color.WHITE);
             convertView.setTag(holder);

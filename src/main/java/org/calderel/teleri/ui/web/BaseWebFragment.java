@@ -158,17 +158,17 @@ public abstract class BaseWebFragment extends SimpleBaseFragment {
     public final void initView(View view) {
         // Every id looked up here must exist in the layout, since the results are dereferenced at
         // once and a missing one throws.
-        mTittleBarContainer = view.findViewById(R.id_2.ll_title_bar);
-        mWebView = (WebView) view.findViewById(R.id_2.webView);
-        mProgressView = (PageProgressView) view.findViewById(R.id_2.webViewProgress);
+        mTittleBarContainer = view.findViewById(R.id.ll_title_bar);
+        mWebView = (WebView) view.findViewById(R.id.webView);
+        mProgressView = (PageProgressView) view.findViewById(R.id.webViewProgress);
         // The back arrow and the close text both route through onBackPressed, so they behave the
         // same.
-        view.findViewById(R.id_2.imv_back).setOnClickListener(v -> onBackPressed());
-        mCloseTv = (TextView) view.findViewById(R.id_2.tv_close);
+        view.findViewById(R.id.imv_back).setOnClickListener(v -> onBackPressed());
+        mCloseTv = (TextView) view.findViewById(R.id.tv_close);
         mCloseTv.setOnClickListener(v -> onBackPressed());
-        mTitleView = (TextView) view.findViewById(R.id_2.title_tv);
-        mTitleView2 = (TextView) view.findViewById(R.id_2.title_tv2);
-        shareIcon = view.findViewById(R.id_2.imv_right);
+        mTitleView = (TextView) view.findViewById(R.id.title_tv);
+        mTitleView2 = (TextView) view.findViewById(R.id.title_tv2);
+        shareIcon = view.findViewById(R.id.imv_right);
         // The title bar starts hidden whatever isShowTitleBar says.
         mTittleBarContainer.setVisibility(View.GONE);
         // Runs last, after every view field above has been bound.
@@ -207,9 +207,9 @@ public abstract class BaseWebFragment extends SimpleBaseFragment {
         // A ViewStub can be inflated only once and then leaves the hierarchy, so the inflated view
         // is cached and reused on later calls.
         if (mErrorView == null) {
-            mErrorView = ((ViewStub) getView().findViewById(R.id_2.error_view_stub)).inflate();
-            mErrorView.findViewById(R.id_2.title_bar_error).setVisibility(View.GONE);
-            mErrorView.findViewById(R.id_2.btn_reload).setOnClickListener(view -> {
+            mErrorView = ((ViewStub) getView().findViewById(R.id.error_view_stub)).inflate();
+            mErrorView.findViewById(R.id.title_bar_error).setVisibility(View.GONE);
+            mErrorView.findViewById(R.id.btn_reload).setOnClickListener(view -> {
                 // Reloads the stored URL only when the network check passes; otherwise the error
                 // page stays.
                 if (NetUtilUI.isNetworkConnectedAndShowToast(false)) {
@@ -217,7 +217,7 @@ public abstract class BaseWebFragment extends SimpleBaseFragment {
                 }
             });
             // 跳转系统设置页
-            mErrorView.findViewById(R.id_2.btn_set_network)
+            mErrorView.findViewById(R.id.btn_set_network)
                     .setOnClickListener(view -> startActivityForResult(new Intent("android.settings.SETTINGS"), 257));
         }
         mErrorView.setVisibility(View.VISIBLE);

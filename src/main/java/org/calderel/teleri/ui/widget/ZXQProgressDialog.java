@@ -59,13 +59,13 @@ public class ZXQProgressDialog {
     LayoutInflater inflater = LayoutInflater.from(ContextPool.peek());
     View v = inflater.inflate(R.layout.progress_zxq, null);
     // This is overwritten on every call, so it refers to the most recently created dialog's text.
-    mText = v.findViewById(R.id_2.textView);
+    mText = v.findViewById(R.id.textView);
 
-    BanmaLoading mLoading = v.findViewById(R.id_2.pgb_loading);
+    BanmaLoading mLoading = v.findViewById(R.id.pgb_loading);
     // The passed context must be an Activity. The cast, and getWindowManager below, depend on it.
     final Activity activity1 = (Activity) activity;
     if (isShowBackImage) {
-      ImageView iv_back = v.findViewById(R.id_2.imv_back);
+      ImageView iv_back = v.findViewById(R.id.imv_back);
       iv_back.setOnClickListener(new View.OnClickListener() {
         @Override
         public void onClick(View v) {
@@ -146,7 +146,7 @@ public class ZXQProgressDialog {
     LayoutInflater inflater = LayoutInflater.from(ContextPool.peek());
     View v = inflater.inflate(R.layout.progress_zxq, null);
 
-    BanmaLoading mLoading = v.findViewById(R.id_2.pgb_loading);
+    BanmaLoading mLoading = v.findViewById(R.id.pgb_loading);
 
     ViewGroup.LayoutParams params = new ViewGroup
         .LayoutParams(Device.getWidth(),
@@ -194,7 +194,7 @@ public class ZXQProgressDialog {
     dialog.setCanceledOnTouchOutside(isShowBackImage);
 
     // This lookup works because createDialog has already set the content view.
-    ImageView iv_back = dialog.findViewById(R.id_2.imv_back);
+    ImageView iv_back = dialog.findViewById(R.id.imv_back);
     iv_back.setOnClickListener(new View.OnClickListener() {
       @Override public void onClick(View view) {
         if (dialog.isShowing()) {
@@ -211,7 +211,7 @@ public class ZXQProgressDialog {
       msg =
           ContextPool.peek().getResources().getString(R.string.common_loading_dataing);
     }
-    TextView textView = dialog.findViewById(R.id_2.textView);
+    TextView textView = dialog.findViewById(R.id.textView);
     textView.setText(msg);
     return dialog;
   }

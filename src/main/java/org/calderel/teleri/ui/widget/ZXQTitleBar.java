@@ -138,11 +138,11 @@ import org.calderel.teleri.ui.R;
     // With a null root, the inflated root's layout attributes are not applied; addView gives it
     // default parameters.
     View view = View.inflate(mContext, R.layout.head_title_bar, null);
-    imv_left = view.findViewById(R.id_2.imv_left);
+    imv_left = view.findViewById(R.id.imv_left);
 
-    imv_right = view.findViewById(R.id_2.imv_right);
+    imv_right = view.findViewById(R.id.imv_right);
 
-    tv_head_title = view.findViewById(R.id_2.tv_head_title);
+    tv_head_title = view.findViewById(R.id.tv_head_title);
 
     imv_left.setOnClickListener(v -> {
       // Clicks made before a listener is set are ignored.

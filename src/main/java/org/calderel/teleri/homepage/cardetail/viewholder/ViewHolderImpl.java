@@ -66,70 +66,70 @@ public class ViewHolderImpl {
         switch (carAdjustType) {
             case TYPE_TEM_DOWN:
                 modeName = ZXQApplication.getContext().getString(R.string.car_control_text_001);
-                btn = (BanmaLottieImageButton) itemView.findViewById(R.ViewIds.btn_func_cold);
-                text = (BanmaTextView) itemView.findViewById(R.ViewIds.textView_func_cold);
+                btn = (BanmaLottieImageButton) itemView.findViewById(R.id.btn_func_cold);
+                text = (BanmaTextView) itemView.findViewById(R.id.textView_func_cold);
                 // Every case looks up the same running-shape id; only runResId differs between
                 // types.
-                bottomShapeView = itemView.findViewById(R.ViewIds.view_shape_running);
+                bottomShapeView = itemView.findViewById(R.id.view_shape_running);
                 runResId = R.drawable.home_bg_clean_light;
                 break;
             case TYPE_TEM_UP:
                 modeName = ZXQApplication.getContext().getString(R.string.car_control_text_002);
-                btn = (BanmaLottieImageButton) itemView.findViewById(R.ViewIds.btn_func_hot);
-                text = (BanmaTextView) itemView.findViewById(R.ViewIds.textView_func_hot);
-                bottomShapeView = itemView.findViewById(R.ViewIds.view_shape_running);
+                btn = (BanmaLottieImageButton) itemView.findViewById(R.id.btn_func_hot);
+                text = (BanmaTextView) itemView.findViewById(R.id.textView_func_hot);
+                bottomShapeView = itemView.findViewById(R.id.view_shape_running);
                 runResId = R.drawable.home_bg_clean_light;
                 break;
             case TYPE_AIR_CLEAN:
                 modeName = ZXQApplication.getContext().getString(R.string.car_control_text_003);
-                btn = (BanmaLottieImageButton) itemView.findViewById(R.ViewIds.btn_func_clean);
-                text = (BanmaTextView) itemView.findViewById(R.ViewIds.textView_func_clean);
-                bottomShapeView = itemView.findViewById(R.ViewIds.view_shape_running);
-                cleanView = itemView.findViewById(R.ViewIds.view_clean);
-                cleanNum = (TextView) itemView.findViewById(R.ViewIds.clean_num);
+                btn = (BanmaLottieImageButton) itemView.findViewById(R.id.btn_func_clean);
+                text = (BanmaTextView) itemView.findViewById(R.id.textView_func_clean);
+                bottomShapeView = itemView.findViewById(R.id.view_shape_running);
+                cleanView = itemView.findViewById(R.id.view_clean);
+                cleanNum = (TextView) itemView.findViewById(R.id.clean_num);
                 runResId = R.drawable.home_bg_clean_light;
                 break;
             case TYPE_VENTILATOR:
                 modeName = ZXQApplication.getContext().getString(R.string.car_control_text_000);
-                btn = (BanmaLottieImageButton) itemView.findViewById(R.ViewIds.btn_func_ventilator);
-                text = (BanmaTextView) itemView.findViewById(R.ViewIds.textView_func_ventilator);
-                bottomShapeView = itemView.findViewById(R.ViewIds.view_shape_running);
+                btn = (BanmaLottieImageButton) itemView.findViewById(R.id.btn_func_ventilator);
+                text = (BanmaTextView) itemView.findViewById(R.id.textView_func_ventilator);
+                bottomShapeView = itemView.findViewById(R.id.view_shape_running);
                 runResId = R.drawable.home_bg_clean_light;
                 break;
             case TYPE_HEAT_DRIVER:
                 modeName = ZXQApplication.getContext().getString(R.string.car_control_text_004);
-                btn = (BanmaLottieImageButton) itemView.findViewById(R.ViewIds.btn_func_seat_l);
-                text = (BanmaTextView) itemView.findViewById(R.ViewIds.textView_func_seat_l);
-                bottomShapeView = itemView.findViewById(R.ViewIds.view_shape_running);
+                btn = (BanmaLottieImageButton) itemView.findViewById(R.id.btn_func_seat_l);
+                text = (BanmaTextView) itemView.findViewById(R.id.textView_func_seat_l);
+                bottomShapeView = itemView.findViewById(R.id.view_shape_running);
                 runResId = R.drawable.home_bg_hot_light;
                 break;
             case TYPE_HEAT_DRIVER_WHEEL:
                 // This uses the same mode name as TYPE_HEAT_DRIVER but its own button and label.
                 modeName = ZXQApplication.getContext().getString(R.string.car_control_text_004);
-                btn = (BanmaLottieImageButton) itemView.findViewById(R.ViewIds.btn_func_seat_lw);
-                text = (BanmaTextView) itemView.findViewById(R.ViewIds.textView_func_seat_lw);
-                bottomShapeView = itemView.findViewById(R.ViewIds.view_shape_running);
+                btn = (BanmaLottieImageButton) itemView.findViewById(R.id.btn_func_seat_lw);
+                text = (BanmaTextView) itemView.findViewById(R.id.textView_func_seat_lw);
+                bottomShapeView = itemView.findViewById(R.id.view_shape_running);
                 runResId = R.drawable.home_bg_hot_light;
                 break;
             case TYPE_HEAT_CUSTOM:
                 modeName = ZXQApplication.getContext().getString(R.string.car_control_text_005);
-                btn = (BanmaLottieImageButton) itemView.findViewById(R.ViewIds.btn_func_seat_r);
-                text = (BanmaTextView) itemView.findViewById(R.ViewIds.textView_func_seat_r);
-                bottomShapeView = itemView.findViewById(R.ViewIds.view_shape_running);
+                btn = (BanmaLottieImageButton) itemView.findViewById(R.id.btn_func_seat_r);
+                text = (BanmaTextView) itemView.findViewById(R.id.textView_func_seat_r);
+                bottomShapeView = itemView.findViewById(R.id.view_shape_running);
                 runResId = R.drawable.home_bg_hot_light;
                 break;
             case TYPE_PROXIMITY_CHARGING:
                 modeName = ZXQApplication.getContext().getString(R.string.car_control_text_006);
-                btn = (BanmaLottieImageButton) itemView.findViewById(R.ViewIds.btn_func_charge);
-                text = (BanmaTextView) itemView.findViewById(R.ViewIds.textView_func_charge);
-                bottomShapeView = itemView.findViewById(R.ViewIds.view_shape_running);
+                btn = (BanmaLottieImageButton) itemView.findViewById(R.id.btn_func_charge);
+                text = (BanmaTextView) itemView.findViewById(R.id.textView_func_charge);
+                bottomShapeView = itemView.findViewById(R.id.view_shape_running);
                 runResId = R.drawable.home_bg_hot_light;
                 break;
             case TYPE_PROXIMITY_ENGINE:
                 modeName = ZXQApplication.getContext().getString(R.string.car_control_text_041);
-                btn = (BanmaLottieImageButton) itemView.findViewById(R.ViewIds.btn_func_engine);
-                text = (BanmaTextView) itemView.findViewById(R.ViewIds.textView_func_engine);
-                bottomShapeView = itemView.findViewById(R.ViewIds.view_shape_running);
+                btn = (BanmaLottieImageButton) itemView.findViewById(R.id.btn_func_engine);
+                text = (BanmaTextView) itemView.findViewById(R.id.textView_func_engine);
+                bottomShapeView = itemView.findViewById(R.id.view_shape_running);
                 runResId = R.drawable.home_bg_clean_light;
                 break;
         }

@@ -39,10 +39,10 @@ public class DeviceListAdapter extends BaseRecyclerAdapter<DeviceListBean.DataBe
 
     @Override
     public void convert(RecyclerViewHolder holder, int position, DeviceListBean.DataBean data) {
-        TextView linear_notice_title = holder.getView(R.ViewIds.text_dev);
-        TextView notice_data = holder.getView(R.ViewIds.text_data);
-        View dividing_line = holder.getView(R.ViewIds.dividing_line);
-        RadioButton mRadioButton = (BanmaRadioButton) holder.getView(R.ViewIds.radio_btn);
+        TextView linear_notice_title = holder.getView(R.id.text_dev);
+        TextView notice_data = holder.getView(R.id.text_data);
+        View dividing_line = holder.getView(R.id.dividing_line);
+        RadioButton mRadioButton = (BanmaRadioButton) holder.getView(R.id.radio_btn);
 
         // Compares against getRealItemCount, so the divider is hidden only on the last data row.
         if (position == getRealItemCount() - 1) {
