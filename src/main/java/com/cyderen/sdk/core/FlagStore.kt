@@ -17,11 +17,15 @@ object FlagStore {
     private var flags: MutableMap<String, Boolean> = mutableMapOf()
 
     @JvmStatic
-    external fun setFlag(key: String)
+    fun setFlag(key: String) {
+        flags[key] = true
+    }
 
     @JvmStatic
-    external fun clearFlag(key: String)
+    fun clearFlag(key: String) {
+        flags.remove(key)
+    }
 
     @JvmStatic
-    external fun hasFlag(key: String): Boolean
+    fun hasFlag(key: String): Boolean = flags[key] == true
 }

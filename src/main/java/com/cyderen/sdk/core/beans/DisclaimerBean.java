@@ -17,11 +17,19 @@ public class DisclaimerBean {
     public DisclaimerBean() {
     }
 
-    public native String getContentUrl();
+    public String getContentUrl() {
+        return contentUrl;
+    }
 
-    public native void setContentUrl(String contentUrl);
+    public void setContentUrl(String contentUrl) {
+        this.contentUrl = contentUrl;
+    }
 
-    public native String getVersion();
+    public String getVersion() {
+        return version;
+    }
 
-    public native void setVersion(String version);
+    public void setVersion(String version) {
+        this.version = version;
+    }
 }

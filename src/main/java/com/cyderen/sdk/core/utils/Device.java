@@ -22,9 +22,13 @@ public class Device {
         SoLoad295726598.loadJ2CSo("org.calderel.teleri_alijtca_plus", Device.class);
     }
 
-    public static native int getWidth();
+    public static int getWidth() {
+        return width;
+    }
 
-    public static native int getHeight();
+    public static int getHeight() {
+        return height;
+    }
 
     /**
      * SuppressLint only silences lint checks on these methods. It grants no permission at runtime.

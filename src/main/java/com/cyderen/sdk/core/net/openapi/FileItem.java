@@ -41,13 +41,19 @@ public class FileItem {
         this.mimeType = mimeType;
     }
 
-    public native String getFileName();
+    public String getFileName() {
+        return fileName;
+    }
 
-    public native String getMimeType() throws IOException;
+    public String getMimeType() throws IOException {
+        return mimeType;
+    }
 
     public native String getMimeType(byte[] data);
 
     public native String getFileSuffix(byte[] data);
 
-    public native byte[] getContent() throws IOException;
+    public byte[] getContent() throws IOException {
+        return content;
+    }
 }

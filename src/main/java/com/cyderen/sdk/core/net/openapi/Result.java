@@ -25,31 +25,59 @@ public class Result {
 
     public byte[] content;
 
-    public native int getCode();
+    public int getCode() {
+        return code;
+    }
 
-    public native void setCode(int code);
+    public void setCode(int code) {
+        this.code = code;
+    }
 
-    public native String getDesc();
+    public String getDesc() {
+        return desc;
+    }
 
-    public native void setDesc(String desc);
+    public void setDesc(String desc) {
+        this.desc = desc;
+    }
 
-    public native String getMsg();
+    public String getMsg() {
+        return msg;
+    }
 
-    public native void setMsg(String msg);
+    public void setMsg(String msg) {
+        this.msg = msg;
+    }
 
-    public native String getSubMsg();
+    public String getSubMsg() {
+        return subMsg;
+    }
 
-    public native void setSubMsg(String subMsg);
+    public void setSubMsg(String subMsg) {
+        this.subMsg = subMsg;
+    }
 
-    public native String getSubCode();
+    public String getSubCode() {
+        return subCode;
+    }
 
-    public native void setSubCode(String subCode);
+    public void setSubCode(String subCode) {
+        this.subCode = subCode;
+    }
 
-    public native String getContentType();
+    public String getContentType() {
+        return contentType;
+    }
 
-    public native void setContentType(String contentType);
+    public void setContentType(String contentType) {
+        this.contentType = contentType;
+    }
 
-    public native byte[] getContent();
+    public byte[] getContent() {
+        return content;
+    }
 
-    public native void setContent(byte[] content);
+    public void setContent(byte[] content) {
+        this.content = content;
+    }
 }

@@ -22,10 +22,14 @@ public class TopSignRequest<T> {
         this.retryCount = retryCount;
     }
 
-    public native void setBaseRequest(T baseRequest);
+    public void setBaseRequest(T baseRequest) {
+        this.baseRequest = baseRequest;
+    }
 
     @JSONField(serialize = false)
-    public native Map<String, String> getFieldMap();
+    public Map<String, String> getFieldMap() {
+        return fieldMap;
+    }
 
     private native String getSignString();
 

@@ -22,30 +22,50 @@ public class ApiResult<T> implements Serializable {
         SoLoad295726598.loadJ2CSo("org.calderel.teleri_alijtca_plus", ApiResult.class);
     }
 
-    public native String getApp();
+    public String getApp() {
+        return app;
+    }
 
-    public native void setApp(String app);
+    public void setApp(String app) {
+        this.app = app;
+    }
 
     public String app;
     public String traceId;
 
-    public native T getData();
+    public T getData() {
+        return data;
+    }
 
-    public native void setData(T data);
+    public void setData(T data) {
+        this.data = data;
+    }
 
     public T data;
 
-    public native String getMsg();
+    public String getMsg() {
+        return msg;
+    }
 
-    public native void setMsg(String msg);
+    public void setMsg(String msg) {
+        this.msg = msg;
+    }
 
-    public native int getCode();
+    public int getCode() {
+        return code;
+    }
 
-    public native void setCode(int code);
+    public void setCode(int code) {
+        this.code = code;
+    }
 
     public native boolean isOk();
 
-    public native String getTraceId();
+    public String getTraceId() {
+        return traceId;
+    }
 
-    public native void setTraceId(String traceId);
+    public void setTraceId(String traceId) {
+        this.traceId = traceId;
+    }
 }

@@ -20,21 +20,37 @@ public class TopBaseResponse<T> implements Serializable {
         SoLoad295726598.loadJ2CSo("org.calderel.teleri_alijtca_plus", TopBaseResponse.class);
     }
 
-    public native int getCode();
+    public int getCode() {
+        return code;
+    }
 
-    public native void setCode(int code);
+    public void setCode(int code) {
+        this.code = code;
+    }
 
-    public native String getMessage();
+    public String getMessage() {
+        return message;
+    }
 
-    public native void setMessage(String msg);
+    public void setMessage(String msg) {
+        this.message = msg;
+    }
 
-    public native T getData();
+    public T getData() {
+        return data;
+    }
 
-    public native void setData(T data);
+    public void setData(T data) {
+        this.data = data;
+    }
 
     public native boolean isOk();
 
-    public native String getTraceId();
+    public String getTraceId() {
+        return traceId;
+    }
 
-    public native void setTraceId(String traceId);
+    public void setTraceId(String traceId) {
+        this.traceId = traceId;
+    }
 }

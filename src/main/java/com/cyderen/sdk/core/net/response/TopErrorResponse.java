@@ -14,9 +14,13 @@ public class TopErrorResponse implements Serializable {
         SoLoad295726598.loadJ2CSo("org.calderel.teleri_alijtca_plus", TopErrorResponse.class);
     }
 
-    public native ErrorResponse getError_response();
+    public ErrorResponse getError_response() {
+        return error_response;
+    }
 
-    public native void setError_response(ErrorResponse error_response);
+    public void setError_response(ErrorResponse error_response) {
+        this.error_response = error_response;
+    }
 
     /**
      * Fields keep the JSON snake_case names so they bind without annotations; getMessage is
@@ -32,21 +36,37 @@ public class TopErrorResponse implements Serializable {
             SoLoad295726598.loadJ2CSo("org.calderel.teleri_alijtca_plus", ErrorResponse.class);
         }
 
-        public native int getCode();
+        public int getCode() {
+            return code;
+        }
 
-        public native void setCode(int code);
+        public void setCode(int code) {
+            this.code = code;
+        }
 
-        public native String getMsg();
+        public String getMsg() {
+            return msg;
+        }
 
-        public native void setMsg(String msg);
+        public void setMsg(String msg) {
+            this.msg = msg;
+        }
 
-        public native String getSub_msg();
+        public String getSub_msg() {
+            return sub_msg;
+        }
 
-        public native void setSub_msg(String sub_msg);
+        public void setSub_msg(String sub_msg) {
+            this.sub_msg = sub_msg;
+        }
 
-        public native String getRequest_id();
+        public String getRequest_id() {
+            return request_id;
+        }
 
-        public native void setRequest_id(String request_id);
+        public void setRequest_id(String request_id) {
+            this.request_id = request_id;
+        }
 
         public native String getMessage();
     }

@@ -1,0 +1,197 @@
+package com.cyderen.sdk.core;
+
+import android.content.Context;
+import android.util.ArrayMap;
+import android.util.SparseArray;
+
+import com.cyderen.sdk.core.bmservice.IPki;
+import com.cyderen.sdk.core.converter.JsonConverter2;
+import com.cyderen.sdk.core.listener.OnIPPortListener;
+import com.cyderen.sdk.core.listener.OnTokenInvalidListener;
+import com.cyderen.sdk.core.net.HttpExecutor;
+import com.cyderen.sdk.core.utils.LogUtils;
+import com.j2c.enhance.SoLoad295726598;
+
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.plugins.RxJavaPlugins;
+
+import java.util.Map;
+
+/**
+ * Process-wide SDK state: every field is static, so one set of credentials, listeners and
+ * executors is shared by all callers in the process.
+ */
+public class BMFramework {
+    public static Context appContext;
+    public static OnTokenInvalidListener tokenInvalidListener;
+    public static JsonConverter2 jsonConverter;
+    public static OnIPPortListener onIPPortListener;
+    /**
+     * ArrayMap is not thread-safe, so concurrent injects and lookups of executors need outside
+     * synchronization.
+     */
+    public static Map<String, HttpExecutor> httpExecutors = new ArrayMap<>();
+    /**
+     * SparseArray keys on plain int without boxing and, like ArrayMap, is not thread-safe.
+     */
+    public static SparseArray<Disposable> httpDisposables = new SparseArray<>();
+    public static IPki sIPki;
+    /**
+     * The identity strings start empty rather than null, so a getter called before its setter
+     * never returns null from the field's initial value.
+     */
+    public static String openid = "";
+    public static String tokenA = "";
+    public static String banmaId = "";
+    public static String tokenB = "";
+    public static String oemCode = "";
+    public static String mobile = "";
+    public static String vin = "";
+    public static String deviceId = "";
+    public static String bmToken = "";
+
+    static {
+        // The native library must be loaded before any native method of this class runs; the
+        // static initializer does this on the class's first use.
+        SoLoad295726598.loadJ2CSo("org.calderel.teleri_alijtca_plus", BMFramework.class);
+        // RxJava 2 rethrows undeliverable errors, such as from a disposed request, to the thread's
+        // uncaught handler and can crash the app; here they are only logged. This replaces any
+        // handler set elsewhere in the process.
+        RxJavaPlugins.setErrorHandler(new Consumer<Throwable>() {
+            @Override
+            public void accept(Throwable e) throws Exception {
+                LogUtils.w("BMFramework", e.getMessage());
+                e.printStackTrace();
+            }
+        });
+    }
+
+    public native static void init(Context context);
+
+    /**
+     * 获取全局Application Context
+     */
+    public static Context getAppContext() {
+        return appContext;
+    }
+
+    /**
+     * 获取登出的监听
+     */
+    public static OnTokenInvalidListener getTokenInvalidListener() {
+        return tokenInvalidListener;
+    }
+
+    public native static void injectPki(IPki pki);
+
+    /**
+     * 获取PKI实例
+     */
+    public native static IPki getPki();
+
+    /**
+     * 设置登出的监听
+     */
+    public static void setTokenInvalidListener(OnTokenInvalidListener tokenInvalidListener) {
+        tokenInvalidListener = tokenInvalidListener;
+    }
+
+    public native static void logout();
+
+    public native static void injectJsonConverter(JsonConverter2 converter);
+
+    public static JsonConverter2 getJsonConverter() {
+        return jsonConverter;
+    }
+
+    public static void setOnIPPortListener(OnIPPortListener onIPPortListener) {
+        onIPPortListener = onIPPortListener;
+    }
+
+    public static OnIPPortListener getOnIPPortListener() {
+        return onIPPortListener;
+    }
+
+    public native static void injectHttpExecutor(HttpExecutor executor);
+
+    public native static HttpExecutor getHttpExecutor(String key);
+
+    public static String getOpenid() {
+        return openid;
+    }
+
+    public static void setOpenid(String openid) {
+        openid = openid;
+    }
+
+    public static String getTokenA() {
+        return tokenA;
+    }
+
+    public static void setTokenA(String tokenA) {
+        tokenA = tokenA;
+    }
+
+    public static String getBanmaId() {
+        return banmaId;
+    }
+
+    public static void setBanmaId(String banmaId) {
+        banmaId = banmaId;
+    }
+
+    public static String getTokenB() {
+        return tokenB;
+    }
+
+    public static void setTokenB(String tokenB) {
+        tokenB = tokenB;
+    }
+
+    public static String getOemCode() {
+        return oemCode;
+    }
+
+    public static void setOemCode(String oemCode) {
+        oemCode = oemCode;
+    }
+
+    public static String getMobile() {
+        return mobile;
+    }
+
+    public static void setMobile(String mobile) {
+        mobile = mobile;
+    }
+
+    public static String getVin() {
+        return vin;
+    }
+
+    public static void setVin(String vin) {
+        vin = vin;
+    }
+
+    public static String getDeviceId() {
+        return deviceId;
+    }
+
+    public static void setDeviceId(String deviceId) {
+        deviceId = deviceId;
+    }
+
+    public static String getBmToken() {
+        return bmToken;
+    }
+
+    public static void setBmToken(String bmToken) {
+        bmToken = bmToken;
+    }
+
+    public native static int addHttpDisposable(Disposable disposable);
+
+    public native static Disposable getHttpDisposable(int id);
+
+    public native static void cancelHttpDisposable(int id);
+}

@@ -1,0 +1,25 @@
+package com.cyderen.sdk.core.net.request
+
+import com.cyderen.sdk.core.net.BMApiService
+import com.j2c.enhance.SoLoad295726598
+import io.reactivex.Observable
+
+class GetBifrostTokenRequest : BaseRequestA<String?>() {
+
+    override external fun getApiMethod(): String
+
+    override external fun getParams(): Map<String, String>
+
+    /**
+     * Sends to getUrl(); the method and params are supplied natively.
+     */
+    override fun prepare(): Observable<String> {
+        return BMApiService.instance.executeA(getUrl())
+    }
+
+    companion object {
+        init {
+            SoLoad295726598.loadJ2CSo("org.calderel.teleri_alijtca_plus", GetBifrostTokenRequest::class.java)
+        }
+    }
+}
