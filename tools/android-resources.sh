@@ -20,7 +20,7 @@ for aar in "$target"/aars/*.aar; do
         rm -rf "$out"; mkdir -p "$out"
         unzip -q -o "$aar" -d "$out"
         for jar in "$out"/classes.jar "$out"/libs/*.jar; do
-            [ -f "$jar" ] && unzip -q -o "$jar" -x 'META-INF/*' -d "$target/classes"
+            [ -f "$jar" ] && unzip -qq -o "$jar" -x "META-INF/*" -d "$target/classes"
         done
         # Old aapt reads no <id name=".."/> shorthand.
         find "$out/res" -name '*.xml' -path '*/values*' -exec sed -i -E 's#<id name="([^"]*)" */>#<item type="id" name="\1"/>#g' {} + 2>/dev/null || true
