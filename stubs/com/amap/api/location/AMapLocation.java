@@ -25,8 +25,8 @@ public class AMapLocation extends Location {
     public int getErrorCode() { return errorCode; }
     public String getErrorInfo() { return errorInfo; }
 
-    public void setErrorCode(int code) { errorCode = code; }
-    public void setErrorInfo(String info) { errorInfo = info; }
+    void setErrorCode(int code) { errorCode = code; }
+    void setErrorInfo(String info) { errorInfo = info; }
 
     /** The error as the SDK's 1.x API reported it. */
     public AMapLocException getAMapException() { return new AMapLocException(errorCode, errorInfo); }

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.graphics.DashPathEffect;
 import android.graphics.Paint;
 import android.graphics.Point;
 import android.location.Location;
@@ -126,12 +127,15 @@ public class MapView extends FrameLayout {
             List<LatLng> pts = line.getPoints();
             List<Integer> colors = line.getOptions().getColorValues();
             paint.setStrokeWidth(line.getOptions().getWidth());
+            float w = line.getOptions().getWidth();
+            paint.setPathEffect(line.getOptions().isDottedLine() ? new DashPathEffect(new float[] {w * 2, w * 2}, 0) : null);
             for (int i = 1; i < pts.size(); i++) {
                 Point a = pr.toScreenLocation(pts.get(i - 1)), b = pr.toScreenLocation(pts.get(i));
                 paint.setColor(colors != null && i - 1 < colors.size() ? colors.get(i - 1) : line.getOptions().getColor());
                 canvas.drawLine(a.x, a.y, b.x, b.y, paint);
             }
         }
+        paint.setPathEffect(null);
         Location me = map.myLocation();
         if (me != null) {
             MyLocationStyle s = map.myLocationStyle() != null ? map.myLocationStyle() : new MyLocationStyle();
@@ -199,9 +203,6 @@ public class MapView extends FrameLayout {
                 return true;
         }
     }
-
-    @Override
-    public boolean performClick() { return super.performClick(); }
 
     private Marker markerAt(float x, float y) {
         Projection pr = map.getProjection();

@@ -7,13 +7,7 @@ public final class Marker {
     /** Made by the 2D map around the marker it added to the 3D stand-in. */
     public Marker(com.amap.api.maps.model.Marker marker) { this.marker = marker; }
 
-    public LatLng getPosition() {
-        com.amap.api.maps.model.LatLng p = marker.getPosition();
-        return p == null ? null : new LatLng(p.latitude, p.longitude);
-    }
-
     public void setPosition(LatLng p) { marker.setPosition(new com.amap.api.maps.model.LatLng(p.latitude, p.longitude)); }
-    public String getTitle() { return marker.getTitle(); }
     public void setAnchor(float u, float v) { marker.setAnchor(u, v); }
     public void showInfoWindow() { marker.showInfoWindow(); }
     public void hideInfoWindow() { marker.hideInfoWindow(); }

@@ -5,16 +5,9 @@ import com.amap.api.services.core.LatLonPoint;
 
 public class RegeocodeQuery {
     private final LatLonPoint point;
-    private final float radius;
-    private final String latLonType;
 
-    public RegeocodeQuery(LatLonPoint point, float radius, String latLonType) {
-        this.point = point;
-        this.radius = radius;
-        this.latLonType = latLonType;
-    }
+    /** The radius and coordinate type do not change the stand-in's answer. */
+    public RegeocodeQuery(LatLonPoint point, float radius, String latLonType) { this.point = point; }
 
     public LatLonPoint getPoint() { return point; }
-    public float getRadius() { return radius; }
-    public String getLatLonType() { return latLonType; }
 }

@@ -2,13 +2,9 @@
 package com.amap.api.services.help;
 
 public class InputtipsQuery {
-    private final String keyword, city;
+    private final String keyword;
 
-    public InputtipsQuery(String keyword, String city) {
-        this.keyword = keyword;
-        this.city = city;
-    }
+    public InputtipsQuery(String keyword, String city) { this.keyword = keyword; }
 
     public String getKeyword() { return keyword; }
-    public String getCity() { return city; }
 }

@@ -62,6 +62,7 @@ public class RouteSearch {
         }
 
         public FromAndTo getFromAndTo() { return fromAndTo; }
+        public List<LatLonPoint> getPassedByPoints() { return passedBy; }
     }
 
     public static class WalkRouteQuery {
