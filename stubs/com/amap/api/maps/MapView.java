@@ -126,8 +126,8 @@ public class MapView extends FrameLayout {
         for (Polyline line : map.polylines) {
             List<LatLng> pts = line.getPoints();
             List<Integer> colors = line.getOptions().getColorValues();
-            paint.setStrokeWidth(line.getOptions().getWidth());
             float w = line.getOptions().getWidth();
+            paint.setStrokeWidth(w);
             paint.setPathEffect(line.getOptions().isDottedLine() ? new DashPathEffect(new float[] {w * 2, w * 2}, 0) : null);
             for (int i = 1; i < pts.size(); i++) {
                 Point a = pr.toScreenLocation(pts.get(i - 1)), b = pr.toScreenLocation(pts.get(i));
