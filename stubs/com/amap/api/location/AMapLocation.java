@@ -5,7 +5,6 @@ import android.location.Location;
 import com.amap.api.location.core.AMapLocException;
 
 public class AMapLocation extends Location {
-    private String province = "", city = "", cityCode = "", adCode = "", address = "", district = "", street = "";
     private int errorCode;
     private String errorInfo = "success";
 
@@ -13,13 +12,14 @@ public class AMapLocation extends Location {
 
     public AMapLocation(Location l) { super(l); }
 
-    public String getProvince() { return province; }
-    public String getCity() { return city; }
-    public String getCityCode() { return cityCode; }
-    public String getAdCode() { return adCode; }
-    public String getAddress() { return address; }
-    public String getDistrict() { return district; }
-    public String getStreet() { return street; }
+    /** Address parts are unknown without the vendor's server: empty, as the SDK gives for a bare GPS fix. */
+    public String getProvince() { return ""; }
+    public String getCity() { return ""; }
+    public String getCityCode() { return ""; }
+    public String getAdCode() { return ""; }
+    public String getAddress() { return ""; }
+    public String getDistrict() { return ""; }
+    public String getStreet() { return ""; }
 
     /** 0 is success. */
     public int getErrorCode() { return errorCode; }

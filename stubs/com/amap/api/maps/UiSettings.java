@@ -2,13 +2,13 @@
 package com.amap.api.maps;
 
 public final class UiSettings {
-    boolean zoomControls = true, myLocationButton, scrollGestures = true;
+    boolean scrollGestures = true;
 
     UiSettings() {}
 
-    public void setZoomControlsEnabled(boolean on) { zoomControls = on; }
-    public void setMyLocationButtonEnabled(boolean on) { myLocationButton = on; }
-    /** The stand-in draws no logo, and the map neither rotates nor tilts. */
+    /** The stand-in draws no controls or logo, and its map neither rotates nor tilts. */
+    public void setZoomControlsEnabled(boolean on) {}
+    public void setMyLocationButtonEnabled(boolean on) {}
     public void setLogoBottomMargin(int margin) {}
     public void setRotateGesturesEnabled(boolean on) {}
     public void setTiltGesturesEnabled(boolean on) {}

@@ -31,7 +31,7 @@ public class AMap {
 
     public Marker addMarker(MarkerOptions o) {
         com.amap.api.maps.model.MarkerOptions m = new com.amap.api.maps.model.MarkerOptions()
-                .position(to3d(o.getPosition())).title(o.getTitle()).draggable(o.isDraggable());
+                .position(to3d(o.getPosition())).title(o.getTitle());
         if (o.getIcon() != null) m.icon(com.amap.api.maps.model.BitmapDescriptorFactory.fromBitmap(o.getIcon().getBitmap()));
         return wrap(map.addMarker(m));
     }

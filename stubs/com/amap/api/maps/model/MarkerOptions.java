@@ -6,14 +6,15 @@ public final class MarkerOptions {
     BitmapDescriptor icon;
     float anchorU = 0.5f, anchorV = 1f;
     String title;
-    boolean draggable, visible = true;
+    boolean visible = true;
     int infoWindowOffsetX, infoWindowOffsetY;
 
     public MarkerOptions position(LatLng position) { this.position = position; return this; }
     public MarkerOptions icon(BitmapDescriptor icon) { this.icon = icon; return this; }
     public MarkerOptions anchor(float u, float v) { anchorU = u; anchorV = v; return this; }
     public MarkerOptions title(String title) { this.title = title; return this; }
-    public MarkerOptions draggable(boolean draggable) { this.draggable = draggable; return this; }
+    /** Markers cannot be dragged on the stand-in's map. */
+    public MarkerOptions draggable(boolean draggable) { return this; }
     public MarkerOptions setInfoWindowOffset(int x, int y) { infoWindowOffsetX = x; infoWindowOffsetY = y; return this; }
 
     public LatLng getPosition() { return position; }
@@ -27,7 +28,7 @@ public final class MarkerOptions {
     MarkerOptions copy() {
         MarkerOptions o = new MarkerOptions();
         o.position = position; o.icon = icon; o.anchorU = anchorU; o.anchorV = anchorV; o.title = title;
-        o.draggable = draggable; o.visible = visible;
+        o.visible = visible;
         o.infoWindowOffsetX = infoWindowOffsetX; o.infoWindowOffsetY = infoWindowOffsetY;
         return o;
     }

@@ -8,13 +8,13 @@ import java.util.List;
 
 public class Inputtips {
     private final InputtipsQuery query;
-    private InputtipsListener listener;
 
     public Inputtips(Context context, InputtipsQuery query) { this.query = query; }
 
     public InputtipsQuery getQuery() { return query; }
 
-    public void setInputtipsListener(InputtipsListener l) { listener = l; }
+    /** Only the synchronous request exists here, and it answers directly. */
+    public void setInputtipsListener(InputtipsListener l) {}
 
     /** Synchronous form: an empty list (the synchronous call has no result code). */
     public List<Tip> requestInputtips() throws AMapException { return new ArrayList<>(); }

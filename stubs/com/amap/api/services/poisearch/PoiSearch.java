@@ -12,14 +12,14 @@ import java.util.List;
 
 public class PoiSearch {
     private final Query query;
-    private SearchBound bound;
     private OnPoiSearchListener listener;
 
     public PoiSearch(Context context, Query query) { this.query = query; }
 
     public void setOnPoiSearchListener(OnPoiSearchListener l) { listener = l; }
 
-    public void setBound(SearchBound bound) { this.bound = bound; }
+    /** The area does not change the (empty) answer. */
+    public void setBound(SearchBound bound) {}
 
     /** Answers on the main thread through the listener. */
     public void searchPOIAsyn() {
@@ -30,25 +30,17 @@ public class PoiSearch {
         });
     }
 
+    /** The request's values are not kept: no search runs here. */
     public static class Query {
-        private final String query, category, city;
-        private int pageNum, pageSize = 20;
+        public Query(String query, String category, String city) {}
 
-        public Query(String query, String category, String city) {
-            this.query = query;
-            this.category = category;
-            this.city = city;
-        }
-
-        public void setPageNum(int pageNum) { this.pageNum = pageNum; }
-        public void setPageSize(int pageSize) { this.pageSize = pageSize; }
+        public void setPageNum(int pageNum) {}
+        public void setPageSize(int pageSize) {}
     }
 
-    /** A polygon to search in. */
+    /** A polygon to search in (not kept: no search runs here). */
     public static class SearchBound {
-        private final List<LatLonPoint> polygon;
-
-        public SearchBound(List<LatLonPoint> polygon) { this.polygon = polygon; }
+        public SearchBound(List<LatLonPoint> polygon) {}
     }
 
     public interface OnPoiSearchListener {

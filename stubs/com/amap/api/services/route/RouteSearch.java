@@ -47,18 +47,13 @@ public class RouteSearch {
 
     public static class DriveRouteQuery {
         private final FromAndTo fromAndTo;
-        private final int mode;
         private final List<LatLonPoint> passedBy;
-        private final List<List<LatLonPoint>> avoidPolygons;
-        private final String avoidRoad;
 
+        /** Mode and areas to avoid are not kept: no route is planned here. */
         public DriveRouteQuery(FromAndTo fromAndTo, int mode, List<LatLonPoint> passedBy,
                 List<List<LatLonPoint>> avoidPolygons, String avoidRoad) {
             this.fromAndTo = fromAndTo;
-            this.mode = mode;
             this.passedBy = passedBy;
-            this.avoidPolygons = avoidPolygons;
-            this.avoidRoad = avoidRoad;
         }
 
         public FromAndTo getFromAndTo() { return fromAndTo; }
@@ -67,14 +62,10 @@ public class RouteSearch {
 
     public static class WalkRouteQuery {
         private final FromAndTo fromAndTo;
-        private final int mode;
 
-        public WalkRouteQuery(FromAndTo fromAndTo) { this(fromAndTo, WalkDefault); }
+        public WalkRouteQuery(FromAndTo fromAndTo) { this.fromAndTo = fromAndTo; }
 
-        public WalkRouteQuery(FromAndTo fromAndTo, int mode) {
-            this.fromAndTo = fromAndTo;
-            this.mode = mode;
-        }
+        public WalkRouteQuery(FromAndTo fromAndTo, int mode) { this(fromAndTo); }
 
         public FromAndTo getFromAndTo() { return fromAndTo; }
     }
