@@ -208,7 +208,7 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
                     checkDragStart(dy);
                 }
                 if (mBeingDragged) {
-                    pull(Math.abs(dy) / 2);
+                    pull(Math.max(0, mCurrentMode == Mode.PULL_FROM_START ? dy : -dy) / 2);
                     return true;
                 }
                 return false;
