@@ -1,0 +1,7 @@
+// Stand-in for Alipay share SDK (not served by any registry): shared content.
+package com.alipay.share.sdk.openapi;
+
+public class APImageObject implements APMediaMessage.IMediaObject {
+    public String imageUrl;
+    public String imagePath;
+}
