@@ -19,12 +19,14 @@ for aar in "$target"/aars/*.aar; do
     if [ ! -f "$out/.done" ] || [ "$aar" -nt "$out/.done" ]; then
         rm -rf "$out"; mkdir -p "$out"
         unzip -q -o "$aar" -d "$out"
-        for jar in "$out"/classes.jar "$out"/libs/*.jar; do
-            [ -f "$jar" ] && unzip -qq -o "$jar" -x "META-INF/*" -d "$target/classes"
-        done
         # Old aapt reads no <id name=".."/> shorthand.
         find "$out/res" -name '*.xml' -path '*/values*' -exec sed -i -E 's#<id name="([^"]*)" */>#<item type="id" name="\1"/>#g' {} + 2>/dev/null || true
         touch "$out/.done"
+    fi
+    if [ ! -f "$target/classes/.aars" ]; then
+        for jar in "$out"/classes.jar "$out"/libs/*.jar; do
+            [ -f "$jar" ] && unzip -qq -o "$jar" -x "META-INF/*" -d "$target/classes"
+        done
     fi
     # Libraries whose classes the code uses but whose own resources nothing reads.
     case "$name" in pictureselector-*) continue ;; esac
@@ -34,6 +36,7 @@ for aar in "$target"/aars/*.aar; do
     fi
 done
 
+touch "$target/classes/.aars"
 extra=$(printf '%s\n' "${packages[@]}" | grep -v '^$' | sort -u | paste -sd: -)
 assets=()
 [ -d src/main/assets ] && assets=(-A src/main/assets)

@@ -19,6 +19,8 @@ def move(src_root, dst_root, rel):
 
 
 def compile_errors():
+    # Stale classes of files moved out would hide their callers' errors.
+    subprocess.run(["rm", "-rf", os.path.join(ROOT, "target/classes")], check=True)
     run = subprocess.run(["mvn", "-o", "-B", "compile"], cwd=ROOT, capture_output=True, text=True)
     out = run.stdout.replace("\x1b", "")
     out = re.sub(r"\[[0-9;]*m", "", out)
