@@ -67,7 +67,9 @@ public class BMFramework {
         });
     }
 
-    public native static void init(Context context);
+    public static void init(Context context) {
+        appContext = context.getApplicationContext() != null ? context.getApplicationContext() : context;
+    }
 
     /**
      * 获取全局Application Context
@@ -83,12 +85,16 @@ public class BMFramework {
         return tokenInvalidListener;
     }
 
-    public native static void injectPki(IPki pki);
+    public static void injectPki(IPki pki) {
+        sIPki = pki;
+    }
 
     /**
      * 获取PKI实例
      */
-    public native static IPki getPki();
+    public static IPki getPki() {
+        return sIPki;
+    }
 
     /**
      * 设置登出的监听
@@ -97,9 +103,21 @@ public class BMFramework {
         tokenInvalidListener = tokenInvalidListener;
     }
 
-    public native static void logout();
+    public static void logout() {
+        // 清除登录身份并通知登出监听
+        tokenA = "";
+        tokenB = "";
+        bmToken = "";
+        openid = "";
+        banmaId = "";
+        if (tokenInvalidListener != null) {
+            tokenInvalidListener.onTokenInvalid();
+        }
+    }
 
-    public native static void injectJsonConverter(JsonConverter2 converter);
+    public static void injectJsonConverter(JsonConverter2 converter) {
+        jsonConverter = converter;
+    }
 
     public static JsonConverter2 getJsonConverter() {
         return jsonConverter;
@@ -113,9 +131,13 @@ public class BMFramework {
         return onIPPortListener;
     }
 
-    public native static void injectHttpExecutor(HttpExecutor executor);
+    public static void injectHttpExecutor(HttpExecutor executor) {
+        httpExecutors.put(executor.getPlatform(), executor);
+    }
 
-    public native static HttpExecutor getHttpExecutor(String key);
+    public static HttpExecutor getHttpExecutor(String key) {
+        return httpExecutors.get(key);
+    }
 
     public static String getOpenid() {
         return openid;
@@ -189,9 +211,21 @@ public class BMFramework {
         bmToken = bmToken;
     }
 
-    public native static int addHttpDisposable(Disposable disposable);
+    public static synchronized int addHttpDisposable(Disposable disposable) {
+        int id = disposable.hashCode();
+        httpDisposables.put(id, disposable);
+        return id;
+    }
 
-    public native static Disposable getHttpDisposable(int id);
+    public static synchronized Disposable getHttpDisposable(int id) {
+        return httpDisposables.get(id);
+    }
 
-    public native static void cancelHttpDisposable(int id);
+    public static synchronized void cancelHttpDisposable(int id) {
+        Disposable disposable = httpDisposables.get(id);
+        if (disposable != null && !disposable.isDisposed()) {
+            disposable.dispose();
+        }
+        httpDisposables.remove(id);
+    }
 }

@@ -1,11 +1,13 @@
 package com.cyderen.sdk.core;
 
 import android.content.Context;
+import android.text.TextUtils;
 
 import androidx.annotation.StringDef;
 
 import com.cyderen.sdk.core.listener.OnIPPortListener;
 import com.cyderen.sdk.core.listener.OnTokenInvalidListener;
+import com.cyderen.sdk.core.utils.LogUtils;
 import com.j2c.enhance.SoLoad295726598;
 
 import java.lang.annotation.Retention;
@@ -46,27 +48,57 @@ public class BMSdkConfig {
             this.debugMode = debugMode;
         }
 
-        public native Builder setTopAppKey(String appKey);
+        public Builder setTopAppKey(String appKey) {
+            this.topAppKey = appKey;
+            return this;
+        }
 
-        public native Builder setTopAuthCode(String authCode);
+        public Builder setTopAuthCode(String authCode) {
+            this.topAuthCode = authCode;
+            return this;
+        }
 
-        public native Builder setZxqKey(String zxqKey);
+        public Builder setZxqKey(String zxqKey) {
+            this.zxqKey = zxqKey;
+            return this;
+        }
 
         //开发者appkey
-        public native Builder setAppKey(String appKey);
+        public Builder setAppKey(String appKey) {
+            this.appKey = appKey;
+            return this;
+        }
 
         //开发者AuthCode
-        public native Builder setAuthCode(String authCode);
+        public Builder setAuthCode(String authCode) {
+            this.authCode = authCode;
+            return this;
+        }
 
-        public native Builder setAppSecret(String appSecret);
+        public Builder setAppSecret(String appSecret) {
+            this.appSecret = appSecret;
+            return this;
+        }
 
-        public native Builder setOemCode(String oemCode);
+        public Builder setOemCode(String oemCode) {
+            this.oemCode = oemCode;
+            return this;
+        }
 
-        public native Builder setBmToken(String bmToken);
+        public Builder setBmToken(String bmToken) {
+            this.bmToken = bmToken;
+            return this;
+        }
 
-        public native Builder setTokenInvalidListener(OnTokenInvalidListener listener);
+        public Builder setTokenInvalidListener(OnTokenInvalidListener listener) {
+            this.tokenInvalidListener = listener;
+            return this;
+        }
 
-        public native Builder setOnIpAddressListener(OnIPPortListener listener);
+        public Builder setOnIpAddressListener(OnIPPortListener listener) {
+            this.ipPortListener = listener;
+            return this;
+        }
     }
 
 
@@ -109,32 +141,102 @@ public class BMSdkConfig {
     /*
      * 初始化SDK配置
      */
-    public native static void init(Context context, boolean debugMode);
+    public static void init(Context context, boolean debugMode) {
+        LogUtils.setDebug(debugMode);
+        BMFramework.init(context);
+    }
+
+    /**
+     * 本地后端地址的设置名（系统属性）：值为 http://127.0.0.1:<port>/ 这样的基地址时，网关、
+     * Retrofit 服务和所有业务域名（DomainUtil）都指向它；不设置时用代码自己的域名。
+     */
+    public static final String BACKEND_URL_PROPERTY = "teleri.backend.url";
+
+    /** 本地后端基地址，未设置时为空串 */
+    public static String backendUrl() {
+        return System.getProperty(BACKEND_URL_PROPERTY, "");
+    }
+
+    /** 网关地址：设置了本地后端时为 <基地址>router/rest */
+    public static String gatewayUrl() {
+        String backend = backendUrl();
+        return TextUtils.isEmpty(backend) ? URL_BASE_A : withSlash(backend) + "router/rest";
+    }
+
+    /** 文件网关地址：设置了本地后端时为 <基地址>router/rest */
+    public static String openFileUrl() {
+        String backend = backendUrl();
+        return TextUtils.isEmpty(backend) ? URL_OPEN_FILE : withSlash(backend) + "router/rest";
+    }
+
+    static String withSlash(String url) {
+        return url.endsWith("/") ? url : url + "/";
+    }
+
+    private static String sApiEnv = API_ENV_P;
 
     /*
      * 外部接口配置
      */
-    public native static void create(Builder builder);
+    public static void create(Builder builder) {
+        APP_KEY = builder.appKey;
+        AUTH_CODE = builder.authCode;
+        APP_SECRET = builder.appSecret;
+        TOP_APP_KEY = builder.topAppKey;
+        TOP_AUTH_CODE = builder.topAuthCode;
+        ZXQ_KEY = builder.zxqKey;
+        BMFramework.setOemCode(builder.oemCode);
+        BMFramework.setBmToken(builder.bmToken);
+        if (builder.tokenInvalidListener != null) {
+            BMFramework.setTokenInvalidListener(builder.tokenInvalidListener);
+        }
+        if (builder.ipPortListener != null) {
+            BMFramework.setOnIPPortListener(builder.ipPortListener);
+        }
+        init(builder.context, builder.debugMode);
+    }
 
-    public native static void switchApiEnv(@EnvMode String env);
+    public static void switchApiEnv(@EnvMode String env) {
+        sApiEnv = env;
+    }
 
-    public static native void QA();
+    public static void QA() {
+        switchApiEnv(API_ENV_QA);
+    }
 
-    public static native void PP();
+    public static void PP() {
+        switchApiEnv(API_ENV_PP);
+    }
 
-    public static native void P();
+    public static void P() {
+        switchApiEnv(API_ENV_P);
+    }
 
-    public static native void DEV();
+    public static void DEV() {
+        switchApiEnv(API_ENV_DEV);
+    }
 
-    public static native String apiEnv();
+    public static String apiEnv() {
+        return sApiEnv;
+    }
 
-    public static native boolean isQA();
+    public static boolean isQA() {
+        return API_ENV_QA.equals(sApiEnv);
+    }
 
-    public static native boolean isPP();
+    public static boolean isPP() {
+        return API_ENV_PP.equals(sApiEnv);
+    }
 
-    public static native boolean isP();
+    public static boolean isP() {
+        return API_ENV_P.equals(sApiEnv);
+    }
 
-    public static native boolean isDev();
+    public static boolean isDev() {
+        return API_ENV_DEV.equals(sApiEnv);
+    }
 
-    public static native boolean isZXQ();
+    public static boolean isZXQ() {
+        return !TextUtils.isEmpty(ZXQ_KEY);
+    }
 }

@@ -1,5 +1,7 @@
 package com.cyderen.sdk.core.converter;
 
+import com.cyderen.sdk.core.utils.Json;
+
 import com.j2c.enhance.SoLoad295726598;
 
 import java.lang.reflect.ParameterizedType;
@@ -15,16 +17,24 @@ public final class JsonConverterImpl implements JsonConverter2 {
     }
 
     @Override
-    public final native <T> T fromJson(String result, Class<T> clazz);
+    public final <T> T fromJson(String result, Class<T> clazz) {
+        return Json.from(result, clazz);
+    }
 
     @Override
-    public final native String toJson(Object data);
+    public final String toJson(Object data) {
+        return Json.to(data);
+    }
 
     @Override
-    public final native Type listTypeOf(Type type);
+    public final Type listTypeOf(Type type) {
+        return com.google.gson.reflect.TypeToken.getParameterized(List.class, type).getType();
+    }
 
     @Override
-    public final native List fromJsonList(String result, Class object);
+    public final List fromJsonList(String result, Class object) {
+        return Json.fromList(result, object);
+    }
 
     /**
      * Carries a runtime raw class as a ParameterizedType, since a plain Class cannot express a
@@ -42,12 +52,18 @@ public final class JsonConverterImpl implements JsonConverter2 {
         }
 
         @Override
-        public final native Type[] getActualTypeArguments();
+        public final Type[] getActualTypeArguments() {
+            return new Type[]{rawClass};
+        }
 
         @Override
-        public final native Type getOwnerType();
+        public final Type getOwnerType() {
+            return null;
+        }
 
         @Override
-        public final native Type getRawType();
+        public final Type getRawType() {
+            return List.class;
+        }
     }
 }

@@ -1,5 +1,7 @@
 package com.cyderen.sdk.core.domain;
 
+import android.util.ArrayMap;
+
 import com.cyderen.sdk.core.annotation.NotProguard;
 import com.cyderen.sdk.core.net.request.RequestA;
 import com.j2c.enhance.SoLoad295726598;
@@ -35,11 +37,21 @@ public class DomainRequest extends RequestA {
     }
 
     @Override
-    public native String getApiName();
+    public String getApiName() {
+        return "cyderen.domain.list.get";
+    }
 
     @Override
-    public native Map getParams();
+    public Map getParams() {
+        Map<String, String> params = new ArrayMap<>();
+        params.put("oemCode", oemCode);
+        params.put("bizType", bizType);
+        return params;
+    }
 
     @Override
-    public native String getDataField();
+    /** 结果字段为域名列表（DomainBean 数组） */
+    public String getDataField() {
+        return "data";
+    }
 }

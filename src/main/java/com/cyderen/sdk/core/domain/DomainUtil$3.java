@@ -11,7 +11,11 @@ public final class DomainUtil$3 implements ObservableOnSubscribe<String> {
     }
 
     @Override
-    public final native void subscribe(ObservableEmitter<String> emitter) throws Exception ;
+    public final void subscribe(ObservableEmitter<String> emitter) throws Exception {
+        // 拉取 oemCode 的域名列表，结果交给 DomainUtil$1 应用并缓存
+        emitter.onNext(new DomainRequest(val$oemCode).getResponse());
+        emitter.onComplete();
+    }
     /**
      * Stores the oemCode for the native subscribe. The field is final, so it is fixed per
      * instance.

@@ -12,19 +12,53 @@ public class SignUtil {
         SoLoad295726598.loadJ2CSo("org.calderel.teleri_alijtca_plus", SignUtil.class);
     }
 
-    public static native byte[] hmacSha1(byte[] value, byte[] keyBytes);
+    public static byte[] hmacSha1(byte[] value, byte[] keyBytes) {
+        return hmac(value, keyBytes, "HmacSHA1");
+    }
 
     /**
      * The algorithm name is passed through unchanged.
      */
-    public static native byte[] hmac(final byte[] value, final byte[] key, final String algorithm);
+    public static byte[] hmac(final byte[] value, final byte[] key, final String algorithm) {
+        try {
+            javax.crypto.Mac mac = javax.crypto.Mac.getInstance(algorithm);
+            mac.init(new javax.crypto.spec.SecretKeySpec(key, algorithm));
+            return mac.doFinal(value);
+        } catch (java.security.GeneralSecurityException e) {
+            throw new IllegalArgumentException(e);
+        }
+    }
 
     /**
      * 给url签名
      */
-    public static native String hmacSign(ArrayList<String> paramsList, String urlStr, String buff);
+    public static String hmacSign(ArrayList<String> paramsList, String urlStr, String buff) {
+        // 参数（"k=v"）排序后以 & 连接，接在 url 之后，以 buff 为密钥做 HmacSHA1，结果为大写十六进制
+        ArrayList<String> sorted = new ArrayList<>(paramsList);
+        java.util.Collections.sort(sorted);
+        StringBuilder text = new StringBuilder(urlStr == null ? "" : urlStr);
+        for (int i = 0; i < sorted.size(); i++) {
+            text.append(i == 0 ? "" : "&").append(sorted.get(i));
+        }
+        byte[] sign = hmacSha1(text.toString().getBytes(java.nio.charset.StandardCharsets.UTF_8),
+                buff.getBytes(java.nio.charset.StandardCharsets.UTF_8));
+        StringBuilder hex = new StringBuilder();
+        for (byte b : sign) {
+            hex.append(String.format("%02X", b));
+        }
+        return hex.toString();
+    }
 
-    public static native byte[] hexToByteArray(String hexString);
+    public static byte[] hexToByteArray(String hexString) {
+        int len = hexString.length() / 2;
+        byte[] result = new byte[len];
+        for (int i = 0; i < len; i++) {
+            result[i] = hexToByte(hexString.substring(2 * i, 2 * i + 2));
+        }
+        return result;
+    }
 
-    public static native byte hexToByte(final String ss);
+    public static byte hexToByte(final String ss) {
+        return (byte) Integer.parseInt(ss, 16);
+    }
 }

@@ -24,15 +24,38 @@ public class GsonUtil {
         SoLoad295726598.loadJ2CSo("org.calderel.teleri_alijtca_plus", GsonUtil.class);
     }
 
-    public static native Gson buildGson();
+    public static Gson buildGson() {
+        // 数字字段容忍空串等非数字写法，字符串字段容忍对象/数组（取其 JSON 文本）
+        return new com.google.gson.GsonBuilder()
+                .registerTypeAdapter(Long.class, new LongAdapter()).registerTypeAdapter(long.class, new LongAdapter())
+                .registerTypeAdapter(Double.class, new DoubleAdapter()).registerTypeAdapter(double.class, new DoubleAdapter())
+                .registerTypeAdapter(Integer.class, new IntegerAdapter()).registerTypeAdapter(int.class, new IntegerAdapter())
+                .registerTypeAdapter(String.class, new StringAdapter())
+                .create();
+    }
 
-    static native public <T> T getObject(final String jsonString, final Type type);
+    static Gson gson() {
+        if (gson == null) {
+            gson = buildGson();
+        }
+        return gson;
+    }
 
-    native public <T> T from(String responseInfo, Class<T> clazz);
+    static public <T> T getObject(final String jsonString, final Type type) {
+        return gson().fromJson(jsonString, type);
+    }
 
-    native public List fromList(String responseInfo, Class clazz);
+    public <T> T from(String responseInfo, Class<T> clazz) {
+        return gson().fromJson(responseInfo, clazz);
+    }
 
-    native public String to(Object object);
+    public List fromList(String responseInfo, Class clazz) {
+        return getObject(responseInfo, new ParameterizedTypeImpl(clazz));
+    }
+
+    public String to(Object object) {
+        return gson().toJson(object);
+    }
 
     /**
      * Non-static inner class, so creating one needs an enclosing GsonUtil instance.
@@ -43,13 +66,19 @@ public class GsonUtil {
        }
 
        @Override
-       native final public Type[] getActualTypeArguments();
+       final public Type[] getActualTypeArguments() {
+           return new Type[]{rawClass};
+       }
 
        @Override
-       native final public Type getOwnerType();
+       final public Type getOwnerType() {
+           return null;
+       }
 
        @Override
-       native final public Type getRawType();
+       final public Type getRawType() {
+           return List.class;
+       }
 
        public Class rawClass;
 
@@ -92,7 +121,10 @@ public class GsonUtil {
 /**
  * Used by deserialize. Any JsonParseException it throws reaches the Gson caller unchanged.
  */
-native static public Long a(JsonElement json) throws JsonParseException;
+static public Long a(JsonElement json) throws JsonParseException {
+    String text = json.getAsString();
+    return text.isEmpty() || "null".equals(text) ? 0L : (long) Double.parseDouble(text);
+}
     }
 
     static final class DoubleAdapter implements JsonDeserializer, JsonSerializer {
@@ -118,7 +150,10 @@ native static public Long a(JsonElement json) throws JsonParseException;
            return new JsonPrimitive(value);
        }
 
-native static public Double a(JsonElement json) throws JsonParseException;
+static public Double a(JsonElement json) throws JsonParseException {
+    String text = json.getAsString();
+    return text.isEmpty() || "null".equals(text) ? 0d : Double.parseDouble(text);
+}
     }
 
     static final class IntegerAdapter implements JsonDeserializer, JsonSerializer {
@@ -144,7 +179,10 @@ native static public Double a(JsonElement json) throws JsonParseException;
            return new JsonPrimitive(value);
        }
 
-native static public Integer a(JsonElement json) throws JsonParseException;
+static public Integer a(JsonElement json) throws JsonParseException {
+    String text = json.getAsString();
+    return text.isEmpty() || "null".equals(text) ? 0 : (int) Double.parseDouble(text);
+}
     }
 
     static final class StringAdapter implements JsonDeserializer, JsonSerializer {

@@ -15,11 +15,19 @@ public class Json {
         SoLoad295726598.loadJ2CSo("org.calderel.teleri_alijtca_plus", Json.class);
     }
 
-    public static native <T> T from(String responseInfo, Class<T> clazz);
+    public static <T> T from(String responseInfo, Class<T> clazz) {
+        return new GsonUtil().from(responseInfo, clazz);
+    }
 
-    public static native List fromList(String responseInfo, Class clazz);
+    public static List fromList(String responseInfo, Class clazz) {
+        return new GsonUtil().fromList(responseInfo, clazz);
+    }
 
-    public static native String to(Object object);
+    public static String to(Object object) {
+        return new GsonUtil().to(object);
+    }
 
-    public static native Type canonicalize(Type type);
+    public static Type canonicalize(Type type) {
+        return com.google.gson.internal.$Gson$Types.canonicalize(type);
+    }
 }

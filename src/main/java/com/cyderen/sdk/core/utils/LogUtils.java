@@ -16,26 +16,68 @@ public class LogUtils {
         SoLoad295726598.loadJ2CSo("org.calderel.teleri_alijtca_plus", LogUtils.class);
     }
 
-    public static native void v(String msg);
-    public static native void v(String tag, String msg);
-    public static native void d(String msg);
-    public static native void d(String tag, String msg);
-    public static native void i(String msg);
-    public static native void i(String tag, String msg);
-    public static native void w(String msg);
-    public static native void w(String tag, String msg);
-    public static native void e(String msg);
-    public static native void e(String tag, String msg);
+    public static void v(String msg) {
+        v(TAG, msg);
+    }
+    public static void v(String tag, String msg) {
+        if (DEBUG || "we".indexOf('v') >= 0) {
+            android.util.Log.v(tag, String.valueOf(msg));
+        }
+    }
+    public static void d(String msg) {
+        d(TAG, msg);
+    }
+    public static void d(String tag, String msg) {
+        if (DEBUG || "we".indexOf('d') >= 0) {
+            android.util.Log.d(tag, String.valueOf(msg));
+        }
+    }
+    public static void i(String msg) {
+        i(TAG, msg);
+    }
+    public static void i(String tag, String msg) {
+        if (DEBUG || "we".indexOf('i') >= 0) {
+            android.util.Log.i(tag, String.valueOf(msg));
+        }
+    }
+    public static void w(String msg) {
+        w(TAG, msg);
+    }
+    public static void w(String tag, String msg) {
+        if (DEBUG || "we".indexOf('w') >= 0) {
+            android.util.Log.w(tag, String.valueOf(msg));
+        }
+    }
+    public static void e(String msg) {
+        e(TAG, msg);
+    }
+    public static void e(String tag, String msg) {
+        if (DEBUG || "we".indexOf('e') >= 0) {
+            android.util.Log.e(tag, String.valueOf(msg));
+        }
+    }
 
-    public static native void iLong(String msg);
-    public static native void iLong(String tag, String msg);
+    public static void iLong(String msg) {
+        iLong(TAG, msg);
+    }
+    public static void iLong(String tag, String msg) {
+        // 长日志按 LOG_MAXLENGTH 分段输出
+        String text = String.valueOf(msg);
+        for (int start = 0; start < text.length(); start += LOG_MAXLENGTH) {
+            i(tag, text.substring(start, Math.min(text.length(), start + LOG_MAXLENGTH)));
+        }
+    }
 
     /**
      * is DEBUG mode
      */
-    public static native boolean isDebug();
+    public static boolean isDebug() {
+        return DEBUG;
+    }
 
-    public static native void setDebug(boolean debug);
+    public static void setDebug(boolean debug) {
+        DEBUG = debug;
+    }
 
     // allow to set custom log tag
        public static String TAG = "cyderen";

@@ -33,14 +33,14 @@ public final class BMRequest$1 implements Function {
 				BMEvent.getTracker().event(null, request.getSdkId(), BMEvent.getContentMap("1", null));
 			}
 
-			((FlagStore)FlagStore.INSTANCE).markActive(request.getSdkId());
+			FlagStore.setFlag(request.getSdkId());
 			return Boolean.TRUE;
 		} else {
 			// The same rule applies on failure, with "0" as the event content.
 			if (!TextUtils.isEmpty(request.getSdkId())) {
 				BMEvent.getTracker().event(null, request.getSdkId(), BMEvent.getContentMap("0", null));
 			}
-			((FlagStore)FlagStore.INSTANCE).markInactive(request.getSdkId());
+			FlagStore.clearFlag(request.getSdkId());
 			return Boolean.FALSE;
 		}
 

@@ -19,7 +19,7 @@ public final class BaseRequest$4 implements Callable {
 	public final Object call() throws Exception {
 		// An empty sdkId or a cached active flag skips activation, so checkDeviceActive runs only
 		// for sdks not yet marked active.
-		if (TextUtils.isEmpty(request.getSdkId()) || FlagStore.INSTANCE.isActive(request.getSdkId())) {
+		if (TextUtils.isEmpty(request.getSdkId()) || FlagStore.hasFlag(request.getSdkId())) {
 			return Observable.just(true);
 		}
 

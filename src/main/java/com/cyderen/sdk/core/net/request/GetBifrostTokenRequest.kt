@@ -4,7 +4,7 @@ import com.cyderen.sdk.core.net.BMApiService
 import com.j2c.enhance.SoLoad295726598
 import io.reactivex.Observable
 
-class GetBifrostTokenRequest : BaseRequestA<String?>() {
+class GetBifrostTokenRequest : BaseRequestA<String>() {
 
     override external fun getApiMethod(): String
 

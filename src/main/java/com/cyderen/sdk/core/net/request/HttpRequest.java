@@ -2,7 +2,10 @@ package com.cyderen.sdk.core.net.request;
 
 import android.graphics.Bitmap;
 
+import com.cyderen.sdk.core.BMFramework;
 import com.cyderen.sdk.core.annotation.NotProguard;
+import com.cyderen.sdk.core.constant.HttpMethod;
+import com.cyderen.sdk.core.constant.Scheme;
 import com.cyderen.sdk.core.net.Http;
 import com.cyderen.sdk.core.net.exception.ApiException;
 import com.j2c.enhance.SoLoad295726598;
@@ -59,18 +62,25 @@ public abstract class HttpRequest {
     public abstract Map getParams();
 
     public String getResponse() throws Exception {
-        return response;
+        return Http.execute(this);
     }
 
-    public native String getRequestTokenType();
+    public String getRequestTokenType() {
+        return "";
+    }
 
-    public native String getRequestOemCode();
+    public String getRequestOemCode() {
+        return BMFramework.getOemCode();
+    }
 
     public boolean isShowNetError() {
         return showNetError;
     }
 
-    public native HttpRequest closeNetErrorToast();
+    public HttpRequest closeNetErrorToast() {
+        showNetError = false;
+        return this;
+    }
 
     /**
      * The call runs on the io scheduler and results arrive on the main thread; the result is
@@ -99,35 +109,95 @@ public abstract class HttpRequest {
                 });
     }
 
-    public native Disposable subscribe4Bitmap(Consumer<Bitmap> onSuccess, Consumer<? super Throwable> onError);
+    public Disposable subscribe4Bitmap(Consumer<Bitmap> onSuccess, Consumer<? super Throwable> onError) {
+        return prepare4Bitmap()
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(onSuccess, onError);
+    }
 
-    public native Disposable subscribe(Consumer<? super String> onSuccess, Consumer<? super Throwable> onError);
+    public Disposable subscribe(Consumer<? super String> onSuccess, Consumer<? super Throwable> onError) {
+        return prepare()
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(onSuccess, onError);
+    }
 
-    public native Disposable subscribe(Consumer<? super String> onSuccess, Consumer<? super Throwable> onError, Action onFinally);
+    public Disposable subscribe(Consumer<? super String> onSuccess, Consumer<? super Throwable> onError, Action onFinally) {
+        return prepare()
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doFinally(onFinally)
+                .subscribe(onSuccess, onError);
+    }
 
-    public native Disposable subscribe(Consumer<? super String> onSuccess, Action onFinally);
+    public Disposable subscribe(Consumer<? super String> onSuccess, Action onFinally) {
+        return prepare()
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doFinally(onFinally)
+                .subscribe(onSuccess, new HttpRequest$2(this));
+    }
 
-    public native Disposable subscribe(Consumer<? super String> onSuccess, BMConsumer bmConsumer);
+    public Disposable subscribe(Consumer<? super String> onSuccess, BMConsumer bmConsumer) {
+        return prepare()
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(onSuccess, new HttpRequest$3(this, bmConsumer));
+    }
 
-    public native int subscribe2(Consumer<? super String> onSuccess, BMConsumer bmConsumer);
+    public int subscribe2(Consumer<? super String> onSuccess, BMConsumer bmConsumer) {
+        // 返回的 id 可交给 BMFramework.cancelHttpDisposable 取消请求
+        return BMFramework.addHttpDisposable(prepare()
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(onSuccess, new HttpRequest$4(this, bmConsumer)));
+    }
 
-    public native int subscribe2(Consumer<? super String> onSuccess, BMConsumer bmConsumer, Action onFinally);
+    public int subscribe2(Consumer<? super String> onSuccess, BMConsumer bmConsumer, Action onFinally) {
+        return BMFramework.addHttpDisposable(prepare()
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doFinally(onFinally)
+                .subscribe(onSuccess, new HttpRequest$5(this, bmConsumer)));
+    }
 
-    public native Disposable subscribe(Consumer<? super String> onSuccess, BMConsumer bmConsumer, Action onFinally);
+    public Disposable subscribe(Consumer<? super String> onSuccess, BMConsumer bmConsumer, Action onFinally) {
+        return prepare()
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doFinally(onFinally)
+                .subscribe(onSuccess, new HttpRequest$6(this, bmConsumer));
+    }
 
     public abstract String getApiName();
 
-    public native String getApiVersion();
+    public String getApiVersion() {
+        return "1.0";
+    }
 
-    public native String getHttpMethod();
+    public String getHttpMethod() {
+        return HttpMethod.GET;
+    }
 
-    public native String getDataField();
+    /** 响应里取结果的字段名 */
+    public String getDataField() {
+        return "data";
+    }
 
-    public native String getScheme();
+    public String getScheme() {
+        return Scheme.HTTPS;
+    }
 
-    public native boolean getRespFormat();
+    /** true：结果字段为 JSON 文本（字符串），取出后再解一层 */
+    public boolean getRespFormat() {
+        return false;
+    }
 
-    public native String getPostBodyType();
+    /** POST 请求体：form（表单 data=JSON）或 json（JSON 正文） */
+    public String getPostBodyType() {
+        return "form";
+    }
 
     public abstract String getPlatform();
 }

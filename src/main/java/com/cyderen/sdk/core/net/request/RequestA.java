@@ -1,6 +1,9 @@
 package com.cyderen.sdk.core.net.request;
 
+import com.cyderen.sdk.core.BMFramework;
+import com.cyderen.sdk.core.BMSdkConfig;
 import com.cyderen.sdk.core.annotation.NotProguard;
+import com.cyderen.sdk.core.constant.Platform;
 import com.j2c.enhance.SoLoad295726598;
 
 /**
@@ -15,12 +18,22 @@ public abstract class RequestA extends HttpRequest {
     }
 
     @Override
-    public native String getUrl();
+    /** 网关地址（见 BMSdkConfig.gatewayUrl） */
+    public String getUrl() {
+        return BMSdkConfig.gatewayUrl();
+    }
 
     @Override
-    public native String getPlatform();
+    public String getPlatform() {
+        return Platform.A;
+    }
 
-    public native String findDataField();
+    /** 网关结果字段：接口名的 . 换成 _ 再加 _response，如 a.b.c -> a_b_c_response */
+    public String findDataField() {
+        return getApiName().replace('.', '_') + "_response";
+    }
 
-    public native String getTokenA();
+    public String getTokenA() {
+        return BMFramework.getTokenA();
+    }
 }

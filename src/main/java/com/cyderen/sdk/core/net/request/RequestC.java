@@ -17,5 +17,7 @@ public abstract class RequestC extends HttpRequest {
     }
 
     @Override
-    public native String getPlatform();
+    public String getPlatform() {
+        return com.cyderen.sdk.core.constant.Platform.COMMON;
+    }
 }

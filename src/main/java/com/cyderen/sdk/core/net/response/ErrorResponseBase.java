@@ -38,10 +38,12 @@ public class ErrorResponseBase implements CommonError {
      * Overload that takes the code as text; getCodeStr returns the code in text form.
      */
     public void setCode(String codeStr) {
-        this.code = codeStr;
+        this.code = Integer.parseInt(codeStr.trim());
     }
 
-    public native String getCodeStr();
+    public String getCodeStr() {
+        return String.valueOf(code);
+    }
 
     public String getMsg() {
         return msg;
