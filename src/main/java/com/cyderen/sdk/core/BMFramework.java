@@ -100,7 +100,7 @@ public class BMFramework {
      * 设置登出的监听
      */
     public static void setTokenInvalidListener(OnTokenInvalidListener tokenInvalidListener) {
-        tokenInvalidListener = tokenInvalidListener;
+        BMFramework.tokenInvalidListener = tokenInvalidListener;
     }
 
     public static void logout() {
@@ -124,7 +124,7 @@ public class BMFramework {
     }
 
     public static void setOnIPPortListener(OnIPPortListener onIPPortListener) {
-        onIPPortListener = onIPPortListener;
+        BMFramework.onIPPortListener = onIPPortListener;
     }
 
     public static OnIPPortListener getOnIPPortListener() {
@@ -144,7 +144,7 @@ public class BMFramework {
     }
 
     public static void setOpenid(String openid) {
-        openid = openid;
+        BMFramework.openid = openid;
     }
 
     public static String getTokenA() {
@@ -152,7 +152,7 @@ public class BMFramework {
     }
 
     public static void setTokenA(String tokenA) {
-        tokenA = tokenA;
+        BMFramework.tokenA = tokenA;
     }
 
     public static String getBanmaId() {
@@ -160,7 +160,7 @@ public class BMFramework {
     }
 
     public static void setBanmaId(String banmaId) {
-        banmaId = banmaId;
+        BMFramework.banmaId = banmaId;
     }
 
     public static String getTokenB() {
@@ -168,7 +168,7 @@ public class BMFramework {
     }
 
     public static void setTokenB(String tokenB) {
-        tokenB = tokenB;
+        BMFramework.tokenB = tokenB;
     }
 
     public static String getOemCode() {
@@ -176,7 +176,7 @@ public class BMFramework {
     }
 
     public static void setOemCode(String oemCode) {
-        oemCode = oemCode;
+        BMFramework.oemCode = oemCode;
     }
 
     public static String getMobile() {
@@ -184,7 +184,7 @@ public class BMFramework {
     }
 
     public static void setMobile(String mobile) {
-        mobile = mobile;
+        BMFramework.mobile = mobile;
     }
 
     public static String getVin() {
@@ -192,7 +192,7 @@ public class BMFramework {
     }
 
     public static void setVin(String vin) {
-        vin = vin;
+        BMFramework.vin = vin;
     }
 
     public static String getDeviceId() {
@@ -200,7 +200,7 @@ public class BMFramework {
     }
 
     public static void setDeviceId(String deviceId) {
-        deviceId = deviceId;
+        BMFramework.deviceId = deviceId;
     }
 
     public static String getBmToken() {
@@ -208,7 +208,7 @@ public class BMFramework {
     }
 
     public static void setBmToken(String bmToken) {
-        bmToken = bmToken;
+        BMFramework.bmToken = bmToken;
     }
 
     public static synchronized int addHttpDisposable(Disposable disposable) {
