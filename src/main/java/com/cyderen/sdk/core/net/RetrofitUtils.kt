@@ -18,7 +18,7 @@ internal object RetrofitUtils {
      * Chosen once, when the object is initialized; a later change to BMSdkConfig does not switch
      * the host.
      */
-    val baseUrl = if (BMSdkConfig.isP()) "https://service.example" else "https://service-staging.example"
+    val baseUrl = BMSdkConfig.backendUrl().ifEmpty { if (BMSdkConfig.isP()) "https://service.example" else "https://service-staging.example" }
     /**
      * Scalars is registered before Gson, so String responses stay raw and are not parsed as JSON.
      */
@@ -34,7 +34,15 @@ internal object RetrofitUtils {
      */
     inline fun <reified T> create(): T = instance.create(T::class.java)
 
-    external fun getOkHttpClient(): OkHttpClient
+    fun getOkHttpClient(): OkHttpClient = OkHttpClient.Builder()
+        .connectTimeout(30, java.util.concurrent.TimeUnit.SECONDS)
+        .readTimeout(30, java.util.concurrent.TimeUnit.SECONDS)
+        .writeTimeout(30, java.util.concurrent.TimeUnit.SECONDS)
+        .addInterceptor(com.cyderen.sdk.core.net.interceptor.RequestInterceptor())
+        .addInterceptor(com.cyderen.sdk.core.net.interceptor.TokenInterceptor())
+        .addInterceptor(com.cyderen.sdk.core.net.interceptor.AuthInterceptor())
+        .addInterceptor(com.cyderen.sdk.core.net.interceptor.BufferCheckInterceptor())
+        .build()
 
 
 }

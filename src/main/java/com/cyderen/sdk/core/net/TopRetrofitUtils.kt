@@ -17,7 +17,7 @@ object TopRetrofitUtils {
         SoLoad295726598.loadJ2CSo("org.calderel.teleri_alijtca_plus", TopRetrofitUtils::class.java)
     }
 
-    private val baseUrl: String = if (BMSdkConfig.isP()) "https://eco.taobao.com" else "http://203.0.113.4"
+    private val baseUrl: String = BMSdkConfig.backendUrl().ifEmpty { if (BMSdkConfig.isP()) "https://eco.taobao.com" else "http://203.0.113.4" }
     /**
      * Scalars is added before Gson, so String and primitive bodies are handled before Gson sees
      * them.
@@ -31,5 +31,12 @@ object TopRetrofitUtils {
 
     inline fun <reified T> create(): T = instance.create(T::class.java)
 
-    external fun getOkHttpClient(): OkHttpClient
+    fun getOkHttpClient(): OkHttpClient = OkHttpClient.Builder()
+        .connectTimeout(30, java.util.concurrent.TimeUnit.SECONDS)
+        .readTimeout(30, java.util.concurrent.TimeUnit.SECONDS)
+        .writeTimeout(30, java.util.concurrent.TimeUnit.SECONDS)
+        .addInterceptor(com.cyderen.sdk.core.net.interceptor.RequestInterceptor())
+        .addInterceptor(com.cyderen.sdk.core.net.interceptor.AuthInterceptor())
+        .addInterceptor(com.cyderen.sdk.core.net.interceptor.BufferCheckInterceptor())
+        .build()
 }

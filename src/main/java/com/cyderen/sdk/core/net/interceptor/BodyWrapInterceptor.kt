@@ -14,19 +14,30 @@ import okio.BufferedSink
 class BodyWrapInterceptor : Interceptor {
 
     @Throws(IOException::class)
-    override external fun intercept(chain: Interceptor.Chain): Response
+    override fun intercept(chain: Interceptor.Chain): Response {
+        val request = chain.request()
+        val body = request.body ?: return chain.proceed(request)
+        return chain.proceed(request.newBuilder().method(request.method, WrappedRequestBody(body)).build())
+    }
 
     /**
      * Holds the original body; contentType, contentLength and writeTo are all native.
      */
     internal class WrappedRequestBody(private val body: RequestBody) : RequestBody() {
 
-        override external fun contentType(): MediaType?
+        override fun contentType(): MediaType? = body.contentType()
 
         @Throws(IOException::class)
-        override external fun writeTo(sink: BufferedSink)
+        override fun writeTo(sink: BufferedSink) = body.writeTo(sink)
 
-        override external fun contentLength(): Long
+        /** 长度未知的正文先写入缓冲得到长度，避免分块传输 */
+        override fun contentLength(): Long {
+            val length = body.contentLength()
+            if (length >= 0) return length
+            val buffer = okio.Buffer()
+            body.writeTo(buffer)
+            return buffer.size
+        }
 
         companion object {
             /**

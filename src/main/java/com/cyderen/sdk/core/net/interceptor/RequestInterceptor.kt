@@ -1,12 +1,23 @@
 package com.cyderen.sdk.core.net.interceptor
 
+import com.cyderen.sdk.core.BMFramework
 import com.j2c.enhance.SoLoad295726598
 import okhttp3.Interceptor
 import okhttp3.Response
 
 class RequestInterceptor : Interceptor {
 
-    override external fun intercept(chain: Interceptor.Chain): Response
+    /**
+     * 公共请求头：语言、设备号、oemCode
+     */
+    override fun intercept(chain: Interceptor.Chain): Response {
+        val request = chain.request().newBuilder()
+            .header("Accept-Language", "zh-cn")
+            .header("Uuid", BMFramework.getDeviceId())
+            .header("oemCode", BMFramework.getOemCode())
+            .build()
+        return chain.proceed(request)
+    }
 
     companion object {
         /**
