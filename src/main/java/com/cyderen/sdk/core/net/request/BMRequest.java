@@ -1,5 +1,6 @@
 package com.cyderen.sdk.core.net.request;
 
+import com.cyderen.sdk.core.net.response.ApiResult;
 import com.alibaba.fastjson.annotation.JSONField;
 import com.j2c.enhance.SoLoad295726598;
 
@@ -55,17 +56,33 @@ public abstract class BMRequest extends BMZXQRequest {
     public abstract String getSdkVersion();
 
     @JSONField(serialize = false)
-    private native Observable<Boolean> getActiveObservable();
+    private Observable<Boolean> getActiveObservable() {
+        Observable<DeviceActiveRequest> request = Observable.defer(new BMRequest$4(this, new DeviceActiveRequest()));
+        Observable<ApiResult<Boolean>> result = request.flatMap(new BMRequest$3(this));
+        return result.onErrorResumeNext(new BMRequest$2(this)).map(new BMRequest$1(this));
+    }
 
     /**
      * BMRequest$1 calls this first on every activation result, whether it succeeded or failed.
      */
-    final native void onRequestFinish();
+    final void onRequestFinish() {
+        mRequesting.set(false);
+        requestingSdkId.set(null);
+    }
 
     /**
      * 判断设备是否激活
      *
      * @return
      */
-    public native Observable<Boolean> checkDeviceActive();
+    public Observable<Boolean> checkDeviceActive() {
+        // 同一时刻只发一次激活请求，其余请求共享其结果
+        synchronized (BMRequest.class) {
+            if (mRequesting.compareAndSet(false, true) || replaySubject == null) {
+                replaySubject = ReplaySubject.create();
+                getActiveObservable().subscribe(replaySubject);
+            }
+            return replaySubject.take(1);
+        }
+    }
 }

@@ -1,5 +1,7 @@
 package com.cyderen.sdk.core.net.request;
 
+import com.cyderen.sdk.core.BMFramework;
+import android.text.TextUtils;
 import com.j2c.enhance.SoLoad295726598;
 
 import io.reactivex.functions.Function;
@@ -22,7 +24,22 @@ public final class BMZXQRequest$1 implements Function {
 		this.tokenRequest = tokenRequest;
 	}
 
-	private native Boolean a(String token) throws Exception;
+	private Boolean a(String token) throws Exception {
+		// 响应可能是网关 JSON（结果字段里的 token）或 token 本身
+		if (TextUtils.isEmpty(token)) {
+			return Boolean.FALSE;
+		}
+		if (token.trim().startsWith("{")) {
+			org.json.JSONObject json = new org.json.JSONObject(token);
+			org.json.JSONObject result = json.optJSONObject(tokenRequest.findDataField());
+			token = (result != null ? result : json).optString("token");
+		}
+		if (TextUtils.isEmpty(token)) {
+			return Boolean.FALSE;
+		}
+		BMFramework.setBmToken(token);
+		return Boolean.TRUE;
+	}
 
 	@Override
 	public final Object apply(Object _argument) throws Exception {

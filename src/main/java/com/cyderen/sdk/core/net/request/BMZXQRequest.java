@@ -1,5 +1,8 @@
 package com.cyderen.sdk.core.net.request;
 
+import com.cyderen.sdk.core.BMSdkConfig;
+import com.cyderen.sdk.core.BMFramework;
+import android.text.TextUtils;
 import com.alibaba.fastjson.annotation.JSONField;
 import com.j2c.enhance.SoLoad295726598;
 
@@ -35,14 +38,30 @@ public abstract class BMZXQRequest {
      *
      * @return
      */
-    public native boolean needPrepareToken();
+    public boolean needPrepareToken() {
+        return BMSdkConfig.isZXQ() && TextUtils.isEmpty(BMFramework.getBmToken());
+    }
 
 
     @JSONField(serialize = false)
-    private native Observable<Boolean> getTokenObservable();
+    private Observable<Boolean> getTokenObservable() {
+        GetBifrostTokenRequest tokenRequest = new GetBifrostTokenRequest();
+        Observable<GetBifrostTokenRequest> request = Observable.defer(new BMZXQRequest$4(this, tokenRequest));
+        Observable<String> token = request.flatMap(new BMZXQRequest$3(this));
+        return token.onErrorResumeNext(new BMZXQRequest$2(this)).map(new BMZXQRequest$1(this, tokenRequest));
+    }
 
     /**
      * 准备token，获取token
      */
-    public native Observable<Boolean> prepareToken();
+    public Observable<Boolean> prepareToken() {
+        // 同一时刻只取一次 token，其余请求共享其结果
+        synchronized (BMZXQRequest.class) {
+            if (mGetTokenRequesting.compareAndSet(false, true) || getTokenSubject == null) {
+                getTokenSubject = ReplaySubject.create();
+                getTokenObservable().doFinally(() -> mGetTokenRequesting.set(false)).subscribe(getTokenSubject);
+            }
+            return getTokenSubject.take(1);
+        }
+    }
 }

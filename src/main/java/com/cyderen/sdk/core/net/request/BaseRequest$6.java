@@ -1,5 +1,6 @@
 package com.cyderen.sdk.core.net.request;
 
+import com.cyderen.sdk.core.utils.LogUtils;
 import com.j2c.enhance.SoLoad295726598;
 
 import io.reactivex.functions.Action;
@@ -19,6 +20,8 @@ public final class BaseRequest$6 implements Action {
 		this.request = request;
 	}
 
-	@Override public final native void run() throws Exception ;
+	@Override public final void run() throws Exception {
+		LogUtils.d("BMHttp", request.getClass().getSimpleName() + " finished");
+	}
 
 }

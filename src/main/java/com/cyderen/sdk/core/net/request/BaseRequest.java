@@ -1,5 +1,12 @@
 package com.cyderen.sdk.core.net.request;
 
+import java.lang.reflect.ParameterizedType;
+import okhttp3.MediaType;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import com.cyderen.sdk.core.net.response.ResponseTransformer;
+import com.cyderen.sdk.core.BMFramework;
+import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.annotation.JSONField;
 import com.cyderen.sdk.core.net.response.ApiResult;
 import com.j2c.enhance.SoLoad295726598;
@@ -35,7 +42,18 @@ public abstract class BaseRequest<T> extends BMRequest {
 
 
     @JSONField(serialize = false)
-    private native Type getActualTypeParameter(Class clazz);
+    private Type getActualTypeParameter(Class clazz) {
+        // 沿继承链找到 clazz<T> 的实际类型参数
+        Class<?> current = getClass();
+        while (current != null && current.getSuperclass() != clazz) {
+            current = current.getSuperclass();
+        }
+        Type superType = current == null ? null : current.getGenericSuperclass();
+        if (superType instanceof ParameterizedType) {
+            return ((ParameterizedType) superType).getActualTypeArguments()[0];
+        }
+        return Object.class;
+    }
 
     /**
      * 获取api需要的请求体RequestBody
@@ -43,7 +61,9 @@ public abstract class BaseRequest<T> extends BMRequest {
      * @return RequestBody
      */
     @JSONField(serialize = false)
-    public native RequestBody getRequestBody();
+    public RequestBody getRequestBody() {
+        return RequestBody.create(JSON.toJSONString(this), MediaType.parse("application/json; charset=utf-8"));
+    }
 
     /**
      * 获取签名
@@ -51,7 +71,11 @@ public abstract class BaseRequest<T> extends BMRequest {
      * @return 签名的请求实体
      */
     @JSONField(serialize = false)
-    public native SignRequest<T> getSignRequest();
+    public SignRequest<T> getSignRequest() {
+        SignRequest signRequest = new SignRequest();
+        signRequest.setBaseRequest(this);
+        return signRequest;
+    }
 
     /**
      * 将Observable的返回数据，转化成所需的类型
@@ -59,9 +83,19 @@ public abstract class BaseRequest<T> extends BMRequest {
      * @param <T>
      * @return data
      */
-    public native <T> ObservableTransformer<ApiResult<T>, T> handleResult();
+    public <T> ObservableTransformer<ApiResult<T>, T> handleResult() {
+        return ResponseTransformer.handleResult(getActualTypeParameter(BaseRequest.class));
+    }
 
-    public native ObservableTransformer<T, T> rxScheduler();
+    public ObservableTransformer<T, T> rxScheduler() {
+        return upstream -> upstream.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+    }
+
+    private Observable<T> chain() {
+        Observable<Boolean> active = Observable.defer(new BaseRequest$4(this));
+        Observable<ApiResult<T>> result = active.flatMap(new BaseRequest$3(this)).flatMap(new BaseRequest$2(this));
+        return result.compose(this.<T>handleResult()).compose(rxScheduler());
+    }
 
 
 
@@ -71,15 +105,23 @@ public abstract class BaseRequest<T> extends BMRequest {
      * BaseRequest$3 runs the token step, and BaseRequest$2 calls prepare(). BaseRequest$1 turns
      * errors into an ApiException for the BMConsumer.
      */
-    public native int subscribe(Consumer<? super T> onNext, BMConsumer consumer);
+    public int subscribe(Consumer<? super T> onNext, BMConsumer consumer) {
+        return BMFramework.addHttpDisposable(execute(onNext, consumer));
+    }
 
 
-    public native int subscribe(Consumer<? super T> onNext, BMConsumer consumer, Action onComplete);
+    public int subscribe(Consumer<? super T> onNext, BMConsumer consumer, Action onComplete) {
+        return BMFramework.addHttpDisposable(execute(onNext, consumer, onComplete));
+    }
 
 
-    public native Disposable execute(Consumer<? super T> onNext, BMConsumer consumer);
+    public Disposable execute(Consumer<? super T> onNext, BMConsumer consumer) {
+        return chain().doFinally(new BaseRequest$5(this)).subscribe(onNext, new BaseRequest$1(this, consumer));
+    }
 
 
-    public native Disposable execute(Consumer<? super T> onNext, BMConsumer consumer, Action onComplete);
+    public Disposable execute(Consumer<? super T> onNext, BMConsumer consumer, Action onComplete) {
+        return chain().doFinally(new BaseRequest$6(this)).doFinally(onComplete).subscribe(onNext, new BaseRequest$1(this, consumer));
+    }
 
 }

@@ -1,5 +1,6 @@
 package com.cyderen.sdk.core.net.request;
 
+import com.cyderen.sdk.core.utils.LogUtils;
 import com.j2c.enhance.SoLoad295726598;
 
 import io.reactivex.functions.Action;
@@ -20,6 +21,8 @@ public final class BaseRequestA$2 implements Action {
 	}
 
 	@Override
-	public final native void run() throws Exception;
+	public final void run() throws Exception {
+		LogUtils.d("BMHttp", request.getClass().getSimpleName() + " finished");
+	}
 
 }

@@ -1,5 +1,13 @@
 package com.cyderen.sdk.core.net.request;
 
+import java.util.TreeMap;
+import okhttp3.MediaType;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import com.cyderen.sdk.core.utils.Json;
+import com.cyderen.sdk.core.net.openapi.WebUtils;
+import com.cyderen.sdk.core.net.HttpExecutorA;
+import com.cyderen.sdk.core.BMSdkConfig;
 import com.alibaba.fastjson.annotation.JSONField;
 import com.j2c.enhance.SoLoad295726598;
 
@@ -47,7 +55,9 @@ public abstract class BaseRequestA<T> {
      *
      * @return api version
      */
-    public native String getApiVersion();
+    public String getApiVersion() {
+        return "1.0";
+    }
 
 
     /**
@@ -56,7 +66,9 @@ public abstract class BaseRequestA<T> {
      * @return appKey
      */
     @JSONField(serialize = false)
-    public native String getAppKey();
+    public String getAppKey() {
+        return BMSdkConfig.APP_KEY;
+    }
 
 
     /**
@@ -65,7 +77,9 @@ public abstract class BaseRequestA<T> {
      * @return url
      */
     @JSONField(serialize = false)
-    public native String getUrl();
+    public String getUrl() {
+        return BMSdkConfig.gatewayUrl() + "?" + getQueryString(getSignParamMap());
+    }
 
 
     /**
@@ -74,7 +88,9 @@ public abstract class BaseRequestA<T> {
      * @return RequestBody
      */
     @JSONField(serialize = false)
-    public native RequestBody getRequestBody();
+    public RequestBody getRequestBody() {
+        return RequestBody.create(Json.to(getParams()), MediaType.parse("application/json; charset=utf-8"));
+    }
 
 
     /**
@@ -82,25 +98,50 @@ public abstract class BaseRequestA<T> {
      *
      * @return DataField
      */
-    public native String findDataField();
+    public String findDataField() {
+        return getApiMethod().replace('.', '_') + "_response";
+    }
 
     /**
      * BaseRequestA$1 holds a BMConsumer of this kind and passes it failures as ApiException.
      */
-    public native Disposable execute(Consumer<? super T> onNext, BMConsumer consumer);
+    public Disposable execute(Consumer<? super T> onNext, BMConsumer consumer) {
+        return prepare().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .doFinally(new BaseRequestA$2(this)).subscribe(onNext, new BaseRequestA$1(this, consumer));
+    }
 
-    public native Disposable execute(Consumer<? super T> onNext, BMConsumer consumer, Action onComplete);
+    public Disposable execute(Consumer<? super T> onNext, BMConsumer consumer, Action onComplete) {
+        return prepare().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .doFinally(new BaseRequestA$2(this)).doFinally(onComplete).subscribe(onNext, new BaseRequestA$1(this, consumer));
+    }
 
 
     /**
      * 获取签名参数
      */
-    private native Map<String, String> getSignParamMap();
+    private Map<String, String> getSignParamMap() {
+        Map<String, String> params = new TreeMap<>();
+        params.put("method", getApiMethod());
+        params.put("app_key", getAppKey());
+        params.put("v", getApiVersion());
+        params.put("timestamp", String.valueOf(System.currentTimeMillis()));
+        params.put("format", "json");
+        params.put("sign_method", "hmac");
+        params.put("data", Json.to(getParams()));
+        params.put("sign", HttpExecutorA.sign(params, BMSdkConfig.APP_SECRET));
+        return params;
+    }
 
     /**
      * 获取URL的请求串
      *
      * @return 签名的String
      */
-    private native String getQueryString(Map<String, String> params);
+    private String getQueryString(Map<String, String> params) {
+        try {
+            return WebUtils.buildQuery(params, WebUtils.DEFAULT_CHARSET);
+        } catch (java.io.IOException e) {
+            throw new IllegalArgumentException(e);
+        }
+    }
 }

@@ -10,10 +10,10 @@ abstract class CommonBaseRequest<T> : BaseRequest<T>() {
      * in it.
      */
     @JSONField(serialize = false)
-    override external fun getSdkId(): String
+    override fun getSdkId(): String = ""
 
     @JSONField(serialize = false)
-    override external fun getSdkVersion(): String
+    override fun getSdkVersion(): String = ""
 
     companion object {
         init {

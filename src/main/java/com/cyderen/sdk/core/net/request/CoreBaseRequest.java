@@ -18,9 +18,13 @@ public abstract class CoreBaseRequest<T> extends BaseRequest<T> {
      */
     @Override
     @JSONField(serialize = false)
-    public native String getSdkId();
+    public String getSdkId() {
+        return "bm_core";
+    }
 
     @Override
     @JSONField(serialize = false)
-    public native String getSdkVersion();
+    public String getSdkVersion() {
+        return "1.0.0";
+    }
 }

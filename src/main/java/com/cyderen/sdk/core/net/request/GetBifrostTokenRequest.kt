@@ -1,14 +1,17 @@
 package com.cyderen.sdk.core.net.request
 
+import com.cyderen.sdk.core.BMFramework
+import com.cyderen.sdk.core.BMSdkConfig
 import com.cyderen.sdk.core.net.BMApiService
 import com.j2c.enhance.SoLoad295726598
 import io.reactivex.Observable
 
 class GetBifrostTokenRequest : BaseRequestA<String>() {
 
-    override external fun getApiMethod(): String
+    override fun getApiMethod(): String = "cyderen.bifrost.token.get"
 
-    override external fun getParams(): Map<String, String>
+    override fun getParams(): Map<String, String> =
+        mapOf("zxqKey" to BMSdkConfig.ZXQ_KEY, "deviceId" to BMFramework.getDeviceId())
 
     /**
      * Sends to getUrl(); the method and params are supplied natively.

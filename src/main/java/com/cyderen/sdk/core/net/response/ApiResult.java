@@ -59,7 +59,10 @@ public class ApiResult<T> implements Serializable {
         this.code = code;
     }
 
-    public native boolean isOk();
+    /** 仅 code 为 0 时成功 */
+    public boolean isOk() {
+        return code == 0;
+    }
 
     public String getTraceId() {
         return traceId;
