@@ -1,5 +1,6 @@
 package com.cyderen.sdk.core.net.request;
 
+import com.cyderen.sdk.core.utils.LogUtils;
 import com.j2c.enhance.SoLoad295726598;
 
 import io.reactivex.functions.Action;
@@ -19,5 +20,7 @@ public final class TopBaseRequest$1 implements Action {
     }
 
     @Override
-    public final native void run() throws Exception;
+    public final void run() throws Exception {
+        LogUtils.d("BMHttp", val$a.getApiMethod() + " finished");
+    }
 }

@@ -1,5 +1,8 @@
 package com.cyderen.sdk.core.net.request;
 
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import android.text.TextUtils;
 import com.alibaba.fastjson.annotation.JSONField;
 import com.cyderen.sdk.core.BMSdkConfig;
 import com.j2c.enhance.SoLoad295726598;
@@ -55,7 +58,7 @@ public abstract class TopBaseRequest<T, E> {
     }
 
     public String getMethod() {
-        return method;
+        return TextUtils.isEmpty(method) ? getApiMethod() : method;
     }
 
     public String getTimestamp() {
@@ -75,16 +78,34 @@ public abstract class TopBaseRequest<T, E> {
     }
 
     @JSONField(serialize = false)
-    public native TopSignRequest<T> getSignRequest();
+    public TopSignRequest<T> getSignRequest() {
+        TopSignRequest<T> signRequest = new TopSignRequest<>(retryCount);
+        signRequest.setBaseRequest((T) this);
+        return signRequest;
+    }
 
     @JSONField(serialize = false)
-    public native String getUrl();
+    /** 开放平台网关路径，相对 TopRetrofitUtils 的地址 */
+    public String getUrl() {
+        return "router/rest";
+    }
 
     public abstract Observable<T> prepare();
 
-    public native Disposable subscribe(Consumer<? super T> onSuccess, BMConsumer bmConsumer);
+    public Disposable subscribe(Consumer<? super T> onSuccess, BMConsumer bmConsumer) {
+        return prepare().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .doFinally(new TopBaseRequest$1(this)).subscribe(onSuccess, new TopBaseRequest$2(this, bmConsumer));
+    }
 
-    public native Disposable subscribe(Consumer<? super T> onSuccess, BMConsumer bmConsumer, Action onFinally);
+    public Disposable subscribe(Consumer<? super T> onSuccess, BMConsumer bmConsumer, Action onFinally) {
+        return prepare().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .doFinally(new TopBaseRequest$1(this)).doFinally(onFinally)
+                .subscribe(onSuccess, new TopBaseRequest$2(this, bmConsumer));
+    }
 
-    public native String findDataField();
+    /** 开放平台结果字段：去掉接口名第一段，. 换成 _ 再加 _response，如 a.b.c -> b_c_response */
+    public String findDataField() {
+        String api = getApiMethod();
+        return api.substring(api.indexOf('.') + 1).replace('.', '_') + "_response";
+    }
 }

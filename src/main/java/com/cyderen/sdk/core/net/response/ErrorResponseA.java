@@ -1,5 +1,6 @@
 package com.cyderen.sdk.core.net.response;
 
+import android.text.TextUtils;
 import com.cyderen.sdk.core.annotation.NotProguard;
 import com.j2c.enhance.SoLoad295726598;
 
@@ -24,17 +25,24 @@ public class ErrorResponseA extends ErrorResponseBase {
     }
 
     @Override
-    public native int errorCode();
+    public int errorCode() {
+        return code;
+    }
 
     @Override
-    public native String errorMsg();
+    /** 有子错误信息时以其为准 */
+    public String errorMsg() {
+        return TextUtils.isEmpty(subMsg) ? msg : subMsg;
+    }
 
     /**
      * Overrides the base toast text; the base class declares getToastMsg as the message shown in a
      * Toast.
      */
     @Override
-    public native String getToastMsg();
+    public String getToastMsg() {
+        return TextUtils.isEmpty(errorMsg()) ? "请求失败（" + code + "）" : errorMsg();
+    }
 
     public String getSubCode() {
         return subCode;

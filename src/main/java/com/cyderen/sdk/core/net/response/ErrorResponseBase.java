@@ -1,5 +1,6 @@
 package com.cyderen.sdk.core.net.response;
 
+import android.text.TextUtils;
 import com.cyderen.sdk.core.annotation.NotProguard;
 import com.j2c.enhance.SoLoad295726598;
 
@@ -54,15 +55,21 @@ public class ErrorResponseBase implements CommonError {
     }
 
     @Override
-    public native int errorCode();
+    public int errorCode() {
+        return code;
+    }
 
     @Override
-    public native String errorMsg();
+    public String errorMsg() {
+        return msg;
+    }
 
     /**
      * Toast展示错误信息
      */
-    public native String getToastMsg();
+    public String getToastMsg() {
+        return TextUtils.isEmpty(msg) ? "请求失败（" + code + "）" : msg;
+    }
 
     public String getVin() {
         return vin;
@@ -88,5 +95,8 @@ public class ErrorResponseBase implements CommonError {
         this.tokenType = tokenType;
     }
 
-    public native boolean isValid();
+    /** 有非 0 错误码才是有效的错误响应 */
+    public boolean isValid() {
+        return code != 0;
+    }
 }

@@ -114,11 +114,34 @@ public class ResponseTransformer {
         }
 
         // builds the result emitted when the response carries no data
-        private native ObservableSource<T> a() throws IllegalAccessException, InstantiationException;
+        private ObservableSource<T> a() throws IllegalAccessException, InstantiationException {
+            // 没有 data 时发一个空对象（类型未知或无法实例化时直接结束）
+            if (type == String.class) {
+                return Observable.just((T) "");
+            }
+            if (type instanceof Class && !((Class<?>) type).isInterface()) {
+                try {
+                    return Observable.just(((Class<T>) type).newInstance());
+                } catch (InstantiationException | IllegalAccessException e) {
+                    return Observable.empty();
+                }
+            }
+            return Observable.empty();
+        }
     }
 
     /**
      * 统一处理返回数据
      */
-    public static native <T> Object getBean(T body) throws Exception;
+    public static <T> Object getBean(T body) throws Exception {
+        // ApiResult：成功取 data，失败抛 ApiException；其他对象原样返回
+        if (body instanceof ApiResult) {
+            ApiResult<?> result = (ApiResult<?>) body;
+            if (!result.isOk()) {
+                throw new ApiException(result.getCode(), result.getMsg());
+            }
+            return result.getData();
+        }
+        return body;
+    }
 }

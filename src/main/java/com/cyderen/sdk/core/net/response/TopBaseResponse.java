@@ -44,7 +44,9 @@ public class TopBaseResponse<T> implements Serializable {
         this.data = data;
     }
 
-    public native boolean isOk();
+    public boolean isOk() {
+        return code == 0;
+    }
 
     public String getTraceId() {
         return traceId;

@@ -68,6 +68,8 @@ public class TopErrorResponse implements Serializable {
             this.request_id = request_id;
         }
 
-        public native String getMessage();
+        public String getMessage() {
+            return sub_msg == null || sub_msg.isEmpty() ? msg : sub_msg;
+        }
     }
 }

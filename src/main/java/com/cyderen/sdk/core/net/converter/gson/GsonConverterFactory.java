@@ -1,5 +1,7 @@
 package com.cyderen.sdk.core.net.converter.gson;
 
+import com.google.gson.reflect.TypeToken;
+import com.cyderen.sdk.core.utils.GsonUtil;
 import com.google.gson.Gson;
 import com.j2c.enhance.SoLoad295726598;
 
@@ -19,9 +21,16 @@ public final class GsonConverterFactory extends Converter.Factory {
         SoLoad295726598.loadJ2CSo("org.calderel.teleri_alijtca_plus", GsonConverterFactory.class);
     }
 
-    public static native GsonConverterFactory create();
+    public static GsonConverterFactory create() {
+        return create(GsonUtil.buildGson());
+    }
 
-    public static native GsonConverterFactory create(Gson gson);
+    public static GsonConverterFactory create(Gson gson) {
+        if (gson == null) {
+            throw new NullPointerException("gson == null");
+        }
+        return new GsonConverterFactory(gson);
+    }
 
     public final Gson gson;
 
@@ -33,12 +42,13 @@ public final class GsonConverterFactory extends Converter.Factory {
     }
 
     @Override
-    public final native Converter<ResponseBody, ?> responseBodyConverter(Type type,
-                                                                         Annotation[] annotations,
-                                                                         Retrofit retrofit);
+    public final Converter<ResponseBody, ?> responseBodyConverter(Type type, Annotation[] annotations, Retrofit retrofit) {
+        return new GsonResponseBodyConverter<>(gson, gson.getAdapter(TypeToken.get(type)));
+    }
 
     @Override
-    public final native Converter<?, RequestBody> requestBodyConverter(
-            Type type, Annotation[] parameterAnnotations, Annotation[] methodAnnotations,
-            Retrofit retrofit);
+    public final Converter<?, RequestBody> requestBodyConverter(Type type, Annotation[] parameterAnnotations,
+            Annotation[] methodAnnotations, Retrofit retrofit) {
+        return new GsonRequestBodyConverter<>(gson, gson.getAdapter(TypeToken.get(type)));
+    }
 }

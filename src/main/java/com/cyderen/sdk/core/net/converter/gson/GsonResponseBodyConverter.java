@@ -24,7 +24,14 @@ public final class GsonResponseBodyConverter<T> implements Converter {
         this.adapter = adapter;
     }
 
-    private native T a(ResponseBody value) throws IOException;
+    private T a(ResponseBody value) throws IOException {
+        try {
+            com.google.gson.stream.JsonReader reader = gson.newJsonReader(value.charStream());
+            return adapter.read(reader);
+        } finally {
+            value.close();
+        }
+    }
 
     @Override
     public final Object convert(Object value) throws IOException {
