@@ -1,5 +1,8 @@
 package com.cyderen.sdk.core.net
 
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
+import com.cyderen.sdk.core.net.request.*
 import com.cyderen.sdk.core.BMFramework
 import com.cyderen.sdk.core.FlagStore
 import com.cyderen.sdk.core.beans.DisclaimerBean
@@ -69,7 +72,9 @@ internal class BMApiImpl {
             }
         }
 
-        override external fun accept(exp: ApiException?)
+        override fun accept(exp: ApiException?) {
+            listener.onFail(exp ?: ApiException(ApiException.UNKNOWN, "上传失败"))
+        }
     }
 
     //只有在网络请求成功时候,去写Flag
@@ -114,7 +119,11 @@ internal class BMApiImpl {
             }
         }
 
-        override external fun accept(exp: ApiException?)
+        override fun accept(exp: ApiException?) {
+            FlagStore.clearFlag(key)
+            BMEvent.getTracker().event("", key, BMEvent.getContentMap("0"))
+            callback?.onFail(exp ?: ApiException(ApiException.UNKNOWN, "激活失败"))
+        }
     }
 
     private class BooleanErrorConsumer(private val callback: BMResultCallback<Boolean>) :
@@ -125,7 +134,9 @@ internal class BMApiImpl {
             }
         }
 
-        override external fun accept(exp: ApiException?)
+        override fun accept(exp: ApiException?) {
+            callback.onFail(exp ?: ApiException(ApiException.UNKNOWN, "请求失败"))
+        }
     }
 
     private class ThirdLoginConsumer<T>(
@@ -153,7 +164,9 @@ internal class BMApiImpl {
             }
         }
 
-        override external fun accept(exp: ApiException?)
+        override fun accept(exp: ApiException?) {
+            listener.onFail(exp ?: ApiException(ApiException.UNKNOWN, "登录失败"))
+        }
     }
 
     private class UploadEventConsumer<T>(private val listener: OnUploadEventListener) :
@@ -172,7 +185,9 @@ internal class BMApiImpl {
             }
         }
 
-        override external fun accept(exp: ApiException?)
+        override fun accept(exp: ApiException?) {
+            listener.onFail(exp ?: ApiException(ApiException.UNKNOWN, "上传失败"))
+        }
     }
 
     private class DisclaimerStatusConsumer<T>(
@@ -192,7 +207,9 @@ internal class BMApiImpl {
             }
         }
 
-        override external fun accept(exp: ApiException?)
+        override fun accept(exp: ApiException?) {
+            callback.onFail(exp ?: ApiException(ApiException.UNKNOWN, "请求失败"))
+        }
     }
 
     private class DisclaimerVersionConsumer<T>(
@@ -230,7 +247,9 @@ internal class BMApiImpl {
             }
         }
 
-        override external fun accept(exp: ApiException?)
+        override fun accept(exp: ApiException?) {
+            callback.onFail(exp ?: ApiException(ApiException.UNKNOWN, "请求失败"))
+        }
     }
 
     private class DisclaimerErrorConsumer(private val callback: BMResultCallback<DisclaimerBean>) :
@@ -241,64 +260,116 @@ internal class BMApiImpl {
             }
         }
 
-        override external fun accept(exp: ApiException?)
+        override fun accept(exp: ApiException?) {
+            callback.onFail(exp ?: ApiException(ApiException.UNKNOWN, "请求失败"))
+        }
     }
 
 
 
 
-    external fun uploadFile(file: File, listener: OnUploadFileListener): Int
+    fun uploadFile(file: File, listener: OnUploadFileListener): Int =
+        BMFramework.addHttpDisposable(FileUploadRequestA(file).prepare()
+            .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+            .subscribe(FileUploadConsumer<Any>(listener)) { FileUploadErrorConsumer(listener).accept(ApiException.handleException(it)) })
 
 
-    external fun uploadEvent(
+    fun uploadEvent(
         fileName: String, fileData: String, listener: OnUploadEventListener
-    ): Int
+    ): Int {
+        val sub = UploadEventSubRequest().apply {
+            this.fileName = fileName
+            this.fileBinaryData = fileData
+        }
+        val request = UploadEventRequest().apply { param = Json.to(sub) }
+        return request.subscribe(UploadEventConsumer<Any>(listener), UploadEventErrorConsumer(listener))
+    }
 
 
-    external fun thirdLogin(
+    fun thirdLogin(
         userId: String,
         mobile: String,
         listener: OnThirdLoginListener
-    ): Int
+    ): Int {
+        val request = ThirdLoginRequest().apply {
+            this.userId = userId
+            this.mobile = mobile
+            this.deviceid = BMFramework.getDeviceId()
+        }
+        return request.subscribe(ThirdLoginConsumer<Any>(this, listener), ThirdLoginErrorConsumer(listener))
+    }
 
 
 
 
     @JvmOverloads
-    external fun deviceActive(
+    fun deviceActive(
         modelid: String,
         deviceSdkVersion: String,
         listener: BMResultCallback<Boolean>? = null,
         vin: String = ""
-    ): Int
+    ): Int {
+        val sub = DeviceActiveSubRequest().apply {
+            this.vin = vin
+            sdkInfoDTOS.deviceSdkVersion = deviceSdkVersion
+        }
+        val request = DeviceActiveRequest(modelid).apply { data = Json.to(sub) }
+        return request.subscribe(TrackedBooleanConsumer<Any>(modelid, listener), TrackedErrorConsumer(listener, modelid))
+    }
 
 
 
-    external fun disclaimerStatus(
+    fun disclaimerStatus(
         oemCode: String,
         type: String,
         callback: BMResultCallback<Boolean>
-    ): Int
+    ): Int {
+        val request = DisclaimerStatusRequest().apply {
+            this.oemCode = oemCode
+            this.adapterType = type
+        }
+        return request.subscribe(DisclaimerStatusConsumer<Any>(callback), DisclaimerStatusErrorConsumer(callback))
+    }
 
-    external fun disclaimerQuery(
+    fun disclaimerQuery(
         oemCode: String,
         type: String,
         callback: BMResultCallback<DisclaimerBean>
-    ): Int
+    ): Int {
+        val request = DisclaimerQueryRequest().apply {
+            this.oemCode = oemCode
+            this.adapterType = type
+        }
+        return request.subscribe(DisclaimerVersionConsumer<Any>(this, callback), DisclaimerErrorConsumer(callback))
+    }
 
 
 
 
-    external fun disclaimerEdit(
+    fun disclaimerEdit(
         oemCode: String,
         type: String,
         callback: BMResultCallback<Boolean>
-    ): Int
+    ): Int {
+        // 同意最近一次查询到的免责声明版本
+        val request = DisclaimerEditRequest().apply {
+            this.oemCode = oemCode
+            this.adapterType = type
+            this.version = this@BMApiImpl.version
+        }
+        return request.subscribe(BooleanResultConsumer<Any>(callback), BooleanErrorConsumer(callback))
+    }
 
 
-    external fun disclaimerQueryWithoutLogin(
+    fun disclaimerQueryWithoutLogin(
         oemCode: String,
         type: String,
         callback: BMResultCallback<String>
-    ): Int
+    ): Int {
+        val request = DisclaimerQueryWithoutLoginRequest().apply {
+            this.oemCode = oemCode
+            this.adapterType = type
+        }
+        return request.subscribe(DisclaimerContentConsumer<Any>(this, callback), ContentErrorConsumer(callback))
+    }
 }

@@ -13,7 +13,7 @@ class DisclaimerQueryWithoutLoginRequest : CoreBaseRequest<DisclaimerBean>() {
     var adapterType = "MP"
     var oemCode: String? = null
 
-    override external fun needPrepareToken(): Boolean
+    override fun needPrepareToken(): Boolean = false
 
     override fun prepare(): Observable<ApiResult<DisclaimerBean>> {
         val signRequest: SignRequest<DisclaimerBean> = this@DisclaimerQueryWithoutLoginRequest.getSignRequest()

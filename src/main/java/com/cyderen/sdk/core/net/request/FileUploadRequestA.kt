@@ -1,5 +1,7 @@
 package com.cyderen.sdk.core.net.request
 
+import com.cyderen.sdk.core.net.openapi.WebUtils
+import com.cyderen.sdk.core.net.BMApiConst
 import com.cyderen.sdk.core.BMSdkConfig
 import com.cyderen.sdk.core.beans.FileUploadData
 import com.cyderen.sdk.core.download.BMUploadProgressCallback
@@ -24,16 +26,24 @@ class FileUploadRequestA(private val file: File, private val progressCallback: B
 
     val appKey: String = "YOUR_APP_KEY"
 
-    private external fun getSignParamMap(): MutableMap<String, String>
+    private fun getSignParamMap(): MutableMap<String, String> = sortedMapOf(
+        "method" to BMApiConst.fileUpload,
+        "app_key" to BMSdkConfig.APP_KEY,
+        "v" to "1.0",
+        "timestamp" to System.currentTimeMillis().toString(),
+        "format" to "json",
+        "sign_method" to "md5"
+    )
 
-    private external fun getQueryString(signParams: Map<String, String>): String
+    private fun getQueryString(signParams: Map<String, String>): String =
+        signParams.entries.joinToString("") { "&" + it.key + "=" + WebUtils.encode(it.value) }
 
     override fun prepare(): Observable<FileUploadData> {
         // One map feeds both the MD5 sign and the query string, so the signature matches the
         // params that are sent.
         val params: MutableMap<String, String> = getSignParamMap()
         val sign = SignUtils.signByMd5(params)
-        val openUploadFileUrl: String = BMSdkConfig.URL_OPEN_FILE + "?sign=" + sign + getQueryString(params)
+        val openUploadFileUrl: String = BMSdkConfig.openFileUrl() + "?sign=" + sign + getQueryString(params)
 
         var contentType: String? = URLConnection.guessContentTypeFromName(file.name)
         if (contentType.isNullOrEmpty()) {
