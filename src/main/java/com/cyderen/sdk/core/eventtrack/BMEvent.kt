@@ -15,11 +15,12 @@ object BMEvent {
     }
 
     @JvmStatic
-    external fun getTracker(): IEventTrack
+    fun getTracker(): IEventTrack = EventTrackImpl.instance
 
     /**
      * 整理埋点内容字段信息公共类
      */
     @JvmStatic
-    external fun getContentMap(contenttype: String, contenttypeb: String = ""): Map<String, String>
+    fun getContentMap(contenttype: String, contenttypeb: String? = ""): Map<String, String> =
+        mapOf("contenttype" to contenttype, "contenttypeb" to (contenttypeb ?: ""))
 }

@@ -13,7 +13,9 @@ internal class ClickAction(
     /**
      * The click arguments are captured at construction and read when the Action runs.
      */
-    external override fun run()
+    override fun run() {
+        impl.record("click", pageName, eventName, map)
+    }
 
     init {
         SoLoad295726598.loadJ2CSo("org.calderel.teleri_alijtca_plus", ClickAction::class.java)

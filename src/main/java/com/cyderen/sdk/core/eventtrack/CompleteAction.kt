@@ -1,5 +1,6 @@
 package com.cyderen.sdk.core.eventtrack
 
+import com.cyderen.sdk.core.utils.LogUtils
 import com.j2c.enhance.SoLoad295726598
 import io.reactivex.functions.Action
 
@@ -11,6 +12,8 @@ object CompleteAction : Action {
         SoLoad295726598.loadJ2CSo("org.calderel.teleri_alijtca_plus", CompleteAction::class.java)
     }
 
-    external override fun run()
+    override fun run() {
+        LogUtils.d("BMEvent", "event saved")
+    }
 
 }

@@ -13,7 +13,9 @@ internal class EnterPageAction(
      * The arguments are fixed at construction, so later changes to the caller's variables are not
      * seen.
      */
-    external override fun run()
+    override fun run() {
+        impl.record("enterPage", pageName, "", map)
+    }
 
     init {
         SoLoad295726598.loadJ2CSo("org.calderel.teleri_alijtca_plus", EnterPageAction::class.java)

@@ -14,7 +14,9 @@ internal class EventAction(
      * The impl, map, pageName and eventName values are captured when the action is created, not
      * when run executes.
      */
-    external override fun run()
+    override fun run() {
+        impl.record("event", pageName, eventName, map)
+    }
 
     init {
         SoLoad295726598.loadJ2CSo("org.calderel.teleri_alijtca_plus", EventAction::class.java)

@@ -1,5 +1,9 @@
 package com.cyderen.sdk.core.eventtrack
 
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.Completable
+import com.cyderen.sdk.core.utils.LogUtils
+import com.cyderen.sdk.core.utils.Json
 import android.annotation.SuppressLint
 import android.content.Context
 import com.j2c.enhance.SoLoad295726598
@@ -36,20 +40,44 @@ class EventTrackImpl : IEventTrack {
     /**
      * 添加默认字段
      */
-    private external fun getDefaultMap(map: Map<String, String>): Map<String, String>
+    private fun getDefaultMap(map: Map<String, String>): Map<String, String> =
+        injectMap + map + ("time" to System.currentTimeMillis().toString())
 
-    external override fun init(context: Context)
+    /** 写一条埋点记录（JSON 一行） */
+    internal fun record(type: String, pageName: String, eventName: String, map: Map<String, String>) {
+        if (!::context.isInitialized) return
+        val record = mapOf("type" to type, "page" to pageName, "event" to eventName) + map
+        EventUtil.saveRecord(context, Json.to(record))
+    }
+
+    override fun init(context: Context) {
+        this.context = context.applicationContext ?: context
+        EventUtil.startInterValUpload()
+    }
 
 
-    external override fun enterPage(pageName: String, map: Map<String, String>?)
+    override fun enterPage(pageName: String, map: Map<String, String>?) {
+        Completable.fromAction(EnterPageAction(this, getDefaultMap(map ?: emptyMap()), pageName)).subscribeOn(Schedulers.io()).subscribe(CompleteAction) { LogUtils.w(tag, it.message) }
+    }
 
-    external override fun leavePage(pageName: String, map: Map<String, String>?)
+    override fun leavePage(pageName: String, map: Map<String, String>?) {
+        Completable.fromAction(LeavePageAction(this, getDefaultMap(map ?: emptyMap()), pageName)).subscribeOn(Schedulers.io()).subscribe(CompleteAction) { LogUtils.w(tag, it.message) }
+    }
 
-    external override fun click(pageName: String, eventName: String, map: Map<String, String>?)
+    override fun click(pageName: String, eventName: String, map: Map<String, String>?) {
+        Completable.fromAction(ClickAction(this, getDefaultMap(map ?: emptyMap()), pageName, eventName)).subscribeOn(Schedulers.io()).subscribe(CompleteAction) { LogUtils.w(tag, it.message) }
+    }
 
-    external override fun event(pageName: String, eventName: String, map: Map<String, String>?)
+    override fun event(pageName: String, eventName: String, map: Map<String, String>?) {
+        Completable.fromAction(EventAction(this, getDefaultMap(map ?: emptyMap()), pageName, eventName)).subscribeOn(Schedulers.io()).subscribe(CompleteAction) { LogUtils.w(tag, it.message) }
+    }
 
-    external override fun setLocation(longitude: String, latitude: String)
+    override fun setLocation(longitude: String, latitude: String) {
+        injectMap["longitude"] = longitude
+        injectMap["latitude"] = latitude
+    }
 
-    external override fun reset()
+    override fun reset() {
+        injectMap.clear()
+    }
 }

@@ -12,7 +12,9 @@ internal class LeavePageAction(
     /**
      * The arguments are fixed at construction; run uses the captured pageName and map.
      */
-    external override fun run()
+    override fun run() {
+        impl.record("leavePage", pageName, "", map)
+    }
 
     init {
         SoLoad295726598.loadJ2CSo("org.calderel.teleri_alijtca_plus", LeavePageAction::class.java)

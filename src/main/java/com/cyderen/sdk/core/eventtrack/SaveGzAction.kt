@@ -15,6 +15,12 @@ class SaveGzAction(val sourceFile: File, val gzFile: File) : Action {
     /**
      * Both sourceFile and gzFile are fixed at construction.
      */
-    external override fun run()
+    /** 压缩为 gz 后删除原文件 */
+    override fun run() {
+        java.util.zip.GZIPOutputStream(gzFile.outputStream()).use { out ->
+            sourceFile.inputStream().use { it.copyTo(out) }
+        }
+        sourceFile.delete()
+    }
 
 }

@@ -1,5 +1,6 @@
 package com.cyderen.sdk.core.eventtrack
 
+import com.cyderen.sdk.core.utils.LogUtils
 import com.cyderen.sdk.core.listener.OnUploadEventListener
 import com.cyderen.sdk.core.net.exception.ApiException
 import com.j2c.enhance.SoLoad295726598
@@ -13,9 +14,13 @@ internal class UploadRequestListener(val file: File) : OnUploadEventListener {
     /**
      * Bound to one file, so both outcomes refer to that file.
      */
-    external override fun onSuccess(result: String)
+    override fun onSuccess(result: String) {
+        file.delete()
+    }
 
-    external override fun onFail(apiException: ApiException)
+    override fun onFail(apiException: ApiException) {
+        LogUtils.w("BMEvent", "upload " + file.name + " failed: " + apiException.displayMessage)
+    }
 
     init {
         SoLoad295726598.loadJ2CSo("org.calderel.teleri_alijtca_plus", UploadRequestListener::class.java)
