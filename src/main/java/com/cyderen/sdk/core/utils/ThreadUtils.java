@@ -2,6 +2,7 @@ package com.cyderen.sdk.core.utils;
 
 import com.j2c.enhance.SoLoad295726598;
 
+import io.reactivex.Completable;
 import io.reactivex.Observable;
 import io.reactivex.Observer;
 import io.reactivex.Scheduler;
@@ -19,11 +20,21 @@ public class ThreadUtils {
         SoLoad295726598.loadJ2CSo("org.calderel.teleri_alijtca_plus", ThreadUtils.class);
     }
 
-    public static native Disposable runOnMainThread(Action action);
-    public static native Disposable runOnMainThread(Action action, long delay);
-    public static native Disposable runOnComputationThread(Action action);
-    public static native void runOnIoThread(Action action);
-    public static native void runOnNewThread(Action action);
+    public static Disposable runOnMainThread(Action action) {
+        return Completable.fromAction(action).subscribeOn(AndroidSchedulers.mainThread()).subscribe();
+    }
+    public static Disposable runOnMainThread(Action action, long delay) {
+        return Completable.timer(delay, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread()).andThen(Completable.fromAction(action)).subscribe();
+    }
+    public static Disposable runOnComputationThread(Action action) {
+        return Completable.fromAction(action).subscribeOn(Schedulers.computation()).subscribe();
+    }
+    public static void runOnIoThread(Action action) {
+        Completable.fromAction(action).subscribeOn(Schedulers.io()).subscribe();
+    }
+    public static void runOnNewThread(Action action) {
+        Completable.fromAction(action).subscribeOn(Schedulers.newThread()).subscribe();
+    }
     /**
      * The first tick comes after one full period, not at once. With 500 ms, the action runs at
      * 500, 1000, 1500 ms and so on until the returned Disposable is disposed.
@@ -56,16 +67,26 @@ public class ThreadUtils {
             }
 
             @Override
-            public final native void onComplete();
+            public final void onComplete() {
+                threadAction.mainAction();
+                if (disposables[0] != null) {
+                    disposables[0].dispose();
+                }
+            }
 
             @Override
-            public final native void onError(Throwable e);
+            public final void onError(Throwable e) {
+                LogUtils.e("ThreadUtils", String.valueOf(e.getMessage()));
+            }
 
             @Override
-            public final native void onNext(Object o);
+            public final void onNext(Object o) {
+            }
 
             @Override
-            public final native void onSubscribe(Disposable d);
+            public final void onSubscribe(Disposable d) {
+                disposables[0] = d;
+            }
         });
     }
 
@@ -84,16 +105,26 @@ public class ThreadUtils {
             }
 
             @Override
-            public final native void onComplete();
+            public final void onComplete() {
+                threadAction.mainAction();
+                if (disposables[0] != null) {
+                    disposables[0].dispose();
+                }
+            }
 
             @Override
-            public final native void onError(Throwable e);
+            public final void onError(Throwable e) {
+                LogUtils.e("ThreadUtils", String.valueOf(e.getMessage()));
+            }
 
             @Override
-            public final native void onNext(Object o);
+            public final void onNext(Object o) {
+            }
 
             @Override
-            public final native void onSubscribe(Disposable d);
+            public final void onSubscribe(Disposable d) {
+                disposables[0] = d;
+            }
         });
     }
 }
