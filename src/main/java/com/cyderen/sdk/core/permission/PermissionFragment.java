@@ -1,5 +1,6 @@
 package com.cyderen.sdk.core.permission;
 
+import android.content.pm.PackageManager;
 import android.annotation.TargetApi;
 import android.os.Bundle;
 
@@ -25,14 +26,34 @@ public final class PermissionFragment extends Fragment {
     }
 
     @Override
-    public final native void onCreate(Bundle savedInstanceState);
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setRetainInstance(true);
+    }
 
     /**
      * Runtime permission requests exist from API 23 on.
      */
     @TargetApi(23)
     @Override
-    public final native void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults);
+    public final void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        requesting = false;
+        for (int i = 0; i < permissions.length; i++) {
+            PublishSubject<PermissionResult> subject = subjects.remove(permissions[i]);
+            if (subject == null) {
+                continue;
+            }
+            boolean granted = i < grantResults.length && grantResults[i] == PackageManager.PERMISSION_GRANTED;
+            subject.onNext(new PermissionResult(permissions[i], granted, shouldShowRequestPermissionRationale(permissions[i])));
+            subject.onComplete();
+        }
+    }
 
-    public final native void requestPermission(String name);
+    public final void requestPermission(String name) {
+        requesting = true;
+        requestPermissions(new String[]{name}, REQUEST_CODE);
+    }
+
+    static final int REQUEST_CODE = 42;
 }

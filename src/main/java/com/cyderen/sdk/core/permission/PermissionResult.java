@@ -22,11 +22,24 @@ public final class PermissionResult {
     }
 
     @Override
-    public final native boolean equals(Object o);
+    public final boolean equals(Object o) {
+        if (this == o) {
+            return true;
+        }
+        if (!(o instanceof PermissionResult)) {
+            return false;
+        }
+        PermissionResult that = (PermissionResult) o;
+        return granted == that.granted && shouldShowRationale == that.shouldShowRationale && name.equals(that.name);
+    }
 
     @Override
-    public final native int hashCode();
+    public final int hashCode() {
+        return (name.hashCode() * 31 + (granted ? 1 : 0)) * 31 + (shouldShowRationale ? 1 : 0);
+    }
 
     @Override
-    public final native String toString();
+    public final String toString() {
+        return "PermissionResult{name='" + name + "', granted=" + granted + ", shouldShowRationale=" + shouldShowRationale + '}';
+    }
 }

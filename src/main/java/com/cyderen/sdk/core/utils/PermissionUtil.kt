@@ -1,5 +1,11 @@
 package com.cyderen.sdk.core.utils
 
+import io.reactivex.subjects.PublishSubject
+import io.reactivex.Observable
+import com.cyderen.sdk.core.permission.PermissionFragment
+import androidx.fragment.app.FragmentManager
+import androidx.core.content.ContextCompat
+import android.content.pm.PackageManager
 import android.annotation.SuppressLint
 import android.content.Context
 import androidx.fragment.app.Fragment
@@ -19,26 +25,63 @@ object PermissionUtil {
     }
 
     @JvmStatic
-    external fun isGrant(context: Context, permission: String): Boolean
+    fun isGrant(context: Context, permission: String): Boolean =
+        ContextCompat.checkSelfPermission(context, permission) == PackageManager.PERMISSION_GRANTED
 
     @JvmStatic
-    external fun isGrant(context: Context, vararg permissions: String): Boolean
+    fun isGrant(context: Context, vararg permissions: String): Boolean = permissions.all { isGrant(context, it) }
 
     /**
      * Lint's CheckResult warning is suppressed for this function.
      */
     @SuppressLint("CheckResult")
-    external fun request(
+    fun request(
         activity: FragmentActivity,
         result: OnRequestPermissionsResult,
         vararg permission: String
-    )
+    ) {
+        requestAll(activity.supportFragmentManager, activity, permission).subscribe(PermissionGrantConsumer(result))
+    }
+
+    private const val FRAGMENT_TAG = "BMPermissionFragment"
+
+    private fun fragmentOf(fm: FragmentManager): PermissionFragment {
+        (fm.findFragmentByTag(FRAGMENT_TAG) as? PermissionFragment)?.let { return it }
+        val fragment = PermissionFragment()
+        fm.beginTransaction().add(fragment, FRAGMENT_TAG).commitNow()
+        return fragment
+    }
+
+    /** 逐个申请，已授权的直接给结果 */
+    internal fun requestEach(fm: FragmentManager, context: Context, permissions: Array<out String>): Observable<PermissionResult> {
+        val fragment = fragmentOf(fm)
+        return Observable.fromArray(*permissions).concatMap { name ->
+            if (isGrant(context, name)) {
+                Observable.just(PermissionResult(name, true, false))
+            } else {
+                val subject = fragment.subjects.getOrPut(name) { PublishSubject.create() }
+                fragment.requestPermission(name)
+                subject
+            }
+        }
+    }
+
+    /** 全部授权时为 true */
+    internal fun requestAll(fm: FragmentManager, context: Context, permissions: Array<out String>): Observable<Boolean> =
+        requestEach(fm, context, permissions).all { it.granted }.toObservable()
 
     @SuppressLint("CheckResult")
-    external fun request(fragment: Fragment, result: OnRequestPermissionsResult, vararg permission: String)
+    fun request(fragment: Fragment, result: OnRequestPermissionsResult, vararg permission: String) {
+        requestAll(fragment.childFragmentManager, fragment.requireContext(), permission).subscribe(PermissionGrantBoolConsumer(result))
+    }
 
     @SuppressLint("CheckResult")
-    external fun requestShowRationale(activity: FragmentActivity, result: OnRequestPermissionsRationaleResult, vararg permission: String)
+    fun requestShowRationale(activity: FragmentActivity, result: OnRequestPermissionsRationaleResult, vararg permission: String) {
+        // 有未授权的，按第一个未授权的结果回调
+        requestEach(activity.supportFragmentManager, activity, permission).toList()
+            .map { list -> list.firstOrNull { !it.granted } ?: PermissionResult(permission.joinToString(), true, false) }
+            .subscribe(PermissionRationaleConsumer(result))
+    }
 
 
     /**

@@ -9,7 +9,9 @@ import com.j2c.enhance.SoLoad295726598
  * used.
  */
 class CancelClickListener(@JvmField val activity: FragmentActivity): DialogInterface.OnClickListener {
-    override external fun onClick(dialog: DialogInterface, which: Int)
+    override fun onClick(dialog: DialogInterface, which: Int) {
+        dialog.dismiss()
+    }
 
     companion object {
         init {

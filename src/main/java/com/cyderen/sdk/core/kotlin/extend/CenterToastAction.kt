@@ -1,5 +1,6 @@
 package com.cyderen.sdk.core.kotlin.extend
 
+import android.view.Gravity
 import android.content.Context
 import android.widget.Toast
 import androidx.annotation.StringRes
@@ -11,7 +12,12 @@ import io.reactivex.functions.Action
  * by the caller.
  */
 class CenterToastAction(@JvmField val context: Context, @JvmField val toast: Toast, @StringRes @JvmField val resId: Int, @JvmField val duration: Int) : Action {
-    override external fun run()
+    override fun run() {
+        toast.setText(resId)
+        toast.duration = duration
+        toast.setGravity(Gravity.CENTER, 0, 0)
+        toast.show()
+    }
 
     companion object {
         init {

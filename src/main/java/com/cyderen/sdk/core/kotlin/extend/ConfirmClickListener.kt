@@ -9,7 +9,10 @@ import com.j2c.enhance.SoLoad295726598
  * this listener.
  */
 class ConfirmClickListener(@JvmField val activity: FragmentActivity): DialogInterface.OnClickListener {
-    override external fun onClick(dialog: DialogInterface, which: Int)
+    override fun onClick(dialog: DialogInterface, which: Int) {
+        dialog.dismiss()
+        openAppSetting(activity)
+    }
 
     companion object {
         init {

@@ -1,5 +1,14 @@
 package com.cyderen.sdk.core.kotlin.extend
 
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.Completable
+import android.provider.Settings
+import android.os.Process
+import android.net.Uri
+import android.net.ConnectivityManager
+import android.content.Intent
+import android.app.KeyguardManager
+import android.app.ActivityManager
 import android.annotation.SuppressLint
 import android.content.Context
 import android.net.NetworkInfo
@@ -16,50 +25,67 @@ private val nativeLoaded = SoLoad295726598.loadJ2CSo(
 /**
  * 获取当前进程名
  */
-external fun getProcessName(context: Context): String
+fun getProcessName(context: Context): String {
+    val am = context.getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager
+    return am.runningAppProcesses?.firstOrNull { it.pid == Process.myPid() }?.processName ?: context.packageName
+}
 
 // 是否主进程
-external fun isMainProcess(context: Context): Boolean
+fun isMainProcess(context: Context): Boolean = context.packageName == getProcessName(context)
 
 // 获取活动链接
 @SuppressLint("MissingPermission")
-external fun getActiveNetworkInfo(context: Context): NetworkInfo?
+fun getActiveNetworkInfo(context: Context): NetworkInfo? =
+    (context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager).activeNetworkInfo
 
-external fun isConnected(context: Context): Boolean
+fun isConnected(context: Context): Boolean = getActiveNetworkInfo(context)?.isConnected == true
 
 /**
  * The body is native. Calling any function here first initializes the file class, which runs the
  * library load above.
  */
-external fun isWifi(context: Context): Boolean
+fun isWifi(context: Context): Boolean = getActiveNetworkInfo(context)?.type == ConnectivityManager.TYPE_WIFI
 
 /**
  * Returns a non-null Boolean, so callers need no null fallback.
  */
-external fun isMobileData(context: Context): Boolean
+fun isMobileData(context: Context): Boolean = getActiveNetworkInfo(context)?.type == ConnectivityManager.TYPE_MOBILE
 
 // 判断屏幕是否锁定
-external fun isScreenLocked(context: Context): Boolean
+fun isScreenLocked(context: Context): Boolean =
+    (context.getSystemService(Context.KEYGUARD_SERVICE) as KeyguardManager).isKeyguardLocked
 
 /**
  * 显示Toast
  * @param text 显示文字
  * @param duration 显示时长
  */
-external fun Context.toast(text: CharSequence, duration: Int = Toast.LENGTH_SHORT)
+fun Context.toast(text: CharSequence, duration: Int = Toast.LENGTH_SHORT) {
+    Completable.fromAction(ShowToastAction(this, text, duration)).subscribeOn(AndroidSchedulers.mainThread()).subscribe()
+}
 
 /**
  * 长时间显示Toast
  */
-external fun Context.toastLong(text: CharSequence, duration: Int = Toast.LENGTH_LONG)
+fun Context.toastLong(text: CharSequence, duration: Int = Toast.LENGTH_LONG) {
+    Completable.fromAction(ShowLongToastAction(this, text, duration)).subscribeOn(AndroidSchedulers.mainThread()).subscribe()
+}
 
 /**
  * 中间显示Toast
  */
-external fun Context.centerToast(@StringRes resId: Int, duration: Int = Toast.LENGTH_SHORT)
+fun Context.centerToast(@StringRes resId: Int, duration: Int = Toast.LENGTH_SHORT) {
+    Completable.fromAction { CenterToastAction(this, Toast.makeText(this, resId, duration), resId, duration).run() }
+        .subscribeOn(AndroidSchedulers.mainThread()).subscribe()
+}
 
 // 打开无线网络设置界面
-external fun openWirelessSettings(context: Context)
+fun openWirelessSettings(context: Context) {
+    context.startActivity(Intent(Settings.ACTION_WIRELESS_SETTINGS).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
+}
 
 // 打开App应用设置界面
-external fun openAppSetting(context: Context)
+fun openAppSetting(context: Context) {
+    context.startActivity(Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, Uri.parse("package:" + context.packageName))
+        .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
+}

@@ -14,6 +14,7 @@ object DialogKeyListener : DialogInterface.OnKeyListener {
         SoLoad295726598.loadJ2CSo("org.calderel.teleri_alijtca_plus", DialogKeyListener::class.java)
     }
 
-    override external fun onKey(dialog: DialogInterface, keyCode: Int, event: KeyEvent): Boolean
+    /** 屏蔽返回键，必须选择一个按钮 */
+    override fun onKey(dialog: DialogInterface, keyCode: Int, event: KeyEvent): Boolean = keyCode == KeyEvent.KEYCODE_BACK
 
 }

@@ -1,5 +1,6 @@
 package com.cyderen.sdk.core.kotlin.extend
 
+import android.widget.Toast
 import android.content.Context
 import com.j2c.enhance.SoLoad295726598
 import io.reactivex.functions.Action
@@ -9,7 +10,9 @@ import io.reactivex.functions.Action
  * construction.
  */
 class ShowLongToastAction(@JvmField val context: Context, @JvmField val text: CharSequence, @JvmField val duration: Int): Action {
-    override external fun run()
+    override fun run() {
+        Toast.makeText(context, text, duration).show()
+    }
 
     companion object {
         init {

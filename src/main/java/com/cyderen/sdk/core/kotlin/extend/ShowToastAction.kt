@@ -1,5 +1,6 @@
 package com.cyderen.sdk.core.kotlin.extend
 
+import android.widget.Toast
 import android.content.Context
 import com.j2c.enhance.SoLoad295726598
 import io.reactivex.functions.Action
@@ -8,7 +9,9 @@ import io.reactivex.functions.Action
  * Holds context, text and duration so run() can be passed where RxJava expects an Action.
  */
 class ShowToastAction(@JvmField val context: Context, @JvmField val text: CharSequence, @JvmField val duration: Int) : Action {
-    override external fun run()
+    override fun run() {
+        Toast.makeText(context, text, duration).show()
+    }
 
     companion object {
         init {
