@@ -18,7 +18,7 @@ class RouteListenerStore {
          */
         var routeKey = "route_listener_id"
 
-        private val listeners: ArrayMap<String, BMResultCallback<SignResult>> = ArrayMap()
+        val listeners: ArrayMap<String, BMResultCallback<SignResult>> = ArrayMap()
 
         /**
          * The result is nullable, so callers must handle a key with no listener.

@@ -11,7 +11,9 @@ import com.j2c.enhance.SoLoad295726598
 internal class PayUrlCallback(private val callback: BMResultCallback<String>) :
     BMResultCallback<PayUrlBean> {
 
-    external override fun onFail(apiException: ApiException?)
+    override fun onFail(apiException: ApiException) {
+        callback.onFail(apiException)
+    }
 
     override fun onSuccess(result: PayUrlBean) {
         callback.onSuccess(result.pay_redirect_url)

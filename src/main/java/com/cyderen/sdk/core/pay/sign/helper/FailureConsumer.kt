@@ -9,9 +9,11 @@ import com.j2c.enhance.SoLoad295726598
  * The star projection lets one failure handler serve callbacks of any result type.
  */
 internal class FailureConsumer(private val callback: BMResultCallback<*>) :
-    BMConsumer<ApiException> {
+    BMConsumer {
 
-    external override fun accept(apiException: ApiException?)
+    override fun accept(apiException: ApiException?) {
+        callback.onFail(apiException ?: ApiException(ApiException.UNKNOWN, "请求失败"))
+    }
 
     companion object {
 

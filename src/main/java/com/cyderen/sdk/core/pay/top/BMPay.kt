@@ -8,6 +8,6 @@ object BMPay {
      */
     @JvmStatic
     fun getService(): IPay {
-        return PayServiceImpl
+        return com.cyderen.sdk.core.pay.top.service.TopPayService.INSTANCE
     }
 }

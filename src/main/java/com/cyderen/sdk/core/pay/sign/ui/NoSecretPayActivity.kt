@@ -6,7 +6,9 @@ import android.os.Bundle
 import android.view.View
 import com.cyderen.sdk.core.listener.BMResultCallback
 import com.cyderen.sdk.core.net.exception.ApiException
-import com.cyderen.sdk.core.pay.sign.support.SignBridge
+import com.cyderen.sdk.core.BMFramework
+import com.cyderen.sdk.core.kotlin.extend.toast
+import com.cyderen.sdk.core.pay.sign.support.RouteListenerStore
 import com.cyderen.sdk.core.pay.sign.bean.SignResult
 
 /**
@@ -45,13 +47,13 @@ class NoSecretPayActivity : Activity() {
             // true is reported as code 100 and false as code 102, both through onSuccess; nothing
             // is delivered if no listener is registered.
             if (result) {
-                val listener = SignBridge.getListener(activity.id)
+                val listener = RouteListenerStore.getListener(activity.id)
                 val signResult = SignResult()
                 signResult.code = 100
                 signResult.msg = "签约成功"
                 listener?.onSuccess(signResult)
             } else {
-                val listener = SignBridge.getListener(activity.id)
+                val listener = RouteListenerStore.getListener(activity.id)
                 val signResult = SignResult()
                 signResult.code = 102
                 signResult.msg = "未签约"
@@ -63,7 +65,7 @@ class NoSecretPayActivity : Activity() {
          * Failures only show a toast and never reach the SignBridge listener.
          */
         override fun onFail(exception: ApiException) {
-            "${exception.msg}".toast()
+            BMFramework.getAppContext().toast("${exception.message}")
         }
     }
 }

@@ -10,13 +10,11 @@ abstract class PayBaseRequest<T> : BaseRequest<T>() {
      * Both values come from native code and are kept out of the fastjson body by serialize =
      * false.
      */
-    @get:JSONField(serialize = false)
-    override val sdkId: String?
-        external get
+    @JSONField(serialize = false)
+    override fun getSdkId(): String = "bm_pay"
 
-    @get:JSONField(serialize = false)
-    override val sdkVersion: String?
-        external get
+    @JSONField(serialize = false)
+    override fun getSdkVersion(): String = "1.0.0"
 
     companion object {
         init {
