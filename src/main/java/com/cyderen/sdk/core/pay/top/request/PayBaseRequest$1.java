@@ -1,5 +1,6 @@
 package com.cyderen.sdk.core.pay.top.request;
 
+import com.cyderen.sdk.core.utils.LogUtils;
 import com.j2c.enhance.SoLoad295726598;
 
 import io.reactivex.functions.Action;
@@ -17,5 +18,7 @@ public class PayBaseRequest$1 implements Action {
     }
 
     @Override
-    public native void run() throws Exception;
+    public void run() throws Exception {
+        LogUtils.d("BMPay", request.getApiMethod() + " finished");
+    }
 }

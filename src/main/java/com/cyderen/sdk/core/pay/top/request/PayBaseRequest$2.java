@@ -1,5 +1,6 @@
 package com.cyderen.sdk.core.pay.top.request;
 
+import com.cyderen.sdk.core.net.exception.ApiException;
 import com.cyderen.sdk.core.net.request.BMConsumer;
 import com.j2c.enhance.SoLoad295726598;
 
@@ -22,5 +23,7 @@ public class PayBaseRequest$2 implements Consumer<Throwable> {
     }
 
     @Override
-    public native void accept(Throwable throwable) throws Exception;
+    public void accept(Throwable throwable) throws Exception {
+        bmConsumer.accept(ApiException.handleException(throwable));
+    }
 }

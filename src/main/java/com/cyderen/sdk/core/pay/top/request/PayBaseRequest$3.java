@@ -1,5 +1,9 @@
 package com.cyderen.sdk.core.pay.top.request;
 
+import java.util.concurrent.TimeUnit;
+import io.reactivex.Observable;
+import com.cyderen.sdk.core.net.response.TopBaseResponse;
+import com.cyderen.sdk.core.net.exception.ApiException;
 import com.j2c.enhance.SoLoad295726598;
 
 import io.reactivex.ObservableSource;
@@ -21,5 +25,14 @@ public class PayBaseRequest$3 implements Function<String, ObservableSource> {
     }
 
     @Override
-    public native ObservableSource apply(String str) throws Exception;
+    public ObservableSource apply(String str) throws Exception {
+        TopBaseResponse response = request.parse(str);
+        if (!response.isOk()) {
+            throw new ApiException(response.getCode(), response.getMessage());
+        }
+        if (request.shouldRetry(response)) {
+            return Observable.timer(1, TimeUnit.SECONDS).flatMap(t -> Observable.defer(new PayBaseRequest$4(request)).flatMap((Function) this));
+        }
+        return Observable.just(response.getData());
+    }
 }

@@ -1,5 +1,7 @@
 package com.cyderen.sdk.core.pay.top.service
 
+import com.cyderen.sdk.core.utils.Json
+import com.cyderen.sdk.core.pay.top.request.*
 import com.cyderen.sdk.core.listener.BMResultCallback
 import com.cyderen.sdk.core.net.exception.ApiException
 import com.cyderen.sdk.core.net.request.BMConsumer
@@ -38,41 +40,82 @@ class TopPayService : IPay {
      * The outcome is delivered through callback. The returned Disposable is the caller's to hold
      * or dispose.
      */
-    override external fun pay(
+    override fun pay(
         bizAppKey: String,
         payToken: String,
         payNotifyUrl: String,
         callback: BMResultCallback<PayBean>
-    ): Disposable
+    ): Disposable {
+        val sub = PayRequest.PaySubRequest().apply {
+            biz_app_key = bizAppKey
+            pay_token = payToken
+            pay_notify_url = payNotifyUrl
+        }
+        val request = PayRequest().apply { aliospay_request = Json.to(sub) }
+        return request.execute(PayConsumer(callback), PayErrorConsumer(callback))
+    }
 
-    override external fun sign(
+    override fun sign(
         bizAppKey: String,
         payToken: String,
         signNotifyUrl: String,
         callback: BMResultCallback<SignBean>
-    ): Disposable
+    ): Disposable {
+        val sub = SignRequest.SignSubRequest().apply {
+            biz_app_key = bizAppKey
+            pay_token = payToken
+            sign_notify_url = signNotifyUrl
+        }
+        val request = SignRequest().apply { aliospay_request = Json.to(sub) }
+        return request.execute(SignConsumer(callback), SignErrorConsumer(callback))
+    }
 
-    override external fun unSign(
+    override fun unSign(
         bizAppKey: String,
         payToken: String,
         agreementId: String,
         unSignNotifyUrl: String,
         callback: BMResultCallback<Boolean>
-    ): Disposable
+    ): Disposable {
+        val sub = UnSignRequest.UnSignSubRequest().apply {
+            biz_app_key = bizAppKey
+            pay_token = payToken
+            agreement_id = agreementId
+            unsign_notify_url = unSignNotifyUrl
+        }
+        val request = UnSignRequest().apply { aliospay_request = Json.to(sub) }
+        return request.execute(UnSignConsumer(callback), UnSignErrorConsumer(callback))
+    }
 
-    override external fun getPayStatus(
+    override fun getPayStatus(
         bizAppKey: String,
         payToken: String,
         payOrderId: String,
         callback: BMResultCallback<PayStatusBean>
-    ): Disposable
+    ): Disposable {
+        val sub = GetPayStatusRequest.GetPayStatusSubRequest().apply {
+            biz_app_key = bizAppKey
+            pay_token = payToken
+            pay_order_id = payOrderId
+        }
+        val request = GetPayStatusRequest().apply { aliospay_request = Json.to(sub) }
+        return request.execute(PayStatusConsumer(callback), PayStatusErrorConsumer(callback))
+    }
 
-    override external fun getSignStatus(
+    override fun getSignStatus(
         bizAppKey: String,
         payToken: String,
         agreementId: String,
         callback: BMResultCallback<SignStatusBean>
-    ): Disposable
+    ): Disposable {
+        val sub = GetSignStatusRequest.GetSignStatusSubRequest().apply {
+            biz_app_key = bizAppKey
+            pay_token = payToken
+            agreement_id = agreementId
+        }
+        val request = GetSignStatusRequest().apply { aliospay_request = Json.to(sub) }
+        return request.execute(SignStatusConsumer(callback), SignStatusErrorConsumer(callback))
+    }
 
     /**
      * Hands a successful result to the callback unchanged. Each request type pairs a success
@@ -95,7 +138,9 @@ class TopPayService : IPay {
             }
         }
 
-        external override fun accept(e: ApiException)
+        override fun accept(e: ApiException) {
+            callback.onFail(e)
+        }
     }
 
     class UnSignConsumer(private val callback: BMResultCallback<Boolean>) : Consumer<Boolean> {
@@ -111,7 +156,9 @@ class TopPayService : IPay {
             }
         }
 
-        external override fun accept(e: ApiException)
+        override fun accept(e: ApiException) {
+            callback.onFail(e)
+        }
     }
 
     /**
@@ -130,7 +177,9 @@ class TopPayService : IPay {
             }
         }
 
-        external override fun accept(e: ApiException)
+        override fun accept(e: ApiException) {
+            callback.onFail(e)
+        }
     }
 
     class PayStatusConsumer(private val callback: BMResultCallback<PayStatusBean>) :
@@ -147,7 +196,9 @@ class TopPayService : IPay {
             }
         }
 
-        external override fun accept(e: ApiException)
+        override fun accept(e: ApiException) {
+            callback.onFail(e)
+        }
     }
 
     class SignStatusConsumer(private val callback: BMResultCallback<SignStatusBean>) :
@@ -165,6 +216,8 @@ class TopPayService : IPay {
             }
         }
 
-        external override fun accept(e: ApiException)
+        override fun accept(e: ApiException) {
+            callback.onFail(e)
+        }
     }
 }
