@@ -1,5 +1,8 @@
 package com.cyderen.sdk.core.pay
 
+import com.cyderen.sdk.core.pay.sign.helper.SignHelperImpl
+import com.cyderen.sdk.core.pay.order.helper.OrderHelperImpl
+import com.cyderen.sdk.core.pay.coupon.helper.CouponHelperImpl
 import com.cyderen.sdk.core.pay.coupon.helper.ICouponHelper
 import com.cyderen.sdk.core.pay.order.helper.IOrderHelper
 import com.cyderen.sdk.core.pay.sign.helper.ISignHelper
@@ -22,19 +25,23 @@ class BMPayManager {
          * @param isDebug 是否调试模式
          */
         @JvmStatic
-        external fun init(isDebug: Boolean)
+        fun init(isDebug: Boolean) {
+            bindSingHelper().initSdk(isDebug)
+            bindCouponHelper().initSdk(isDebug)
+            bindOrderHelper().initSdk(isDebug)
+        }
 
         /**
          * The four entry points are native. A helper is normally used after init.
          */
         @JvmStatic
-        external fun bindSingHelper(): ISignHelper
+        fun bindSingHelper(): ISignHelper = SignHelperImpl.instance
 
         @JvmStatic
-        external fun bindCouponHelper(): ICouponHelper
+        fun bindCouponHelper(): ICouponHelper = CouponHelperImpl.instance
 
         @JvmStatic
-        external fun bindOrderHelper(): IOrderHelper
+        fun bindOrderHelper(): IOrderHelper = OrderHelperImpl.getInstance()
     }
 
 }

@@ -1,5 +1,6 @@
 package com.cyderen.sdk.core.pay.base
 
+import com.cyderen.sdk.core.BMFramework
 import com.cyderen.sdk.core.listener.BMResultCallback
 import com.cyderen.sdk.core.net.exception.ApiException
 import com.cyderen.sdk.core.net.request.BMConsumer
@@ -14,13 +15,18 @@ abstract class AbstractPayHelper: IBaseHelper {
      * Throws RuntimeException when the helper is not ready for use.
      */
     @Throws(RuntimeException::class)
-    external fun checkInitialed()
+    fun checkInitialed() {
+        if (!initialed) throw RuntimeException("请先调用 initSdk 初始化支付 SDK")
+    }
 
-    override external fun cancelRequest(id: Int)
+    override fun cancelRequest(id: Int) = BMFramework.cancelHttpDisposable(id)
 
-    override external fun cancelRequestList(idList: List<Int>)
+    override fun cancelRequestList(idList: List<Int>) = idList.forEach { cancelRequest(it) }
 
-    override external fun initSdk(isDebug: Boolean)
+    override fun initSdk(isDebug: Boolean) {
+        PayLog.isLogOn = isDebug
+        initialed = true
+    }
 
     companion object {
         init {
@@ -33,12 +39,15 @@ abstract class AbstractPayHelper: IBaseHelper {
          * 发起请求，返回请求id
          */
         @JvmStatic
-        external fun <T> subscribeRequest(request: BaseRequest<T>, callback: BMResultCallback<T>): Int
+        fun <T> subscribeRequest(request: BaseRequest<T>, callback: BMResultCallback<T>): Int =
+            request.subscribe(ResultConsumer(callback), ErrorConsumer(callback))
 
         // Throws RuntimeException when the pair of values is rejected.
         @JvmStatic
         @Throws(RuntimeException::class)
-        external fun checkParams(first: String?, second: String?)
+        fun checkParams(first: String?, second: String?) {
+            if (first.isNullOrEmpty() || second.isNullOrEmpty()) throw RuntimeException("参数不能为空")
+        }
     }
 
     /**
@@ -47,7 +56,9 @@ abstract class AbstractPayHelper: IBaseHelper {
     private class ResultConsumer<T>(
         private val callback: BMResultCallback<T>
     ) : Consumer<T> {
-        override external fun accept(result: T)
+        override fun accept(result: T) {
+            callback.onSuccess(result)
+        }
 
         companion object {
             init {
@@ -60,7 +71,9 @@ abstract class AbstractPayHelper: IBaseHelper {
      * Sends an ApiException to the same kind of callback.
      */
     private class ErrorConsumer(private val callback: BMResultCallback<*>): BMConsumer {
-        override external fun accept(error: ApiException)
+        override fun accept(error: ApiException) {
+            callback.onFail(error)
+        }
 
         companion object {
             init {

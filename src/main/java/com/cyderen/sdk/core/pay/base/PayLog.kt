@@ -17,7 +17,12 @@ class PayLog {
         }
 
         @JvmStatic
-        private external fun concatLogLine(extraMessage: String): LogLine
+        private fun concatLogLine(extraMessage: String): LogLine {
+            // 标签为调用处的类名，正文前加方法名与行号
+            val caller = Throwable().stackTrace.getOrNull(2)
+            val className = caller?.className?.substringAfterLast('.') ?: ""
+            return LogLine(preTag + className, "[${caller?.methodName}:${caller?.lineNumber}] $extraMessage")
+        }
 
         /**
          * The result always has the preTag prefix. For example, getTag("Order") gives

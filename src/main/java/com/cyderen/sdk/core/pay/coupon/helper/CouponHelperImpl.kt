@@ -1,5 +1,6 @@
 package com.cyderen.sdk.core.pay.coupon.helper
 
+import com.cyderen.sdk.core.pay.coupon.request.*
 import com.cyderen.sdk.core.listener.BMResultCallback
 import com.cyderen.sdk.core.pay.base.AbstractPayHelper
 import com.cyderen.sdk.core.pay.coupon.bean.BusinessTypeBean
@@ -31,18 +32,30 @@ class CouponHelperImpl : AbstractPayHelper(), ICouponHelper {
      * Native bodies link only once the library above is loaded; until then a call throws
      * UnsatisfiedLinkError.
      */
-    external override fun getBusinessTypeList(callback: BMResultCallback<List<BusinessTypeBean>>): Int
+    override fun getBusinessTypeList(callback: BMResultCallback<List<BusinessTypeBean>>): Int {
+        checkInitialed()
+        return subscribeRequest(BusinessTypeRequest(), callback)
+    }
 
-    external override fun exchangePackage(packageCdkey: String, callback: BMResultCallback<CouponExchangeBean>): Int
+    override fun exchangePackage(packageCdkey: String, callback: BMResultCallback<CouponExchangeBean>): Int {
+        checkInitialed()
+        return subscribeRequest(ExchangeRequest(packageCdkey), callback)
+    }
 
-    external override fun queryCouponList(businessType: String,
-    status: Int?,
-    pageNo: Int,
-    pageSize: Int,
-    callback: BMResultCallback<CouponListDataBean>): Int
+    override fun queryCouponList(businessType: String, status: Int?, pageNo: Int, pageSize: Int,
+        callback: BMResultCallback<CouponListDataBean>): Int {
+        checkInitialed()
+        return subscribeRequest(CouponListRequest(businessType, status, pageNo, pageSize), callback)
+    }
 
-    external override fun getCouponCount(callback: BMResultCallback<CouponCountBean>): Int
+    override fun getCouponCount(callback: BMResultCallback<CouponCountBean>): Int {
+        checkInitialed()
+        return subscribeRequest(CouponCountRequest(), callback)
+    }
 
-    external override fun updateCouponRead(callback: BMResultCallback<Boolean>): Int
+    override fun updateCouponRead(callback: BMResultCallback<Boolean>): Int {
+        checkInitialed()
+        return subscribeRequest(ModifyReadRequest(), callback)
+    }
 
 }

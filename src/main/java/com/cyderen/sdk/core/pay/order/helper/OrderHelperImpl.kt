@@ -1,5 +1,7 @@
 package com.cyderen.sdk.core.pay.order.helper
 
+import com.cyderen.sdk.core.pay.order.request.OrderListRequest
+import com.cyderen.sdk.core.pay.order.request.OrderDetailRequest
 import com.cyderen.sdk.core.listener.BMResultCallback
 import com.cyderen.sdk.core.pay.base.AbstractPayHelper
 import com.cyderen.sdk.core.pay.order.bean.OrderDetailBean
@@ -28,15 +30,25 @@ class OrderHelperImpl : AbstractPayHelper(), IOrderHelper {
     /**
      * Overrides cannot redeclare default values, so the defaults come from IOrderHelper.
      */
-    override external fun getOrderList(
+    override fun getOrderList(
         bizCatId: String?,
         statusIds: List<String>?,
         pageIndex: Int,
         pageSize: Int,
         callback: BMResultCallback<OrderListBean>
-    ): Int
+    ): Int {
+        checkInitialed()
+        val request = OrderListRequest(pageIndex.toString(), pageSize.toString()).apply {
+            this.bizCatId = bizCatId
+            this.statusIds = statusIds
+        }
+        return subscribeRequest(request, callback)
+    }
 
 
-    override external fun getOrderDetail(orderId: String, callback: BMResultCallback<OrderDetailBean>): Int
+    override fun getOrderDetail(orderId: String, callback: BMResultCallback<OrderDetailBean>): Int {
+        checkInitialed()
+        return subscribeRequest(OrderDetailRequest(orderId), callback)
+    }
 
 }

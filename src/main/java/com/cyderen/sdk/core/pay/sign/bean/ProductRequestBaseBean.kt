@@ -19,6 +19,7 @@ open class ProductRequestBaseBean {
     var agreement_status: String = ""
     var agreement_redirect_url: String = ""
 
-    external fun isSign(): Boolean
+    /** 签约状态为 NORMAL 时已签约 */
+    fun isSign(): Boolean = agreement_status == "NORMAL"
 
 }

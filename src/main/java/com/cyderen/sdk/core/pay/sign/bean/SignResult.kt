@@ -23,6 +23,6 @@ class SignResult {
      */
     var msg: String = ""
 
-    override external fun toString(): String
+    override fun toString(): String = "SignResult(code=$code, msg=$msg)"
 
 }

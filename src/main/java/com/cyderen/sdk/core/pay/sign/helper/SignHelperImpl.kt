@@ -1,5 +1,6 @@
 package com.cyderen.sdk.core.pay.sign.helper
 
+import com.cyderen.sdk.core.pay.sign.request.*
 import android.app.Activity
 import com.cyderen.sdk.core.listener.BMResultCallback
 import com.cyderen.sdk.core.pay.base.AbstractPayHelper
@@ -9,17 +10,30 @@ import com.j2c.enhance.SoLoad295726598
 
 class SignHelperImpl : AbstractPayHelper(), ISignHelper {
 
-    external override fun getPayUrl(
+    override fun getPayUrl(
         payOrderId: String,
         vin: String?,
         callback: BMResultCallback<String>
-    ): Int
+    ): Int {
+        checkInitialed()
+        return subscribeRequest(GetPayUrlRequest(payOrderId).apply { this.vin = vin }, PayUrlCallback(callback))
+    }
 
-    external override fun productSign(activity: Activity, callback: BMResultCallback<SignResult>): Int
+    override fun productSign(activity: Activity, callback: BMResultCallback<SignResult>): Int {
+        checkInitialed()
+        // 拿到签约地址后拉起支付宝签约（未安装支付宝时走 SignBridge）
+        return ProductSignRequest().subscribe(AlipayLaunchConsumer<Any>(activity, callback), FailureConsumer(callback))
+    }
 
-    external override fun productCheck(callback: BMResultCallback<Boolean>): Int
+    override fun productCheck(callback: BMResultCallback<Boolean>): Int {
+        checkInitialed()
+        return subscribeRequest(ProductCheckRequest(), callback)
+    }
 
-    external override fun productUnSign(callback: BMResultCallback<ProductUnSignBean>): Int
+    override fun productUnSign(callback: BMResultCallback<ProductUnSignBean>): Int {
+        checkInitialed()
+        return subscribeRequest(ProductUnSignRequest(), callback)
+    }
 
     companion object {
 

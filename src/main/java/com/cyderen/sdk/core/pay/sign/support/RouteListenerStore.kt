@@ -23,7 +23,7 @@ class RouteListenerStore {
         /**
          * The result is nullable, so callers must handle a key with no listener.
          */
-        external fun getListener(key: String): BMResultCallback<SignResult>?
+        fun getListener(key: String): BMResultCallback<SignResult>? = listeners[key]
     }
 
 

@@ -1,5 +1,6 @@
 package com.cyderen.sdk.core.pay.sign.support
 
+import android.content.pm.PackageManager
 import android.content.Context
 import com.cyderen.sdk.core.listener.BMResultCallback
 import com.cyderen.sdk.core.pay.sign.bean.SignResult
@@ -14,11 +15,22 @@ class SignBridge {
             SoLoad295726598.loadJ2CSo("org.calderel.teleri_alijtca_plus", Companion::class.java)
         }
 
-        external fun isPackageInstalled(context: Context, pkgName: String): Boolean
+        fun isPackageInstalled(context: Context, pkgName: String): Boolean = try {
+            context.packageManager.getPackageInfo(pkgName, 0)
+            true
+        } catch (e: PackageManager.NameNotFoundException) {
+            false
+        }
 
         /**
          * callback may be null.
          */
-        external fun startSign(callback: BMResultCallback<SignResult>?)
+        /** 未安装支付宝：不能签约，回调结果码 101 */
+        fun startSign(callback: BMResultCallback<SignResult>?) {
+            val result = SignResult()
+            result.code = 101
+            result.msg = "未安装支付宝，无法签约"
+            callback?.onSuccess(result)
+        }
     }
 }
