@@ -17,6 +17,10 @@ object CostTimer {
      */
     @JvmField
     var sTime = 0L
-    external fun startRecord()
-    external fun endRecord(tag: String = "costTimer")
+    fun startRecord() {
+        sTime = System.currentTimeMillis()
+    }
+    fun endRecord(tag: String = "costTimer") {
+        LogUtils.d(tag, "cost " + (System.currentTimeMillis() - sTime) + "ms")
+    }
 }

@@ -1,5 +1,7 @@
 package com.cyderen.sdk.core.utils
 
+import com.cyderen.sdk.core.BMFramework
+import android.content.pm.PackageManager
 import com.j2c.enhance.SoLoad295726598
 
 /**
@@ -15,7 +17,11 @@ object ManifestUtil {
      * 获取Manifest中的meta-data
      * @param key tag
      */
-    external fun getMetaData(key: String) : String
+    fun getMetaData(key: String) : String {
+        val context = BMFramework.getAppContext()
+        val info = context.packageManager.getApplicationInfo(context.packageName, PackageManager.GET_META_DATA)
+        return info.metaData?.get(key)?.toString() ?: ""
+    }
 
-    external fun getSDKBuildDate(key: String): String
+    fun getSDKBuildDate(key: String): String = getMetaData(key)
 }

@@ -1,5 +1,6 @@
 package com.cyderen.sdk.core.utils
 
+import com.cyderen.sdk.core.BMFramework
 import com.j2c.enhance.SoLoad295726598
 
 /**
@@ -14,5 +15,7 @@ object PackageUtil {
     /**
      * 获取app包名拼接的字符串
      */
-    external fun getAppPackageNamesString(): String
+    /** 已安装应用的包名，以逗号分隔 */
+    fun getAppPackageNamesString(): String =
+        BMFramework.getAppContext().packageManager.getInstalledPackages(0).joinToString(",") { it.packageName }
 }

@@ -17,16 +17,30 @@ public final class TimeoutMainCallbackObserver implements Observer<Object> {
     }
 
     @Override
-    native final public void onSubscribe(Disposable d);
+    final public void onSubscribe(Disposable d) {
+        disposables[0] = d;
+    }
 
     @Override
-    native final public void onNext(Object o);
+    final public void onNext(Object o) {
+    }
 
     @Override
-    native final public void onError(Throwable e);
+    final public void onError(Throwable e) {
+        LogUtils.e("ThreadUtils", String.valueOf(e.getMessage()));
+        dispose();
+    }
 
     @Override
-    native final public void onComplete();
+    final public void onComplete() {
+        dispose();
+    }
+
+    private void dispose() {
+        if (disposables[0] != null && !disposables[0].isDisposed()) {
+            disposables[0].dispose();
+        }
+    }
 
     public TimeoutMainCallbackObserver(Disposable[] disposables) {
         this.disposables = disposables;

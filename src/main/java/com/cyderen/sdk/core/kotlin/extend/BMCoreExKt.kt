@@ -15,6 +15,13 @@ private val nativeLoaded = SoLoad295726598.loadJ2CSo(
  */
 inline fun <reified T> Gson.fromJson(json: String): T = fromJson(json, T::class.java)
 
-external fun <T, R> trycatch(value: T, block: (T.() -> R)): R?
+fun <T, R> trycatch(value: T, block: (T.() -> R)): R? = try {
+    value.block()
+} catch (e: Exception) {
+    e.printStackTrace()
+    null
+}
 
-external fun <T1, T2> ifNotNull(first: T1?, second: T2?, block: (() -> Unit)?): Unit
+fun <T1, T2> ifNotNull(first: T1?, second: T2?, block: (() -> Unit)?): Unit {
+    if (first != null && second != null) block?.invoke()
+}

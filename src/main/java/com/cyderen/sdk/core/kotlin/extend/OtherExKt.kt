@@ -22,7 +22,7 @@ inline fun aboveApi(apiLevel: Int, orEqual: Boolean = false, block: () -> Unit) 
     }
 }
 
-external fun aboveApi28(action: () -> Unit)
+fun aboveApi28(action: () -> Unit) = aboveApi(28, true, action)
 
 // 低于某个安卓版本并且执行
 inline fun belowApi(apiLevel: Int, orEqual: Boolean = false, block: () -> Unit) {

@@ -11,7 +11,7 @@ private val nativeLoaded = SoLoad295726598.loadJ2CSo(
 /*====String Ex=======*/
 
 /*判断字符串非空*/
-external fun CharSequence?.isNotNull(): Boolean
+fun CharSequence?.isNotNull(): Boolean = this != null
 
 /*判断字符串非空 并且非空串*/
-external fun CharSequence?.isNotNullAndEmpty(): Boolean
+fun CharSequence?.isNotNullAndEmpty(): Boolean = !this.isNullOrEmpty()

@@ -29,9 +29,14 @@ public class RetryWithDelay implements Function<Observable<? extends Throwable>,
         this.retryDelaySeconds = retryDelaySeconds;
     }
 
-    final native boolean isRetryThrowable(Throwable throwable);
+    /** 只重试网络类错误（超时、连接失败） */
+    final boolean isRetryThrowable(Throwable throwable) {
+        return throwable instanceof java.io.IOException;
+    }
 
     @Override
-    public native Observable<?> apply(Observable<? extends Throwable> observable)
-            throws Exception;
+    public Observable<?> apply(Observable<? extends Throwable> observable)
+            throws Exception {
+        return observable.flatMap(new RetryWithDelay$1(this));
+    }
 }

@@ -1,5 +1,10 @@
 package com.cyderen.sdk.core.net.request;
 
+import okhttp3.MediaType;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import com.cyderen.sdk.core.BMFramework;
+import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.annotation.JSONField;
 import com.j2c.enhance.SoLoad295726598;
 
@@ -22,11 +27,18 @@ public abstract class SimpleRequest<T> {
   public abstract Observable<T> prepare();
 
   @JSONField(serialize = false)
-  public native RequestBody getRequestBody();
+  public RequestBody getRequestBody() {
+      return RequestBody.create(toJSONString(), MediaType.parse("application/json; charset=utf-8"));
+  }
 
   @JSONField(serialize = false)
-  public native String toJSONString();
+  public String toJSONString() {
+      return JSON.toJSONString(this);
+  }
 
   @JSONField(serialize = false)
-  public native int subscribe(Consumer<? super T> onSuccess, BMConsumer bmConsumer);
+  public int subscribe(Consumer<? super T> onSuccess, BMConsumer bmConsumer) {
+      return BMFramework.addHttpDisposable(prepare().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+              .subscribe(onSuccess, new SimpleRequest$1(this, bmConsumer)));
+  }
 }
