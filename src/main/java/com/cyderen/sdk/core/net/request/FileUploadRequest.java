@@ -26,20 +26,35 @@ public class FileUploadRequest extends RequestA implements UploadRequest {
 	}
 
 	@Override
-	public native String getApiName();
+	public String getApiName() {
+		return "zebra.carcloud.openapi.file.upload";
+	}
 
 	@Override
-	public native Map getParams();
+	public Map getParams() {
+		Map<String, String> params = new java.util.TreeMap<>();
+		params.put("fileName", uploadFile.getName());
+		params.put("fileSize", String.valueOf(getFileSize()));
+		return params;
+	}
 
 	@Override
-	public native int getFileSize();
+	public int getFileSize() {
+		return (int) uploadFile.length();
+	}
 
 	@Override
-	public native File getFile();
+	public File getFile() {
+		return uploadFile;
+	}
 
 	@Override
-	public native String getDataField();
+	public String getDataField() {
+		return findDataField();
+	}
 
 	@Override
-	public native UpDownListener getListener();
+	public UpDownListener getListener() {
+		return null;
+	}
 }

@@ -19,5 +19,7 @@ public final class ListRequest$1 implements Consumer {
     }
 
     @Override
-    public final native void accept(Object value) throws Exception;
+    public final void accept(Object value) throws Exception {
+        ListRequest.access$000(val$a).accept(value);
+    }
 }

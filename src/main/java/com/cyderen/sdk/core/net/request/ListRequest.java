@@ -1,5 +1,8 @@
 package com.cyderen.sdk.core.net.request;
 
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import com.cyderen.sdk.core.BMFramework;
 import com.j2c.enhance.SoLoad295726598;
 
 import io.reactivex.Observable;
@@ -35,15 +38,52 @@ public class ListRequest {
         return request.onSuccess;
     }
 
-    private native int subscribe2();
+    private int subscribe2() {
+        return execute(result(0), result(1));
+    }
 
-    private native int subscribe3();
+    private Observable result(int index) {
+        BaseRequest request = requestList.get(index);
+        return request.prepare().compose(request.handleResult());
+    }
 
-    private native int subscribe4();
+    private int subscribe3() {
+        return execute(result(0), result(1), result(2));
+    }
 
-    private native int subscribe5();
+    private int subscribe4() {
+        return execute(result(0), result(1), result(2), result(3));
+    }
 
-    public native int execute(Observable... observables);
+    private int subscribe5() {
+        return execute(result(0), result(1), result(2), result(3), result(4));
+    }
 
-    public native int subscribe(Consumer<Object> onSuccess, BMConsumer bmConsumer, Action onFinally);
+    /** 并发执行，全部成功后以结果列表（与请求同序）回调一次 */
+    public int execute(Observable... observables) {
+        Observable<Object> zipped = Observable.zipArray(results -> Arrays.asList(results), false, Observable.bufferSize(), observables);
+        Observable<Object> result = zipped.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+        if (onFinally != null) {
+            result = result.doFinally(onFinally);
+        }
+        return BMFramework.addHttpDisposable(result.subscribe(new ListRequest$1(this), new ListRequest$2(this)));
+    }
+
+    public int subscribe(Consumer<Object> onSuccess, BMConsumer bmConsumer, Action onFinally) {
+        this.onSuccess = onSuccess;
+        this.bmConsumer = bmConsumer;
+        this.onFinally = onFinally;
+        switch (requestList.size()) {
+            case 2:
+                return subscribe2();
+            case 3:
+                return subscribe3();
+            case 4:
+                return subscribe4();
+            case 5:
+                return subscribe5();
+            default:
+                throw new IllegalArgumentException("ListRequest 支持 2 到 5 个请求");
+        }
+    }
 }

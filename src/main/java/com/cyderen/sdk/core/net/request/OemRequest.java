@@ -134,17 +134,24 @@ public abstract class OemRequest extends RequestB {
     }
 
     @Override
-    public native String getRequestOemCode();
+    public String getRequestOemCode() {
+        return TextUtils.isEmpty(oemCode) ? BMFramework.getOemCode() : oemCode;
+    }
 
     @Override
-    public native String getRequestTokenType();
+    public String getRequestTokenType() {
+        return TextUtils.isEmpty(tokenType) ? getBizType().getTokenType() : tokenType;
+    }
 
     @Override
     public String getUrl() {
-        return url;
+        // 未从域名列表取到地址时用业务的默认地址
+        return TextUtils.isEmpty(url) ? getBizType().getDomainUrlWithoutVersion() : url;
     }
 
-    public native String getToken();
+    public String getToken() {
+        return "banma".equals(getRequestTokenType()) ? BMFramework.getTokenA() : BMFramework.getTokenB();
+    }
 
     public String getOemCode() {
         return oemCode;
