@@ -1,5 +1,7 @@
 package com.cyderen.sdk.core.utils
 
+import android.util.Base64
+import android.graphics.BitmapFactory
 import com.j2c.enhance.SoLoad295726598
 import java.io.File
 import java.text.DecimalFormat
@@ -19,20 +21,26 @@ object FileUtil {
      * @param filePath 文件路径
      * @return 文件名
      */
-    external fun getFileNameByPath(filePath: String): String
+    fun getFileNameByPath(filePath: String): String = filePath.substringAfterLast(File.separatorChar)
 
-    external fun delete(filePath: String)
+    fun delete(filePath: String) = delete(File(filePath))
 
     /**
      * 删除文件
      */
-    external fun delete(file: File)
+    fun delete(file: File) {
+        file.deleteRecursively()
+    }
 
     /**
      * @param filePath 校验的路径
      * @return true路径正确，false，路径错误
      */
-    external fun checkFilePath(filePath: String): Boolean
+    /** 文件所在目录存在（不存在时创建） */
+    fun checkFilePath(filePath: String): Boolean {
+        val parent = File(filePath).parentFile ?: return false
+        return parent.isDirectory || parent.mkdirs()
+    }
 
     /**
      * 根据字节数获取文件大小：b，kb，mb,gb,tb
@@ -61,19 +69,31 @@ object FileUtil {
      * @param savePath   解码文件需要存储的路径：以“/”结尾
      * @return true：文件保存成功，false：解析文件失败
      */
-    external fun decoderBase64File(base64Code: String, savePath: String): Boolean
+    fun decoderBase64File(base64Code: String, savePath: String): Boolean = try {
+        checkFilePath(savePath)
+        File(savePath).writeBytes(Base64.decode(base64Code, Base64.DEFAULT))
+        true
+    } catch (e: Exception) {
+        false
+    }
 
     /**
      * 对文件进行base64 编码
      * @param file 需要编码的文件
      * @return 文件编码之后的字符串
      */
-    external fun encodeBase64File(file: File): String?
+    fun encodeBase64File(file: File): String? =
+        if (file.isFile) Base64.encodeToString(file.readBytes(), Base64.NO_WRAP) else null
 
     /**
      * 判断文件是否为图片
      * @param imgPath      文件路径
      * @return             true为图片，false为非图片
      */
-    external fun isImageFile(imgPath: String): Boolean
+    fun isImageFile(imgPath: String): Boolean {
+        val options = BitmapFactory.Options()
+        options.inJustDecodeBounds = true
+        BitmapFactory.decodeFile(imgPath, options)
+        return options.outWidth > 0 && options.outHeight > 0
+    }
 }
