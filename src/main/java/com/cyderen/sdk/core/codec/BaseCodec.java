@@ -10,17 +10,50 @@ public abstract class BaseCodec {
         SoLoad295726598.loadJ2CSo("org.calderel.teleri_alijtca_plus", BaseCodec.class);
     }
 
-    public final native boolean b(byte[] octets);
+    /** 是否含有编码字母表中的字节或填充符 */
+    public final boolean b(byte[] octets) {
+        if (octets == null) {
+            return false;
+        }
+        for (byte element : octets) {
+            if (paddingByte == element || isAlphabetByte(element)) {
+                return true;
+            }
+        }
+        return false;
+    }
 
-    public final native long c(byte[] pObject);
+    /** 编码后的长度（含换行） */
+    public final long c(byte[] pObject) {
+        long len = (pObject.length + unencodedBlockSize - 1) / unencodedBlockSize * (long) encodedBlockSize;
+        if (lineLength > 0) {
+            len += (len + lineLength - 1) / lineLength * 2;
+        }
+        return len;
+    }
 
     public abstract void encode(byte[] in, int inPos, int inAvail, CodecState context);
 
     public abstract boolean isAlphabetByte(byte octet);
 
-    public static native byte[] a(int size, CodecState context);
+    /** 保证缓冲区还能写入 size 字节 */
+    public static byte[] a(int size, CodecState context) {
+        if (context.buffer == null || context.buffer.length < context.position + size) {
+            return a(context);
+        }
+        return context.buffer;
+    }
 
-    public static native byte[] a(CodecState context);
+    /** 扩容缓冲区（初始 8192，之后翻倍） */
+    public static byte[] a(CodecState context) {
+        if (context.buffer == null) {
+            context.buffer = new byte[8192];
+            context.position = 0;
+        } else {
+            context.buffer = java.util.Arrays.copyOf(context.buffer, context.buffer.length * 2);
+        }
+        return context.buffer;
+    }
 
     /**
      * As a nested class, CodecState initialises separately, so it loads the library itself for its
@@ -44,7 +77,10 @@ public abstract class BaseCodec {
         }
 
         @Override
-        public final native String toString();
+        public final String toString() {
+            return String.format("CodecState[buffer=%s, currentLinePos=%s, eof=%s, ibitWorkArea=%s, lbitWorkArea=%s, modulus=%s, pos=%s]",
+                    java.util.Arrays.toString(buffer), currentLineLength, eof, lastByte, bitAccumulator, modulus, position);
+        }
     }
 
     public BaseCodec(final int lineLength) {

@@ -28,24 +28,25 @@ class LocationUtil {
          * 经度校验
          */
         @JvmStatic
-        external fun checkLng(lng: Double): Boolean
+        fun checkLng(lng: Double): Boolean = lng != INVALID_VALUE && lng != 0.0 && Math.abs(lng) <= MAX_LNG
 
         /**
          * 纬度校验
          */
         @JvmStatic
-        external fun checkLat(lat: Double): Boolean
+        fun checkLat(lat: Double): Boolean = lat != INVALID_VALUE && lat != 0.0 && Math.abs(lat) <= MAX_LAT
 
         /**
          * 格式化经度
          */
         @JvmStatic
-        external fun parseLng(lng: Double): String
+        /** 合法经度保留 6 位小数，否则为空串 */
+        fun parseLng(lng: Double): String = if (checkLng(lng)) String.format(java.util.Locale.US, "%.6f", lng) else ""
 
         /**
          * 格式化纬度
          */
         @JvmStatic
-        external fun parseLat(lat: Double): String
+        fun parseLat(lat: Double): String = if (checkLat(lat)) String.format(java.util.Locale.US, "%.6f", lat) else ""
     }
 }

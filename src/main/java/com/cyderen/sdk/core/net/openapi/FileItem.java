@@ -42,18 +42,49 @@ public class FileItem {
     }
 
     public String getFileName() {
+        if (fileName == null && file != null) {
+            fileName = file.getName();
+        }
         return fileName;
     }
 
     public String getMimeType() throws IOException {
+        if (mimeType == null) {
+            mimeType = getMimeType(getContent());
+        }
         return mimeType;
     }
 
-    public native String getMimeType(byte[] data);
+    /** 按文件头判断图片类型，其他为 application/octet-stream */
+    public String getMimeType(byte[] data) {
+        String suffix = getFileSuffix(data);
+        if (suffix == null) {
+            return "application/octet-stream";
+        }
+        return "image/" + ("jpg".equals(suffix) ? "jpeg" : suffix);
+    }
 
-    public native String getFileSuffix(byte[] data);
+    public String getFileSuffix(byte[] data) {
+        if (data == null || data.length < 10) {
+            return null;
+        }
+        if (data[0] == 'G' && data[1] == 'I' && data[2] == 'F' && data[3] == '8') {
+            return "gif";
+        } else if (data[1] == 'P' && data[2] == 'N' && data[3] == 'G') {
+            return "png";
+        } else if (data[6] == 'J' && data[7] == 'F' && data[8] == 'I' && data[9] == 'F'
+                || (data[0] & 0xFF) == 0xFF && (data[1] & 0xFF) == 0xD8) {
+            return "jpg";
+        } else if (data[0] == 'B' && data[1] == 'M') {
+            return "bmp";
+        }
+        return null;
+    }
 
     public byte[] getContent() throws IOException {
+        if (content == null && file != null && file.exists()) {
+            content = java.nio.file.Files.readAllBytes(file.toPath());
+        }
         return content;
     }
 }
