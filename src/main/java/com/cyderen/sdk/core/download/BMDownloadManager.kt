@@ -1,5 +1,7 @@
 package com.cyderen.sdk.core.download
 
+import okhttp3.Request
+import com.cyderen.sdk.core.utils.LogUtils
 import com.j2c.enhance.SoLoad295726598
 import okhttp3.Call
 import okhttp3.OkHttpClient
@@ -14,19 +16,30 @@ object BMDownloadManager {
     /**
      * 下载文件到指定路径
      */
-    external fun down(downloadUrl: String, destPath: String, progressCallback: ProgressCallback)
+    fun down(downloadUrl: String, destPath: String, progressCallback: ProgressCallback) {
+        val callback = DownProgressCallback(progressCallback, downloadUrl)
+        val call = getOkHttpClient(callback).newCall(Request.Builder().url(downloadUrl).build())
+        synchronized(downCalls) { downCalls[downloadUrl] = call }
+        LogUtils.d(tag, "down $downloadUrl -> $destPath")
+        call.enqueue(DownCallback(callback, destPath))
+    }
 
     /**
      * 暂停下载
      */
-    external fun pauseDownload(url: String)
+    fun pauseDownload(url: String) = cancelDownload(url)
 
     /**
      * 取消下载
      */
-    external fun cancelDownload(url: String)
+    fun cancelDownload(url: String) {
+        synchronized(downCalls) { downCalls.remove(url) }?.cancel()
+    }
 
-    private external fun getOkHttpClient(progressCallback: ProgressCallback): OkHttpClient
+    private fun getOkHttpClient(progressCallback: ProgressCallback): OkHttpClient =
+        (okHttpClient ?: OkHttpClient()).newBuilder()
+            .addNetworkInterceptor(ProgressInterceptor(progressCallback))
+            .build()
 
     private var okHttpClient: OkHttpClient? = null
 

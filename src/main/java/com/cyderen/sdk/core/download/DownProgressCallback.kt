@@ -19,9 +19,16 @@ internal class DownProgressCallback(
         SoLoad295726598.loadJ2CSo("org.calderel.teleri_alijtca_plus", DownProgressCallback::class.java)
     }
 
-    external override fun onProgress(progress: Int, currentSize: Long, totalSize: Long)
+    override fun onProgress(progress: Int, currentSize: Long, totalSize: Long) =
+        progressCallback.onProgress(progress, currentSize, totalSize)
 
-    external override fun onSuccess()
+    override fun onSuccess() {
+        BMDownloadManager.cancelDownload(downloadUrl)
+        progressCallback.onSuccess()
+    }
 
-    external override fun onFail(apiException: ApiException)
+    override fun onFail(apiException: ApiException) {
+        BMDownloadManager.cancelDownload(downloadUrl)
+        progressCallback.onFail(apiException)
+    }
 }
