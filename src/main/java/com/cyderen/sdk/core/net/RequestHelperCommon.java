@@ -1,5 +1,6 @@
 package com.cyderen.sdk.core.net;
 
+import java.net.HttpURLConnection;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -39,7 +40,64 @@ public class RequestHelperCommon {
 	public final String TAG = "RequestHelperCommon";
 	public String mUrl;
 
-	public native String downloadFile(String urlStr, String savePath);
+	/** 下载到 savePath，成功返回 savePath，失败返回 null */
+	public String downloadFile(String urlStr, String savePath) {
+		try {
+			HttpURLConnection conn = (HttpURLConnection) new URL(urlStr).openConnection();
+			conn.setConnectTimeout(OUT_TIME);
+			conn.setReadTimeout(OUT_TIME);
+			try (InputStream in = conn.getInputStream(); OutputStream out = new java.io.FileOutputStream(savePath)) {
+				byte[] buffer = new byte[4096];
+				int n;
+				while ((n = in.read(buffer)) != -1) {
+					out.write(buffer, 0, n);
+				}
+			} finally {
+				conn.disconnect();
+			}
+			return savePath;
+		} catch (IOException e) {
+			Log.e(TAG, "download error: " + e.getMessage());
+			return null;
+		}
+	}
+
+	private String request(String method) {
+		// mUrl 为 地址?参数；GET 参数接在地址后，POST 参数作表单正文
+		String[] parts = parseUrl(mUrl);
+		try {
+			HttpURLConnection conn = (HttpURLConnection) new URL("GET".equals(method) && !TextUtils.isEmpty(parts[1])
+					? parts[0] + "?" + parts[1] : parts[0]).openConnection();
+			if (conn instanceof HttpsURLConnection && getSSLContext() != null) {
+				((HttpsURLConnection) conn).setSSLSocketFactory(getSSLContext().getSocketFactory());
+			}
+			conn.setRequestMethod(method);
+			conn.setConnectTimeout(OUT_TIME);
+			conn.setReadTimeout(OUT_TIME);
+			conn.setRequestProperty("Uuid", Device.getId());
+			conn.setRequestProperty("Accept-Language", "zh-cn");
+			if ("POST".equals(method)) {
+				conn.setDoOutput(true);
+				conn.setRequestProperty("Content-Type", "application/x-www-form-urlencoded;charset=utf-8");
+				try (OutputStream out = conn.getOutputStream()) {
+					out.write(parts[1].getBytes(ENCODE_UTF_8));
+				}
+			}
+			try (BufferedReader reader = new BufferedReader(new InputStreamReader(conn.getInputStream(), ENCODE_UTF_8))) {
+				StringBuilder result = new StringBuilder();
+				String line;
+				while ((line = reader.readLine()) != null) {
+					result.append(line);
+				}
+				return result.toString();
+			} finally {
+				conn.disconnect();
+			}
+		} catch (IOException e) {
+			Log.e(TAG, method + " error: " + e.getMessage());
+			return null;
+		}
+	}
 
 	/**
 	 * Returns null if TLS setup throws; httpsPostBitmap then keeps the connection's default socket
@@ -72,17 +130,23 @@ public class RequestHelperCommon {
 	/**
 	 * 功能描述:获取基于HTTP的相关的信息
 	 */
-	public native String httpGet();
+	public String httpGet() {
+		return request("GET");
+	}
 
 	/**
 	 * 功能描述:获取基于HTTPS的相关的信息
 	 */
-	public native String httpsGet();
+	public String httpsGet() {
+		return request("GET");
+	}
 
 	/**
 	 * 功能描述:https post请求服务器获取相关的信息
 	 */
-	public native String httpsPost();
+	public String httpsPost() {
+		return request("POST");
+	}
 
 	/**
 	 * 功能描述:https post请求服务器获取图片
@@ -235,19 +299,40 @@ public class RequestHelperCommon {
 		return result;
 	}
 
-	public native String uploadFile(String url, File filePath, int connectTimeout) throws IOException;
+	public String uploadFile(String url, File filePath, int connectTimeout) throws IOException {
+		java.util.Map<String, com.cyderen.sdk.core.net.openapi.FileItem> items = new java.util.HashMap<>();
+		items.put("file", new com.cyderen.sdk.core.net.openapi.FileItem(filePath));
+		com.cyderen.sdk.core.net.openapi.Result result = com.cyderen.sdk.core.net.openapi.WebUtils.doPost(url, null, items, connectTimeout, OUT_TIME);
+		return new String(result.getContent(), ENCODE_UTF_8);
+	}
 
-	public static native String[] parseUrl(String url);
+	/** 拆成 {地址, 参数}，没有 ? 时参数为空串 */
+	public static String[] parseUrl(String url) {
+		int index = url.indexOf('?');
+		return index < 0 ? new String[]{url, ""} : new String[]{url.substring(0, index), url.substring(index + 1)};
+	}
 
 	public static List<X509Certificate> rootCert = new ArrayList<X509Certificate>();
 
-	public static native void initRootCertList();
+	public static void initRootCertList() {
+		rootCert.addAll(com.cyderen.sdk.core.net.openapi.WebUtils.rootCert);
+	}
 
-	public static native boolean verifyCert(X509Certificate cer, X509Certificate issuer, String sm2publickey, String CN);
+	/** issuer 签发了 cer（CN 不为空时还要求主题含该 CN） */
+	public static boolean verifyCert(X509Certificate cer, X509Certificate issuer, String sm2publickey, String CN) {
+		return com.cyderen.sdk.core.net.openapi.WebUtils.verifyCert(issuer, cer, null, CN);
+	}
 
-	public static native banmaCertTrustManager getBanmaCertTrustManager();
+	public static banmaCertTrustManager getBanmaCertTrustManager() {
+		if (bCertTrustManager == null) {
+			bCertTrustManager = new banmaCertTrustManager();
+		}
+		return bCertTrustManager;
+	}
 
-	public static native boolean verify(X509Certificate[] chain, String[] names);
+	public static boolean verify(X509Certificate[] chain, String[] names) {
+		return com.cyderen.sdk.core.net.openapi.WebUtils.verify(chain, names);
+	}
 
 	/**
 	 * Certificate checks are native; this nested class loads its own natives on first use.
@@ -260,13 +345,27 @@ public class RequestHelperCommon {
 		}
 
 		@Override
-		public native void checkClientTrusted(final X509Certificate[] chain, final String authType) throws CertificateException;
+		public void checkClientTrusted(final X509Certificate[] chain, final String authType) throws CertificateException {
+			throw new CertificateException("不接受客户端证书");
+		}
 
 		@Override
-		public native void checkServerTrusted(final X509Certificate[] chain, final String authType) throws CertificateException;
+		public void checkServerTrusted(final X509Certificate[] chain, final String authType) throws CertificateException {
+			if (chain == null || chain.length == 0) {
+				throw new CertificateException("证书链为空");
+			}
+			for (int i = 0; i + 1 < chain.length; i++) {
+				checkServerChain(chain[i], chain[i + 1]);
+			}
+			if (!verify(chain, CN_NAME)) {
+				throw new CertificateException("证书不受信任");
+			}
+		}
 
 		@Override
-		public native X509Certificate[] getAcceptedIssuers();
+		public X509Certificate[] getAcceptedIssuers() {
+			return rootCert.toArray(new X509Certificate[0]);
+		}
 
 		/***
 		 * 才有母子证书 验证子证书母证书主题签名校验签名发起者等数据
@@ -275,7 +374,9 @@ public class RequestHelperCommon {
 		 * @param leafCer       子证书
 		 * @param issuerCer       母证书
 		 */
-		public static native void checkServerChain(X509Certificate leafCer, X509Certificate issuerCer) throws CertificateException;
+		public static void checkServerChain(X509Certificate leafCer, X509Certificate issuerCer) throws CertificateException {
+			com.cyderen.sdk.core.net.openapi.WebUtils.banmaCertTrustManager.checkServerChain(leafCer, issuerCer);
+		}
 	}
 
 	public static final String ENCODE_UTF_8 = "UTF-8";
