@@ -1,0 +1,585 @@
+// Stand-in for the car service's back end (not rebuilt: it commands cars): the calls it answers,
+// keyed by the api names the request classes send, and the state they read and change (users by
+// phone, SMS codes, tokens, cars by VIN, remote commands, settings, feedback).
+package standin.backend;
+
+import static standin.backend.BackendServer.list;
+import static standin.backend.BackendServer.m;
+
+import standin.backend.BackendServer.Call;
+import standin.backend.BackendServer.Fail;
+
+import java.security.SecureRandom;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.UUID;
+import java.util.function.Function;
+
+final class Apis {
+    static final String OEM = "oem1";
+    static final String[] BIZ_TYPES = {"user", "vp", "vi", "fota", "comm", "pay_bm", "pay_oem", "power", "rescue",
+            "support", "uom", "vehicle", "welcome", "zmall"};
+    static final int TOKEN_INVALID = 14101, TOKEN_EXPIRED = 14105;
+
+    final BackendServer server;
+    volatile long commandDelayMs = 1500, tokenTtlMs = 2 * 3600_000L;
+    final long refreshTtlMs = 30 * 24 * 3600_000L;
+    private final SecureRandom random = new SecureRandom();
+    private final Map<String, Function<Call, Object>> handlers = new HashMap<>();
+    final Map<String, Sms> sms = new HashMap<>();
+    final Map<String, User> users = new LinkedHashMap<>();
+    final Map<String, Session> sessions = new HashMap<>();
+    final Map<String, Car> cars = new LinkedHashMap<>();
+    final Map<String, String> authCodes = new HashMap<>();
+    final List<Map<String, Object>> feedback = new ArrayList<>();
+    private long nextId = 10001, nextCommand = 1;
+
+    static final class Sms {
+        String code;
+        long expiresAt;
+    }
+
+    static final class User {
+        long id;
+        String mobile, nick, name = "", email = "", photoUrl = "", password = "", sid = "", contactName = "",
+                contactMobile = "", pushDevice = "";
+        final List<String> vins = new ArrayList<>();
+        final Map<String, String> pins = new HashMap<>();
+        final Map<String, Boolean> devices = new LinkedHashMap<>();
+        boolean disclaimerAccepted;
+    }
+
+    static final class Session {
+        String token, kind, deviceId = "";
+        long userId, expiresAt;
+    }
+
+    Apis(BackendServer server) {
+        this.server = server;
+        account();
+        vehicles();
+        oemSide();
+        sdk();
+    }
+
+    private void on(String names, Function<Call, Object> h) {
+        for (String n : names.split(",")) handlers.put(n.trim(), h);
+    }
+
+    boolean serves(String api) {
+        return handlers.containsKey(api) || Car.knows(api) || api.toLowerCase().contains("domain");
+    }
+
+    Object call(Call c) {
+        Function<Call, Object> h = handlers.get(c.api);
+        if (h != null) return h.apply(c);
+        if (Car.knows(c.api)) return command(c, c.api);
+        if (c.api.toLowerCase().contains("domain")) return domains(c);
+        throw new Fail(404, "接口不存在: " + c.api);
+    }
+
+    // ---- state helpers ----
+
+    User user(String mobile) {
+        if (mobile == null || !mobile.matches("1\\d{10}")) throw new Fail(10001, "手机号格式不正确");
+        return users.computeIfAbsent(mobile, k -> {
+            User u = new User();
+            u.id = nextId++;
+            u.mobile = k;
+            u.nick = "用户" + k.substring(7);
+            // a new account has one car bound, so the car jobs have something to work on
+            bind(u, "LSTAND" + k.substring(0, 11), OEM);
+            return u;
+        });
+    }
+
+    Car bind(User u, String vin, String oemCode) {
+        Car car = cars.computeIfAbsent(vin, v -> new Car(v, oemCode == null || oemCode.isEmpty() ? OEM : oemCode));
+        if (car.ownerId == 0) car.ownerId = u.id;
+        if (!u.vins.contains(vin)) u.vins.add(vin);
+        return car;
+    }
+
+    Car car(String vin) {
+        Car car = cars.get(vin);
+        if (car == null) throw new Fail(20002, "车辆不存在: " + vin);
+        car.tick(System.currentTimeMillis(), commandDelayMs);
+        return car;
+    }
+
+    private String sendSms(String mobile) {
+        Sms s = new Sms();
+        s.code = String.format("%06d", random.nextInt(1_000_000));
+        s.expiresAt = System.currentTimeMillis() + 5 * 60_000;
+        sms.put(mobile, s);
+        System.out.println("[back-end stand-in] SMS to " + mobile + ": 验证码 " + s.code);
+        return s.code;
+    }
+
+    private void checkSms(String mobile, String code) {
+        Sms s = sms.get(mobile);
+        if (s == null || code == null || !code.equals(s.code)) throw new Fail(10003, "验证码错误");
+        if (System.currentTimeMillis() > s.expiresAt) throw new Fail(10004, "验证码已过期");
+        sms.remove(mobile);
+    }
+
+    private Session issue(User u, String kind, long ttl, String deviceId) {
+        Session s = new Session();
+        s.token = kind + UUID.randomUUID().toString().replace("-", "");
+        s.kind = kind;
+        s.userId = u.id;
+        s.deviceId = deviceId == null ? "" : deviceId;
+        s.expiresAt = System.currentTimeMillis() + ttl;
+        sessions.put(s.token, s);
+        if (!s.deviceId.isEmpty()) u.devices.putIfAbsent(s.deviceId, false);
+        return s;
+    }
+
+    private Session session(Call c) {
+        Session s = sessions.get(c.token());
+        if (s == null || s.kind.equals("R")) throw new Fail(TOKEN_INVALID, "登录已失效，请重新登录");
+        if (System.currentTimeMillis() > s.expiresAt) throw new Fail(TOKEN_EXPIRED, "登录已过期，请重新登录");
+        return s;
+    }
+
+    private User me(Call c) {
+        long id = session(c).userId;
+        for (User u : users.values()) if (u.id == id) return u;
+        throw new Fail(TOKEN_INVALID, "账号不存在");
+    }
+
+    /** The caller's car named by vin (or its first car); someone else's car is refused. */
+    private Car myCar(Call c) {
+        User u = me(c);
+        String vin = c.s("vin");
+        if (vin.isEmpty() && !u.vins.isEmpty()) vin = u.vins.get(0);
+        if (!u.vins.contains(vin)) throw new Fail(20001, "无权操作该车辆");
+        return car(vin);
+    }
+
+    private void logout(User u, String kind) {
+        sessions.values().removeIf(s -> s.userId == u.id && (s.kind.equals(kind) || s.kind.equals("R")));
+    }
+
+    // ---- views ----
+
+    private Map<String, Object> userA(User u, Session a, Session r) {
+        Map<String, Object> v = m("bmAccountId", u.id, "mobile", u.mobile, "nick", u.nick, "name", u.name,
+                "lowerName", u.name.toLowerCase(), "photoUrl", u.photoUrl, "email", u.email, "deviceType", 2,
+                "type", "A", "authType", "A", "hasVehicle", !u.vins.isEmpty(), "isOwner", !u.vins.isEmpty(),
+                "relatedAccounts", list());
+        if (a != null) {
+            v.put("deviceId", a.deviceId);
+            v.put("accessToken", a.token);
+            v.put("expires", a.expiresAt);
+        }
+        if (r != null) {
+            v.put("refreshToken", r.token);
+            v.put("refreshExpire", r.expiresAt);
+        }
+        return v;
+    }
+
+    private Map<String, Object> userB(User u, Session b, String oemCode) {
+        String vin = "";
+        for (String x : u.vins) if (cars.get(x).oemCode.equals(oemCode) && vin.isEmpty()) vin = x;
+        return m("user_id", u.id, "token", b.token, "expiry_time", b.expiresAt, "mobile", u.mobile,
+                "nick_name", u.nick, "user_name", u.name, "photo_url", u.photoUrl, "has_vehicle", !vin.isEmpty(),
+                "vin", vin, "oemCode", oemCode, "oem_name", oemCode, "relation", vin.isEmpty() ? "0" : "1",
+                "licensePlateNumber", vin.isEmpty() ? "" : cars.get(vin).plate);
+    }
+
+    private Map<String, Object> vinInfo(Car car, User u) {
+        return m("vin", car.vin, "vehicleOemCode", car.oemCode, "vehicleOemName", car.oemCode,
+                "vehicleBrandCode", car.brand, "vehicleBrandName", car.brand, "vehicleModelName", car.model,
+                "vehicleMarketName", car.model, "vehicleProjectCode", car.model, "vehicleNumber", car.plate,
+                "vehicleLicenseColor", car.plateColor, "vehicleBindStatus", 1, "realnameStatus", 1,
+                "relation", car.ownerId == u.id ? "1" : "2", "mobile", u.mobile, "vehicleUserId", String.valueOf(u.id),
+                "status", 1, "vehiclePinCodeFlag", u.pins.containsKey(car.vin), "updateTime", car.updateTime,
+                "engineNo", car.engineNo);
+    }
+
+    private List<Object> vinList(User u) {
+        List<Object> l = new ArrayList<>();
+        for (String vin : u.vins) l.add(vinInfo(car(vin), u));
+        return l;
+    }
+
+    private Object domains(Call c) {
+        String oem = c.s("oemCode", "oem_code");
+        List<Object> l = new ArrayList<>();
+        String asked = c.s("bizType", "biz_type");
+        for (String t : BIZ_TYPES)
+            if (asked.isEmpty() || asked.equals(t))
+                l.add(m("oemCode", oem, "domainUrl", server.baseUrl() + "/oem/" + (oem.isEmpty() ? OEM : oem),
+                        "tokenType", "B", "terminalType", 2, "bizType", t, "extend", m("payType", "alipay"),
+                        "lastUpdateTime", System.currentTimeMillis()));
+        if (l.isEmpty()) l.add(m("oemCode", oem, "domainUrl", server.baseUrl() + "/oem/" + oem, "tokenType", "B",
+                "terminalType", 2, "bizType", asked, "lastUpdateTime", System.currentTimeMillis()));
+        return l;
+    }
+
+    // ---- account (open gateway: cyderen.cloud.zid.*) ----
+
+    private void account() {
+        on("cyderen.cloud.zid.mp.verifycode.send,verifyCode2Mobile,zebra.carcloud.mobile.vehicleunbind.sendmvcode", c -> {
+            String mobile = c.s("mobile");
+            if (!mobile.matches("1\\d{10}")) throw new Fail(10001, "手机号格式不正确");
+            sendSms(mobile);
+            return m("success", true, "mobile", mobile);
+        });
+        on("verifyCode2MobileWithVin", c -> {
+            Car car = myCar(c);
+            String mobile = c.s("mobile");
+            if (mobile.isEmpty()) mobile = me(c).mobile;
+            sendSms(mobile);
+            return m("success", true, "vin", car.vin);
+        });
+        on("cyderen.cloud.zid.mp.verifycode.check,validateVCode,validateVCodeWithVin", c -> {
+            checkSms(c.s("mobile"), c.s("mvCode", "vcode", "mv_code"));
+            return m("success", true);
+        });
+        on("cyderen.cloud.zid.mp.regist4P", c -> {
+            String mobile = c.s("mobile");
+            String auth = c.s("authCode");
+            User u;
+            if (!auth.isEmpty() && authCodes.containsKey(auth)) u = user(authCodes.remove(auth));
+            else {
+                checkSms(mobile, c.s("mvCode"));
+                u = user(mobile);
+            }
+            Session a = issue(u, "A", tokenTtlMs, c.s("deviceId"));
+            if (Boolean.TRUE.equals(u.devices.get(a.deviceId))) throw new Fail(10010, "该设备已被锁定");
+            return userA(u, a, issue(u, "R", refreshTtlMs, a.deviceId));
+        });
+        on("cyderen.cloud.zid.mp.token.refresh", c -> {
+            Session r = sessions.remove(c.s("refreshToken"));
+            if (r == null || !r.kind.equals("R")) throw new Fail(TOKEN_INVALID, "登录已失效，请重新登录");
+            if (System.currentTimeMillis() > r.expiresAt) throw new Fail(TOKEN_EXPIRED, "登录已过期，请重新登录");
+            User u = users.values().stream().filter(x -> x.id == r.userId).findFirst().orElseThrow();
+            Session a = issue(u, "A", tokenTtlMs, c.s("deviceId"));
+            Session nr = issue(u, "R", refreshTtlMs, a.deviceId);
+            return m("accountToken", a.token, "refreshToken", nr.token, "expires", a.expiresAt,
+                    "refreshExpires", nr.expiresAt);
+        });
+        on("cyderen.cloud.zid.mp.token.check", c -> m("valid", true, "expires", session(c).expiresAt));
+        on("cyderen.cloud.zid.mp.logout", c -> {
+            logout(me(c), "A");
+            return m("success", true);
+        });
+        on("cyderen.cloud.zid.mp.account.get", c -> userA(me(c), null, null));
+        on("cyderen.cloud.zid.mp.info.update", c -> {
+            User u = me(c);
+            if (!c.s("nick").isEmpty()) u.nick = c.s("nick");
+            if (!c.s("email").isEmpty()) u.email = c.s("email");
+            if (!c.s("photoUrl").isEmpty()) u.photoUrl = c.s("photoUrl");
+            return userA(u, null, null);
+        });
+        on("cyderen.cloud.zid.mp.upload.photo", c -> {
+            User u = me(c);
+            u.photoUrl = server.baseUrl() + "/files/" + c.s("relativePath");
+            return m("photoUrl", u.photoUrl);
+        });
+        on("cyderen.cloud.zid.mp.mobile.update", c -> {
+            User u = me(c);
+            String mobile = c.s("mobile");
+            checkSms(mobile, c.s("vcode"));
+            if (users.containsKey(mobile)) throw new Fail(10006, "该手机号已注册");
+            users.remove(u.mobile);
+            u.mobile = mobile;
+            users.put(mobile, u);
+            return userA(u, null, null);
+        });
+        on("cyderen.cloud.zid.mp.auth.code.gen", c -> {
+            User u = me(c);
+            String code = UUID.randomUUID().toString().replace("-", "").substring(0, 16);
+            authCodes.put(code, u.mobile);
+            return m("authCode", code, "code", code);
+        });
+        on("cyderen.cloud.zid.mp.sid.update", c -> {
+            me(c).sid = c.s("sid");
+            return m("success", true);
+        });
+        on("cyderen.cloud.zid.mp.device.before.login", c -> {
+            User u = users.get(c.s("mobile"));
+            return m("locked", u != null && Boolean.TRUE.equals(u.devices.get(c.s("deviceId"))));
+        });
+        on("cyderen.cloud.zid.mp.device.login", c -> {
+            List<Object> l = new ArrayList<>();
+            me(c).devices.forEach((d, locked) -> l.add(m("deviceId", d, "locked", locked)));
+            return l;
+        });
+        on("cyderen.cloud.zid.mp.device.lock,cyderen.cloud.zid.mp.device.unlock", c -> {
+            User u = me(c);
+            boolean lock = c.api.endsWith(".lock");
+            u.devices.put(c.s("deviceId"), lock);
+            if (lock) sessions.values().removeIf(s -> s.userId == u.id && s.deviceId.equals(c.s("deviceId")));
+            return m("success", true);
+        });
+        on("cyderen.cloud.zid.mp.bind.oem.account", c -> {
+            User u = me(c);
+            String oem = c.s("oemCode");
+            boolean bound = u.vins.stream().anyMatch(v -> cars.get(v).oemCode.equals(oem));
+            return m("oemCode", oem, "bind", bound, "mobile", u.mobile);
+        });
+        on("cyderen.cloud.zid.account.info.contact.get", c -> {
+            User u = me(c);
+            return m("contactName", u.contactName, "contactMobile", u.contactMobile);
+        });
+        on("cyderen.cloud.zid.account.info.contact.addOrUpdate", c -> {
+            User u = me(c);
+            u.contactName = c.s("contactName");
+            u.contactMobile = c.s("contactMobile");
+            return m("success", true);
+        });
+        on("cyderen.cloud.biz.user.close.checkUserAccount", c -> m("canClose", me(c).vins.isEmpty(),
+                "reason", me(c).vins.isEmpty() ? "" : "请先解绑车辆"));
+        on("cyderen.cloud.biz.user.close.closeUserAccount", c -> {
+            User u = me(c);
+            if (!u.vins.isEmpty()) throw new Fail(10020, "请先解绑车辆");
+            logout(u, "A");
+            logout(u, "B");
+            users.remove(u.mobile);
+            return m("success", true);
+        });
+        on("zebra.carcloud.mobile.user.gettokens", c -> {
+            User u = me(c);
+            List<String> oems = new ArrayList<>();
+            for (String o : c.s("oemCodes").split("[,\\[\\]\" ]+")) if (!o.isEmpty()) oems.add(o);
+            if (oems.isEmpty()) for (String v : u.vins) if (!oems.contains(cars.get(v).oemCode)) oems.add(cars.get(v).oemCode);
+            List<Object> l = new ArrayList<>();
+            for (String o : oems) l.add(m("oemCode", o, "key", o, "value", userB(u, issue(u, "B", tokenTtlMs, c.s("deviceId")), o)));
+            return l;
+        });
+        on("zebra.carcloud.mobile.user.thirdpartylogin", c -> m("token", issue(me(c), "B", tokenTtlMs, c.s("deviceId")).token));
+        on("zebra.carcloud.zid.tsp.get.by.token", c -> {
+            List<Object> l = new ArrayList<>();
+            for (String v : me(c).vins) l.add(m("oemCode", cars.get(v).oemCode, "vin", v));
+            return l;
+        });
+        on("zebra.carcloud.device.token.regist,registDeviceId", c -> {
+            String d = c.s("deviceToken", "device_id", "deviceId");
+            if (!c.token().isEmpty()) me(c).pushDevice = d;
+            return m("success", true, "deviceId", d);
+        });
+        on("zebra.carcloud.oeminfo.by.oemcode", c -> m("oemCode", c.s("oemCode"), "oemName", c.s("oemCode"),
+                "accountType", 1));
+        on("zebra.ycc.app.checkversion", c -> m("needUpgrade", false, "versionCode", c.s("versionCode"),
+                "packageName", c.s("packageName")));
+    }
+
+    // ---- cars (open gateway: zebra.carcloud.*) ----
+
+    private void vehicles() {
+        on("zebra.carcloud.mobile.app.vinlist.get,zebra.carcloud.device.bindvinlist.get.by.token", c -> vinList(me(c)));
+        on("zebra.carcloud.mobile.app.vininfo.get,zebra.carcloud.device.vehicle.info.by.vin", c -> {
+            Car car = car(c.s("vin"));
+            return c.token().isEmpty() ? m("vin", car.vin, "vehicleOemCode", car.oemCode, "vehicleModelName", car.model)
+                    : vinInfo(car, me(c));
+        });
+        on("zebra.carcloud.device.oem.by.vin", c -> {
+            Car car = car(c.s("vin"));
+            return m("vin", car.vin, "oemCode", car.oemCode, "oemName", car.oemCode);
+        });
+        on("zebra.base.urm.vehicle.vin.check", c -> {
+            Car car = cars.get(c.s("vin"));
+            return m("vin", c.s("vin"), "exist", car != null, "bound", car != null && car.ownerId != 0);
+        });
+        on("zebra.carcloud.device.vehicle.license.color.edit,zebra.carcloud.device.vehicle.number.edit", c -> {
+            Car car = myCar(c);
+            car.plate = c.s("vehicleNumber", "vehicleNo");
+            if (!c.s("vehicleLicenseColor").isEmpty()) car.plateColor = c.s("vehicleLicenseColor");
+            return m("success", true, "vehicleNumber", car.plate);
+        });
+        on("zebra.carcloud.mobile.vehiclestatus.get", c -> myCar(c).status());
+        on("zebra.carcloud.mobile.vehiclestatus.request", c -> command(c, "requestVehicleStatus"));
+        on("zebra.carcloud.mobile.vehicleposition.get", c -> myCar(c).position(false));
+        on("zebra.carcloud.mobile.vehiclestolenstatus.get,getStolenStatus", c -> {
+            Car car = myCar(c);
+            return m("vin", car.vin, "stolen", false, "stolen_status", 0, "lock", car.lock);
+        });
+        on("zebra.carcloud.mobile.vehicleunbind.unbind", c -> {
+            User u = me(c);
+            Car car = myCar(c);
+            checkSms(c.s("mobile").isEmpty() ? u.mobile : c.s("mobile"), c.s("mvCode"));
+            u.vins.remove(car.vin);
+            if (car.ownerId == u.id) car.ownerId = 0;
+            return m("success", true, "vin", car.vin);
+        });
+        on("zebra.setting.temp.get,zebra.setting.temp.set", c -> {
+            Car car = myCar(c);
+            Map<String, Object> t = temps.computeIfAbsent(car.vin, v -> m("highTemp", "35", "lowTemp", "0",
+                    "highTempRemind", "0", "lowTempRemind", "0"));
+            if (c.api.endsWith(".set"))
+                for (String k : t.keySet().toArray(new String[0])) if (!c.s(k).isEmpty()) t.put(k, c.s(k));
+            Map<String, Object> r = new LinkedHashMap<>(t);
+            r.put("vin", car.vin);
+            r.put("interiorTemperature", (int) Math.round(car.interiorTemp));
+            return r;
+        });
+    }
+
+    private final Map<String, Map<String, Object>> temps = new HashMap<>();
+
+    /** Issues a remote command on the caller's car; it runs after the command delay. */
+    private Object command(Call c, String name) {
+        Car car = myCar(c);
+        if ("requestControlVehicle".equals(name)) name = c.s("command", "command_type", "cmd", "commandType");
+        if (!Car.knows(name)) throw new Fail(6, "不支持的指令");
+        for (Car.Command x : car.commands)
+            if ("01".equals(x.status) && !name.equals("requestVehicleStatus"))
+                throw new Fail(3, "上一条指令正在执行，请稍后再试");
+        Car.Command cmd = new Car.Command(nextCommand++, name, new HashMap<>(c.p), System.currentTimeMillis());
+        car.commands.add(cmd);
+        if (car.commands.size() > 50) car.commands.remove(0);
+        car.tick(cmd.issuedAt, commandDelayMs);
+        return m("command_id", cmd.id, "command_type", name, "vin", car.vin);
+    }
+
+    private Object commandStatus(Call c) {
+        Car car = myCar(c);
+        String id = c.s("command_id", "commandId"), type = c.s("command_type", "command", "commandType");
+        for (int i = car.commands.size() - 1; i >= 0; i--) {
+            Car.Command x = car.commands.get(i);
+            if (String.valueOf(x.id).equals(id) || (id.isEmpty() && x.name.equals(type)))
+                return m("command_id", x.id, "command_type", x.name, "command_status", x.status,
+                        "failure_type", x.failureType, "failure_msg", x.failureMsg);
+        }
+        throw new Fail(20010, "指令不存在");
+    }
+
+    // ---- OEM side (domain URL + method name; token B or A) ----
+
+    private void oemSide() {
+        on("loginWithAuthcode", c -> {
+            String auth = c.s("ap_auth_code");
+            User u;
+            if (!auth.isEmpty() && authCodes.containsKey(auth)) u = user(authCodes.remove(auth));
+            else {
+                u = users.get(c.s("mobile"));
+                if (u == null) throw new Fail(10007, "账号不存在");
+                if (!c.s("vcode").isEmpty()) checkSms(u.mobile, c.s("vcode"));
+                else if (u.password.isEmpty() || !u.password.equals(c.s("password"))) throw new Fail(10008, "密码错误");
+            }
+            String oem = c.path.contains("/oem/") ? c.path.replaceFirst(".*/oem/([^/]+).*", "$1") : OEM;
+            return userB(u, issue(u, "B", tokenTtlMs, c.s("device_id", "uuid")), oem);
+        });
+        on("checkUserExist", c -> m("exist", users.containsKey(c.s("mobile")), "mobile", c.s("mobile")));
+        on("mobileDulpLockCheck,isNeedHumanIdentify", c -> m("locked", false, "need", false));
+        on("changePassword", c -> {
+            User u = me(c);
+            if (!u.password.isEmpty() && !u.password.equals(c.s("old_password"))) throw new Fail(10008, "原密码错误");
+            u.password = c.s("new_password");
+            return m("success", true);
+        });
+        on("retrievePassword", c -> {
+            User u = me(c);
+            checkSms(u.mobile, c.s("mv_code"));
+            u.password = c.s("password");
+            return m("success", true);
+        });
+        on("findBoundVinList", c -> {
+            User u = me(c);
+            List<Object> l = new ArrayList<>();
+            for (String v : u.vins) {
+                Car car = car(v);
+                l.add(m("vin", v, "vehicle_no", car.plate, "model_name", car.model,
+                        "relation", car.ownerId == u.id ? "1" : "2"));
+            }
+            return m("bound_vin_list", l);
+        });
+        on("checkHasVehicle", c -> m("has_vehicle", !me(c).vins.isEmpty()));
+        on("scan4BindVehicle,bindVehicleApply", c -> {
+            User u = me(c);
+            String vin = c.s("vin");
+            if (!vin.matches("[A-HJ-NPR-Z0-9]{17}")) throw new Fail(20003, "车架号格式不正确");
+            Car car = cars.get(vin);
+            if (car != null && car.ownerId != 0 && car.ownerId != u.id) throw new Fail(20004, "该车辆已被绑定");
+            return vinInfo(bind(u, vin, c.s("oemCode")), u);
+        });
+        on("checkVehicleUsed", c -> {
+            Car car = cars.get(c.s("vin"));
+            return m("used", car != null && car.ownerId != 0);
+        });
+        on("setPINCode,updatePINCode,checkPINCode", c -> {
+            User u = me(c);
+            Car car = myCar(c);
+            String pin = u.pins.get(car.vin);
+            if (c.api.equals("checkPINCode")) {
+                if (pin == null || !pin.equals(c.s("pin"))) throw new Fail(20020, "PIN码错误");
+            } else if (c.api.equals("setPINCode")) {
+                checkSms(c.s("mobile").isEmpty() ? u.mobile : c.s("mobile"), c.s("mv_code"));
+                u.pins.put(car.vin, c.s("pin"));
+            } else {
+                u.pins.put(car.vin, c.s("new_pin"));
+            }
+            return m("success", true, "vin", car.vin);
+        });
+        on("getVehicleStatus,requestVehicleStatusGet", c -> myCar(c).statusOem());
+        on("requestVehicleStatus", c -> command(c, "requestVehicleStatus"));
+        on("getVehiclePosition", c -> myCar(c).position(true));
+        on("getControlStatus,getControlStatusByCommand", this::commandStatus);
+        on("requestControlVehicle", c -> command(c, "requestControlVehicle"));
+        on("requestReserveCharge,requestCancelReserveCharge,getReserveChargeSetting", c -> {
+            Car car = myCar(c);
+            if (c.api.equals("requestReserveCharge")) {
+                car.reserveStart = c.s("start_time", "startTime");
+                car.reserveEnd = c.s("end_time", "endTime");
+            } else if (c.api.equals("requestCancelReserveCharge")) car.reserveStart = car.reserveEnd = "";
+            return m("vin", car.vin, "reserve", !car.reserveStart.isEmpty(), "start_time", car.reserveStart,
+                    "end_time", car.reserveEnd);
+        });
+        on("getChargingStatus,requestChargingStatus", c -> {
+            Car car = myCar(c);
+            return m("vin", car.vin, "charging", car.charging, "battery_prc", (int) car.batteryPrc,
+                    "battery_range", car.batteryRange());
+        });
+        on("listVehicleBluetoothKey,listUserBluetoothKeyWithVin", c -> {
+            Car car = myCar(c);
+            return m("vin", car.vin, "key_list", list());
+        });
+        on("userFeedback", c -> {
+            User u = me(c);
+            Map<String, Object> f = m("feedback_id", String.valueOf(feedback.size() + 1), "user", u.id,
+                    "content", c.s("content"), "contact", c.s("contact"), "fb_type", c.s("fb_type"),
+                    "create_time", System.currentTimeMillis(), "replies", list());
+            feedback.add(f);
+            return m("feedback_id", f.get("feedback_id"));
+        });
+        on("feedbackList", c -> {
+            long id = me(c).id;
+            List<Object> l = new ArrayList<>();
+            for (Map<String, Object> f : feedback) if (f.get("user").equals(id)) l.add(f);
+            return m("feedback_list", l);
+        });
+        on("feedbackDetail,userFeedbackReply", c -> {
+            long id = me(c).id;
+            for (Map<String, Object> f : feedback)
+                if (f.get("user").equals(id) && f.get("feedback_id").equals(c.s("feedback_id"))) {
+                    if (c.api.equals("userFeedbackReply"))
+                        ((List<Object>) f.get("replies")).add(m("content", c.s("content"), "time", System.currentTimeMillis()));
+                    return f;
+                }
+            throw new Fail(20030, "反馈不存在");
+        });
+    }
+
+    // ---- SDK gateway (/v1/... paths, code/msg/data) ----
+
+    private void sdk() {
+        on("/v1/common/sdk/device/active", c -> true);
+        on("/v1/mobile-service/sdk/dc/ai", c -> "received " + c.body.length + " bytes");
+        on("/v1/setting-service/sdk/disclaimer/query,/v1/setting-service/sdk/querydisclaimer/query,zebra.setting.disclaimer",
+                c -> m("version", "1", "title", "免责声明", "content", "使用远程控制前请确认车辆周围安全。",
+                        "oemCode", c.s("oemCode")));
+        on("/v1/setting-service/sdk/disclaimerstatus/query", c -> !me(c).disclaimerAccepted);
+        on("/v1/setting-service/sdk/disclaimercontract/add", c -> me(c).disclaimerAccepted = true);
+        on("/v1/account/third/login", c -> {
+            Session s = issue(me(c), "B", tokenTtlMs, c.s("deviceId"));
+            return m("openid", "open" + s.userId, "accessToken", s.token);
+        });
+    }
+}
