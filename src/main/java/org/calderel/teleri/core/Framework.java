@@ -10,6 +10,8 @@ import org.calderel.teleri.core.datarecord.IDataRecordManager;
 import org.calderel.teleri.core.ex.OnErrorResponse;
 import org.calderel.teleri.core.json.JsonConverter;
 import org.calderel.teleri.core.model.Account;
+import org.calderel.teleri.core.model.NullAccount;
+import org.calderel.teleri.core.model.NullManualAccount;
 import org.calderel.teleri.core.model.UserManual;
 import org.calderel.teleri.core.push.PushReceiver;
 import org.calderel.teleri.core.security.ISecurityBox;
@@ -21,41 +23,81 @@ import org.calderel.teleri.core.ui.IThemeRepo;
  */
 public class Framework {
 
-    public static native IThemeRepo getThemeRepo();
+    public static IThemeRepo getThemeRepo() {
+        return sThemeRepo;
+    }
 
-    public static native void injectThemeRepo(IThemeRepo repo);
+    public static void injectThemeRepo(IThemeRepo repo) {
+        sThemeRepo = repo;
+    }
 
-    public static native ISecurityBox getSecurityBox();
+    public static ISecurityBox getSecurityBox() {
+        return sISecurityBox;
+    }
 
-    public static native void injectSecurityBox(ISecurityBox securityBox);
+    public static void injectSecurityBox(ISecurityBox securityBox) {
+        sISecurityBox = securityBox;
+    }
 
-    public static native IDataRecordManager getDataRecord();
+    public static IDataRecordManager getDataRecord() {
+        return iDataRecord;
+    }
 
-    public static native void injectDataRecord(IDataRecordManager dataRecord);
+    public static void injectDataRecord(IDataRecordManager dataRecord) {
+        iDataRecord = dataRecord;
+    }
 
-    public static native PushReceiver getPushReceiver();
+    public static PushReceiver getPushReceiver() {
+        return pushReceiver;
+    }
 
-    public static native void injectPushReceiver(PushReceiver pr);
+    public static void injectPushReceiver(PushReceiver pr) {
+        pushReceiver = pr;
+    }
 
-    public static native UserManual getAccountInject();
+    public static UserManual getAccountInject() {
+        // 未登录或没有车时返回空对象，调用方不必判空
+        return userManual != null ? userManual : new NullManualAccount();
+    }
 
-    public static native Account getAccount(String alias);
+    public static Account getAccount(String alias) {
+        Account account = accounts.get(alias);
+        return account != null ? account : new NullAccount(alias);
+    }
 
-    public static native Account getTempAccount(String alias);
+    public static Account getTempAccount(String alias) {
+        Account account = accounts.get("temp_" + alias);
+        return account != null ? account : new NullAccount(alias);
+    }
 
-    public static native void injectAccount(Account account);
+    public static void injectAccount(Account account) {
+        accounts.put(account.getPlatform(), account);
+    }
 
-    public static native void injectTempAccount(Account account, String alias);
+    public static void injectTempAccount(Account account, String alias) {
+        accounts.put("temp_" + alias, account);
+    }
 
-    public static native void injectManualAccount(UserManual userManual);
+    public static void injectManualAccount(UserManual userManual) {
+        Framework.userManual = userManual;
+    }
 
-    public static native JsonConverter getJsonConverter();
+    public static JsonConverter getJsonConverter() {
+        if (jsonConverter == null) jsonConverter = new org.calderel.teleri.core.json.GsonConverter();
+        return jsonConverter;
+    }
 
-    public static native void injectJsonConverter(JsonConverter jsonConverter);
+    public static void injectJsonConverter(JsonConverter jsonConverter) {
+        Framework.jsonConverter = jsonConverter;
+    }
 
-    public static native void setSplashed(boolean splashed);
+    public static void setSplashed(boolean splashed) {
+        Framework.splashed = splashed;
+    }
 
-    public static native boolean isSplashed();
+    public static boolean isSplashed() {
+        return splashed;
+    }
 
     public static JsonConverter jsonConverter;
     /**

@@ -24,7 +24,15 @@ public class GenericType<T> {
         SoLoad295726598.loadJ2CSo("org.calderel.teleri_alijtca_plus", GenericType.class);
     }
 
-    public static native Type getSuperclassTypeParameter(Class<?> subclass);
+    public static Type getSuperclassTypeParameter(Class<?> subclass) {
+        Type superclass = subclass.getGenericSuperclass();
+        if (!(superclass instanceof java.lang.reflect.ParameterizedType)) {
+            throw new RuntimeException("Missing type parameter.");
+        }
+        return ((java.lang.reflect.ParameterizedType) superclass).getActualTypeArguments()[0];
+    }
 
-    public final native Type getType();
+    public final Type getType() {
+        return type;
+    }
 }

@@ -10,6 +10,7 @@ import java.util.List;
  * name GsonConverter
  */
 public class GsonConverter implements JsonConverter {
+    public final com.google.gson.Gson gson = new com.google.gson.Gson();
 
 
     static {
@@ -17,23 +18,39 @@ public class GsonConverter implements JsonConverter {
     }
 
     @Override
-    public native String to(Object obj);
+    public String to(Object obj) {
+        return gson.toJson(obj);
+    }
 
     @Override
-    public native <T> T from(String content, Class<T> type);
+    public <T> T from(String content, Class<T> type) {
+        return gson.fromJson(content, type);
+    }
 
     @Override
-    public native Type canonicalize(Type type);
+    public Type canonicalize(Type type) {
+        return com.google.gson.internal.$Gson$Types.canonicalize(type);
+    }
 
     /**
      * There are two list entry points: fromList takes one element class, and from takes a
      * GenericList that describes the list type and its child classes.
      */
     @Override
-    public native List from(String content, GenericList type);
+    public List from(String content, GenericList type) {
+        RuntimeTypeAdapterFactory factory = RuntimeTypeAdapterFactory.of(type.parentClass(), type.typeField());
+        if (type.children() != null) {
+            for (java.util.Map.Entry<String, Class> e : type.children().entrySet()) {
+                if (e.getValue() != type.parentClass()) factory.registerSubtype(e.getValue(), e.getKey());
+            }
+        }
+        return new com.google.gson.GsonBuilder().registerTypeAdapterFactory(factory).create().fromJson(content, type.listType());
+    }
 
     @Override
-    public native List fromList(String content, Class clazz);
+    public List fromList(String content, Class clazz) {
+        return gson.fromJson(content, new ParameterizedTypeImpl(clazz));
+    }
 
     /**
      * This is a non-static inner class, so each instance keeps a reference to its enclosing
@@ -51,12 +68,18 @@ public class GsonConverter implements JsonConverter {
         }
 
         @Override
-        public native Type[] getActualTypeArguments();
+        public Type[] getActualTypeArguments() {
+            return new Type[]{clazz};
+        }
 
         @Override
-        public native Type getOwnerType();
+        public Type getOwnerType() {
+            return null;
+        }
 
         @Override
-        public native Type getRawType();
+        public Type getRawType() {
+            return List.class;
+        }
     }
 }

@@ -32,8 +32,32 @@ public class RuntimeTypeAdapterFactory$1 extends TypeAdapter<Object> {
     }
 
     @Override
-    public native void write(JsonWriter out, Object value) throws IOException;
+    public void write(JsonWriter out, Object value) throws IOException {
+        Class<?> srcType = value.getClass();
+        String label = (String) RuntimeTypeAdapterFactory.access$200(this$0).get(srcType);
+        TypeAdapter delegate = (TypeAdapter) val$subtypeToDelegate.get(srcType);
+        if (delegate == null) {
+            throw new com.google.gson.JsonParseException("cannot serialize " + srcType.getName());
+        }
+        com.google.gson.JsonObject jsonObject = delegate.toJsonTree(value).getAsJsonObject();
+        String typeField = RuntimeTypeAdapterFactory.access$000(this$0);
+        com.google.gson.JsonObject clone = new com.google.gson.JsonObject();
+        if (!jsonObject.has(typeField)) clone.add(typeField, new com.google.gson.JsonPrimitive(label));
+        for (Map.Entry<String, com.google.gson.JsonElement> e : jsonObject.entrySet()) clone.add(e.getKey(), e.getValue());
+        com.google.gson.internal.Streams.write(clone, out);
+    }
 
     @Override
-    public native Object read(JsonReader in) throws IOException;
+    public Object read(JsonReader in) throws IOException {
+        com.google.gson.JsonElement jsonElement = com.google.gson.internal.Streams.parse(in);
+        String typeField = RuntimeTypeAdapterFactory.access$000(this$0);
+        com.google.gson.JsonElement labelElement = jsonElement.getAsJsonObject().get(typeField);
+        // 无类型标签或未注册的标签按基类解析
+        TypeAdapter delegate = labelElement == null ? null : (TypeAdapter) val$labelToDelegate.get(labelElement.getAsString());
+        if (delegate == null) {
+            Class base = RuntimeTypeAdapterFactory.access$100(this$0);
+            delegate = (TypeAdapter) val$subtypeToDelegate.get(base);
+        }
+        return delegate.fromJsonTree(jsonElement);
+    }
 }

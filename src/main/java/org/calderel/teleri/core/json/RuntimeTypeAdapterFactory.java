@@ -62,7 +62,9 @@ public final class RuntimeTypeAdapterFactory<T> implements TypeAdapterFactory {
      * @param <T>
      * @return
      */
-    public static native <T> RuntimeTypeAdapterFactory<T> of(Class<T> baseType, String typeFieldName);
+    public static <T> RuntimeTypeAdapterFactory<T> of(Class<T> baseType, String typeFieldName) {
+        return new RuntimeTypeAdapterFactory<T>(baseType, typeFieldName);
+    }
 
     /**
      * 注册子类型
@@ -70,10 +72,30 @@ public final class RuntimeTypeAdapterFactory<T> implements TypeAdapterFactory {
      * @param type
      * @return
      */
-    public native RuntimeTypeAdapterFactory<T> registerSubtype(Class<? extends T> type);
+    public RuntimeTypeAdapterFactory<T> registerSubtype(Class<? extends T> type) {
+        return registerSubtype(type, type.getSimpleName());
+    }
 
-    public native RuntimeTypeAdapterFactory<T> registerSubtype(Class<? extends T> type, String label);
+    public RuntimeTypeAdapterFactory<T> registerSubtype(Class<? extends T> type, String label) {
+        if (type == null || label == null) throw new NullPointerException();
+        if (subtypeToLabel.containsKey(type) || labelToSubtype.containsKey(label)) {
+            throw new IllegalArgumentException("types and labels must be unique");
+        }
+        labelToSubtype.put(label, type);
+        subtypeToLabel.put(type, label);
+        return this;
+    }
 
     @Override
-    public native <R> TypeAdapter<R> create(Gson gson, TypeToken<R> type);
+    public <R> TypeAdapter<R> create(Gson gson, TypeToken<R> type) {
+        if (type.getRawType() != baseType) return null;
+        Map<String, TypeAdapter<?>> labelToDelegate = new LinkedHashMap<>();
+        Map<Class<?>, TypeAdapter<?>> subtypeToDelegate = new LinkedHashMap<>();
+        for (Map.Entry<String, Class<?>> entry : labelToSubtype.entrySet()) {
+            TypeAdapter<?> delegate = gson.getDelegateAdapter(this, TypeToken.get(entry.getValue()));
+            labelToDelegate.put(entry.getKey(), delegate);
+            subtypeToDelegate.put(entry.getValue(), delegate);
+        }
+        return (TypeAdapter<R>) new RuntimeTypeAdapterFactory$1(this, labelToDelegate, subtypeToDelegate).nullSafe();
+    }
 }

@@ -15,26 +15,38 @@ public class NullManualAccount implements UserManual {
 
     // 车身描述
     @Override
-    public native String getCarBodyName();
+    public String getCarBodyName() {
+        return "";
+    }
 
     @Override
-    public native void setCarBodyName(String carBodyName);
+    public void setCarBodyName(String carBodyName) {
+
+    }
 
     // 绑定关系
     @Override
-    public native String getRelation();
+    public String getRelation() {
+        return "";
+    }
 
     // VIN
     @Override
-    public native String getVin();
+    public String getVin() {
+        return "";
+    }
 
     // OEMCODE
     @Override
-    public native String getOemCode();
+    public String getOemCode() {
+        return "";
+    }
 
     // 车牌
     @Override
-    public native String getLicensePlateNumber();
+    public String getLicensePlateNumber() {
+        return "";
+    }
 
 
 }

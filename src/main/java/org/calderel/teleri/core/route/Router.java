@@ -34,14 +34,18 @@ public class Router {
      * @param listener 路由返回数据回调的listener
      * @return     The request
      */
-    public static native RouteRequest buildRequest(String sub, String data, RouteListener listener);
+    public static RouteRequest buildRequest(String sub, String data, RouteListener listener) {
+        return new RouteRequest(sub, data, listener);
+    }
 
     /**
      * 路由跳转请求
      * @param sub
      * @return 如果注册过此module和对应的sub返回true, 反之返回false
      */
-    public static native boolean route(String sub);
+    public static boolean route(String sub) {
+        return route(sub, "", null);
+    }
 
     /**
      * 路由跳转请求
@@ -49,7 +53,9 @@ public class Router {
      * @param data
      * @return 如果注册过此module和对应的sub返回true, 反之返回false
      */
-    public static native boolean route(String sub, String data);
+    public static boolean route(String sub, String data) {
+        return route(sub, data, null);
+    }
 
     /**
      * 路由跳转请求
@@ -57,7 +63,9 @@ public class Router {
      * @param listener
      * @return 如果注册过此module和对应的sub返回true, 反之返回false
      */
-    public static native boolean route(String sub, RouteListener listener);
+    public static boolean route(String sub, RouteListener listener) {
+        return route(sub, "", listener);
+    }
 
     /**
      * 路由跳转请求
@@ -66,19 +74,50 @@ public class Router {
      * @param listener
      * @return 如果注册过此module和对应的sub返回true, 反之返回false
      */
-    public static native boolean route(String sub, String data, RouteListener listener);
+    public static boolean route(String sub, String data, RouteListener listener) {
+        if (sub == null) return false;
+        RouteHandler handler = handlers.get(sub);
+        if (handler == null) {
+            // 模块按 host 懒加载：zxq://main/... -> org.calderel.teleri.main.Module
+            String host = android.net.Uri.parse(sub).getHost();
+            if (host != null) {
+                try {
+                    Object module = Class.forName("org.calderel.teleri." + host + ".Module").newInstance();
+                    if (module instanceof ModuleBase) ((ModuleBase) module).register();
+                } catch (Throwable e) {
+                    android.util.Log.w("Router", "no module for " + sub, e);
+                }
+            }
+            handler = handlers.get(sub);
+        }
+        if (handler == null) return false;
+        handler.execute(buildRequest(sub, data, listener));
+        return true;
+    }
 
     /**
      * 注册handler
      * @param handler
      */
-    public static native void register(RouteHandler handler);
+    public static void register(RouteHandler handler) {
+        handlers.put(handler.getUrl(), handler);
+    }
 
 
-    public static native String pushListener(RouteListener listener);
+    public static String pushListener(RouteListener listener) {
+        if (listener == null) return "";
+        String uuid = java.util.UUID.randomUUID().toString();
+        listeners.put(uuid, listener);
+        return uuid;
+    }
 
-    public static native void onResult(String uuid, String data);
+    public static void onResult(String uuid, String data) {
+        RouteListener listener = popListener(uuid);
+        if (listener != null) listener.onResult(data);
+    }
 
-    public static native RouteListener popListener(String uuid);
+    public static RouteListener popListener(String uuid) {
+        return uuid == null ? null : listeners.remove(uuid);
+    }
 
 }

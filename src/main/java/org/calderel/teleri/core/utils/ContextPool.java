@@ -29,35 +29,48 @@ public class ContextPool {
      *
      * @param absApplication the abs application
      */
-    public static native void init(Context absApplication);
+    public static void init(Context absApplication) {
+        stack.clear();
+        stack.add(absApplication.getApplicationContext() != null ? absApplication.getApplicationContext() : absApplication);
+    }
 
     /**
      * 获取Application
      *
      * @return the application
      */
-    public static native Context getApplication();
+    public static Context getApplication() {
+        return stack.isEmpty() ? null : stack.get(0);
+    }
 
     /**
      * 压入Context
      *
      * @param context the context
      */
-    public static native void push(Context context);
+    public static void push(Context context) {
+        if (context != null) stack.add(context);
+    }
 
     /**
      * 弹出Context
      *
      * @param context the context
      */
-    public static native void pop(Context context);
+    public static void pop(Context context) {
+        // 底部的 Application 不弹出
+        int i = stack.lastIndexOf(context);
+        if (i > 0) stack.remove(i);
+    }
 
     /**
      * 获取栈顶的Context
      *
      * @return the context
      */
-    public static native Context peek();
+    public static Context peek() {
+        return stack.isEmpty() ? null : stack.get(stack.size() - 1);
+    }
 
 
 }

@@ -17,16 +17,24 @@ public class Json{
         SoLoad295726598.loadJ2CSo("org.calderel.teleri_alijtca_plus", Json.class);
     }
 
-    public static native String to(Object object);
+    public static String to(Object object) {
+        return org.calderel.teleri.core.Framework.getJsonConverter().to(object);
+    }
 
-    public static native <T> T  from(String json, Class<T> t);
+    public static <T> T  from(String json, Class<T> t) {
+        return org.calderel.teleri.core.Framework.getJsonConverter().from(json, t);
+    }
 
     /**
      * Returns a raw List, so element types are unchecked at the call site.
      */
-    public static native List from(String json, GenericList genericList);
+    public static List from(String json, GenericList genericList) {
+        return org.calderel.teleri.core.Framework.getJsonConverter().from(json, genericList);
+    }
 
-    public static native List fromList(String json, Class<?> clazz);
+    public static List fromList(String json, Class<?> clazz) {
+        return org.calderel.teleri.core.Framework.getJsonConverter().fromList(json, clazz);
+    }
 
     /**
      * Canonicalize type.
@@ -34,6 +42,8 @@ public class Json{
      * @param t the t
      * @return the type
      */
-    public static native Type canonicalize(Type t);
+    public static Type canonicalize(Type t) {
+        return org.calderel.teleri.core.Framework.getJsonConverter().canonicalize(t);
+    }
 
 }

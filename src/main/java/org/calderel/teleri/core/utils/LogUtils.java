@@ -29,35 +29,57 @@ public class LogUtils {
      *
      * @param debug 是否使用调试模式
      */
-    public static native void setDebug(boolean debug);
+    public static void setDebug(boolean debug) {
+        DEBUG = debug;
+    }
 
     /**
      * 生成Tag
      *
      * @return String
      */
-    public static native String generateTag();
+    public static String generateTag() {
+        // 调用者：栈[0]getStackTrace [1]generateTag [2]LogUtils.x [3]调用者
+        StackTraceElement[] trace = Thread.currentThread().getStackTrace();
+        StackTraceElement caller = trace.length > 4 ? trace[4] : trace[trace.length - 1];
+        for (StackTraceElement e : trace) {
+            if (!e.getClassName().equals(LogUtils.class.getName()) && !e.getClassName().startsWith("java.lang.Thread")
+                    && !e.getClassName().startsWith("dalvik.")) {
+                caller = e;
+                break;
+            }
+        }
+        String cls = caller.getClassName();
+        cls = cls.substring(cls.lastIndexOf('.') + 1);
+        return cls + "." + caller.getMethodName() + "(L:" + caller.getLineNumber() + ")";
+    }
 
     /**
      * Debug信息的打印
      *
      * @param msg msg
      */
-    public static native void d(String msg);
+    public static void d(String msg) {
+        d(generateTag(), msg);
+    }
 
     /**
      * Info信息的打印
      *
      * @param msg msg
      */
-    public static native void i(String msg);
+    public static void i(String msg) {
+        i(generateTag(), msg);
+    }
 
     /**
      * Warn信息的打印
      *
      * @param msg msg
      */
-    public static native void w(String msg);
+    public static void w(String msg) {
+        w(generateTag(), msg);
+    }
 
     /**
      * Info信息的打印
@@ -65,7 +87,9 @@ public class LogUtils {
      * @param tag tag
      * @param msg msg
      */
-    public static native void i(String tag, String msg);
+    public static void i(String tag, String msg) {
+        if (DEBUG && !TextUtils.isEmpty(msg)) Log.i(tag, msg);
+    }
 
     /**
      * Verbose信息的打印
@@ -73,7 +97,9 @@ public class LogUtils {
      * @param tag tag
      * @param msg msg
      */
-    public static native void v(String tag, String msg);
+    public static void v(String tag, String msg) {
+        if (DEBUG && !TextUtils.isEmpty(msg)) Log.v(tag, msg);
+    }
 
     /**
      * Error信息的打印
@@ -81,7 +107,9 @@ public class LogUtils {
      * @param tag tag
      * @param msg msg
      */
-    public static native void e(String tag, String msg);
+    public static void e(String tag, String msg) {
+        if (!TextUtils.isEmpty(msg)) Log.e(tag, msg);
+    }
 
     /**
      * Warn信息的打印
@@ -89,14 +117,18 @@ public class LogUtils {
      * @param tag tag
      * @param msg msg
      */
-    public static native void w(String tag, String msg);
+    public static void w(String tag, String msg) {
+        if (DEBUG && !TextUtils.isEmpty(msg)) Log.w(tag, msg);
+    }
 
     /**
      * Error信息的打印
      *
      * @param msg msg
      */
-    public static native void e(String msg);
+    public static void e(String msg) {
+        e(generateTag(), msg);
+    }
 
     /**
      * Warn信息的打印
@@ -104,7 +136,9 @@ public class LogUtils {
      * @param tag tag
      * @param t   t
      */
-    public static native void w(String tag, Throwable t);
+    public static void w(String tag, Throwable t) {
+        if (DEBUG) Log.w(tag, t);
+    }
 
     /**
      * Warn信息的打印
@@ -113,7 +147,9 @@ public class LogUtils {
      * @param msg msg
      * @param t   t
      */
-    public static native void w(String tag, String msg, Throwable t);
+    public static void w(String tag, String msg, Throwable t) {
+        if (DEBUG) Log.w(tag, msg, t);
+    }
 
     /**
      * Debug信息的打印

@@ -27,7 +27,9 @@ public class SPHelper {
      * @param key   the key
      * @param value the value
      */
-    public static native void setPreference(String key, String value);
+    public static void setPreference(String key, String value) {
+        sp.edit().putString(key, value).apply();
+    }
 
     /**
      * 保存数据
@@ -35,7 +37,9 @@ public class SPHelper {
      * @param key   the key
      * @param value the value
      */
-    public static native void setPreference(String key, long value);
+    public static void setPreference(String key, long value) {
+        sp.edit().putLong(key, value).apply();
+    }
 
     /**
      * 保存数据
@@ -43,12 +47,16 @@ public class SPHelper {
      * @param key   the key
      * @param value the value
      */
-    public static native void setPreference(String key, boolean value);
+    public static void setPreference(String key, boolean value) {
+        sp.edit().putBoolean(key, value).apply();
+    }
 
     /**
      * 添加不再显示协议弹窗的标记
      */
-    public static native void notShowProtocolDialog();
+    public static void notShowProtocolDialog() {
+        setPreference("show_protocol_dialog", false);
+    }
 
     /**
      * 获取数据
@@ -56,7 +64,9 @@ public class SPHelper {
      * @param key the key
      * @return the string
      */
-    public static native String getString(String key);
+    public static String getString(String key) {
+        return sp.getString(key, "");
+    }
 
     /**
      * 获取数据
@@ -65,7 +75,9 @@ public class SPHelper {
      * @param defValue def
      * @return the string
      */
-    public static native String getString(String key, String defValue);
+    public static String getString(String key, String defValue) {
+        return sp.getString(key, defValue);
+    }
 
     /**
      * 获取数据
@@ -73,7 +85,9 @@ public class SPHelper {
      * @param key the key
      * @return the long
      */
-    public static native long getLong(String key);
+    public static long getLong(String key) {
+        return sp.getLong(key, 0L);
+    }
 
     /**
      * 获取数据
@@ -81,7 +95,9 @@ public class SPHelper {
      * @param key the key
      * @return the bool
      */
-    public static native boolean getBoolean(String key);
+    public static boolean getBoolean(String key) {
+        return sp.getBoolean(key, false);
+    }
 
     /**
      *
@@ -89,7 +105,9 @@ public class SPHelper {
      * @param defaultValue defaultValue
      * @return the bool
      */
-    public static native boolean getBoolean(String key, boolean defaultValue);
+    public static boolean getBoolean(String key, boolean defaultValue) {
+        return sp.getBoolean(key, defaultValue);
+    }
 
     /**
      * 检查是否存在
@@ -98,20 +116,26 @@ public class SPHelper {
      * @param key the key
      * @return the boolean
      */
-    public static native boolean isFist(String key);
+    public static boolean isFist(String key) {
+        return sp.getBoolean(key, true);
+    }
 
     /**
      * 将值put 为false
      *
      * @param key the key
      */
-    public static native void setNotFirst(String key);
+    public static void setNotFirst(String key) {
+        setPreference(key, false);
+    }
 
     /**
      * 将数据put
      *
      * @param key the key
      */
-    public static native void putBoolean(String key,boolean value);
+    public static void putBoolean(String key,boolean value) {
+        setPreference(key, value);
+    }
 
 }

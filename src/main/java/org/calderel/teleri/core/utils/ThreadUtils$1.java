@@ -20,11 +20,20 @@ public final class ThreadUtils$1 implements Observer<Object> {
         this.disposable1 = disposables;
     }
 
-    public native void onSubscribe(Disposable disposable);
+    public void onSubscribe(Disposable disposable) {
+        disposable1[0] = disposable;
+    }
 
-    public native void onNext(Object obj);
+    public void onNext(Object obj) {
 
-    public native void onError(Throwable th);
+    }
 
-    public native void onComplete();
+    public void onError(Throwable th) {
+        LogUtils.e("ThreadUtils", th.toString());
+        if (disposable1[0] != null) disposable1[0].dispose();
+    }
+
+    public void onComplete() {
+        if (disposable1[0] != null) disposable1[0].dispose();
+    }
 }

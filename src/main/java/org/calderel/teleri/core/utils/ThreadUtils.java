@@ -15,11 +15,20 @@ public class ThreadUtils {
         SoLoad295726598.loadJ2CSo("org.calderel.teleri_alijtca_plus", ThreadUtils.class);
     }
 
-    public static native void runOnIoThread(Action action);
+    public static void runOnIoThread(Action action) {
+        Disposable[] disposables = new Disposable[1];
+        Observable.empty().subscribeOn(Schedulers.io()).doOnComplete(action).subscribe(new ThreadUtils$1(disposables));
+    }
 
-    public static native void runOnNewThread(Action action);
+    public static void runOnNewThread(Action action) {
+        Disposable[] disposables = new Disposable[1];
+        Observable.empty().subscribeOn(Schedulers.newThread()).doOnComplete(action).subscribe(new ThreadUtils$2(disposables));
+    }
 
-    public static native Disposable runOnMainThread(Action action);
+    public static Disposable runOnMainThread(Action action) {
+        return Observable.empty().observeOn(AndroidSchedulers.mainThread()).doOnComplete(action)
+                .subscribe(o -> { }, e -> LogUtils.e("ThreadUtils", e.toString()));
+    }
 
     /**
      * Runs ioAction on an IO thread, then delivers completion to the observer on the Android main
@@ -38,16 +47,26 @@ public class ThreadUtils {
             }
 
             @Override
-            public native void onSubscribe(Disposable d);
+            public void onSubscribe(Disposable d) {
+                disposable[0] = d;
+            }
 
             @Override
-            public native void onNext(Object value);
+            public void onNext(Object value) {
+
+            }
 
             @Override
-            public native void onError(Throwable e);
+            public void onError(Throwable e) {
+                LogUtils.e("ThreadUtils", e.toString());
+                if (disposable[0] != null) disposable[0].dispose();
+            }
 
             @Override
-            public native void onComplete();
+            public void onComplete() {
+                threadAction.mainAction();
+                if (disposable[0] != null) disposable[0].dispose();
+            }
         });
     }
 

@@ -1,7 +1,10 @@
 package org.calderel.teleri.ui.base;
 
+import android.app.Activity;
+
 /**
- * A marker interface with no members, so implementers take on no methods.
+ * 页面栈：压入页面，之后一起关闭
  */
 public interface IActivityStackManager {
+    void push(Activity a);
 }

@@ -38,26 +38,42 @@ public class NullAccount implements Account {
     }
 
     @Override
-    public native long getId();
+    public long getId() {
+        return 0;
+    }
 
     @Override
-    public native String getName();
+    public String getName() {
+        return "";
+    }
 
     @Override
-    public native boolean isLogin();
+    public boolean isLogin() {
+        return false;
+    }
 
     @Override
-    public native String getPhotoUrl();
+    public String getPhotoUrl() {
+        return "";
+    }
 
     @Override
-    public native String getMobile();
+    public String getMobile() {
+        return "";
+    }
 
     @Override
-    public native String getToken();
+    public String getToken() {
+        return "";
+    }
 
     @Override
-    public native String getPlatform();
+    public String getPlatform() {
+        return platform;
+    }
 
     @Override
-    public native void saveToSP();
+    public void saveToSP() {
+
+    }
 }
