@@ -7,8 +7,12 @@ import android.view.View;
  */
 public abstract class PtrDefaultHandler implements PtrHandler {
 
+    public static boolean checkContentCanBePulledDown(PtrFrameLayout frame, View content, View header) {
+        return content != null && !content.canScrollVertically(-1);
+    }
+
     @Override
     public boolean checkCanDoRefresh(PtrFrameLayout frame, View content, View header) {
-        return content != null && !content.canScrollVertically(-1);
+        return checkContentCanBePulledDown(frame, content, header);
     }
 }

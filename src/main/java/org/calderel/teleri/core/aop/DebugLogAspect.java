@@ -43,20 +43,74 @@ public class DebugLogAspect {
         ajc$perSingletonInstance = new DebugLogAspect();
     }
 
-    public static native DebugLogAspect aspectOf();
+    public static DebugLogAspect aspectOf() {
+        if (ajc$perSingletonInstance == null) {
+            throw new org.aspectj.lang.NoAspectBoundException("org.calderel.teleri.core.aop.DebugLogAspect", ajc$initFailureCause);
+        }
+        return ajc$perSingletonInstance;
+    }
 
-    public static native String asTag(Class<?> cls);
+    public static String asTag(Class<?> cls) {
+        if (cls.isAnonymousClass() && cls.getEnclosingClass() != null) {
+            return asTag(cls.getEnclosingClass());
+        }
+        return cls.getSimpleName();
+    }
 
-    public static native void enterMethod(JoinPoint joinPoint);
+    public static void enterMethod(JoinPoint joinPoint) {
+        if (!enabled) return;
+        org.aspectj.lang.reflect.CodeSignature signature = (org.aspectj.lang.reflect.CodeSignature) joinPoint.getSignature();
+        StringBuilder builder = new StringBuilder("\u21E2 ").append(signature.getName()).append('(');
+        String[] names = signature.getParameterNames();
+        Object[] values = joinPoint.getArgs();
+        for (int i = 0; i < values.length; i++) {
+            if (i > 0) builder.append(", ");
+            if (names != null && i < names.length) builder.append(names[i]).append('=');
+            builder.append(Strings.toString(values[i]));
+        }
+        builder.append(')');
+        android.util.Log.v(asTag(signature.getDeclaringType()), builder.toString());
+    }
 
 
-    public static native void exitMethod(JoinPoint joinPoint, Object result, long lengthMillis);
+    public static void exitMethod(JoinPoint joinPoint, Object result, long lengthMillis) {
+        if (!enabled) return;
+        org.aspectj.lang.Signature signature = joinPoint.getSignature();
+        StringBuilder builder = new StringBuilder("\u21E0 ").append(signature.getName())
+                .append(" [").append(lengthMillis).append("ms]");
+        if (signature instanceof org.aspectj.lang.reflect.MethodSignature
+                && ((org.aspectj.lang.reflect.MethodSignature) signature).getReturnType() != void.class) {
+            builder.append(" = ").append(Strings.toString(result));
+        }
+        android.util.Log.v(asTag(signature.getDeclaringType()), builder.toString());
+    }
 
-    public native void afterActivityOnDestroy(final JoinPoint joinPoint);
+    public void afterActivityOnDestroy(final JoinPoint joinPoint) {
+        // 页面销毁：移出上下文栈
+        Object target = joinPoint.getThis();
+        if (target instanceof android.content.Context) {
+            org.calderel.teleri.core.utils.ContextPool.pop((android.content.Context) target);
+            org.calderel.teleri.core.utils.LogUtils.d("DebugLogAspect", "onDestroy " + target.getClass().getName());
+        }
+    }
 
-    public native void beforeActivityOnCreate(final JoinPoint joinPoint);
+    public void beforeActivityOnCreate(final JoinPoint joinPoint) {
+        // 页面创建：压入上下文栈，ContextPool.peek() 即当前页面
+        Object target = joinPoint.getThis();
+        if (target instanceof android.content.Context) {
+            org.calderel.teleri.core.utils.ContextPool.push((android.content.Context) target);
+            org.calderel.teleri.core.utils.LogUtils.d("DebugLogAspect", "onCreate " + target.getClass().getName());
+        }
+    }
 
-    public native Object logAndExecute(ProceedingJoinPoint joinPoint) throws Throwable;
+    public Object logAndExecute(ProceedingJoinPoint joinPoint) throws Throwable {
+        enterMethod(joinPoint);
+        long startNanos = System.nanoTime();
+        Object result = joinPoint.proceed();
+        long lengthMillis = java.util.concurrent.TimeUnit.NANOSECONDS.toMillis(System.nanoTime() - startNanos);
+        exitMethod(joinPoint, result, lengthMillis);
+        return result;
+    }
 
 
 }

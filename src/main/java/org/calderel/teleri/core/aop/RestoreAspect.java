@@ -29,18 +29,84 @@ public class RestoreAspect {
         ajc$perSingletonInstance = new RestoreAspect();
     }
 
-    public static native RestoreAspect aspectOf();
+    public static RestoreAspect aspectOf() {
+        if (ajc$perSingletonInstance == null) {
+            throw new org.aspectj.lang.NoAspectBoundException("org.calderel.teleri.core.aop.RestoreAspect", ajc$initFailureCause);
+        }
+        return ajc$perSingletonInstance;
+    }
 
-    public native void doDestroy(final ProceedingJoinPoint proceedingJoinPoint) throws Throwable;
+    public void doDestroy(final ProceedingJoinPoint proceedingJoinPoint) throws Throwable {
+        // 未经过闪屏（进程被回收后恢复）时只调用系统的 onDestroy
+        Object target = proceedingJoinPoint.getThis();
+        if (!org.calderel.teleri.core.Framework.isSplashed() && !ignore(target)) {
+            target.getClass().getMethod("superDestroy").invoke(target);
+            return;
+        }
+        proceedingJoinPoint.proceed();
+    }
 
-    public native void doCreate(final ProceedingJoinPoint proceedingJoinPoint, final Bundle savedInstanceState) throws Throwable;
+    public void doCreate(final ProceedingJoinPoint proceedingJoinPoint, final Bundle savedInstanceState) throws Throwable {
+        // 未经过闪屏时关闭页面，主页面重新打开闪屏
+        Object target = proceedingJoinPoint.getThis();
+        if (!target.getClass().getName().contains("JWrapperActivity") && !org.calderel.teleri.core.Framework.isSplashed()
+                && !ignore(target)) {
+            target.getClass().getMethod("superCreate", Bundle.class).invoke(target, savedInstanceState);
+            android.app.Activity activity = (android.app.Activity) target;
+            activity.finish();
+            if ("org.calderel.teleri.MainActivity".equals(target.getClass().getName())) {
+                android.content.Intent intent = new android.content.Intent();
+                intent.addFlags(android.content.Intent.FLAG_ACTIVITY_NEW_TASK);
+                intent.setClassName("org.calderel.teleri", "org.calderel.teleri.activity.SplashActivity");
+                activity.startActivity(intent);
+            }
+            return;
+        }
+        proceedingJoinPoint.proceed();
+    }
 
-    public native void doFragmentDestroy(final ProceedingJoinPoint proceedingJoinPoint) throws Throwable;
+    public void doFragmentDestroy(final ProceedingJoinPoint proceedingJoinPoint) throws Throwable {
+        Object target = proceedingJoinPoint.getThis();
+        if (!org.calderel.teleri.core.Framework.isSplashed() && !ignore(target)) {
+            target.getClass().getMethod("superDestroy").invoke(target);
+            return;
+        }
+        proceedingJoinPoint.proceed();
+    }
 
-    public native void doFragmentCreate(final ProceedingJoinPoint proceedingJoinPoint, final Bundle savedInstanceState) throws Throwable;
+    public void doFragmentCreate(final ProceedingJoinPoint proceedingJoinPoint, final Bundle savedInstanceState) throws Throwable {
+        Object target = proceedingJoinPoint.getThis();
+        if (!org.calderel.teleri.core.Framework.isSplashed() && !ignore(target)) {
+            target.getClass().getMethod("superCreate", Bundle.class).invoke(target, savedInstanceState);
+            return;
+        }
+        proceedingJoinPoint.proceed();
+    }
 
-    public native void doFragmentDestroyView(final ProceedingJoinPoint proceedingJoinPoint) throws Throwable;
+    public void doFragmentDestroyView(final ProceedingJoinPoint proceedingJoinPoint) throws Throwable {
+        Object target = proceedingJoinPoint.getThis();
+        if (!org.calderel.teleri.core.Framework.isSplashed() && !ignore(target)) {
+            target.getClass().getMethod("superDestroyView").invoke(target);
+            return;
+        }
+        proceedingJoinPoint.proceed();
+    }
 
-    public native View doFragmentCreateView(final ProceedingJoinPoint proceedingJoinPoint) throws Throwable;
+    public View doFragmentCreateView(final ProceedingJoinPoint proceedingJoinPoint) throws Throwable {
+        // 未经过闪屏时不创建页面内容
+        Object target = proceedingJoinPoint.getThis();
+        if (!org.calderel.teleri.core.Framework.isSplashed() && !ignore(target)) {
+            return null;
+        }
+        return (View) proceedingJoinPoint.proceed();
+    }
 
+    /** 页面是否声明不受恢复检查 */
+    public static boolean ignore(Object target) {
+        try {
+            return (Boolean) target.getClass().getMethod("ignoreRestoreAspect").invoke(target);
+        } catch (Exception e) {
+            return false;
+        }
+    }
 }

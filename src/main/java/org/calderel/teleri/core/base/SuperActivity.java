@@ -119,39 +119,79 @@ public class SuperActivity extends FragmentActivity {
     /**
      * method for super.onDestroy in the aspect.
      */
-    public native void superDestroy();
+    public void superDestroy() {
+        super$onDestroy();
+    }
 
-    private native void fixedOrientation(Activity activity);
+    private void fixedOrientation(Activity activity) {
+        // 只支持竖屏；Android 8.0 的透明页面设置方向会抛异常
+        try {
+            activity.setRequestedOrientation(android.content.pm.ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
+        } catch (IllegalStateException e) {
+            LogUtils.w("SuperActivity", e.toString());
+        }
+    }
 
     @Override
-    public native void onDestroy();
+    public void onDestroy() {
+        JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, this, this);
+        onDestroy_aroundBody1$advice(this, joinPoint, RestoreAspect.aspectOf(), (ProceedingJoinPoint) joinPoint);
+    }
 
     @Override
-    public native Resources getResources();
+    public Resources getResources() {
+        // 字体大小不随系统设置变化
+        Resources res = super.getResources();
+        if (res.getConfiguration().fontScale != 1.0f) {
+            android.content.res.Configuration config = new android.content.res.Configuration(res.getConfiguration());
+            config.fontScale = 1.0f;
+            res.updateConfiguration(config, res.getDisplayMetrics());
+        }
+        return res;
+    }
 
     @TargetApi(Build.VERSION_CODES.LOLLIPOP)
-    public native void setTransparentStatusBar();
+    public void setTransparentStatusBar() {
+        getWindow().clearFlags(android.view.WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
+        getWindow().addFlags(android.view.WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
+        getWindow().setStatusBarColor(android.graphics.Color.TRANSPARENT);
+    }
 
     /**
      * aop before the {@link Activity#onCreate(Bundle)}.
      */
     @Override
-    public native void onCreate(final Bundle savedInstanceState);
+    public void onCreate(final Bundle savedInstanceState) {
+        JoinPoint joinPoint = Factory.makeJP(ajc$tjp_1, this, this, savedInstanceState);
+        onCreate_aroundBody3$advice(this, savedInstanceState, joinPoint, RestoreAspect.aspectOf(), (ProceedingJoinPoint) joinPoint, savedInstanceState);
+    }
 
     /**
      * aop around the {@link Activity#onCreate(Bundle)}.
      */
-    public native void superCreate(Bundle savedInstanceState);
+    public void superCreate(Bundle savedInstanceState) {
+        super$onCreate(savedInstanceState);
+    }
 
     /*
      * Activity set full screen and transparent status bar
      */
-    public native void setFullScreenAndTransparentStatusBar();
+    public void setFullScreenAndTransparentStatusBar() {
+        setFullScreenAndTransparentStatusBar(false);
+    }
 
     /*
      * Activity set full screen and transparent status bar,isActionBar is show actionBar
      */
-    public native void setFullScreenAndTransparentStatusBar(final boolean isActionBar);
+    public void setFullScreenAndTransparentStatusBar(final boolean isActionBar) {
+        // 内容延伸到状态栏下，状态栏透明
+        int flags = android.view.View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | android.view.View.SYSTEM_UI_FLAG_LAYOUT_STABLE;
+        getWindow().getDecorView().setSystemUiVisibility(flags);
+        setTransparentStatusBar();
+        if (!isActionBar && getActionBar() != null) {
+            getActionBar().hide();
+        }
+    }
 
     /**
      * Lets the activity opt out of the restore aspect, which otherwise
@@ -159,7 +199,9 @@ public class SuperActivity extends FragmentActivity {
      *
      * @return true to skip the restore aspect
      */
-    public native boolean ignoreRestoreAspect();
+    public boolean ignoreRestoreAspect() {
+        return false;
+    }
 
     @SuppressWarnings("unchecked")
     private static <T extends Throwable> RuntimeException rethrow$(Throwable thrown) throws T {

@@ -63,14 +63,25 @@ public class SuperFragment extends Fragment {
         }
     }
 
-    public native void switchTo();
+    public void switchTo() {
+        // 第一次切到此页由页面自己加载，之后每次切回来重新加载
+        if (isFirstSwitch) {
+            isFirstSwitch = false;
+            return;
+        }
+        reload4switch();
+    }
 
-    public native void reload4switch();
+    public void reload4switch() {
+
+    }
 
     /**
      * method for super.onDestroy in the aspect.
      */
-    public native void superDestroy();
+    public void superDestroy() {
+        super$onDestroy();
+    }
 
     /**
      * recording whether need to request when first enter fragment
@@ -83,16 +94,27 @@ public class SuperFragment extends Fragment {
     public boolean isFirstSwitch = true;
 
     @Override
-    public native void onDestroy();
+    public void onDestroy() {
+        JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, this, this);
+        onDestroy_aroundBody1$advice(this, joinPoint, RestoreAspect.aspectOf(), (ProceedingJoinPoint) joinPoint);
+    }
 
     /**
      * method for super.onCreate in the aspect.
      * aop around the {@link Fragment#onCreate(Bundle)}.
      */
-    public native void superCreate(final Bundle savedInstanceState);
+    public void superCreate(final Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+    }
 
     @Override
-    public native void setUserVisibleHint(boolean isVisibleToUser);
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
+        // 第一次显示过后离开，再显示时不再算第一次
+        if (!isVisibleToUser && isResumed()) {
+            isFirstShow = false;
+        }
+    }
 
     @SuppressWarnings("unchecked")
     private static <T extends Throwable> RuntimeException rethrow$(Throwable thrown) throws T {

@@ -18,7 +18,7 @@ data class WebData @JvmOverloads constructor(var url: String,
     /**
      * Native; the companion init loads its library when WebData is initialized.
      */
-    external fun toJsonString(): String
+    fun toJsonString(): String = org.calderel.teleri.core.utils.Json.to(this)
 
     companion object {
         init {

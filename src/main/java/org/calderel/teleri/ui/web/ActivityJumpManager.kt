@@ -23,7 +23,9 @@ class ActivityJumpManager {
         iWebDataTransfer = DefaultTransferWebData.getInstance()
     }
 
-    external fun transferWebData(data: WebData, listener: TransferResultListener)
+    fun transferWebData(data: WebData, listener: TransferResultListener) {
+        iWebDataTransfer.onTransferWebData(data, listener)
+    }
 
     /**
      * Loads the native library for the class and its companion before any external method here can
@@ -37,7 +39,8 @@ class ActivityJumpManager {
         }
 
         private val instance:ActivityJumpManager=ActivityJumpManager()
-        external fun getInstance(): ActivityJumpManager
+        @JvmStatic
+        fun getInstance(): ActivityJumpManager = instance
     }
 
 

@@ -16,7 +16,19 @@ import org.calderel.teleri.core.webview.WebData
  */
 class DefaultTransferWebData : ActivityJumpManager.OnWebDataTransfer {
 
-    external fun onTransferWebData(data: WebData?, listener: TransferResultListener)
+    fun onTransferWebData(data: WebData?, listener: TransferResultListener) {
+        val url = data?.url
+        when {
+            url.isNullOrEmpty() -> listener.onFailed()
+            // 应用内页面
+            url.startsWith("banma://") -> shouldOverrideUrlLoading(url, listener)
+            // 网页在应用内的浏览器打开
+            url.startsWith("http://") || url.startsWith("https://") -> {
+                if (Router.route("zxq://web/common_web", data.toJsonString())) listener.onSuccess() else listener.onFailed()
+            }
+            else -> listener.onFailed()
+        }
+    }
 
     /**
      *authCode：认证码
@@ -24,7 +36,9 @@ class DefaultTransferWebData : ActivityJumpManager.OnWebDataTransfer {
     method：跳转动作
 
      */
-    external fun checkAuth(authCode:Int , codeString:List<String>, method: () -> Unit, listener: TransferResultListener)
+    fun checkAuth(authCode:Int , codeString:List<String>, method: () -> Unit, listener: TransferResultListener) {
+        onCheckResult(AuthCheckManager.checkAuth(authCode, codeString), method, listener)
+    }
 
     /**
      *auditCode：认证码
@@ -33,9 +47,23 @@ class DefaultTransferWebData : ActivityJumpManager.OnWebDataTransfer {
     runnable：跳转动作
 
      */
-    external fun checkAuth( auditCode:Int, need:Boolean, deeplink: String,runnable: () -> Unit, listener: TransferResultListener)
+    fun checkAuth( auditCode:Int, need:Boolean, deeplink: String,runnable: () -> Unit, listener: TransferResultListener) {
+        onCheckResult(AuthCheckManager.checkAuth(auditCode, need, deeplink), runnable, listener)
+    }
 
-    external fun checkAuth(auditCode:Int, runnable: () -> Unit, listener: TransferResultListener)
+    fun checkAuth(auditCode:Int, runnable: () -> Unit, listener: TransferResultListener) {
+        onCheckResult(AuthCheckManager.checkAuth(auditCode), runnable, listener)
+    }
+
+    /** 0 为通过，执行跳转；否则提示原因并回报失败 */
+    fun onCheckResult(result: Int, runnable: () -> Unit, listener: TransferResultListener) {
+        if (result == 0) {
+            runnable()
+        } else {
+            org.calderel.teleri.ui.utils.AppUtils.showToast(AuthCheckManager.getAuthString(result))
+            listener.onFailed(result.toString())
+        }
+    }
 
     /**
      * Maps an H5 path to an app screen by exact string match. Query strings or trailing slashes
@@ -164,11 +192,42 @@ class DefaultTransferWebData : ActivityJumpManager.OnWebDataTransfer {
                 SoLoad295726598.loadJ2CSo("org.calderel.teleri_alijtca_plus", AuthCheckManager.Companion::class.java)
             }
 
-            external fun checkCode( codeString: String): Boolean
-            external fun checkAuth( auditCode: Int, codeStringList: List<String>): Int
-            external fun checkAuth(auditCode:Int, needSuit:Boolean=false, codeString: String=""): Int
-            external fun getCurrentUserType():Int
-            external fun getAuthString( errorCode:Int):String
+            /** 功能码形如 "3-5-3"：每段都是数字 */
+            fun checkCode( codeString: String): Boolean =
+                codeString.split("-").all { it.isNotEmpty() && it.all(Char::isDigit) }
+
+            /** 任一功能码通过即通过 */
+            fun checkAuth( auditCode: Int, codeStringList: List<String>): Int {
+                var result = 3
+                for (code in codeStringList) {
+                    result = checkAuth(auditCode, false, code)
+                    if (result == 0) return 0
+                }
+                return result
+            }
+
+            /**
+             * auditCode 为允许的用户类型之和（4 车主，2 授权用户，1 普通用户）；
+             * 0 通过，1 当前用户无权限，2 需要绑定车辆，3 功能码无效
+             */
+            fun checkAuth(auditCode:Int, needSuit:Boolean=false, codeString: String=""): Int {
+                if (auditCode and getCurrentUserType() == 0) return 1
+                if (needSuit && org.calderel.teleri.core.Framework.getAccountInject().vin.isNullOrEmpty()) return 2
+                if (codeString.isNotEmpty() && !checkCode(codeString)) return 3
+                return 0
+            }
+
+            fun getCurrentUserType():Int = when {
+                org.calderel.teleri.ui.utils.UserRelationManager.isUserOwner() -> 4
+                org.calderel.teleri.ui.utils.UserRelationManager.isUserGrant() -> 2
+                else -> 1
+            }
+
+            fun getAuthString( errorCode:Int):String = when (errorCode) {
+                1 -> "当前账号暂无此功能的使用权限"
+                2 -> "请先绑定车辆"
+                else -> "暂不支持此功能"
+            }
         }
     }
 
@@ -184,7 +243,8 @@ class DefaultTransferWebData : ActivityJumpManager.OnWebDataTransfer {
         }
 
         private val instance:DefaultTransferWebData=DefaultTransferWebData()
-        external fun getInstance(): DefaultTransferWebData
+        @JvmStatic
+        fun getInstance(): DefaultTransferWebData = instance
     }
 
 
