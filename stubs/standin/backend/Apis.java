@@ -35,6 +35,7 @@ final class Apis {
     final Map<String, Car> cars = new LinkedHashMap<>();
     final Map<String, String> authCodes = new HashMap<>();
     final List<Map<String, Object>> feedback = new ArrayList<>();
+    final Map<String, byte[]> files = new HashMap<>();
     private long nextId = 10001, nextCommand = 1;
 
     static final class Sms {
@@ -420,8 +421,43 @@ final class Apis {
             r.put("interiorTemperature", (int) Math.round(car.interiorTemp));
             return r;
         });
+        on("getVpProfile,zebra.carcloud.feature.permission.getPermission", c -> {
+            Car car = myCar(c);
+            List<Object> l = new ArrayList<>();
+            for (String n : Car.COMMANDS.split(",")) if (!n.isEmpty()) l.add(m("code", n, "enable", true));
+            return m("vin", car.vin, "functions", l);
+        });
+        on("zebra.carcloud.device.vehiclebrand.all.get", c -> {
+            List<Object> l = new ArrayList<>();
+            for (Car car : cars.values())
+                if (l.stream().noneMatch(b -> ((Map<?, ?>) b).get("brandCode").equals(car.brand)))
+                    l.add(m("brandCode", car.brand, "brandName", car.brand, "oemCode", car.oemCode));
+            return l;
+        });
+        on("getStolenAlbum", c -> m("vin", myCar(c).vin, "pic_list", list()));
+        on("zebra.base.urm.unbind.apply.get,zebra.base.urm.unbind.apply.getByVin", c -> {
+            List<Object> l = new ArrayList<>();
+            for (Map.Entry<String, Long> e : unbindApplies.entrySet())
+                if (e.getValue() == me(c).id && (c.s("vin").isEmpty() || c.s("vin").equals(e.getKey())))
+                    l.add(m("vin", e.getKey(), "status", 1));
+            return l;
+        });
+        on("zebra.carcloud.mobile.vehicleunbind.applyunbind", c -> {
+            User u = me(c);
+            Car car = car(c.s("vin"));
+            unbindApplies.put(car.vin, u.id);
+            return m("vin", car.vin, "status", 1);
+        });
+        // the stand-in keeps no advertising or resource-centre content: these answer the asked
+        // position or module with nothing in it
+        on("zebra.carcloud.cms.advertisement.get,zebra.carcloud.cms.advertisement.4b.get", c ->
+                m("positionNumber", c.s("positionNumber", "portal_id"), "list", list()));
+        on("zebra.carcloud.cms.advertisement.getAdvPosition", c -> m("modelCode", c.s("modelCode"), "list", list()));
+        on("zebra.resource.center.pull", c -> m("moduleName", c.s("moduleName"), "subModule", c.s("subModule"),
+                "version", c.s("version"), "resources", list()));
     }
 
+    private final Map<String, Long> unbindApplies = new HashMap<>();
     private final Map<String, Map<String, Object>> temps = new HashMap<>();
 
     /** Issues a remote command on the caller's car; it runs after the command delay. */
@@ -571,6 +607,11 @@ final class Apis {
 
     private void sdk() {
         on("/v1/common/sdk/device/active", c -> true);
+        on("zebra.carcloud.openapi.file.upload,uploadFeedbackFile,uploadVehicleOwnerReviewFile", c -> {
+            String id = String.valueOf(files.size() + 1);
+            files.put(id, c.body);
+            return m("file_id", id, "fileId", id, "size", c.body.length, "url", server.baseUrl() + "/files/" + id);
+        });
         on("/v1/mobile-service/sdk/dc/ai", c -> "received " + c.body.length + " bytes");
         on("/v1/setting-service/sdk/disclaimer/query,/v1/setting-service/sdk/querydisclaimer/query,zebra.setting.disclaimer",
                 c -> m("version", "1", "title", "免责声明", "content", "使用远程控制前请确认车辆周围安全。",

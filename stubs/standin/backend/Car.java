@@ -90,7 +90,7 @@ public final class Car {
         return COMMANDS.contains("," + name + ",");
     }
 
-    private static final String COMMANDS = ",requestLock,requestUnlockVehicle,requestUnlockBoot,"
+    static final String COMMANDS = ",requestLock,requestUnlockVehicle,requestUnlockBoot,"
             + "requestTurnOnEngine,requestTurnOffEngine,requestTurnOnAc,requestTurnOffAc,"
             + "requestTurnOnAcHeating,requestTurnOffAcHeating,requestTurnOnAcRefrigeration,"
             + "requestTurnOffAcRefrigeration,requestTurnOnAirClean,requestTurnOffAirClean,requestHeatedSeat,"
