@@ -161,8 +161,8 @@ final class Apis {
         return car(vin);
     }
 
-    private void logout(User u, String kind) {
-        sessions.values().removeIf(s -> s.userId == u.id && (s.kind.equals(kind) || s.kind.equals("R")));
+    private void logout(User u) {
+        sessions.values().removeIf(s -> s.userId == u.id);
     }
 
     // ---- views ----
@@ -268,7 +268,7 @@ final class Apis {
         });
         on("cyderen.cloud.zid.mp.token.check", c -> m("valid", true, "expires", session(c).expiresAt));
         on("cyderen.cloud.zid.mp.logout", c -> {
-            logout(me(c), "A");
+            logout(me(c));
             return m("success", true);
         });
         on("cyderen.cloud.zid.mp.account.get", c -> userA(me(c), null, null));
@@ -341,8 +341,7 @@ final class Apis {
         on("cyderen.cloud.biz.user.close.closeUserAccount", c -> {
             User u = me(c);
             if (!u.vins.isEmpty()) throw new Fail(10020, "请先解绑车辆");
-            logout(u, "A");
-            logout(u, "B");
+            logout(u);
             users.remove(u.mobile);
             return m("success", true);
         });
