@@ -33,7 +33,7 @@ final class Apis {
     final Map<String, User> users = new LinkedHashMap<>();
     final Map<String, Session> sessions = new HashMap<>();
     final Map<String, Car> cars = new LinkedHashMap<>();
-    final Map<String, String> authCodes = new HashMap<>();
+    final Map<String, String> authCodes = new HashMap<>(), carLogins = new HashMap<>();
     final List<Map<String, Object>> feedback = new ArrayList<>();
     final Map<String, byte[]> files = new HashMap<>();
     private long nextId = 10001, nextCommand = 1;
@@ -501,6 +501,21 @@ final class Apis {
             }
             String oem = c.path.contains("/oem/") ? c.path.replaceFirst(".*/oem/([^/]+).*", "$1") : OEM;
             return userB(u, issue(u, "B", tokenTtlMs, c.s("device_id", "uuid")), oem);
+        });
+        on("authAuthorise,confirmAuthAuthorise", c -> {
+            long id = me(c).id;
+            String code = c.s("code"), was = carLogins.get(code);
+            if (c.api.equals("confirmAuthAuthorise") && !(id + ":scanned").equals(was))
+                throw new Fail(20040, "二维码已失效，请重新扫码");
+            carLogins.put(code, id + (c.api.equals("authAuthorise") ? ":scanned" : ":confirmed"));
+            return m("code", code, "status", carLogins.get(code).split(":")[1]);
+        });
+        on("zebra.carcloud.usercenter.oauth.bind", c -> {
+            String mobile = authCodes.remove(c.s("code"));
+            if (mobile == null) throw new Fail(10009, "授权码无效");
+            User u = user(mobile);
+            if (!c.s("vin").isEmpty()) bind(u, c.s("vin"), c.s("oemCode"));
+            return m("success", true, "oemCode", c.s("oemCode"), "userId", u.id);
         });
         on("checkUserExist", c -> m("exist", users.containsKey(c.s("mobile")), "mobile", c.s("mobile")));
         on("mobileDulpLockCheck,isNeedHumanIdentify", c -> m("locked", false, "need", false));
