@@ -252,8 +252,8 @@ final class Apis {
                 checkSms(mobile, c.s("mvCode"));
                 u = user(mobile);
             }
+            if (Boolean.TRUE.equals(u.devices.get(c.s("deviceId")))) throw new Fail(10010, "该设备已被锁定");
             Session a = issue(u, "A", tokenTtlMs, c.s("deviceId"));
-            if (Boolean.TRUE.equals(u.devices.get(a.deviceId))) throw new Fail(10010, "该设备已被锁定");
             return userA(u, a, issue(u, "R", refreshTtlMs, a.deviceId));
         });
         on("cyderen.cloud.zid.mp.token.refresh", c -> {
