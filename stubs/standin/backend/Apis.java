@@ -568,7 +568,7 @@ final class Apis {
             }
             return m("success", true, "vin", car.vin);
         });
-        on("getVehicleStatus,requestVehicleStatusGet", c -> myCar(c).statusOem());
+        on("getVehicleStatus", c -> myCar(c).statusOem());
         on("requestVehicleStatus", c -> command(c, "requestVehicleStatus"));
         on("getVehiclePosition", c -> myCar(c).position(true));
         on("getControlStatus,getControlStatusByCommand", this::commandStatus);
