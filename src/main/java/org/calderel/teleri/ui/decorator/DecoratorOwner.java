@@ -5,5 +5,5 @@ package org.calderel.teleri.ui.decorator;
  */
 
 public interface DecoratorOwner<TDecorator extends Decorator> {
-
+    Decorator getDecorator();
 }

@@ -3,5 +3,5 @@ package org.calderel.teleri.ui.model.style;
 import org.calderel.teleri.core.annotation.NotProguard;
 
 @NotProguard
-public class Indicator extends StyleBase {
+public class Indicator extends ImageView {
 }

@@ -3,5 +3,5 @@ package org.calderel.teleri.ui.model.style;
 import org.calderel.teleri.core.annotation.NotProguard;
 
 @NotProguard
-public class Mask extends StyleBase {
+public class Mask extends ImageView {
 }

@@ -9,7 +9,6 @@ import android.view.View;
 import android.view.WindowManager;
 
 import org.calderel.teleri.R;
-import org.calderel.teleri.R.ViewIds;
 import org.calderel.teleri.ui.styleable.BanmaButton;
 import org.calderel.teleri.utils.ZXQUtils;
 
@@ -40,9 +39,9 @@ public class BCallPhoneDialog extends Dialog {
 
 		setContentView(R.layout.call_phone);
 
-		BanmaButton btn_phone = (BanmaButton) findViewById(ViewIds.phone);
+		BanmaButton btn_phone = (BanmaButton) findViewById(R.id.phone);
 
-		View rl = findViewById(ViewIds.rl);
+		View rl = findViewById(R.id.rl);
 		rl.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
@@ -78,7 +77,7 @@ public class BCallPhoneDialog extends Dialog {
 		}else {
 			btn_phone.setText(number);
 		}
-		findViewById(ViewIds.cancel).setOnClickListener(new View.OnClickListener() {
+		findViewById(R.id.cancel).setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
 
 				dismiss();

@@ -9,7 +9,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.calderel.teleri.R;
-import org.calderel.teleri.R.ViewIds;
 import org.calderel.teleri.bean.ProvinceInfo;
 import org.calderel.teleri.ui.base.BasePopWindow;
 import org.calderel.teleri.ui.styleable.BanmaPickerView;
@@ -42,10 +41,10 @@ public class BMCityPickerPopupWindow extends BasePopWindow {
         this.context = context;
 
         View view = View.inflate(context, R.layout.popup_window_city_picker_view, null);
-        provincePV = view.findViewById(ViewIds.pv_province);
-        cityPV = view.findViewById(ViewIds.pv_city);
-        areaPV = view.findViewById(ViewIds.pv_area);
-        view.findViewById(ViewIds.tv_confirm).setOnClickListener(new View.OnClickListener() {
+        provincePV = view.findViewById(R.id.pv_province);
+        cityPV = view.findViewById(R.id.pv_city);
+        areaPV = view.findViewById(R.id.pv_area);
+        view.findViewById(R.id.tv_confirm).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 if (okOnClickListener != null) {
@@ -56,7 +55,7 @@ public class BMCityPickerPopupWindow extends BasePopWindow {
                 dismiss();
             }
         });
-        view.findViewById(ViewIds.tv_cancel).setOnClickListener(view1 -> dismiss());
+        view.findViewById(R.id.tv_cancel).setOnClickListener(view1 -> dismiss());
 
         setContentView(view);
         setWidth(WindowManager.LayoutParams.MATCH_PARENT);

@@ -164,7 +164,7 @@ public class LottieImageButtonDecorator extends BaseDecorator<LottieImageButtonD
         }
 
         // str is the animation JSON text itself, not a file name.
-        av.setAnimation(new JsonReader(new StringReader(str)));
+        av.setAnimation(new JsonReader(new StringReader(str)), null);
         av.playAnimation();
     }
 

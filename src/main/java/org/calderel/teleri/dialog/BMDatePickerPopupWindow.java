@@ -10,7 +10,6 @@ import java.util.Calendar;
 import java.util.List;
 
 import org.calderel.teleri.R;
-import org.calderel.teleri.R.ViewIds;
 import org.calderel.teleri.ui.base.BasePopWindow;
 import org.calderel.teleri.ui.styleable.BanmaPickerView;
 import org.calderel.teleri.ui.utils.DateUtils;
@@ -40,10 +39,10 @@ public class BMDatePickerPopupWindow extends BasePopWindow {
 
         View view = View.inflate(context, R.layout.popup_window_date_picker_view, null);
 
-        yearPV = view.findViewById(ViewIds.pv_year);
-        monthPV = view.findViewById(ViewIds.pv_month);
-        dayPV = view.findViewById(ViewIds.pv_day);
-        view.findViewById(ViewIds.tv_confirm).setOnClickListener(view1 -> {
+        yearPV = view.findViewById(R.id.pv_year);
+        monthPV = view.findViewById(R.id.pv_month);
+        dayPV = view.findViewById(R.id.pv_day);
+        view.findViewById(R.id.tv_confirm).setOnClickListener(view1 -> {
             String date = "长期".equals(selectedYear) ? "长期" : selectedYear + "-" + selectedMonth + "-" + selectedDay;
             if (okOnClickListener != null) {
                 okOnClickListener.isOk(view1, date);
@@ -51,7 +50,7 @@ public class BMDatePickerPopupWindow extends BasePopWindow {
 
             dismiss();
         });
-        view.findViewById(ViewIds.tv_cancel).setOnClickListener(view1 -> dismiss());
+        view.findViewById(R.id.tv_cancel).setOnClickListener(view1 -> dismiss());
 
         setContentView(view);
         setWidth(WindowManager.LayoutParams.MATCH_PARENT);

@@ -15,7 +15,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.calderel.teleri.R;
-import org.calderel.teleri.R.ViewIds;
 import org.calderel.teleri.bean.CheckZXQData;
 import org.calderel.teleri.core.ex.OnErrorResponse;
 import org.calderel.teleri.core.net.exception.ErrorResponseException;
@@ -92,9 +91,9 @@ public class AuthCodeDialog extends BaseDialog implements DialogInterface.OnShow
     @Override
     public void initView() {
         setContentView(R.layout.dialog_auth_code);
-        tv_cancle = (TextView) findViewById(ViewIds.tv_cancel);
-        mKbView = (XNumberKeyboardView) findViewById(ViewIds.secureKeyBoard);
-        mAuthPiView = (PinInputView) findViewById(ViewIds.auth_input_view);
+        tv_cancle = (TextView) findViewById(R.id.tv_cancel);
+        mKbView = (XNumberKeyboardView) findViewById(R.id.secureKeyBoard);
+        mAuthPiView = (PinInputView) findViewById(R.id.auth_input_view);
         // The pin view only displays the code. Digits arrive through the keyboard listener.
         mAuthPiView.setEnabled(false);
     }
@@ -108,7 +107,7 @@ public class AuthCodeDialog extends BaseDialog implements DialogInterface.OnShow
 
     @Override
     public void handleClick(View v) {
-        if(v.getId()== ViewIds.tv_cancel){
+        if(v.getId()== R.id.tv_cancel){
             if(mListener!=null) {
                 mListener.cancelClick();
             }

@@ -191,7 +191,7 @@ public class ImageViewDecorator<TView extends AppCompatImageView, TStyle extends
      * 背景颜色
      * @param style
      */
-    public final void onBackgroundColor(TStyle style) {
+    public void onBackgroundColor(TStyle style) {
         if (view == null) {
             return;
         }
@@ -208,7 +208,7 @@ public class ImageViewDecorator<TView extends AppCompatImageView, TStyle extends
      *
      * @param style
      */
-    public final void onImage(TStyle style) {
+    public void onImage(TStyle style) {
         if (view == null) {
             return;
         }
