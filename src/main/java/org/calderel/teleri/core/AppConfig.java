@@ -10,9 +10,13 @@ public class AppConfig {
     public static String ENCKEY = "";
     public static String URL_H5_BASE = "";
 
-    public static native boolean isFloatAreaEnable();
+    public static boolean isFloatAreaEnable() {
+        return !"P".equals(env);
+    }
 
-    public static native boolean isLogEnable();
+    public static boolean isLogEnable() {
+        return !"P".equals(env);
+    }
 
     /**
      * Holds one %s placeholder, to be filled with String.format.
@@ -31,16 +35,58 @@ public class AppConfig {
     public static String PICK_UP_SHARE_URL = "";
     public static String USER_NAME = "";
     public static int miniprogramType = 0;
+    /** 当前环境：DEV、QA、PP、P */
+    public static String env = "P";
 
-    public static native void DEV();
+    /** 各 H5 页面都在同一个 H5 域名下 */
+    public static void setH5Host(String host) {
+        URL_H5_BASE = host + "/mb";
+        URL_H5_MALL = URL_H5_BASE + "/mall";
+        URL_H5_ROADHELP = URL_H5_BASE + "/roadhelp";
+        URL_H5_SELF_DRIVING = URL_H5_BASE + "/selfdriving";
+        URL_RECOMMEND = URL_H5_BASE + "/recommend?vin=";
+        URL_H5_DISCOVERY_OPTIMIZE_NEWS = URL_H5_BASE + "/news?";
+        URL_H5_DRIVINGBEHAVIOR = URL_H5_BASE + "/drivingbehavior/";
+        URL_H5_DOWN_ZXQ = URL_H5_BASE + "/download";
+        URL_SHARCH_SHARE_LOCATON = URL_H5_BASE + "/sharelocation";
+        URL_AUTHORIZATION_PAY = URL_H5_BASE + "/authpay";
+        URL_BANMAHUI = URL_H5_BASE + "/bbs";
+        PICK_UP_SHARE_URL = URL_H5_BASE + "/pickup";
+    }
 
-    public static native void QA();
+    public static void DEV() {
+        env = "DEV";
+        setH5Host("https://h5-dev.example");
+        miniprogramType = 2;
+    }
 
-    public static native void PP();
+    public static void QA() {
+        env = "QA";
+        setH5Host("https://h5-qa.example");
+        miniprogramType = 2;
+    }
 
-    public static native void P();
+    public static void PP() {
+        env = "PP";
+        setH5Host("https://h5-pre.example");
+        miniprogramType = 2;
+    }
 
-    public static native void switchApiEnv(String env);
+    public static void P() {
+        env = "P";
+        setH5Host("https://h5.example");
+        miniprogramType = 0;
+    }
+
+    public static void switchApiEnv(String env) {
+        // 未知的环境按正式环境
+        switch (env == null ? "" : env) {
+            case "DEV": DEV(); break;
+            case "QA": QA(); break;
+            case "PP": PP(); break;
+            default: P();
+        }
+    }
 
     static {
         SoLoad295726598.loadJ2CSo("org.calderel.teleri_alijtca_plus", AppConfig.class);

@@ -20,7 +20,13 @@ public class Assets {
      * @param filename 资源名称
      * @return the stream
      */
-    public static native InputStream getStream(String filename);
+    public static InputStream getStream(String filename) {
+        try {
+            return ContextPool.getApplication().getAssets().open(filename);
+        } catch (java.io.IOException e) {
+            return null;
+        }
+    }
 
     /**
      * 获取Assets资源中的字符串
@@ -28,6 +34,19 @@ public class Assets {
      * @param filename 资源名称
      * @return the text
      */
-    public static native String getText(String filename);
+    public static String getText(String filename) {
+        // 不存在时返回空串
+        InputStream in = getStream(filename);
+        if (in == null) return "";
+        try (InputStream stream = in) {
+            java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+            byte[] buf = new byte[4096];
+            int n;
+            while ((n = stream.read(buf)) > 0) out.write(buf, 0, n);
+            return out.toString("UTF-8");
+        } catch (java.io.IOException e) {
+            return "";
+        }
+    }
 
 }

@@ -1,5 +1,7 @@
 package org.calderel.teleri.core.utils;
 
+import android.graphics.Color;
+
 import com.j2c.enhance.SoLoad295726598;
 
 /**
@@ -18,7 +20,9 @@ public class ColorUtil {
      * @param colorString 数据
      * @return 颜色 int
      */
-    public static native int parseColor(String colorString);
+    public static int parseColor(String colorString) {
+        return parseColor(colorString, Color.TRANSPARENT);
+    }
 
     /**
      * 解析颜色数据
@@ -27,6 +31,14 @@ public class ColorUtil {
      * @param defaultColor 默认值
      * @return 颜色 int
      */
-    public static native int parseColor(String colorString, int defaultColor);
+    public static int parseColor(String colorString, int defaultColor) {
+        // 空串或格式不对时用默认值
+        if (colorString == null || colorString.trim().isEmpty()) return defaultColor;
+        try {
+            return Color.parseColor(colorString.trim());
+        } catch (IllegalArgumentException e) {
+            return defaultColor;
+        }
+    }
 
 }

@@ -17,6 +17,7 @@ public class CrashUtils {
     public static CrashUtils mInstance;
     public static String mDeviceId;
     public Context mContext = null;
+    public final java.util.Map<String, String> customInfo = new java.util.concurrent.ConcurrentHashMap<>();
 
     static {
         // Runs on class initialization, before getInstance or any other native method can be
@@ -29,28 +30,40 @@ public class CrashUtils {
      *
      * @return the instance
      */
-    public static native CrashUtils getInstance();
+    public static CrashUtils getInstance() {
+        synchronized (CrashUtils.class) {
+            if (mInstance == null) mInstance = new CrashUtils();
+            return mInstance;
+        }
+    }
 
     /**
      * Add device id.
      *
      * @param deviceId the device id
      */
-    public native void AddDeviceId(String deviceId);
+    public void AddDeviceId(String deviceId) {
+        mDeviceId = deviceId;
+        setCustomInfo("deviceId", deviceId);
+    }
 
     /**
      * Add user vin.
      *
      * @param userVin the user vin
      */
-    public native void AddUserVin(String userVin);
+    public void AddUserVin(String userVin) {
+        setCustomInfo("vin", userVin);
+    }
 
     /**
      * Add user phone.
      *
      * @param userPhone the user phone
      */
-    public native void AddUserPhone(String userPhone);
+    public void AddUserPhone(String userPhone) {
+        setCustomInfo("phone", userPhone);
+    }
 
     /**
      * Start.
@@ -58,7 +71,10 @@ public class CrashUtils {
      * @param debug   the debug
      * @param enableRom   是否只收集des五级以上日志
      */
-    public native void start(Context context, boolean debug, boolean enableRom);
+    public void start(Context context, boolean debug, boolean enableRom) {
+        mContext = context.getApplicationContext();
+        LogUtils.setDebug(debug);
+    }
 
     /**
      * 记录自定义调试信息
@@ -66,7 +82,10 @@ public class CrashUtils {
      * @param key   the key
      * @param value the value
      */
-    public final native void setCustomInfo(final String key, final String value);
+    public final void setCustomInfo(final String key, final String value) {
+        // 崩溃时随日志一起输出
+        customInfo.put(key, value == null ? "" : value);
+    }
 
     /**
      * 发送捕获到的异常信息
@@ -74,7 +93,9 @@ public class CrashUtils {
      * @param tag      交互的简述信息
      * @param message  具体描述
      */
-    public native void postCatchedException(String tag, String message);
+    public void postCatchedException(String tag, String message) {
+        postCatchedException(tag, message, null);
+    }
 
     /**
      * 发送捕获到的异常信息
@@ -83,13 +104,17 @@ public class CrashUtils {
      * @param message       具体描述
      * @param throwable     the throwable
      */
-    public native void postCatchedException(String tag, String message, Throwable throwable);
+    public void postCatchedException(String tag, String message, Throwable throwable) {
+        android.util.Log.e(tag, message + " " + customInfo, throwable);
+    }
 
     /**
      * Sets user id.
      *
      * @param id the id
      */
-    public native void setUserId(final String id);
+    public void setUserId(final String id) {
+        setCustomInfo("userId", id);
+    }
 
 }

@@ -25,41 +25,64 @@ public class Device{
      *
      * @return the id
      */
-    public static native String getId();
+    public static String getId() {
+        synchronized (Device.class) {
+            if (android.text.TextUtils.isEmpty(id)) {
+                id = genUUID();
+            }
+            return id;
+        }
+    }
 
     /**
      * Wake up screen.
      */
     @SuppressLint("Wakelock")
-    public static native void wakeUpScreen();
+    public static void wakeUpScreen() {
+        android.os.PowerManager pm = (android.os.PowerManager) ContextPool.getApplication().getSystemService(android.content.Context.POWER_SERVICE);
+        if (pm == null) return;
+        android.os.PowerManager.WakeLock wakeLock = pm.newWakeLock(android.os.PowerManager.ACQUIRE_CAUSES_WAKEUP
+                | android.os.PowerManager.SCREEN_BRIGHT_WAKE_LOCK, "zxq:wakeUpScreen");
+        wakeLock.acquire(3000);
+    }
 
     /**
      * 获取手机厂商
      *
      * @return the manufacturer
      */
-    public static native String getManufacturer();
+    public static String getManufacturer() {
+        return android.os.Build.MANUFACTURER;
+    }
 
     /**
      * 获取手机型号
      *
      * @return the model
      */
-    public static native String getModel();
+    public static String getModel() {
+        return android.os.Build.MODEL;
+    }
 
     /**
      * Gets width.
      *
      * @return the width
      */
-    public static native int getWidth();
+    public static int getWidth() {
+        if (width == 0) width = android.content.res.Resources.getSystem().getDisplayMetrics().widthPixels;
+        return width;
+    }
 
     /**
      * Gets height.
      *
      * @return the height
      */
-    public static native int getHeight();
+    public static int getHeight() {
+        if (height == 0) height = android.content.res.Resources.getSystem().getDisplayMetrics().heightPixels;
+        return height;
+    }
 
     /**
      * 生成UUID
@@ -67,7 +90,22 @@ public class Device{
      * @return the string
      */
     @SuppressLint("HardwareIds")
-    public static native String genUUID();
+    public static String genUUID() {
+        // 由机型信息各字段长度的末位数字和序列号组成，同一台设备每次相同
+        String elementId = "35" + android.os.Build.BOARD.length() % 10 + android.os.Build.BRAND.length() % 10
+                + android.os.Build.DEVICE.length() % 10 + android.os.Build.DISPLAY.length() % 10
+                + android.os.Build.HOST.length() % 10 + android.os.Build.ID.length() % 10
+                + android.os.Build.MANUFACTURER.length() % 10 + android.os.Build.MODEL.length() % 10
+                + android.os.Build.PRODUCT.length() % 10 + android.os.Build.TAGS.length() % 10
+                + android.os.Build.TYPE.length() % 10 + android.os.Build.USER.length() % 10;
+        String serial;
+        try {
+            serial = android.os.Build.getSerial();
+        } catch (Exception e) {
+            serial = "sample";
+        }
+        return new java.util.UUID(elementId.hashCode(), serial.hashCode()).toString();
+    }
 
 
     /**
@@ -80,12 +118,16 @@ public class Device{
      *
      * @return the message push id
      */
-    public static native String getMessagePushID();
+    public static String getMessagePushID() {
+        return mMessagePushID;
+    }
 
     /**
      * Sets message push id.
      *
      * @param id the id
      */
-    public static native void setMessagePushID(String id);
+    public static void setMessagePushID(String id) {
+        mMessagePushID = id == null ? "" : id;
+    }
 }

@@ -20,7 +20,16 @@ public class FileUtil {
      * @param path the path
      * @return the string
      */
-    public static native String readString(String path);
+    public static String readString(String path) {
+        // 文件不存在或读取失败时返回空串
+        File file = new File(path);
+        if (!file.isFile()) return "";
+        try {
+            return new String(java.nio.file.Files.readAllBytes(file.toPath()), java.nio.charset.StandardCharsets.UTF_8);
+        } catch (java.io.IOException e) {
+            return "";
+        }
+    }
 
     /**
      * Get dir string.
@@ -28,13 +37,25 @@ public class FileUtil {
      * @param path the path
      * @return the string
      */
-    public static native String getDir(String path);
+    public static String getDir(String path) {
+        // "anim/loading.json" -> "anim"
+        if (path == null) return "";
+        int i = path.lastIndexOf('/');
+        return i < 0 ? "" : path.substring(0, i);
+    }
 
     /**
      * Delete.
      *
      * @param file the file
      */
-    public static native void delete(File file);
+    public static void delete(File file) {
+        if (file == null || !file.exists()) return;
+        File[] children = file.listFiles();
+        if (children != null) {
+            for (File child : children) delete(child);
+        }
+        file.delete();
+    }
 
 }

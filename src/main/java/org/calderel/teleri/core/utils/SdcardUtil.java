@@ -18,13 +18,18 @@ public class SdcardUtil{
      *
      * @return RomSize
      */
-    public static native long getFreeSpaceOnSdcard();
+    public static long getFreeSpaceOnSdcard() {
+        android.os.StatFs stat = new android.os.StatFs(android.os.Environment.getExternalStorageDirectory().getPath());
+        return stat.getAvailableBytes();
+    }
 
     /**
      * 获取当前sd卡剩余空间
      *
      * @return RomSize
      */
-    public static native long getFreeSpaceOnSdcardKB();
+    public static long getFreeSpaceOnSdcardKB() {
+        return getFreeSpaceOnSdcard() / 1024;
+    }
 
 }

@@ -20,12 +20,21 @@ public class SettingsUtil {
      *
      * @param context the context
      */
-    public static native void startWirelessSetting(Context context);
+    public static void startWirelessSetting(Context context) {
+        Intent intent = new Intent(android.provider.Settings.ACTION_WIRELESS_SETTINGS);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        context.startActivity(intent);
+    }
 
     /**
      * 返回系统应用详情页面的intent
      * @param context
      * @return Intent
      */
-    public static native Intent getAppDetailSettingIntent(Context context);
+    public static Intent getAppDetailSettingIntent(Context context) {
+        Intent intent = new Intent(android.provider.Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
+        intent.setData(android.net.Uri.fromParts("package", context.getPackageName(), null));
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        return intent;
+    }
 }

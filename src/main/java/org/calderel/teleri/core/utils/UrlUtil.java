@@ -8,7 +8,13 @@ public class UrlUtil {
         SoLoad295726598.loadJ2CSo("org.calderel.teleri_alijtca_plus", UrlUtil.class);
     }
 
-    public static native String setToken(String url, String userKey);
+    public static String setToken(String url, String userKey) {
+        // 在链接后拼上 token 参数
+        if (url == null) return null;
+        return url + (url.contains("?") ? "&" : "?") + "token=" + (userKey == null ? "" : userKey);
+    }
 
-    public static native String setTokenA(String url);
+    public static String setTokenA(String url) {
+        return setToken(url, org.calderel.teleri.core.Framework.getAccount("A").getToken());
+    }
 }
