@@ -60,7 +60,17 @@ public class FileUtils {
      * @param sizeType 大小类型
      * @return the double
      */
-    public static native double FormetFileSize(long fileS, int sizeType);
+    public static double FormetFileSize(long fileS, int sizeType) {
+        // sizeType：1 B，2 KB，3 MB，4 GB；保留两位小数
+        double size;
+        switch (sizeType) {
+            case 2: size = fileS / 1024d; break;
+            case 3: size = fileS / 1048576d; break;
+            case 4: size = fileS / 1073741824d; break;
+            default: size = fileS;
+        }
+        return Double.parseDouble(new DecimalFormat("0.00").format(size));
+    }
 
     /**
      * 获取指定文件/文件夹的大小
@@ -69,7 +79,10 @@ public class FileUtils {
      * @return 文件/文件夹的大小
      * @throws Exception the exception
      */
-    public static native long getFileSize(java.io.File f) throws Exception;
+    public static long getFileSize(java.io.File f) throws Exception {
+        if (f == null || !f.exists()) return 0;
+        return f.isDirectory() ? getFileSizes(f) : f.length();
+    }
 
     /**
      * 获取指定文件夹的大小
@@ -78,21 +91,33 @@ public class FileUtils {
      * @return 文件夹的大小
      * @throws Exception the exception
      */
-    public static native long getFileSizes(java.io.File f) throws Exception;
+    public static long getFileSizes(java.io.File f) throws Exception {
+        long size = 0;
+        File[] list = f.listFiles();
+        if (list == null) return 0;
+        for (File child : list) size += child.isDirectory() ? getFileSizes(child) : child.length();
+        return size;
+    }
 
     /**
      * 根据路径删除指定的目录或文件，无论存在与否
      *
      * @param sPath the s path
      */
-    public static native void deleteFile(String sPath);
+    public static void deleteFile(String sPath) {
+        if (sPath != null) RecursionDeleteFile(new File(sPath));
+    }
 
     /**
      * 对掉用户目录下的所有文件
      *
      * @param path the path
      */
-    public static native void deleteFileVin(String path);
+    public static void deleteFileVin(String path) {
+        File[] list = path == null ? null : new File(path).listFiles();
+        if (list == null) return;
+        for (File child : list) RecursionDeleteFile(child);
+    }
 
     /**
      * 对掉用户目录下的所有文件,传车辆VIN不变
@@ -100,7 +125,14 @@ public class FileUtils {
      * @param path the path
      * @param vin  the vin
      */
-    public static native void deleteFileExceptUserId(String path, long vin);
+    public static void deleteFileExceptUserId(String path, long vin) {
+        // 保留以当前用户 id 命名的目录
+        File[] list = path == null ? null : new File(path).listFiles();
+        if (list == null) return;
+        for (File child : list) {
+            if (!child.getName().equals(String.valueOf(vin))) RecursionDeleteFile(child);
+        }
+    }
 
     /**
      * 检查文件是否存在
@@ -108,35 +140,47 @@ public class FileUtils {
      * @param strFile the str file
      * @return the boolean
      */
-    public static native boolean fileIsExists(String strFile);
+    public static boolean fileIsExists(String strFile) {
+        return strFile != null && new File(strFile).exists();
+    }
 
     /**
      * 删除文件夹
      *
      * @param file the file
      */
-    public static native void RecursionDeleteFile(final File file);
+    public static void RecursionDeleteFile(final File file) {
+        FileUtil.delete(file);
+    }
 
     /**
      * 判断sd卡是否存在
      *
      * @return the boolean
      */
-    public static native boolean isSDCardAvailable();
+    public static boolean isSDCardAvailable() {
+        return Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState());
+    }
 
     /**
      * 获取外部存储的缓存路径，如果没有则会使用内部存储路径
      *
      * @return the cache dir
      */
-    public static native String getCacheDir();
+    public static String getCacheDir() {
+        Context context = ContextPool.getApplication();
+        File dir = isSDCardAvailable() ? context.getExternalCacheDir() : null;
+        return (dir != null ? dir : context.getCacheDir()).getAbsolutePath();
+    }
 
     /**
      * 获取缓存文件
      *
      * @return the cache path
      */
-    public static native String getCachePath();
+    public static String getCachePath() {
+        return getCacheDir() + File.separator;
+    }
 
     /**
      * Gets album dir.
@@ -144,7 +188,11 @@ public class FileUtils {
      * @param context the context
      * @return the album dir
      */
-    public static native String getAlbumDir(Context context);
+    public static String getAlbumDir(Context context) {
+        File dir = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), "Camera");
+        dir.mkdirs();
+        return dir.getAbsolutePath() + File.separator;
+    }
 
     /**
      * Create dirs boolean.
@@ -152,7 +200,10 @@ public class FileUtils {
      * @param path the path
      * @return the boolean
      */
-    public static native boolean createDirs(String path);
+    public static boolean createDirs(String path) {
+        File dir = new File(path);
+        return dir.exists() || dir.mkdirs();
+    }
 
     /**
      * 写入数据到指定目录的文件
@@ -162,7 +213,9 @@ public class FileUtils {
      * @param isAppend the is append
      * @return the boolean
      */
-    public static native boolean writeFile(String text, String path, boolean isAppend);
+    public static boolean writeFile(String text, String path, boolean isAppend) {
+        return text != null && writeFile(text.getBytes(java.nio.charset.StandardCharsets.UTF_8), path, isAppend);
+    }
 
     /**
      * 写入数据到指定目录的文件
@@ -172,7 +225,16 @@ public class FileUtils {
      * @param isAppend the is append
      * @return the boolean
      */
-    public static native boolean writeFile(byte[] data, String path, boolean isAppend);
+    public static boolean writeFile(byte[] data, String path, boolean isAppend) {
+        File file = new File(path);
+        if (file.getParentFile() != null) createDirs(file.getParent());
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(file, isAppend)) {
+            out.write(data);
+            return true;
+        } catch (java.io.IOException e) {
+            return false;
+        }
+    }
 
     /**
      * Get dir string.
@@ -180,7 +242,12 @@ public class FileUtils {
      * @param dir the dir
      * @return the string
      */
-    public static native String getDir(String dir);
+    public static String getDir(String dir) {
+        // 根目录下的子目录，不存在则创建
+        String path = ZXQ_ROOT_PATH + dir + File.separator;
+        createDirs(path);
+        return path;
+    }
 
     /**
      * 将日志写在SD卡中
@@ -188,7 +255,11 @@ public class FileUtils {
      * @param tag     the tag
      * @param message the message
      */
-    public static native void writeLogToSD(String tag, String message, String fileName);
+    public static void writeLogToSD(String tag, String message, String fileName) {
+        String line = new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss", java.util.Locale.CHINA).format(new java.util.Date())
+                + " " + tag + ": " + message + "\n";
+        writeFile(line, LOG_PATH + fileName, true);
+    }
 
     /**
      * Create new file.

@@ -23,6 +23,8 @@ public class Function {
      *
      * @param _permissons the permissons
      */
-    public static native void setPermissons(Map<String, Boolean> _permissons);
+    public static void setPermissons(Map<String, Boolean> _permissons) {
+        permissons = _permissons;
+    }
 
 }

@@ -20,7 +20,15 @@ public class IOUtils {
      * @param c   the stream to close. May be <code>null</code>.
      * @return <tt>true</tt> on success, <tt>false</tt> otherwise.
      */
-    public static native boolean close(final Closeable c);
+    public static boolean close(final Closeable c) {
+        if (c == null) return true;
+        try {
+            c.close();
+            return true;
+        } catch (java.io.IOException e) {
+            return false;
+        }
+    }
 
 
 }

@@ -19,7 +19,9 @@ public class ParseUtil {
      * @param value the value
      * @return int
      */
-    public static native int parseInt(String value);
+    public static int parseInt(String value) {
+        return parseInt(value, 0);
+    }
 
 
     /**
@@ -27,7 +29,13 @@ public class ParseUtil {
      *
      * @return the int
      */
-    public static native int parseInt(String value, int dft);
+    public static int parseInt(String value, int dft) {
+        try {
+            return Integer.parseInt(value.trim());
+        } catch (Exception e) {
+            return dft;
+        }
+    }
 
     /**
      * 将字符串转换Float类型数据
@@ -35,7 +43,9 @@ public class ParseUtil {
      * @param value the value
      * @return float
      */
-    public static native float parseFloat(String value);
+    public static float parseFloat(String value) {
+        return parseFloat(value, 0f);
+    }
 
 
     /**
@@ -43,7 +53,13 @@ public class ParseUtil {
      *
      * @return the float
      */
-    public static native float parseFloat(String value, float dft);
+    public static float parseFloat(String value, float dft) {
+        try {
+            return Float.parseFloat(value.trim());
+        } catch (Exception e) {
+            return dft;
+        }
+    }
 
     /**
      * 将字符串转换Long类型数据
@@ -51,14 +67,22 @@ public class ParseUtil {
      * @param value the value
      * @return long
      */
-    public static native long parseLong(String value);
+    public static long parseLong(String value) {
+        return parseLong(value, 0L);
+    }
 
     /**
      * 将字符串转换Long类型数据
      *
      * @return long
      */
-    public static native long parseLong(String value, long dft);
+    public static long parseLong(String value, long dft) {
+        try {
+            return Long.parseLong(value.trim());
+        } catch (Exception e) {
+            return dft;
+        }
+    }
 
     /**
      * 将字符串转换double类型数据
@@ -66,7 +90,9 @@ public class ParseUtil {
      * @param value the value
      * @return double
      */
-    public static native double parseDouble(String value);
+    public static double parseDouble(String value) {
+        return parseDouble(value, 0d);
+    }
 
 
     /**
@@ -76,6 +102,12 @@ public class ParseUtil {
      * @param dft   the default
      * @return double
      */
-    public static native double parseDouble(String value, double dft);
+    public static double parseDouble(String value, double dft) {
+        try {
+            return Double.parseDouble(value.trim());
+        } catch (Exception e) {
+            return dft;
+        }
+    }
 
 }

@@ -18,6 +18,8 @@ public class PhoneInfoUtil {
      *
      * @return the device model
      */
-    public static native String getDeviceModel();
+    public static String getDeviceModel() {
+        return android.os.Build.BRAND + " " + android.os.Build.MODEL;
+    }
 
 }
