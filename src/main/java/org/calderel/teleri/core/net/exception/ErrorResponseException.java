@@ -18,5 +18,7 @@ public class ErrorResponseException extends RuntimeException {
         this.error = error;
     }
 
-    public native CommonError getError();
+    public CommonError getError() {
+        return error;
+    }
 }

@@ -19,7 +19,23 @@ public class ExceptionHandler {
         addHandler(new HandlerTokenInvalid());
         addHandler(new HandlerDefault());
     }
-    public static native void addHandler(HandlerBase handler);
+    public static void addHandler(HandlerBase handler) {
+        handlers.put(handler.getCode(), handler);
+    }
 
-    public static native HandlerBase getHandler(int code);
+    public static HandlerBase getHandler(int code) {
+        // 先找 code 对应的，再找兼容此 code 的，最后交给兼容全部 code 的默认处理
+        HandlerBase handler = handlers.get(code);
+        if (handler != null) return handler;
+        HandlerBase fallback = null;
+        for (HandlerBase h : handlers.values()) {
+            java.util.List<Integer> codes = h.getFilterCodes();
+            if (codes == null) {
+                if (fallback == null) fallback = h;
+            } else if (codes.contains(code) && h.isCompatibleWith(code)) {
+                return h;
+            }
+        }
+        return fallback;
+    }
 }

@@ -26,12 +26,35 @@ public class HandlerFilter {
         addHandler(new HandlerPki());
     }
 
-    public static native void addHandler(HandlerBase handler);
+    public static void addHandler(HandlerBase handler) {
+        handlers.put(handler.getCode(), handler);
+    }
 
-    public static native ErrorResponseException dealErrorException(ErrorResponseException exception);
+    public static ErrorResponseException dealErrorException(ErrorResponseException exception) {
+        // 被拦截处理的异常返回 null，不再向下传递
+        HandlerBase handler = getHandler(exception);
+        if (handler != null && handler.handle(exception.getError(), null)) return null;
+        return exception;
+    }
 
-    public static native List<Integer> getFilterCodes();
+    public static List<Integer> getFilterCodes() {
+        List<Integer> codes = new java.util.ArrayList<>();
+        for (HandlerBase h : handlers.values()) {
+            codes.add(h.getCode());
+            if (h.getFilterCodes() != null) codes.addAll(h.getFilterCodes());
+        }
+        return codes;
+    }
 
-    public static native HandlerBase getHandler(ErrorResponseException exception);
+    public static HandlerBase getHandler(ErrorResponseException exception) {
+        if (exception == null || exception.getError() == null) return null;
+        int code = exception.getError().errorCode();
+        HandlerBase handler = handlers.get(code);
+        if (handler != null) return handler;
+        for (HandlerBase h : handlers.values()) {
+            if (h.getFilterCodes() != null && h.getFilterCodes().contains(code) && h.isCompatibleWith(code)) return h;
+        }
+        return null;
+    }
 
 }

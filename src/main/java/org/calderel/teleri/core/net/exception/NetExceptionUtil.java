@@ -16,7 +16,15 @@ public class NetExceptionUtil {
     /**
      * 处理OEM平台token失效
      */
-    public static native boolean handlerOemTokenInvalid(CommonError response, String platform,
-            RouteListener handleDialog);
+    public static boolean handlerOemTokenInvalid(CommonError response, String platform,
+            RouteListener handleDialog) {
+        // 该平台的登录失效时回到登录页，返回 true 表示已处理
+        if (response == null || !org.calderel.teleri.core.net.exception.handler.HandlerTokenInvalid.compatibleCodes
+                .contains(response.errorCode())) {
+            return false;
+        }
+        org.calderel.teleri.core.route.Router.route("zxq://main/login", response.errorMsg(), handleDialog);
+        return true;
+    }
 
 }

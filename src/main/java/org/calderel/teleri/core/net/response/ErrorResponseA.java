@@ -28,38 +28,66 @@ public class ErrorResponseA extends ErrorResponseBase {
     }
 
     @Override
-    public native String getToastMsg();
+    public String getToastMsg() {
+        String msg = errorMsg();
+        return android.text.TextUtils.isEmpty(msg) ? desc : msg;
+    }
 
     @Override
-    public native int errorCode();
+    public int errorCode() {
+        // 有数字的子错误码时以子错误码为准
+        try {
+            return Integer.parseInt(subCode.trim());
+        } catch (Exception e) {
+            return code;
+        }
+    }
 
     @Override
-    public native String errorMsg();
+    public String errorMsg() {
+        return android.text.TextUtils.isEmpty(subMsg) ? super.errorMsg() : subMsg;
+    }
 
     /**
      * oauth
      */
-    public native String getSubCode();
+    public String getSubCode() {
+        return subCode;
+    }
 
-    public native void setSubCode(String subCode);
+    public void setSubCode(String subCode) {
+        this.subCode = subCode;
+    }
 
-    public native String getSubMsg();
+    public String getSubMsg() {
+        return subMsg;
+    }
 
-    public native void setSubMsg(String subMsg);
+    public void setSubMsg(String subMsg) {
+        this.subMsg = subMsg;
+    }
 
 
     /**
      * oil
      */
-    public native String getDesc();
+    public String getDesc() {
+        return desc;
+    }
 
-    public native void setDesc(String desc);
+    public void setDesc(String desc) {
+        this.desc = desc;
+    }
 
     /**
      * share
      */
-    public native String getReqId();
+    public String getReqId() {
+        return reqId;
+    }
 
-    public native void setReqId(String reqId);
+    public void setReqId(String reqId) {
+        this.reqId = reqId;
+    }
 
 }

@@ -22,42 +22,79 @@ public class ErrorResponseBase implements CommonError{
         SoLoad295726598.loadJ2CSo("org.calderel.teleri_alijtca_plus", ErrorResponseBase.class);
     }
 
-    public native boolean isValid();
+    public boolean isValid() {
+        return code != 0 || !android.text.TextUtils.isEmpty(msg);
+    }
 
     @Override
-    public native int errorCode();
+    public int errorCode() {
+        return code;
+    }
 
-    public native String getToastMsg();
+    public String getToastMsg() {
+        return errorMsg();
+    }
 
     @Override
-    public native String errorMsg();
+    public String errorMsg() {
+        return msg == null ? "" : msg;
+    }
 
-    public native String getMsg();
+    public String getMsg() {
+        return msg;
+    }
 
-    public native void setMsg(String msg);
+    public void setMsg(String msg) {
+        this.msg = msg;
+    }
 
-    public native String getVin();
+    public String getVin() {
+        return vin;
+    }
 
-    public native void setVin(String vin);
+    public void setVin(String vin) {
+        this.vin = vin;
+    }
 
-    public native String getOemCode();
+    public String getOemCode() {
+        return oemCode;
+    }
 
-    public native void setOemCode(String oemCode);
+    public void setOemCode(String oemCode) {
+        this.oemCode = oemCode;
+    }
 
-    public native String getTokenType();
+    public String getTokenType() {
+        return tokenType;
+    }
 
-    public native void setTokenType(String tokenType);
+    public void setTokenType(String tokenType) {
+        this.tokenType = tokenType;
+    }
 
     /**************网络异常时才会获取到的参数********************/
-    public native String getCodeStr();
+    public String getCodeStr() {
+        return String.valueOf(code);
+    }
 
     /**
      * This overloads setCode(int). A call with a String argument resolves here, and getCodeStr
      * reads back the string form.
      */
-    public native void setCode(String codeStr);
+    public void setCode(String codeStr) {
+        // 不是数字的 code 记为 0
+        try {
+            this.code = Integer.parseInt(codeStr.trim());
+        } catch (Exception e) {
+            this.code = 0;
+        }
+    }
 
-    public native int getCode();
+    public int getCode() {
+        return code;
+    }
 
-    public native void setCode(int code);
+    public void setCode(int code) {
+        this.code = code;
+    }
 }

@@ -97,14 +97,58 @@ public class HandlerDefault implements HandlerBase {
     }
 
     @Override
-    public native int getCode();
+    public int getCode() {
+        return -1;
+    }
 
     @Override
-    public native boolean handle(CommonError response, RouteListener listener);
+    public boolean handle(CommonError response, RouteListener listener) {
+        int code = response.errorCode();
+        String msg = getMessage(response);
+        if (ignoreCodes.contains(code)) {
+            return true;
+        }
+        if (vibrateCodes.contains(code)) {
+            vibrate();
+            org.calderel.teleri.core.route.Router.route("zxq://main/errorToast", msg);
+        } else if (securityCodes.contains(code)) {
+            org.calderel.teleri.core.route.Router.route("zxq://main/securityError", msg, listener);
+        } else if (taskCodes.contains(code)) {
+            org.calderel.teleri.core.route.Router.route("zxq://main/taskErrorDialog", msg, listener);
+        } else if (dialogCodes.contains(code) || (interruptCode != null && interruptCode.contains(code))) {
+            org.calderel.teleri.core.route.Router.route("zxq://main/errorDialog", msg, listener);
+        } else {
+            org.calderel.teleri.core.route.Router.route("zxq://main/errorToast", msg);
+        }
+        return true;
+    }
 
-    public final native void vibrate();
+    public final void vibrate() {
+        android.os.Vibrator vibrator = (android.os.Vibrator) org.calderel.teleri.core.utils.ContextPool.getApplication()
+                .getSystemService(android.content.Context.VIBRATOR_SERVICE);
+        if (vibrator != null) vibrator.vibrate(300);
+    }
 
-    public native String getMessage(CommonError response);
+    public String getMessage(CommonError response) {
+        // 本地配置的文案优先，其次是接口返回的
+        String msg = errors == null ? null : errors.get(response.errorCode());
+        if (android.text.TextUtils.isEmpty(msg)) msg = response.errorMsg();
+        return android.text.TextUtils.isEmpty(msg) ? "请求失败（" + response.errorCode() + "）" : msg;
+    }
 
-    public static native SparseArray<String> load(int array);
+    public static SparseArray<String> load(int array) {
+        // 每项为 "code:文案"
+        SparseArray<String> map = new SparseArray<>();
+        android.content.Context context = org.calderel.teleri.core.utils.ContextPool.getApplication();
+        if (context == null) return map;
+        for (String item : context.getResources().getStringArray(array)) {
+            int i = item.indexOf(':');
+            if (i <= 0) continue;
+            try {
+                map.put(Integer.parseInt(item.substring(0, i).trim()), item.substring(i + 1));
+            } catch (NumberFormatException ignored) {
+            }
+        }
+        return map;
+    }
 }

@@ -51,14 +51,25 @@ public class HandlerPki implements HandlerBase {
     }
 
     @Override
-    public native boolean isCompatibleWith(int code);
+    public boolean isCompatibleWith(int code) {
+        return compatibleCodes.contains(code);
+    }
 
     @Override
-    public native int getCode();
+    public int getCode() {
+        return compatibleCodes.get(0);
+    }
 
     @Override
-    public native boolean handle(CommonError response, RouteListener listener);
+    public boolean handle(CommonError response, RouteListener listener) {
+        // 车辆证书（PKI）失效：为当前车重新申请
+        org.calderel.teleri.core.route.Router.route("zxq://main/pkiInterupt",
+                org.calderel.teleri.core.Framework.getAccountInject().getVin(), listener);
+        return true;
+    }
 
     @Override
-    public native List<Integer> getFilterCodes();
+    public List<Integer> getFilterCodes() {
+        return compatibleCodes;
+    }
 }

@@ -33,14 +33,24 @@ public class HandlerTokenInvalid implements HandlerBase {
     }
 
     @Override
-    public native boolean isCompatibleWith(int code);
+    public boolean isCompatibleWith(int code) {
+        return compatibleCodes.contains(code);
+    }
 
     @Override
-    public native int getCode();
+    public int getCode() {
+        return 14101;
+    }
 
     @Override
-    public native boolean handle(CommonError response, RouteListener listener);
+    public boolean handle(CommonError response, RouteListener listener) {
+        // 登录失效：回到登录页
+        org.calderel.teleri.core.route.Router.route("zxq://main/login", response.errorMsg(), listener);
+        return true;
+    }
 
     @Override
-    public native List<Integer> getFilterCodes();
+    public List<Integer> getFilterCodes() {
+        return compatibleCodes;
+    }
 }
