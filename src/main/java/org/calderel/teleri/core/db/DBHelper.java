@@ -20,7 +20,12 @@ public class DBHelper extends SQLiteOpenHelper {
         super(context, "zxq.db", null, 6);
     }
 
-    public static native DBHelper getInstance(Context context);
+    public static DBHelper getInstance(Context context) {
+        synchronized (DBHelper.class) {
+            if (instance == null) instance = new DBHelper(context.getApplicationContext());
+            return instance;
+        }
+    }
 
 
     static {
@@ -28,8 +33,20 @@ public class DBHelper extends SQLiteOpenHelper {
     }
 
     @Override
-    public native void onCreate(SQLiteDatabase db);
+    public void onCreate(SQLiteDatabase db) {
+        // 消息中心与搜索历史；可重复调用
+        db.execSQL("CREATE TABLE IF NOT EXISTS message_info (_id INTEGER PRIMARY KEY AUTOINCREMENT, bmuser_id INTEGER,"
+                + " title TEXT, description TEXT, msg_type TEXT, push_time TEXT, custom_content TEXT, push_type TEXT,"
+                + " state INTEGER DEFAULT 0, message_module TEXT, bm_msg_id TEXT)");
+        db.execSQL("CREATE TABLE IF NOT EXISTS search_poi_info (_id INTEGER PRIMARY KEY AUTOINCREMENT, user_id INTEGER,"
+                + " searchkeyword TEXT, address TEXT, lat REAL, lng REAL, distance REAL, city TEXT, searchdate TEXT, remark TEXT)");
+    }
 
     @Override
-    public native void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion);
+    public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
+        // 旧版本的表结构不同：重建
+        db.execSQL("DROP TABLE IF EXISTS message_info");
+        db.execSQL("DROP TABLE IF EXISTS search_poi_info");
+        onCreate(db);
+    }
 }

@@ -30,51 +30,126 @@ public class BmRelated_accounts implements Serializable {
      */
     public int status;
 
-    public native String getThirdAccountId();
+    public String getThirdAccountId() {
 
-    public native void setThirdAccountId(String thirdAccountId);
+        return thirdAccountId;
+
+    }
+
+    public void setThirdAccountId(String thirdAccountId) {
+
+        this.thirdAccountId = thirdAccountId;
+
+    }
 
     /**
      * Declared after its accessors, but this is still a serialized field like the others.
      */
     public String thirdAccountId;
 
-    public native String getLogin_status();
+    public String getLogin_status() {
 
-    public native void setLogin_status(String login_status);
+        return login_status;
 
-    public native String getUserId();
+    }
 
-    public native void setUserId(String userId);
+    public void setLogin_status(String login_status) {
 
-    public native int getStatus();
+        this.login_status = login_status;
 
-    public native void setStatus(int mStatus);
+    }
 
-    public native String getName();
+    public String getUserId() {
 
-    public native void setName(String name);
+        return userId;
 
-    public native String getNick();
+    }
 
-    public native void setNick(String nick);
+    public void setUserId(String userId) {
 
-    public native String getMobile();
+        this.userId = userId;
 
-    public native void setMobile(String mobile);
+    }
 
-    public native String getType();
+    public int getStatus() {
 
-    public native void setType(String type);
+        return status;
 
-    public native String getPhotoUrl();
+    }
 
-    public native void setPhotoUrl(String photoUrl);
+    public void setStatus(int mStatus) {
+
+        this.status = mStatus;
+
+    }
+
+    public String getName() {
+
+        return name;
+
+    }
+
+    public void setName(String name) {
+
+        this.name = name;
+
+    }
+
+    public String getNick() {
+
+        return nick;
+
+    }
+
+    public void setNick(String nick) {
+
+        this.nick = nick;
+
+    }
+
+    public String getMobile() {
+
+        return mobile;
+
+    }
+
+    public void setMobile(String mobile) {
+
+        this.mobile = mobile;
+
+    }
+
+    public String getType() {
+
+        return type;
+
+    }
+
+    public void setType(String type) {
+
+        this.type = type;
+
+    }
+
+    public String getPhotoUrl() {
+
+        return photoUrl;
+
+    }
+
+    public void setPhotoUrl(String photoUrl) {
+
+        this.photoUrl = photoUrl;
+
+    }
 
     static {
         SoLoad295726598.loadJ2CSo("org.calderel.teleri_alijtca_plus", BmRelated_accounts.class);
     }
 
     @Override
-    public native String toString();
+    public String toString() {
+        return "BmRelated_accounts{userId=" + userId + ", name=" + name + ", nick=" + nick + ", type=" + type
+                + ", status=" + status + ", login_status=" + login_status + ", thirdAccountId=" + thirdAccountId + "}";
+    }
 }

@@ -22,33 +22,75 @@ public class ShareData {
     public String title = "";
 
 
-    public native void setAppId(String appId);
+    public void setAppId(String appId) {
+        mAppId = appId;
+    }
 
-    public native void setPageId(String pageId);
+    public void setPageId(String pageId) {
+        mPageId = pageId;
+    }
 
-    public native void setModule(String module);
+    public void setModule(String module) {
+        mModule = module;
+    }
 
-    public native String getModule();
+    public String getModule() {
+        return mModule;
+    }
 
-    public native String getAppId();
+    public String getAppId() {
+        return mAppId;
+    }
 
-    public native int getChannel();
+    public int getChannel() {
 
-    public native void setChannel(int channel);
+        return channel;
 
-    public native void setContent(String content);
+    }
 
-    public native void setHref(String href);
+    public void setChannel(int channel) {
 
-    public native void setTitle(String title);
+        this.channel = channel;
+
+    }
+
+    public void setContent(String content) {
+
+        this.content = content;
+
+    }
+
+    public void setHref(String href) {
+
+        this.href = href;
+
+    }
+
+    public void setTitle(String title) {
+
+        this.title = title;
+
+    }
 
     static {
         SoLoad295726598.loadJ2CSo("org.calderel.teleri_alijtca_plus", ShareData.class);
     }
 
-    public native String getHref();
+    public String getHref() {
 
-    public native String getContent();
+        return href;
 
-    public native String getTitle();
+    }
+
+    public String getContent() {
+
+        return content;
+
+    }
+
+    public String getTitle() {
+
+        return title;
+
+    }
 }

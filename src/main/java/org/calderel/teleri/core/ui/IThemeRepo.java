@@ -23,13 +23,29 @@ public abstract class IThemeRepo {
 
     }
 
-    public native String getOemCode();
+    public String getOemCode() {
 
-    public native void setOemCode(String oemCode);
+        return oemCode;
 
-    public native String getCarBodyName();
+    }
 
-    public native void setCarBodyName(String carBodyName);
+    public void setOemCode(String oemCode) {
+
+        this.oemCode = oemCode;
+
+    }
+
+    public String getCarBodyName() {
+
+        return carBodyName;
+
+    }
+
+    public void setCarBodyName(String carBodyName) {
+
+        this.carBodyName = carBodyName;
+
+    }
 
     /**
      * Public and non-final, so they can be changed without going through the setters.

@@ -6,6 +6,11 @@ import android.webkit.JavascriptInterface;
 
 import com.j2c.enhance.SoLoad295726598;
 
+import org.calderel.teleri.core.route.Router;
+import org.calderel.teleri.core.utils.Device;
+import org.calderel.teleri.core.utils.Json;
+import org.calderel.teleri.core.utils.PackageUtil;
+
 import org.calderel.teleri.core.utils.LogUtils;
 
 public abstract class CommonJsCallBack implements JsCallBack {
@@ -22,16 +27,30 @@ public abstract class CommonJsCallBack implements JsCallBack {
      * Only public methods carrying JavascriptInterface can be called from page JavaScript.
      */
     @JavascriptInterface
-    public native void webMessageGotoLogin();
+    public void webMessageGotoLogin() {
+        Router.route("zxq://main/login");
+    }
 
     @JavascriptInterface
-    public native String deviceInfo();
+    public String deviceInfo() {
+        // 网页需要的设备信息
+        java.util.Map<String, String> info = new java.util.LinkedHashMap<>();
+        info.put("deviceId", Device.getId());
+        info.put("model", Device.getModel());
+        info.put("manufacturer", Device.getManufacturer());
+        info.put("os", "android");
+        info.put("osVersion", android.os.Build.VERSION.RELEASE);
+        info.put("appVersion", PackageUtil.getVersionName());
+        return Json.to(info);
+    }
 
     @JavascriptInterface
     public native String opchfmwhcndz();
 
     @JavascriptInterface
-    public native void route2url(String path);
+    public void route2url(String path) {
+        Router.route("zxq://ui/activityJump", new WebData(path).toJsonString());
+    }
 
     /**
      * 通知H5显示隐藏分享按钮

@@ -18,7 +18,15 @@ public class NoFunctionException extends RuntimeException {
         setName(name);
     }
 
-    public native String getName();
+    public String getName() {
 
-    public native void setName(String name);
+        return name;
+
+    }
+
+    public void setName(String name) {
+
+        this.name = name;
+
+    }
 }
