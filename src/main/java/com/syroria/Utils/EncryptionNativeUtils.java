@@ -39,7 +39,17 @@ public class EncryptionNativeUtils {
         return null;
     }
 
-    public static native SAFAResult nativeEncodePassword(String rawPw);
+    public static SAFAResult nativeEncodePassword(String rawPw) {
+        // 密码不明文传输：SHA-256 后的十六进制
+        try {
+            byte[] digest = MessageDigest.getInstance("SHA-256").digest(rawPw.getBytes("UTF-8"));
+            StringBuilder hex = new StringBuilder();
+            for (byte b : digest) hex.append(String.format("%02x", b));
+            return new SAFAResult(0, hex.toString());
+        } catch (Exception e) {
+            return new SAFAResult(ExceptionInfo.error_encode_failed.errorCode);
+        }
+    }
 
     /**
      * Three chained native rounds: phone, then the result plus fix1, then that result plus fix2.

@@ -1,5 +1,6 @@
 package com.syroria.Utils;
 
+import android.content.Context;
 import android.text.TextUtils;
 
 import com.syroria.ExceptionInfo;
@@ -133,8 +134,15 @@ public class SSUtils {
         return false;
     }
 
-    public static native SAFAResult nativePutString(String namespace,
-                                                    String key, String value);
+    public static SAFAResult nativePutString(String namespace, String key, String value) {
+        Context context = com.syroria.open.SecurityManager.getInstance().mContext;
+        if (context != null) {
+            context.getSharedPreferences("ss_" + namespace, Context.MODE_PRIVATE).edit().putString(key, value).apply();
+        } else {
+            memory(namespace).put(key, value);
+        }
+        return new SAFAResult(0);
+    }
 
     /**
      * 读取 String 变量值
@@ -173,8 +181,13 @@ public class SSUtils {
         return defaultValue;
     }
 
-    public static native SAFAResult nativeGetString(String namespace,
-                                                    String key);
+    public static SAFAResult nativeGetString(String namespace, String key) {
+        Context context = com.syroria.open.SecurityManager.getInstance().mContext;
+        String value = context != null
+                ? context.getSharedPreferences("ss_" + namespace, Context.MODE_PRIVATE).getString(key, null)
+                : memory(namespace).get(key);
+        return value == null ? new SAFAResult(ExceptionInfo.error_get_failed.errorCode) : new SAFAResult(0, value);
+    }
 
     /**
      * 删除对应的键值
@@ -209,6 +222,24 @@ public class SSUtils {
         return false;
     }
 
-    public static native SAFAResult nativeRemoveItem(String namespace,
-                                                     String key);
+    public static SAFAResult nativeRemoveItem(String namespace, String key) {
+        Context context = com.syroria.open.SecurityManager.getInstance().mContext;
+        if (context != null) {
+            context.getSharedPreferences("ss_" + namespace, Context.MODE_PRIVATE).edit().remove(key).apply();
+        } else {
+            memory(namespace).remove(key);
+        }
+        return new SAFAResult(0);
+    }
+    /** 未初始化（没有 Context）时存在内存里 */
+    public static final java.util.Map<String, java.util.Map<String, String>> MEMORY = new java.util.HashMap<>();
+
+    public static synchronized java.util.Map<String, String> memory(String namespace) {
+        java.util.Map<String, String> map = MEMORY.get(namespace);
+        if (map == null) {
+            map = new java.util.HashMap<>();
+            MEMORY.put(namespace, map);
+        }
+        return map;
+    }
 }

@@ -35,7 +35,12 @@ public class SecurityManager {
      */
     public void init(Application application) throws SAFAException {
         if (!mInit) {
-            System.loadLibrary("VirtualKey");
+            try {
+                System.loadLibrary("VirtualKey");
+            } catch (UnsatisfiedLinkError e) {
+                // 本地库的功能已由 Java 实现
+                Log.w(TAG, "VirtualKey not loaded");
+            }
             initSecuritySDK(application);
             mContext = application;
             mPKIAgent = new PKIAgent();

@@ -6,6 +6,7 @@ import android.util.Base64;
 import com.syroria.ExceptionInfo;
 import com.syroria.SAFAException;
 import com.syroria.SAFAResult;
+import com.syroria.Utils.SSUtils;
 
 /**
  * Java side of the native PKI calls. Each public method checks its arguments, then maps the
@@ -15,7 +16,9 @@ import com.syroria.SAFAResult;
  */
 public class PKINative {
 
-    private native SAFAResult nativeInitPKI();
+    private SAFAResult nativeInitPKI() {
+        return new SAFAResult(0);
+    }
 
     /**
      * Runs native PKI init once per instance. A null result counts as success.
@@ -37,7 +40,30 @@ public class PKINative {
 
     //////////////////////////////////////RSA-ECC///////////////////////////////////////////////////////
 
-    private native SAFAResult nativeGenerateAsymmetricKeyPair(int keyType);
+    private SAFAResult nativeGenerateAsymmetricKeyPair(int keyType) {
+        // 密钥存在安全存储里：keyID -> 算法|私钥|公钥（Base64）
+        try {
+            java.security.KeyPairGenerator generator;
+            if (keyType == 0 || keyType == 1) {
+                generator = java.security.KeyPairGenerator.getInstance("RSA");
+                generator.initialize(keyType == 0 ? 1024 : 2048);
+            } else if (keyType == 3) {
+                generator = java.security.KeyPairGenerator.getInstance("EC");
+                generator.initialize(new java.security.spec.ECGenParameterSpec("secp256r1"));
+            } else {
+                return new SAFAResult(ExceptionInfo.error_ecp_gen_key_faile.errorCode);
+            }
+            java.security.KeyPair pair = generator.generateKeyPair();
+            String keyID = java.util.UUID.randomUUID().toString();
+            String value = pair.getPrivate().getAlgorithm() + "|"
+                    + Base64.encodeToString(pair.getPrivate().getEncoded(), Base64.NO_WRAP) + "|"
+                    + Base64.encodeToString(pair.getPublic().getEncoded(), Base64.NO_WRAP);
+            if (!SSUtils.putString(NS_KEY, keyID, value)) return new SAFAResult(ExceptionInfo.error_save_failed.errorCode);
+            return new SAFAResult(0, keyID);
+        } catch (Exception e) {
+            return new SAFAResult(ExceptionInfo.error_rsa_gen_key_faild.errorCode);
+        }
+    }
 
 
     /**
@@ -61,7 +87,10 @@ public class PKINative {
         return null;
     }
 
-    private native SAFAResult nativeGetPubKey(String keyID);
+    private SAFAResult nativeGetPubKey(String keyID) {
+        String[] key = loadKey(keyID);
+        return key == null ? new SAFAResult(ExceptionInfo.error_get_failed.errorCode) : new SAFAResult(0, key[2]);
+    }
 
 
     /**
@@ -89,7 +118,16 @@ public class PKINative {
         return null;
     }
 
-    private native SAFAResult nativeGenerateCSR(String keyID, CsrRequestInfo csrRequestInfo);
+    private SAFAResult nativeGenerateCSR(String keyID, CsrRequestInfo csrRequestInfo) {
+        String[] key = loadKey(keyID);
+        if (key == null) return new SAFAResult(ExceptionInfo.error_get_failed.errorCode);
+        try {
+            byte[] csr = Der.csr(csrRequestInfo, privateKey(key), Base64.decode(key[2], Base64.NO_WRAP));
+            return new SAFAResult(0, Base64.encodeToString(csr, Base64.NO_WRAP));
+        } catch (Exception e) {
+            return new SAFAResult(ExceptionInfo.error_write_csr_der_failed.errorCode);
+        }
+    }
 
 
     public byte[] generateCSR(String keyID, CsrRequestInfo info) throws SAFAException {
@@ -113,7 +151,21 @@ public class PKINative {
         return null;
     }
 
-    private native SAFAResult nativeSaveCertificate(int certType, byte[] cert, boolean subCert);
+    private SAFAResult nativeSaveCertificate(int certType, byte[] cert, boolean subCert) {
+        // 证书以序列号（十六进制）为 ID 保存
+        try {
+            byte[] der = Base64.decode(cert, Base64.DEFAULT);
+            java.security.cert.X509Certificate x509 = (java.security.cert.X509Certificate) java.security.cert.CertificateFactory
+                    .getInstance("X.509").generateCertificate(new java.io.ByteArrayInputStream(der));
+            String certID = x509.getSerialNumber().toString(16);
+            if (!SSUtils.putString(NS_CERT, certID, Base64.encodeToString(der, Base64.NO_WRAP))) {
+                return new SAFAResult(ExceptionInfo.error_save_failed.errorCode);
+            }
+            return new SAFAResult(0, certID);
+        } catch (Exception e) {
+            return new SAFAResult(ExceptionInfo.error_crt_parse_failed.errorCode);
+        }
+    }
 
 
     /**
@@ -142,7 +194,10 @@ public class PKINative {
         return null;
     }
 
-    private native SAFAResult nativeDeleteCertificate(String certID);
+    private SAFAResult nativeDeleteCertificate(String certID) {
+        if (SSUtils.getString(NS_CERT, certID, null) == null) return new SAFAResult(ExceptionInfo.error_delete_failed.errorCode);
+        return SSUtils.remove(NS_CERT, certID) ? new SAFAResult(0) : new SAFAResult(ExceptionInfo.error_delete_failed.errorCode);
+    }
 
 
     /**
@@ -170,7 +225,10 @@ public class PKINative {
         return false;
     }
 
-    private native SAFAResult nativeGetCertificateByID(String certID);
+    private SAFAResult nativeGetCertificateByID(String certID) {
+        String cert = SSUtils.getString(NS_CERT, certID, null);
+        return cert == null ? new SAFAResult(ExceptionInfo.error_get_failed.errorCode) : new SAFAResult(0, cert);
+    }
 
 
     public byte[] getCertificateByID(String certID) throws SAFAException {
@@ -194,7 +252,21 @@ public class PKINative {
         return null;
     }
 
-    private native SAFAResult nativeCheckCertificateStatus(String certID, int condition);
+    private SAFAResult nativeCheckCertificateStatus(String certID, int condition) {
+        // condition：0 是否存在，1 是否过期，2 存在且在有效期内
+        String cert = SSUtils.getString(NS_CERT, certID, null);
+        if (cert == null) return new SAFAResult(ExceptionInfo.error_get_failed.errorCode);
+        if (condition == 0) return new SAFAResult(0);
+        try {
+            ((java.security.cert.X509Certificate) java.security.cert.CertificateFactory.getInstance("X.509")
+                    .generateCertificate(new java.io.ByteArrayInputStream(Base64.decode(cert, Base64.NO_WRAP)))).checkValidity();
+            return new SAFAResult(0);
+        } catch (java.security.cert.CertificateExpiredException | java.security.cert.CertificateNotYetValidException e) {
+            return new SAFAResult(ExceptionInfo.error_mbedtls_x509_time.errorCode);
+        } catch (Exception e) {
+            return new SAFAResult(ExceptionInfo.error_crt_parse_failed.errorCode);
+        }
+    }
 
 
     /**
@@ -221,7 +293,18 @@ public class PKINative {
         return 1;
     }
 
-    private native SAFAResult nativeSignWithPrivateKey(String keyID, byte[] plainText, int signScheme, int hashType);
+    private SAFAResult nativeSignWithPrivateKey(String keyID, byte[] plainText, int signScheme, int hashType) {
+        String[] key = loadKey(keyID);
+        if (key == null) return new SAFAResult(ExceptionInfo.error_get_failed.errorCode);
+        try {
+            java.security.Signature signature = java.security.Signature.getInstance(algorithm(key[0], hashType));
+            signature.initSign(privateKey(key));
+            signature.update(plainText);
+            return new SAFAResult(0, Base64.encodeToString(signature.sign(), Base64.NO_WRAP));
+        } catch (Exception e) {
+            return new SAFAResult(ExceptionInfo.error_sign_failed.errorCode);
+        }
+    }
 
 
     /**
@@ -248,7 +331,21 @@ public class PKINative {
         return null;
     }
 
-    private native SAFAResult nativeVerifySignatureWithPubKey(String keyID, byte[] plainText, byte[] signature, int signScheme, int hashType);
+    private SAFAResult nativeVerifySignatureWithPubKey(String keyID, byte[] plainText, byte[] signature, int signScheme, int hashType) {
+        String[] key = loadKey(keyID);
+        if (key == null) return new SAFAResult(ExceptionInfo.error_get_failed.errorCode);
+        try {
+            java.security.PublicKey publicKey = java.security.KeyFactory.getInstance(key[0])
+                    .generatePublic(new java.security.spec.X509EncodedKeySpec(Base64.decode(key[2], Base64.NO_WRAP)));
+            java.security.Signature verifier = java.security.Signature.getInstance(algorithm(key[0], hashType));
+            verifier.initVerify(publicKey);
+            verifier.update(plainText);
+            return verifier.verify(Base64.decode(signature, Base64.DEFAULT))
+                    ? new SAFAResult(0) : new SAFAResult(ExceptionInfo.error_pkcs1_v15_verify_failed.errorCode);
+        } catch (Exception e) {
+            return new SAFAResult(ExceptionInfo.error_pkcs1_v15_verify_failed.errorCode);
+        }
+    }
 
 
     /**
@@ -277,7 +374,14 @@ public class PKINative {
         return 0;
     }
 
-    private native SAFAResult nativeGetRandom(int length);
+    private SAFAResult nativeGetRandom(int length) {
+        if (length <= 0) return new SAFAResult(ExceptionInfo.error_params.errorCode);
+        String chars = "0123456789ABCDEFGHIJKLMNOPQRSTUVWXYZabcdefghijklmnopqrstuvwxyz";
+        java.security.SecureRandom random = new java.security.SecureRandom();
+        StringBuilder sb = new StringBuilder(length);
+        for (int i = 0; i < length; i++) sb.append(chars.charAt(random.nextInt(chars.length())));
+        return new SAFAResult(0, sb.toString());
+    }
 
 
     /**
@@ -303,7 +407,23 @@ public class PKINative {
         return null;
     }
 
-    private native SAFAResult nativeGetDeviceSignature(final byte[] data);
+    private SAFAResult nativeGetDeviceSignature(final byte[] data) {
+        // 以本机的设备密钥做 HMAC-SHA256，十六进制
+        try {
+            String deviceKey = SSUtils.getString(NS_KEY, "device_key", null);
+            if (deviceKey == null) {
+                deviceKey = (String) nativeGetRandom(32).getValue();
+                SSUtils.putString(NS_KEY, "device_key", deviceKey);
+            }
+            javax.crypto.Mac mac = javax.crypto.Mac.getInstance("HmacSHA256");
+            mac.init(new javax.crypto.spec.SecretKeySpec(deviceKey.getBytes("UTF-8"), "HmacSHA256"));
+            StringBuilder hex = new StringBuilder();
+            for (byte b : mac.doFinal(data)) hex.append(String.format("%02x", b));
+            return new SAFAResult(0, hex.toString());
+        } catch (Exception e) {
+            return new SAFAResult(ExceptionInfo.error_sign_failed.errorCode);
+        }
+    }
 
     /**
      * As in getRandom, the result is the returned string's bytes, not decoded Base64.
@@ -327,5 +447,26 @@ public class PKINative {
             }
         }
         return null;
+    }
+    public static final String NS_KEY = "pki_key";
+    public static final String NS_CERT = "pki_cert";
+
+    /** [算法, 私钥, 公钥]，不存在时为 null */
+    public static String[] loadKey(String keyID) {
+        String value = com.syroria.Utils.SSUtils.getString(NS_KEY, keyID, null);
+        if (value == null) return null;
+        String[] parts = value.split("\\|");
+        return parts.length == 3 ? parts : null;
+    }
+
+    public static java.security.PrivateKey privateKey(String[] key) throws java.security.GeneralSecurityException {
+        return java.security.KeyFactory.getInstance(key[0])
+                .generatePrivate(new java.security.spec.PKCS8EncodedKeySpec(Base64.decode(key[1], Base64.NO_WRAP)));
+    }
+
+    /** hashType：1 SHA-1，其余 SHA-256 */
+    public static String algorithm(String keyAlgorithm, int hashType) {
+        String hash = hashType == 1 ? "SHA1" : "SHA256";
+        return hash + ("EC".equals(keyAlgorithm) ? "withECDSA" : "withRSA");
     }
 }
