@@ -12,7 +12,9 @@ public class SecurityBox$1 implements Comparator<Map.Entry<String, Object>> {
     public final SecurityBox this$0;
 
     @Override
-    public native int compare(Map.Entry<String, Object> o1, Map.Entry<String, Object> o2);
+    public int compare(Map.Entry<String, Object> o1, Map.Entry<String, Object> o2) {
+        return o1.getKey().compareTo(o2.getKey());
+    }
 
     public SecurityBox$1(SecurityBox box) {
         this$0 = box;
