@@ -66,121 +66,338 @@ public class CarBodyData {
         SoLoad295726598.loadJ2CSo("org.calderel.teleri_alijtca_plus", CarBodyData.class);
     }
 
-    public native boolean isFeed();
+    public boolean isFeed() {
 
-    public native void setFeed(boolean feed);
+        return isFeed;
 
-    public native boolean isRangeShort();
+    }
 
-    public native void setRangeShort(boolean rangeShort);
+    public void setFeed(boolean feed) {
 
-    public native boolean isDoorAvail();
+        this.isFeed = feed;
 
-    public native void setDoorAvail(boolean doorAvail);
+    }
 
-    public native boolean isDoorRF();
+    public boolean isRangeShort() {
 
-    public native void setDoorRF(boolean doorRF);
+        return isRangeShort;
 
-    public native boolean isDoorRB();
+    }
 
-    public native void setDoorRB(boolean doorRB);
+    public void setRangeShort(boolean rangeShort) {
 
-    public native boolean isDoorLF();
+        this.isRangeShort = rangeShort;
 
-    public native void setDoorLF(boolean doorLF);
+    }
 
-    public native boolean isDoorLB();
+    public boolean isDoorAvail() {
 
-    public native void setDoorLB(boolean doorLB);
+        return isDoorAvail;
 
-    public native boolean isDoorBB();
+    }
 
-    public native void setDoorBB(boolean doorBB);
+    public void setDoorAvail(boolean doorAvail) {
 
-    public native boolean isTrunAvail();
+        this.isDoorAvail = doorAvail;
 
-    public native void setTrunAvail(boolean trunAvail);
+    }
 
-    public native boolean isLockAvail();
+    public boolean isDoorRF() {
 
-    public native void setLockAvail(boolean lockAvail);
+        return isDoorRF;
 
-    public native boolean isCharge();
+    }
 
-    public native void setCharge(boolean charge);
+    public void setDoorRF(boolean doorRF) {
 
-    public native boolean isLock();
+        this.isDoorRF = doorRF;
 
-    public native void setLock(boolean lock);
+    }
 
-    public native boolean isElecMileage();
+    public boolean isDoorRB() {
 
-    public native void setElecMileage(boolean elecMileage);
+        return isDoorRB;
 
-    public native boolean isOilMileage();
+    }
 
-    public native void setOilMileage(boolean oilMileage);
+    public void setDoorRB(boolean doorRB) {
 
-    public native boolean isHasOil();
+        this.isDoorRB = doorRB;
 
-    public native void setHasOil(boolean hasOil);
+    }
 
-    public native int getNumOil();
+    public boolean isDoorLF() {
 
-    public native void setNumOil(int numOil);
+        return isDoorLF;
+
+    }
+
+    public void setDoorLF(boolean doorLF) {
+
+        this.isDoorLF = doorLF;
+
+    }
+
+    public boolean isDoorLB() {
+
+        return isDoorLB;
+
+    }
+
+    public void setDoorLB(boolean doorLB) {
+
+        this.isDoorLB = doorLB;
+
+    }
+
+    public boolean isDoorBB() {
+
+        return isDoorBB;
+
+    }
+
+    public void setDoorBB(boolean doorBB) {
+
+        this.isDoorBB = doorBB;
+
+    }
+
+    public boolean isTrunAvail() {
+
+        return isTrunAvail;
+
+    }
+
+    public void setTrunAvail(boolean trunAvail) {
+
+        this.isTrunAvail = trunAvail;
+
+    }
+
+    public boolean isLockAvail() {
+
+        return isLockAvail;
+
+    }
+
+    public void setLockAvail(boolean lockAvail) {
+
+        this.isLockAvail = lockAvail;
+
+    }
+
+    public boolean isCharge() {
+
+        return isCharge;
+
+    }
+
+    public void setCharge(boolean charge) {
+
+        this.isCharge = charge;
+
+    }
+
+    public boolean isLock() {
+
+        return isLock;
+
+    }
+
+    public void setLock(boolean lock) {
+
+        this.isLock = lock;
+
+    }
+
+    public boolean isElecMileage() {
+
+        return elecMileage;
+
+    }
+
+    public void setElecMileage(boolean elecMileage) {
+
+        this.elecMileage = elecMileage;
+
+    }
+
+    public boolean isOilMileage() {
+
+        return oilMileage;
+
+    }
+
+    public void setOilMileage(boolean oilMileage) {
+
+        this.oilMileage = oilMileage;
+
+    }
+
+    public boolean isHasOil() {
+
+        return hasOil;
+
+    }
+
+    public void setHasOil(boolean hasOil) {
+
+        this.hasOil = hasOil;
+
+    }
+
+    public int getNumOil() {
+
+        return numOil;
+
+    }
+
+    public void setNumOil(int numOil) {
+
+        this.numOil = numOil;
+
+    }
 
     /**
      * hasMileage has a getter but no setter in this class, so it can only be set through the
      * field.
      */
-    public native boolean isHasMileage();
+    public boolean isHasMileage() {
+        return hasMileage;
+    }
 
-    public native int getMainTainType();
+    public int getMainTainType() {
 
-    public native void setMainTainType(int mainTainType);
+        return mainTainType;
 
-    public native int getCarFailQuilty();
+    }
 
-    public native void setCarFailQuilty(int carFailQuilty);
+    public void setMainTainType(int mainTainType) {
 
-    public native boolean isHasElic();
+        this.mainTainType = mainTainType;
 
-    public native void setHasElic(boolean hasElic);
+    }
 
-    public native int getNumElic();
+    public int getCarFailQuilty() {
 
-    public native void setNumElic(int numElic);
+        return carFailQuilty;
 
-    public native int getViewType();
+    }
 
-    public native void setViewType(int viewType);
+    public void setCarFailQuilty(int carFailQuilty) {
 
-    public native boolean isPower();
+        this.carFailQuilty = carFailQuilty;
 
-    public native void setPower(boolean power);
+    }
 
-    public native boolean isNeedShowFeed();
+    public boolean isHasElic() {
 
-    public native void setNeedShowFeed(boolean needShowFeed);
+        return hasElic;
 
-    public native boolean isNeedShowPower();
+    }
 
-    public native void setNeedShowPower(boolean needShowPower);
+    public void setHasElic(boolean hasElic) {
+
+        this.hasElic = hasElic;
+
+    }
+
+    public int getNumElic() {
+
+        return numElic;
+
+    }
+
+    public void setNumElic(int numElic) {
+
+        this.numElic = numElic;
+
+    }
+
+    public int getViewType() {
+
+        return viewType;
+
+    }
+
+    public void setViewType(int viewType) {
+
+        this.viewType = viewType;
+
+    }
+
+    public boolean isPower() {
+
+        return power;
+
+    }
+
+    public void setPower(boolean power) {
+
+        this.power = power;
+
+    }
+
+    public boolean isNeedShowFeed() {
+
+        return needShowFeed;
+
+    }
+
+    public void setNeedShowFeed(boolean needShowFeed) {
+
+        this.needShowFeed = needShowFeed;
+
+    }
+
+    public boolean isNeedShowPower() {
+
+        return needShowPower;
+
+    }
+
+    public void setNeedShowPower(boolean needShowPower) {
+
+        this.needShowPower = needShowPower;
+
+    }
 
     /**
      * needShowFail has a setter only. Read the field directly.
      */
-    public native void setNeedShowFail(boolean needShowFail);
+    public void setNeedShowFail(boolean needShowFail) {
+        this.needShowFail = needShowFail;
+    }
 
     /**
      * No field of this class backs this value.
      */
-    public native int getShowAlertView();
+    public int getShowAlertView() {
+        // 0：无提示，1：车辆故障，2：需保养，3：电量低
+        if (needShowFail) {
+            return 1;
+        }
+        if (needShowFeed) {
+            return 2;
+        }
+        return needShowPower ? 3 : 0;
+    }
 
-    public native void setEnable(boolean enable);
+    public void setEnable(boolean enable) {
 
-    public native boolean isActive();
+        this.enable = enable;
 
-    public native void setActive(boolean active);
+    }
+
+    public boolean isActive() {
+
+        return isActive;
+
+    }
+
+    public void setActive(boolean active) {
+
+        this.isActive = active;
+
+    }
 }

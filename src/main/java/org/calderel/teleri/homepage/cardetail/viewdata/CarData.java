@@ -31,26 +31,64 @@ public class CarData {
         SoLoad295726598.loadJ2CSo("org.calderel.teleri_alijtca_plus", CarData.class);
     }
 
-    public native boolean isHasLockView();
+    public boolean isHasLockView() {
 
-    public native void setHasLockView(boolean hasLockView);
+        return hasLockView;
 
-    public native boolean isHasPageBreaks();
+    }
 
-    public native void setHasPageBreaks(boolean hasPageBreaks);
+    public void setHasLockView(boolean hasLockView) {
 
-    public native boolean isHasCarControlView();
+        this.hasLockView = hasLockView;
 
-    public native void setHasCarControlView(boolean hasCarControlView);
+    }
 
-    public native boolean isNeedBind();
+    public boolean isHasPageBreaks() {
 
-    public native void setNeedBind(boolean needBind);
+        return hasPageBreaks;
+
+    }
+
+    public void setHasPageBreaks(boolean hasPageBreaks) {
+
+        this.hasPageBreaks = hasPageBreaks;
+
+    }
+
+    public boolean isHasCarControlView() {
+
+        return hasCarControlView;
+
+    }
+
+    public void setHasCarControlView(boolean hasCarControlView) {
+
+        this.hasCarControlView = hasCarControlView;
+
+    }
+
+    public boolean isNeedBind() {
+
+        return needBind;
+
+    }
+
+    public void setNeedBind(boolean needBind) {
+
+        this.needBind = needBind;
+
+    }
 
     /**
      * Writes isHasePosition. No getter is declared, so read the field.
      */
-    public native void setHasePosition(boolean hasePosition);
+    public void setHasePosition(boolean hasePosition) {
+        this.isHasePosition = hasePosition;
+    }
 
-    public native int getViewType();
+    public int getViewType() {
+
+        return viewType;
+
+    }
 }

@@ -196,7 +196,12 @@ public class CarStatusData implements Parcelable {
         initData();
     }
 
-    private final native void initData();
+    private final void initData() {
+        userData = new UserData();
+        curAirType = ViewType.TYPE_TEM_DOWN;
+        enable = true;
+        isOpening = false;
+    }
 
     /**
      * Notifies only when the combined state flips. Example: with climate on and the rest off, the
@@ -271,7 +276,10 @@ public class CarStatusData implements Parcelable {
         }
     };
 
-    public native void outCommit();
+    public void outCommit() {
+        // 当前控制类型变化后，重新计算并通知整体开关状态
+        dataListen();
+    }
 
     /**
      * Per-user climate settings plus the active command keys. Its int airClean is separate from
