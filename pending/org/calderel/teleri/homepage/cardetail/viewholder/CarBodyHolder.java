@@ -4,10 +4,12 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import com.j2c.enhance.SoLoad295726598;
 
 import org.calderel.teleri.R;
+import org.calderel.teleri.ui.decorator.CarBodyLayer;
 import org.calderel.teleri.common.animation.FrameAnimaImp;
 import org.calderel.teleri.homepage.cardetail.viewdata.CarBodyData;
 import org.calderel.teleri.ui.styleable.BanmaCarBody;
@@ -109,64 +111,187 @@ public class CarBodyHolder implements CarHolder {
         // before its first onTouch call.
         carBody.setOnTouchListener(new View.OnTouchListener() {
             static {
-                SoLoad295726598.loadJ2CSo("org.calderel.teleri_alijtca_plus", CarBodyHolder$1.class);
+                SoLoad295726598.loadJ2CSo("org.calderel.teleri_alijtca_plus", java.lang.invoke.MethodHandles.lookup().lookupClass());
             }
 
             @Override
-            public native boolean onTouch(View v, MotionEvent event);
+            public boolean onTouch(View v, MotionEvent event) {
+                // 按下记录位置，抬起时移动距离小于10像素视为点击车图
+                switch (event.getAction()) {
+                    case MotionEvent.ACTION_DOWN:
+                        _x = event.getX();
+                        _y = event.getY();
+                        isClickEv = true;
+                        break;
+                    case MotionEvent.ACTION_MOVE:
+                        if (Math.abs(event.getX() - _x) > 10 || Math.abs(event.getY() - _y) > 10) {
+                            isClickEv = false;
+                        }
+                        break;
+                    case MotionEvent.ACTION_UP:
+                        if (isClickEv && onCarBodyClicklistener != null) {
+                            onCarBodyClicklistener.onClick(v);
+                        }
+                        break;
+                    default:
+                        break;
+                }
+                return true;
+            }
         });
 
     }
 
-    public final native void animEleBegin();
+    public final void animEleBegin() {
+        if (animEle == null) {
+            animEle = new FrameAnimaImp();
+        }
+        imgAnim.setVisibility(View.VISIBLE);
+    }
 
-    public final native void oildAndElic(CarBodyData data);
+    public final void oildAndElic(CarBodyData data) {
+        // 纯电、纯油或油电混合的续航显示
+        if (data.isHasOil() && data.isHasElic()) {
+            numChild3.setVisibility(View.VISIBLE);
+            numChild1.setVisibility(View.GONE);
+            setMileageText(electavaliMile, String.valueOf(data.getNumElic()), "km");
+            setMileageText(oilavaliMile, String.valueOf(data.getNumOil()), "km");
+        } else {
+            numChild3.setVisibility(View.GONE);
+            numChild1.setVisibility(View.VISIBLE);
+            int num = data.isHasElic() ? data.getNumElic() : data.getNumOil();
+            setMileageText(avaliMile, String.valueOf(num), "km");
+        }
+    }
 
-    public final native void animMixBegin();
+    public final void animMixBegin() {
+        if (animEleOil == null) {
+            animEleOil = new FrameAnimaImp();
+        }
+        imgAnim.setVisibility(View.VISIBLE);
+    }
 
-    public final native void refreshTime(CarBodyData data);
+    public final void refreshTime(CarBodyData data) {
+        textUpTime1.setVisibility(data.isEnable() ? View.VISIBLE : View.GONE);
+        textUpTime2.setVisibility(data.isEnable() ? View.VISIBLE : View.GONE);
+    }
 
-    public final native void setMileageText(LinearLayout linearLayout, String data1, String data2);
+    public final void setMileageText(LinearLayout linearLayout, String data1, String data2) {
+        if (linearLayout == null) {
+            return;
+        }
+        linearLayout.removeAllViews();
+        TextView num = new TextView(linearLayout.getContext());
+        num.setText(data1);
+        linearLayout.addView(num);
+        TextView unit = new TextView(linearLayout.getContext());
+        unit.setText(data2);
+        linearLayout.addView(unit);
+    }
 
     public int alphaHeight = 0;
 
     @Override
-    public native void addOnCarBodyClickListener(OnCarBodyClicklistener onCarBodyClicklistener);
+    public void addOnCarBodyClickListener(OnCarBodyClicklistener onCarBodyClicklistener) {
+        this.onCarBodyClicklistener = onCarBodyClicklistener;
+    }
 
     @Override
-    public native void refreshBodyView(CarBodyData data);
+    public void refreshBodyView(CarBodyData data) {
+        // 车门、尾门、车锁图层
+        setLayer(CarBodyLayer.DriverDoor, data.isDoorAvail() && data.isDoorLF());
+        setLayer(CarBodyLayer.DriverRearDoor, data.isDoorAvail() && data.isDoorLB());
+        setLayer(CarBodyLayer.SideDoor, data.isDoorAvail() && data.isDoorRF());
+        setLayer(CarBodyLayer.SideDoor2, data.isDoorAvail() && data.isDoorRB());
+        setLayer(CarBodyLayer.Trunk, data.isTrunAvail() && data.isDoorBB());
+        setLayer(CarBodyLayer.Lock, data.isLockAvail() && data.isLock());
+        setLayer(CarBodyLayer.Unlocking, data.isLockAvail() && !data.isLock());
+        setLayer(CarBodyLayer.PowerOff, !data.isPower());
+    }
 
     @Override
-    public native void refreshCarView(CarBodyData data);
+    public void refreshCarView(CarBodyData data) {
+        refreshBodyView(data);
+        refreshOilAndElic(data);
+        refreshAvailMile(data);
+        refreshTime(data);
+    }
 
     @Override
-    public native void showLightAnim();
+    public void showLightAnim() {
+        carBody.animateLight();
+    }
 
     @Override
-    public native void showLockAnim();
+    public void showLockAnim() {
+        carBody.animateLock();
+    }
 
     @Override
-    public native void showUnLockAnim();
+    public void showUnLockAnim() {
+        carBody.animateUnlocking();
+    }
 
     @Override
-    public native void showTrunkAnim();
+    public void showTrunkAnim() {
+        carBody.animateTrunk();
+    }
 
     @Override
-    public native View getCarBodyMainPic();//获取车体主界面上的车主体view
+    public View getCarBodyMainPic();//获取车体主界面上的车主体view {
+        return carBody.getLayer(CarBodyLayer.Car);
+    }
 
     @Override
-    public native int getCarBodyHeight();
+    public int getCarBodyHeight() {
+        return carBody.getHeight();
+    }
 
-    public native void animStop();
+    public void animStop() {
+        if (animEle != null) {
+            animEle.animStop();
+        }
+        if (animEleOil != null) {
+            animEleOil.animStop();
+        }
+        imgAnim.setVisibility(View.GONE);
+    }
 
-    public native void refreshOilAndElic(CarBodyData data);
+    public void refreshOilAndElic(CarBodyData data) {
+        // 充电中显示充电动画
+        bmChargeLayout.setVisibility(data.isCharge() ? View.VISIBLE : View.GONE);
+        if (data.isCharge()) {
+            if (data.isHasOil()) {
+                animMixBegin();
+            } else {
+                animEleBegin();
+            }
+        } else {
+            animStop();
+        }
+    }
 
-    public native void refreshAvailMile(CarBodyData data);
+    public void refreshAvailMile(CarBodyData data) {
+        boolean hasMile = data.isHasMileage() && (data.isHasOil() || data.isHasElic());
+        numChild0.setVisibility(hasMile ? View.GONE : View.VISIBLE);
+        numView.setVisibility(hasMile ? View.VISIBLE : View.GONE);
+        numChild2.setVisibility(hasMile && data.isRangeShort() ? View.VISIBLE : View.GONE);
+        if (hasMile) {
+            oildAndElic(data);
+        }
+    }
 
     /**
      * Callback given to addOnCarBodyClickListener; it receives the clicked View.
      */
     public interface OnCarBodyClicklistener {
         void onClick(View view);
+    }
+
+    public final void setLayer(CarBodyLayer layer, boolean visible) {
+        View view = carBody.getLayer(layer);
+        if (view != null) {
+            view.setVisibility(visible ? View.VISIBLE : View.INVISIBLE);
+        }
     }
 }

@@ -71,29 +71,53 @@ public class CarLockItemHolder implements LockItemHolder {
         // The click is attached to the button's icon, not to btn itself.
         UITools.clikAlpha(btn.getIcon(), new UITools.OnClickListener<BanmaLRImageButton>() {
             static {
-                SoLoad295726598.loadJ2CSo("org.calderel.teleri_alijtca_plus", CarLockItemHolder$1.class);
+                SoLoad295726598.loadJ2CSo("org.calderel.teleri_alijtca_plus", java.lang.invoke.MethodHandles.lookup().lookupClass());
             }
 
             @Override
-            public native void onClick(BanmaLRImageButton view);
+            public void onClick(BanmaLRImageButton view) {
+                if (onClickListener != null) {
+                    onClickListener.onClick(view, type);
+                }
+            }
         });
     }
 
     @Override
-    public native void statusNormal();
+    public void statusNormal() {
+        btn.clearAnimation();
+        btn.setEnabled(true);
+        btn.setSelected(false);
+    }
 
     @Override
-    public native void statusLoading();
+    public void statusLoading() {
+        btn.setSelected(true);
+        btn.animateLoading();
+    }
 
     @Override
-    public native void statusDisable();
+    public void statusDisable() {
+        btn.clearAnimation();
+        btn.setSelected(false);
+        btn.setEnabled(false);
+    }
 
     @Override
-    public native void addOnClickListener(ViewHolderImpl.OnClickListener onClickListener);
+    public void addOnClickListener(ViewHolderImpl.OnClickListener onClickListener) {
+        this.onClickListener = onClickListener;
+    }
 
     @Override
-    public native void setVisible(boolean visiable);
+    public void setVisible(boolean visiable) {
+        btn.setVisibility(visiable ? View.VISIBLE : View.GONE);
+        if (text != null) {
+            text.setVisibility(visiable ? View.VISIBLE : View.GONE);
+        }
+    }
 
     @Override
-    public native void clickAble(boolean able);
+    public void clickAble(boolean able) {
+        btn.getIcon().setClickable(able);
+    }
 }

@@ -23,29 +23,49 @@ public class CarViewHolder extends ViewHolderImpl implements ViewHolder {
     }
 
     @Override
-    public native void viewRunning(CarStatusData data);
+    public void viewRunning(CarStatusData data) {
+        running(data);
+    }
 
     @Override
-    public native void viewDisable(boolean visiable);
+    public void viewDisable(boolean visiable) {
+        disable(visiable);
+    }
 
     @Override
-    public native void viewLoading();
+    public void viewLoading() {
+        loading();
+    }
 
     @Override
-    public native void viewNormal();
+    public void viewNormal() {
+        normal();
+    }
 
     @Override
-    public native void refreshPm(String pm);
+    public void refreshPm(String pm) {
+        refreshPM(pm);
+    }
 
     @Override
-    public native void setHolderVisible(int visiable);
+    public void setHolderVisible(int visiable) {
+        setVisable(visiable);
+    }
 
     @Override
-    public native void clickAble(ViewType type, boolean able);
+    public void clickAble(ViewType type, boolean able) {
+        if (type == curType) {
+            clickAble(able);
+        }
+    }
 
     @Override
-    public native void bindData(OnClickListener onClickListener);
+    public void bindData(OnClickListener onClickListener) {
+        setOnClickLister(onClickListener);
+    }
 
     @Override
-    public native View getContentView();
+    public View getContentView() {
+        return itemView;
+    }
 }

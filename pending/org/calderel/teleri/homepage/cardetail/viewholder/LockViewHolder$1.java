@@ -20,5 +20,7 @@ public class LockViewHolder$1 implements ViewTreeObserver.OnGlobalLayoutListener
     }
 
     @Override
-    public native void onGlobalLayout();
+    public void onGlobalLayout() {
+        this$0.viewLockAll.getViewTreeObserver().removeOnGlobalLayoutListener(this);
+    }
 }

@@ -22,8 +22,16 @@ public class LockViewHolder$2 implements SwitchButton.OnChangeListener {
     }
 
     @Override
-    public native void onViewChange(int currItemIndex);
+    public void onViewChange(int currItemIndex) {
+        if (val$listener != null) {
+            val$listener.onViewChange(currItemIndex);
+        }
+    }
 
     @Override
-    public native void onChange(int currItemIndex);
+    public void onChange(int currItemIndex) {
+        if (val$listener != null) {
+            val$listener.onChange(currItemIndex);
+        }
+    }
 }

@@ -4,6 +4,7 @@ import android.widget.ImageButton;
 
 import com.j2c.enhance.SoLoad295726598;
 
+import org.calderel.teleri.homepage.cardetail.ViewType;
 import org.calderel.teleri.security.common.commontool.UITools;
 
 /**
@@ -24,5 +25,10 @@ public class LockViewHolder$3 implements UITools.OnClickListener<ImageButton> {
     }
 
     @Override
-    public native void onClick(ImageButton btn);
+    public void onClick(ImageButton btn) {
+        // 蓝牙重试按钮
+        if (val$onClickListener != null) {
+            val$onClickListener.onClick(btn, ViewType.TYPE_LOCK_BLUETOOTH);
+        }
+    }
 }

@@ -1,5 +1,7 @@
 package org.calderel.teleri.homepage.cardetail.viewholder;
 
+import android.view.View;
+
 import com.j2c.enhance.SoLoad295726598;
 
 import org.calderel.teleri.security.common.commontool.UITools;
@@ -21,5 +23,8 @@ public class LockViewHolder$4 implements UITools.OnClickListener<BanmaImageView>
     }
 
     @Override
-    public native void onClick(BanmaImageView view);
+    public void onClick(BanmaImageView view) {
+        // 蓝牙不可用提示：收起提示
+        this$0.blueDisView.setVisibility(View.GONE);
+    }
 }

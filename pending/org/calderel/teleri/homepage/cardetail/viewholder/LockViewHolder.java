@@ -17,6 +17,7 @@ import org.calderel.teleri.common.animation.FrameAnimaImp;
 import org.calderel.teleri.common.view.SwitchButton;
 import org.calderel.teleri.homepage.cardetail.ViewType;
 import org.calderel.teleri.homepage.cardetail.viewdata.LockViewData;
+import org.calderel.teleri.security.common.commontool.UITools;
 import org.calderel.teleri.ui.styleable.BanmaImageView;
 import org.calderel.teleri.ui.styleable.BanmaTextView;
 
@@ -162,60 +163,153 @@ public class LockViewHolder implements LockHolder {
     }
 
     @Override
-    public native void refreshLockView(LockViewData lockViewData, String deviceMac);
+    public void refreshLockView(LockViewData lockViewData, String deviceMac) {
+        resetViewParams(lockViewData);
+        if (lockViewData.isLoading() && lockViewData.getCurType() != null) {
+            viewLoading(lockViewData.getCurType());
+        } else {
+            ableAllView(lockViewData);
+        }
+    }
 
     @Override
-    public native void ableAllView(LockViewData lockViewData);
+    public void ableAllView(LockViewData lockViewData) {
+        for (Map.Entry<ViewType, LockItemHolder> entry : holderMap.entrySet()) {
+            if (lockViewData.isEnable()) {
+                entry.getValue().statusNormal();
+            } else {
+                entry.getValue().statusDisable();
+            }
+            entry.getValue().clickAble(lockViewData.isEnable());
+        }
+    }
 
     @Override
-    public native void viewBlueConnecting(LockViewData lockViewData);
+    public void viewBlueConnecting(LockViewData lockViewData) {
+        blueConnView.setVisibility(View.VISIBLE);
+        blueConnText.setVisibility(View.VISIBLE);
+        blueDisView.setVisibility(View.GONE);
+        viewBluethRe.setVisibility(View.GONE);
+        viewBtnContain.setVisibility(View.GONE);
+    }
 
     @Override
-    public native void viewBlueRetry(String deviceMac);
+    public void viewBlueRetry(String deviceMac) {
+        blueConnView.setVisibility(View.GONE);
+        blueDisView.setVisibility(View.GONE);
+        viewBluethRe.setVisibility(View.VISIBLE);
+        textBluethRe.setText(deviceMac);
+        viewBtnContain.setVisibility(View.GONE);
+    }
 
     @Override
-    public native void viewBlueAble();
+    public void viewBlueAble() {
+        blueConnView.setVisibility(View.GONE);
+        blueDisView.setVisibility(View.GONE);
+        viewBluethRe.setVisibility(View.GONE);
+        viewBtnContain.setVisibility(View.VISIBLE);
+    }
 
     @Override
-    public native void switchToBlue(LockViewData data);
+    public void switchToBlue(LockViewData data) {
+        data.setBlueWirSwitch(true);
+        resetViewParams(data);
+    }
 
     @Override
-    public native void switchToWireless(LockViewData data);
+    public void switchToWireless(LockViewData data) {
+        data.setBlueWirSwitch(false);
+        switchButton.switchToL();
+        resetViewParams(data);
+    }
 
     @Override
-    public native void switchButtonToBlue();
+    public void switchButtonToBlue() {
+        switchButton.switchToR();
+    }
 
     @Override
-    public native void listenSwitchBtnChange(LockViewHolder.SwitchChangeListener listener);
+    public void listenSwitchBtnChange(LockViewHolder.SwitchChangeListener listener) {
+        switchButton.addOnchageListener(new LockViewHolder$2(this, listener));
+    }
 
     @Override
-    public native boolean isInBlueKeyMode();
+    public boolean isInBlueKeyMode() {
+        // 0：远程控制，1：蓝牙钥匙
+        return switchButton.getCurrentType() == 1;
+    }
 
     @Override
-    public native void viewLoading(ViewType type);
+    public void viewLoading(ViewType type) {
+        for (Map.Entry<ViewType, LockItemHolder> entry : holderMap.entrySet()) {
+            if (entry.getKey() == type) {
+                entry.getValue().statusLoading();
+            } else {
+                entry.getValue().statusDisable();
+            }
+            entry.getValue().clickAble(false);
+        }
+    }
 
     @Override
-    public native void viewNoramal(LockViewData data, ViewType type);
+    public void viewNoramal(LockViewData data, ViewType type) {
+        ableAllView(data);
+    }
 
     @Override
-    public native void clickAble(boolean isClickAble);
+    public void clickAble(boolean isClickAble) {
+        for (LockItemHolder holder : holderMap.values()) {
+            holder.clickAble(isClickAble);
+        }
+        switchButton.enable(isClickAble);
+    }
 
     @Override
-    public native void bindData(LockViewData data, final ViewHolderImpl.OnClickListener onClickListener);
+    public void bindData(LockViewData data, final ViewHolderImpl.OnClickListener onClickListener) {
+        for (LockItemHolder holder : holderMap.values()) {
+            holder.addOnClickListener(onClickListener);
+        }
+        UITools.clikAlpha(btnBluethRe, new LockViewHolder$3(this, onClickListener));
+        UITools.clikAlpha(btnBlueDis, new LockViewHolder$4(this));
+        refreshLockView(data, null);
+    }
 
     /**
      * 重置所有view的属性
      */
-    public final native void resetViewParams(LockViewData data);
+    public final void resetViewParams(LockViewData data) {
+        boolean blue = data.isBlueWirSwitch();
+        holderMap.get(ViewType.TYPE_LOCK_WIRELESS).setVisible(!blue);
+        holderMap.get(ViewType.TYPE_UNLOCK_WIRELESS).setVisible(!blue);
+        holderMap.get(ViewType.TYPE_TRUNK_WIRELESS).setVisible(!blue);
+        holderMap.get(ViewType.TYPE_LOCK_BLUETOOTH).setVisible(blue);
+        holderMap.get(ViewType.TYPE_UNLOCK_BLUETOOTH).setVisible(blue);
+        holderMap.get(ViewType.TYPE_TRUNK_BLUETOOTH).setVisible(blue);
+        // 寻车只在远程模式下可用
+        holderMap.get(ViewType.TYPE_LOOK_CAR).setVisible(!blue && data.isLookCar());
+        lookCarView.setVisibility(!blue && data.isLookCar() ? View.VISIBLE : View.GONE);
+        bluethView.setVisibility(blue ? View.VISIBLE : View.GONE);
+        switchView.setVisibility(data.hasBlueth() || data.isBluethAuth() ? View.VISIBLE : View.GONE);
+    }
 
     /**
      * 设置view不可用
      */
-    public final native void setViewDisable(ViewType type);
+    public final void setViewDisable(ViewType type) {
+        LockItemHolder holder = holderMap.get(type);
+        if (holder != null) {
+            holder.statusDisable();
+        }
+    }
 
     /**
      * @param viewType 锁车view
      */
-    public native void viewEnable(boolean visiable, ViewType viewType);
+    public void viewEnable(boolean visiable, ViewType viewType) {
+        LockItemHolder holder = holderMap.get(viewType);
+        if (holder != null) {
+            holder.setVisible(visiable);
+        }
+    }
 
 }

@@ -28,7 +28,9 @@ public class ViewHolderImpl {
 
     public OnClickListener clickListener;
 
-    public native void setOnClickLister(OnClickListener listener);
+    public void setOnClickLister(OnClickListener listener) {
+        this.clickListener = listener;
+    }
 
     public BanmaLottieImageButton btn;
 
@@ -151,23 +153,71 @@ public class ViewHolderImpl {
     }
 
 
-    public native void clickAble(boolean enable);
+    public void clickAble(boolean enable) {
+        btn.setEnabled(enable);
+        btn.getIcon().setClickable(enable);
+    }
 
-    public native void disable(boolean enable);
+    public void disable(boolean enable) {
+        // enable为true时置灰不可用，false时恢复正常
+        if (enable) {
+            statusType = VIEW_TYPE_DISABLE;
+            btn.clearAnimation();
+            btn.setSelected(false);
+            if (bottomShapeView != null) {
+                bottomShapeView.setVisibility(View.INVISIBLE);
+            }
+        }
+        btn.setEnabled(!enable);
+        btn.changeDisableDrawable(enable);
+    }
 
-    public native void refreshPM(String pm);
+    public void refreshPM(String pm) {
+        if (cleanNum != null && cleanView != null) {
+            boolean has = pm != null && pm.length() > 0 && !"-1".equals(pm);
+            cleanView.setVisibility(has ? View.VISIBLE : View.GONE);
+            cleanNum.setText(has ? pm : "");
+        }
+    }
 
-    public native void setVisable(int vs);
+    public void setVisable(int vs) {
+        itemView.setVisibility(vs);
+    }
 
-    public native void running(CarStatusData data);
+    public void running(CarStatusData data) {
+        statusType = VIEW_TYPE_RUNNING;
+        btn.clearAnimation();
+        btn.setEnabled(data == null || data.isEnable());
+        btn.setSelected(true);
+        text.setText(modeName);
+        if (bottomShapeView != null) {
+            bottomShapeView.setBackgroundResource(runResId);
+            bottomShapeView.setVisibility(View.VISIBLE);
+        }
+    }
 
 
-    public native Resources getBaseResource();
+    public Resources getBaseResource() {
+        return itemView.getResources();
+    }
 
 
-    public native void normal();
+    public void normal() {
+        statusType = VIEW_TYPE_NORMAL;
+        btn.clearAnimation();
+        btn.setEnabled(true);
+        btn.setSelected(false);
+        text.setText(modeName);
+        if (bottomShapeView != null) {
+            bottomShapeView.setVisibility(View.INVISIBLE);
+        }
+    }
 
-    public native void loading();
+    public void loading() {
+        statusType = VIEW_TYPE_LOADING;
+        btn.setSelected(false);
+        btn.animateLoading();
+    }
 
 
 }
