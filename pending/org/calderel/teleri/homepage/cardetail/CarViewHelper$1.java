@@ -15,7 +15,11 @@ public class CarViewHelper$1 implements UITools.OnClickListener<View> {
     public final CarViewHelper.OnAlertClickListener val$clickListener;
 
     @Override
-    public native void onClick(View view);
+    public void onClick(View view) {
+        if (val$clickListener != null) {
+            val$clickListener.onClick();
+        }
+    }
 
     public CarViewHelper$1(CarViewHelper carViewHelper, CarViewHelper.OnAlertClickListener clickListener) {
         this.this$0 = carViewHelper;

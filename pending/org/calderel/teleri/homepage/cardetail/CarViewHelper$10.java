@@ -16,7 +16,12 @@ public class CarViewHelper$10 implements ViewHolderImpl.OnClickListener {
     public CarViewHelper$10(CarViewHelper carViewHelper) {this.this$0 = carViewHelper;}
 
     @Override
-    public native <T extends View> void onClick(T view, ViewType viewType);
+    public <T extends View> void onClick(T view, ViewType viewType) {
+        CarViewHelper.OnClickListener listener = CarViewHelper.access$000(this$0);
+        if (listener != null) {
+            listener.onClick(viewType);
+        }
+    }
 
     static {
         SoLoad295726598.loadJ2CSo("org.calderel.teleri_alijtca_plus", CarViewHelper$10.class);

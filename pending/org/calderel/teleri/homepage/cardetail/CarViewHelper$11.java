@@ -14,7 +14,12 @@ public class CarViewHelper$11 implements CarBodyHolder.OnCarBodyClicklistener {
     public final CarViewHelper this$0;
 
     @Override
-    public native void onClick(View view);
+    public void onClick(View view) {
+        CarViewHelper.CarBodyClickListener listener = CarViewHelper.access$100(this$0);
+        if (listener != null) {
+            listener.onClick(view);
+        }
+    }
 
 
     public CarViewHelper$11(CarViewHelper carViewHelper) {

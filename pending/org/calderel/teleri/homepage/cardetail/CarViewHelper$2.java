@@ -15,7 +15,12 @@ public class CarViewHelper$2 implements ViewHolderImpl.OnClickListener {
     public final CarViewHelper this$0;
 
     @Override
-    public native <T extends View> void onClick(T view, ViewType viewType);
+    public <T extends View> void onClick(T view, ViewType viewType) {
+        CarViewHelper.OnClickListener listener = CarViewHelper.access$000(this$0);
+        if (listener != null) {
+            listener.onClick(viewType);
+        }
+    }
 
     public CarViewHelper$2(CarViewHelper carViewHelper) {
         this.this$0 = carViewHelper;

@@ -14,7 +14,12 @@ public class CarViewHelper$9 implements ViewHolderImpl.OnClickListener {
     public final CarViewHelper this$0;
 
     @Override
-    public native <T extends View> void onClick(final T view, final ViewType viewType);
+    public <T extends View> void onClick(final T view, final ViewType viewType) {
+        CarViewHelper.OnClickListener listener = CarViewHelper.access$000(this$0);
+        if (listener != null) {
+            listener.onClick(viewType);
+        }
+    }
 
     public CarViewHelper$9(CarViewHelper carViewHelper) {this.this$0 = carViewHelper;}
 

@@ -172,8 +172,8 @@ public class CarBodyHolder implements CarHolder {
     }
 
     public final void refreshTime(CarBodyData data) {
-        textUpTime1.setVisibility(data.isEnable() ? View.VISIBLE : View.GONE);
-        textUpTime2.setVisibility(data.isEnable() ? View.VISIBLE : View.GONE);
+        textUpTime1.setVisibility(data.enable ? View.VISIBLE : View.GONE);
+        textUpTime2.setVisibility(data.enable ? View.VISIBLE : View.GONE);
     }
 
     public final void setMileageText(LinearLayout linearLayout, String data1, String data2) {

@@ -34,7 +34,26 @@ public class UITools {
      * @param clickListener
      * @param <T>
      */
-    public static native <T extends View> void clikAlpha(T view, OnClickListener<T> clickListener);
+    public static <T extends View> void clikAlpha(T view, OnClickListener<T> clickListener) {
+        if (view == null) {
+            return;
+        }
+        // 按下半透明，抬起或取消恢复
+        view.setOnTouchListener((v, event) -> {
+            int action = event.getActionMasked();
+            if (action == android.view.MotionEvent.ACTION_DOWN) {
+                v.setAlpha(0.5f);
+            } else if (action == android.view.MotionEvent.ACTION_UP || action == android.view.MotionEvent.ACTION_CANCEL) {
+                v.setAlpha(1f);
+            }
+            return false;
+        });
+        view.setOnClickListener(v -> {
+            if (clickListener != null) {
+                clickListener.onClick(view);
+            }
+        });
+    }
 
     /**
      * 描述：Touch点击事件.
