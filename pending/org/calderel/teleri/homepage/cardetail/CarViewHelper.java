@@ -1,6 +1,7 @@
 package org.calderel.teleri.homepage.cardetail;
 
 import android.graphics.Rect;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.HorizontalScrollView;
 import android.widget.ImageView;
@@ -15,13 +16,17 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
+import org.calderel.teleri.R;
 import org.calderel.teleri.homepage.cardetail.viewdata.CarBodyData;
 import org.calderel.teleri.homepage.cardetail.viewdata.CarStatusData;
 import org.calderel.teleri.homepage.cardetail.viewdata.LockViewData;
+import org.calderel.teleri.homepage.cardetail.viewholder.CarBodyHolder;
 import org.calderel.teleri.homepage.cardetail.viewholder.CarHolder;
+import org.calderel.teleri.homepage.cardetail.viewholder.CarViewHolder;
 import org.calderel.teleri.homepage.cardetail.viewholder.LockHolder;
 import org.calderel.teleri.homepage.cardetail.viewholder.LockViewHolder;
 import org.calderel.teleri.homepage.cardetail.viewholder.ViewHolder;
+import org.calderel.teleri.security.common.commontool.UITools;
 import org.calderel.teleri.ui.styleable.BanmaHorizontalScrollViewIndicator;
 
 /**
@@ -50,13 +55,33 @@ public class CarViewHelper {
     public Map<ViewType, ViewHolder> holderMap = new ArrayMap<>();
     public OnClickListener onClickListener;
 
-    public native void installViewID(View view, OnAlertClickListener listener);
+    public void installViewID(View view, OnAlertClickListener listener) {
+        viewAlert = view.findViewById(R.id.view_alert);
+        viewAlertbg = view.findViewById(R.id.view_alert_bg);
+        textAlert = (TextView) view.findViewById(R.id.text_alert);
+        mImgIcon = (ImageView) view.findViewById(R.id.img_alert_icon);
+        mImgArraw = (ImageView) view.findViewById(R.id.img_alert_arrow);
+        UITools.clikAlpha(viewAlert, new CarViewHelper$1(this, listener));
+    }
 
-    public final native void addBlankContentView(final int width, final int height);
+    public final void addBlankContentView(final int width, final int height) {
+        View blank = new View(mContainer.getContext());
+        blank.setLayoutParams(new LinearLayout.LayoutParams(width, height));
+        blankViews.add(blank);
+        mContainer.addView(blank);
+    }
 
-    public final native void removeBlankContentView();
+    public final void removeBlankContentView() {
+        for (View blank : blankViews) {
+            mContainer.removeView(blank);
+        }
+        blankViews.clear();
+    }
 
-    public final native void refreshContentView(final int width, final int height);
+    public final void refreshContentView(final int width, final int height) {
+        removeBlankContentView();
+        addBlankContentView(width, height);
+    }
 
     // 车图点击事件监听
     public CarViewHelper.CarBodyClickListener carBodyClickListener;
@@ -82,84 +107,251 @@ public class CarViewHelper {
         return helper.carBodyClickListener;
     }
 
-    public native void buildCarLockView(final LockViewData lockViewData, final View longMoveBlueKey);
+    public void buildCarLockView(final LockViewData lockViewData, final View longMoveBlueKey) {
+        lockHolder = new LockViewHolder(longMoveBlueKey);
+        lockHolder.bindData(lockViewData != null ? lockViewData : new LockViewData(), new CarViewHelper$10(this));
+    }
 
-    public native void refeshCarLockView(final LockViewData lockViewData, final String place);
+    public void refeshCarLockView(final LockViewData lockViewData, final String place) {
+        if (lockHolder != null) {
+            lockHolder.refreshLockView(lockViewData, place);
+        }
+    }
 
-    public native void ableAllLockView(final LockViewData lockViewData);
+    public void ableAllLockView(final LockViewData lockViewData) {
+        if (lockHolder != null) {
+            lockHolder.ableAllView(lockViewData);
+        }
+    }
 
-    public native void ressetBtnStatus(final LockViewData lockViewData);
+    public void ressetBtnStatus(final LockViewData lockViewData) {
+        if (lockHolder != null) {
+            lockHolder.viewNoramal(lockViewData, lockViewData.getCurType());
+        }
+    }
 
-    public native void buildCCView(final CarStatusData carStatusData, final Rect rect);
+    public void buildCCView(final CarStatusData carStatusData, final Rect rect) {
+        buildCarControlView(carStatusData, rect);
+    }
 
-    public native void buildCarControlView(final CarStatusData carStatusData, final Rect rect);
+    public void buildCarControlView(final CarStatusData carStatusData, final Rect rect) {
+        // 按车辆支持的功能生成车控按钮
+        mContainer.removeAllViews();
+        blankViews.clear();
+        holderMap.clear();
+        CarStatusData.UserData userData = carStatusData != null ? carStatusData.getUserData() : new CarStatusData.UserData();
+        List<ViewType> types = new ArrayList<>();
+        types.add(ViewType.TYPE_TEM_DOWN);
+        types.add(ViewType.TYPE_TEM_UP);
+        types.add(userData.isHasWheel() ? ViewType.TYPE_HEAT_DRIVER_WHEEL : ViewType.TYPE_HEAT_DRIVER);
+        types.add(ViewType.TYPE_HEAT_CUSTOM);
+        types.add(ViewType.TYPE_AIR_CLEAN);
+        if (userData.isHasVentilator()) {
+            types.add(ViewType.TYPE_VENTILATOR);
+        }
+        if (userData.isHasEngine()) {
+            types.add(ViewType.TYPE_PROXIMITY_ENGINE);
+        }
+        LayoutInflater inflater = LayoutInflater.from(mContainer.getContext());
+        for (ViewType type : types) {
+            View item = inflater.inflate(getItemLayout(type), mContainer, false);
+            CarViewHolder holder = new CarViewHolder(item, type);
+            holder.bindData(new CarViewHelper$2(this));
+            holderMap.put(type, holder);
+            mContainer.addView(item);
+            if (carStatusData != null) {
+                resetView(carStatusData, type);
+            }
+        }
+        maxBtnNum = types.size();
+        if (indicator != null && scrollView != null) {
+            indicator.setVisibility(types.size() > 4 ? View.VISIBLE : View.GONE);
+        }
+    }
 
-    public native void ableAllCarControlView(final CarStatusData carStatusData);
+    public void ableAllCarControlView(final CarStatusData carStatusData) {
+        for (ViewType type : holderMap.keySet()) {
+            resetItem(true, type, carStatusData);
+        }
+    }
 
-    public native void buildCarBodyView(final CarBodyData carBodyData, final View v);
+    public void buildCarBodyView(final CarBodyData carBodyData, final View v) {
+        CarBodyHolder holder = new CarBodyHolder(v);
+        holder.addOnCarBodyClickListener(new CarViewHelper$11(this));
+        carHolder = holder;
+        if (carBodyData != null) {
+            refreshCarView(carBodyData);
+        }
+    }
 
-    public native void refreshCarBodyView(CarBodyData carBodyData);
+    public void refreshCarBodyView(CarBodyData carBodyData) {
+        if (carHolder != null) {
+            carHolder.refreshBodyView(carBodyData);
+        }
+    }
 
-    public native void refreshCarView(CarBodyData carBodyData);
+    public void refreshCarView(CarBodyData carBodyData) {
+        if (carHolder != null) {
+            carHolder.refreshCarView(carBodyData);
+        }
+        refreshAlrtView(carBodyData);
+    }
 
     /**
      * 刷新状态alert图标
      *
      * @param carBodyData carBodyData
      */
-    public native void refreshAlrtView(CarBodyData carBodyData);
+    public void refreshAlrtView(CarBodyData carBodyData) {
+        if (viewAlert == null) {
+            return;
+        }
+        int type = carBodyData.getShowAlertView();
+        viewAlert.setVisibility(type == 0 ? View.GONE : View.VISIBLE);
+        if (textAlert != null && type != 0) {
+            int[] texts = {0, R.string.car_control_alert_fail, R.string.car_control_alert_maintain, R.string.car_control_alert_power};
+            textAlert.setText(texts[type]);
+        }
+    }
 
     /**
      * 添加点击事件
      *
      * @param listener listener
      */
-    public native void addCarBodyClickListener(CarViewHelper.CarBodyClickListener listener);
+    public void addCarBodyClickListener(CarViewHelper.CarBodyClickListener listener) {
+        this.carBodyClickListener = listener;
+    }
 
-    public native void funcLOADING(CarStatusData carStatusData);
+    public void funcLOADING(CarStatusData carStatusData) {
+        ViewType loading = carStatusData.getLoadingType() != null ? carStatusData.getLoadingType() : carStatusData.getCurtype();
+        for (Map.Entry<ViewType, ViewHolder> entry : holderMap.entrySet()) {
+            if (entry.getKey() == loading) {
+                entry.getValue().viewLoading();
+            }
+            entry.getValue().clickAble(entry.getKey(), false);
+        }
+    }
 
-    public native void funcOFF(CarStatusData carStatusData);
+    public void funcOFF(CarStatusData carStatusData) {
+        ableAllCarControlView(carStatusData);
+    }
 
-    public native void funcON(CarStatusData carStatusData);
+    public void funcON(CarStatusData carStatusData) {
+        ableAllCarControlView(carStatusData);
+    }
 
-    public native void switchToWireless(LockViewData lockViewData);
+    public void switchToWireless(LockViewData lockViewData) {
+        if (lockHolder != null) {
+            lockHolder.switchToWireless(lockViewData);
+        }
+    }
 
-    public native void switchToBlue(LockViewData lockViewData);
+    public void switchToBlue(LockViewData lockViewData) {
+        if (lockHolder != null) {
+            lockHolder.switchToBlue(lockViewData);
+        }
+    }
 
-    public native void statusLoad(ViewType viewType);
+    public void statusLoad(ViewType viewType) {
+        if (lockHolder != null) {
+            lockHolder.viewLoading(viewType);
+        }
+    }
 
-    public native void statusNormal(LockViewData lockViewData, ViewType viewType);
+    public void statusNormal(LockViewData lockViewData, ViewType viewType) {
+        if (lockHolder != null) {
+            lockHolder.viewNoramal(lockViewData, viewType);
+        }
+    }
 
-    public native void clickAbleRC(boolean able);
+    public void clickAbleRC(boolean able) {
+        for (Map.Entry<ViewType, ViewHolder> entry : holderMap.entrySet()) {
+            entry.getValue().clickAble(entry.getKey(), able);
+        }
+    }
 
-    public native void clickAbleLock(boolean able);
+    public void clickAbleLock(boolean able) {
+        if (lockHolder != null) {
+            lockHolder.clickAble(able);
+        }
+    }
 
-    public native void switchButtonToBlue();
+    public void switchButtonToBlue() {
+        if (lockHolder != null) {
+            lockHolder.switchButtonToBlue();
+        }
+    }
 
-    public native void addChangeSwirchBtnListener(LockViewHolder.SwitchChangeListener listener);
+    public void addChangeSwirchBtnListener(LockViewHolder.SwitchChangeListener listener) {
+        if (lockHolder != null) {
+            lockHolder.listenSwitchBtnChange(listener);
+        }
+    }
 
-    public native boolean isInBlueKeyMode();
+    public boolean isInBlueKeyMode() {
+        return lockHolder != null && lockHolder.isInBlueKeyMode();
+    }
 
-    public native void viewLoading(ViewType viewType);
+    public void viewLoading(ViewType viewType) {
+        ViewHolder holder = holderMap.get(viewType);
+        if (holder != null) {
+            holder.viewLoading();
+            clickAbleRC(false);
+        } else if (lockHolder != null) {
+            lockHolder.viewLoading(viewType);
+        }
+    }
 
     /**
      * 车图转化至蓝钥匙
      */
-    public native void viewBlueAble();
+    public void viewBlueAble() {
+        if (lockHolder != null) {
+            lockHolder.viewBlueAble();
+        }
+    }
 
-    public native void viewBlueConnecting(LockViewData lockViewData);
+    public void viewBlueConnecting(LockViewData lockViewData) {
+        if (lockHolder != null) {
+            lockHolder.viewBlueConnecting(lockViewData);
+        }
+    }
 
-    public native void viewNormal(ViewType viewType);
+    public void viewNormal(ViewType viewType) {
+        ViewHolder holder = holderMap.get(viewType);
+        if (holder != null) {
+            holder.viewNormal();
+            clickAbleRC(true);
+        } else if (lockHolder != null) {
+            LockViewData data = new LockViewData();
+            lockHolder.viewNoramal(data, viewType);
+        }
+    }
 
-    public native void viewBlueRetry(String errorMessage);
+    public void viewBlueRetry(String errorMessage) {
+        if (lockHolder != null) {
+            lockHolder.viewBlueRetry(errorMessage);
+        }
+    }
 
-    public native View getAlertView();
+    public View getAlertView() {
+        return viewAlert;
+    }
 
-    public native void hideAlertView();
+    public void hideAlertView() {
+        if (viewAlert != null) {
+            viewAlert.setVisibility(View.GONE);
+        }
+    }
 
-    public native int getCarBodyHeight();
+    public int getCarBodyHeight() {
+        return carHolder == null ? 0 : carHolder.getCarBodyHeight();
+    }
 
-    public native View getCarBodyMainPic();
+    public View getCarBodyMainPic() {
+        return carHolder == null ? null : carHolder.getCarBodyMainPic();
+    }
 
     /**
      * 车图点击监听.
@@ -174,11 +366,34 @@ public class CarViewHelper {
     }
 
 
-    public final native void clickAbleItem(ViewType viewType, boolean able);
+    public final void clickAbleItem(ViewType viewType, boolean able) {
+        ViewHolder holder = holderMap.get(viewType);
+        if (holder != null) {
+            holder.clickAble(viewType, able);
+        }
+    }
 
-    public final native void resetItem(boolean able, ViewType viewType, CarStatusData carStatusData);
+    public final void resetItem(boolean able, ViewType viewType, CarStatusData carStatusData) {
+        ViewHolder holder = holderMap.get(viewType);
+        if (holder == null) {
+            return;
+        }
+        if (!able || carStatusData == null || !carStatusData.isEnable()) {
+            holder.viewDisable(true);
+            return;
+        }
+        holder.viewDisable(false);
+        if (isRunning(viewType, carStatusData)) {
+            holder.viewRunning(carStatusData);
+        } else {
+            holder.viewNormal();
+        }
+        holder.clickAble(viewType, true);
+    }
 
-    public final native void resetView(CarStatusData carStatusData, ViewType viewType);
+    public final void resetView(CarStatusData carStatusData, ViewType viewType) {
+        resetItem(carStatusData.isEnable(), viewType, carStatusData);
+    }
 
     /**
      * item点击监听
@@ -190,25 +405,57 @@ public class CarViewHelper {
         void onClick(ViewType viewType);
     }
 
-    public native void animLock();
+    public void animLock() {
+        if (carHolder != null) {
+            carHolder.showLockAnim();
+        }
+    }
 
-    public native void animUnlock();
+    public void animUnlock() {
+        if (carHolder != null) {
+            carHolder.showUnLockAnim();
+        }
+    }
 
-    public native void animTrunk();
+    public void animTrunk() {
+        if (carHolder != null) {
+            carHolder.showTrunkAnim();
+        }
+    }
 
-    public native void animLight();
+    public void animLight() {
+        if (carHolder != null) {
+            carHolder.showLightAnim();
+        }
+    }
 
-    public native void setOnClickListener(OnClickListener onClickListener);
+    public void setOnClickListener(OnClickListener onClickListener) {
+        this.onClickListener = onClickListener;
+    }
 
-    public native void setmScrollView(HorizontalScrollView mScrollView);
+    public void setmScrollView(HorizontalScrollView mScrollView) {
+        this.scrollView = mScrollView;
+    }
 
-    public native void setmContainer(LinearLayout mContainer);
+    public void setmContainer(LinearLayout mContainer) {
+        this.mContainer = mContainer;
+    }
 
-    public native void setmIndicator(BanmaHorizontalScrollViewIndicator mIndicator);
+    public void setmIndicator(BanmaHorizontalScrollViewIndicator mIndicator) {
+        this.indicator = mIndicator;
+    }
 
-    public native void refreshPM(String pmString);
+    public void refreshPM(String pmString) {
+        ViewHolder holder = holderMap.get(ViewType.TYPE_AIR_CLEAN);
+        if (holder != null) {
+            holder.refreshPm(pmString);
+        }
+    }
 
-    public final native boolean isGoToMaintainHome();
+    public final boolean isGoToMaintainHome() {
+        // 保养提示显示时点击提示条进入保养首页
+        return viewAlert != null && viewAlert.getVisibility() == View.VISIBLE;
+    }
 
     /**
      * A callback with no arguments. CarViewHelper$1 is created holding one, together with the
@@ -216,6 +463,56 @@ public class CarViewHelper {
      */
     public interface OnAlertClickListener {
         void onClick();
+    }
+
+    /**
+     * 该功能当前是否处于开启状态
+     */
+    public static boolean isRunning(ViewType type, CarStatusData data) {
+        switch (type) {
+            case TYPE_TEM_UP:
+            case TYPE_TEM_DOWN:
+                return data.isClimate() && data.getCurAirType() == type;
+            case TYPE_AIR_CLEAN:
+                return data.isAirClean();
+            case TYPE_VENTILATOR:
+                return data.isVentilator();
+            case TYPE_HEAT_DRIVER:
+            case TYPE_HEAT_DRIVER_WHEEL:
+                return data.isLeftSeatHeat();
+            case TYPE_HEAT_CUSTOM:
+                return data.isRightSeatHeat();
+            case TYPE_PROXIMITY_ENGINE:
+                return data.isEngine();
+            default:
+                return false;
+        }
+    }
+
+    /**
+     * 每种功能按钮的布局
+     */
+    public static int getItemLayout(ViewType type) {
+        switch (type) {
+            case TYPE_TEM_UP:
+                return R.layout.item_car_func_hot;
+            case TYPE_AIR_CLEAN:
+                return R.layout.item_car_func_clean;
+            case TYPE_VENTILATOR:
+                return R.layout.item_car_func_ventilator;
+            case TYPE_HEAT_DRIVER:
+                return R.layout.item_car_func_seat_l;
+            case TYPE_HEAT_DRIVER_WHEEL:
+                return R.layout.item_car_func_seat_lw;
+            case TYPE_HEAT_CUSTOM:
+                return R.layout.item_car_func_seat_r;
+            case TYPE_PROXIMITY_ENGINE:
+                return R.layout.item_car_func_engine;
+            case TYPE_PROXIMITY_CHARGING:
+                return R.layout.item_car_func_charge;
+            default:
+                return R.layout.item_car_func_cold;
+        }
     }
 
     static {
