@@ -1,5 +1,8 @@
 package org.calderel.teleri.homepage.cardetail.presenter;
 
+import androidx.collection.ArrayMap;
+import java.util.Map;
+import org.calderel.teleri.model.request.OemAPI;
 import com.j2c.enhance.SoLoad295726598;
 
 import org.calderel.teleri.executor.Timer.RefreshListener;
@@ -35,5 +38,13 @@ public class CommandLoopListener implements RefreshListener {
     }
 
     @Override
-    public native void onTimerComplete(TimerRunnableHelper h);
+    public void onTimerComplete(TimerRunnableHelper h) {
+        // 命令已结束或已取消时不再查询
+        if (!presenter.commandMap.containKey(commandHash)) {
+            return;
+        }
+        Map<String, Object> params = new ArrayMap<>();
+        params.put("command_id", String.valueOf(command));
+        presenter.httpRequest(RemoteAdjustPresenter.oemRequest(OemAPI.URL_COMMAND_STATUS, params), new CommandStatusLoopCallback(this));
+    }
 }

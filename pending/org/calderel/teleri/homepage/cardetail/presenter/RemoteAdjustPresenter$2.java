@@ -1,5 +1,8 @@
 package org.calderel.teleri.homepage.cardetail.presenter;
 
+import java.util.ArrayList;
+import java.util.Map;
+import java.lang.ref.SoftReference;
 import com.j2c.enhance.SoLoad295726598;
 
 import org.calderel.teleri.executor.Timer.RefreshListener;
@@ -24,5 +27,17 @@ public class RemoteAdjustPresenter$2 implements RefreshListener {
     }
 
     @Override
-    public native void onTimerComplete(TimerRunnableHelper timerRunnableHelper);
+    public void onTimerComplete(TimerRunnableHelper timerRunnableHelper) {
+        // 整体超时：找到该定时器对应的命令，回调超时并移除
+        for (Map.Entry<Integer, SoftReference<TimerRunnableHelper>> entry : new ArrayList<>(this$0.commandMap.getTMap().entrySet())) {
+            if (entry.getValue() != null && entry.getValue().get() == timerRunnableHelper) {
+                SoftReference<RemoteInter> inter = this$0.commandMap.getKObj(entry.getKey());
+                this$0.commandMap.remove(entry.getKey());
+                this$0.carStatusData.setLoading(false);
+                if (inter != null && inter.get() != null) {
+                    inter.get().loopOutTime();
+                }
+            }
+        }
+    }
 }

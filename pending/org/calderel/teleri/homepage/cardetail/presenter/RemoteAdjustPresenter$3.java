@@ -1,5 +1,9 @@
 package org.calderel.teleri.homepage.cardetail.presenter;
 
+import java.util.ArrayList;
+import java.util.List;
+import org.calderel.teleri.homepage.cardetail.ViewType;
+import org.calderel.teleri.homepage.cardetail.viewdata.CarStatusData;
 import com.j2c.enhance.SoLoad295726598;
 
 import org.calderel.teleri.executor.Timer.RefreshListener;
@@ -22,5 +26,16 @@ public class RemoteAdjustPresenter$3 implements RefreshListener {
         this$0 = p;
     }
 
-    @Override public native void onTimerComplete(TimerRunnableHelper helper);
+    @Override public void onTimerComplete(TimerRunnableHelper helper) {
+        // 进入页面时查询各功能命令的执行状态，全部返回后开始后续通知
+        List<ViewType> types = new ArrayList<>();
+        types.add(ViewType.TYPE_PROXIMITY_ENGINE);
+        types.add(ViewType.TYPE_TEM_DOWN);
+        types.add(ViewType.TYPE_AIR_CLEAN);
+        types.add(ViewType.TYPE_VENTILATOR);
+        this$0.getInterStatus(CarStatusData.UserData.KEY_ENGINE, new RemoteAdjustPresenter$3$1(this, types));
+        this$0.getInterStatus(CarStatusData.UserData.KEY_AC, new RemoteAdjustPresenter$3$2(this, types));
+        this$0.getInterStatus(CarStatusData.UserData.KEY_AIR_CLEAN, new RemoteAdjustPresenter$3$3(this, types));
+        this$0.getInterStatus(CarStatusData.UserData.KEY_VENTILATOR, new RemoteAdjustPresenter$3$4(this, types));
+    }
 }

@@ -1,5 +1,11 @@
 package org.calderel.teleri.homepage.cardetail.presenter;
 
+import androidx.collection.ArrayMap;
+import java.util.Map;
+import com.cyderen.sdk.core.domain.DomainUtil;
+import org.calderel.teleri.core.Framework;
+import org.calderel.teleri.executor.base.request.BaseRequestA;
+import org.calderel.teleri.executor.base.request.Build;
 import com.j2c.enhance.SoLoad295726598;
 
 import org.calderel.teleri.executor.Timer.RefreshListener;
@@ -25,5 +31,13 @@ public class RemoteAdjustPresenter$30 implements RefreshListener {
         this.val$fre = fre;
     }
 
-    @Override public native void onTimerComplete(TimerRunnableHelper helper);
+    @Override public void onTimerComplete(TimerRunnableHelper helper) {
+        // 先请求车辆上报最新车况
+        Map<String, Object> params = new ArrayMap<>();
+        params.put("token", DomainUtil.getToken(DomainUtil.BizType.vp));
+        params.put("vin", Framework.getAccountInject().getVin());
+        BaseRequestA request = new BaseRequestA();
+        request.build_2(new Build().apiName("zebra.carcloud.mobile.vehiclestatus.request").params(params));
+        this$0.httpRequest(request, new RemoteAdjustPresenter$30$1(this));
+    }
 }

@@ -22,5 +22,9 @@ public class RemoteAdjustPresenter$4 implements RefreshListener {
         this.this$0 = p;
     }
 
-    @Override public native void onTimerComplete(TimerRunnableHelper helper);
+    @Override public void onTimerComplete(TimerRunnableHelper helper) {
+        // 后续通知：刷新车况，仍有功能开启则继续
+        this$0.refreshInterface();
+        this$0.beginFeedTimer();
+    }
 }

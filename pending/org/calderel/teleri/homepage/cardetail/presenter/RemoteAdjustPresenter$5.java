@@ -1,5 +1,8 @@
 package org.calderel.teleri.homepage.cardetail.presenter;
 
+import androidx.collection.ArrayMap;
+import java.util.Map;
+import org.calderel.teleri.model.request.OemAPI;
 import com.j2c.enhance.SoLoad295726598;
 
 import org.calderel.teleri.executor.Timer.RefreshListener;
@@ -39,5 +42,12 @@ public class RemoteAdjustPresenter$5 implements RefreshListener {
         this.val$inter = i;
     }
 
-    @Override public native void onTimerComplete(TimerRunnableHelper helper);
+    @Override public void onTimerComplete(TimerRunnableHelper helper) {
+        if (!this$0.commandMap.containKey(val$hascode)) {
+            return;
+        }
+        Map<String, Object> params = new ArrayMap<>();
+        params.put("command_id", String.valueOf(val$command));
+        this$0.httpRequest(RemoteAdjustPresenter.oemRequest(OemAPI.URL_COMMAND_STATUS, params), new RemoteAdjustPresenter$5$1(this));
+    }
 }
