@@ -1,5 +1,7 @@
 package org.calderel.teleri.homepage.cardetail.presenter;
 
+import androidx.collection.ArrayMap;
+import java.util.Map;
 import com.j2c.enhance.SoLoad295726598;
 
 import org.calderel.teleri.core.base.PinViewInter;
@@ -24,12 +26,23 @@ public class LALPresenter$2 implements PinViewInter {
         this.val$url = str;
     }
 
-    @Override public native void onLoading();
+    @Override public void onLoading() {
+        this$0.lockViewInter.viewLoading(val$type);
+    }
 
-    @Override public native void onError();
+    @Override public void onError() {
+        this$0.lockViewInter.viewNormal(val$type);
+    }
 
     /**
      * Receives the entered pincode for the pending command.
      */
-    @Override public native void directResponse(String pincode);
+    @Override public void directResponse(String pincode) {
+        onLoading();
+        Map<String, Object> params = new ArrayMap<>();
+        if (pincode != null) {
+            params.put("pin", pincode);
+        }
+        this$0.httpRequest(RemoteAdjustPresenter.oemRequest(val$url, params), new LALPresenter$2$1(this));
+    }
 }

@@ -1,5 +1,7 @@
 package org.calderel.teleri.homepage.cardetail.presenter;
 
+import java.util.ArrayList;
+import org.calderel.teleri.executor.base.inter.RemoteInter;
 import com.j2c.enhance.SoLoad295726598;
 
 import org.calderel.teleri.executor.Timer.RefreshListener;
@@ -20,5 +22,16 @@ public class LALPresenter$3 implements RefreshListener {
         this.this$0 = this$0;
     }
 
-    @Override public native void onTimerComplete(TimerRunnableHelper timer);
+    @Override public void onTimerComplete(TimerRunnableHelper timer) {
+        // 整体超时：回调超时并移除该命令
+        for (Integer num : new ArrayList<>(this$0.commandMap.timerMap.keySet())) {
+            if (this$0.commandMap.getTimer(num) == timer) {
+                RemoteInter inter = this$0.commandMap.getCallback(num);
+                this$0.commandMap.remove(num);
+                if (inter != null) {
+                    inter.loopOutTime();
+                }
+            }
+        }
+    }
 }

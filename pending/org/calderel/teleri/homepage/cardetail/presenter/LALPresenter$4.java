@@ -1,5 +1,8 @@
 package org.calderel.teleri.homepage.cardetail.presenter;
 
+import androidx.collection.ArrayMap;
+import java.util.Map;
+import org.calderel.teleri.model.request.OemAPI;
 import com.j2c.enhance.SoLoad295726598;
 
 import org.calderel.teleri.executor.Timer.RefreshListener;
@@ -32,5 +35,12 @@ public class LALPresenter$4 implements RefreshListener {
         this.val$inter = remoteInter;
     }
 
-    @Override public native void onTimerComplete(TimerRunnableHelper timer);
+    @Override public void onTimerComplete(TimerRunnableHelper timer) {
+        if (!this$0.commandMap.containsKey(val$hascode)) {
+            return;
+        }
+        Map<String, Object> params = new ArrayMap<>();
+        params.put("command_id", String.valueOf(val$command));
+        this$0.httpRequest(RemoteAdjustPresenter.oemRequest(OemAPI.URL_COMMAND_STATUS, params), new LALPresenter$4$1(this));
+    }
 }

@@ -1,5 +1,10 @@
 package org.calderel.teleri.homepage.cardetail.presenter;
 
+import org.calderel.teleri.model.request.OemAPI;
+import java.util.ArrayList;
+import org.calderel.teleri.core.Framework;
+import org.calderel.teleri.core.datarecord.IDataRecordManager;
+import org.calderel.teleri.core.utils.ParseUtil;
 import android.app.Activity;
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -51,22 +56,37 @@ public class LALPresenter extends BasePresenterImpl implements LALInter {
         context.registerReceiver(mReceiver, intentFilter);
     }
 
-    @Override public native void carUnlock();
+    @Override public void carUnlock() {
+        new LALPresenter$2(this, ViewType.TYPE_UNLOCK_WIRELESS, OemAPI.URL_REMOTE_CONTROL_UNLOCK).directResponse(null);
+    }
 
-    @Override public native void carLock();
+    @Override public void carLock() {
+        new LALPresenter$2(this, ViewType.TYPE_LOCK_WIRELESS, OemAPI.URL_REMOTE_CONTROL_LOCK).directResponse(null);
+    }
 
-    @Override public native void carLookFor();
+    @Override public void carLookFor() {
+        lockViewInter.viewLoading(ViewType.TYPE_LOOK_CAR);
+        httpRequest(RemoteAdjustPresenter.oemRequest(OemAPI.FIND_VEHICLE, new ArrayMap<>()),
+                new LALPresenter$1(this, ViewType.TYPE_LOOK_CAR, OemAPI.FIND_VEHICLE));
+    }
 
-    @Override public native void carTrunk();
+    @Override public void carTrunk() {
+        new LALPresenter$2(this, ViewType.TYPE_TRUNK_WIRELESS, OemAPI.URL_REMOTE_CONTROL_TRUNK).directResponse(null);
+    }
 
     /**
      * The find-car callback passes its url value here as carVin. The lock, unlock and trunk
      * callback does the same. Both call it only after a failed request, and only when the config
      * asks for a PV code.
      */
-    public final native void clickReponse(String carVin, ViewType type);
+    public final void clickReponse(String carVin, ViewType type) {
+        // 需要PV码时重新校验PIN后再发送
+        pinCodeHelper.checkPinCode(new LALPresenter$2(this, type, carVin));
+    }
 
-    public final native void clickLookCar(String carVin, ViewType type);
+    public final void clickLookCar(String carVin, ViewType type) {
+        pinCodeHelper.checkPinCode(new LALPresenter$2(this, type, carVin));
+    }
 
     class RemoteCarControlStatusReceiver extends BroadcastReceiver {
         static {
@@ -76,16 +96,58 @@ public class LALPresenter extends BasePresenterImpl implements LALInter {
         /**
          * Only receives the four vehicle actions in the constructor's filter.
          */
-        @Override public native void onReceive(Context context, Intent intent);
+        @Override public void onReceive(Context context, Intent intent) {
+            // 推送的锁车/解锁/尾门/寻车结果，结束对应命令的轮询
+            int commandId = ParseUtil.parseInt(intent.getStringExtra("command_id"));
+            int status = ParseUtil.parseInt(intent.getStringExtra("command_status"));
+            if (status != 2 && status != 3) {
+                return;
+            }
+            for (Object key : new ArrayList<Object>(commandMap.getKeyFromId(commandId))) {
+                int num = (Integer) key;
+                RemoteInter inter = commandMap.getCallback(num);
+                TimerRunnableHelper timer = commandMap.getTimer(num);
+                commandMap.remove(num);
+                if (timer != null) {
+                    timer.timerDetroy();
+                }
+                if (inter != null) {
+                    inter.loopResponse(status, intent.getIntExtra("failure_type", 0), intent.getStringExtra("failure_msg"));
+                }
+            }
+        }
     }
 
     /**
      * Callers pass page "smartkey", pageId "sys" and a refId of "car_control" or "r_control".
      * eventValue is "suc" on success, otherwise an error code or failure type as text.
      */
-    public native void saveDataPoint(String page, String pageId, String refId, String eventName, String eventValue);
+    public void saveDataPoint(String page, String pageId, String refId, String eventName, String eventValue) {
+        IDataRecordManager record = Framework.getDataRecord();
+        if (record != null) {
+            Map<String, String> params = new ArrayMap<>();
+            params.put("page", page);
+            params.put("pageId", pageId);
+            params.put(eventName, eventValue);
+            record.commitEvent(refId, eventName, params);
+        }
+    }
 
-    @Override public native void releaseMemory();
+    @Override public void releaseMemory() {
+        for (Integer num : new ArrayList<>(commandMap.timerMap.keySet())) {
+            TimerRunnableHelper timer = commandMap.getTimer(num);
+            if (timer != null) {
+                timer.timerDetroy();
+            }
+        }
+        commandMap.clear();
+        try {
+            context.unregisterReceiver(mReceiver);
+        } catch (IllegalArgumentException e) {
+            // 已注销
+        }
+        super.releaseMemory();
+    }
 
     /**
      * 远控轮询逻辑封装类
@@ -112,32 +174,65 @@ public class LALPresenter extends BasePresenterImpl implements LALInter {
          * timerMap and callMap hold SoftReferences, which may be cleared under memory pressure.
          * Callers must null-check getTimer and getCallback.
          */
-        public native void add(int commandNum, int commandId, SoftReference<TimerRunnableHelper> timer, SoftReference<RemoteInter> call);
+        public void add(int commandNum, int commandId, SoftReference<TimerRunnableHelper> timer, SoftReference<RemoteInter> call) {
+            timerMap.put(commandNum, timer);
+            callMap.put(commandNum, call);
+            idMap.put(commandNum, commandId);
+        }
 
-        public native TimerRunnableHelper getTimer(int commandNum);
+        public TimerRunnableHelper getTimer(int commandNum) {
+            SoftReference<TimerRunnableHelper> timer = timerMap.get(commandNum);
+            return timer == null ? null : timer.get();
+        }
 
-        public native RemoteInter getCallback(int commandNum);
+        public RemoteInter getCallback(int commandNum) {
+            SoftReference<RemoteInter> call = callMap.get(commandNum);
+            return call == null ? null : call.get();
+        }
 
         /**
          * Returns a List because several commandNums can share one commandId in idMap.
          */
-        public native List getKeyFromId(int commandId);
+        public List getKeyFromId(int commandId) {
+            List<Integer> keys = new ArrayList<>();
+            for (Map.Entry<Integer, Integer> entry : idMap.entrySet()) {
+                if (entry.getValue() == commandId) {
+                    keys.add(entry.getKey());
+                }
+            }
+            return keys;
+        }
 
-        public native void remove(int commandNum);
+        public void remove(int commandNum) {
+            timerMap.remove(commandNum);
+            callMap.remove(commandNum);
+            idMap.remove(commandNum);
+        }
 
         /**
          * ArrayMap is not synchronized, so these maps must be used from one thread or guarded.
          */
-        public native boolean containsKey(int key);
+        public boolean containsKey(int key) {
+            return callMap.containsKey(key);
+        }
 
-        public native void clear();
+        public void clear() {
+            timerMap.clear();
+            callMap.clear();
+            idMap.clear();
+        }
     }
 
     /**
      * Both request callbacks pass delayTime 2000, timeLong from ZXQConfig.getExecuteTimeOut() and
      * the command id parsed from the response.
      */
-    public final native void beginGetCommandStatus(int delayTime, double timeLong, int commandId, RemoteInter inter);
+    public final void beginGetCommandStatus(int delayTime, double timeLong, int commandId, RemoteInter inter) {
+        int hascode = System.identityHashCode(inter);
+        TimerRunnableHelper timer = timerMainBegin(delayTime, timeLong, 1000, inter);
+        commandMap.add(hascode, commandId, new SoftReference<>(timer), new SoftReference<>(inter));
+        loopExeCommandStatus(hascode, delayTime, commandId, inter);
+    }
 
     /**
      * 开启定时器
@@ -148,12 +243,18 @@ public class LALPresenter extends BasePresenterImpl implements LALInter {
      * @param run        定时器回调
      * @return 定时器
      */
-    public final native TimerRunnableHelper timerMainBegin(int secondLong, double timeLong, int frequent, RemoteInter run);
+    public final TimerRunnableHelper timerMainBegin(int secondLong, double timeLong, int frequent, RemoteInter run) {
+        TimerRunnableHelper timer = new TimerRunnableHelper<>(frequent, timeLong, new LALPresenter$3(this));
+        timer.timerStart();
+        return timer;
+    }
 
     /**
      * 状态轮询
      */
-    public final native void loopExeCommandStatus(int hascode, int fre, int command, RemoteInter inter);
+    public final void loopExeCommandStatus(int hascode, int fre, int command, RemoteInter inter) {
+        new TimerRunnableHelper<>(fre, fre, new LALPresenter$4(this, command, hascode, fre, inter)).timerStart();
+    }
 
     /**
      * 远控失败
@@ -161,10 +262,16 @@ public class LALPresenter extends BasePresenterImpl implements LALInter {
      * @param num 失败类型
      * @param msg 失败信息
      */
-    public final native void remoteFail(int num, String msg);
+    public final void remoteFail(int num, String msg) {
+        lockViewInter.showLockHintDialog(msg);
+    }
 
     /**
      * 远控结果内部调用方法
      */
-    public final native void dealRemoteResult(int num, ViewType viewType);
+    public final void dealRemoteResult(int num, ViewType viewType) {
+        if (num == 2) {
+            lockViewInter.remoteActionResult(viewType);
+        }
+    }
 }
