@@ -17,5 +17,8 @@ public class CarControlFragment$1 implements CarViewHelper.OnAlertClickListener 
 	}
 
 	@Override
-	public native void onClick();
+	public void onClick() {
+	    // 点击提示条：保养提示进入保养首页，其余收起
+	    CarControlFragment.access$200(this$0).hideAlertView();
+	}
 }

@@ -1,5 +1,6 @@
 package org.calderel.teleri.homepage.cardetail;
 
+import org.calderel.teleri.secure.utils.SPUtils;
 import android.app.Activity;
 
 import com.j2c.enhance.SoLoad295726598;
@@ -25,8 +26,14 @@ public class CarControlFragment$12 extends HomeAirATCDialog {
 	}
 
 	@Override
-	public native void onClickKnow(boolean openAtc, int level);
+	public void onClickKnow(boolean openAtc, int level) {
+	    // 记住是否再次提示，然后执行空调命令
+	    SPUtils.putBoolean(SPUtils.SP_USER_FILE_NAME, this$0.getCarCode(val$type), openAtc);
+	    this$0.doAir(val$type);
+	}
 
 	@Override
-	public native void onClickClose(boolean openAtc);
+	public void onClickClose(boolean openAtc) {
+	    SPUtils.putBoolean(SPUtils.SP_USER_FILE_NAME, this$0.getCarCode(val$type), openAtc);
+	}
 }

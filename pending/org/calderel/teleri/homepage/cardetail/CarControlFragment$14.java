@@ -1,5 +1,6 @@
 package org.calderel.teleri.homepage.cardetail;
 
+import org.calderel.teleri.secure.utils.SPUtils;
 import android.app.Activity;
 
 import com.j2c.enhance.SoLoad295726598;
@@ -26,8 +27,13 @@ public class CarControlFragment$14 extends HomeAirETCDialog {
 	}
 
 	@Override
-	public native void onClickKnow(boolean openAtc);
+	public void onClickKnow(boolean openAtc) {
+	    SPUtils.putBoolean(SPUtils.SP_USER_FILE_NAME, this$0.getCarCode(val$type), openAtc);
+	    this$0.doAir(val$type);
+	}
 
 	@Override
-	public native void onClickClose(boolean openAtc);
+	public void onClickClose(boolean openAtc) {
+	    SPUtils.putBoolean(SPUtils.SP_USER_FILE_NAME, this$0.getCarCode(val$type), openAtc);
+	}
 }

@@ -23,5 +23,8 @@ public class CarControlFragment$15 implements DialogInterface.OnCancelListener {
 	}
 
 	@Override
-	public native void onCancel(DialogInterface dialog);
+	public void onCancel(DialogInterface dialog) {
+	    // 取消引导弹窗时按钮恢复正常
+	    this$0.refreshAllView(true, false);
+	}
 }

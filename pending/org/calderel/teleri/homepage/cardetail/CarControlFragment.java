@@ -1,5 +1,19 @@
 package org.calderel.teleri.homepage.cardetail;
 
+import android.bluetooth.BluetoothAdapter;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Vibrator;
+import android.text.TextUtils;
+import org.calderel.teleri.bean.CarStatus;
+import org.calderel.teleri.bean.VehicleState;
+import org.calderel.teleri.bean.VehicleValue;
+import org.calderel.teleri.core.Framework;
+import org.calderel.teleri.core.route.Router;
+import org.calderel.teleri.dialog.HomeAirATCDialog;
+import org.calderel.teleri.dialog.HomeAirETCDialog;
+import org.calderel.teleri.dialog.NormalDialog;
+import org.calderel.teleri.secure.utils.SPUtils;
 import android.app.Activity;
 import android.app.Dialog;
 import android.graphics.Rect;
@@ -94,6 +108,14 @@ public class CarControlFragment extends SuperFragment
     public int viewHeight = 0;
     public boolean isActive = true;
     public View viewCarControl;
+    /**
+     * 最近一次拉取的车况
+     */
+    public CarStatus carStatus;
+    /**
+     * 车况刷新完成的回调（首页下拉刷新用）
+     */
+    public Runnable refreshListener;
     /**
      * Filled once in ajc$preClinit for onCreate, onCreateView and onDestroy. All three are null
      * until the static block has run.
@@ -248,13 +270,25 @@ public class CarControlFragment extends SuperFragment
         MainPresenter.getInstance().addIDObserveWithId("car_control_fragment", fragment);
     }
 
-    public native static CarControlFragment newInstance(Rect vgRect);
+    public static CarControlFragment newInstance(Rect vgRect) {
+        CarControlFragment fragment = new CarControlFragment();
+        Bundle args = new Bundle();
+        args.putParcelable("view_rect", vgRect);
+        fragment.setArguments(args);
+        return fragment;
+    }
 
     @Override
-    public native void onCreate(Bundle savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        onCreate_aroundBody0(this, savedInstanceState, null);
+    }
 
     @Override
-    public native void onResume();
+    public void onResume() {
+        super.onResume();
+        isActive = true;
+        refreshAllView(false, true);
+    }
 
     /**
      * Body for onDestroy. It unregisters from MainPresenter before releasing presenters, so no
@@ -285,15 +319,30 @@ public class CarControlFragment extends SuperFragment
     }
 
     @Override
-    public native Dialog showDialog(String dialogInfo);
-    public final native void initCarCfg();
+    public Dialog showDialog(String dialogInfo) {
+        return showHintDialog(dialogInfo);
+    }
+    public final void initCarCfg() {
+        carData.setHasLockView(true);
+        carData.setHasCarControlView(true);
+        carData.setNeedBind(TextUtils.isEmpty(Framework.getAccountInject().getVin()));
+    }
     @Override
-    public native boolean isInBlueKeyMode();
+    public boolean isInBlueKeyMode() {
+        return mCarViewHelper.isInBlueKeyMode();
+    }
 
     @Override
-    public native void setPresenter(BluetoothKeyContract$Presenter presenter);
+    public void setPresenter(BluetoothKeyContract$Presenter presenter) {
+        mBluetoothKeyPresenter = presenter;
+    }
     @Override
-    public native void turnOnBluetooth();
+    public void turnOnBluetooth() {
+        BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
+        if (adapter != null && !adapter.isEnabled()) {
+            startActivity(new Intent(BluetoothAdapter.ACTION_REQUEST_ENABLE));
+        }
+    }
 
     /**
      * Both view updates go through ThreadUtils.runOnMainThread. finishBackgroundMode is called
@@ -307,12 +356,28 @@ public class CarControlFragment extends SuperFragment
     }
 
     @Override
-    public native Dialog showHintDialog(String showText);
+    public Dialog showHintDialog(String showText) {
+        // 远控结果提示框，按钮为“知道了”
+        if (getActivity() == null || getActivity().isFinishing()) {
+            return null;
+        }
+        NormalDialog dialog = new NormalDialog(getActivity(), NormalDialog.SINGLE, new String[]{getString(R.string.dialog_know)});
+        dialog.setTitleVisibility(View.GONE);
+        dialog.setDialogContent(showText);
+        dialog.show();
+        mZXQPrgdialog = dialog;
+        return dialog;
+    }
     @Override
-    public native boolean isBlueEnable();
+    public boolean isBlueEnable() {
+        BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
+        return adapter != null && adapter.isEnabled();
+    }
 
     @Override
-    public native View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState);
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        return onCreateView_aroundBody2(this, inflater, container, savedInstanceState, null);
+    }
 
     /**
      * Body for onCreateView. With no container it returns null and sets none of the view fields,
@@ -384,20 +449,44 @@ public class CarControlFragment extends SuperFragment
             SoLoad295726598.loadJ2CSo("org.calderel.teleri_alijtca_plus", BlueData.class);
         }
 
-        public native boolean isBlueConnecting();
-        public native void setBlueConnecting(boolean blueConnecting);
-        public native boolean isBlueRetry();
-        public native void setBlueRetry(boolean blueRetry);
-        public native String getRetryText();
-        public native void setRetryText(String retryText);
-        public native void dataReset();
+        public boolean isBlueConnecting() {
+            return isBlueConnecting;
+        }
+        public void setBlueConnecting(boolean blueConnecting) {
+            isBlueConnecting = blueConnecting;
+        }
+        public boolean isBlueRetry() {
+            return isBlueRetry;
+        }
+        public void setBlueRetry(boolean blueRetry) {
+            isBlueRetry = blueRetry;
+        }
+        public String getRetryText() {
+            return retryText;
+        }
+        public void setRetryText(String retryText) {
+            this.retryText = retryText;
+        }
+        public void dataReset() {
+            isBlueConnecting = false;
+            isBlueRetry = false;
+            retryText = " ";
+        }
     }
 
     @Override
-    public native void update(Observable observable, Object data);
+    public void update(Observable observable, Object data) {
+        if (data instanceof CarStatus) {
+            carStatus = (CarStatus) data;
+            refreshAllView(false, false);
+        }
+    }
 
     @Override
-    public native void onActivityCreated(Bundle savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+        initCfg();
+    }
 
     /**
      * Takes the event's alpha only while alphaPer is zero or negative. It then measures the main
@@ -418,77 +507,168 @@ public class CarControlFragment extends SuperFragment
     }
 
     @Override
-    public native void setUserVisibleHint(boolean isVisibleToUser);
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
+        isActive = isVisibleToUser;
+        if (isVisibleToUser && presenter != null) {
+            presenter.refreshInterface();
+        }
+    }
 
     @Override
-    public native Activity getActivityContext();
+    public Activity getActivityContext() {
+        return getActivity();
+    }
 
     @Override
-    public native void viewLoading(ViewType type);
+    public void viewLoading(ViewType type) {
+        ThreadUtils.runOnMainThread(() -> {
+            lockViewData.setLoading(true);
+            lockViewData.setCurType(type);
+            mCarViewHelper.viewLoading(type);
+        });
+    }
     @Override
-    public native void viewNormal(ViewType type);
+    public void viewNormal(ViewType type) {
+        ThreadUtils.runOnMainThread(() -> {
+            lockViewData.setLoading(false);
+            mCarViewHelper.statusNormal(lockViewData, type);
+        });
+    }
 
     @Override
-    public native void leftHeatedSeatConnecting(CarStatusData data);
+    public void leftHeatedSeatConnecting(CarStatusData data) {
+        ThreadUtils.runOnMainThread(() -> mCarViewHelper.funcLOADING(data));
+    }
     @Override
-    public native void leftHeatedSeatOn(CarStatusData data);
+    public void leftHeatedSeatOn(CarStatusData data) {
+        ThreadUtils.runOnMainThread(() -> mCarViewHelper.funcON(data));
+    }
     @Override
-    public native void leftHeatedSeatOff(CarStatusData data);
+    public void leftHeatedSeatOff(CarStatusData data) {
+        ThreadUtils.runOnMainThread(() -> mCarViewHelper.funcOFF(data));
+    }
     @Override
-    public native void rightHeatedSeatConnecting(CarStatusData data);
+    public void rightHeatedSeatConnecting(CarStatusData data) {
+        ThreadUtils.runOnMainThread(() -> mCarViewHelper.funcLOADING(data));
+    }
     @Override
-    public native void rightHeatedSeatOn(CarStatusData data);
+    public void rightHeatedSeatOn(CarStatusData data) {
+        ThreadUtils.runOnMainThread(() -> mCarViewHelper.funcON(data));
+    }
     @Override
-    public native void rightHeatedSeatOff(CarStatusData data);
+    public void rightHeatedSeatOff(CarStatusData data) {
+        ThreadUtils.runOnMainThread(() -> mCarViewHelper.funcOFF(data));
+    }
     @Override
-    public native void ventilatorConnecting(CarStatusData data);
+    public void ventilatorConnecting(CarStatusData data) {
+        ThreadUtils.runOnMainThread(() -> mCarViewHelper.funcLOADING(data));
+    }
     @Override
-    public native void ventilatorOn(CarStatusData data);
+    public void ventilatorOn(CarStatusData data) {
+        ThreadUtils.runOnMainThread(() -> mCarViewHelper.funcON(data));
+    }
     @Override
-    public native void ventilatorOff(CarStatusData data);
+    public void ventilatorOff(CarStatusData data) {
+        ThreadUtils.runOnMainThread(() -> mCarViewHelper.funcOFF(data));
+    }
     @Override
-    public native void climateConnecting(CarStatusData data);
+    public void climateConnecting(CarStatusData data) {
+        ThreadUtils.runOnMainThread(() -> mCarViewHelper.funcLOADING(data));
+    }
     @Override
-    public native void climateOn(CarStatusData data);
+    public void climateOn(CarStatusData data) {
+        ThreadUtils.runOnMainThread(() -> mCarViewHelper.funcON(data));
+    }
     @Override
-    public native void climateOff(CarStatusData data);
+    public void climateOff(CarStatusData data) {
+        ThreadUtils.runOnMainThread(() -> mCarViewHelper.funcOFF(data));
+    }
     @Override
-    public native void airCleanConnecting(CarStatusData data);
+    public void airCleanConnecting(CarStatusData data) {
+        ThreadUtils.runOnMainThread(() -> mCarViewHelper.funcLOADING(data));
+    }
     @Override
-    public native void airCleanOn(CarStatusData data);
+    public void airCleanOn(CarStatusData data) {
+        ThreadUtils.runOnMainThread(() -> mCarViewHelper.funcON(data));
+    }
     @Override
-    public native void airCleanOff(CarStatusData data);
+    public void airCleanOff(CarStatusData data) {
+        ThreadUtils.runOnMainThread(() -> mCarViewHelper.funcOFF(data));
+    }
     @Override
-    public native void enginConnecting(CarStatusData data);
+    public void enginConnecting(CarStatusData data) {
+        ThreadUtils.runOnMainThread(() -> mCarViewHelper.funcLOADING(data));
+    }
     @Override
-    public native void enginOn(CarStatusData data);
+    public void enginOn(CarStatusData data) {
+        ThreadUtils.runOnMainThread(() -> mCarViewHelper.funcON(data));
+    }
     @Override
-    public native void enginOff(CarStatusData data);
+    public void enginOff(CarStatusData data) {
+        ThreadUtils.runOnMainThread(() -> mCarViewHelper.funcOFF(data));
+    }
 
-    public final native void resetAlertPosition();
+    public final void resetAlertPosition() {
+        View alert = mCarViewHelper.getAlertView();
+        if (alert != null && viewHeight > 0) {
+            alert.setTranslationY(0);
+        }
+    }
     @Override
-    public native void bluetoothNormal(ViewType code);
+    public void bluetoothNormal(ViewType code) {
+        viewNormal(code);
+    }
     @Override
-    public native void bluetoothLoading(ViewType code);
+    public void bluetoothLoading(ViewType code) {
+        viewLoading(code);
+    }
 
     @Override
-    public native PopupWindow showUVPopUpWindow(ViewType type);
+    public PopupWindow showUVPopUpWindow(ViewType type) {
+        if (uvPopupWindow == null) {
+            uvPopupWindow = new BMUVAntiVirusPopWindow(getActivity());
+        }
+        uvPopupWindow.show(viewCarControl);
+        return uvPopupWindow;
+    }
     @Override
-    public native void hideUVPopUpWindow();
+    public void hideUVPopUpWindow() {
+        if (uvPopupWindow != null && uvPopupWindow.isShowing()) {
+            uvPopupWindow.dismiss();
+        }
+    }
 
     // 车子动画过度类型
     @Override
-    public native void animLookCar();
+    public void animLookCar() {
+        ThreadUtils.runOnMainThread(() -> mCarViewHelper.animLight());
+    }
     @Override
-    public native void animUnlock();
+    public void animUnlock() {
+        ThreadUtils.runOnMainThread(() -> {
+            carBodyData.setLock(false);
+            mCarViewHelper.animUnlock();
+        });
+    }
     @Override
-    public native void animLock();
+    public void animLock() {
+        ThreadUtils.runOnMainThread(() -> {
+            carBodyData.setLock(true);
+            mCarViewHelper.animLock();
+        });
+    }
     @Override
-    public native void animTrunk();
+    public void animTrunk() {
+        ThreadUtils.runOnMainThread(() -> mCarViewHelper.animTrunk());
+    }
 
     //蓝牙View模块
     @Override
-    public native void refreshINPM(CarStatusData data);
+    public void refreshINPM(CarStatusData data) {
+        int pm = data.getUserData().pmIn;
+        ThreadUtils.runOnMainThread(() -> mCarViewHelper.refreshPM(pm < 0 ? "" : String.valueOf(pm)));
+    }
 
     public final void refreshBlueView() {
         // Posted to the main thread because it changes views. Status values other than 0, 1 and 2
@@ -513,57 +693,293 @@ public class CarControlFragment extends SuperFragment
     }
 
     @Override
-    public native void viewBlueConnecting();
+    public void viewBlueConnecting() {
+        lockViewData.setBlueStatus(1);
+        refreshBlueView();
+    }
     @Override
-    public native void viewBlueRetry(String tipMsg);
+    public void viewBlueRetry(String tipMsg) {
+        lockViewData.setBlueStatus(2);
+        blueData.setRetryText(tipMsg);
+        refreshBlueView();
+    }
     @Override
-    public native void viewBlueSuccess();
+    public void viewBlueSuccess() {
+        lockViewData.setBlueStatus(0);
+        ThreadUtils.runOnMainThread(() -> mCarViewHelper.viewBlueAble());
+    }
     @Override
-    public native void viewDataBlueConnecting();
+    public void viewDataBlueConnecting() {
+        lockViewData.setBlueStatus(1);
+        blueData.setBlueConnecting(true);
+    }
     @Override
-    public native void remoteActionResult(ViewType viewType);
+    public void remoteActionResult(ViewType viewType) {
+        // 远控成功后刷新车况
+        if (presenter != null) {
+            presenter.refreshInterface();
+        }
+    }
     @Override
-    public native void update(String s, Observable observable, Object... args);
+    public void update(String s, Observable observable, Object... args) {
+        // MainPresenter按事件id通知车控页
+        if ("car_status".equals(s) && args.length > 0 && args[0] instanceof CarStatus) {
+            carStatus = (CarStatus) args[0];
+            refreshAllView(false, false);
+        } else if ("vin_change".equals(s)) {
+            presenter.vinChange();
+        } else if ("call_car_control".equals(s) && args.length > 0 && args[0] instanceof ViewType) {
+            guideAir((ViewType) args[0]);
+        } else if ("refresh".equals(s)) {
+            refreshAllView(false, true);
+        }
+    }
 
     @Override
-    public native void onRefreshComplete();
-    public final native void refreshAllView(boolean isViewReset, boolean isUpdateRequired);
+    public void onRefreshComplete() {
+        if (presenter instanceof RemoteAdjustPresenter && ((RemoteAdjustPresenter) presenter).carStatus != null) {
+            carStatus = ((RemoteAdjustPresenter) presenter).carStatus;
+        }
+        ThreadUtils.runOnMainThread(() -> refreshAllView(false, false));
+        if (refreshListener != null) {
+            refreshListener.run();
+        }
+    }
+    public final void refreshAllView(boolean isViewReset, boolean isUpdateRequired) {
+        if (mCarViewHelper == null || itemContainer == null) {
+            return;
+        }
+        if (isViewReset) {
+            viewParamsReset();
+        }
+        cfgDataFromCarstatusData();
+        partVieRefFromStatusData();
+        if (isUpdateRequired) {
+            presenter.refreshInterface();
+        }
+    }
 
 
     //蓝牙钥匙
-    public final native void beginBlueConnect();
+    public final void beginBlueConnect() {
+        // 切换到蓝牙钥匙由蓝牙钥匙模块处理
+        lockViewData.setBlueWirSwitch(true);
+        mCarViewHelper.switchToBlue(lockViewData);
+        if (mBluetoothKeyPresenter != null) {
+            mBluetoothKeyPresenter.beginBlueConnection();
+        }
+    }
     @Override
-    public native void onDestroy();
+    public void onDestroy() {
+        onDestroy_aroundBody4(this, null);
+    }
 
-    public native void buildView();
+    public void buildView() {
+        mCarViewHelper.buildCarControlView(presenter.getCarStatusData(), outRect);
+        mCarViewHelper.refreshCarView(carBodyData);
+    }
 
 
     //一下是逻辑模块
-    public final native void initCfg();
+    public final void initCfg() {
+        initCarCfg();
+        initLockCfg();
+        initCarData();
+    }
 
-    public native void switchToWireless();
-    public final native void vibrate();
-    public final native int calcuLevel(double value);
-    public final native void viewParamsReset();
-    public final native void initLockCfg();
-    public final native void initCarData();
-    public final native void cfgDataFromCarstatusData();
-    public final native void partVieRefFromStatusData();
-    public final native Dialog getHintDialog(String code);
+    public void switchToWireless() {
+        lockViewData.setBlueWirSwitch(false);
+        mCarViewHelper.switchToWireless(lockViewData);
+        if (mBluetoothKeyPresenter != null) {
+            mBluetoothKeyPresenter.stopLeDevice();
+        }
+    }
+    public final void vibrate() {
+        Vibrator vibrator = (Vibrator) getActivity().getSystemService(Context.VIBRATOR_SERVICE);
+        if (vibrator != null) {
+            vibrator.vibrate(50);
+        }
+    }
+    public final int calcuLevel(double value) {
+        // 0~100的油量/电量分为5档
+        if (value <= 0) {
+            return 0;
+        }
+        return (int) Math.min(4, Math.ceil(value / 25.0));
+    }
+    public final void viewParamsReset() {
+        lockViewData.setLoading(false);
+        mCarViewHelper.ableAllLockView(lockViewData);
+        mCarViewHelper.ableAllCarControlView(presenter.getCarStatusData());
+    }
+    public final void initLockCfg() {
+        lockViewData.setLookCar(true);
+        lockViewData.setEnable(true);
+        lockViewData.setBlueWirSwitch(false);
+    }
+    public final void initCarData() {
+        carBodyData.setDoorAvail(true);
+        carBodyData.setTrunAvail(true);
+        carBodyData.setLockAvail(true);
+        carBodyData.setHasMileage(true);
+    }
+    public final void cfgDataFromCarstatusData() {
+        // 车况 -> 车图数据：车锁、车门、尾门、电源、油量/电量与续航
+        if (carStatus == null || carStatus.getVehicleState() == null) {
+            return;
+        }
+        VehicleState state = carStatus.getVehicleState();
+        VehicleValue value = carStatus.getVehicleValue();
+        carBodyData.setLock(state.isLock());
+        carBodyData.setDoorLF(state.isDriverDoor());
+        carBodyData.setDoorRF(state.isPassengerDoor());
+        carBodyData.setDoorLB(state.isRearLeftDoor());
+        carBodyData.setDoorRB(state.isRearRightDoor());
+        carBodyData.setDoorBB(state.isBoot());
+        carBodyData.setPower(state.isPower());
+        carBodyData.setNeedShowFeed(state.isFeed());
+        carBodyData.setRangeShort(state.isClstrRange());
+        if (value != null) {
+            carBodyData.setHasOil(value.getFuelRange() > 0 || value.getFuelLevelPrc() > 0);
+            carBodyData.setNumOil(value.getFuelRange());
+            carBodyData.setHasElic(value.getBatteryPackRange() > 0);
+            carBodyData.setNumElic(value.getBatteryPackRange());
+            carBodyData.setCharge(value.getChargeStatus() == 1);
+        }
+    }
+    public final void partVieRefFromStatusData() {
+        ThreadUtils.runOnMainThread(() -> {
+            mCarViewHelper.refreshCarView(carBodyData);
+            mCarViewHelper.refeshCarLockView(lockViewData, null);
+        });
+    }
+    public final Dialog getHintDialog(String code) {
+        return showHintDialog(code);
+    }
     @Override
-    public native void showLockHintDialog(String code);
-    public final native void guideLock(ViewType viewType);
-    public final native void guideAir(ViewType viewType);
-    public final native void showSdkLowDialog();
-    public final native void registCarControlClick();
-    public final native void registBindCarClick(View view);
-    public final native void reSetCarControlViewBg();
-    public final native void cachPushView();
-    public final native void doLock(ViewType viewType);
-    public final native String getCarCode(ViewType viewType);
-    public final native void doAir(ViewType viewType);
-    public final native void addAirATCDialog(ViewType viewType,String code);
-    public final native void addAirETCDialog(ViewType viewType,String code);
+    public void showLockHintDialog(String code) {
+        ThreadUtils.runOnMainThread(() -> showHintDialog(code));
+    }
+    public final void guideLock(ViewType viewType) {
+        doLock(viewType);
+    }
+    public final void guideAir(ViewType viewType) {
+        // 首次使用空调时展示引导
+        boolean air = viewType == ViewType.TYPE_TEM_UP || viewType == ViewType.TYPE_TEM_DOWN;
+        if (air && SPUtils.getBoolean(SPUtils.SP_USER_FILE_NAME, getCarCode(viewType), true)) {
+            addAirETCDialog(viewType, viewType == ViewType.TYPE_TEM_UP ? "AS21" : "AS22");
+        } else {
+            doAir(viewType);
+        }
+    }
+    public final void showSdkLowDialog() {
+        showHintDialog(getString(R.string.car_control_sdk_low));
+    }
+    public final void registCarControlClick() {
+        mCarViewHelper.setOnClickListener(type -> {
+            if (mCarViewHelper.isInBlueKeyMode() && type != ViewType.TYPE_LOCK_BLUETOOTH && type != ViewType.TYPE_UNLOCK_BLUETOOTH && type != ViewType.TYPE_TRUNK_BLUETOOTH) {
+                return;
+            }
+            switch (type) {
+                case TYPE_LOCK_WIRELESS:
+                case TYPE_UNLOCK_WIRELESS:
+                case TYPE_TRUNK_WIRELESS:
+                case TYPE_LOCK_BLUETOOTH:
+                case TYPE_UNLOCK_BLUETOOTH:
+                case TYPE_TRUNK_BLUETOOTH:
+                case TYPE_LOOK_CAR:
+                    guideLock(type);
+                    break;
+                default:
+                    guideAir(type);
+                    break;
+            }
+        });
+    }
+    public final void registBindCarClick(View view) {
+        View bind = view.findViewById(R.id.view_bind_car);
+        bind.setVisibility(carData.isNeedBind() ? View.VISIBLE : View.GONE);
+        bind.setOnClickListener(v -> Router.route("zxq://bindcar/main"));
+    }
+    public final void reSetCarControlViewBg() {
+        if (bodyBg != null && viewType1Bg != null && alphaPer > 0) {
+            bodyBg.setAlpha((float) Math.min(1.0, alphaPer));
+        }
+    }
+    public final void cachPushView() {
+        refreshAllView(false, false);
+    }
+    public final void doLock(ViewType viewType) {
+        if (lockViewData.isLoading()) {
+            return;
+        }
+        vibrate();
+        switch (viewType) {
+            case TYPE_LOCK_WIRELESS:
+                carPresenter.carLock();
+                break;
+            case TYPE_UNLOCK_WIRELESS:
+                carPresenter.carUnlock();
+                break;
+            case TYPE_TRUNK_WIRELESS:
+                carPresenter.carTrunk();
+                break;
+            case TYPE_LOOK_CAR:
+                carPresenter.carLookFor();
+                break;
+            case TYPE_LOCK_BLUETOOTH:
+                mBluetoothKeyPresenter.lock();
+                break;
+            case TYPE_UNLOCK_BLUETOOTH:
+                mBluetoothKeyPresenter.unlock();
+                break;
+            case TYPE_TRUNK_BLUETOOTH:
+                mBluetoothKeyPresenter.trunk();
+                break;
+            default:
+                break;
+        }
+    }
+    public final String getCarCode(ViewType viewType) {
+        return "guide_" + viewType.name() + "_" + Framework.getAccountInject().getVin();
+    }
+    public final void doAir(ViewType viewType) {
+        vibrate();
+        switch (viewType) {
+            case TYPE_TEM_UP:
+            case TYPE_TEM_DOWN:
+                presenter.onClickAirConditioner(viewType);
+                break;
+            case TYPE_AIR_CLEAN:
+                presenter.onClickAirCleanSwitch(viewType);
+                break;
+            case TYPE_VENTILATOR:
+                presenter.onClickVentilator(viewType);
+                break;
+            case TYPE_HEAT_DRIVER:
+            case TYPE_HEAT_DRIVER_WHEEL:
+                presenter.onClickLeftHeating(viewType);
+                break;
+            case TYPE_HEAT_CUSTOM:
+                presenter.onClickRightHeating(viewType);
+                break;
+            case TYPE_PROXIMITY_ENGINE:
+                presenter.onClickEngine(viewType);
+                break;
+            default:
+                break;
+        }
+    }
+    public final void addAirATCDialog(ViewType viewType,String code) {
+        HomeAirATCDialog dialog = new CarControlFragment$12(this, getActivity(), code, viewType);
+        dialog.setOnCancelListener(new CarControlFragment$13(this, dialog));
+        dialog.show();
+    }
+    public final void addAirETCDialog(ViewType viewType,String code) {
+        HomeAirETCDialog dialog = new CarControlFragment$14(this, getActivity(), code, viewType);
+        dialog.setOnCancelListener(new CarControlFragment$15(this, dialog));
+        dialog.show();
+    }
 
     // 供静态切面方法调用父类实现
     private void superOnCreate(Bundle savedInstanceState) {

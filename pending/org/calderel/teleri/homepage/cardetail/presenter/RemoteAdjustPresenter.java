@@ -70,6 +70,10 @@ public class RemoteAdjustPresenter extends BasePresenterImpl implements RACInter
     /**网络连接的数量*/
     public int netConnectNumber = 0;
     public List<Object> args;
+    /**
+     * 最近一次拉取的车况
+     */
+    public CarStatus carStatus;
 
     static {
         // Runs once when the class initializes. The native methods below have no Java body and
