@@ -430,6 +430,7 @@ public class RemoteAdjustPresenter extends BasePresenterImpl implements RACInter
             @Override
             public void onResponse(CarStatus status, Exception e) {
                 if (checkResError(status, e) && status.getVehicleState() != null) {
+                    carStatus = status;
                     applyCarStatus(status);
                 }
                 iv.onRefreshComplete();
