@@ -35,6 +35,7 @@ final class Apis {
     final Map<String, Car> cars = new LinkedHashMap<>();
     final Map<String, String> authCodes = new HashMap<>();
     final List<Map<String, Object>> feedback = new ArrayList<>();
+    final AppRelease release = new AppRelease();
     private long nextId = 10001, nextCommand = 1;
 
     static final class Sms {
@@ -309,7 +310,7 @@ final class Apis {
         });
         on("cyderen.cloud.zid.mp.device.login", c -> {
             List<Object> l = new ArrayList<>();
-            me(c).devices.forEach((d, locked) -> l.add(m("deviceId", d, "locked", locked)));
+            me(c).devices.forEach((d, locked) -> l.add(m("deviceId", d, "locked", locked, "isLocked", locked)));
             return l;
         });
         on("cyderen.cloud.zid.mp.device.lock,cyderen.cloud.zid.mp.device.unlock", c -> {
@@ -367,8 +368,7 @@ final class Apis {
         });
         on("zebra.carcloud.oeminfo.by.oemcode", c -> m("oemCode", c.s("oemCode"), "oemName", c.s("oemCode"),
                 "accountType", 1));
-        on("zebra.ycc.app.checkversion", c -> m("needUpgrade", false, "versionCode", c.s("versionCode"),
-                "packageName", c.s("packageName")));
+        on("zebra.ycc.app.checkversion", release::answer);
     }
 
     // ---- cars (open gateway: zebra.carcloud.*) ----

@@ -1,5 +1,6 @@
 package org.calderel.teleri.account;
 
+import org.aspectj.lang.JoinPoint;
 import com.j2c.enhance.SoLoad295726598;
 
 import org.aspectj.runtime.internal.AroundClosure;
@@ -18,5 +19,9 @@ public class ForgotPasswordActivity$AjcClosure3 extends AroundClosure {
 	}
 
 	@Override
-	public native Object run(Object[] args);
+	public Object run(Object[] args) {
+        Object[] state = this.state;
+        ForgotPasswordActivity.onDestroy_aroundBody2((ForgotPasswordActivity) state[0], (JoinPoint) state[1]);
+        return null;
+    }
 }

@@ -1,5 +1,7 @@
 package org.calderel.teleri.account;
 
+import org.aspectj.lang.JoinPoint;
+import android.os.Bundle;
 import com.j2c.enhance.SoLoad295726598;
 
 import org.aspectj.runtime.internal.AroundClosure;
@@ -18,5 +20,9 @@ public class ModifyPhoneActivity$AjcClosure1 extends AroundClosure {
     }
 
     @Override
-    public native Object run(Object[] args);
+    public Object run(Object[] args) {
+        Object[] state = this.state;
+        ModifyPhoneActivity.onCreate_aroundBody0((ModifyPhoneActivity) state[0], (Bundle) state[1], (JoinPoint) state[2]);
+        return null;
+    }
 }

@@ -1,5 +1,7 @@
 package org.calderel.teleri.account;
 
+import org.aspectj.lang.JoinPoint;
+import android.os.Bundle;
 import com.j2c.enhance.SoLoadHelper;
 
 import org.aspectj.runtime.internal.AroundClosure;

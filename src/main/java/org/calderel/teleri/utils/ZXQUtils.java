@@ -8,9 +8,21 @@ import android.location.LocationListener;
 import android.location.LocationManager;
 import android.os.Bundle;
 
+import android.app.ActivityManager;
+import android.content.Intent;
+import android.net.Uri;
+import org.calderel.teleri.UserSession;
+import org.calderel.teleri.core.Framework;
+import org.calderel.teleri.core.model.Account;
+import org.calderel.teleri.model.request.open.LogoutRequest;
+import org.calderel.teleri.repo.account.model.UserInfoA;
+import org.calderel.teleri.repo.account.model.UserInfoB;
+import org.calderel.teleri.secure.utils.SPUtils;
+import org.calderel.teleri.ui.utils.UIUtils;
 import com.j2c.enhance.SoLoad295726598;
 
 import java.util.List;
+import java.util.Map;
 
 /**
  * Static helpers. The preference, location manager and location fields are process-wide and shared
@@ -33,9 +45,39 @@ public class ZXQUtils {
 
     public native static Location getLocation();
 
-    public native static void LogOut();
+    public static void LogOut() {
+        // 通知服务端注销令牌（结果不影响本地退出），再清掉本地的 A、B 账号和会话
+        // 令牌在清除前取出，请求发出时本地账号已清空
+        final String token = Framework.getAccount("A").getToken();
+        new LogoutRequest() {
+            @Override
+            public Map getParams() {
+                Map params = super.getParams();
+                params.put("token", token);
+                return params;
+            }
+        }.subscribe(result -> {
+        }, throwable -> {
+        });
+        Account accountA = Framework.getAccount("A");
+        if (accountA instanceof UserInfoA) {
+            ((UserInfoA) accountA).clearUserInfo();
+            ((UserInfoA) accountA).saveToSP();
+        }
+        Account accountB = Framework.getAccount("B");
+        if (accountB instanceof UserInfoB) {
+            ((UserInfoB) accountB).clearUserInfo();
+        }
+        UserSession.clear();
+    }
 
-    public native static String formatMobile(String mobile);
+    public static String formatMobile(String mobile) {
+        // 138****0000
+        if (mobile == null || mobile.length() < 11) {
+            return mobile == null ? "" : mobile;
+        }
+        return mobile.substring(0, 3) + "****" + mobile.substring(mobile.length() - 4);
+    }
 
     public native static void deleteUserMobile(String mobile);
 
@@ -50,9 +92,15 @@ public class ZXQUtils {
     /**
      * 验证手机格式
      */
-    public native static boolean checkPhoneNumber(String number);
+    public static boolean checkPhoneNumber(String number) {
+        return number != null && number.matches("^1\\d{10}$");
+    }
 
-    public native static void dialTelephone(Activity mActivity, String phoneNumber);
+    public static void dialTelephone(Activity mActivity, String phoneNumber) {
+        Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + phoneNumber));
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        mActivity.startActivity(intent);
+    }
     /**
      * 验证中文英文
      *
@@ -80,14 +128,30 @@ public class ZXQUtils {
      * @param className
      * @return
      */
-    public native static boolean isServiceWorked(String className);
+    public static boolean isServiceWorked(String className) {
+        ActivityManager manager = (ActivityManager) UIUtils.getContext().getSystemService(Context.ACTIVITY_SERVICE);
+        List<ActivityManager.RunningServiceInfo> services = manager.getRunningServices(Integer.MAX_VALUE);
+        for (ActivityManager.RunningServiceInfo info : services) {
+            if (info.service.getClassName().equals(className)) {
+                return true;
+            }
+        }
+        return false;
+    }
     /**
      * 检测应用是否安装
      *
      * @param uri
      * @return
      */
-    public native static boolean isAppInstalled(String uri);
+    public static boolean isAppInstalled(String uri) {
+        try {
+            UIUtils.getContext().getPackageManager().getPackageInfo(uri, 0);
+            return true;
+        } catch (Exception e) {
+            return false;
+        }
+    }
     /**
      * 验证usr
      */
@@ -100,7 +164,10 @@ public class ZXQUtils {
     public native static String getCurrentActivityName();
     public native static String getFileNameWithoutSuffix(String key);
 
-    public native static void removeSensitiveData();
+    public static void removeSensitiveData() {
+        // 退出登录时清掉按用户保存的数据（账号、车辆、PIN 等都在用户文件里）
+        SPUtils.sp(SPUtils.SP_USER_FILE_NAME).edit().clear().apply();
+    }
 
     public native static void gotoLogin(String showDialog);
     public native static void gotoLogin();

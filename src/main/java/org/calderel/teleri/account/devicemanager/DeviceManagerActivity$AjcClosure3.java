@@ -1,5 +1,6 @@
 package org.calderel.teleri.account.devicemanager;
 
+import org.aspectj.lang.JoinPoint;
 import com.j2c.enhance.SoLoad295726598;
 
 import org.aspectj.runtime.internal.AroundClosure;
@@ -17,5 +18,9 @@ public class DeviceManagerActivity$AjcClosure3 extends AroundClosure {
     }
 
     @Override
-    public native Object run(Object[] args);
+    public Object run(Object[] args) {
+        Object[] state = this.state;
+        DeviceManagerActivity.onDestroy_aroundBody2((DeviceManagerActivity) state[0], (JoinPoint) state[1]);
+        return null;
+    }
 }

@@ -15,9 +15,17 @@ public class DeviceListBean implements Serializable {
         SoLoad295726598.loadJ2CSo("org.calderel.teleri_alijtca_plus", DeviceListBean.class);
     }
 
-    public native List<DataBean> getData();
+    public List<DataBean> getData() {
 
-    public native void setData(List<DataBean> data);
+        return data;
+
+    }
+
+    public void setData(List<DataBean> data) {
+
+        this.data = data;
+
+    }
 
     /**
      * One device entry. isCheck drives the row's radio button and isHost hides that button.
@@ -57,80 +65,222 @@ public class DeviceListBean implements Serializable {
             SoLoad295726598.loadJ2CSo("org.calderel.teleri_alijtca_plus", DataBean.class);
         }
 
-        public native String getAccountId();
+        public String getAccountId() {
 
-        public native void setAccountId(String accountId);
+            return accountId;
 
-        public native String getAccountDeviceId();
+        }
 
-        public native void setAccountDeviceId(String accountDeviceId);
+        public void setAccountId(String accountId) {
 
-        public native String getDeviceId();
+            this.accountId = accountId;
 
-        public native void setDeviceId(String deviceId);
+        }
 
-        public native String getAppKey();
+        public String getAccountDeviceId() {
 
-        public native void setAppKey(String appKey);
+            return accountDeviceId;
 
-        public native String getLastLoginDate();
+        }
 
-        public native void setLastLoginDate(String lastLoginDate);
+        public void setAccountDeviceId(String accountDeviceId) {
 
-        public native String getDeviceModel();
+            this.accountDeviceId = accountDeviceId;
 
-        public native void setDeviceModel(String deviceModel);
+        }
 
-        public native String getDeviceBrand();
+        public String getDeviceId() {
 
-        public native void setDeviceBrand(String deviceBrand);
+            return deviceId;
 
-        public native String getSystemVersion();
+        }
 
-        public native void setSystemVersion(String systemVersion);
+        public void setDeviceId(String deviceId) {
 
-        public native String getHardVersion();
+            this.deviceId = deviceId;
 
-        public native void setHardVersion(String hardVersion);
+        }
 
-        public native String getSoftVersion();
+        public String getAppKey() {
 
-        public native void setSoftVersion(String softVersion);
+            return appKey;
 
-        public native boolean isCheck();
+        }
 
-        public native void setCheck(boolean check);
+        public void setAppKey(String appKey) {
 
-        public native int getDeviceType();
+            this.appKey = appKey;
 
-        public native void setDeviceType(int deviceType);
+        }
 
-        public native int getSystemType();
+        public String getLastLoginDate() {
 
-        public native void setSystemType(int systemType);
+            return lastLoginDate;
 
-        public native boolean isHost();
+        }
 
-        public native void setHost(boolean host);
+        public void setLastLoginDate(String lastLoginDate) {
 
-        public native Long getLastLoginTime();
+            this.lastLoginDate = lastLoginDate;
 
-        public native void setLastLoginTime(Long lastLoginTime);
+        }
+
+        public String getDeviceModel() {
+
+            return deviceModel;
+
+        }
+
+        public void setDeviceModel(String deviceModel) {
+
+            this.deviceModel = deviceModel;
+
+        }
+
+        public String getDeviceBrand() {
+
+            return deviceBrand;
+
+        }
+
+        public void setDeviceBrand(String deviceBrand) {
+
+            this.deviceBrand = deviceBrand;
+
+        }
+
+        public String getSystemVersion() {
+
+            return systemVersion;
+
+        }
+
+        public void setSystemVersion(String systemVersion) {
+
+            this.systemVersion = systemVersion;
+
+        }
+
+        public String getHardVersion() {
+
+            return hardVersion;
+
+        }
+
+        public void setHardVersion(String hardVersion) {
+
+            this.hardVersion = hardVersion;
+
+        }
+
+        public String getSoftVersion() {
+
+            return softVersion;
+
+        }
+
+        public void setSoftVersion(String softVersion) {
+
+            this.softVersion = softVersion;
+
+        }
+
+        public boolean isCheck() {
+
+            return isCheck;
+
+        }
+
+        public void setCheck(boolean check) {
+
+            this.isCheck = check;
+
+        }
+
+        public int getDeviceType() {
+
+            return deviceType;
+
+        }
+
+        public void setDeviceType(int deviceType) {
+
+            this.deviceType = deviceType;
+
+        }
+
+        public int getSystemType() {
+
+            return systemType;
+
+        }
+
+        public void setSystemType(int systemType) {
+
+            this.systemType = systemType;
+
+        }
+
+        public boolean isHost() {
+
+            return isHost;
+
+        }
+
+        public void setHost(boolean host) {
+
+            this.isHost = host;
+
+        }
+
+        public Long getLastLoginTime() {
+
+            return lastLoginTime;
+
+        }
+
+        public void setLastLoginTime(Long lastLoginTime) {
+
+            this.lastLoginTime = lastLoginTime;
+
+        }
 
 
-        public native boolean isLocked();
+        public boolean isLocked() {
 
 
-        public native void setLocked(boolean locked);
+            return isLocked;
 
-        public native String getDeviceName();
 
-        public native void setDeviceName(String deviceName);
+        }
+
+
+        public void setLocked(boolean locked) {
+
+
+            this.isLocked = locked;
+
+
+        }
+
+        public String getDeviceName() {
+
+            return deviceName;
+
+        }
+
+        public void setDeviceName(String deviceName) {
+
+            this.deviceName = deviceName;
+
+        }
 
         /**
          * Called only after a delete request comes back with data "true".
          */
-        public native void resetLockStatus();
+        public void resetLockStatus() {
+            isLocked = !isLocked;
+        }
 
     }
 }

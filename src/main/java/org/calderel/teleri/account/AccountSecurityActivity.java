@@ -1,0 +1,95 @@
+package org.calderel.teleri.account;
+
+import org.calderel.teleri.core.aop.RestoreAspect;
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.j2c.enhance.SoLoad295726598;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
+import org.calderel.teleri.R;
+import org.calderel.teleri.adapter.CarSafeAdapter;
+import org.calderel.teleri.bean.VinInfoBean;
+import org.calderel.teleri.core.Framework;
+import org.calderel.teleri.core.aop.DebugLogAspect;
+import org.calderel.teleri.ui.base.SimpleBaseActivity;
+
+/**
+ * Account security screen that lists VinInfoBean entries. Its handlers are native and are
+ * registered by the library load in the static block.
+ */
+public class AccountSecurityActivity extends SimpleBaseActivity {
+    public static JoinPoint.StaticPart ajc$tjp_0 = null;
+
+    public List<VinInfoBean> securityVinInfoList = new ArrayList<>();
+    public CarSafeAdapter mAdapter;
+    public RecyclerView mRecyclerView;
+
+    static {
+        // Native method bodies are registered from the bundled J2C library
+        SoLoad295726598.loadJ2CSo("org.calderel.teleri_alijtca_plus", AccountSecurityActivity.class);
+        // Fills ajc$tjp_0 once per class load; until then it stays null.
+        ajc$preClinit();
+    }
+
+    public static void ajc$preClinit() {
+        Factory factory = new Factory("AccountSecurityActivity.java", AccountSecurityActivity.class);
+        // The "4" marks onCreate as protected in the recorded signature.
+        ajc$tjp_0 = factory.makeSJP("method-execution",
+                factory.makeMethodSig("4", "onCreate", "org.calderel.teleri.account.AccountSecurityActivity",
+                "android.os.Bundle", "savedInstanceState", "", "void"), 54);
+    }
+
+    /**
+     * Static accessor exposing securityVinInfoList to code that holds only the activity reference.
+     */
+    public static List access$000(AccountSecurityActivity activity) {
+        return activity.securityVinInfoList;
+    }
+
+    // Body of onCreate, run around the debug log aspect
+    public static final void onCreate_aroundBody0(AccountSecurityActivity activity, Bundle savedInstanceState, JoinPoint point) {
+        DebugLogAspect.aspectOf().beforeActivityOnCreate(point);
+        activity.super$onCreate(savedInstanceState);
+        activity.setContentView(R.layout.activity_account_security);
+        activity.setTitle(R.string.account_security);
+        // Page entry is recorded under "acc_security", the same name the binding settings screen
+        // passes to setPageName.
+        Framework.getDataRecord().enterPage("acc_security");
+        // Only the views are set up here. onCreate itself never calls initData.
+        activity.initView();
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        JoinPoint point = Factory.makeJP(ajc$tjp_0, this, this, savedInstanceState);
+        Object[] state = {this, savedInstanceState, point};
+        try {
+            RestoreAspect.aspectOf().doCreate(new AccountSecurityActivity$AjcClosure1(state).linkClosureAndJoinPoint(69648), savedInstanceState);
+        } catch (RuntimeException | Error e) {
+            throw e;
+        } catch (Throwable t) {
+            throw new RuntimeException(t);
+        }
+    }
+
+    @Override
+    public native void onResume();
+
+    public final native void initView();
+
+    public final native void initData();
+
+    @Override
+    public native void onClick(View v);
+
+    private void super$onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+    }
+}
