@@ -33,8 +33,9 @@ final class Apis {
     final Map<String, User> users = new LinkedHashMap<>();
     final Map<String, Session> sessions = new HashMap<>();
     final Map<String, Car> cars = new LinkedHashMap<>();
-    final Map<String, String> authCodes = new HashMap<>();
+    final Map<String, String> authCodes = new HashMap<>(), carLogins = new HashMap<>();
     final List<Map<String, Object>> feedback = new ArrayList<>();
+    final Map<String, byte[]> files = new HashMap<>();
     final AppRelease release = new AppRelease();
     private long nextId = 10001, nextCommand = 1;
 
@@ -161,8 +162,8 @@ final class Apis {
         return car(vin);
     }
 
-    private void logout(User u, String kind) {
-        sessions.values().removeIf(s -> s.userId == u.id && (s.kind.equals(kind) || s.kind.equals("R")));
+    private void logout(User u) {
+        sessions.values().removeIf(s -> s.userId == u.id);
     }
 
     // ---- views ----
@@ -252,8 +253,8 @@ final class Apis {
                 checkSms(mobile, c.s("mvCode"));
                 u = user(mobile);
             }
+            if (Boolean.TRUE.equals(u.devices.get(c.s("deviceId")))) throw new Fail(10010, "该设备已被锁定");
             Session a = issue(u, "A", tokenTtlMs, c.s("deviceId"));
-            if (Boolean.TRUE.equals(u.devices.get(a.deviceId))) throw new Fail(10010, "该设备已被锁定");
             return userA(u, a, issue(u, "R", refreshTtlMs, a.deviceId));
         });
         on("cyderen.cloud.zid.mp.token.refresh", c -> {
@@ -268,7 +269,7 @@ final class Apis {
         });
         on("cyderen.cloud.zid.mp.token.check", c -> m("valid", true, "expires", session(c).expiresAt));
         on("cyderen.cloud.zid.mp.logout", c -> {
-            logout(me(c), "A");
+            logout(me(c));
             return m("success", true);
         });
         on("cyderen.cloud.zid.mp.account.get", c -> userA(me(c), null, null));
@@ -341,8 +342,7 @@ final class Apis {
         on("cyderen.cloud.biz.user.close.closeUserAccount", c -> {
             User u = me(c);
             if (!u.vins.isEmpty()) throw new Fail(10020, "请先解绑车辆");
-            logout(u, "A");
-            logout(u, "B");
+            logout(u);
             users.remove(u.mobile);
             return m("success", true);
         });
@@ -420,8 +420,43 @@ final class Apis {
             r.put("interiorTemperature", (int) Math.round(car.interiorTemp));
             return r;
         });
+        on("getVpProfile,zebra.carcloud.feature.permission.getPermission", c -> {
+            Car car = myCar(c);
+            List<Object> l = new ArrayList<>();
+            for (String n : Car.COMMANDS.split(",")) if (!n.isEmpty()) l.add(m("code", n, "enable", true));
+            return m("vin", car.vin, "functions", l);
+        });
+        on("zebra.carcloud.device.vehiclebrand.all.get", c -> {
+            List<Object> l = new ArrayList<>();
+            for (Car car : cars.values())
+                if (l.stream().noneMatch(b -> ((Map<?, ?>) b).get("brandCode").equals(car.brand)))
+                    l.add(m("brandCode", car.brand, "brandName", car.brand, "oemCode", car.oemCode));
+            return l;
+        });
+        on("getStolenAlbum", c -> m("vin", myCar(c).vin, "pic_list", list()));
+        on("zebra.base.urm.unbind.apply.get,zebra.base.urm.unbind.apply.getByVin", c -> {
+            List<Object> l = new ArrayList<>();
+            for (Map.Entry<String, Long> e : unbindApplies.entrySet())
+                if (e.getValue() == me(c).id && (c.s("vin").isEmpty() || c.s("vin").equals(e.getKey())))
+                    l.add(m("vin", e.getKey(), "status", 1));
+            return l;
+        });
+        on("zebra.carcloud.mobile.vehicleunbind.applyunbind", c -> {
+            User u = me(c);
+            Car car = car(c.s("vin"));
+            unbindApplies.put(car.vin, u.id);
+            return m("vin", car.vin, "status", 1);
+        });
+        // the stand-in keeps no advertising or resource-centre content: these answer the asked
+        // position or module with nothing in it
+        on("zebra.carcloud.cms.advertisement.get,zebra.carcloud.cms.advertisement.4b.get", c ->
+                m("positionNumber", c.s("positionNumber", "portal_id"), "list", list()));
+        on("zebra.carcloud.cms.advertisement.getAdvPosition", c -> m("modelCode", c.s("modelCode"), "list", list()));
+        on("zebra.resource.center.pull", c -> m("moduleName", c.s("moduleName"), "subModule", c.s("subModule"),
+                "version", c.s("version"), "resources", list()));
     }
 
+    private final Map<String, Long> unbindApplies = new HashMap<>();
     private final Map<String, Map<String, Object>> temps = new HashMap<>();
 
     /** Issues a remote command on the caller's car; it runs after the command delay. */
@@ -466,6 +501,21 @@ final class Apis {
             }
             String oem = c.path.contains("/oem/") ? c.path.replaceFirst(".*/oem/([^/]+).*", "$1") : OEM;
             return userB(u, issue(u, "B", tokenTtlMs, c.s("device_id", "uuid")), oem);
+        });
+        on("authAuthorise,confirmAuthAuthorise", c -> {
+            long id = me(c).id;
+            String code = c.s("code"), was = carLogins.get(code);
+            if (c.api.equals("confirmAuthAuthorise") && !(id + ":scanned").equals(was))
+                throw new Fail(20040, "二维码已失效，请重新扫码");
+            carLogins.put(code, id + (c.api.equals("authAuthorise") ? ":scanned" : ":confirmed"));
+            return m("code", code, "status", carLogins.get(code).split(":")[1]);
+        });
+        on("zebra.carcloud.usercenter.oauth.bind", c -> {
+            String mobile = authCodes.remove(c.s("code"));
+            if (mobile == null) throw new Fail(10009, "授权码无效");
+            User u = user(mobile);
+            if (!c.s("vin").isEmpty()) bind(u, c.s("vin"), c.s("oemCode"));
+            return m("success", true, "oemCode", c.s("oemCode"), "userId", u.id);
         });
         on("checkUserExist", c -> m("exist", users.containsKey(c.s("mobile")), "mobile", c.s("mobile")));
         on("mobileDulpLockCheck,isNeedHumanIdentify", c -> m("locked", false, "need", false));
@@ -518,7 +568,7 @@ final class Apis {
             }
             return m("success", true, "vin", car.vin);
         });
-        on("getVehicleStatus,requestVehicleStatusGet", c -> myCar(c).statusOem());
+        on("getVehicleStatus", c -> myCar(c).statusOem());
         on("requestVehicleStatus", c -> command(c, "requestVehicleStatus"));
         on("getVehiclePosition", c -> myCar(c).position(true));
         on("getControlStatus,getControlStatusByCommand", this::commandStatus);
@@ -571,6 +621,11 @@ final class Apis {
 
     private void sdk() {
         on("/v1/common/sdk/device/active", c -> true);
+        on("zebra.carcloud.openapi.file.upload,uploadFeedbackFile,uploadVehicleOwnerReviewFile", c -> {
+            String id = String.valueOf(files.size() + 1);
+            files.put(id, c.body);
+            return m("file_id", id, "fileId", id, "size", c.body.length, "url", server.baseUrl() + "/files/" + id);
+        });
         on("/v1/mobile-service/sdk/dc/ai", c -> "received " + c.body.length + " bytes");
         on("/v1/setting-service/sdk/disclaimer/query,/v1/setting-service/sdk/querydisclaimer/query,zebra.setting.disclaimer",
                 c -> m("version", "1", "title", "免责声明", "content", "使用远程控制前请确认车辆周围安全。",
