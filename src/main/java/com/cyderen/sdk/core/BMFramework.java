@@ -67,7 +67,9 @@ public class BMFramework {
         });
     }
 
-    public native static void init(Context context);
+    public static void init(Context context) {
+        appContext = context.getApplicationContext() != null ? context.getApplicationContext() : context;
+    }
 
     /**
      * 获取全局Application Context
@@ -83,46 +85,66 @@ public class BMFramework {
         return tokenInvalidListener;
     }
 
-    public native static void injectPki(IPki pki);
+    public static void injectPki(IPki pki) {
+        sIPki = pki;
+    }
 
     /**
      * 获取PKI实例
      */
-    public native static IPki getPki();
+    public static IPki getPki() {
+        return sIPki;
+    }
 
     /**
      * 设置登出的监听
      */
     public static void setTokenInvalidListener(OnTokenInvalidListener tokenInvalidListener) {
-        tokenInvalidListener = tokenInvalidListener;
+        BMFramework.tokenInvalidListener = tokenInvalidListener;
     }
 
-    public native static void logout();
+    public static void logout() {
+        // 清除登录身份并通知登出监听
+        tokenA = "";
+        tokenB = "";
+        bmToken = "";
+        openid = "";
+        banmaId = "";
+        if (tokenInvalidListener != null) {
+            tokenInvalidListener.onTokenInvalid();
+        }
+    }
 
-    public native static void injectJsonConverter(JsonConverter2 converter);
+    public static void injectJsonConverter(JsonConverter2 converter) {
+        jsonConverter = converter;
+    }
 
     public static JsonConverter2 getJsonConverter() {
         return jsonConverter;
     }
 
     public static void setOnIPPortListener(OnIPPortListener onIPPortListener) {
-        onIPPortListener = onIPPortListener;
+        BMFramework.onIPPortListener = onIPPortListener;
     }
 
     public static OnIPPortListener getOnIPPortListener() {
         return onIPPortListener;
     }
 
-    public native static void injectHttpExecutor(HttpExecutor executor);
+    public static void injectHttpExecutor(HttpExecutor executor) {
+        httpExecutors.put(executor.getPlatform(), executor);
+    }
 
-    public native static HttpExecutor getHttpExecutor(String key);
+    public static HttpExecutor getHttpExecutor(String key) {
+        return httpExecutors.get(key);
+    }
 
     public static String getOpenid() {
         return openid;
     }
 
     public static void setOpenid(String openid) {
-        openid = openid;
+        BMFramework.openid = openid;
     }
 
     public static String getTokenA() {
@@ -130,7 +152,7 @@ public class BMFramework {
     }
 
     public static void setTokenA(String tokenA) {
-        tokenA = tokenA;
+        BMFramework.tokenA = tokenA;
     }
 
     public static String getBanmaId() {
@@ -138,7 +160,7 @@ public class BMFramework {
     }
 
     public static void setBanmaId(String banmaId) {
-        banmaId = banmaId;
+        BMFramework.banmaId = banmaId;
     }
 
     public static String getTokenB() {
@@ -146,7 +168,7 @@ public class BMFramework {
     }
 
     public static void setTokenB(String tokenB) {
-        tokenB = tokenB;
+        BMFramework.tokenB = tokenB;
     }
 
     public static String getOemCode() {
@@ -154,7 +176,7 @@ public class BMFramework {
     }
 
     public static void setOemCode(String oemCode) {
-        oemCode = oemCode;
+        BMFramework.oemCode = oemCode;
     }
 
     public static String getMobile() {
@@ -162,7 +184,7 @@ public class BMFramework {
     }
 
     public static void setMobile(String mobile) {
-        mobile = mobile;
+        BMFramework.mobile = mobile;
     }
 
     public static String getVin() {
@@ -170,7 +192,7 @@ public class BMFramework {
     }
 
     public static void setVin(String vin) {
-        vin = vin;
+        BMFramework.vin = vin;
     }
 
     public static String getDeviceId() {
@@ -178,7 +200,7 @@ public class BMFramework {
     }
 
     public static void setDeviceId(String deviceId) {
-        deviceId = deviceId;
+        BMFramework.deviceId = deviceId;
     }
 
     public static String getBmToken() {
@@ -186,12 +208,24 @@ public class BMFramework {
     }
 
     public static void setBmToken(String bmToken) {
-        bmToken = bmToken;
+        BMFramework.bmToken = bmToken;
     }
 
-    public native static int addHttpDisposable(Disposable disposable);
+    public static synchronized int addHttpDisposable(Disposable disposable) {
+        int id = disposable.hashCode();
+        httpDisposables.put(id, disposable);
+        return id;
+    }
 
-    public native static Disposable getHttpDisposable(int id);
+    public static synchronized Disposable getHttpDisposable(int id) {
+        return httpDisposables.get(id);
+    }
 
-    public native static void cancelHttpDisposable(int id);
+    public static synchronized void cancelHttpDisposable(int id) {
+        Disposable disposable = httpDisposables.get(id);
+        if (disposable != null && !disposable.isDisposed()) {
+            disposable.dispose();
+        }
+        httpDisposables.remove(id);
+    }
 }
