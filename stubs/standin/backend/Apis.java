@@ -624,7 +624,7 @@ final class Apis {
         on("zebra.carcloud.openapi.file.upload,uploadFeedbackFile,uploadVehicleOwnerReviewFile", c -> {
             String id = String.valueOf(files.size() + 1);
             files.put(id, c.body);
-            return m("file_id", id, "fileId", id, "size", c.body.length, "url", server.baseUrl() + "/files/" + id);
+            return m("file_id", id, "fileId", id, "path", id, "size", c.body.length, "url", server.baseUrl() + "/files/" + id);
         });
         on("/v1/mobile-service/sdk/dc/ai", c -> "received " + c.body.length + " bytes");
         on("/v1/setting-service/sdk/disclaimer/query,/v1/setting-service/sdk/querydisclaimer/query,zebra.setting.disclaimer",

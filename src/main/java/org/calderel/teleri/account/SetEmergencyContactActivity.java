@@ -108,13 +108,13 @@ public class SetEmergencyContactActivity extends SimpleBaseActivity implements V
         mBtn.setOnClickListener(this);
         mBtn.setEnabled(false);
         // 显示服务端已保存的紧急联系人
-        new EmergencyContactRequest().subscribe(result -> {
+        new EmergencyContactRequest().subscribe((io.reactivex.functions.Consumer<String>) result -> {
             JSONObject contact = JSON.parseObject(result);
             if (contact != null) {
                 mNameEdit.setText(contact.getString("contactName"));
                 mPhoneEdit.setText(contact.getString("contactMobile"));
             }
-        }, throwable -> {
+        }, (io.reactivex.functions.Consumer<Throwable>) throwable -> {
         });
     }
 

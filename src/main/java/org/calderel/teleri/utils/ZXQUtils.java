@@ -24,6 +24,8 @@ import com.j2c.enhance.SoLoad295726598;
 import java.util.List;
 import java.util.Map;
 
+import io.reactivex.functions.Consumer;
+
 /**
  * Static helpers. The preference, location manager and location fields are process-wide and shared
  * by every caller.
@@ -56,8 +58,8 @@ public class ZXQUtils {
                 params.put("token", token);
                 return params;
             }
-        }.subscribe(result -> {
-        }, throwable -> {
+        }.subscribe((Consumer<String>) result -> {
+        }, (Consumer<Throwable>) throwable -> {
         });
         Account accountA = Framework.getAccount("A");
         if (accountA instanceof UserInfoA) {

@@ -1,5 +1,6 @@
 package org.calderel.teleri.repo.account.model;
 
+import org.calderel.teleri.bean.Related_accounts;
 import android.text.TextUtils;
 
 import java.io.Serializable;

@@ -93,7 +93,7 @@ public class BasePresenter<T extends IBaseInter> extends DirectObservable {
                 flag += FLAG_NORMAL;
             }
 
-            Observable observable = req.getHttpRequest().prepare();
+            Observable<String> observable = req.getHttpRequest().prepare();
             Disposable disposable;
             // preResponse runs on the listener's scheduler with the raw response cast to String.
             // Any failure there becomes PreDealException, so listeners never see the original

@@ -1,5 +1,6 @@
 package org.calderel.teleri.core.net.request;
 
+import com.cyderen.sdk.core.constant.Platform;
 import com.cyderen.sdk.core.net.request.HttpRequest;
 import com.j2c.enhance.SoLoad295726598;
 
@@ -14,5 +15,7 @@ public abstract class RequestB extends HttpRequest {
     }
 
     @Override
-    public native String getPlatform();
+    public String getPlatform() {
+        return Platform.B;
+    }
 }
