@@ -25,5 +25,9 @@ public class SetCarNumberActivity$1 extends SimpleTextWatcher{
   }
 
   @Override
-  public native void afterTextChanged(Editable editable);
+  public void afterTextChanged(Editable editable) {
+    this$0.carNumSuffix = editable.toString().trim().toUpperCase();
+    this$0.carNoError.setVisibility(android.view.View.GONE);
+    this$0.mBtn.setEnabled(!android.text.TextUtils.isEmpty(this$0.carNumSuffix));
+  }
 }

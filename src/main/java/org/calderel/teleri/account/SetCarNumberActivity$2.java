@@ -23,5 +23,9 @@ public class SetCarNumberActivity$2 implements View.OnFocusChangeListener{
   }
 
   @Override
-  public native void onFocusChange(View view, boolean hasFocus);
+  public void onFocusChange(View view, boolean hasFocus) {
+    // The "not set" hint shows only while the field is empty and not being edited.
+    boolean empty = this$0.mEditText.getText().toString().trim().isEmpty();
+    this$0.noEditLl.setVisibility(!hasFocus && empty ? View.VISIBLE : View.GONE);
+  }
 }

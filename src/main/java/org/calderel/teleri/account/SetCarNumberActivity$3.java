@@ -23,5 +23,9 @@ public class SetCarNumberActivity$3 implements WheelPicker.OnItemSelectedListene
   }
 
   @Override
-  public native void onItemSelected(String str);
+  public void onItemSelected(String str) {
+    this$0.mCurrentProvince = str;
+    this$0.mCarLocationTv.setText(str);
+    this$0.mPopWindow.dismiss();
+  }
 }

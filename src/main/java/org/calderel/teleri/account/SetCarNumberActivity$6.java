@@ -23,5 +23,9 @@ public class SetCarNumberActivity$6 implements WheelPicker.OnItemSelectedListene
   }
 
   @Override
-  public native void onItemSelected(String str);
+  public void onItemSelected(String str) {
+    this$0.carNumberColor = str;
+    this$0.carNumColor.setText(str);
+    this$0.mColorPopWindow.dismiss();
+  }
 }

@@ -1,6 +1,7 @@
 package org.calderel.teleri.account;
 
 import android.os.Bundle;
+import android.view.Gravity;
 import android.text.TextUtils;
 import android.view.MotionEvent;
 import android.view.View;
@@ -195,38 +196,106 @@ public class SetCarNumberActivity extends SimpleBaseActivity{
     }
 
     @Override
-    public native boolean dispatchTouchEvent(MotionEvent ev);
+    public boolean dispatchTouchEvent(MotionEvent ev) {
+        // A touch outside the plate field closes the keyboard.
+        if (ev.getAction() == MotionEvent.ACTION_DOWN && mEditText != null && getCurrentFocus() == mEditText) {
+            android.graphics.Rect r = new android.graphics.Rect();
+            mEditText.getGlobalVisibleRect(r);
+            if (!r.contains((int) ev.getRawX(), (int) ev.getRawY())) {
+                ((android.view.inputmethod.InputMethodManager) getSystemService(INPUT_METHOD_SERVICE))
+                        .hideSoftInputFromWindow(mEditText.getWindowToken(), 0);
+            }
+        }
+        return super.dispatchTouchEvent(ev);
+    }
 
     /**
      * 初始化
      */
-    public final native void initViews();
+    public final void initViews() {
+        mImvArrow = findViewById(R.id.imv_arrow);
+        colorArrow = findViewById(R.id.color_arrow);
+        mEditText = findViewById(R.id.edt_car_number);
+        noEditLl = findViewById(R.id.ll_no_edit);
+        mCarLocationTv = findViewById(R.id.tv_car_location);
+        carNumColor = findViewById(R.id.tv_car_num_color);
+        carNoError = findViewById(R.id.tv_car_no_error);
+        mBtn = findViewById(R.id.btn_save);
+        mCurrentProvince = mCarLocationTv.getText().toString();
+        mEditText.addTextChangedListener(new SetCarNumberActivity$1(this));
+        mEditText.setOnFocusChangeListener(new SetCarNumberActivity$2(this));
+        findViewById(R.id.back).setOnClickListener(this);
+        mCarLocationTv.setOnClickListener(this);
+        mImvArrow.setOnClickListener(this);
+        carNumColor.setOnClickListener(this);
+        colorArrow.setOnClickListener(this);
+        mBtn.setOnClickListener(this);
+    }
 
     /**
      * 判断车牌号码是否合法
      *
      * @return 车牌号码合法校验结果
      */
-    public final native boolean isCarNumValid();
+    public final boolean isCarNumValid() {
+        // After the province: one letter, then 5 letters/digits (6 for new-energy plates).
+        return carNumSuffix != null && carNumSuffix.matches("^[A-Z][A-HJ-NP-Z0-9]{5,6}$");
+    }
 
     @Override
-    public native void onBackPressed();
+    public void onBackPressed() {
+        if (mPopWindow != null && mPopWindow.isShowing()) {
+            mPopWindow.dismiss();
+        } else if (mColorPopWindow != null && mColorPopWindow.isShowing()) {
+            mColorPopWindow.dismiss();
+        } else {
+            super.onBackPressed();
+        }
+    }
 
     @Override
-    public native void onClick(View v);
+    public void onClick(View v) {
+        int id = v.getId();
+        if (id == R.id.tv_car_location || id == R.id.imv_arrow) {
+            showPopupWindow();
+        } else if (id == R.id.tv_car_num_color || id == R.id.color_arrow) {
+            showCarNumColorDialog();
+        } else if (id == R.id.btn_save) {
+            if (!isCarNumValid()) {
+                carNoError.setVisibility(View.VISIBLE);
+                return;
+            }
+            updateCarLicence(mCurrentProvince + carNumSuffix);
+        } else {
+            super.onClick(v);
+        }
+    }
 
     @Override
-    public native void onCreate(Bundle savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        onCreate_aroundBody0(this, savedInstanceState, Factory.makeJP(ajc$tjp_0, this, this, savedInstanceState));
+    }
 
     /**
      * 车牌颜色选择
      */
-    public final native void showCarNumColorDialog();
+    public final void showCarNumColorDialog() {
+        if (mColorPopWindow == null) {
+            mColorPopWindow = new SetCarColorWindow(this, colorArrow, new SetCarNumberActivity$6(this));
+        }
+        mColorPopWindow.showAtLocation(getWindow().getDecorView(), Gravity.BOTTOM, 0, 0);
+    }
 
     /**
      * 显示车牌城市代码选取器
      */
-    public final native void showPopupWindow();
+    public final void showPopupWindow() {
+        if (mPopWindow == null) {
+            mPopWindow = new SetCarNumberPlateWindow(this, mImvArrow, new SetCarNumberActivity$3(this));
+        }
+        mPopWindow.setSelected(mCurrentProvince);
+        mPopWindow.showAtLocation(getWindow().getDecorView(), Gravity.BOTTOM, 0, 0);
+    }
 
     public final native void updateCarLicence(String newNameStr);
 
