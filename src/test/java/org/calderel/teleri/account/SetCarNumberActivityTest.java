@@ -1,0 +1,34 @@
+package org.calderel.teleri.account;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+
+import org.calderel.teleri.R;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = android.app.Application.class)
+public class SetCarNumberActivityTest {
+
+    @Test
+    public void showsSavedPlateAndRejectsMalformedOne() {
+        Intent intent = new Intent().putExtra("carNumber", "沪A12345").putExtra("vin", "LSJA24U36KS000001");
+        SetCarNumberActivity activity = Robolectric.buildActivity(SetCarNumberActivity.class, intent).setup().get();
+
+        assertEquals("沪", activity.mCarLocationTv.getText().toString());
+        assertEquals("A12345", activity.mEditText.getText().toString());
+        assertTrue(activity.mBtn.isEnabled());
+        assertTrue(activity.isCarNumValid());
+
+        activity.mEditText.setText("1A");
+        activity.findViewById(R.id.btn_save).performClick();
+        assertEquals(View.VISIBLE, activity.carNoError.getVisibility());
+    }
+}
