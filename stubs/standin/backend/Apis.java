@@ -64,9 +64,10 @@ final class Apis {
         vehicles();
         oemSide();
         sdk();
+        new BindApis(this);
     }
 
-    private void on(String names, Function<Call, Object> h) {
+    void on(String names, Function<Call, Object> h) {
         for (String n : names.split(",")) handlers.put(n.trim(), h);
     }
 
@@ -146,7 +147,7 @@ final class Apis {
         return s;
     }
 
-    private User me(Call c) {
+    User me(Call c) {
         long id = session(c).userId;
         for (User u : users.values()) if (u.id == id) return u;
         throw new Fail(TOKEN_INVALID, "账号不存在");
@@ -456,7 +457,7 @@ final class Apis {
                 "version", c.s("version"), "resources", list()));
     }
 
-    private final Map<String, Long> unbindApplies = new HashMap<>();
+    final Map<String, Long> unbindApplies = new HashMap<>();
     private final Map<String, Map<String, Object>> temps = new HashMap<>();
 
     /** Issues a remote command on the caller's car; it runs after the command delay. */

@@ -1,0 +1,45 @@
+// Stand-in for the car service's back end, bind-car side (part P04): the VIN check before binding,
+// the unbind-apply queries the my-cars screen reads, and the real-person order the unbind-used-car
+// screens open (its result stays "not passed": the verification SDK never passes).
+package standin.backend;
+
+import static standin.backend.BackendServer.m;
+
+import standin.backend.Apis.User;
+
+import java.util.HashMap;
+import java.util.Map;
+import java.util.UUID;
+
+final class BindApis {
+    private final Map<String, String> orders = new HashMap<>();
+
+    BindApis(Apis a) {
+        a.on("zebra.base.urm.vehicle.vin.check", c -> {
+            User u = a.me(c);
+            Car car = a.cars.get(c.s("vin"));
+            boolean owner = car != null && car.ownerId == u.id;
+            return m("vin", c.s("vin"), "exist", car != null, "bound", car != null && car.ownerId != 0,
+                    "isVehicleOwner", owner, "bindStatus", car != null && car.ownerId != 0,
+                    "unBindStatus", a.unbindApplies.containsKey(c.s("vin")));
+        });
+        a.on("zebra.base.urm.unbind.apply.get,zebra.base.urm.unbind.apply.getByVin", c -> {
+            long me = a.me(c).id;
+            for (Map.Entry<String, Long> e : a.unbindApplies.entrySet())
+                if (e.getValue() == me && (c.s("vin").isEmpty() || c.s("vin").equals(e.getKey())))
+                    return m("vin", e.getKey(), "status", 1);
+            return m("vin", "");
+        });
+        a.on("cyderen.cloud.spcommcloud.getRealPersonOrderInfo", c -> {
+            a.me(c);
+            String order = "RP" + UUID.randomUUID().toString().replace("-", "").substring(0, 16);
+            orders.put(order, c.s("deviceValue", "vin"));
+            return m("msg", "success", "resultObj", m("dealOrder", order, "token", UUID.randomUUID().toString()));
+        });
+        a.on("cyderen.cloud.spcommcloud.getRealPersonResult", c -> {
+            a.me(c);
+            boolean known = orders.containsKey(c.s("orderNo"));
+            return m("code", known ? -3 : -1, "msg", known ? "实人认证未通过" : "订单不存在", "resultObj", m("status", 0));
+        });
+    }
+}
