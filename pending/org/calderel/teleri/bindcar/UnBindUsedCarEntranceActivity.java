@@ -1,5 +1,7 @@
 package org.calderel.teleri.bindcar;
 
+import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
@@ -65,10 +67,26 @@ public class UnBindUsedCarEntranceActivity extends SimpleBaseActivity {
     }
 
     @Override
-    public native void onCreate(Bundle savedInstanceState) ;
+    public void onCreate(Bundle savedInstanceState) {
+        onCreate_aroundBody0(this, savedInstanceState, Factory.makeJP(ajc$tjp_0, this, this, savedInstanceState));
+    }
 
     @Override
-    public native void onClick(View v);
+    public void onClick(View v) {
+        int id = v.getId();
+        if (id == R.id.unbind_with_ID) {
+            // the buyer proves the car is his with his ID and a real-person check
+            startActivity(new Intent(this, IDReady4UnBindUsedCarActivity.class).putExtra("vin", mVin)
+                    .putExtra("from_clazz", mFromClazz));
+        } else if (id == R.id.unbind_with_mobile) {
+            // the former owner's phone gets the unbind code
+            startActivity(new Intent(this, UnBindCarTipActivity.class).putExtra("vin", mVin).putExtra("owner", false));
+        } else if (id == R.id.custom_phone) {
+            startActivity(new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + ((TextView) v).getText())));
+        } else {
+            super.onClick(v);
+        }
+    }
 
     private void super$onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

@@ -1,5 +1,7 @@
 package org.calderel.teleri.bindcar;
 
+import org.calderel.teleri.R;
+import org.calderel.teleri.core.utils.Json;
 import com.j2c.enhance.SoLoad295726598;
 
 import io.reactivex.functions.Consumer;
@@ -19,5 +21,13 @@ public class IDReady4UnBindUsedCarActivity$1 implements Consumer<String> {
     }
 
     @Override
-    public native void accept(String json) throws Exception;
+    public void accept(String json) throws Exception {
+        this$0.closeLoadingDialog();
+        this$0.mBean = Json.from(json, RealPersonOrderInfoBean.class);
+        if (this$0.mBean == null || this$0.mBean.resultObj == null) {
+            this$0.toast(R.string.bindcar_real_failed);
+            return;
+        }
+        this$0.start(this$0.mBean.resultObj);
+    }
 }

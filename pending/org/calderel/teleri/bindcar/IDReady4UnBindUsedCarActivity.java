@@ -1,5 +1,8 @@
 package org.calderel.teleri.bindcar;
 
+import com.alibaba.security.rp.RPSDK;
+import org.calderel.teleri.model.request.bind.RealPersonOrderInfoRequest;
+import org.calderel.teleri.model.request.bind.RealPersonResultRequest;
 import android.os.Bundle;
 import android.view.View;
 
@@ -64,7 +67,9 @@ public class IDReady4UnBindUsedCarActivity extends SimpleBaseActivity {
     }
 
     @Override
-    public native void onCreate(Bundle savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        onCreate_aroundBody0(this, savedInstanceState, Factory.makeJP(ajc$tjp_0, this, this, savedInstanceState));
+    }
 
     // onCreate 的实际内容，经切面调用
     public static final void onCreate_aroundBody0(IDReady4UnBindUsedCarActivity activity, Bundle savedInstanceState,
@@ -85,11 +90,27 @@ public class IDReady4UnBindUsedCarActivity extends SimpleBaseActivity {
 
     // 以下 native 方法由库实现
     @Override
-    public native void onClick(View v);
+    public void onClick(View v) {
+        if (v.getId() == R.id.start) {
+            createOdrder();
+        } else {
+            super.onClick(v);
+        }
+    }
 
-    public final native void createOdrder();
+    public final void createOdrder() {
+        showLoadingDialog();
+        new RealPersonOrderInfoRequest(getIntent().getStringExtra("vin"))
+                .subscribe(new IDReady4UnBindUsedCarActivity$1(this), new IDReady4UnBindUsedCarActivity$2(this));
+    }
 
-    public final native void start(RealPersonOrderInfoBean.ResultObj data);
+    public final void start(RealPersonOrderInfoBean.ResultObj data) {
+        RPSDK.start(data.token, this, new IDReady4UnBindUsedCarActivity$3(this, data));
+    }
 
-    public final native void getRealPersonResult(RealPersonOrderInfoBean.ResultObj data);
+    public final void getRealPersonResult(RealPersonOrderInfoBean.ResultObj data) {
+        showLoadingDialog();
+        new RealPersonResultRequest(data.dealOrder)
+                .subscribe(new IDReady4UnBindUsedCarActivity$4(this, data), new IDReady4UnBindUsedCarActivity$5(this));
+    }
 }

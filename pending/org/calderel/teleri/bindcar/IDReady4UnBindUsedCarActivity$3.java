@@ -1,5 +1,6 @@
 package org.calderel.teleri.bindcar;
 
+import org.calderel.teleri.R;
 import com.alibaba.security.rp.RPSDK;
 import com.j2c.enhance.SoLoad295726598;
 
@@ -24,5 +25,12 @@ public class IDReady4UnBindUsedCarActivity$3 implements RPSDK.RPCompletedListene
     }
 
     @Override
-    public native void onAuditResult(RPSDK.AUDIT audit, String verifyToken);
+    public void onAuditResult(RPSDK.AUDIT audit, String verifyToken) {
+        if (audit == RPSDK.AUDIT.AUDIT_PASS) {
+            this$0.getRealPersonResult(val$data);
+        } else {
+            // not verified (failed, cancelled, or the service is not available)
+            this$0.toast(R.string.bindcar_real_failed);
+        }
+    }
 }
