@@ -1,6 +1,8 @@
 package org.calderel.teleri.core.net.request;
 
 import com.cyderen.sdk.core.net.request.HttpRequest;
+import com.cyderen.sdk.core.BMSdkConfig;
+import com.cyderen.sdk.core.constant.Platform;
 import com.j2c.enhance.SoLoad295726598;
 
 import org.calderel.teleri.core.annotation.NotProguard;
@@ -13,11 +15,17 @@ public abstract class RequestA extends HttpRequest {
         SoLoad295726598.loadJ2CSo("org.calderel.teleri_alijtca_plus", RequestA.class);
     }
 
-    public native String findDataField();
+    public String findDataField() {
+        return getApiName().replace('.', '_') + "_response";
+    }
 
     @Override
-    public native String getUrl();
+    public String getUrl() {
+        return BMSdkConfig.gatewayUrl();
+    }
 
     @Override
-    public native String getPlatform();
+    public String getPlatform() {
+        return Platform.A;
+    }
 }
