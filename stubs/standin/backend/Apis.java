@@ -28,7 +28,7 @@ final class Apis {
     volatile long commandDelayMs = 1500, tokenTtlMs = 2 * 3600_000L;
     final long refreshTtlMs = 30 * 24 * 3600_000L;
     private final SecureRandom random = new SecureRandom();
-    private final Map<String, Function<Call, Object>> handlers = new HashMap<>();
+    final Map<String, Function<Call, Object>> handlers = new HashMap<>();
     final Map<String, Sms> sms = new HashMap<>();
     final Map<String, User> users = new LinkedHashMap<>();
     final Map<String, Session> sessions = new HashMap<>();
@@ -121,7 +121,7 @@ final class Apis {
         return s.code;
     }
 
-    private void checkSms(String mobile, String code) {
+    void checkSms(String mobile, String code) {
         Sms s = sms.get(mobile);
         if (s == null || code == null || !code.equals(s.code)) throw new Fail(10003, "验证码错误");
         if (System.currentTimeMillis() > s.expiresAt) throw new Fail(10004, "验证码已过期");

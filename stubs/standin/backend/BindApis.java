@@ -6,10 +6,12 @@ package standin.backend;
 import static standin.backend.BackendServer.m;
 
 import standin.backend.Apis.User;
+import standin.backend.BackendServer.Call;
 
 import java.util.HashMap;
 import java.util.Map;
 import java.util.UUID;
+import java.util.function.Function;
 
 final class BindApis {
     private final Map<String, String> orders = new HashMap<>();
@@ -29,6 +31,18 @@ final class BindApis {
                 if (e.getValue() == me && (c.s("vin").isEmpty() || c.s("vin").equals(e.getKey())))
                     return m("vin", e.getKey(), "status", 1);
             return m("vin", "");
+        });
+        // a used car: its former owner's phone gets the code and the car leaves that owner's list
+        Function<Call, Object> ownerUnbind = a.handlers.get("zebra.carcloud.mobile.vehicleunbind.unbind");
+        a.on("zebra.carcloud.mobile.vehicleunbind.unbind", c -> {
+            if (!"false".equals(c.s("owner"))) return ownerUnbind.apply(c);
+            a.me(c);
+            Car car = a.car(c.s("vin"));
+            a.checkSms(c.s("mobile"), c.s("mvCode"));
+            for (User u : a.users.values())
+                if (u.id == car.ownerId) u.vins.remove(car.vin);
+            car.ownerId = 0;
+            return m("success", true, "vin", car.vin);
         });
         a.on("cyderen.cloud.spcommcloud.getRealPersonOrderInfo", c -> {
             a.me(c);
