@@ -1,6 +1,7 @@
 package org.calderel.teleri.bindcar;
 
 import org.calderel.teleri.R;
+import org.calderel.teleri.bindcar.bean.RealPersonOrderInfoBean;
 import org.calderel.teleri.core.utils.Json;
 import com.j2c.enhance.SoLoad295726598;
 
