@@ -28,7 +28,7 @@ final class Apis {
     volatile long commandDelayMs = 1500, tokenTtlMs = 2 * 3600_000L;
     final long refreshTtlMs = 30 * 24 * 3600_000L;
     private final SecureRandom random = new SecureRandom();
-    private final Map<String, Function<Call, Object>> handlers = new HashMap<>();
+    final Map<String, Function<Call, Object>> handlers = new HashMap<>();
     final Map<String, Sms> sms = new HashMap<>();
     final Map<String, User> users = new LinkedHashMap<>();
     final Map<String, Session> sessions = new HashMap<>();
@@ -65,9 +65,10 @@ final class Apis {
         vehicles();
         oemSide();
         sdk();
+        new BindApis(this);
     }
 
-    private void on(String names, Function<Call, Object> h) {
+    void on(String names, Function<Call, Object> h) {
         for (String n : names.split(",")) handlers.put(n.trim(), h);
     }
 
@@ -121,7 +122,7 @@ final class Apis {
         return s.code;
     }
 
-    private void checkSms(String mobile, String code) {
+    void checkSms(String mobile, String code) {
         Sms s = sms.get(mobile);
         if (s == null || code == null || !code.equals(s.code)) throw new Fail(10003, "验证码错误");
         if (System.currentTimeMillis() > s.expiresAt) throw new Fail(10004, "验证码已过期");
@@ -147,7 +148,7 @@ final class Apis {
         return s;
     }
 
-    private User me(Call c) {
+    User me(Call c) {
         long id = session(c).userId;
         for (User u : users.values()) if (u.id == id) return u;
         throw new Fail(TOKEN_INVALID, "账号不存在");
@@ -456,7 +457,7 @@ final class Apis {
                 "version", c.s("version"), "resources", list()));
     }
 
-    private final Map<String, Long> unbindApplies = new HashMap<>();
+    final Map<String, Long> unbindApplies = new HashMap<>();
     private final Map<String, Map<String, Object>> temps = new HashMap<>();
 
     /** Issues a remote command on the caller's car; it runs after the command delay. */
