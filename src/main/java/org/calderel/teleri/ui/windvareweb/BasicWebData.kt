@@ -31,14 +31,14 @@ data class BasicWebData(
     }
 
     constructor(source: Parcel) : this(
-            source.readString(),
+            source.readString() ?: "",
             1 == source.readInt(),
-            source.readString(),
+            source.readString() ?: "",
             1 == source.readInt(),
-            source.readString(),
-            source.readString(),
-            source.readString(),
-            source.readString()
+            source.readString() ?: "",
+            source.readString() ?: "",
+            source.readString() ?: "",
+            source.readString() ?: ""
     )
 
     fun toJsonString(): String {

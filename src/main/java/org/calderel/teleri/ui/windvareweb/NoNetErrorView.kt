@@ -34,17 +34,17 @@ class NoNetErrorView : LinearLayout {
         LogUtils.i("init")
 
         inflate(context, R.layout.layout_no_net_error_view, this)
-        backView = findViewById(R.id.back)
+        backView = findViewById<View>(R.id.back)!!
         backView.setOnClickListener {
             onNoNetViewListener.onBackClick()
         }
 
-        reloadView = findViewById(R.id.btn_reload)
+        reloadView = findViewById<View>(R.id.btn_reload)!!
         reloadView.setOnClickListener {
             onNoNetViewListener.onReloadClick()
         }
 
-        set_network = findViewById(R.id.btn_set_network)
+        set_network = findViewById<View>(R.id.btn_set_network)!!
         set_network.setOnClickListener {
             onNoNetViewListener.onSetNetWorkClick()
         }

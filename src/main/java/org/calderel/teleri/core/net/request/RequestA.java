@@ -13,11 +13,17 @@ public abstract class RequestA extends HttpRequest {
         SoLoad295726598.loadJ2CSo("org.calderel.teleri_alijtca_plus", RequestA.class);
     }
 
-    public native String findDataField();
+    public String findDataField() {
+        return getApiName().replace('.', '_') + "_response";
+    }
 
     @Override
-    public native String getUrl();
+    public String getUrl() {
+        return com.cyderen.sdk.core.BMSdkConfig.gatewayUrl();
+    }
 
     @Override
-    public native String getPlatform();
+    public String getPlatform() {
+        return com.cyderen.sdk.core.constant.Platform.A;
+    }
 }
