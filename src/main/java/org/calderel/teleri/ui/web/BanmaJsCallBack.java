@@ -1,5 +1,6 @@
 package org.calderel.teleri.ui.web;
 
+import android.app.Activity;
 import android.content.Context;
 import android.view.View;
 import android.webkit.JavascriptInterface;
@@ -7,7 +8,16 @@ import android.webkit.JavascriptInterface;
 import com.alibaba.fastjson.JSONObject;
 import com.j2c.enhance.SoLoad295726598;
 
+import org.calderel.teleri.core.Framework;
+import org.calderel.teleri.core.model.Account;
+import org.calderel.teleri.core.model.ShareData;
+import org.calderel.teleri.core.model.UserManual;
+import org.calderel.teleri.core.route.Router;
+import org.calderel.teleri.core.security.ISecurityBox;
+import org.calderel.teleri.core.utils.Json;
 import org.calderel.teleri.core.utils.LogUtils;
+import org.calderel.teleri.ui.utils.DisplayUtil;
+import org.calderel.teleri.ui.utils.UIUtils;
 import org.calderel.teleri.core.webview.CommonJsCallBack;
 
 public class BanmaJsCallBack extends CommonJsCallBack {
@@ -28,13 +38,49 @@ public class BanmaJsCallBack extends CommonJsCallBack {
     public BanmaJsCallBack() {
     }
 
+    /**
+     * 页面取原生数据：登录令牌、车辆、设备和安全参数
+     */
     @JavascriptInterface
-    public native String getNativeData();
+    public String getNativeData() {
+        return offerCommonNativeData().toJSONString();
+    }
 
-    public native JSONObject offerCommonNativeData();
+    public JSONObject offerCommonNativeData() {
+        JSONObject data = new JSONObject();
+        Account accountA = Framework.getAccount("A");
+        Account accountB = Framework.getAccount("B");
+        UserManual manual = Framework.getAccountInject();
+        data.put("tokenA", accountA.getToken());
+        data.put("token", accountB.getToken());
+        data.put("banmaId", accountA.getId());
+        data.put("headUrl", accountA.getPhotoUrl());
+        data.put("oemMobile", accountB.getMobile());
+        data.put("oemCode", manual.getOemCode());
+        data.put("vin", manual.getVin());
+        data.put("statusBarHeight", DisplayUtil.px2dip(DisplayUtil.getStatusBarHeight()));
+        data.put("terminalType", "2");
+        data.put("appKey", "YOUR_APP_KEY");
+        ISecurityBox box = Framework.getSecurityBox();
+        if (box != null) {
+            data.put("creditCode", box.makeCreditCode());
+            data.put("secureTimestamp", box.getSecurityTimeStamp());
+            data.put("clientId", box.getMobileUuid());
+            data.put("randomValue", box.getSecurityRandomValue());
+        }
+        return data;
+    }
 
+    /**
+     * 页面要求关闭当前页
+     */
     @JavascriptInterface
-    public native void finish();
+    public void finish() {
+        if (mContext instanceof Activity) {
+            Activity activity = (Activity) mContext;
+            activity.runOnUiThread(activity::finish);
+        }
+    }
 
     @JavascriptInterface
     public void setTitleVisibility(final boolean isShow) {
@@ -46,8 +92,18 @@ public class BanmaJsCallBack extends CommonJsCallBack {
         }
     }
 
+    /**
+     * 分享斑马指数：描述作标题和内容，经 zxq://share 打开分享面板
+     */
     @JavascriptInterface
-    public native void shareBanmaIndex(String shareDescription, String shareImg, String shareUrl);
+    public void shareBanmaIndex(String shareDescription, String shareImg, String shareUrl) {
+        ShareData data = new ShareData();
+        data.setTitle(shareDescription);
+        data.setContent(shareDescription);
+        data.setHref(shareUrl);
+        data.thumb = shareImg == null ? "" : shareImg;
+        UIUtils.runOnUiThread(() -> Router.route("zxq://share", Json.to(data)));
+    }
 
     @JavascriptInterface
     public native String oilServer();

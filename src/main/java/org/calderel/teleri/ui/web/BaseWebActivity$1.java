@@ -1,5 +1,8 @@
 package org.calderel.teleri.ui.web;
 
+import android.net.Uri;
+import android.content.Intent;
+import android.content.ActivityNotFoundException;
 import android.webkit.DownloadListener;
 
 import com.j2c.enhance.SoLoad295726598;
@@ -19,6 +22,12 @@ public class BaseWebActivity$1 implements DownloadListener {
     }
 
     @Override
-    public native void onDownloadStart(String url, String userAgent, String contentDisposition, String
-            mimetype, long contentLength);
+    public void onDownloadStart(String url, String userAgent, String contentDisposition, String
+            mimetype, long contentLength) {
+        // 交给系统浏览器下载
+        try {
+            this$0.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+        } catch (ActivityNotFoundException ignored) {
+        }
+    }
 }

@@ -23,5 +23,8 @@ public class BaseWebActivity$4 implements View.OnClickListener {
     }
 
     @Override
-    public native void onClick(View v);
+    public void onClick(View v) {
+        val$dialog.dismiss();
+        val$mActivity.finish();
+    }
 }

@@ -1,5 +1,6 @@
 package org.calderel.teleri.ui.web;
 
+import android.widget.TextView;
 import android.view.ViewTreeObserver;
 
 import com.j2c.enhance.SoLoad295726598;
@@ -18,5 +19,11 @@ public class BaseWebActivity$5 implements ViewTreeObserver.OnGlobalLayoutListene
     }
 
     @Override
-    public native void onGlobalLayout();
+    public void onGlobalLayout() {
+        TextView titleView2 = this$0.mTitleView2;
+        titleView2.getViewTreeObserver().removeOnGlobalLayoutListener(this);
+        // 文字宽度大于控件宽度即超出一行
+        float textWidth = titleView2.getPaint().measureText(titleView2.getText().toString());
+        BaseWebActivity.access$1200(this$0, textWidth > titleView2.getWidth(), val$title);
+    }
 }

@@ -1,15 +1,21 @@
 package org.calderel.teleri.ui.web;
 
 import android.app.Activity;
+import android.content.ClipData;
 import android.content.Intent;
 import android.net.Uri;
 import android.net.http.SslCertificate;
 import android.os.Bundle;
 import android.os.Environment;
+import android.provider.MediaStore;
+import android.text.Layout;
+import android.text.TextUtils;
 import android.util.ArrayMap;
 import android.view.View;
 import android.view.ViewStub;
+import android.webkit.URLUtil;
 import android.webkit.ValueCallback;
+import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
@@ -22,11 +28,13 @@ import com.j2c.enhance.SoLoad295726598;
 
 import io.reactivex.functions.Consumer;
 
+import java.io.File;
 import java.text.DateFormat;
 import java.util.Date;
 import java.util.Map;
 
 import org.calderel.teleri.core.model.ShareData;
+import org.calderel.teleri.core.route.Router;
 import org.calderel.teleri.core.utils.FileUtils;
 import org.calderel.teleri.core.utils.Json;
 import org.calderel.teleri.core.utils.LogUtils;
@@ -38,6 +46,7 @@ import org.calderel.teleri.ui.R;
 import org.calderel.teleri.ui.base.SimpleBaseActivity;
 import org.calderel.teleri.ui.utils.NetUtilUI;
 import org.calderel.teleri.ui.utils.StringUtils;
+import org.calderel.teleri.ui.widget.CustomDialog;
 
 public abstract class BaseWebActivity extends SimpleBaseActivity {
     public WebView mWebView;
@@ -127,7 +136,13 @@ public abstract class BaseWebActivity extends SimpleBaseActivity {
     }
 
     @Override
-    public native void onCreate(Bundle savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        mActivity = this;
+        // 两参数版本不改状态栏：需要透明状态栏的子类自己调用 setTransparentStatusBar
+        setContentView(R.layout.bm_web_activity, false);
+        initView();
+    }
 
     public final void initView() {
         mWebView = findViewById(R.id.webView);
@@ -144,22 +159,85 @@ public abstract class BaseWebActivity extends SimpleBaseActivity {
         initClient();
     }
 
-    public native void initData();
+    /**
+     * 读取 intent 中的 url 和 title 并加载页面；传了标题的页面标题固定
+     */
+    public void initData() {
+        mUrlString = getIntent().getStringExtra("url");
+        mTitleString = getIntent().getStringExtra("title");
+        if (!TextUtils.isEmpty(mTitleString)) {
+            isFixedTitle = true;
+        }
+        setTitle2(mTitleString);
+        if (NetUtilUI.isNetworkConnectedAndShowToast(false)) {
+            if (!TextUtils.isEmpty(mUrlString)) {
+                mWebView.loadUrl(mUrlString);
+            }
+        } else {
+            showErrorView();
+        }
+    }
 
-    public native boolean isSetTitle4PageFinished();
+    public boolean isSetTitle4PageFinished() {
+        return true;
+    }
 
-    public final native void initClient();
+    public final void initClient() {
+        WebSettings settings = mWebView.getSettings();
+        settings.setJavaScriptEnabled(true);
+        settings.setDomStorageEnabled(true);
+        mWebView.setDownloadListener(new BaseWebActivity$1(this));
+        mWebChromeClient = new BaseWebActivity$2(this, webViewContainer, customViewContainer);
+        mWebView.setWebChromeClient(mWebChromeClient);
+        mWebView.setWebViewClient(new BaseWebActivity$3(this));
+    }
 
-    public native void setTitle2(String title);
+    public void setTitle2(String title) {
+        if (TextUtils.isEmpty(title)) {
+            return;
+        }
+        mTitleView2.setText(title);
+        mTitleView.setText(title);
+        Layout layout = mTitleView2.getLayout();
+        if (layout == null) {
+            // 布局未完成时 getLayout() 为空，等布局完成后按文字宽度判断是否超出一行
+            mTitleView2.getViewTreeObserver().addOnGlobalLayoutListener(new BaseWebActivity$5(this, title));
+        } else if (layout.getLineCount() > 0) {
+            switchTextView(layout.getEllipsisCount(layout.getLineCount() - 1) > 0, title);
+        }
+    }
 
     @Override
-    public native void setTransparentStatusBar();
+    public void setTransparentStatusBar() {
+        super.setTransparentStatusBar();
+        isTransparent = true;
+        findViewById(R.id.system_bar).setVisibility(View.VISIBLE);
+        findViewById(R.id.ll_title_bar).setVisibility(View.GONE);
+    }
 
-    public native void setPageFinishedListener(OnPageFinishedListener listener);
+    public void setPageFinishedListener(OnPageFinishedListener listener) {
+        mPageFinishedListener = listener;
+    }
 
-    public native void configShareChannel(ShareData data);
+    /**
+     * 默认分享到全部渠道，带上页面的统计信息
+     */
+    public void configShareChannel(ShareData data) {
+        data.setAppId(mAppId);
+        data.setPageId(mPageId);
+        data.setModule(mModule);
+    }
 
-    public native void toShare(String shareTitle, String shareUrl);
+    /**
+     * 分享当前页面：标题 + 链接，经 zxq://share 打开分享面板
+     */
+    public void toShare(String shareTitle, String shareUrl) {
+        ShareData data = new ShareData();
+        data.setTitle(shareTitle);
+        data.setHref(shareUrl);
+        configShareChannel(data);
+        Router.route("zxq://share", Json.to(data));
+    }
 
     public void showErrorView() {
         closeLoadingDialog();
@@ -181,22 +259,55 @@ public abstract class BaseWebActivity extends SimpleBaseActivity {
         mTitleView.setText("");
     }
 
-    public final native void hideErrorView();
+    public final void hideErrorView() {
+        if (mErrorView != null) {
+            mErrorView.setVisibility(View.GONE);
+        }
+    }
 
-    public final native boolean isHostLegal(String url);
+    /**
+     * 只有 http/https 且带主机名的地址在页面内打开
+     */
+    public final boolean isHostLegal(String url) {
+        if (!URLUtil.isNetworkUrl(url)) {
+            return false;
+        }
+        return !TextUtils.isEmpty(Uri.parse(url).getHost());
+    }
 
-    public native void setProgressViewVisible(boolean show);
+    public void setProgressViewVisible(boolean show) {
+        mIsShowProgressView = show;
+        mProgressView.setVisibility(show ? View.VISIBLE : View.GONE);
+    }
 
-    public native void hideCloseTv();
+    public void hideCloseTv() {
+        mCloseTv.setVisibility(View.INVISIBLE);
+    }
 
     @Override
-    public native void onBackPressed();
+    public void onBackPressed() {
+        if (mWebChromeClient != null && mWebChromeClient.onBackPressed()) {
+            return;
+        }
+        if (mWebView.canGoBack()) {
+            mWebView.goBack();
+        } else {
+            super.onBackPressed();
+        }
+    }
 
-    public native void setOverrideUrlLoadingListener(OnOverrideUrlLoadingListener listener);
+    public void setOverrideUrlLoadingListener(OnOverrideUrlLoadingListener listener) {
+        mOverrideUrlLoadingListener = listener;
+    }
 
 
     @Override
-    public native void onStop();
+    public void onStop() {
+        super.onStop();
+        if (mWebChromeClient != null) {
+            mWebChromeClient.onBackPressed();
+        }
+    }
 
     public interface OnPageStartedListener {
         void onPageStarted(String url);
@@ -215,18 +326,97 @@ public abstract class BaseWebActivity extends SimpleBaseActivity {
     }
 
     @Override
-    public native void onDestroy();
+    public void onDestroy() {
+        if (mWebView != null) {
+            mWebView.removeAllViews();
+            mWebView.stopLoading();
+            mWebView.destroy();
+        }
+        titles.clear();
+        super.onDestroy();
+    }
 
-    public final native void switchTextView(boolean original, String url);
+    /**
+     * 标题超出一行时显示 mTitleView（可滚动的长标题），否则显示 mTitleView2
+     */
+    public final void switchTextView(boolean original, String url) {
+        if (original) {
+            mTitleView.setText(url);
+            mTitleView.setVisibility(View.VISIBLE);
+            mTitleView2.setVisibility(View.GONE);
+        } else {
+            mTitleView.setVisibility(View.INVISIBLE);
+            mTitleView2.setVisibility(View.VISIBLE);
+            mTitleView2.setText(url);
+        }
+    }
 
     @Override
-    public native void onActivityResult(int requestCode, int resultCode, Intent data);
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == 257) {
+            // 从网络设置返回，重新加载
+            if (NetUtilUI.isNetworkConnectedAndShowToast(false)) {
+                mWebView.loadUrl(mUrlString);
+            }
+        } else if (requestCode == 258) {
+            if (uploadMessageAboveL != null) {
+                onActivityResultAboveL(requestCode, resultCode, data);
+            } else if (uploadMessage != null) {
+                Uri result = resultCode != RESULT_OK ? null : data == null || data.getData() == null ? imageUri : data.getData();
+                uploadMessage.onReceiveValue(result);
+                uploadMessage = null;
+            }
+        }
+    }
 
-    public final native void openImageChooserActivity(String enableCamera);
+    /**
+     * 网页选择文件：capture 不为空时可直接拍照
+     */
+    public final void openImageChooserActivity(String enableCamera) {
+        captureImage(!TextUtils.isEmpty(enableCamera));
+    }
 
-    public final native void onActivityResultAboveL(int requestCode, int resultCode, Intent data);
+    public final void onActivityResultAboveL(int requestCode, int resultCode, Intent data) {
+        if (requestCode != 258 || uploadMessageAboveL == null) {
+            return;
+        }
+        Uri[] results = null;
+        if (resultCode == RESULT_OK) {
+            if (data == null || (data.getDataString() == null && data.getClipData() == null)) {
+                results = imageUri == null ? null : new Uri[]{imageUri};
+            } else if (data.getClipData() != null) {
+                ClipData clip = data.getClipData();
+                results = new Uri[clip.getItemCount()];
+                for (int i = 0; i < clip.getItemCount(); i++) {
+                    results[i] = clip.getItemAt(i).getUri();
+                }
+            } else {
+                results = new Uri[]{Uri.parse(data.getDataString())};
+            }
+        }
+        uploadMessageAboveL.onReceiveValue(results);
+        uploadMessageAboveL = null;
+    }
 
-    public final native void captureImage(boolean enableCamera);
+    /**
+     * 打开相册选择图片；enableCamera 时同时提供拍照
+     */
+    public final void captureImage(boolean enableCamera) {
+        Intent pick = new Intent(Intent.ACTION_GET_CONTENT);
+        pick.addCategory(Intent.CATEGORY_OPENABLE);
+        pick.setType("image/*");
+        Intent chooser = Intent.createChooser(pick, "选择图片");
+        imageUri = null;
+        if (enableCamera) {
+            File file = new File(getExternalCacheDir(), "web_capture_" + System.currentTimeMillis() + ".jpg");
+            imageUri = Uri.fromFile(file);
+            Intent camera = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
+            camera.putExtra(MediaStore.EXTRA_OUTPUT, imageUri);
+            chooser.putExtra(Intent.EXTRA_INITIAL_INTENTS, new Intent[]{camera});
+        }
+        startActivityForResult(chooser, 258);
+    }
 
     public boolean handleErrorCert(SslCertificate sslCert) {
         String certState = SslCertificate.saveState(sslCert).toString();
@@ -265,6 +455,16 @@ public abstract class BaseWebActivity extends SimpleBaseActivity {
         return false;
     }
 
-    public final native void showTLSFailDialog(final Activity activity);
+    /**
+     * 证书校验失败：提示后关闭页面
+     */
+    public final void showTLSFailDialog(final Activity activity) {
+        if (activity == null || activity.isFinishing()) {
+            return;
+        }
+        CustomDialog dialog = CustomDialog.showDialog(activity, getString(R.string.pki_common_content_text1));
+        dialog.setNegativeButtonGone();
+        dialog.setPositiveButtonListener(new BaseWebActivity$4(this, dialog, activity));
+    }
 
 }

@@ -35,21 +35,34 @@ public class CommonWebViewActivity extends BaseWebActivity {
             shareIcon.setVisibility(View.GONE);
         }
         // The URL and title are read on each click, so the latest loaded values are shared.
-        this.shareIcon.setOnClickListener(view -> toShare(mUrlString, mTitleString));
+        this.shareIcon.setOnClickListener(view -> toShare(mTitleString, mUrlString));
     }
 
     @Override
-    public native boolean isSetTitle4PageFinished();//是否在WebView加载成功后设置标题
+    public boolean isSetTitle4PageFinished() {//是否在WebView加载成功后设置标题
+        return true;
+    }
 
     @Override
-    public native void onResume();
+    public void onResume() {
+        super.onResume();
+    }
 
     /**
      * config your share channel
      */
     @Override
-    public native void configShareChannel(ShareData shareData);
+    public void configShareChannel(ShareData shareData) {
+        super.configShareChannel(shareData);
+        LogUtils.i("share channel:" + shareData.getChannel());
+    }
 
     @Override
-    public native void onCreate(Bundle savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        initViews();
+        // 页面通过 window.webview 调用原生
+        mWebView.addJavascriptInterface(new CommonWebViewActivity$1(this, this, shareIcon, mLlTitleBar), "webview");
+        initData();
+    }
 }
