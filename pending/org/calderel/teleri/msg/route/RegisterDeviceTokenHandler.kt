@@ -6,8 +6,8 @@ import org.calderel.teleri.core.utils.LogUtils
 import org.calderel.teleri.msg.service.DeviceRegisterService
 
 class RegisterDeviceTokenHandler : RouteHandler {
-    override val url: String
-        get() = "zxq://msg/registerDeviceToken"
+    override fun getUrl(): String =
+        "zxq://msg/registerDeviceToken"
 
     /**
      * Always returns true, so the route counts as handled whatever the registration request does.

@@ -20,7 +20,12 @@ public class DBHelper extends SQLiteOpenHelper {
         super(context, "zxq.db", null, 6);
     }
 
-    public static native DBHelper getInstance(Context context);
+    public static synchronized DBHelper getInstance(Context context) {
+        if (instance == null) {
+            instance = new DBHelper(context.getApplicationContext());
+        }
+        return instance;
+    }
 
 
     static {
@@ -28,8 +33,41 @@ public class DBHelper extends SQLiteOpenHelper {
     }
 
     @Override
-    public native void onCreate(SQLiteDatabase db);
+    public void onCreate(SQLiteDatabase db) {
+        // 消息中心（MessageCenterProvider / MessageDao）
+        db.execSQL("create table if not exists message_info (" +
+                "_id integer primary key autoincrement, " +
+                "bmuser_id integer, " +
+                "title text, " +
+                "description text, " +
+                "msg_type text, " +
+                "push_time integer, " +
+                "custom_content text, " +
+                "push_type text, " +
+                "state integer default 0, " +
+                "message_module integer, " +
+                "bm_msg_id text)");
+        // 搜索历史（SearchPoiDao）
+        db.execSQL("create table if not exists search_poi_info (" +
+                "_id integer primary key autoincrement, " +
+                "searchkeyword text, " +
+                "address text, " +
+                "user_id text, " +
+                "lat real, " +
+                "lng real, " +
+                "distance real, " +
+                "city text, " +
+                "searchType text, " +
+                "poiId text, " +
+                "searchdate text, " +
+                "remark text, " +
+                "unique (user_id, searchkeyword))");
+    }
 
     @Override
-    public native void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion);
+    public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
+        db.execSQL("drop table if exists message_info");
+        db.execSQL("drop table if exists search_poi_info");
+        onCreate(db);
+    }
 }
