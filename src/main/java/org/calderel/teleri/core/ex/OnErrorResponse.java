@@ -25,7 +25,9 @@ public class OnErrorResponse implements Consumer<Throwable> {
 
 
 
-    public static native OnErrorResponse getInstance();
+    public static OnErrorResponse getInstance() {
+        return InstanceHolder.INSTANCE;
+    }
 
     /**
      * The JVM initializes this holder only on first access, so INSTANCE is built lazily and once.
