@@ -41,7 +41,10 @@ public class GsonConverter implements JsonConverter {
         RuntimeTypeAdapterFactory factory = RuntimeTypeAdapterFactory.of(type.parentClass(), type.typeField());
         if (type.children() != null) {
             for (java.util.Map.Entry<String, Class> e : type.children().entrySet()) {
-                if (e.getValue() != type.parentClass()) factory.registerSubtype(e.getValue(), e.getKey());
+                if (e.getValue() == type.parentClass()) continue;
+                // 多个类型标签可对应同一个子类（如 W-001~W-005 都是 IntelligenceMessage）
+                if (factory.subtypeToLabel.containsKey(e.getValue())) factory.labelToSubtype.put(e.getKey(), e.getValue());
+                else factory.registerSubtype(e.getValue(), e.getKey());
             }
         }
         return new com.google.gson.GsonBuilder().registerTypeAdapterFactory(factory).create().fromJson(content, type.listType());

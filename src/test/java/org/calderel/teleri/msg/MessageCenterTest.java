@@ -1,0 +1,65 @@
+package org.calderel.teleri.msg;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
+
+import org.calderel.teleri.R;
+import org.calderel.teleri.core.route.Router;
+import org.calderel.teleri.mc.ui.MessageCenterActivity;
+import org.calderel.teleri.mc.ui.msglist.VehicleRemindListActivity;
+import org.calderel.teleri.msg.db.MessageDao;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+/** 消息中心：按类别列出未读数，进入列表打开一条（标为已读）并删除。 */
+public class MessageCenterTest extends MsgTestBase {
+
+    private Intent nextStarted(Class<?> expected) {
+        Intent i;
+        while ((i = shadowOf(app).getNextStartedActivity()) != null) {
+            if (expected.getName().equals(i.getComponent().getClassName())) return i;
+        }
+        throw new AssertionError("not started: " + expected.getName());
+    }
+
+    @Test
+    public void listsByCategoryOpensMarksReadAndDeletes() {
+        push("{\"msg_type\":\"vehicle_key_grant\",\"msg_title\":\"钥匙授权\",\"msg_content\":\"张三授权了钥匙\",\"bmUser_id\":7,\"push_time\":1}");
+        push("{\"msg_type\":\"vehicle_key_grant\",\"msg_title\":\"钥匙授权\",\"msg_content\":\"李四授权了钥匙\",\"bmUser_id\":7,\"push_time\":2}");
+        push("{\"msg_type\":\"W-001\",\"msg_title\":\"智能提醒\",\"msg_content\":\"明天限行\",\"bmUser_id\":7}");
+        push("{\"msg_type\":\"C-001\",\"msg_title\":\"反馈回复\",\"msg_content\":\"已处理\",\"bmUser_id\":7}");
+
+        // 从发现页进入消息中心（发现页所在的页面）
+        Robolectric.buildActivity(org.calderel.teleri.core.base.SuperActivity.class).setup();
+        Router.route("zxq://mc");
+        MessageCenterActivity center = Robolectric.buildActivity(MessageCenterActivity.class,
+                nextStarted(MessageCenterActivity.class)).setup().get();
+        assertEquals("2", ((TextView) center.findViewById(R.id.tv_mc_vehicle_unread)).getText().toString());
+        assertEquals("1", ((TextView) center.findViewById(R.id.tv_mc_intelligence_unread)).getText().toString());
+        assertEquals("1", ((TextView) center.findViewById(R.id.tv_mc_interactive_unread)).getText().toString());
+
+        center.findViewById(R.id.ll_mc_intelligence).performClick();
+        nextStarted(org.calderel.teleri.mc.ui.msglist.IntelligenceActivity.class);
+        center.findViewById(R.id.ll_mc_interactive).performClick();
+        nextStarted(org.calderel.teleri.mc.ui.msglist.InteractiveMessageActivity.class);
+        center.findViewById(R.id.ll_mc_vehicle).performClick();
+        VehicleRemindListActivity list = Robolectric.buildActivity(VehicleRemindListActivity.class,
+                nextStarted(VehicleRemindListActivity.class)).setup().get();
+        ListView lv = ((PullToRefreshListView) list.findViewById(R.id.pull_to_refresh_list_view)).getRefreshableView();
+        int header = lv.getHeaderViewsCount();
+        assertEquals(header + 2, lv.getCount());
+
+        lv.getAdapter().getView(header, null, lv).performClick();           // 打开最新一条
+        assertEquals(4 - 1, MessageDao.queryUnReadByIdAndModule(app.getContentResolver(), 7, 1));
+
+        lv.getAdapter().getView(header, null, lv).findViewById(R.id.btn_delete).performClick();
+        assertEquals(1, org.calderel.teleri.mc.db.MessageCenterDbHelper.queryVehicleRemindMsgFromDb().size());
+        assertEquals(header + 1, lv.getCount());
+    }
+}

@@ -1,0 +1,45 @@
+package org.calderel.teleri.msg;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.TextView;
+
+import org.calderel.teleri.R;
+import org.calderel.teleri.core.route.RouteHandler;
+import org.calderel.teleri.core.route.RouteRequest;
+import org.calderel.teleri.core.route.Router;
+import org.calderel.teleri.mc.ui.MessageDialogActivity;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+
+/** zxq://mc/dialog：弹窗逐条显示，关闭一条后才显示下一条。 */
+public class MessageDialogTest extends MsgTestBase {
+
+    @Test
+    public void logoutDialogShowsMaskedNumberRoutesOnOkAndQueuesTheNext() {
+        String[] routed = new String[1];
+        Router.register(new RouteHandler() {
+            @Override public boolean execute(RouteRequest r) { routed[0] = r.data; return true; }
+            @Override public String getUrl() { return "zxq://main/push"; }
+        });
+        Router.route("zxq://mc/dialog", "{\"msg_type\":\"force_logout\",\"msg_title\":\"下线通知\"}");
+        Router.route("zxq://mc/dialog", "{\"msg_type\":\"U-001\",\"msg_title\":\"流量提醒\",\"msg_content\":\"流量不足\"}");
+        Intent first = shadowOf(app).getNextStartedActivity();
+        assertEquals(null, shadowOf(app).getNextStartedActivity());   // 第二条排队
+
+        ActivityController<MessageDialogActivity> c = Robolectric.buildActivity(MessageDialogActivity.class, first).setup();
+        String content = ((TextView) c.get().findViewById(R.id.tv_content)).getText().toString();
+        assertTrue(content, content.contains("138****5678"));
+        c.get().findViewById(R.id.btn_ok).performClick();
+        assertTrue(routed[0].contains("force_logout"));
+        assertTrue(c.get().isFinishing());
+
+        c.pause().stop().destroy();
+        Intent second = shadowOf(app).getNextStartedActivity();
+        assertTrue(second.getStringExtra("payload").contains("流量不足"));
+    }
+}
