@@ -11,15 +11,21 @@ public class SimpleTbLoginListener implements TbLoginListener {
         SoLoad295726598.loadJ2CSo("org.calderel.teleri_alijtca_plus", SimpleTbLoginListener.class);
     }
 
-    public native void onTbSuccess();
+    public void onTbSuccess() {
+    }
 
-    public native void onTbFailure(int i, String msg);
+    public void onTbFailure(int i, String msg) {
+    }
 
-    public native void onTbLogoutSuccess();
+    public void onTbLogoutSuccess() {
+    }
 
-    public native void onTbLogoutFailure(int i, String msg);
+    public void onTbLogoutFailure(int i, String msg) {
+    }
 
-    public native void onTbAndGetUserIdSuccess(String userId);
+    public void onTbAndGetUserIdSuccess(String userId) {
+    }
 
-    public native void onTbAndGetUserIdFailure(int i, String msg);
+    public void onTbAndGetUserIdFailure(int i, String msg) {
+    }
 }

@@ -1,5 +1,10 @@
 package org.calderel.teleri.homepage.cardetail.viewinter;
 
+import org.calderel.teleri.R;
+import org.calderel.teleri.core.Framework;
+import org.calderel.teleri.core.datarecord.IDataRecordBuilder;
+import org.calderel.teleri.core.utils.SPHelper;
+import org.calderel.teleri.utils.LoginUtils;
 import android.app.Activity;
 import android.content.Context;
 import android.view.View;
@@ -30,7 +35,13 @@ public class ProtocolDialog extends BaseDialog {
         void confirm();
     }
 
-    public static native ProtocolDialog show(Activity context, ConfirmListener listener);
+    public static ProtocolDialog show(Activity context, ConfirmListener listener) {
+        ProtocolDialog dialog = new ProtocolDialog(context);
+        dialog.confirmListener = listener;
+        dialog.setCancelable(false);
+        dialog.show();
+        return dialog;
+    }
 
     public ProtocolDialog(Context context) {
         super(context);
@@ -38,18 +49,56 @@ public class ProtocolDialog extends BaseDialog {
     }
 
     @Override
-    public native void initView();
+    public void initView() {
+        setContentView(R.layout.dialog_protocol);
+        btnCancel = findViewById(R.id.btn_protocol_cancel);
+        btnConfirm = findViewById(R.id.btn_protocol_confirm);
+        tvPrivacy = findViewById(R.id.tv_protocol_privacy);
+        tvAgreement = findViewById(R.id.tv_protocol_agreement);
+    }
 
     @Override
-    public native void initData();
+    public void initData() {
+        Framework.getDataRecord().commitEvent("protocol", "show");
+    }
 
     @Override
-    public native void registerClickListener();
+    public void registerClickListener() {
+        btnCancel.setOnClickListener(this);
+        btnConfirm.setOnClickListener(this);
+        tvPrivacy.setOnClickListener(this);
+        tvAgreement.setOnClickListener(this);
+    }
 
     @Override
-    public native void handleClick(View v);
+    public void handleClick(View v) {
+        if (v == btnConfirm) {
+            confirmProtocol();
+        } else if (v == btnCancel) {
+            // Without agreement the app cannot be used: the dialog and its screen close.
+            dismiss();
+            if (context instanceof Activity) {
+                ((Activity) context).finish();
+            }
+        } else if (v == tvAgreement) {
+            LoginUtils.startUserAgreementWebActivity(context, "BANMA", "MP", "用户协议", false);
+        } else if (v == tvPrivacy) {
+            LoginUtils.startUserAgreementWebActivity(context, "BANMA", "MP_P", "隐私政策", false);
+        }
+    }
 
-    public final native void confirmProtocol();
+    public final void confirmProtocol() {
+        signProtocol("MP");
+        SPHelper.notShowProtocolDialog();
+        dismiss();
+        if (confirmListener != null) {
+            confirmListener.confirm();
+        }
+    }
 
-    public final native void signProtocol(String url);
+    public final void signProtocol(String url) {
+        IDataRecordBuilder builder = Framework.getDataRecord().buildManager();
+        builder.value("protocol", url);
+        Framework.getDataRecord().commitEvent("protocol", "agree", builder.build());
+    }
 }

@@ -1,0 +1,34 @@
+package org.calderel.teleri.login;
+
+import org.calderel.teleri.core.ex.OnErrorResponse;
+import com.j2c.enhance.SoLoad295726598;
+
+import io.reactivex.functions.Consumer;
+
+/**
+ * Consumer of Throwable values. Its body acts on the presenter held in this$0.
+ */
+public class LoginPresenter$7
+  implements Consumer<Throwable>
+{
+  public final LoginPresenter this$0;
+
+  static
+  {
+    SoLoad295726598.loadJ2CSo("org.calderel.teleri_alijtca_plus", LoginPresenter$7.class);
+  }
+
+  public LoginPresenter$7(LoginPresenter loginPresenter)
+  {
+    this$0 = loginPresenter;
+  }
+  
+  @Override
+  public void accept(Throwable throwable)
+    throws Exception
+  {
+    this$0.dismissDialog();
+    this$0.loginView.banMaLoginFailed();
+    OnErrorResponse.getInstance().accept(throwable);
+  }
+}
