@@ -33,7 +33,7 @@ final class Apis {
     final Map<String, User> users = new LinkedHashMap<>();
     final Map<String, Session> sessions = new HashMap<>();
     final Map<String, Car> cars = new LinkedHashMap<>();
-    final Map<String, String> authCodes = new HashMap<>();
+    final Map<String, String> authCodes = new HashMap<>(), carLogins = new HashMap<>();
     final List<Map<String, Object>> feedback = new ArrayList<>();
     final Map<String, byte[]> files = new HashMap<>();
     private long nextId = 10001, nextCommand = 1;
@@ -161,8 +161,8 @@ final class Apis {
         return car(vin);
     }
 
-    private void logout(User u, String kind) {
-        sessions.values().removeIf(s -> s.userId == u.id && (s.kind.equals(kind) || s.kind.equals("R")));
+    private void logout(User u) {
+        sessions.values().removeIf(s -> s.userId == u.id);
     }
 
     // ---- views ----
@@ -252,8 +252,8 @@ final class Apis {
                 checkSms(mobile, c.s("mvCode"));
                 u = user(mobile);
             }
+            if (Boolean.TRUE.equals(u.devices.get(c.s("deviceId")))) throw new Fail(10010, "该设备已被锁定");
             Session a = issue(u, "A", tokenTtlMs, c.s("deviceId"));
-            if (Boolean.TRUE.equals(u.devices.get(a.deviceId))) throw new Fail(10010, "该设备已被锁定");
             return userA(u, a, issue(u, "R", refreshTtlMs, a.deviceId));
         });
         on("cyderen.cloud.zid.mp.token.refresh", c -> {
@@ -268,7 +268,7 @@ final class Apis {
         });
         on("cyderen.cloud.zid.mp.token.check", c -> m("valid", true, "expires", session(c).expiresAt));
         on("cyderen.cloud.zid.mp.logout", c -> {
-            logout(me(c), "A");
+            logout(me(c));
             return m("success", true);
         });
         on("cyderen.cloud.zid.mp.account.get", c -> userA(me(c), null, null));
@@ -341,8 +341,7 @@ final class Apis {
         on("cyderen.cloud.biz.user.close.closeUserAccount", c -> {
             User u = me(c);
             if (!u.vins.isEmpty()) throw new Fail(10020, "请先解绑车辆");
-            logout(u, "A");
-            logout(u, "B");
+            logout(u);
             users.remove(u.mobile);
             return m("success", true);
         });
@@ -503,6 +502,21 @@ final class Apis {
             String oem = c.path.contains("/oem/") ? c.path.replaceFirst(".*/oem/([^/]+).*", "$1") : OEM;
             return userB(u, issue(u, "B", tokenTtlMs, c.s("device_id", "uuid")), oem);
         });
+        on("authAuthorise,confirmAuthAuthorise", c -> {
+            long id = me(c).id;
+            String code = c.s("code"), was = carLogins.get(code);
+            if (c.api.equals("confirmAuthAuthorise") && !(id + ":scanned").equals(was))
+                throw new Fail(20040, "二维码已失效，请重新扫码");
+            carLogins.put(code, id + (c.api.equals("authAuthorise") ? ":scanned" : ":confirmed"));
+            return m("code", code, "status", carLogins.get(code).split(":")[1]);
+        });
+        on("zebra.carcloud.usercenter.oauth.bind", c -> {
+            String mobile = authCodes.remove(c.s("code"));
+            if (mobile == null) throw new Fail(10009, "授权码无效");
+            User u = user(mobile);
+            if (!c.s("vin").isEmpty()) bind(u, c.s("vin"), c.s("oemCode"));
+            return m("success", true, "oemCode", c.s("oemCode"), "userId", u.id);
+        });
         on("checkUserExist", c -> m("exist", users.containsKey(c.s("mobile")), "mobile", c.s("mobile")));
         on("mobileDulpLockCheck,isNeedHumanIdentify", c -> m("locked", false, "need", false));
         on("changePassword", c -> {
@@ -554,7 +568,7 @@ final class Apis {
             }
             return m("success", true, "vin", car.vin);
         });
-        on("getVehicleStatus,requestVehicleStatusGet", c -> myCar(c).statusOem());
+        on("getVehicleStatus", c -> myCar(c).statusOem());
         on("requestVehicleStatus", c -> command(c, "requestVehicleStatus"));
         on("getVehiclePosition", c -> myCar(c).position(true));
         on("getControlStatus,getControlStatusByCommand", this::commandStatus);
