@@ -7,7 +7,7 @@ import android.content.Context
  * device calls are forwarded here.
  */
 class DataDriverRecord : IDataRecord {
-    companion object
+    companion object {}
 
     override fun init(context: Context)
     {
