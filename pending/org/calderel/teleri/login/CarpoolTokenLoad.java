@@ -68,29 +68,54 @@ public class CarpoolTokenLoad implements CarpoolManager.TokenConstructor {
         return savedTokenTime;
     }
 
-    public static native CarpoolTokenLoad getInstance();
+    public static CarpoolTokenLoad getInstance() {
+        return SingletonHolder.access$100();
+    }
 
     public final native void startTokenRefreshTask();
 
-    public native void init(String userId);
+    public void init(String userId) {
+        // Another user's tokens are dropped; the carpool SDK asks for new ones through generateToken.
+        if (userId == null || !userId.equals(uid)) {
+            logout();
+            uid = userId;
+        }
+    }
 
     @Override
-    public native String getToken();
+    public String getToken() {
+        return mToken;
+    }
 
     @Override
-    public native String getImToken();
+    public String getImToken() {
+        return mImToken;
+    }
 
     @Override
     public native void generateToken(CarpoolManager.OnTokenCallback callback);
 
     @Override
-    public native boolean isRegistered();
+    public boolean isRegistered() {
+        return mRegistered;
+    }
 
-    public native void logout();
+    public void logout() {
+        uid = null;
+        mToken = "";
+        mImToken = "";
+        mRegistered = false;
+        mExpireTime = 0;
+        mSavedTokenTime = 0;
+    }
 
-    public final native boolean checkTokenValid();
+    public final boolean checkTokenValid() {
+        return mToken != null && !mToken.isEmpty() && System.currentTimeMillis() - mSavedTokenTime < mExpireTime;
+    }
 
-    public final native boolean checkImTokenValid();
+    public final boolean checkImTokenValid() {
+        return mImToken != null && !mImToken.isEmpty() && System.currentTimeMillis() - mSavedTokenTime < mExpireTime;
+    }
 
     private CarpoolTokenLoad() {
     }
