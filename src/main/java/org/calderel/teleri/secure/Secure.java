@@ -1,17 +1,17 @@
 package org.calderel.teleri.secure;
 
 /**
- * Whether the security SDK asked for an upgrade; login then shows the upgrade notice instead of
- * its form.
+ * 安全组件需要升级的标记：置位后登录页先弹升级提示
  */
 public class Secure {
-    private static volatile boolean flag;
+
+    public static volatile boolean flag;
 
     public static boolean isFlag() {
         return flag;
     }
 
-    public static void setFlag(boolean upgrade) {
-        flag = upgrade;
+    public static void setFlag(boolean flag) {
+        Secure.flag = flag;
     }
 }
