@@ -1,0 +1,156 @@
+package org.calderel.teleri.start;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.calderel.teleri.start.Screens.click;
+import static org.calderel.teleri.start.Screens.nextActivity;
+import static org.calderel.teleri.start.Screens.screen;
+import static org.calderel.teleri.start.Screens.viewWithText;
+import static org.calderel.teleri.start.Screens.waitUntil;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.CheckBox;
+import android.widget.TextView;
+
+import androidx.viewpager.widget.ViewPager;
+
+import org.calderel.teleri.R;
+import org.calderel.teleri.core.Framework;
+import org.calderel.teleri.core.route.Router;
+import org.calderel.teleri.core.utils.SPHelper;
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import standin.backend.BackendServer;
+
+/** The start chain as a user goes through it, against the back-end stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class StartChainTest {
+    static final BackendServer BACKEND = new BackendServer();
+    static final String SPLASH = "org.calderel.teleri.activity.SplashActivity";
+    static final String LOGIN = "org.calderel.teleri.activity.LoginActivity";
+    static final String MAIN = "org.calderel.teleri.MainActivity";
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        System.setProperty("teleri.backend.url", BACKEND.start());
+    }
+
+    @AfterClass
+    public static void stopBackend() {
+        BACKEND.stop();
+    }
+
+    @Before
+    public void chainCompiled() {
+        screen(SPLASH);
+        screen(LOGIN);
+        screen(MAIN);
+    }
+
+    static Activity openLogin() {
+        Robolectric.buildActivity(screen(SPLASH)).setup();
+        Intent next = nextActivity();
+        assertEquals(LOGIN, next.getComponent().getClassName());
+        return Robolectric.buildActivity(screen(LOGIN), next).setup().get();
+    }
+
+    static void enter(Activity login, String phone, String code, boolean agree) {
+        ((TextView) login.findViewById(R.id.edt_login_phone)).setText(phone);
+        ((CheckBox) login.findViewById(R.id.checkbox_confirm)).setChecked(agree);
+        click(login.findViewById(R.id.get_verify_code_tv));
+        waitUntil(() -> BACKEND.lastSmsCode(phone) != null);
+        ((TextView) login.findViewById(R.id.edt_code)).setText(code != null ? code : BACKEND.lastSmsCode(phone));
+    }
+
+    static Activity loginToMain(String phone, boolean agree) {
+        Activity login = openLogin();
+        enter(login, phone, null, agree);
+        click(login.findViewById(R.id.btn_login_zxq));
+        Intent next = nextActivity();
+        assertEquals(MAIN, next.getComponent().getClassName());
+        return Robolectric.buildActivity(screen(MAIN), next).setup().get();
+    }
+
+    @Test
+    public void appStartSetsUpRecordsAndMainRoutes() {
+        assertNotNull(Framework.getDataRecord());
+        assertTrue(Router.route("zxq://main/login"));
+        assertEquals(LOGIN, nextActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void smsCodeLoginReachesTheThreeTabs() {
+        Activity main = loginToMain("13800000001", true);
+        assertEquals("13800000001", Framework.getAccount("A").getMobile());
+        click(viewWithText(main.findViewById(R.id.nav_tab), main.getString(R.string.home_tab_mine)));
+        assertEquals(2, ((ViewPager) main.findViewById(R.id.viewPager)).getCurrentItem());
+    }
+
+    @Test
+    public void wrongOrEmptyCodeKeepsTheUserOnLogin() {
+        Activity login = openLogin();
+        enter(login, "13800000002", "", true);
+        assertFalse(login.findViewById(R.id.btn_login_zxq).isEnabled());
+        String wrong = "000000".equals(BACKEND.lastSmsCode("13800000002")) ? "111111" : "000000";
+        ((TextView) login.findViewById(R.id.edt_code)).setText(wrong);
+        click(login.findViewById(R.id.btn_login_zxq));
+        waitUntil(() -> ShadowToast.getTextOfLatestToast() != null && login.findViewById(R.id.btn_login_zxq).isEnabled());
+        assertFalse(login.isFinishing());
+    }
+
+    @Test
+    public void validTokenGoesStraightToMain() {
+        loginToMain("13800000003", true);
+        Activity again = Robolectric.buildActivity(screen(LOGIN)).setup().get();
+        assertTrue(again.isFinishing());
+        assertEquals(MAIN, nextActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void taobaoLoginAsksForAgreementThenReportsNotSignedIn() {
+        Activity login = openLogin();
+        click(login.findViewById(R.id.bt_tb_login));
+        assertEquals(login.getString(R.string.txt_login_checkbox), ShadowToast.getTextOfLatestToast());
+        ((CheckBox) login.findViewById(R.id.checkbox_confirm)).setChecked(true);
+        click(login.findViewById(R.id.bt_tb_login));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.btn_ver_one));
+        waitUntil(() -> "淘宝登录服务不可用".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void mainHandlesNewIntentExtrasAndStartsTheUpdateCheck() throws Exception {
+        Activity main = loginToMain("13800000004", true);
+        assertEquals("org.calderel.teleri.service.UpdateAPKService",
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService().getComponent().getClassName());
+        java.lang.reflect.Method onNewIntent = main.getClass().getMethod("onNewIntent", Intent.class);
+        onNewIntent.invoke(main, new Intent().putExtra("position", 1));
+        assertEquals(1, ((ViewPager) main.findViewById(R.id.viewPager)).getCurrentItem());
+        onNewIntent.invoke(main, new Intent().setAction("finish"));
+        assertTrue(main.isFinishing());
+    }
+
+    @Test
+    public void protocolDialogAgreeAndDisagree() {
+        Activity main = loginToMain("13800000005", false);
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.btn_protocol_confirm));
+        assertFalse(SPHelper.getBoolean("show_protocol_dialog", true));
+        SPHelper.setPreference("show_protocol_dialog", true);
+        Activity second = Robolectric.buildActivity(screen(MAIN)).setup().get();
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.btn_protocol_cancel));
+        assertTrue(second.isFinishing());
+        assertFalse(main.isFinishing());
+    }
+}
