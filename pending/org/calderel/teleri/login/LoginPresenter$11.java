@@ -126,5 +126,8 @@ public class LoginPresenter$11 extends VerticalTwoButtonClick
   }
   
   @Override
-  public native void onBottomClick();
+  public void onBottomClick()
+  {
+    this$0.loginView.banMaLoginFailed();
+  }
 }

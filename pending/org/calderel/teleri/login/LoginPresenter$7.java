@@ -1,5 +1,6 @@
 package org.calderel.teleri.login;
 
+import org.calderel.teleri.core.ex.OnErrorResponse;
 import com.j2c.enhance.SoLoad295726598;
 
 import io.reactivex.functions.Consumer;
@@ -23,6 +24,11 @@ public class LoginPresenter$7
   }
   
   @Override
-  public native void accept(Throwable throwable)
-    throws Exception;
+  public void accept(Throwable throwable)
+    throws Exception
+  {
+    this$0.dismissDialog();
+    this$0.loginView.banMaLoginFailed();
+    OnErrorResponse.getInstance().accept(throwable);
+  }
 }

@@ -22,5 +22,8 @@ public class LoginPresenter$8 implements DialogInterface.OnDismissListener
   }
   
   @Override
-  public native void onDismiss(DialogInterface dialog);
+  public void onDismiss(DialogInterface dialog)
+  {
+    this$0.zxqProgressDialog = null;
+  }
 }

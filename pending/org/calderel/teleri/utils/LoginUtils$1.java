@@ -1,5 +1,7 @@
 package org.calderel.teleri.utils;
 
+import io.reactivex.Observable;
+import org.calderel.teleri.account.datamodel.UserLogin;
 import android.app.Activity;
 
 import com.j2c.enhance.SoLoad295726598;
@@ -31,5 +33,13 @@ public final class LoginUtils$1 implements Function<UserInfoA, ObservableSource<
 	}
 	
 	@Override
-	public native ObservableSource<Boolean> apply(UserInfoA userInfo) throws Exception;
+	public ObservableSource<Boolean> apply(UserInfoA userInfo) throws Exception {
+		// The account answered by the server becomes account A, then a bound Taobao account is
+		// checked when asked for.
+		UserLogin.resetAccount(userInfo);
+		if (val$isCheckTb && LoginUtils.isBindTaoBao()) {
+			return LoginUtils.refreshTbLoginTokenStatus(val$activity);
+		}
+		return Observable.just(true);
+	}
 }

@@ -2,6 +2,7 @@ package org.calderel.teleri.login.tblogin;
 
 import com.alibaba.baichuan.android.trade.callback.AlibcTradeInitCallback;
 import com.j2c.enhance.SoLoad295726598;
+import org.calderel.teleri.core.utils.LogUtils;
 
 /**
  * Init callback with no captured listener, unlike TbLoginManager$2, $3 and $6.
@@ -12,8 +13,12 @@ public final class TbLoginManager$1 implements AlibcTradeInitCallback {
     }
 
     @Override
-    public native void onFailure(int code, String msg);
+    public void onFailure(int code, String msg) {
+        LogUtils.e("TbLoginManager", "init failure " + code + " " + msg);
+    }
 
     @Override
-    public native void onSuccess();
+    public void onSuccess() {
+        LogUtils.d("TbLoginManager", "init success");
+    }
 }

@@ -9,10 +9,14 @@ public final class TbLoginManager$2 implements AlibcLoginCallback {
     }
 
     @Override
-    public native void onSuccess(int code, String openId, String nickName);
+    public void onSuccess(int code, String openId, String nickName) {
+        val$listener.onTbSuccess();
+    }
 
     @Override
-    public native void onFailure(int code, String msg);
+    public void onFailure(int code, String msg) {
+        val$listener.onTbFailure(code, msg);
+    }
 
     /**
      * Captures the caller's listener; the field is final and is set only here.

@@ -21,17 +21,35 @@ public class TbErrorBean extends ErrorResponseBase
   public TbErrorBean() {}
   
   @Override
-  public native int getCode();
+  public int getCode()
+  {
+    return code;
+  }
   
   @Override
-  public native void setCode(int code);
+  public void setCode(int code)
+  {
+    // The base class reads its own field for errorCode().
+    this.code = code;
+    super.code = code;
+  }
   
   @Override
-  public native String getMsg();
+  public String getMsg()
+  {
+    return msg;
+  }
   
   @Override
-  public native void setMsg(String msg);
+  public void setMsg(String msg)
+  {
+    this.msg = msg;
+    super.msg = msg;
+  }
   
   @Override
-  public native String toString();
+  public String toString()
+  {
+    return "TbErrorBean{code=" + code + ", msg='" + msg + "'}";
+  }
 }

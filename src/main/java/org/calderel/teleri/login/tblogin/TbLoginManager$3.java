@@ -18,8 +18,12 @@ public final class TbLoginManager$3 implements AlibcLoginCallback {
     }
 
     @Override
-    public native void onSuccess(int code, String openId, String nickName);
+    public void onSuccess(int code, String openId, String nickName) {
+        TbLoginManager.getYunOsUserId(val$listener);
+    }
 
     @Override
-    public native void onFailure(int code, String msg);
+    public void onFailure(int code, String msg) {
+        val$listener.onTbAndGetUserIdFailure(code, msg);
+    }
 }
