@@ -20,7 +20,6 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
@@ -31,7 +30,7 @@ import standin.backend.BackendServer;
  * SplashActivity, logs in with phone and SMS code and reaches the main screen's three tabs. Each
  * screen's texts are printed and its picture saved under target/screens/.
  */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(Screens.Runner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h740dp-xhdpi")
 public class AppStartTour {

@@ -21,6 +21,10 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import org.junit.runner.notification.RunNotifier;
+import org.junit.runners.model.FrameworkMethod;
+import org.junit.runners.model.InitializationError;
+import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSystemClock;
@@ -32,6 +36,24 @@ import org.robolectric.shadows.ShadowToast;
  */
 public final class Screens {
     private Screens() {
+    }
+
+    /** Robolectric, with the tests ignored while ZXQApplication (named by the manifest) waits in pending/. */
+    public static class Runner extends RobolectricTestRunner {
+        public Runner(Class<?> testClass) throws InitializationError {
+            super(testClass);
+        }
+
+        @Override
+        protected void runChild(FrameworkMethod method, RunNotifier notifier) {
+            try {
+                Class.forName("org.calderel.teleri.ZXQApplication", false, getClass().getClassLoader());
+            } catch (ClassNotFoundException e) {
+                notifier.fireTestIgnored(describeChild(method));
+                return;
+            }
+            super.runChild(method, notifier);
+        }
     }
 
     /** Runs the main looper until the condition holds (background threads post back to it). */

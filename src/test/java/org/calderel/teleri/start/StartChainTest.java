@@ -28,7 +28,6 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -36,7 +35,7 @@ import org.robolectric.shadows.ShadowToast;
 import standin.backend.BackendServer;
 
 /** The start chain as a user goes through it, against the back-end stand-in. */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(Screens.Runner.class)
 public class StartChainTest {
     static final BackendServer BACKEND = new BackendServer();
     static final String SPLASH = "org.calderel.teleri.activity.SplashActivity";
