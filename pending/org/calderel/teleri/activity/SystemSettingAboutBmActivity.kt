@@ -68,18 +68,18 @@ class SystemSettingAboutBmActivity : SimpleBaseActivity() {
     fun initView(){
         setContentView(R.layout.activity_about_bm)
         setTitle(R.string.about_bm)
-        rlGiveGrade=findViewById(R.id.rl_give_grade)
+        rlGiveGrade=findViewById<RelativeLayout>(R.id.rl_give_grade)!!
         rlGiveGrade.setOnClickListener(this)
-        tvGiveGrade=findViewById(R.id.tv_give_grade)
-        ivGiveGrade=findViewById(R.id.iv_give_grade)
-        mTvVersionName=findViewById(R.id.tv_version_name)
-        findViewById<ImageView>(R.id.back).setOnClickListener(this)    //返回
-        findViewById<RelativeLayout>(R.id.rl_version_introduction).setOnClickListener(this)    //版本介绍
-        findViewById<RelativeLayout>(R.id.rl_user_agree).setOnClickListener(this)//用户协议
-        findViewById<RelativeLayout>(R.id.rl_user_privacy).setOnClickListener(this) //隐私政策
-        findViewById<RelativeLayout>(R.id.rl_privacy2).setOnClickListener(this)
-        findViewById<RelativeLayout>(R.id.rl_contact_us).setOnClickListener(this)  //联系我们
-        findViewById<RelativeLayout>(R.id.rl_system_setting_version_update).setOnClickListener(this) //版本升级
+        tvGiveGrade=findViewById<TextView>(R.id.tv_give_grade)!!
+        ivGiveGrade=findViewById<ImageView>(R.id.iv_give_grade)!!
+        mTvVersionName=findViewById<TextView>(R.id.tv_version_name)!!
+        findViewById<ImageView>(R.id.back)!!.setOnClickListener(this)    //返回
+        findViewById<RelativeLayout>(R.id.rl_version_introduction)!!.setOnClickListener(this)    //版本介绍
+        findViewById<RelativeLayout>(R.id.rl_user_agree)!!.setOnClickListener(this)//用户协议
+        findViewById<RelativeLayout>(R.id.rl_user_privacy)!!.setOnClickListener(this) //隐私政策
+        findViewById<RelativeLayout>(R.id.rl_privacy2)!!.setOnClickListener(this)
+        findViewById<RelativeLayout>(R.id.rl_contact_us)!!.setOnClickListener(this)  //联系我们
+        findViewById<RelativeLayout>(R.id.rl_system_setting_version_update)!!.setOnClickListener(this) //版本升级
 
     }
     fun initData(){

@@ -510,4 +510,19 @@ public class SystemSettingActivity extends SimpleBaseActivity {
     private void superOnCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
     }
+
+    /**
+     * AspectJ closure around onCreate: runs onCreateBody with the state (activity, bundle, join point).
+     */
+    public static class OnCreateClosure extends org.aspectj.runtime.internal.AroundClosure {
+        public OnCreateClosure(Object[] state) {
+            super(state);
+        }
+
+        @Override
+        public Object run(Object[] args) {
+            onCreateBody((SystemSettingActivity) this.state[0], (Bundle) this.state[1], (JoinPoint) this.state[2]);
+            return null;
+        }
+    }
 }

@@ -1,5 +1,6 @@
 package org.calderel.teleri.login;
 
+import org.calderel.teleri.account.datamodel.UserLogin;
 import com.j2c.enhance.SoLoad295726598;
 
 import io.reactivex.functions.Consumer;
@@ -23,6 +24,19 @@ public class LoginPresenter$4
   }
 
   @Override
-  public native void accept(Boolean isSuccess)
-    throws Exception;
+  public void accept(Boolean isSuccess)
+    throws Exception
+  {
+    this$0.dismissDialog();
+    if (isSuccess)
+    {
+      this$0.clickLoginAnalysis("suc");
+      this$0.loginView.banMaLoginSuccess(UserLogin.getAccountA());
+    }
+    else
+    {
+      this$0.clickLoginAnalysis("fail");
+      this$0.loginView.banMaLoginFailed();
+    }
+  }
 }

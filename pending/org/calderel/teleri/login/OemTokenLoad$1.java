@@ -1,5 +1,6 @@
 package org.calderel.teleri.login;
 
+import org.calderel.teleri.repo.account.model.UserInfoB;
 import com.j2c.enhance.SoLoad295726598;
 
 import io.reactivex.functions.Consumer;
@@ -27,6 +28,18 @@ public final class OemTokenLoad$1
   }
 
   @Override
-  public native void accept(String s)
-    throws Exception;
+  public void accept(String s)
+    throws Exception
+  {
+    // The account of the asked OEM code, or an error when the user has none there.
+    UserInfoB userInfoB = OemTokenLoad.handlerData(s, "");
+    if (userInfoB != null && val$oemCode != null && val$oemCode.equals(userInfoB.getOemCode()))
+    {
+      val$oemUserInter.onSuccess(userInfoB);
+    }
+    else
+    {
+      val$oemUserInter.onError(new IllegalStateException("no account for " + val$oemCode));
+    }
+  }
 }

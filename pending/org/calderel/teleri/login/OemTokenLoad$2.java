@@ -25,6 +25,9 @@ public final class OemTokenLoad$2
   }
 
   @Override
-  public native void accept(Throwable throwable)
-    throws Exception;
+  public void accept(Throwable throwable)
+    throws Exception
+  {
+    val$oemUserInter.onError(throwable);
+  }
 }
