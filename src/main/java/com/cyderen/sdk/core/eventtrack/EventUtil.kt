@@ -92,7 +92,7 @@ object EventUtil {
      */
     private fun uploadRequest(file: File) {
         val data = android.util.Base64.encodeToString(file.readBytes(), android.util.Base64.NO_WRAP)
-        BMApiImpl.instance.uploadEvent(file.name, data, UploadRequestListener(file))
+        BMApiImpl.getInstance().uploadEvent(file.name, data, UploadRequestListener(file))
     }
 
 

@@ -40,8 +40,10 @@ internal class BMApiImpl {
          * Declared after the init block, which runs first, so the native code is loaded before the
          * shared instance is built.
          */
+        private val instance = BMApiImpl()
+
         @JvmStatic
-        val instance = BMApiImpl()
+        fun getInstance(): BMApiImpl = instance
     }
 
     /**
