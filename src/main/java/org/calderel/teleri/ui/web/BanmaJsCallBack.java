@@ -29,12 +29,31 @@ public class BanmaJsCallBack extends CommonJsCallBack {
     }
 
     @JavascriptInterface
-    public native String getNativeData();
+    public String getNativeData() {
+        return offerCommonNativeData().toJSONString();
+    }
 
-    public native JSONObject offerCommonNativeData();
+    public JSONObject offerCommonNativeData() {
+        // 网页需要的登录与车辆信息
+        JSONObject data = new JSONObject();
+        data.put("token", org.calderel.teleri.core.Framework.getAccount("A").getToken());
+        data.put("userId", org.calderel.teleri.core.Framework.getAccount("A").getId());
+        data.put("vin", org.calderel.teleri.core.Framework.getAccountInject().getVin());
+        data.put("oemCode", org.calderel.teleri.core.Framework.getAccountInject().getOemCode());
+        data.put("relation", org.calderel.teleri.core.Framework.getAccountInject().getRelation());
+        data.put("deviceId", org.calderel.teleri.core.utils.Device.getId());
+        data.put("appVersion", org.calderel.teleri.core.utils.PackageUtil.getVersionName());
+        data.put("platform", "android");
+        return data;
+    }
 
     @JavascriptInterface
-    public native void finish();
+    public void finish() {
+        if (mContext instanceof android.app.Activity) {
+            android.app.Activity activity = (android.app.Activity) mContext;
+            activity.runOnUiThread(activity::finish);
+        }
+    }
 
     @JavascriptInterface
     public void setTitleVisibility(final boolean isShow) {
@@ -47,7 +66,13 @@ public class BanmaJsCallBack extends CommonJsCallBack {
     }
 
     @JavascriptInterface
-    public native void shareBanmaIndex(String shareDescription, String shareImg, String shareUrl);
+    public void shareBanmaIndex(String shareDescription, String shareImg, String shareUrl) {
+        org.calderel.teleri.core.model.ShareData data = new org.calderel.teleri.core.model.ShareData();
+        data.setContent(shareDescription);
+        data.thumb = shareImg == null ? "" : shareImg;
+        data.setHref(shareUrl);
+        org.calderel.teleri.core.route.Router.route("zxq://share", org.calderel.teleri.core.utils.Json.to(data));
+    }
 
     @JavascriptInterface
     public native String oilServer();

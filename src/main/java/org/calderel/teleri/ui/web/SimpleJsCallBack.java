@@ -12,6 +12,10 @@ import com.j2c.enhance.SoLoad295726598;
 import java.util.Map;
 
 import org.calderel.teleri.core.utils.LogUtils;
+import org.calderel.teleri.core.utils.NetUtil;
+import org.calderel.teleri.core.utils.PackageUtil;
+import org.calderel.teleri.core.utils.WebDataUtils;
+import org.calderel.teleri.ui.utils.AppUtils;
 import org.calderel.teleri.ui.base.BaseUI;
 
 /**
@@ -59,20 +63,26 @@ public class SimpleJsCallBack extends BanmaJsCallBack {
 
     @Override
     @JavascriptInterface
-    public native void finish();
+    public void finish() {
+        if (mContext instanceof Activity) ((Activity) mContext).runOnUiThread(((Activity) mContext)::finish);
+    }
 
     /**
      * 显示loading
      */
     @JavascriptInterface
-    native public void showLoading();
+    public void showLoading() {
+        if (mBaseUI != null && isContextEnable()) ((Activity) mContext).runOnUiThread(() -> mBaseUI.showLoadingDialog());
+    }
 
 
     /**
      * 结束loading
      */
     @JavascriptInterface
-    native public void closeLoading();
+    public void closeLoading() {
+        if (mBaseUI != null && isContextEnable()) ((Activity) mContext).runOnUiThread(() -> mBaseUI.closeLoadingDialog());
+    }
 
     /**
      * 统计
@@ -80,75 +90,120 @@ public class SimpleJsCallBack extends BanmaJsCallBack {
      * @param id
      */
     @JavascriptInterface
-    native public void setWebDataAnalysis(String id);
+    public void setWebDataAnalysis(String id) {
+        WebDataUtils.setWebDataAnalysis(id);
+    }
 
     /**
      * These overloads differ only in argument count, which is how a JavaScript call picks among
      * them.
      */
     @JavascriptInterface
-    native public void setWebDataAnalysis(String id, String key);
+    public void setWebDataAnalysis(String id, String key) {
+        WebDataUtils.setWebDataAnalysis(id, key, "");
+    }
 
     @JavascriptInterface
-    native public void setWebDataAnalysis(String id, String key, String value);
+    public void setWebDataAnalysis(String id, String key, String value) {
+        WebDataUtils.setWebDataAnalysis(id, key, value);
+    }
 
     @JavascriptInterface
-    native public void setWebDataAnalysis(String id, String key, String value, String value2);
+    public void setWebDataAnalysis(String id, String key, String value, String value2) {
+        WebDataUtils.setWebDataAnalysis(id, key, value, "value2", value2);
+    }
 
 
-    public native boolean isContextEnable();
+    public boolean isContextEnable() {
+        return mContext instanceof Activity && !((Activity) mContext).isFinishing() && !((Activity) mContext).isDestroyed();
+    }
 
     /**
      * 移动环境提示
      */
     @JavascriptInterface
-    native public void messageToastAction(String isToastOnly);
+    public void messageToastAction(String isToastOnly) {
+        messageToastAction(isToastOnly, "");
+    }
 
     @JavascriptInterface
-    native public void messageToastAction(String isToastOnly, String url);
+    public void messageToastAction(String isToastOnly, String url) {
+        // 移动网络下提示流量；不只是提示时再打开链接
+        if (!NetUtil.isWifi()) AppUtils.showToast("当前为移动网络，请注意流量消耗");
+        if (!"true".equalsIgnoreCase(isToastOnly) && !"1".equals(isToastOnly) && url != null && !url.isEmpty() && mWebView != null) {
+            mWebView.post(() -> mWebView.loadUrl(url));
+        }
+    }
 
     @JavascriptInterface
-    native public void statAnalysis(String s);
+    public void statAnalysis(String s) {
+        WebDataUtils.statAnalysis(getMap(s));
+    }
 
 
     /**
      * Methods called from page script run on a WebView background thread, not the UI thread.
      */
     @JavascriptInterface
-    native public String getButtonPrimaryColor();
+    public String getButtonPrimaryColor() {
+        // 主题中主按钮的底色
+        org.calderel.teleri.ui.model.style.Button button = org.calderel.teleri.ui.theme.ThemeManager.getTheme().getStyle("Button@common");
+        return button == null ? "" : button.getBg_normal();
+    }
 
 
     @JavascriptInterface
-    native public boolean isNetWorkConnected();
+    public boolean isNetWorkConnected() {
+        return NetUtil.isNetWorkConnected();
+    }
 
     @JavascriptInterface
-    native public boolean isWifi();
+    public boolean isWifi() {
+        return NetUtil.isWifi();
+    }
 
 
-    public native Map<String, Object> getMap(String value);
+    public Map<String, Object> getMap(String value) {
+        Map<String, Object> map = new java.util.HashMap<>();
+        if (value == null || value.isEmpty()) return map;
+        map.putAll(com.alibaba.fastjson.JSON.parseObject(value));
+        return map;
+    }
 
 
     @JavascriptInterface
-    native public String getSign(String jsonObject);
+    public String getSign(String jsonObject) {
+        return org.calderel.teleri.core.Framework.getSecurityBox().signedRequestWithPrivateKeyPlatA(getMap(jsonObject));
+    }
 
     /**
      * 检测是否安装支付宝
      */
     @JavascriptInterface
-    native public boolean isInstallAlipay();
+    public boolean isInstallAlipay() {
+        return PackageUtil.isInstallAlipay();
+    }
 
     @JavascriptInterface
-    native public void downAlipay();
+    public void downAlipay() {
+        PackageUtil.downlaodAlipay(mContext);
+    }
 
     @Override
     @JavascriptInterface
-    native public void setTitleVisibility(boolean isShow);
+    public void setTitleVisibility(boolean isShow) {
+        super.setTitleVisibility(isShow);
+    }
 
     @Override
-    native public JSONObject offerCommonNativeData();
+    public JSONObject offerCommonNativeData() {
+        return super.offerCommonNativeData();
+    }
 
     @Override
     @JavascriptInterface
-    native public String getNativeData();
+    public String getNativeData() {
+        return super.getNativeData();
+    }
 
 }
