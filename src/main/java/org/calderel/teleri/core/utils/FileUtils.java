@@ -268,14 +268,26 @@ public class FileUtils {
      * @param fileName the file name
      * @param maxSize  the max size
      */
-    public static native void createNewFile(String dir, String fileName, long maxSize);
+    public static void createNewFile(String dir, String fileName, long maxSize) {
+        // 文件超过 maxSize 字节时清空重建（日志文件用）
+        createDirs(dir);
+        File file = new File(dir, fileName);
+        try {
+            if (file.exists() && file.length() > maxSize) file.delete();
+            if (!file.exists()) file.createNewFile();
+        } catch (java.io.IOException e) {
+            LogUtils.e("FileUtils", e.toString());
+        }
+    }
 
     /**
      * Gets external storage path.
      *
      * @return the external storage path
      */
-    public static native String getExternalStoragePath();
+    public static String getExternalStoragePath() {
+        return Environment.getExternalStorageDirectory().getAbsolutePath();
+    }
 
     /**
      * Gets file or files size.
@@ -284,5 +296,11 @@ public class FileUtils {
      * @param sizeType the size type
      * @return the file or files size
      */
-    public static native double getFileOrFilesSize(String path, int sizeType);
+    public static double getFileOrFilesSize(String path, int sizeType) {
+        try {
+            return FormetFileSize(getFileSize(new File(path)), sizeType);
+        } catch (Exception e) {
+            return 0;
+        }
+    }
 }
