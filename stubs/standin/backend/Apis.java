@@ -28,7 +28,7 @@ final class Apis {
     volatile long commandDelayMs = 1500, tokenTtlMs = 2 * 3600_000L;
     final long refreshTtlMs = 30 * 24 * 3600_000L;
     private final SecureRandom random = new SecureRandom();
-    private final Map<String, Function<Call, Object>> handlers = new HashMap<>();
+    final Map<String, Function<Call, Object>> handlers = new HashMap<>();
     final Map<String, Sms> sms = new HashMap<>();
     final Map<String, User> users = new LinkedHashMap<>();
     final Map<String, Session> sessions = new HashMap<>();
@@ -36,6 +36,7 @@ final class Apis {
     final Map<String, String> authCodes = new HashMap<>(), carLogins = new HashMap<>();
     final List<Map<String, Object>> feedback = new ArrayList<>();
     final Map<String, byte[]> files = new HashMap<>();
+    final AppRelease release = new AppRelease();
     private long nextId = 10001, nextCommand = 1;
 
     static final class Sms {
@@ -64,9 +65,10 @@ final class Apis {
         vehicles();
         oemSide();
         sdk();
+        new BindApis(this);
     }
 
-    private void on(String names, Function<Call, Object> h) {
+    void on(String names, Function<Call, Object> h) {
         for (String n : names.split(",")) handlers.put(n.trim(), h);
     }
 
@@ -120,7 +122,7 @@ final class Apis {
         return s.code;
     }
 
-    private void checkSms(String mobile, String code) {
+    void checkSms(String mobile, String code) {
         Sms s = sms.get(mobile);
         if (s == null || code == null || !code.equals(s.code)) throw new Fail(10003, "验证码错误");
         if (System.currentTimeMillis() > s.expiresAt) throw new Fail(10004, "验证码已过期");
@@ -146,7 +148,7 @@ final class Apis {
         return s;
     }
 
-    private User me(Call c) {
+    User me(Call c) {
         long id = session(c).userId;
         for (User u : users.values()) if (u.id == id) return u;
         throw new Fail(TOKEN_INVALID, "账号不存在");
@@ -310,7 +312,7 @@ final class Apis {
         });
         on("cyderen.cloud.zid.mp.device.login", c -> {
             List<Object> l = new ArrayList<>();
-            me(c).devices.forEach((d, locked) -> l.add(m("deviceId", d, "locked", locked)));
+            me(c).devices.forEach((d, locked) -> l.add(m("deviceId", d, "locked", locked, "isLocked", locked)));
             return l;
         });
         on("cyderen.cloud.zid.mp.device.lock,cyderen.cloud.zid.mp.device.unlock", c -> {
@@ -367,8 +369,7 @@ final class Apis {
         });
         on("zebra.carcloud.oeminfo.by.oemcode", c -> m("oemCode", c.s("oemCode"), "oemName", c.s("oemCode"),
                 "accountType", 1));
-        on("zebra.ycc.app.checkversion", c -> m("needUpgrade", false, "versionCode", c.s("versionCode"),
-                "packageName", c.s("packageName")));
+        on("zebra.ycc.app.checkversion", release::answer);
     }
 
     // ---- cars (open gateway: zebra.carcloud.*) ----
@@ -456,7 +457,7 @@ final class Apis {
                 "version", c.s("version"), "resources", list()));
     }
 
-    private final Map<String, Long> unbindApplies = new HashMap<>();
+    final Map<String, Long> unbindApplies = new HashMap<>();
     private final Map<String, Map<String, Object>> temps = new HashMap<>();
 
     /** Issues a remote command on the caller's car; it runs after the command delay. */
@@ -624,7 +625,7 @@ final class Apis {
         on("zebra.carcloud.openapi.file.upload,uploadFeedbackFile,uploadVehicleOwnerReviewFile", c -> {
             String id = String.valueOf(files.size() + 1);
             files.put(id, c.body);
-            return m("file_id", id, "fileId", id, "size", c.body.length, "url", server.baseUrl() + "/files/" + id);
+            return m("file_id", id, "fileId", id, "path", id, "size", c.body.length, "url", server.baseUrl() + "/files/" + id);
         });
         on("/v1/mobile-service/sdk/dc/ai", c -> "received " + c.body.length + " bytes");
         on("/v1/setting-service/sdk/disclaimer/query,/v1/setting-service/sdk/querydisclaimer/query,zebra.setting.disclaimer",

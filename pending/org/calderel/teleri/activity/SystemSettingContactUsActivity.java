@@ -28,7 +28,7 @@ import java.util.List;
 import org.json.JSONArray;
 import org.json.JSONObject;
 import org.calderel.teleri.R;
-import org.calderel.teleri.R.ViewIds;
+
 import org.calderel.teleri.bean.OemCallBean;
 import org.calderel.teleri.core.Framework;
 import org.calderel.teleri.core.utils.Json;
@@ -77,19 +77,19 @@ public class SystemSettingContactUsActivity extends SimpleBaseActivity implement
 
     public final void initViews() {
         initTitleBar();
-        mLlActivity = findViewById(ViewIds.ll_activity);
-        tv_oem_select = findViewById(ViewIds.tv_oem_select);
-        tv_phone_number_oem = findViewById(ViewIds.tv_phone_number_oem);
+        mLlActivity = findViewById(R.id.ll_activity);
+        tv_oem_select = findViewById(R.id.tv_oem_select);
+        tv_phone_number_oem = findViewById(R.id.tv_phone_number_oem);
         tv_phone_number_oem.setOnClickListener(this);
 
-        mOfficialWeChat = findViewById(ViewIds.rl_official_wechat_number);
-        mOfficialNet = findViewById(ViewIds.rl_contact_us_official_net);
-        mTvOfficialWechatId = findViewById(ViewIds.tv_official_wechat_id);
+        mOfficialWeChat = findViewById(R.id.rl_official_wechat_number);
+        mOfficialNet = findViewById(R.id.rl_contact_us_official_net);
+        mTvOfficialWechatId = findViewById(R.id.tv_official_wechat_id);
     }
 
     public final void initTitleBar() {
-        ImageView back = findViewById(ViewIds.back);
-        TextView title = findViewById(ViewIds.title_tv);
+        ImageView back = findViewById(R.id.back);
+        TextView title = findViewById(R.id.title_tv);
         title.setText(getString(R.string.contact_us));
         back.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -100,7 +100,7 @@ public class SystemSettingContactUsActivity extends SimpleBaseActivity implement
     }
 
     public final void initEvents() {
-        findViewById(ViewIds.ll_contact_us_phone).setOnClickListener(this);
+        findViewById(R.id.ll_contact_us_phone).setOnClickListener(this);
         mOfficialWeChat.setOnClickListener(this);
         mOfficialNet.setOnClickListener(this);
     }
@@ -184,7 +184,7 @@ public class SystemSettingContactUsActivity extends SimpleBaseActivity implement
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case ViewIds.ll_contact_us_phone://点击选择OEM
+            case R.id.ll_contact_us_phone://点击选择OEM
                 // With nothing loaded yet, another fetch is started and no picker opens on this
                 // tap.
                 if (AppUtils.isEmpty(callList)) {
@@ -224,12 +224,12 @@ public class SystemSettingContactUsActivity extends SimpleBaseActivity implement
                 mOemSelectWindow.setSelected(oemSelectStr);
                 break;
 
-            case ViewIds.tv_phone_number_oem:
+            case R.id.tv_phone_number_oem:
                 ContactPhonePopupWindow popupWindow = ContactPhonePopupWindow.show(this, v);
                 popupWindow.setTelephoneNumbers(tv_phone_number_oem.getText().toString());
                 break;
 
-            case ViewIds.rl_official_wechat_number:// 官方微信号弹框内容
+            case R.id.rl_official_wechat_number:// 官方微信号弹框内容
                 String wechatID = mTvOfficialWechatId.getText().toString().trim();
                 // With no ID there is nothing to copy, so no dialog opens.
                 if ("".equals(wechatID)) {
@@ -256,7 +256,7 @@ public class SystemSettingContactUsActivity extends SimpleBaseActivity implement
 
                 dialog.show();
                 break;
-            case ViewIds.rl_contact_us_official_net:// 官方网址
+            case R.id.rl_contact_us_official_net:// 官方网址
                 // When offline, NoNetworkActivity gets the title, URL and web activity class as
                 // extras in place of opening the page.
                 if (NetUtil.isNetWorkConnected()) {

@@ -17,7 +17,7 @@ import java.io.File;
 
 import org.calderel.teleri.MainActivity;
 import org.calderel.teleri.R;
-import org.calderel.teleri.ViewIds;
+
 import org.calderel.teleri.bean.GetLastApkVersionData;
 import org.calderel.teleri.core.utils.LogUtils;
 import org.calderel.teleri.core.utils.PackageUtil;
@@ -83,15 +83,15 @@ public class SystemSettingUpdateActivity extends SimpleBaseActivity {
 
     public final void initViews() {
         initTitleBar();
-        mDownloadVersion = (TextView) findViewById(ViewIds.update_version);
-        mDownloadSize = (TextView) findViewById(ViewIds.update_size);
+        mDownloadVersion = (TextView) findViewById(R.id.update_version);
+        mDownloadSize = (TextView) findViewById(R.id.update_size);
 
-        mStartDownload = (BanmaButton) findViewById(ViewIds.update_start);
-        mDownloadProgress = (ProgressBar) findViewById(ViewIds.update_download_progress);
-        mDownloadPercent = (TextView) findViewById(ViewIds.update_download_percent);
+        mStartDownload = (BanmaButton) findViewById(R.id.update_start);
+        mDownloadProgress = (ProgressBar) findViewById(R.id.update_download_progress);
+        mDownloadPercent = (TextView) findViewById(R.id.update_download_percent);
 
-        mDownloadSizeDetail = findViewById(ViewIds.update_download_detail);
-        mDwonloadUpdateDetail = (TextView) findViewById(ViewIds.update_discr);
+        mDownloadSizeDetail = findViewById(R.id.update_download_detail);
+        mDwonloadUpdateDetail = (TextView) findViewById(R.id.update_discr);
         mDownloadVersion.setText("V" + mLastApkVersionData.getVersion());
         mDownloadSize.setText(mLastApkVersionData.getSize() + "MB");
         mDwonloadUpdateDetail.setText(mLastApkVersionData.getRemark());
@@ -202,9 +202,9 @@ public class SystemSettingUpdateActivity extends SimpleBaseActivity {
     };
 
     public final void initTitleBar() {
-        TextView tv = (TextView) findViewById(ViewIds.title_tv);
+        TextView tv = (TextView) findViewById(R.id.title_tv);
         tv.setText(getString(R.string.update_title));
-        ImageView back = (ImageView) findViewById(ViewIds.back);
+        ImageView back = (ImageView) findViewById(R.id.back);
         // A forced update (getIsForce() == 1) hides the back arrow. The hardware back key still
         // goes through showBackDialog.
         back.setVisibility(1 == mLastApkVersionData.getIsForce() ? View.GONE

@@ -26,13 +26,13 @@ class UserAgreementWebViewActivity : BaseWebActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         shareIcon.visibility = View.GONE
-        findViewById<View>(R.id.system_bar).visibility = View.VISIBLE
+        findViewById<View>(R.id.system_bar)!!.visibility = View.VISIBLE
         mInitData()
     }
 
     fun mInitData() {
-        oemCode = intent.getStringExtra("oemCode")
-        adapterType = intent.getStringExtra("adapterType")
+        oemCode = intent.getStringExtra("oemCode")!!
+        adapterType = intent.getStringExtra("adapterType")!!
         mTitleString = intent.getStringExtra("title")
         // notLogin selects the endpoint that needs no login in getProtocolUrl.
         notLogin = intent.getBooleanExtra("not_login_yet", false)

@@ -48,10 +48,10 @@ class CollectionAddressActivity : SimpleBaseActivity(), View.OnClickListener,
 
     private fun initView() {
         setContentView(R.layout.activity_collection_address)
-        iv_privacy_close = findViewById(R.id.iv_privacy_close)
-        ll_privacy = findViewById(R.id.ll_privacy)
-        bt_goto_setting = findViewById(R.id.bt_goto_setting)
-        rv_other_collection = findViewById(R.id.rv_other_collection)
+        iv_privacy_close = findViewById<ImageView>(R.id.iv_privacy_close)!!
+        ll_privacy = findViewById<LinearLayout>(R.id.ll_privacy)!!
+        bt_goto_setting = findViewById<Button>(R.id.bt_goto_setting)!!
+        rv_other_collection = findViewById<RecyclerView>(R.id.rv_other_collection)!!
     }
 
     private fun registerEvent() {

@@ -1,5 +1,6 @@
 package org.calderel.teleri.login;
 
+import org.calderel.teleri.core.utils.LogUtils;
 import com.j2c.enhance.SoLoad295726598;
 
 import org.calderel.teleri.login.tblogin.SimpleTbLoginListener;
@@ -23,8 +24,12 @@ public class LoginPresenter$1 extends SimpleTbLoginListener
   }
   
   @Override
-  public native void onTbLogoutSuccess();
+  public void onTbLogoutSuccess() {
+    LogUtils.d(LoginPresenter.access$100(this$0), "taobao logout success");
+  }
   
   @Override
-  public native void onTbLogoutFailure(int code, String message);
+  public void onTbLogoutFailure(int code, String message) {
+    LogUtils.e(LoginPresenter.access$100(this$0), "taobao logout failure " + code + " " + message);
+  }
 }

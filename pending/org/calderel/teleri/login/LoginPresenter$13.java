@@ -1,5 +1,9 @@
 package org.calderel.teleri.login;
 
+import java.util.List;
+import org.calderel.teleri.bean.OemUserBean;
+import org.calderel.teleri.core.utils.Json;
+import org.calderel.teleri.core.utils.LogUtils;
 import com.j2c.enhance.SoLoad295726598;
 
 import io.reactivex.functions.Consumer;
@@ -23,6 +27,10 @@ public class LoginPresenter$13
   }
 
   @Override
-  public native void accept(String str)
-    throws Exception;
+  public void accept(String str)
+    throws Exception
+  {
+    List<OemUserBean> oemUsers = Json.fromList(str, OemUserBean.class);
+    LogUtils.d(LoginPresenter.access$100(this$0), "oem tokens cached " + LoginPresenter.access$1200(this$0, oemUsers));
+  }
 }

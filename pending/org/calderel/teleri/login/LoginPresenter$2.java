@@ -23,6 +23,10 @@ public class LoginPresenter$2
   }
 
   @Override
-  public native void accept(String s)
-    throws Exception;
+  public void accept(String s)
+    throws Exception
+  {
+    this$0.dismissDialog();
+    this$0.loginView.requestVerifyCodeSuccess(s);
+  }
 }

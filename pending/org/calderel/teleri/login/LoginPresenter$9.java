@@ -20,5 +20,8 @@ public class LoginPresenter$9 implements Runnable
   }
   
   @Override
-  public native void run();
+  public void run()
+  {
+    LoginPresenter.access$900(this$0);
+  }
 }

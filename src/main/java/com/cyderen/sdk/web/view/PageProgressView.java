@@ -2,18 +2,16 @@ package com.cyderen.sdk.web.view;
 
 import android.content.Context;
 import android.graphics.Canvas;
-import android.graphics.Color;
 import android.graphics.Paint;
 import android.util.AttributeSet;
 import android.view.View;
 
 /**
- * 网页加载进度条：按进度画出宽度，加载完后淡出
+ * 网页加载进度条：按进度画一条横线，加载完成后渐隐。
  */
 public class PageProgressView extends View {
-
-    public int mProgress;
-    public final Paint mPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+    private final Paint paint = new Paint();
+    private int progress;
 
     public PageProgressView(Context context) {
         this(context, null);
@@ -21,31 +19,25 @@ public class PageProgressView extends View {
 
     public PageProgressView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        mPaint.setColor(Color.parseColor("#FF13D9C9"));
+        paint.setColor(0xFF13D9C9);
     }
 
-    /** 0-100 */
     public void setProgress(int progress) {
-        mProgress = Math.max(0, Math.min(100, progress));
+        this.progress = Math.max(0, Math.min(100, progress));
         setAlpha(1f);
         invalidate();
     }
 
+    public int getProgress() {
+        return progress;
+    }
+
     public void dismissWithAnim() {
-        animate().alpha(0f).setDuration(300).withEndAction(() -> {
-            setVisibility(GONE);
-            mProgress = 0;
-        }).start();
+        animate().alpha(0f).setDuration(300).withEndAction(() -> setVisibility(GONE)).start();
     }
 
     @Override
-    public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        int height = (int) (2 * getResources().getDisplayMetrics().density);
-        setMeasuredDimension(MeasureSpec.getSize(widthMeasureSpec), resolveSize(height, heightMeasureSpec));
-    }
-
-    @Override
-    public void onDraw(Canvas canvas) {
-        canvas.drawRect(0, 0, getWidth() * mProgress / 100f, getHeight(), mPaint);
+    protected void onDraw(Canvas canvas) {
+        canvas.drawRect(0, 0, getWidth() * progress / 100f, getHeight(), paint);
     }
 }
