@@ -22,5 +22,5 @@ fun init() {
     BMFramework.injectHttpExecutor(HttpExecutorC())
     Framework.injectThemeRepo(ThemeRepository(""))
     BMFramework.injectPki(Pki())
-    Framework.injectDataRecord(DataRecordManager.getInstance())
+    Framework.injectDataRecord(DataRecordManager.instance)
 }

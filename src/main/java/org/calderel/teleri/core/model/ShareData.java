@@ -26,6 +26,10 @@ public class ShareData {
         mAppId = appId;
     }
 
+    public String getPageId() {
+        return mPageId;
+    }
+
     public void setPageId(String pageId) {
         mPageId = pageId;
     }

@@ -106,7 +106,7 @@ open class BasicWebActivity : SimpleBaseActivity() {
                 CollectCertRequest(sIssueBy, sIssueTo, certInfo)
                     .subscribe({
                         LogUtils.d("WebViewCertError, Upload certificate success")
-                    }, {
+                    }, io.reactivex.functions.Consumer<Throwable> {
                         LogUtils.d("WebViewCertError, Upload certificate fail")
                     })
             )
@@ -314,7 +314,7 @@ open class BasicWebActivity : SimpleBaseActivity() {
             }
         }
 
-        noNetErrorView.setOnNoNetViewListener(onNoNetViewListener)
+        noNetErrorView.onNoNetViewListener = onNoNetViewListener
     }
 
     fun onPageStarted(url: String?) {
