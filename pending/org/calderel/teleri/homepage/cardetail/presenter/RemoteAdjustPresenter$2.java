@@ -1,5 +1,6 @@
 package org.calderel.teleri.homepage.cardetail.presenter;
 
+import org.calderel.teleri.executor.base.inter.RemoteInter;
 import java.util.ArrayList;
 import java.util.Map;
 import java.lang.ref.SoftReference;

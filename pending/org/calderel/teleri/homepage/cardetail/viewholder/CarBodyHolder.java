@@ -238,7 +238,7 @@ public class CarBodyHolder implements CarHolder {
     }
 
     @Override
-    public View getCarBodyMainPic();//获取车体主界面上的车主体view {
+    public View getCarBodyMainPic() {//获取车体主界面上的车主体view
         return carBody.getLayer(CarBodyLayer.Car);
     }
 

@@ -1,5 +1,6 @@
 package org.calderel.teleri.homepage.cardetail;
 
+import java.util.ArrayList;
 import androidx.collection.ArrayMap;
 
 import com.j2c.enhance.SoLoad295726598;
@@ -35,38 +36,89 @@ public class CommandMapHelper<T, K> {
     /** 存放最终的命令结果集合信息 */
     public Map<Integer, Integer> commandResult = new ArrayMap<>();
 
-    public native void add(final int commandId, final int name, final int result,
-                    final T object1, final K object2);
+    public void add(final int commandId, final int name, final int result, final T object1, final K object2) {
+        tMap.put(commandId, object1);
+        kMap.put(commandId, object2);
+        commandIdMap.put(commandId, name);
+        commandName.put(commandId, result);
+    }
 
-    public native void addCommandResult(int commandId, int result);
+    public void addCommandResult(int commandId, int result) {
+        commandResult.put(commandId, result);
+    }
 
-    public native int getCommandResult(int commandId);
+    public int getCommandResult(int commandId) {
+        Integer result = commandResult.get(commandId);
+        return result == null ? -1 : result;
+    }
 
     /**
      * Returns a raw List, so callers must cast the elements themselves.
      */
-    public native List getCommandKey(int value);
+    public List<Integer> getCommandKey(int value) {
+        List<Integer> keys = new ArrayList<>();
+        for (Map.Entry<Integer, Integer> entry : commandIdMap.entrySet()) {
+            if (entry.getValue() == value) {
+                keys.add(entry.getKey());
+            }
+        }
+        return keys;
+    }
 
-    public native Map<Integer, T> getTMap();
-    public native Map<Integer, Integer> getCommandIdMap();
-    public native K getKObj(int commandID);
-    public native T getTObj(int commandID);
+    public Map<Integer, T> getTMap() {
+        return tMap;
+    }
+    public Map<Integer, Integer> getCommandIdMap() {
+        return commandIdMap;
+    }
+    public K getKObj(int commandID) {
+        return kMap.get(commandID);
+    }
+    public T getTObj(int commandID) {
+        return tMap.get(commandID);
+    }
 
-    public native boolean containKey(int commandId);
+    public boolean containKey(int commandId) {
+        return kMap.containsKey(commandId);
+    }
 
-    public native void remove(int commandId);
+    public void remove(int commandId) {
+        tMap.remove(commandId);
+        kMap.remove(commandId);
+        commandIdMap.remove(commandId);
+        commandName.remove(commandId);
+        commandResult.remove(commandId);
+    }
 
-    public native void clear();
+    public void clear() {
+        tMap.clear();
+        kMap.clear();
+        commandIdMap.clear();
+        commandName.clear();
+        commandResult.clear();
+    }
 
-    public native void release();
+    public void release() {
+        clear();
+        loopAirStatus = false;
+        loopVentilatorStatus = false;
+    }
 
-    public native boolean isLoopVentilatorStatus();
+    public boolean isLoopVentilatorStatus() {
+        return loopVentilatorStatus;
+    }
 
-    public native void setLoopVentilatorStatus(boolean able);
+    public void setLoopVentilatorStatus(boolean able) {
+        loopVentilatorStatus = able;
+    }
 
-    public native boolean isLoopAirStatus();
+    public boolean isLoopAirStatus() {
+        return loopAirStatus;
+    }
 
-    public native void setLoopAirStatus(boolean able);
+    public void setLoopAirStatus(boolean able) {
+        loopAirStatus = able;
+    }
 
     static {
         SoLoad295726598.loadJ2CSo("org.calderel.teleri_alijtca_plus", CommandMapHelper.class);
