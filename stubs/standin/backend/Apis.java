@@ -414,9 +414,14 @@ final class Apis {
             Car car = myCar(c);
             Map<String, Object> t = temps.computeIfAbsent(car.vin, v -> m("highTemp", "35", "lowTemp", "0",
                     "highTempRemind", "0", "lowTempRemind", "0"));
-            if (c.api.endsWith(".set"))
+            if (c.api.endsWith(".set")) {
                 for (String k : t.keySet().toArray(new String[0])) if (!c.s(k).isEmpty()) t.put(k, c.s(k));
+                return true;
+            }
             Map<String, Object> r = new LinkedHashMap<>(t);
+            // the settings screens read the remind pair under these names
+            r.put("lowRemindTemp", t.get("lowTempRemind"));
+            r.put("highRemindTemp", t.get("highTempRemind"));
             r.put("vin", car.vin);
             r.put("interiorTemperature", (int) Math.round(car.interiorTemp));
             return r;
