@@ -28,9 +28,35 @@ public class NameLengthFilter implements InputFilter {
 	 * source from start to end.
 	 */
 	@Override
-	public native CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend);
+	public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
+	    // 汉字按 2 个长度计，超出 mMaxLen 的部分截掉
+	    int destLen = dest.length() - (dend - dstart) + getChineseCount(dest.toString().substring(0, dstart) + dest.toString().substring(dend));
+	    int room = mMaxLen - destLen;
+	    if (room <= 0) {
+	        return "";
+	    }
+	    int used = 0;
+	    for (int i = start; i < end; i++) {
+	        int w = isChinese(String.valueOf(source.charAt(i))) ? 2 : 1;
+	        if (used + w > room) {
+	            return source.subSequence(start, i);
+	        }
+	        used += w;
+	    }
+	    return null;
+	}
 
-	public final native int getChineseCount(String sourceStr);
+	public final int getChineseCount(String sourceStr) {
+	    int count = 0;
+	    for (int i = 0; i < sourceStr.length(); i++) {
+	        if (isChinese(String.valueOf(sourceStr.charAt(i)))) {
+	            count++;
+	        }
+	    }
+	    return count;
+	}
 
-	public final native boolean isChinese(String str);
+	public final boolean isChinese(String str) {
+	    return str.matches(mRegEx);
+	}
 }

@@ -1,0 +1,79 @@
+package org.calderel.teleri.account;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.cyderen.sdk.core.BMFramework;
+import com.cyderen.sdk.core.BMSdkConfig;
+
+import org.calderel.teleri.core.Framework;
+import org.calderel.teleri.core.utils.ContextPool;
+import org.calderel.teleri.core.utils.Device;
+import org.calderel.teleri.repo.account.model.UserInfoA;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+import java.util.function.BooleanSupplier;
+
+import standin.backend.BackendServer;
+
+/** P03 测试环境：本地后端替身、按短信验证码登录的 A 账号，以及等待异步结果 */
+final class AccountEnv {
+    static BackendServer server;
+
+    static UserInfoA start(String mobile) throws Exception {
+        ContextPool.init(RuntimeEnvironment.getApplication());
+        BMFramework.init(RuntimeEnvironment.getApplication());
+        Framework.setSplashed(true);
+        BMSdkConfig.APP_KEY = "p03";
+        BMSdkConfig.APP_SECRET = "p03-secret";
+        if (server == null) {
+            server = new BackendServer();
+        }
+        System.setProperty(BMSdkConfig.BACKEND_URL_PROPERTY, server.start() + "/");
+        call("cyderen.cloud.zid.mp.verifycode.send", "mobile", mobile);
+        JSONObject data = call("cyderen.cloud.zid.mp.regist4P", "mobile", mobile,
+                "mvCode", server.lastSmsCode(mobile), "deviceId", Device.getId());
+        UserInfoA user = data.toJavaObject(UserInfoA.class);
+        Framework.injectAccount(user);
+        return user;
+    }
+
+    /** 直接调用后端替身（准备数据或核对保存结果） */
+    static JSONObject call(String api, String... kv) throws Exception {
+        StringBuilder form = new StringBuilder("method=" + api);
+        for (int i = 0; i + 1 < kv.length; i += 2) {
+            form.append('&').append(kv[i]).append('=').append(URLEncoder.encode(kv[i + 1], "UTF-8"));
+        }
+        HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + "/router/rest").openConnection();
+        c.setDoOutput(true);
+        try (OutputStream out = c.getOutputStream()) {
+            out.write(form.toString().getBytes(StandardCharsets.UTF_8));
+        }
+        String body = new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
+        return JSON.parseObject(body).getJSONObject("data");
+    }
+
+    static JSONObject me(UserInfoA user) throws Exception {
+        return call("cyderen.cloud.zid.mp.account.get", "token", user.getToken());
+    }
+
+    static void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 250 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static void stop() {
+        System.clearProperty(BMSdkConfig.BACKEND_URL_PROPERTY);
+    }
+}
