@@ -36,6 +36,7 @@ final class Apis {
     final Map<String, String> authCodes = new HashMap<>(), carLogins = new HashMap<>();
     final List<Map<String, Object>> feedback = new ArrayList<>();
     final Map<String, byte[]> files = new HashMap<>();
+    final AppRelease release = new AppRelease();
     private long nextId = 10001, nextCommand = 1;
 
     static final class Sms {
@@ -310,7 +311,7 @@ final class Apis {
         });
         on("cyderen.cloud.zid.mp.device.login", c -> {
             List<Object> l = new ArrayList<>();
-            me(c).devices.forEach((d, locked) -> l.add(m("deviceId", d, "locked", locked)));
+            me(c).devices.forEach((d, locked) -> l.add(m("deviceId", d, "locked", locked, "isLocked", locked)));
             return l;
         });
         on("cyderen.cloud.zid.mp.device.lock,cyderen.cloud.zid.mp.device.unlock", c -> {
@@ -367,8 +368,7 @@ final class Apis {
         });
         on("zebra.carcloud.oeminfo.by.oemcode", c -> m("oemCode", c.s("oemCode"), "oemName", c.s("oemCode"),
                 "accountType", 1));
-        on("zebra.ycc.app.checkversion", c -> m("needUpgrade", false, "versionCode", c.s("versionCode"),
-                "packageName", c.s("packageName")));
+        on("zebra.ycc.app.checkversion", release::answer);
     }
 
     // ---- cars (open gateway: zebra.carcloud.*) ----
@@ -629,7 +629,7 @@ final class Apis {
         on("zebra.carcloud.openapi.file.upload,uploadFeedbackFile,uploadVehicleOwnerReviewFile", c -> {
             String id = String.valueOf(files.size() + 1);
             files.put(id, c.body);
-            return m("file_id", id, "fileId", id, "size", c.body.length, "url", server.baseUrl() + "/files/" + id);
+            return m("file_id", id, "fileId", id, "path", id, "size", c.body.length, "url", server.baseUrl() + "/files/" + id);
         });
         on("/v1/mobile-service/sdk/dc/ai", c -> "received " + c.body.length + " bytes");
         on("/v1/setting-service/sdk/disclaimer/query,/v1/setting-service/sdk/querydisclaimer/query,zebra.setting.disclaimer",

@@ -1,5 +1,6 @@
 package org.calderel.teleri.account;
 
+import org.calderel.teleri.core.aop.RestoreAspect;
 import android.os.Bundle;
 import android.view.View;
 
@@ -66,7 +67,17 @@ public class AccountSecurityActivity extends SimpleBaseActivity {
     }
 
     @Override
-    public native void onCreate(Bundle savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        JoinPoint point = Factory.makeJP(ajc$tjp_0, this, this, savedInstanceState);
+        Object[] state = {this, savedInstanceState, point};
+        try {
+            RestoreAspect.aspectOf().doCreate(new AccountSecurityActivity$AjcClosure1(state).linkClosureAndJoinPoint(69648), savedInstanceState);
+        } catch (RuntimeException | Error e) {
+            throw e;
+        } catch (Throwable t) {
+            throw new RuntimeException(t);
+        }
+    }
 
     @Override
     public native void onResume();

@@ -1,5 +1,6 @@
 package org.calderel.teleri.account;
 
+import org.calderel.teleri.core.aop.RestoreAspect;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -57,7 +58,17 @@ public class OemAccountSecurityActivity extends SimpleBaseActivity {
     public LinearLayout pinCodeLl;public native void onClick(View v);
 
     @Override
-    public native void onCreate(Bundle savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        JoinPoint point = Factory.makeJP(ajc$tjp_0, this, this, savedInstanceState);
+        Object[] state = {this, savedInstanceState, point};
+        try {
+            RestoreAspect.aspectOf().doCreate(new OemAccountSecurityActivity$AjcClosure1(state).linkClosureAndJoinPoint(69648), savedInstanceState);
+        } catch (RuntimeException | Error e) {
+            throw e;
+        } catch (Throwable t) {
+            throw new RuntimeException(t);
+        }
+    }
 
     @Override
     public native void onResume();

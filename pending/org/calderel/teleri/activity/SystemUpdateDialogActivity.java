@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import org.calderel.teleri.MainActivity;
 import org.calderel.teleri.R;
-import org.calderel.teleri.ViewIds;
+
 import org.calderel.teleri.bean.GetLastApkVersionData;
 import org.calderel.teleri.core.base.SuperActivity;
 import org.calderel.teleri.core.utils.PackageUtil;
@@ -46,23 +46,23 @@ public class SystemUpdateDialogActivity extends SuperActivity{
         // The version line is set only when a version is known. Otherwise the layout's own content
         // stays.
         if(mApkVersion != null) {
-            TextView version = (TextView) findViewById(ViewIds.update_version);
+            TextView version = (TextView) findViewById(R.id.update_version);
             version.setVisibility(this.isForce ? View.GONE : View.VISIBLE);
             version.setText(getString(R.string.update_dialog_version)+mApkVersion);
         }
-        TextView size = (TextView) findViewById(ViewIds.update_size);
+        TextView size = (TextView) findViewById(R.id.update_size);
         size.setVisibility(this.isForce ? View.GONE : View.VISIBLE);
         size.setText(String.format(getString(R.string.update_dialog_size), mApkSize));
         
         String detailText = mApkUpdateDetail == null ? "" : mApkUpdateDetail;
-        TextView detail = (TextView) findViewById(ViewIds.update_dialog_detail);
+        TextView detail = (TextView) findViewById(R.id.update_dialog_detail);
         // A forced update shows fixed text instead of the remark. It also hides version, size,
         // cancel and divider, which leaves only OK.
         detail.setText(isForce?getString(R.string.update_force_download):detailText);
 
-        Button cancel = (Button) findViewById(ViewIds.update_dialog_cancel);
+        Button cancel = (Button) findViewById(R.id.update_dialog_cancel);
         cancel.setVisibility(this.isForce ? View.GONE : View.VISIBLE);
-        findViewById(ViewIds.ll_line).setVisibility(this.isForce ? View.GONE : View.VISIBLE);
+        findViewById(R.id.ll_line).setVisibility(this.isForce ? View.GONE : View.VISIBLE);
         cancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -71,7 +71,7 @@ public class SystemUpdateDialogActivity extends SuperActivity{
                 finish();
             }
         });
-        findViewById(ViewIds.update_dialog_ok).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.update_dialog_ok).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
             	Intent intent = new Intent(SystemUpdateDialogActivity.this , SystemSettingUpdateActivity.class);
