@@ -1,5 +1,6 @@
 package org.calderel.teleri.homepage.cardetail;
 
+import org.calderel.teleri.ui.decorator.CarBodyBgDecorator;
 import android.bluetooth.BluetoothAdapter;
 import android.content.Context;
 import android.content.Intent;
@@ -394,7 +395,7 @@ public class CarControlFragment extends SuperFragment
         fragment.viewType2 = view.findViewById(R.id.view_type2);
         // The layout must hold a BanmaCarBodyBg at this id and at view_bg, or the cast throws.
         fragment.viewType1Bg = (BanmaCarBodyBg) view.findViewById(R.id.view_type1_bg);
-        fragment.viewType1Bg.getDecorator().setDefault(R.drawable.home_bg_cwcz_default, 1);
+        ((CarBodyBgDecorator) fragment.viewType1Bg.getDecorator()).setDefault(R.drawable.home_bg_cwcz_default, 1);
         fragment.viewCarControl = view.findViewById(R.id.view_car_control);
         fragment.viewCarLock = view.findViewById(R.id.view_car_lock);
         fragment.bodyBg = (BanmaCarBodyBg) view.findViewById(R.id.view_bg);
@@ -821,7 +822,7 @@ public class CarControlFragment extends SuperFragment
         carBodyData.setDoorAvail(true);
         carBodyData.setTrunAvail(true);
         carBodyData.setLockAvail(true);
-        carBodyData.setHasMileage(true);
+        carBodyData.hasMileage = true;
     }
     public final void cfgDataFromCarstatusData() {
         // 车况 -> 车图数据：车锁、车门、尾门、电源、油量/电量与续航

@@ -1,0 +1,125 @@
+package org.calderel.teleri.homepage.cardetail;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.os.Looper;
+
+import org.calderel.teleri.R;
+import org.calderel.teleri.dialog.NormalDialog;
+import org.calderel.teleri.secure.utils.SPUtils;
+import org.calderel.teleri.ui.widget.BanmaLottieImageButton;
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+/** 首页车控：车况显示、远程闭锁/解锁、空调等功能，经后端替身执行 */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class CarControlFragmentTest {
+
+    @After
+    public void tearDown() {
+        CarEnv.stop();
+    }
+
+    @Test
+    public void unlockShowsLoadingThenTheCarIsUnlocked() throws Exception {
+        CarControlFragment fragment = CarEnv.start("13900000001");
+        assertTrue(CarEnv.car.lock);
+
+        BanmaLottieImageButton unlock = fragment.getView().findViewById(R.id.btn_unlock_wireless);
+        unlock.getIcon().performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(fragment.lockViewData.isLoading());
+
+        CarEnv.await(() -> !fragment.lockViewData.isLoading());
+        assertFalse(CarEnv.car.lock);
+        assertFalse(fragment.carBodyData.isLock());
+    }
+
+    @Test
+    public void statusShowsAndPullDownRefreshesIt() throws Exception {
+        CarControlFragment fragment = CarEnv.start("13900000002");
+        CarEnv.await(() -> fragment.carStatus != null);
+        assertTrue(fragment.carBodyData.isLock());
+        assertEquals(Math.round(CarEnv.car.fuelPrc * 5.5), fragment.carBodyData.getNumOil());
+
+        CarEnv.car.doors[0] = true;
+        CarEnv.car.lock = false;
+        fragment.refreshAllView(false, true);
+        CarEnv.await(() -> fragment.carBodyData.isDoorLF());
+        assertFalse(fragment.carBodyData.isLock());
+    }
+
+    @Test
+    public void coolingAirTurnsOnAndOff() throws Exception {
+        CarControlFragment fragment = CarEnv.start("13900000003");
+        SPUtils.putBoolean(SPUtils.SP_USER_FILE_NAME, fragment.getCarCode(ViewType.TYPE_TEM_DOWN), false);
+        BanmaLottieImageButton cold = fragment.getView().findViewById(R.id.btn_func_cold);
+        cold.getIcon().performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(fragment.presenter.getCarStatusData().isLoading());
+
+        CarEnv.await(() -> !fragment.presenter.getCarStatusData().isLoading());
+        assertTrue(CarEnv.car.climate);
+        assertEquals(1, CarEnv.car.acMode);
+        assertTrue(cold.isSelected());
+
+        cold.getIcon().performClick();
+        CarEnv.await(() -> !CarEnv.car.climate && !fragment.presenter.getCarStatusData().isLoading());
+        assertFalse(cold.isSelected());
+    }
+
+    @Test
+    public void seatsEngineTrunkAndFindCarReachTheCar() throws Exception {
+        CarControlFragment fragment = CarEnv.start("13900000004");
+        fragment.doAir(ViewType.TYPE_HEAT_DRIVER);
+        CarEnv.await(() -> CarEnv.car.leftSeatHeat && !fragment.presenter.getCarStatusData().isLoading());
+        assertFalse(CarEnv.car.rightSeatHeat);
+        fragment.doAir(ViewType.TYPE_PROXIMITY_ENGINE);
+        CarEnv.await(() -> CarEnv.car.engine && !fragment.presenter.getCarStatusData().isLoading());
+        fragment.doLock(ViewType.TYPE_TRUNK_WIRELESS);
+        CarEnv.await(() -> CarEnv.car.boot && !fragment.lockViewData.isLoading());
+        fragment.doLock(ViewType.TYPE_LOOK_CAR);
+        CarEnv.await(() -> CarEnv.car.hornFlashes == 1 && !fragment.lockViewData.isLoading());
+        assertEquals(1, CarEnv.car.hornFlashes);
+    }
+
+    @Test
+    public void refusedCommandShowsTheCarsMessageAndViewReturnsToNormal() throws Exception {
+        CarControlFragment fragment = CarEnv.start("13900000005");
+        CarEnv.car.doors[1] = true;
+        fragment.doLock(ViewType.TYPE_LOCK_WIRELESS);
+        CarEnv.await(() -> ShadowDialog.getLatestDialog() != null);
+        assertFalse(fragment.lockViewData.isLoading());
+        assertEquals("车门未关闭，指令执行失败",
+                ((NormalDialog) ShadowDialog.getLatestDialog()).getTvDialogContent().getText().toString());
+    }
+
+    @Test
+    public void commandThatTimesOutShowsNoResponse() throws Exception {
+        CarControlFragment fragment = CarEnv.start("13900000006");
+        CarEnv.server.setCommandDelay(10 * 60 * 1000);
+        fragment.doLock(ViewType.TYPE_UNLOCK_WIRELESS);
+        CarEnv.await(() -> ShadowDialog.getLatestDialog() != null);
+        assertFalse(fragment.lockViewData.isLoading());
+        assertEquals(fragment.getString(R.string.remote_control_no_response),
+                ((NormalDialog) ShadowDialog.getLatestDialog()).getTvDialogContent().getText().toString());
+    }
+
+    @Test
+    public void uvDisinfectionPopUpShowsAndHides() throws Exception {
+        CarControlFragment fragment = CarEnv.start("13900000007");
+        assertTrue(fragment.showUVPopUpWindow(ViewType.TYPE_VENTILATOR).isShowing());
+        fragment.hideUVPopUpWindow();
+        assertFalse(fragment.uvPopupWindow.isShowing());
+    }
+}

@@ -1,0 +1,98 @@
+package org.calderel.teleri.homepage.cardetail;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.graphics.Rect;
+import android.os.Looper;
+import android.widget.FrameLayout;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.cyderen.sdk.core.BMFramework;
+import com.cyderen.sdk.core.BMSdkConfig;
+
+import org.calderel.teleri.ZXQApplication;
+import org.calderel.teleri.core.Framework;
+import org.calderel.teleri.core.model.UserManual;
+import org.calderel.teleri.core.utils.ContextPool;
+import org.calderel.teleri.core.utils.Device;
+import org.calderel.teleri.repo.account.model.UserInfoA;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.OutputStream;
+import java.lang.reflect.Proxy;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+import java.util.function.BooleanSupplier;
+
+import standin.backend.BackendServer;
+import standin.backend.Car;
+
+/** P05 测试环境：本地后端替身、登录的账号和绑定的车，车控页放在一个宿主Activity里 */
+final class CarEnv {
+    static BackendServer server;
+    static Car car;
+
+    static CarControlFragment start(String mobile) throws Exception {
+        ContextPool.init(RuntimeEnvironment.getApplication());
+        BMFramework.init(RuntimeEnvironment.getApplication());
+        ZXQApplication.mContext = RuntimeEnvironment.getApplication();
+        Framework.setSplashed(true);
+        BMSdkConfig.APP_KEY = "p05";
+        BMSdkConfig.APP_SECRET = "p05-secret";
+        if (server == null) {
+            server = new BackendServer();
+        }
+        System.setProperty(BMSdkConfig.BACKEND_URL_PROPERTY, server.start() + "/");
+        server.setCommandDelay(0);
+        call("cyderen.cloud.zid.mp.verifycode.send", "mobile", mobile);
+        UserInfoA user = call("cyderen.cloud.zid.mp.regist4P", "mobile", mobile,
+                "mvCode", server.lastSmsCode(mobile), "deviceId", Device.getId()).toJavaObject(UserInfoA.class);
+        Framework.injectAccount(user);
+        BMFramework.setTokenA(user.getToken());
+        BMFramework.setTokenB(user.getToken());
+        String vin = "LSTAND" + mobile;
+        car = server.car(vin);
+        Framework.injectManualAccount((UserManual) Proxy.newProxyInstance(UserManual.class.getClassLoader(),
+                new Class[]{UserManual.class}, (p, m, a) -> m.getName().equals("getVin") ? vin
+                        : m.getReturnType() == String.class ? "" : null));
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        FrameLayout root = new FrameLayout(host);
+        root.setId(android.R.id.custom);
+        host.setContentView(root);
+        CarControlFragment fragment = CarControlFragment.newInstance(new Rect());
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.custom, fragment).commitNow();
+        return fragment;
+    }
+
+    static JSONObject call(String api, String... kv) throws Exception {
+        StringBuilder form = new StringBuilder("method=" + api);
+        for (int i = 0; i + 1 < kv.length; i += 2) {
+            form.append('&').append(kv[i]).append('=').append(URLEncoder.encode(kv[i + 1], "UTF-8"));
+        }
+        HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + "/router/rest").openConnection();
+        c.setDoOutput(true);
+        try (OutputStream out = c.getOutputStream()) {
+            out.write(form.toString().getBytes(StandardCharsets.UTF_8));
+        }
+        return JSON.parseObject(new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8)).getJSONObject("data");
+    }
+
+    /** 让主线程和定时器往前走，直到条件满足 */
+    static void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500));
+            Thread.sleep(10);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static void stop() {
+        System.clearProperty(BMSdkConfig.BACKEND_URL_PROPERTY);
+    }
+}
