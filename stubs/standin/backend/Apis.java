@@ -328,7 +328,9 @@ final class Apis {
             return m("oemCode", oem, "bind", bound, "mobile", u.mobile);
         });
         on("cyderen.cloud.zid.account.info.contact.get", c -> {
-            User u = me(c);
+            // the app asks by userId alone (no token)
+            User u = c.token().isEmpty() ? users.values().stream().filter(x -> String.valueOf(x.id).equals(c.s("userId")))
+                    .findFirst().orElseThrow(() -> new Fail(10002, "用户不存在")) : me(c);
             return m("contactName", u.contactName, "contactMobile", u.contactMobile);
         });
         on("cyderen.cloud.zid.account.info.contact.addOrUpdate", c -> {

@@ -1,5 +1,8 @@
 package org.calderel.teleri.account.datamodel;
 
+import org.calderel.teleri.secure.utils.SPUtils;
+import org.calderel.teleri.core.Framework;
+import android.text.TextUtils;
 import com.j2c.enhance.SoLoad295726598;
 
 import org.calderel.teleri.core.model.Account;
@@ -17,6 +20,9 @@ public class UserLogin {
      */
     public static UserLogin ourInstance;
 
+    /** 用户文件里存 B 账号 JSON 的键 */
+    public static final String SP_B_KEY = "userinfo_b";
+
     static {
         // Loading comes first so the native methods are bound before ourInstance exists and anyone
         // can reach it.
@@ -24,50 +30,124 @@ public class UserLogin {
         ourInstance = new UserLogin();
     }
 
-    public static native UserLogin getInstance();
+    public static UserLogin getInstance() {
+        return ourInstance;
+    }
 
 
-    public static native void init();
+    public static void init() {
+        initA();
+        initB();
+    }
 
-    public final native void dataAInject(UserInfoA userInfoA);
+    public final void dataAInject(UserInfoA userInfoA) {
+        Framework.injectAccount(userInfoA);
+        userInfoA.saveToSP();
+    }
 
-    public final native void dataBInject(UserInfoB userInfoB);
+    public final void dataBInject(UserInfoB userInfoB) {
+        // B 账号（车厂账号）自身不落盘，这里按 JSON 存一份，重启后由 initB 取回
+        Framework.injectAccount(userInfoB);
+        SPUtils.putString(SPUtils.SP_USER_FILE_NAME, SP_B_KEY, com.alibaba.fastjson.JSON.toJSONString(userInfoB));
+    }
 
-    public static native void initA();
+    public static void initA() {
+        String json = SPUtils.getString(SPUtils.SP_USER_FILE_NAME, UserInfoA.SP_OEM_KEY, "");
+        if (!TextUtils.isEmpty(json)) {
+            Framework.injectAccount(UserInfoA.fromJsonStr(json));
+        }
+    }
 
-    public static native void initB();
+    public static void initB() {
+        String json = SPUtils.getString(SPUtils.SP_USER_FILE_NAME, SP_B_KEY, "");
+        if (!TextUtils.isEmpty(json)) {
+            Framework.injectAccount(UserInfoB.fromJsonStr(json));
+        }
+    }
 
-    public static native void clearAllAccount();
+    public static void clearAllAccount() {
+        clearAccount("A");
+        clearAccount("B");
+    }
 
-    public static native void clearAccount(String authentype);
+    public static void clearAccount(String authentype) {
+        if ("A".equals(authentype)) {
+            ourInstance.clearDataA();
+        } else {
+            ourInstance.clearDataB();
+        }
+    }
 
-    public static native void setCurAccountB(UserInfoB userb);
+    public static void setCurAccountB(UserInfoB userb) {
+        ourInstance.dataBInject(userb);
+    }
 
-    public final native void clearDataA();
+    public final void clearDataA() {
+        UserInfoA userInfoA = getAccountA();
+        userInfoA.clearUserInfo();
+        userInfoA.saveToSP();
+    }
 
-    public final native void clearDataB();
+    public final void clearDataB() {
+        getAccountB().clearUserInfo();
+        SPUtils.putString(SPUtils.SP_USER_FILE_NAME, SP_B_KEY, "");
+    }
 
-    public static native <T extends Account> void resetAccount(T userInfo);
+    public static <T extends Account> void resetAccount(T userInfo) {
+        Framework.injectAccount(userInfo);
+    }
 
-    public final native Account getAccountByPlat(String authenType);
+    public final Account getAccountByPlat(String authenType) {
+        return Framework.getAccount(authenType);
+    }
 
     /**
      * The static isAccountBLogin and isAccountBLoginWithToken cover the without-token and
      * with-token checks by type code.
      */
-    public final native boolean isAccountLoginB(String authenType, boolean checkToken);
+    public final boolean isAccountLoginB(String authenType, boolean checkToken) {
+        UserInfoB userInfoB = getAccountB();
+        if (!TextUtils.isEmpty(authenType) && !authenType.equals(userInfoB.getOemCode())) {
+            return false;
+        }
+        return checkToken ? userInfoB.isLogin() : userInfoB.getId() != 0 || userInfoB.isLogin();
+    }
 
-    public static native boolean isAccountBLogin(String authenTypeCode);
+    public static boolean isAccountBLogin(String authenTypeCode) {
+        return ourInstance.isAccountLoginB(authenTypeCode, false);
+    }
 
-    public static native boolean isAccountBLoginWithToken(String authenTypeCode);
+    public static boolean isAccountBLoginWithToken(String authenTypeCode) {
+        return ourInstance.isAccountLoginB(authenTypeCode, true);
+    }
 
-    public static native boolean isCurAccountB(String oemCode);
+    public static boolean isCurAccountB(String oemCode) {
+        return oemCode != null && oemCode.equals(getAccountB().getOemCode());
+    }
 
-    public static native boolean isExitAccountBLogin(String authenType);
+    public static boolean isExitAccountBLogin(String authenType) {
+        return isAccountBLogin(authenType);
+    }
 
-    public static native UserInfoB getAccountB();
+    public static UserInfoB getAccountB() {
+        Account account = Framework.getAccount("B");
+        if (!(account instanceof UserInfoB)) {
+            account = new UserInfoB();
+            Framework.injectAccount(account);
+        }
+        return (UserInfoB) account;
+    }
 
-    public static native UserInfoA getAccountA();
+    public static UserInfoA getAccountA() {
+        Account account = Framework.getAccount("A");
+        if (!(account instanceof UserInfoA)) {
+            account = new UserInfoA();
+            Framework.injectAccount(account);
+        }
+        return (UserInfoA) account;
+    }
 
-    public static native UserInfoB getSMPVUserInfo();
+    public static UserInfoB getSMPVUserInfo() {
+        return getAccountB();
+    }
 }
