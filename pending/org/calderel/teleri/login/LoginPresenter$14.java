@@ -1,5 +1,6 @@
 package org.calderel.teleri.login;
 
+import org.calderel.teleri.core.utils.LogUtils;
 import com.j2c.enhance.SoLoad295726598;
 
 import io.reactivex.functions.Consumer;
@@ -23,6 +24,9 @@ public class LoginPresenter$14
   }
 
   @Override
-  public native void accept(Throwable throwable)
-    throws Exception;
+  public void accept(Throwable throwable)
+    throws Exception
+  {
+    LogUtils.e(LoginPresenter.access$100(this$0), "oem tokens " + throwable);
+  }
 }

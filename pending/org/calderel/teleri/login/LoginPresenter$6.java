@@ -1,5 +1,6 @@
 package org.calderel.teleri.login;
 
+import org.calderel.teleri.account.datamodel.UserLogin;
 import com.j2c.enhance.SoLoad295726598;
 
 import io.reactivex.functions.Consumer;
@@ -25,6 +26,17 @@ public class LoginPresenter$6
   }
   
   @Override
-  public native void accept(Boolean isSuccess)
-    throws Exception;
+  public void accept(Boolean isSuccess)
+    throws Exception
+  {
+    this$0.dismissDialog();
+    if (isSuccess && val$isLoginOrBindTb)
+    {
+      this$0.loginView.banMaLoginSuccess(UserLogin.getAccountA());
+    }
+    else if (!isSuccess)
+    {
+      this$0.loginView.banMaLoginFailed();
+    }
+  }
 }

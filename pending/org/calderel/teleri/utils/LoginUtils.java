@@ -2,6 +2,8 @@ package org.calderel.teleri.utils;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
+import android.text.TextUtils;
 
 import com.cyderen.sdk.core.domain.DomainRepository;
 import com.j2c.enhance.SoLoad295726598;
@@ -12,7 +14,19 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.Function;
 import io.reactivex.schedulers.Schedulers;
 
+import java.util.List;
+
 import org.calderel.teleri.account.datamodel.AccountHelper;
+import org.calderel.teleri.account.datamodel.UserLogin;
+import org.calderel.teleri.core.Framework;
+import org.calderel.teleri.core.net.exception.ErrorResponseException;
+import org.calderel.teleri.core.utils.CrashUtils;
+import org.calderel.teleri.login.OemTokenLoad;
+import org.calderel.teleri.login.TbErrorBean;
+import org.calderel.teleri.login.tblogin.SimpleTbLoginListener;
+import org.calderel.teleri.login.tblogin.TbLoginManager;
+import org.calderel.teleri.repo.account.request.user.LoginRequestA;
+import org.calderel.teleri.ui.theme.ThemeManager;
 import org.calderel.teleri.core.model.BmRelated_accounts;
 import org.calderel.teleri.repo.account.model.UserInfoA;
 
@@ -42,29 +56,20 @@ public class LoginUtils {
     public static Observable<Boolean> initDomainThemeAndOemUser(UserInfoA acctInf) {
         return DomainRepository.load(AccountHelper.getOemCode(acctInf.getBmAccountId()))
                 .onErrorResumeNext((Throwable throwable) -> DomainRepository.loadCache(AccountHelper.getLastOemCode()).flatMap(domain -> Observable.just(domain != null? true : false)))
-                .flatMap(new Function<Boolean, ObservableSource<Boolean>>() {
-                    static {
-                        // Binds the native apply of the first step; the two flatMap steps run in
-                        // order, each taking the previous Boolean.
-                        SoLoad295726598.loadJ2CSo("org.calderel.teleri_alijtca_plus", LoginUtils$15.class);
-                    }
-
-                    @Override
-                    public native ObservableSource<Boolean> apply(Boolean result) throws Exception;
-                })
-                .flatMap(new Function<Boolean, ObservableSource<Boolean>>() {
-                    static {
-                        SoLoad295726598.loadJ2CSo("org.calderel.teleri_alijtca_plus", LoginUtils$14.class);
-                    }
-
-                    @Override
-                    public native ObservableSource<Boolean> apply(Boolean result) throws Exception;
-                })
+                // The theme of the account's OEM loads next; a theme failure keeps the result.
+                .flatMap(result -> ThemeManager.load(AccountHelper.getOemCode(acctInf.getBmAccountId()), UserLogin.getAccountB().getCarBodyName())
+                        .onErrorReturnItem(false).map(themed -> result))
+                // Then the OEM accounts and their tokens; an account with no car has none.
+                .flatMap(result -> result ? OemTokenLoad.requestOemUsers(acctInf).onErrorReturnItem(true) : Observable.just(false))
                 .subscribeOn(Schedulers.io())
                 .subscribeOn(AndroidSchedulers.mainThread());
     }
 
-    public static native void setAccountInfoWithLoginSuccess(UserInfoA acctInf);
+    public static void setAccountInfoWithLoginSuccess(UserInfoA acctInf) {
+        // Crash and tracking records carry the logged-in user from here on.
+        CrashUtils.getInstance().setUserId(String.valueOf(acctInf.getBmAccountId()));
+        Framework.getDataRecord().setUserInfo();
+    }
 
     public static native void updateAllOemUserCache(String sid);
 
@@ -72,40 +77,85 @@ public class LoginUtils {
 
     public static native void mobileUpdateAccountCache(String phoneNumber);
 
-    public static native BmRelated_accounts getTbInfo();
+    public static BmRelated_accounts getTbInfo() {
+        // The Taobao account is the related account of the logged-in user, if any.
+        List<BmRelated_accounts> related = UserLogin.getAccountA().getRelatedAccounts();
+        return related == null || related.isEmpty() ? null : related.get(0);
+    }
 
-    public static native String getTbSid();
+    public static String getTbSid() {
+        return TbLoginManager.getOpenSid();
+    }
 
-    public static native boolean isBindTaoBao();
+    public static boolean isBindTaoBao() {
+        return getTbInfo() != null;
+    }
 
     public static native Observable<String> getUserId();
 
-    public static native Observable<Boolean> bmLogin(Activity activity,
-                                                     String sendSmsAccountId,
-                                                     String passWord,
-                                                     String loginType,
-                                                     boolean isCheckTbWhenLoginSuccess);
+    public static Observable<Boolean> bmLogin(Activity activity,
+                                              String sendSmsAccountId,
+                                              String passWord,
+                                              String loginType,
+                                              boolean isCheckTbWhenLoginSuccess) {
+        // Mobile number and SMS code are checked by the server, which answers with the account.
+        return Observable.fromCallable(() -> new LoginRequestA(sendSmsAccountId, passWord, loginType).getUserInfo())
+                .flatMap(new LoginUtils$1(isCheckTbWhenLoginSuccess, activity))
+                .subscribeOn(Schedulers.io());
+    }
 
     public static native Observable<Boolean> tbLogin(Activity activity,
                                                      boolean isLoginOrBindTb,
                                                      String tbAccountToken);
 
-    public static native Observable<Boolean> tbLogoutAndAuthAndgetUserId(Activity activity);
+    public static Observable<Boolean> tbLogoutAndAuthAndgetUserId(Activity activity) {
+        // Taobao sign-in, then the user id of that session; a failure carries its code as TbErrorBean.
+        return Observable.<Boolean>create(emitter -> TbLoginManager.tbLoginAndGetYunOsUserId(activity, new SimpleTbLoginListener() {
+            @Override
+            public void onTbAndGetUserIdSuccess(String userId) {
+                emitter.onNext(!TextUtils.isEmpty(userId));
+                emitter.onComplete();
+            }
+
+            @Override
+            public void onTbAndGetUserIdFailure(int code, String msg) {
+                TbErrorBean tbErrorBean = new TbErrorBean();
+                tbErrorBean.setCode(code);
+                tbErrorBean.setMsg(msg);
+                emitter.onError(new ErrorResponseException(tbErrorBean));
+            }
+        })).subscribeOn(AndroidSchedulers.mainThread());
+    }
 
     public static native Observable<Boolean> tbAuth(Activity activity);
 
     public static native Observable<Boolean> logoutAndAuth(Activity activity);
 
-    public static native ObservableSource<Boolean> refreshTbLoginTokenStatus(Activity activity);
+    public static ObservableSource<Boolean> refreshTbLoginTokenStatus(Activity activity) {
+        // A bound Taobao account must be signed in on this phone too.
+        return Observable.just(TbLoginManager.isTbSdkLoginStatus());
+    }
 
-    public static native void startUserAgreementWebActivity(Context activity,
-                                                            String title,
-                                                            String url,
-                                                            String bRand);
+    public static void startUserAgreementWebActivity(Context activity,
+                                                     String title,
+                                                     String url,
+                                                     String bRand) {
+        startUserAgreementWebActivity(activity, title, url, bRand, false);
+    }
 
-    public static native void startUserAgreementWebActivity(Context activity,
-                                                            String title,
-                                                            String url,
-                                                            String bRand,
-                                                            boolean isBMUrl);
+    public static void startUserAgreementWebActivity(Context activity,
+                                                     String title,
+                                                     String url,
+                                                     String bRand,
+                                                     boolean isBMUrl) {
+        // Called as (oemCode, adapterType, title, not yet logged in), the extras the agreement
+        // page reads.
+        Intent intent = new Intent();
+        intent.setClassName(activity, "org.calderel.teleri.activity.UserAgreementWebViewActivity");
+        intent.putExtra("oemCode", title);
+        intent.putExtra("adapterType", url);
+        intent.putExtra("title", bRand);
+        intent.putExtra("not_login_yet", isBMUrl);
+        activity.startActivity(intent);
+    }
 }

@@ -1,11 +1,12 @@
 package org.calderel.teleri.secure.openapi;
 
 /**
- * 字符串判空（开放接口请求与账号模型使用）。
+ * 开放接口参数用的字符串判断
  */
 public class StringUtils {
 
-    public static boolean isEmpty(CharSequence str) {
-        return str == null || str.length() == 0;
+    /** null、空串或只有空白 */
+    public static boolean isEmpty(String str) {
+        return str == null || str.trim().isEmpty();
     }
 }

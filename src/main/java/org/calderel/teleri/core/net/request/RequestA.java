@@ -1,6 +1,8 @@
 package org.calderel.teleri.core.net.request;
 
 import com.cyderen.sdk.core.net.request.HttpRequest;
+import com.cyderen.sdk.core.BMSdkConfig;
+import com.cyderen.sdk.core.constant.Platform;
 import com.j2c.enhance.SoLoad295726598;
 
 import org.calderel.teleri.core.annotation.NotProguard;
@@ -19,11 +21,11 @@ public abstract class RequestA extends HttpRequest {
 
     @Override
     public String getUrl() {
-        return com.cyderen.sdk.core.BMSdkConfig.gatewayUrl();
+        return BMSdkConfig.gatewayUrl();
     }
 
     @Override
     public String getPlatform() {
-        return com.cyderen.sdk.core.constant.Platform.A;
+        return Platform.A;
     }
 }
