@@ -313,14 +313,14 @@ final class Apis {
         on("cyderen.cloud.zid.mp.device.login", c -> {
             List<Object> l = new ArrayList<>();
             me(c).devices.forEach((d, locked) -> l.add(m("deviceId", d, "locked", locked, "isLocked", locked)));
-            return l;
+            return m("data", l);
         });
         on("cyderen.cloud.zid.mp.device.lock,cyderen.cloud.zid.mp.device.unlock", c -> {
             User u = me(c);
             boolean lock = c.api.endsWith(".lock");
             u.devices.put(c.s("deviceId"), lock);
             if (lock) sessions.values().removeIf(s -> s.userId == u.id && s.deviceId.equals(c.s("deviceId")));
-            return m("success", true);
+            return m("success", true, "data", "true");
         });
         on("cyderen.cloud.zid.mp.bind.oem.account", c -> {
             User u = me(c);

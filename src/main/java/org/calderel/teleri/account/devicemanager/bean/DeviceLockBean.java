@@ -17,8 +17,16 @@ public class DeviceLockBean implements Serializable {
         SoLoad295726598.loadJ2CSo("org.calderel.teleri_alijtca_plus", DeviceLockBean.class);
     }
 
-    public native void setData(String data);
+    public void setData(String data) {
 
-    public native String getData();
+        this.data = data;
+
+    }
+
+    public String getData() {
+
+        return data;
+
+    }
 
 }

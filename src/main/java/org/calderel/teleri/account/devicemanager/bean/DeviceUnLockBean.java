@@ -14,7 +14,15 @@ public class DeviceUnLockBean implements Serializable {
         SoLoad295726598.loadJ2CSo("org.calderel.teleri_alijtca_plus", DeviceUnLockBean.class);
     }
 
-    public native void setData(String data);
+    public void setData(String data) {
 
-    public native String getData();
+        this.data = data;
+
+    }
+
+    public String getData() {
+
+        return data;
+
+    }
 }
