@@ -84,7 +84,7 @@ public class BindCarVerifyVehiclesFragment extends SimpleBaseFragment implements
      */
     public View.OnClickListener itemsOnClick = new View.OnClickListener() {
         static {
-            SoLoad295726598.loadJ2CSo("org.calderel.teleri_alijtca_plus", BindCarVerifyVehiclesFragment$1.class);
+            SoLoad295726598.loadJ2CSo("org.calderel.teleri_alijtca_plus", java.lang.invoke.MethodHandles.lookup().lookupClass());
         }
 
         @Override
@@ -340,7 +340,7 @@ public class BindCarVerifyVehiclesFragment extends SimpleBaseFragment implements
         NormalDialog dialog = new NormalDialog(mActivity, NormalDialog.VERTICAL_TWO, new String[]{"回到上一页", "我知道了"});
         dialog.setClickButtonListener(new VerticalTwoButtonClick(dialog) {
             static {
-                SoLoad295726598.loadJ2CSo("org.calderel.teleri_alijtca_plus", BindCarVerifyVehiclesFragment$10.class);
+                SoLoad295726598.loadJ2CSo("org.calderel.teleri_alijtca_plus", java.lang.invoke.MethodHandles.lookup().lookupClass());
             }
 
             @Override

@@ -5,6 +5,6 @@ class PrivacyConstants {
         /**
          * listOf gives a read-only list, so callers cannot add keys.
          */
-        val BindCarList = listOf("PrivacyConstants.TYPE_ID_CARD")
+        val bindCarList = listOf("PrivacyConstants.TYPE_ID_CARD")
     }
 }

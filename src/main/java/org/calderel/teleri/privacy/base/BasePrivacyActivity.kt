@@ -25,11 +25,11 @@ abstract class BasePrivacyActivity : BaseActivity() {
     override fun initView() {
         setContentView(R.layout.activity_base_privacy)
         setTransparentStatusBar()
-        imagePrivacy = findViewById<AppCompatImageView>(R.id.image_privacy)
-        tvPrivacy = findViewById<AppCompatTextView>(R.id.tv_privacy)
-        btnSubmit = findViewById<BanmaButton>(R.id.btn_submit)
-        btnUnSubmit = findViewById<BanmaButton>(R.id.btn_un_submit)
-        titleTv = findViewById(R.id.title_tv)
+        imagePrivacy = findViewById<AppCompatImageView>(R.id.image_privacy)!!
+        tvPrivacy = findViewById<AppCompatTextView>(R.id.tv_privacy)!!
+        btnSubmit = findViewById<BanmaButton<*>>(R.id.btn_submit)!!
+        btnUnSubmit = findViewById<BanmaButton<*>>(R.id.btn_un_submit)!!
+        titleTv = findViewById(R.id.title_tv)!!
         imagePrivacy.setImageResource(getContentIconResId())
         tvPrivacy.text = getContentString()
         // mListPrivacy must be assigned before selectMode, because subclasses read it there to set
@@ -57,7 +57,7 @@ abstract class BasePrivacyActivity : BaseActivity() {
         })
         // The back icon and the system back key both run processFinishBefore before the screen
         // closes.
-        findViewById<ImageView>(R.id.back).setOnClickListener {
+        findViewById<ImageView>(R.id.back)?.setOnClickListener {
             processFinishBefore()
             finish()
         }

@@ -28,7 +28,7 @@ class BindCarInfoPrivacyActivity : BaseInfoPrivacyActivity() {
     /**
      * This shares PrivacyConstants.bindCarList with BindCarAuthPrivacyActivity.
      */
-    override fun getListPrivacy(): MutableList<String> {
+    override fun getListPrivacy(): List<String> {
         return PrivacyConstants.bindCarList
     }
 

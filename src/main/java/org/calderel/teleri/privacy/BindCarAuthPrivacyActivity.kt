@@ -14,7 +14,7 @@ class BindCarAuthPrivacyActivity : BaseAuthPrivacyActivity() {
     /**
      * This returns the same PrivacyConstants.bindCarList that BindCarInfoPrivacyActivity uses.
      */
-    override fun getListPrivacy(): MutableList<String> =
+    override fun getListPrivacy(): List<String> =
         PrivacyConstants.bindCarList
 
     override fun getContentIconResId(): Int = R.drawable.privacy_auth
