@@ -16,6 +16,7 @@ import com.j2c.enhance.SoLoad295726598;
 
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.reflect.Factory;
+import org.calderel.teleri.R;
 import org.calderel.teleri.bean.VinInfoBean;
 import org.calderel.teleri.common.tools.LoggerUtils;
 import org.calderel.teleri.core.aop.DebugLogAspect;
@@ -123,7 +124,26 @@ public class BindCarMainActivity extends SimpleBaseActivity {
 
 	public final native void killOtherProcess();
 
-	public native void setFragment(String pageName);
+	public void setFragment(String pageName) {
+		// pageName is the class name of the step's fragment
+		androidx.fragment.app.Fragment fragment = fragmentManager.getFragmentFactory().instantiate(getClassLoader(), pageName);
+		Bundle args = new Bundle();
+		args.putString("param1", oemCode);
+		args.putString("param2", id);
+		fragment.setArguments(args);
+		fragmentTransaction = fragmentManager.beginTransaction();
+		fragmentTransaction.replace(R.id.fl_bind_car_container, fragment, pageName);
+		fragmentTransaction.commitAllowingStateLoss();
+		int step = pageName.endsWith("SetPINFragment") ? 3 : pageName.endsWith("IdentityFragment") ? 2 : 1;
+		mTvStep1.setSelected(step >= 1);
+		mTvVerifyVehicles.setSelected(step >= 1);
+		mVLine1to2.setSelected(step >= 2);
+		mTvStep2.setSelected(step >= 2);
+		mTvVerifyIdentity.setSelected(step >= 2);
+		mVLine2to3.setSelected(step >= 3);
+		mTvStep3.setSelected(step >= 3);
+		mTvSetPin.setSelected(step >= 3);
+	}
 
 	/**
 	 * Probes the camera by opening it and writing its own parameters back. Any exception gives
@@ -157,7 +177,9 @@ public class BindCarMainActivity extends SimpleBaseActivity {
 
 	/********************************* Life Cycle Method *********************************/
 	@Override
-	public native void onCreate(Bundle savedInstanceState);
+	public void onCreate(Bundle savedInstanceState) {
+		onCreate_aroundBody0(this, savedInstanceState, Factory.makeJP(ajc$tjp_0, this, this, savedInstanceState));
+	}
 
 	// Woven body of onCreate
 	public static final void onCreate_aroundBody0(BindCarMainActivity activity, Bundle savedInstanceState,
@@ -182,7 +204,9 @@ public class BindCarMainActivity extends SimpleBaseActivity {
 	}
 
 	@Override
-	public native void onDestroy();
+	public void onDestroy() {
+		onDestroy_aroundBody2(this, Factory.makeJP(ajc$tjp_1, this, this));
+	}
 
 	// Woven body of onDestroy
 	public static final void onDestroy_aroundBody2(BindCarMainActivity activity, JoinPoint point) {
@@ -207,42 +231,97 @@ public class BindCarMainActivity extends SimpleBaseActivity {
 		}
 	}
 
-	public final native void initTitleBar();
+	public final void initTitleBar() {
+		setTitle(R.string.bind_car);
+		mImvRight = findViewById(R.id.imv_right);
+	}
 
 	public final native void setTabHeight(String height);
 
-	public native void backgroundAlpha(float alpha);
+	public void backgroundAlpha(float alpha) {
+		android.view.WindowManager.LayoutParams lp = getWindow().getAttributes();
+		lp.alpha = alpha;
+		getWindow().setAttributes(lp);
+	}
 
-	public native String getBindCarBrandName();
+	public String getBindCarBrandName() {
+		return bindCarBrandName;
+	}
 
-	public native String getBindCarIdCode();
+	public String getBindCarIdCode() {
+		return id_code;
+	}
 
-	public native String getBindCarMvCode();
+	public String getBindCarMvCode() {
+		return mv_code;
+	}
 
-	public native String getBindCarName();
+	public String getBindCarName() {
+		return name;
+	}
 
-	public native String getFileName(String path);
+	public String getFileName(String path) {
+		return path == null ? null : path.substring(path.lastIndexOf('/') + 1);
+	}
 
-	public native String getOemCode();
+	public String getOemCode() {
+		return oemCode;
+	}
 
-	public native String getOemMobile();
+	public String getOemMobile() {
+		return oemMobile;
+	}
 
-	public native int getVehicleBindStatus();
+	public int getVehicleBindStatus() {
+		return vehicleBindStatus;
+	}
 
-	public native String getVin();
+	public String getVin() {
+		return vin;
+	}
 
-	public native void initData();
+	public void initData() {
+		Intent intent = getIntent();
+		vin = intent.getStringExtra("vin");
+		oemCode = intent.getStringExtra("oemCode");
+		id = intent.getStringExtra("oemUserId");
+		fragmentManager = getSupportFragmentManager();
+		setFragment("org.calderel.teleri.bindcar.BindCarVerifyVehiclesFragment");
+	}
 
-	public native void initView();
+	public void initView() {
+		setContentView(R.layout.activity_bind_car_main);
+		initTitleBar();
+		mLlTab = findViewById(R.id.ll_tab);
+		mTvStep1 = findViewById(R.id.tv_step1);
+		mTvStep2 = findViewById(R.id.tv_step2);
+		mTvStep3 = findViewById(R.id.tv_step3);
+		mVLine1to2 = findViewById(R.id.v_line_1to2);
+		mVLine2to3 = findViewById(R.id.v_line_2to3);
+		mTvVerifyVehicles = findViewById(R.id.tv_verify_vehicles);
+		mTvVerifyIdentity = findViewById(R.id.tv_verify_identity);
+		mTvSetPin = findViewById(R.id.tv_set_pin);
+	}
 
-	public native boolean isVehiclePinCodeFlag();
+	public boolean isVehiclePinCodeFlag() {
+		return vehiclePinCodeFlag;
+	}
 
 	@Override
-	public native void onClick(View v);
+	public void onClick(View v) {
+		if (v.getId() == R.id.imv_right) {
+			showHelpPopup();
+		} else {
+			super.onClick(v);
+		}
+	}
 
 	public native int readPictureDegree(String path);
 
-	public native void registerClickListener();
+	public void registerClickListener() {
+		findViewById(R.id.back).setOnClickListener(this);
+		mImvRight.setOnClickListener(this);
+	}
 
 	public native Bitmap scaleIconPhone(String path);
 
@@ -250,33 +329,63 @@ public class BindCarMainActivity extends SimpleBaseActivity {
 
 	public native void setAccPinClick(String pin);
 
-	public native void setBindCarBrandName(String brandName);
+	public void setBindCarBrandName(String brandName) {
+		this.bindCarBrandName = brandName;
+	}
 
-	public native void setBindCarId(String id);
+	public void setBindCarId(String id) {
+		this.id = id;
+	}
 
-	public native void setBindCarIdCode(String idCode);
+	public void setBindCarIdCode(String idCode) {
+		this.id_code = idCode;
+	}
 
-	public native void setBindCarMvCode(String mvCode);
+	public void setBindCarMvCode(String mvCode) {
+		this.mv_code = mvCode;
+	}
 
-	public native void setBindCarName(String name);
+	public void setBindCarName(String name) {
+		this.name = name;
+	}
 
-	public native void setIsCountDown(boolean countDown);
+	public void setIsCountDown(boolean countDown) {
+		this.isCountDown = countDown;
+	}
 
-	public native void setIsVerify(boolean verify);
+	public void setIsVerify(boolean verify) {
+		this.isVerify = verify;
+	}
 
-	public native void setNeedToBroadcast(boolean needToBroadcast);
+	public void setNeedToBroadcast(boolean needToBroadcast) {
+		this.isNeedToBroadcast = needToBroadcast;
+	}
 
-	public final native void setNextStepByCode();
+	public final void setNextStepByCode() {
+		// a car whose owner is already verified goes straight to the PIN, else the identity step
+		setFragment(isVerify ? "org.calderel.teleri.bindcar.BindCarSetPINFragment"
+				: "org.calderel.teleri.bindcar.BindCarVerifyIdentityFragment");
+	}
 
-	public native void setOemCode(String oemCode);
+	public void setOemCode(String oemCode) {
+		this.oemCode = oemCode;
+	}
 
-	public native void setOemMobile(String oemMobile);
+	public void setOemMobile(String oemMobile) {
+		this.oemMobile = oemMobile;
+	}
 
-	public native void setVehicleBindStatus(int status);
+	public void setVehicleBindStatus(int status) {
+		this.vehicleBindStatus = status;
+	}
 
-	public native void setVehiclePinCodeFlag(boolean flag);
+	public void setVehiclePinCodeFlag(boolean flag) {
+		this.vehiclePinCodeFlag = flag;
+	}
 
-	public native void setVin(String vin);
+	public void setVin(String vin) {
+		this.vin = vin;
+	}
 
 	public native void showHelpPopup();
 
