@@ -14,5 +14,7 @@ public abstract class RequestB extends HttpRequest {
     }
 
     @Override
-    public native String getPlatform();
+    public String getPlatform() {
+        return com.cyderen.sdk.core.constant.Platform.B;
+    }
 }
