@@ -1,5 +1,9 @@
 package org.calderel.teleri.login;
 
+import org.calderel.teleri.core.ex.OnErrorResponse;
+import org.calderel.teleri.core.net.exception.ErrorResponseException;
+import org.calderel.teleri.core.net.response.CommonError;
+import org.calderel.teleri.core.utils.LogUtils;
 import com.j2c.enhance.SoLoad295726598;
 
 import io.reactivex.functions.Consumer;
@@ -25,6 +29,23 @@ public class LoginPresenter$5
   }
   
   @Override
-  public native void accept(Throwable error)
-    throws Exception;
+  public void accept(Throwable error)
+    throws Exception
+  {
+    this$0.dismissDialog();
+    this$0.clickLoginAnalysis("fail");
+    if (error instanceof ErrorResponseException)
+    {
+      CommonError commonError = ((ErrorResponseException) error).getError();
+      this$0.loginView.banMaLoginReturnError(commonError == null ? "" : String.valueOf(commonError.errorCode()));
+      // Shows the server's own message (wrong code, bad number, ...).
+      OnErrorResponse.getInstance().accept(error);
+    }
+    else
+    {
+      LogUtils.e(LoginPresenter.access$100(this$0), "login " + val$phoneNumber + " " + error);
+      this$0.loginView.banMaLoginFailed();
+      OnErrorResponse.getInstance().accept(error);
+    }
+  }
 }

@@ -1,5 +1,9 @@
 package org.calderel.teleri.mainentrance;
 
+import android.content.IntentFilter;
+import org.calderel.teleri.core.route.Router;
+import org.calderel.teleri.core.utils.ContextPool;
+import org.calderel.teleri.core.utils.SPHelper;
 import android.app.Activity;
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -61,7 +65,9 @@ public class MainPresenter extends BasePresenterImpl {
         }
 
         @Override
-        public native void onReceive(Context context, Intent intent);
+        public void onReceive(Context context, Intent intent) {
+            reFreshMain();
+        }
     };
     public HomeCache homeCache = new HomeCache();
 
@@ -74,34 +80,67 @@ public class MainPresenter extends BasePresenterImpl {
      * The public field instance can still be null here. Go through this method rather than reading
      * the field.
      */
-    public static native MainPresenter getInstance();
+    public static MainPresenter getInstance() {
+        if (instance == null) {
+            instance = new MainPresenter();
+        }
+        return instance;
+    }
 
     @Override
-    public native void releaseMemory();
+    public void releaseMemory() {
+        super.releaseMemory();
+        unRegisterReceiver();
+        viewInter = null;
+    }
 
-    public native void initBuild(FragmentActivity activity);
+    public void initBuild(FragmentActivity activity) {
+        if (activity instanceof MainViewInter) {
+            viewInter = (MainViewInter) activity;
+        }
+        registReceiver();
+    }
 
     public native void initCache();
 
-    public final native void registReceiver();
+    public final void registReceiver() {
+        // The bind-car screen announces a newly bound car with this broadcast.
+        ContextPool.getApplication().registerReceiver(homeReciver, new IntentFilter("com.zxq.teleri.bind.car"));
+    }
 
-    public final native void unRegisterReceiver();
+    public final void unRegisterReceiver() {
+        try {
+            ContextPool.getApplication().unregisterReceiver(homeReciver);
+        } catch (IllegalArgumentException e) {
+            // never registered
+        }
+    }
 
     public native void buildListener(Activity activity);
 
     public native void buildCfg();
 
-    public native void install();
+    public void install() {
+        // The protocol is signed: the phone registers for messages.
+        registerDevice();
+    }
 
-    public final native void registerDevice();
+    public final void registerDevice() {
+        Router.route("zxq://msg/registerDeviceToken");
+    }
 
-    public final native void checkProtocolStatus(Activity activity);
+    public final void checkProtocolStatus(Activity activity) {
+        new MainPresenter$3(this, activity).onSuccess(!SPHelper.getBoolean("show_protocol_dialog", true));
+    }
 
     public native boolean isHaveVin();
 
     public native VehicleInfoAReqBean getVehicleInfoBean();
 
-    public native void reFreshMain();
+    public void reFreshMain() {
+        // A car was bound or switched: the car list is read again from the server.
+        refreshVinFromServer();
+    }
 
     public native void dealVinList();
 
@@ -132,7 +171,14 @@ public class MainPresenter extends BasePresenterImpl {
 
     public native void sendStolenMsg();
 
-    public native void checkProtocol(MainActivity mainActivity, boolean isShowProtocol);
+    public void checkProtocol(MainActivity mainActivity, boolean isShowProtocol) {
+        // Ticking the agreement box on the login screen signs the protocol; otherwise the dialog
+        // asks until it is agreed once.
+        if (isShowProtocol) {
+            SPHelper.notShowProtocolDialog();
+        }
+        new MainPresenter$2(this, mainActivity).onSuccess(!SPHelper.getBoolean("show_protocol_dialog", true));
+    }
 
     public final native void signProtocol(String id);
 

@@ -18,6 +18,9 @@ public class UpdateAPKService$2 implements Consumer<Throwable> {
   }
 
   @Override
-  public native void accept(Throwable paramThrowable) throws Exception;
+  public void accept(Throwable paramThrowable) throws Exception {
+      // 检查失败不打扰用户，下次启动再查
+      paramThrowable.printStackTrace();
+  }
   public final UpdateAPKService this$0;
 }

@@ -1,5 +1,19 @@
 package org.calderel.teleri.service;
 
+import org.calderel.teleri.secure.utils.SPUtils;
+import org.calderel.teleri.model.request.open.UpgradeRequest;
+import org.calderel.teleri.global.MagicConstant;
+import org.calderel.teleri.core.utils.PackageUtil;
+import org.calderel.teleri.activity.SystemUpdateDialogActivity;
+import java.net.URL;
+import java.net.HttpURLConnection;
+import java.io.OutputStream;
+import java.io.InputStream;
+import java.io.FileOutputStream;
+import java.io.File;
+import androidx.core.content.FileProvider;
+import android.os.Build;
+import android.net.Uri;
 import android.app.IntentService;
 import android.content.Intent;
 import android.os.Parcel;
@@ -36,42 +50,168 @@ public class UpdateAPKService extends IntentService {
 
 
     @Override
-    public native void onStart(Intent intent, int startId);
+    public void onStart(Intent intent, int startId) {
+        // 停止下载的请求不排队，立即生效
+        if (intent != null) {
+            ApkDownLoadData data = intent.getParcelableExtra("data");
+            if (data != null && data.isForceStop()) {
+                isForceStop = true;
+                if (mDisposable != null && !mDisposable.isDisposed()) {
+                    mDisposable.dispose();
+                }
+            }
+        }
+        super.onStart(intent, startId);
+    }
 
     /**
      * IntentService calls this on its worker thread, handling one intent at a time.
      */
     @Override
-    public native void onHandleIntent(Intent intent);
+    public void onHandleIntent(Intent intent) {
+        if (intent == null) {
+            return;
+        }
+        ApkDownLoadData data = intent.getParcelableExtra("data");
+        if (data != null) {
+            if (!data.isForceStop()) {
+                isForceStop = false;
+                mApkDownLoadData = data;
+                requestDownload(data.getUrl(), data.getPath());
+            }
+            return;
+        }
+        checkOnly = intent.getBooleanExtra(MagicConstant.CHECK_VERSION, false);
+        checkUpdateVersion();
+    }
 
     /**
      * 请求新版本数据
      */
-    public final native void checkUpdateVersion();
+    public final void checkUpdateVersion() {
+        // IntentService 在本方法返回后即结束，所以同步等待结果
+        try {
+            String result = new UpgradeRequest(getPackageName()).prepare().blockingFirst();
+            new UpdateAPKService$1(this).accept(result);
+        } catch (Throwable throwable) {
+            try {
+                new UpdateAPKService$2(this).accept(throwable);
+            } catch (Exception ignored) {
+            }
+        }
+    }
 
     /**
      * 下载文件
      **/
-    public final native void requestDownload(String url, final String filePath);
+    public final void requestDownload(String url, final String filePath) {
+        File dir = new File(filePath);
+        if (!dir.exists()) {
+            dir.mkdirs();
+        }
+        File apk = new File(dir, "update.apk");
+        sendBroadcast(new Intent("action_down_apk_start"));
+        HttpURLConnection connection = null;
+        try {
+            connection = (HttpURLConnection) new URL(url).openConnection();
+            long total = connection.getContentLengthLong();
+            long done = 0;
+            int lastProgress = -1;
+            try (InputStream in = connection.getInputStream(); OutputStream out = new FileOutputStream(apk)) {
+                byte[] buffer = new byte[8192];
+                int n;
+                while ((n = in.read(buffer)) != -1) {
+                    if (isForceStop) {
+                        postDownLoad(true, false);
+                        return;
+                    }
+                    out.write(buffer, 0, n);
+                    done += n;
+                    int progress = total > 0 ? (int) (done * 100 / total) : 0;
+                    if (progress != lastProgress) {
+                        lastProgress = progress;
+                        sendBroadcast(new Intent("action_down_apk_downloading").putExtra("progress", progress));
+                    }
+                }
+            }
+            mApkDownLoadData.setPath(apk.getAbsolutePath());
+            postDownLoad(false, true);
+        } catch (Exception e) {
+            postDownLoad(false, false);
+        } finally {
+            if (connection != null) {
+                connection.disconnect();
+            }
+        }
+    }
 
-    public final native void showDialog(GetLastApkVersionData apkVersionData);
+    public final void showDialog(GetLastApkVersionData apkVersionData) {
+        // 只有服务端版本更新时才提示；非强制升级且用户已对当前版本点过“取消”则不再打扰
+        if (checkOnly || apkVersionData == null || apkVersionData.getVersionCode() <= PackageUtil.getVersionCode()) {
+            return;
+        }
+        String ignored = SPUtils.getString("app_update", "app_update_ignore", "");
+        if (apkVersionData.getIsForce() != 1 && PackageUtil.getVersionName().equals(ignored)) {
+            return;
+        }
+        Intent intent = new Intent(this, SystemUpdateDialogActivity.class);
+        intent.putExtra("data", apkVersionData);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        startActivity(intent);
+    }
 
-    public final native void postDownLoad(boolean forceStop, boolean isSuccess);
+    public final void postDownLoad(boolean forceStop, boolean isSuccess) {
+        if (forceStop) {
+            return;
+        }
+        if (isSuccess) {
+            sendBroadcast(new Intent("action_down_apk_success"));
+            installApk();
+        } else {
+            sendBroadcast(new Intent("action_down_apk_failed").putExtra("isError", true));
+        }
+    }
 
 
     /**
      * 安装Apk
      */
-    public final native void installApk();
+    public final void installApk() {
+        File apk = new File(mApkDownLoadData.getPath());
+        if (!apk.exists()) {
+            return;
+        }
+        Intent intent = new Intent(Intent.ACTION_VIEW);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        Uri uri;
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+            intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+            uri = FileProvider.getUriForFile(this, "org.calderel.teleri.fileProvider", apk);
+        } else {
+            uri = Uri.fromFile(apk);
+        }
+        intent.setDataAndType(uri, "application/vnd.android.package-archive");
+        startActivity(intent);
+    }
 
     public boolean isForceStop = false;
+    /**
+     * True when the check came from the about page (MagicConstant.CHECK_VERSION): it only wants the
+     * broadcast, not the update dialog.
+     */
+    public boolean checkOnly;
     /**
      * Holds the RxJava subscription so that it can be disposed later.
      */
     public Disposable mDisposable;
 
     @Override
-    public native void onDestroy();
+    public void onDestroy() {
+        if (mDisposable != null && !mDisposable.isDisposed()) {
+            mDisposable.dispose();
+        }
+        super.onDestroy();
+    }
 
     public static class ApkDownLoadData implements Parcelable {
         static {
@@ -114,22 +254,40 @@ public class UpdateAPKService extends IntentService {
             forceStop = in.readByte() != 0;
         }
 
-        public native String getUrl();
+        public String getUrl() {
+            return url;
+        }
 
-        public native void setUrl(String url);
+        public void setUrl(String url) {
+            this.url = url;
+        }
 
-        public native String getPath();
+        public String getPath() {
+            return path;
+        }
 
-        public native void setPath(String path);
+        public void setPath(String path) {
+            this.path = path;
+        }
 
-        public native boolean isForceStop();
+        public boolean isForceStop() {
+            return forceStop;
+        }
 
-        public native void setForceStop(boolean forceStop);
+        public void setForceStop(boolean forceStop) {
+            this.forceStop = forceStop;
+        }
 
         @Override
-        public native int describeContents();
+        public int describeContents() {
+            return 0;
+        }
 
         @Override
-        public native void writeToParcel(Parcel dest, int flags);
+        public void writeToParcel(Parcel dest, int flags) {
+            dest.writeString(url);
+            dest.writeString(path);
+            dest.writeByte((byte) (forceStop ? 1 : 0));
+        }
     }
 }

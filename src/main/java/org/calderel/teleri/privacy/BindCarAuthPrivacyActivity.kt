@@ -14,8 +14,8 @@ class BindCarAuthPrivacyActivity : BaseAuthPrivacyActivity() {
     /**
      * This returns the same PrivacyConstants.bindCarList that BindCarInfoPrivacyActivity uses.
      */
-    override fun getListPrivacy(): List<String> =
-        PrivacyConstants.bindCarList
+    override fun getListPrivacy(): MutableList<String> =
+        PrivacyConstants.BindCarList.toMutableList()
 
     override fun getContentIconResId(): Int = R.drawable.privacy_auth
 }

@@ -29,7 +29,7 @@ class BindCarInfoPrivacyActivity : BaseInfoPrivacyActivity() {
      * This shares PrivacyConstants.bindCarList with BindCarAuthPrivacyActivity.
      */
     override fun getListPrivacy(): List<String> {
-        return PrivacyConstants.bindCarList
+        return PrivacyConstants.BindCarList
     }
 
     /**

@@ -1,5 +1,6 @@
 package org.calderel.teleri.core.net.request;
 
+import com.cyderen.sdk.core.constant.Platform;
 import com.cyderen.sdk.core.net.request.HttpRequest;
 import com.j2c.enhance.SoLoad295726598;
 
@@ -15,6 +16,6 @@ public abstract class RequestB extends HttpRequest {
 
     @Override
     public String getPlatform() {
-        return com.cyderen.sdk.core.constant.Platform.B;
+        return Platform.B;
     }
 }
