@@ -25,6 +25,13 @@ final class BindApis {
                     "isVehicleOwner", owner, "bindStatus", car != null && car.ownerId != 0,
                     "unBindStatus", a.unbindApplies.containsKey(c.s("vin")));
         });
+        a.on("checkVehicleUsed", c -> {
+            User u = a.me(c);
+            Car car = a.cars.get(c.s("vin"));
+            boolean used = car != null && car.ownerId != 0;
+            return m("used", used, "isVehicleUsed", used, "isVehicleOwner", used && car.ownerId == u.id,
+                    "isPinCode", car != null && u.pins.containsKey(car.vin), "bingStatus", used ? 1 : 0);
+        });
         a.on("zebra.base.urm.unbind.apply.get,zebra.base.urm.unbind.apply.getByVin", c -> {
             long me = a.me(c).id;
             for (Map.Entry<String, Long> e : a.unbindApplies.entrySet())

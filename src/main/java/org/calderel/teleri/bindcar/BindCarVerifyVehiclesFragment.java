@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.net.Uri;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.LayoutInflater;
@@ -28,6 +29,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 import org.calderel.teleri.R;
+import org.calderel.teleri.bindcar.bean.CheckVehicleUsedBean;
 import org.calderel.teleri.bindcar.bean.Scan4BindCarBean;
 import org.calderel.teleri.bindcar.bean.VehicleInfoBean;
 import org.calderel.teleri.camera.CameraActivity;
@@ -40,6 +42,8 @@ import org.calderel.teleri.dialog.VerticalTwoButtonClick;
 import org.calderel.teleri.model.bean.CheckVin4BindBean;
 import org.calderel.teleri.model.request.bind.CheckVin4BindRequest;
 import org.calderel.teleri.model.request.open.AppVinInfoGetRequest;
+import org.calderel.teleri.model.request.user.BindVehicleApplyRequest;
+import org.calderel.teleri.model.request.user.CheckVehicleUsedRequest;
 import org.calderel.teleri.ui.base.SimpleBaseFragment;
 import org.calderel.teleri.ui.utils.ImageUtil;
 import org.calderel.teleri.ui.widget.ClearEditText;
@@ -391,19 +395,61 @@ public class BindCarVerifyVehiclesFragment extends SimpleBaseFragment implements
         mCompositeDisposable.add(disposable);
     }
 
-    public static native BindCarVerifyVehiclesFragment newInstance(String oemCode, String oemUserId);
+    public static BindCarVerifyVehiclesFragment newInstance(String oemCode, String oemUserId) {
+        BindCarVerifyVehiclesFragment fragment = new BindCarVerifyVehiclesFragment();
+        Bundle args = new Bundle();
+        args.putString("param1", oemCode);
+        args.putString("param2", oemUserId);
+        fragment.setArguments(args);
+        return fragment;
+    }
 
     public final native void bindCar4Scan(String account, String fileId);
 
-    public final native boolean checkFdj(String fdjStr);
+    public final boolean checkFdj(String fdjStr) {
+        // the last 6 letters/digits of the engine number
+        boolean ok = fdjStr != null && fdjStr.matches("[A-Z0-9]{6}");
+        mTvFdjError.setVisibility(ok ? View.GONE : View.VISIBLE);
+        return ok;
+    }
 
     public final native void checkPermissions();
 
     public final native void checkUserExist(String phone, String oemCode, boolean isScanBind);
 
-    public final native void checkVehicleUsed();
+    public final void checkVehicleUsed() {
+        final String vin = mEdtVin.getText().toString().trim().toUpperCase();
+        final String fdj = mEdtFdj.getText().toString().trim().toUpperCase();
+        mCompositeDisposable.add(new CheckVehicleUsedRequest(mActivity.getOemCode(), vin, fdj).subscribe(s -> {
+            CheckVehicleUsedBean bean = Json.from(s, CheckVehicleUsedBean.class);
+            if (bean != null && bean.isVehicleUsed && !bean.isVehicleOwner) {
+                // bound by someone else: the buyer of a used car unbinds it first
+                mBtnNext.setEnabled(true);
+                showUsedCarDialog();
+            } else {
+                requestBindVehicleApply();
+            }
+        }, (Consumer<Throwable>) this::showRemoteVinError));
+    }
 
-    public final native boolean checkVin(String vinStr);
+    private void showRemoteVinError(Throwable throwable) {
+        mBtnNext.setEnabled(true);
+        if (throwable instanceof ErrorResponseException) {
+            setVinError(View.VISIBLE, 0, ((ErrorResponseException) throwable).getError().errorMsg());
+        } else {
+            setVinError(View.VISIBLE, 0, throwable.getMessage());
+        }
+    }
+
+    public final boolean checkVin(String vinStr) {
+        // 17 letters/digits, without I, O and Q
+        if (vinStr == null || !vinStr.matches("[A-HJ-NPR-Z0-9]{17}")) {
+            setVinError(View.VISIBLE, R.string.bindcar_vin_format_error);
+            return false;
+        }
+        setVinError(View.GONE, 0);
+        return true;
+    }
 
     public native void dismissPopupWindow();
 
@@ -418,34 +464,81 @@ public class BindCarVerifyVehiclesFragment extends SimpleBaseFragment implements
     @Subscribe(threadMode = ThreadMode.MAIN)
     public native void getScanReslut(ResultForBindCarWithScanMessage msg);
 
-    public native void goUnbindCarEntrance();
+    public void goUnbindCarEntrance() {
+        startActivity(new Intent().setClassName(mActivity, "org.calderel.teleri.bindcar.UnBindUsedCarEntranceActivity")
+                .putExtra("vin", mEdtVin.getText().toString().trim().toUpperCase()));
+    }
 
-    public final native void initData();
+    public final void initData() {
+        if (!TextUtils.isEmpty(mActivity.getVin())) {
+            mEdtVin.setText(mActivity.getVin());
+        }
+        setBtnNextStatus();
+    }
 
-    public final native void initView(View rootView);
+    public final void initView(View rootView) {
+        mEdtVin = rootView.findViewById(R.id.edt_vin);
+        mEdtFdj = rootView.findViewById(R.id.edt_fdj);
+        mTvVinError = rootView.findViewById(R.id.tv_vin_error);
+        mTvFdjError = rootView.findViewById(R.id.tv_fdj_error);
+        mImvScan = rootView.findViewById(R.id.imv_scan);
+        mImvUploadPic = rootView.findViewById(R.id.imv_upload_pic);
+        mBtnNext = rootView.findViewById(R.id.btn_next);
+        unbindCar = rootView.findViewById(R.id.btn_unbind_car);
+        unbindCar.setVisibility(View.GONE);
+    }
 
-    public final native boolean nextStep();
+    public final boolean nextStep() {
+        String vin = mEdtVin.getText().toString().trim().toUpperCase();
+        String fdj = mEdtFdj.getText().toString().trim().toUpperCase();
+        if (!checkVin(vin) | !checkFdj(fdj)) {
+            return false;
+        }
+        mBtnNext.setEnabled(false);
+        checkVehicleUsed();
+        return true;
+    }
 
     @Override
-    public native void onAttach(Context context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        mActivity = (BindCarMainActivity) context;
+    }
 
     @Override
-    public native void onClick(View v);
+    public void onClick(View v) {
+        if (v.getId() == R.id.btn_next) {
+            nextStep();
+        } else if (v.getId() == R.id.btn_unbind_car) {
+            goUnbindCarEntrance();
+        }
+    }
 
     @Override
-    public native void onCreate(Bundle savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        onCreate_aroundBody0(this, savedInstanceState, Factory.makeJP(ajc$tjp_0, this, this, savedInstanceState));
+    }
 
     @Override
-    public native View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState);
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        return onCreateView_aroundBody2(this, inflater, container, savedInstanceState,
+                Factory.makeJP(ajc$tjp_1, this, this, new Object[]{inflater, container, savedInstanceState}));
+    }
 
     @Override
-    public native void onDestroy();
+    public void onDestroy() {
+        onDestroy_aroundBody4(this, Factory.makeJP(ajc$tjp_2, this, this));
+    }
 
     @Override
-    public native void onDetach();
+    public void onDetach() {
+        super.onDetach();
+    }
 
     @Override
-    public native void onStart();
+    public void onStart() {
+        super.onStart();
+    }
 
     public final native void prepareToUploadPhoto();
 
@@ -453,9 +546,24 @@ public class BindCarVerifyVehiclesFragment extends SimpleBaseFragment implements
 
     public final native void queryVehicleInfoByVin(boolean isScanBind);
 
-    public final native void registerListener();
+    public final void registerListener() {
+        mEdtVin.addTextChangedListener(new MyTextWatcher(mEdtVin));
+        mEdtFdj.addTextChangedListener(new MyTextWatcher(mEdtFdj));
+        mBtnNext.setOnClickListener(this);
+        unbindCar.setOnClickListener(this);
+    }
 
-    public final native void requestBindVehicleApply();
+    public final void requestBindVehicleApply() {
+        final String vin = mEdtVin.getText().toString().trim().toUpperCase();
+        String fdj = mEdtFdj.getText().toString().trim().toUpperCase();
+        mCompositeDisposable.add(new BindVehicleApplyRequest(mActivity.getOemCode(), vin, fdj,
+                verifyVehiclesFileId == null ? "" : verifyVehiclesFileId).subscribe(s -> {
+            mBtnNext.setEnabled(true);
+            mActivity.setVin(vin);
+            mActivity.setNeedToBroadcast(true);
+            mActivity.setNextStepByCode();
+        }, (Consumer<Throwable>) this::showRemoteVinError));
+    }
 
     public native void setAccBindCar();
 
@@ -463,7 +571,10 @@ public class BindCarVerifyVehiclesFragment extends SimpleBaseFragment implements
 
     public native void setAccBindCarNextStatus(String flag);
 
-    public final native void setBtnNextStatus();
+    public final void setBtnNextStatus() {
+        mBtnNext.setEnabled(mEdtVin.getText().toString().trim().length() == 17
+                && mEdtFdj.getText().toString().trim().length() == 6);
+    }
 
     public final native void setOemPhone();
 
@@ -471,15 +582,33 @@ public class BindCarVerifyVehiclesFragment extends SimpleBaseFragment implements
      * Shown callers pass 0 when there is no local message, either to hide the error or alongside
      * remoteErr.
      */
-    public native void setVinError(int visibility, int errStr);
+    public void setVinError(int visibility, int errStr) {
+        setVinError(visibility, errStr, null);
+    }
 
-    public native void setVinError(int visibility, int errStr, String remoteErr);
+    public void setVinError(int visibility, int errStr, String remoteErr) {
+        mTvVinError.setVisibility(visibility);
+        if (visibility != View.VISIBLE) {
+            return;
+        }
+        if (!TextUtils.isEmpty(remoteErr)) {
+            mTvVinError.setText(remoteErr);
+        } else if (errStr == 27009) {
+            // the server's code for a car bound by another user
+            mTvVinError.setText(R.string.bindcar_vin_bound_other);
+        } else if (errStr != 0) {
+            mTvVinError.setText(errStr);
+        }
+    }
 
     public final native void showFailDialog();
 
     public final native void showPhotoPopup();
 
-    public final native void showUsedCarDialog();
+    public final void showUsedCarDialog() {
+        setVinError(View.VISIBLE, 27009);
+        unbindCar.setVisibility(View.VISIBLE);
+    }
 
     public final native void showVinErrorDialog(String message);
 
@@ -518,13 +647,30 @@ public class BindCarVerifyVehiclesFragment extends SimpleBaseFragment implements
         }
 
         @Override
-        public native void afterTextChanged(Editable editable);
+        public void afterTextChanged(Editable editable) {
+            String text = editable.toString().trim().toUpperCase();
+            if (mEdt == mEdtVin) {
+                if (text.length() == 17) {
+                    // a full VIN is checked at once, here and with the server
+                    if (checkVin(text)) {
+                        checkVehicleUsedByVin(text);
+                    }
+                } else {
+                    setVinError(View.GONE, 0);
+                }
+            } else {
+                mTvFdjError.setVisibility(View.GONE);
+            }
+            setBtnNextStatus();
+        }
 
         @Override
-        public native void beforeTextChanged(CharSequence charSequence, int start, int count, int after);
+        public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
+        }
 
         @Override
-        public native void onTextChanged(CharSequence charSequence, int start, int before, int count);
+        public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
+        }
     }
 
     /**
