@@ -482,7 +482,6 @@ public class BindCarVerifyVehiclesFragment extends SimpleBaseFragment implements
         mTvVinError = rootView.findViewById(R.id.tv_vin_error);
         mTvFdjError = rootView.findViewById(R.id.tv_fdj_error);
         mImvScan = rootView.findViewById(R.id.imv_scan);
-        mImvUploadPic = rootView.findViewById(R.id.imv_upload_pic);
         mBtnNext = rootView.findViewById(R.id.btn_next);
         unbindCar = rootView.findViewById(R.id.btn_unbind_car);
         unbindCar.setVisibility(View.GONE);

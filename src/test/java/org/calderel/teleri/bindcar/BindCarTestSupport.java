@@ -34,9 +34,20 @@ public final class BindCarTestSupport {
         post("method=cyderen.cloud.zid.mp.verifycode.send&mobile=" + phone);
         String answer = post("method=cyderen.cloud.zid.mp.regist4P&mobile=" + phone + "&mvCode="
                 + BACKEND.lastSmsCode(phone) + "&deviceId=test");
-        Matcher m = Pattern.compile("\"accessToken\":\"([^\"]+)\"").matcher(answer);
+        String token = find(answer, "accessToken");
+        account("A", phone, token);
+        // the car maker's (OEM) token the OEM-side requests carry
+        account("B", phone, find(post("method=zebra.carcloud.mobile.user.gettokens&token=" + token), "token"));
+        return token;
+    }
+
+    private static String find(String json, String key) {
+        Matcher m = Pattern.compile("\"" + key + "\":\"([^\"]+)\"").matcher(json);
         m.find();
-        String token = m.group(1);
+        return m.group(1);
+    }
+
+    private static void account(String platform, String phone, String token) {
         Framework.injectAccount(new Account() {
             public long getId() { return 0; }
             public String getName() { return phone; }
@@ -44,10 +55,9 @@ public final class BindCarTestSupport {
             public String getPhotoUrl() { return ""; }
             public String getMobile() { return phone; }
             public String getToken() { return token; }
-            public String getPlatform() { return "A"; }
+            public String getPlatform() { return platform; }
             public void saveToSP() { }
         });
-        return token;
     }
 
     static String post(String form) throws Exception {
