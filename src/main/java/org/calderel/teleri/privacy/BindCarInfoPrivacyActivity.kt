@@ -28,8 +28,8 @@ class BindCarInfoPrivacyActivity : BaseInfoPrivacyActivity() {
     /**
      * This shares PrivacyConstants.bindCarList with BindCarAuthPrivacyActivity.
      */
-    override fun getListPrivacy(): MutableList<String> {
-        return PrivacyConstants.bindCarList
+    override fun getListPrivacy(): List<String> {
+        return PrivacyConstants.BindCarList
     }
 
     /**
