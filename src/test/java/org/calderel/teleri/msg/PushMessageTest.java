@@ -136,4 +136,14 @@ public class PushMessageTest extends MsgTestBase {
         push("{\"msg_type\":\"X-999\",\"msg_title\":\"新类型\",\"msg_content\":\"内容\",\"bmUser_id\":7}");
         assertEquals(1, MessageDao.queryUnReadByIdAndModule(app.getContentResolver(), 7, 1));
     }
+
+    @Test
+    public void commonMessageShowsTheWayItsDisplayAsks() {
+        push("{\"msg_type\":\"COMMON\",\"msg_content\":\"静默\",\"bmUser_id\":7,\"display\":{\"popupType\":0}}");
+        push("{\"msg_type\":\"COMMON\",\"msg_content\":\"车辆已上锁\",\"bmUser_id\":7,\"display\":{\"popupType\":1}}");
+        assertEquals("车辆已上锁", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(app).getNextStartedActivity());
+        push("{\"msg_type\":\"COMMON\",\"msg_content\":\"去看看\",\"bmUser_id\":7,\"display\":{\"popupType\":2,\"okButton\":\"查看\"}}");
+        assertTrue(shadowOf(app).getNextStartedActivity().getStringExtra("payload").contains("去看看"));
+    }
 }
