@@ -1,5 +1,12 @@
 package org.calderel.teleri.login;
 
+import android.text.TextUtils;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+import java.util.List;
+import org.calderel.teleri.account.datamodel.AccountHelper;
+import org.calderel.teleri.account.datamodel.UserLogin;
+import org.calderel.teleri.core.utils.Json;
 import com.j2c.enhance.SoLoad295726598;
 
 import io.reactivex.Observable;
@@ -46,12 +53,54 @@ public class OemTokenLoad {
         });
     }
 
-    public static native UserInfoB handlerData(String json, String token);
+    public static UserInfoB handlerData(String json, String token) {
+        // Every OEM account answered is cached; the one of the current OEM code is returned.
+        List<OemUserBean> oemUsers = Json.fromList(json, OemUserBean.class);
+        String curOemCode = UserLogin.getAccountB().getOemCode();
+        UserInfoB current = null;
+        if (oemUsers != null) {
+            for (OemUserBean bean : oemUsers) {
+                if (bean == null || bean.getValue() == null) {
+                    continue;
+                }
+                UserInfoB userInfoB = setUserInfoB(new UserInfoB(), bean.getValue());
+                userInfoB.setOemCode(bean.getOemCode());
+                AccountHelper.putOemCodeLoginStr(userInfoB);
+                if (current == null || TextUtils.equals(curOemCode, bean.getOemCode())) {
+                    current = userInfoB;
+                }
+            }
+        }
+        if (current != null) {
+            UserLogin.resetAccount(current);
+        }
+        return current;
+    }
 
-    public static native UserInfoB setUserInfoB(UserInfoB userInfoB, OemUserBean.ValueBean bean);
+    public static UserInfoB setUserInfoB(UserInfoB userInfoB, OemUserBean.ValueBean bean) {
+        userInfoB.setToken(bean.token);
+        userInfoB.setId(bean.user_id);
+        userInfoB.setExpiry_time(bean.expiry_time);
+        userInfoB.setUser_name(bean.user_name);
+        userInfoB.nick_name = bean.nick_name;
+        userInfoB.mobile = bean.mobile;
+        userInfoB.vin = bean.vin;
+        userInfoB.setOem_name(bean.oem_name);
+        if (bean.carBodyName != null) {
+            userInfoB.carBodyName = bean.carBodyName;
+        }
+        return userInfoB;
+    }
 
-    public static native void isHasAccount(String oemCode, OemUserInter oemUserInter);
+    public static void isHasAccount(String oemCode, OemUserInter oemUserInter) {
+        new GetOemTokensRequest(oemCode).prepare()
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new OemTokenLoad$1(oemUserInter, oemCode), new OemTokenLoad$2(oemUserInter));
+    }
 
-    public static native Observable<Boolean> loadServerOemUsers(UserInfoA userInfoA);
+    public static Observable<Boolean> loadServerOemUsers(UserInfoA userInfoA) {
+        return requestOemUsers(userInfoA);
+    }
 
 }
