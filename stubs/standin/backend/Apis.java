@@ -365,7 +365,7 @@ final class Apis {
         on("zebra.carcloud.device.token.regist,registDeviceId", c -> {
             String d = c.s("deviceToken", "device_id", "deviceId");
             if (!c.token().isEmpty()) me(c).pushDevice = d;
-            return m("success", true, "deviceId", d);
+            return true; // the app checks the answer against "true"
         });
         on("zebra.carcloud.oeminfo.by.oemcode", c -> m("oemCode", c.s("oemCode"), "oemName", c.s("oemCode"),
                 "accountType", 1));
