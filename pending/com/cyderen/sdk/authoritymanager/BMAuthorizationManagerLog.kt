@@ -23,7 +23,7 @@ class BMAuthorizationManagerLog {
         fun d(tag: String, msg: String?) {
             // Nothing is logged unless isDebug is true. Null or empty messages are dropped.
             if (isDebug && !TextUtils.isEmpty(msg)) {
-                Log.d(getTag(tag), msg)
+                Log.d(getTag(tag), msg!!)
             }
         }
 
@@ -31,7 +31,7 @@ class BMAuthorizationManagerLog {
         @Synchronized
         fun d(msg: String?) {
             if (isDebug && !TextUtils.isEmpty(msg)) {
-                Log.d(sdkTag, msg)
+                Log.d(sdkTag, msg!!)
             }
         }
 
@@ -39,7 +39,7 @@ class BMAuthorizationManagerLog {
         @Synchronized
         fun i(tag: String, msg: String?) {
             if (isDebug && !TextUtils.isEmpty(msg)) {
-                Log.i(getTag(tag), msg)
+                Log.i(getTag(tag), msg!!)
             }
         }
     }

@@ -19,7 +19,7 @@ class BMBanmaIndexLog {
         @Synchronized
         fun d(msg: String?) {
             if (isDebug && !TextUtils.isEmpty(msg)) {
-                Log.d(sdkTag, msg)
+                Log.d(sdkTag, msg!!)
             }
         }
 
@@ -27,7 +27,7 @@ class BMBanmaIndexLog {
         @Synchronized
         fun d(tag: String, msg: String?) {
             if (isDebug && !TextUtils.isEmpty(msg)) {
-                Log.d(getTag(tag), msg)
+                Log.d(getTag(tag), msg!!)
             }
         }
 
@@ -35,7 +35,7 @@ class BMBanmaIndexLog {
         @Synchronized
         fun i(tag: String, msg: String?) {
             if (isDebug && !TextUtils.isEmpty(msg)) {
-                Log.i(getTag(tag), msg)
+                Log.i(getTag(tag), msg!!)
             }
         }
 

@@ -19,6 +19,10 @@ public class ToastUtil {
         show(ContextPool.peek(), msg, Toast.LENGTH_SHORT);
     }
 
+    public static void show(int resId) {
+        show(ContextPool.peek(), resId);
+    }
+
     public static void showLong(String msg) {
         show(ContextPool.peek(), msg, Toast.LENGTH_LONG);
     }
