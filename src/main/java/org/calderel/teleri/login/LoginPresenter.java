@@ -20,7 +20,6 @@ import org.calderel.teleri.account.datamodel.UserLogin;
 import org.calderel.teleri.core.Framework;
 import org.calderel.teleri.core.datarecord.IDataRecordBuilder;
 import org.calderel.teleri.core.utils.LogUtils;
-import org.calderel.teleri.homepage.other.pki.PkiDevListActivity;
 import org.calderel.teleri.login.tblogin.TbLoginManager;
 import org.calderel.teleri.model.request.open.GetVerifyCodeRequest;
 import org.calderel.teleri.repo.account.model.UserInfoA;
@@ -124,7 +123,8 @@ public class LoginPresenter {
     }
 
     public void startPKiDevListActivity(String vin) {
-        Intent intent = new Intent(activity, PkiDevListActivity.class);
+        Intent intent = new Intent();
+        intent.setClassName(activity, "org.calderel.teleri.homepage.other.pki.PkiDevListActivity");
         intent.putExtra("vin", vin);
         activity.startActivity(intent);
     }
