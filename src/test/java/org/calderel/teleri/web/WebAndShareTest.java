@@ -1,0 +1,151 @@
+package org.calderel.teleri.web;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.content.pm.Signature;
+import android.os.Looper;
+import android.widget.GridView;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSON;
+import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
+import com.tencent.mm.opensdk.modelmsg.WXWebpageObject;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+
+import java.lang.reflect.Proxy;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.calderel.teleri.R;
+import org.calderel.teleri.core.Framework;
+import org.calderel.teleri.core.model.Account;
+import org.calderel.teleri.core.route.Router;
+import org.calderel.teleri.core.utils.ContextPool;
+import org.calderel.teleri.core.webview.WebData;
+import org.calderel.teleri.share.impl.ShareActivity;
+import org.calderel.teleri.share.impl.ShareFactory;
+import org.calderel.teleri.share.product.WeiXinShare;
+import org.calderel.teleri.ui.web.BanmaJsCallBack;
+import org.calderel.teleri.ui.web.CommonWebViewActivity;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class WebAndShareTest {
+    private static final String ACTIVITY_MSG =
+            "{\"activity_web_url\":\"https://m.example.com/spring\",\"msg_title\":\"春季保养节\"}";
+    private Application app;
+
+    @Before
+    public void setUp() {
+        app = RuntimeEnvironment.getApplication();
+        ContextPool.init(app);
+        Router.handlers.clear();
+    }
+
+    /** 活动消息的 zxq://web/activity 打开通用网页，标题取消息标题 */
+    private CommonWebViewActivity openActivityPage() {
+        assertTrue(Router.route("zxq://web/activity", ACTIVITY_MSG));
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        assertEquals(CommonWebViewActivity.class.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(CommonWebViewActivity.class, intent).setup().get();
+    }
+
+    @Test
+    public void routeOpensWebPageWithItsTitle() {
+        CommonWebViewActivity page = openActivityPage();
+        assertEquals("春季保养节", ((TextView) page.findViewById(R.id.title_tv2)).getText().toString());
+        assertEquals("https://m.example.com/spring", shadowOf(page.mWebView).getLastLoadedUrl());
+    }
+
+    @Test
+    public void pageBridgeGivesTokenAndClosesPage() {
+        Framework.injectAccount(account("A", "token-a-42"));
+        CommonWebViewActivity page = openActivityPage();
+        BanmaJsCallBack bridge = (BanmaJsCallBack) shadowOf(page.mWebView).getJavascriptInterface("webview");
+
+        assertEquals("token-a-42", JSON.parseObject(bridge.getNativeData()).getString("tokenA"));
+        bridge.finish();
+        assertTrue(page.isFinishing());
+    }
+
+    @Test
+    public void shareIconSharesPageToWeChatWithItsTitleAndLink() throws Exception {
+        PackageInfo wechat = new PackageInfo();
+        wechat.packageName = "com.tencent.mm";
+        wechat.signatures = new Signature[]{new Signature("00")};
+        shadowOf(app.getPackageManager()).installPackage(wechat);
+        CommonWebViewActivity page = openActivityPage();
+        ContextPool.push(page); // 应用里栈顶是 MainActivity（它把自己压入 ContextPool）
+
+        page.shareIcon.performClick();
+        ShareActivity sheet = Robolectric.buildActivity(ShareActivity.class,
+                shadowOf(app).getNextStartedActivity()).setup().get();
+        // QQ、微博、钉钉、支付宝未安装（替身 SDK），面板只列微信好友、朋友圈、复制链接、短信
+        List<Integer> types = new ArrayList<>();
+        for (int i = 0; i < sheet.shareData.size(); i++) types.add(sheet.shareData.get(i).getTypeId());
+        assertEquals("[1, 2, 32, 256]", types.toString());
+
+        GridView grid = sheet.findViewById(R.id.share_gridview);
+        grid.getAdapter().getView(0, null, grid).findViewById(R.id.btn_share).performClick();
+        WeiXinShare weixin = (WeiXinShare) ShareFactory.getInstance().getShareProduct();
+        SendMessageToWX.Req[] sent = new SendMessageToWX.Req[1];
+        weixin.wxApi = (IWXAPI) Proxy.newProxyInstance(IWXAPI.class.getClassLoader(), new Class[]{IWXAPI.class},
+                (proxy, method, args) -> {
+                    if (method.getName().equals("sendReq")) sent[0] = (SendMessageToWX.Req) args[0];
+                    return method.getReturnType() == boolean.class ? true : null;
+                });
+        for (int i = 0; i < 200 && sent[0] == null; i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertNotNull(sent[0]);
+        assertEquals(SendMessageToWX.Req.WXSceneSession, sent[0].scene);
+        assertEquals("春季保养节", sent[0].message.title);
+        assertEquals("https://m.example.com/spring", ((WXWebpageObject) sent[0].message.mediaObject).webpageUrl);
+    }
+
+    @Test
+    public void unknownTargetsFallBack() {
+        String[] result = new String[1];
+        Router.route("zxq://ui/activityJump", new WebData("banma://nowhere/page").toJsonString(), r -> result[0] = r);
+        assertEquals("no_match", result[0]);
+
+        // 消息里没有活动页地址：不打开页面
+        Router.route("zxq://web/activity", "{\"msg_title\":\"无链接\"}");
+        assertNull(shadowOf(app).getNextStartedActivity());
+
+        // 网页地址交给应用内浏览器打开
+        Router.route("zxq://ui/activityJump", new WebData("https://m.example.com/a", "活动", true).toJsonString(), r -> result[0] = r);
+        assertEquals("OK", result[0]);
+        assertEquals(CommonWebViewActivity.class.getName(),
+                shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    private static Account account(String platform, String token) {
+        return (Account) Proxy.newProxyInstance(Account.class.getClassLoader(), new Class[]{Account.class},
+                (proxy, method, args) -> {
+                    switch (method.getName()) {
+                        case "getToken": return token;
+                        case "getPlatform": return platform;
+                        case "isLogin": return true;
+                        case "getId": return 42L;
+                        default: return method.getReturnType() == void.class ? null : "";
+                    }
+                });
+    }
+}
