@@ -35,6 +35,7 @@ import org.calderel.teleri.share.impl.ShareFactory;
 import org.calderel.teleri.share.product.WeiXinShare;
 import org.calderel.teleri.ui.web.BanmaJsCallBack;
 import org.calderel.teleri.ui.web.CommonWebViewActivity;
+import org.calderel.teleri.web.js.InnerJsCallBack;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -70,6 +71,20 @@ public class WebAndShareTest {
         CommonWebViewActivity page = openActivityPage();
         assertEquals("春季保养节", ((TextView) page.findViewById(R.id.title_tv2)).getText().toString());
         assertEquals("https://m.example.com/spring", shadowOf(page.mWebView).getLastLoadedUrl());
+    }
+
+    @Test
+    public void innerPageReadsWebDataAndItsBridgeAnswers() {
+        Framework.setSplashed(true); // 闪屏走过后才能打开（RestoreAspect）
+        Intent intent = new Intent(app, InnerWebViewActivity.class)
+                .putExtra("webdata", new WebData("https://m.example.com/club", "车友俱乐部", false).toJsonString());
+        InnerWebViewActivity page = Robolectric.buildActivity(InnerWebViewActivity.class, intent).setup().get();
+        assertEquals("车友俱乐部", ((TextView) page.findViewById(R.id.title_tv2)).getText().toString());
+        InnerJsCallBack bridge = (InnerJsCallBack) shadowOf(page.mWebView).getJavascriptInterface("webview");
+        assertTrue(bridge.isNetWorkConnected());
+        bridge.finish();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(page.isFinishing());
     }
 
     @Test
