@@ -20,11 +20,11 @@ public class DBHelper extends SQLiteOpenHelper {
         super(context, "zxq.db", null, 6);
     }
 
-    public static DBHelper getInstance(Context context) {
-        synchronized (DBHelper.class) {
-            if (instance == null) instance = new DBHelper(context.getApplicationContext());
-            return instance;
+    public static synchronized DBHelper getInstance(Context context) {
+        if (instance == null) {
+            instance = new DBHelper(context.getApplicationContext());
         }
+        return instance;
     }
 
 
@@ -34,19 +34,40 @@ public class DBHelper extends SQLiteOpenHelper {
 
     @Override
     public void onCreate(SQLiteDatabase db) {
-        // 消息中心与搜索历史；可重复调用
-        db.execSQL("CREATE TABLE IF NOT EXISTS message_info (_id INTEGER PRIMARY KEY AUTOINCREMENT, bmuser_id INTEGER,"
-                + " title TEXT, description TEXT, msg_type TEXT, push_time TEXT, custom_content TEXT, push_type TEXT,"
-                + " state INTEGER DEFAULT 0, message_module TEXT, bm_msg_id TEXT)");
-        db.execSQL("CREATE TABLE IF NOT EXISTS search_poi_info (_id INTEGER PRIMARY KEY AUTOINCREMENT, user_id INTEGER,"
-                + " searchkeyword TEXT, address TEXT, lat REAL, lng REAL, distance REAL, city TEXT, searchdate TEXT, remark TEXT)");
+        // 消息中心（MessageCenterProvider / MessageDao）
+        db.execSQL("create table if not exists message_info (" +
+                "_id integer primary key autoincrement, " +
+                "bmuser_id integer, " +
+                "title text, " +
+                "description text, " +
+                "msg_type text, " +
+                "push_time integer, " +
+                "custom_content text, " +
+                "push_type text, " +
+                "state integer default 0, " +
+                "message_module integer, " +
+                "bm_msg_id text)");
+        // 搜索历史（SearchPoiDao）
+        db.execSQL("create table if not exists search_poi_info (" +
+                "_id integer primary key autoincrement, " +
+                "searchkeyword text, " +
+                "address text, " +
+                "user_id text, " +
+                "lat real, " +
+                "lng real, " +
+                "distance real, " +
+                "city text, " +
+                "searchType text, " +
+                "poiId text, " +
+                "searchdate text, " +
+                "remark text, " +
+                "unique (user_id, searchkeyword))");
     }
 
     @Override
     public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
-        // 旧版本的表结构不同：重建
-        db.execSQL("DROP TABLE IF EXISTS message_info");
-        db.execSQL("DROP TABLE IF EXISTS search_poi_info");
+        db.execSQL("drop table if exists message_info");
+        db.execSQL("drop table if exists search_poi_info");
         onCreate(db);
     }
 }

@@ -1,17 +1,21 @@
 package org.calderel.teleri.secure.openapi;
 
-import java.math.BigInteger;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 
 /**
- * 签名工具：MD5 摘要，32 位小写十六进制。
+ * 开放接口签名
  */
 public class SignUtils {
+
+    /** MD5，大写十六进制 */
     public static String signByMd5(String unsignString) {
         try {
-            byte[] d = MessageDigest.getInstance("MD5").digest(unsignString.getBytes(StandardCharsets.UTF_8));
-            return String.format("%032x", new BigInteger(1, d));
+            byte[] digest = MessageDigest.getInstance("MD5").digest(
+                    (unsignString == null ? "" : unsignString).getBytes(StandardCharsets.UTF_8));
+            StringBuilder sb = new StringBuilder();
+            for (byte b : digest) sb.append(String.format("%02X", b));
+            return sb.toString();
         } catch (Exception e) {
             return "";
         }
