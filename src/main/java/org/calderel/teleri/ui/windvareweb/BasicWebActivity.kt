@@ -104,9 +104,9 @@ open class BasicWebActivity : SimpleBaseActivity() {
             // 上传证书到服务器
             mCompositeDisposable.add(
                 CollectCertRequest(sIssueBy, sIssueTo, certInfo)
-                    .subscribe({
+                    .subscribe(io.reactivex.functions.Consumer<String> {
                         LogUtils.d("WebViewCertError, Upload certificate success")
-                    }, {
+                    }, io.reactivex.functions.Consumer<Throwable> {
                         LogUtils.d("WebViewCertError, Upload certificate fail")
                     })
             )
@@ -144,23 +144,23 @@ open class BasicWebActivity : SimpleBaseActivity() {
     }
 
     override fun onResume() {
-        this.findViewById<BanmaWebView>(R.id.webView).onResume()
+        this.findViewById<BanmaWebView>(R.id.webView)!!.onResume()
         super.onResume()
     }
 
     override fun onPause() {
-        this.findViewById<BanmaWebView>(R.id.webView).onPause()
+        this.findViewById<BanmaWebView>(R.id.webView)!!.onPause()
         super.onPause()
     }
 
     override fun onDestroy() {
         try {
-            val container: FrameLayout = findViewById(R.id.webview_parent)
-            val webView: WebView = findViewById<BanmaWebView>(R.id.webView)
+            val container: FrameLayout = findViewById<FrameLayout>(R.id.webview_parent)!!
+            val webView: WebView = findViewById<BanmaWebView>(R.id.webView)!!
             webView.visibility = View.GONE
-            findViewById<BanmaWebView>(R.id.webView).removeAllViews()
-            container.removeView(findViewById<BanmaWebView>(R.id.webView))
-            findViewById<BanmaWebView>(R.id.webView).destroy()
+            findViewById<BanmaWebView>(R.id.webView)!!.removeAllViews()
+            container.removeView(findViewById<BanmaWebView>(R.id.webView)!!)
+            findViewById<BanmaWebView>(R.id.webView)!!.destroy()
         } catch (e: Exception) {
 
         }
@@ -168,7 +168,7 @@ open class BasicWebActivity : SimpleBaseActivity() {
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
-        this.findViewById<BanmaWebView>(R.id.webView).onActivityResult(
+        this.findViewById<BanmaWebView>(R.id.webView)!!.onActivityResult(
             requestCode,
             resultCode,
             data
@@ -181,19 +181,19 @@ open class BasicWebActivity : SimpleBaseActivity() {
     }
 
     fun initView() {
-        mWebView = this.findViewById(R.id.webView)
+        mWebView = this.findViewById<BanmaWebView>(R.id.webView)!!
         intent.getParcelableExtra<BasicWebData>("BASIC_WEB_DATA")?.let {
             basicWebData = it
             LogUtils.i("initView:$it")
         }
-        mTitleView2 = this.findViewById(R.id.title_tv2)
+        mTitleView2 = this.findViewById<TextView>(R.id.title_tv2)!!
         mTitleView2.visibility = View.GONE
 
-        shareIcon = this.findViewById(R.id.imv_right)
-        ll_title_bar = this.findViewById(R.id.ll_title_bar)
-        closeTv = this.findViewById(R.id.tv_close)
-        mBack = this.findViewById(R.id.imv_back)
-        mProgressView = this.findViewById(R.id.webViewProgress)
+        shareIcon = this.findViewById<ImageView>(R.id.imv_right)!!
+        ll_title_bar = this.findViewById<View>(R.id.ll_title_bar)!!
+        closeTv = this.findViewById<View>(R.id.tv_close)!!
+        mBack = this.findViewById<ImageView>(R.id.imv_back)!!
+        mProgressView = this.findViewById<PageProgressView>(R.id.webViewProgress)!!
         resetWebData()
         initShowWebData()
         initEvent()
@@ -208,7 +208,7 @@ open class BasicWebActivity : SimpleBaseActivity() {
         LogUtils.i("reloadUrl")
         if (NetUtilUI.isNetworkConnectedAndShowToast(false)) {
             if (basicWebData.url.isNotEmpty()) {
-                this.findViewById<BanmaWebView>(R.id.webView).loadUrl(basicWebData.url)
+                this.findViewById<BanmaWebView>(R.id.webView)!!.loadUrl(basicWebData.url)
             }
             hideErrorView()
         } else {
@@ -217,7 +217,7 @@ open class BasicWebActivity : SimpleBaseActivity() {
     }
 
     fun hideErrorView() {
-        val noNetErrorView = this.findViewById<NoNetErrorView>(R.id.no_net_view)
+        val noNetErrorView = this.findViewById<NoNetErrorView>(R.id.no_net_view)!!
         noNetErrorView.visibility = View.GONE
     }
 
@@ -285,7 +285,7 @@ open class BasicWebActivity : SimpleBaseActivity() {
     }
 
     override fun onBackPressed() {
-        if (this.findViewById<BanmaWebView>(R.id.webView).back())
+        if (this.findViewById<BanmaWebView>(R.id.webView)!!.back())
             return
         else
             super.onBackPressed()
@@ -293,7 +293,7 @@ open class BasicWebActivity : SimpleBaseActivity() {
 
     fun showErrorActivity() {
         LogUtils.i("showErrorActivity")
-        val noNetErrorView: NoNetErrorView = this.findViewById(R.id.no_net_view)
+        val noNetErrorView: NoNetErrorView = this.findViewById<NoNetErrorView>(R.id.no_net_view)!!
         noNetErrorView.visibility = View.VISIBLE
         val onNoNetViewListener = object : NoNetErrorView.OnNoNetViewListener {
             override fun onBackClick() {
@@ -314,7 +314,7 @@ open class BasicWebActivity : SimpleBaseActivity() {
             }
         }
 
-        noNetErrorView.setOnNoNetViewListener(onNoNetViewListener)
+        noNetErrorView.onNoNetViewListener = onNoNetViewListener
     }
 
     fun onPageStarted(url: String?) {
@@ -338,7 +338,7 @@ open class BasicWebActivity : SimpleBaseActivity() {
         shareData.href = basicWebData.url
         if (basicWebData.appid.isNotEmpty()) {
             shareData.appId = basicWebData.appid
-            shareData.pageId = basicWebData.pageid
+            shareData.setPageId(basicWebData.pageid)
             shareData.module = basicWebData.module
         }
         Router.route("zxq://share", Json.to(shareData))
