@@ -1,5 +1,8 @@
 package org.calderel.teleri.ui.web;
 
+import android.net.Uri;
+import android.content.Intent;
+import android.content.ActivityNotFoundException;
 import android.webkit.DownloadListener;
 
 import com.j2c.enhance.SoLoad295726598;
@@ -11,8 +14,13 @@ public class BaseWebFragment$1 implements DownloadListener {
     }
 
     @Override
-    native public void onDownloadStart(String url, String userAgent, String contentDisposition,
-                                String mimetype, long contentLength);
+    public void onDownloadStart(String url, String userAgent, String contentDisposition,
+                                String mimetype, long contentLength) {
+        try {
+            this$0.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+        } catch (ActivityNotFoundException ignored) {
+        }
+    }
 
     /**
      * Owning fragment, fixed at construction.

@@ -1,5 +1,7 @@
 package org.calderel.teleri.ui.web;
 
+import android.view.View;
+import android.text.TextUtils;
 import android.net.Uri;
 import android.webkit.GeolocationPermissions;
 import android.webkit.ValueCallback;
@@ -15,28 +17,68 @@ public class BaseWebFragment$2 extends WebChromeClient {
     }
 
     @Override
-    native public void onReceivedTitle(WebView view, String title);
+    public void onReceivedTitle(WebView view, String title) {
+        super.onReceivedTitle(view, title);
+        if (TextUtils.isEmpty(title)) {
+            title = "";
+        }
+        if (BaseWebFragment.access$300(this$0) != null) {
+            BaseWebFragment.access$300(this$0).onReceivedTitle(title);
+        }
+        if (!BaseWebFragment.access$200(this$0)) {
+            return;
+        }
+        if (title.toLowerCase().contains("error") || "找不到网页".equals(title)) {
+            this$0.isReceivedError = true;
+        } else if (!this$0.isFixedTitle) {
+            BaseWebFragment.access$400(this$0).put(view.getUrl(), title);
+            this$0.setTitle2(title);
+            this$0.mTitleString = title;
+        }
+    }
 
     @Override
-    native public void onProgressChanged(WebView view, int newProgress);
+    public void onProgressChanged(WebView view, int newProgress) {
+        super.onProgressChanged(view, newProgress);
+        if (!BaseWebFragment.access$000(this$0)) {
+            return;
+        }
+        if (newProgress >= 100) {
+            BaseWebFragment.access$100(this$0).setProgress(100);
+            BaseWebFragment.access$100(this$0).dismissWithAnim();
+        } else {
+            BaseWebFragment.access$100(this$0).setVisibility(View.VISIBLE);
+            BaseWebFragment.access$100(this$0).setProgress(Math.max(newProgress, 5));
+        }
+    }
 
     /**
      * The callback must be invoked to answer the page's location request.
      */
     @Override
-    native public void onGeolocationPermissionsShowPrompt(String origin, GeolocationPermissions.Callback callback);
+    public void onGeolocationPermissionsShowPrompt(String origin, GeolocationPermissions.Callback callback) {
+        callback.invoke(origin, true, false);
+        super.onGeolocationPermissionsShowPrompt(origin, callback);
+    }
 
     /**
      * Returning true means the callback must later be invoked, with null to cancel, or the page
      * cannot open another chooser.
      */
     @Override
-    native public boolean onShowFileChooser(WebView webView, ValueCallback<Uri[]> filePathCallback, FileChooserParams fileChooserParams);
+    public boolean onShowFileChooser(WebView webView, ValueCallback<Uri[]> filePathCallback, FileChooserParams fileChooserParams) {
+        BaseWebFragment.access$702(this$0, filePathCallback);
+        BaseWebFragment.access$600(this$0);
+        return true;
+    }
 
     /**
      * Takes a single-Uri callback, unlike onShowFileChooser, which takes an array.
      */
-    native public void openFileChooser(ValueCallback<Uri> valueCallback, String acceptType, String capture);
+    public void openFileChooser(ValueCallback<Uri> valueCallback, String acceptType, String capture) {
+        BaseWebFragment.access$502(this$0, valueCallback);
+        BaseWebFragment.access$600(this$0);
+    }
 
     public final BaseWebFragment this$0;
 

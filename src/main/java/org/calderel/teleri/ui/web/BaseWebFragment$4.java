@@ -1,5 +1,6 @@
 package org.calderel.teleri.ui.web;
 
+import android.widget.TextView;
 import android.view.ViewTreeObserver;
 
 import com.j2c.enhance.SoLoad295726598;
@@ -13,7 +14,12 @@ public class BaseWebFragment$4 implements ViewTreeObserver.OnGlobalLayoutListene
     }
 
     @Override
-    public native void onGlobalLayout();
+    public void onGlobalLayout() {
+        TextView titleView2 = this$0.mTitleView2;
+        titleView2.getViewTreeObserver().removeOnGlobalLayoutListener(this);
+        float textWidth = titleView2.getPaint().measureText(titleView2.getText().toString());
+        BaseWebFragment.access$1200(this$0, textWidth > titleView2.getWidth(), val$title);
+    }
 
     public final BaseWebFragment this$0;
     /**

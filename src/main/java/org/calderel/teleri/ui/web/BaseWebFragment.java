@@ -1,5 +1,10 @@
 package org.calderel.teleri.ui.web;
 
+import android.webkit.WebSettings;
+import android.text.TextUtils;
+import android.text.Layout;
+import android.content.ClipData;
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -55,7 +60,9 @@ public abstract class BaseWebFragment extends SimpleBaseFragment {
         void onReceivedTitle(String title);
     }
 
-    public native void setPageFinishedListener(OnPageFinishedListener pageFinishedListener);
+    public void setPageFinishedListener(OnPageFinishedListener pageFinishedListener) {
+        mPageFinishedListener = pageFinishedListener;
+    }
 
     public interface OnPageStartedListener {
         void onPageStarted(String url);
@@ -77,7 +84,19 @@ public abstract class BaseWebFragment extends SimpleBaseFragment {
 
     public boolean isShowCloseTv = true;
 
-    public native void setTitle2(String title);
+    public void setTitle2(String title) {
+        if (TextUtils.isEmpty(title)) {
+            return;
+        }
+        mTitleView2.setText(title);
+        mTitleView.setText(title);
+        Layout layout = mTitleView2.getLayout();
+        if (layout == null) {
+            mTitleView2.getViewTreeObserver().addOnGlobalLayoutListener(new BaseWebFragment$4(this, title));
+        } else if (layout.getLineCount() > 0) {
+            switchTextView(layout.getEllipsisCount(layout.getLineCount() - 1) > 0, title);
+        }
+    }
 
 
     public boolean mIsShowProgressView = false;
@@ -175,23 +194,50 @@ public abstract class BaseWebFragment extends SimpleBaseFragment {
         initClient();
     }
 
-    public final native void switchTextView(boolean isReach, String title);
+    public final void switchTextView(boolean isReach, String title) {
+        // 超出一行显示 mTitleView，否则显示 mTitleView2
+        mTitleView.setVisibility(isReach ? View.VISIBLE : View.INVISIBLE);
+        mTitleView2.setVisibility(isReach ? View.GONE : View.VISIBLE);
+        (isReach ? mTitleView : mTitleView2).setText(title);
+    }
 
     @Override
-    public native void onAttach(Context context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
+    }
 
     @Override
-    public native void onViewCreated(View view, Bundle savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        initView(view);
+    }
 
 
     @Override
-    public native View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState);
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        return inflater.inflate(R.layout.bm_web_activity, container, false);
+    }
 
     @Override
-    public native void onDestroyView();
+    public void onDestroyView() {
+        if (mWebView != null) {
+            mWebView.stopLoading();
+            mWebView.removeAllViews();
+            mWebView.destroy();
+        }
+        titles.clear();
+        super.onDestroyView();
+    }
 
 
-    public final native void initClient();
+    public final void initClient() {
+        WebSettings settings = mWebView.getSettings();
+        settings.setJavaScriptEnabled(true);
+        settings.setDomStorageEnabled(true);
+        mWebView.setDownloadListener(new BaseWebFragment$1(this));
+        mWebView.setWebChromeClient(new BaseWebFragment$2(this));
+        mWebView.setWebViewClient(new BaseWebFragment$3(this));
+    }
 
     /**
      * 显示异常页(无网络或者加载错误)
@@ -231,21 +277,72 @@ public abstract class BaseWebFragment extends SimpleBaseFragment {
     /**
      * 隐藏异常页
      */
-    public final native void hideErrorView();
+    public final void hideErrorView() {
+        if (mErrorView != null) {
+            mErrorView.setVisibility(View.GONE);
+        }
+    }
 
-    public native boolean onBackPressed();
+    public boolean onBackPressed() {
+        // 网页能后退时消费返回键
+        if (mWebView != null && mWebView.canGoBack()) {
+            mWebView.goBack();
+            return true;
+        }
+        if (getActivity() != null) {
+            getActivity().finish();
+        }
+        return true;
+    }
 
     /**
      * 调用文件上传
      */
-    public final native void openImageChooserActivity();
+    public final void openImageChooserActivity() {
+        Intent i = new Intent(Intent.ACTION_GET_CONTENT);
+        i.addCategory(Intent.CATEGORY_OPENABLE);
+        i.setType("image/*");
+        startActivityForResult(Intent.createChooser(i, "选择图片"), 258);
+    }
 
     /**
      * 上传文件回调
      */
-    public final native void onActivityResultAboveL(int requestCode, int resultCode, Intent data);
+    public final void onActivityResultAboveL(int requestCode, int resultCode, Intent data) {
+        if (requestCode != 258 || uploadMessageAboveL == null) {
+            return;
+        }
+        Uri[] results = null;
+        if (resultCode == Activity.RESULT_OK && data != null) {
+            ClipData clip = data.getClipData();
+            if (clip != null) {
+                results = new Uri[clip.getItemCount()];
+                for (int i = 0; i < clip.getItemCount(); i++) {
+                    results[i] = clip.getItemAt(i).getUri();
+                }
+            } else if (data.getDataString() != null) {
+                results = new Uri[]{Uri.parse(data.getDataString())};
+            }
+        }
+        uploadMessageAboveL.onReceiveValue(results);
+        uploadMessageAboveL = null;
+    }
 
     @Override
-    public native void onActivityResult(int requestCode, int resultCode, Intent data);
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == 257) {
+            if (NetUtilUI.isNetworkConnectedAndShowToast(false)) {
+                mWebView.loadUrl(mUrlString);
+            }
+        } else if (requestCode == 258) {
+            if (uploadMessageAboveL != null) {
+                onActivityResultAboveL(requestCode, resultCode, data);
+            } else if (uploadMessage != null) {
+                uploadMessage.onReceiveValue(data == null || resultCode != Activity.RESULT_OK ? null : data.getData());
+                uploadMessage = null;
+            }
+        }
+    }
 
 }
