@@ -1,5 +1,6 @@
 package org.calderel.teleri.ui.web;
 
+import org.calderel.teleri.core.utils.PackageUtil;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.util.AttributeSet;
@@ -14,13 +15,21 @@ public class SimpleWebView extends BMWebView {
         SoLoad295726598.loadJ2CSo("org.calderel.teleri_alijtca_plus", SimpleWebView.class);
     }
 
-    native private void setUA(WebSettings settings);
+    private void setUA(WebSettings settings) {
+        // 在系统 UA 后带上应用版本，页面据此识别应用内打开
+        settings.setUserAgentString(settings.getUserAgentString() + " ZXQ/" + PackageUtil.getVersionName());
+    }
 
     /**
      * The suppressed lint checks cover enabling JavaScript and adding JavaScript interfaces.
      */
     @SuppressLint({"SetJavaScriptEnabled", "AddJavascriptInterface"})
-    public final native void init();
+    public final void init() {
+        WebSettings settings = getSettings();
+        settings.setJavaScriptEnabled(true);
+        settings.setDomStorageEnabled(true);
+        setUA(settings);
+    }
 
     public SimpleWebView(Context context) {
         // Chains to the two-argument constructor so init runs for both code and XML creation.
