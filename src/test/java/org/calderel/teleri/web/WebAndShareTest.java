@@ -16,6 +16,7 @@ import android.widget.GridView;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 import com.tencent.mm.opensdk.modelmsg.WXWebpageObject;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
@@ -30,12 +31,16 @@ import org.calderel.teleri.core.model.Account;
 import org.calderel.teleri.core.route.Router;
 import org.calderel.teleri.core.utils.ContextPool;
 import org.calderel.teleri.core.webview.WebData;
+import org.calderel.teleri.share.data.ViewTag;
 import org.calderel.teleri.share.impl.ShareActivity;
 import org.calderel.teleri.share.impl.ShareFactory;
+import org.calderel.teleri.share.inter.OnShareListener;
 import org.calderel.teleri.share.product.WeiXinShare;
+import org.calderel.teleri.share.utils.ShareUtil;
 import org.calderel.teleri.ui.web.BanmaJsCallBack;
 import org.calderel.teleri.ui.web.CommonWebViewActivity;
 import org.calderel.teleri.web.js.InnerJsCallBack;
+import org.calderel.teleri.wxapi.WXEntryActivity;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -132,6 +137,21 @@ public class WebAndShareTest {
         assertEquals(SendMessageToWX.Req.WXSceneSession, sent[0].scene);
         assertEquals("春季保养节", sent[0].message.title);
         assertEquals("https://m.example.com/spring", ((WXWebpageObject) sent[0].message.mediaObject).webpageUrl);
+    }
+
+    @Test
+    public void weChatAnswerReachesTheShareListener() {
+        int[] done = new int[1];
+        ShareUtil.getInstance().setShareListener(new OnShareListener() {
+            @Override public void onSuccess(int platform) { done[0] = platform; }
+            @Override public void onGotoShare(int platform, ViewTag tag) { }
+        });
+        WXEntryActivity entry = Robolectric.buildActivity(WXEntryActivity.class).setup().get();
+        SendMessageToWX.Resp resp = new SendMessageToWX.Resp();
+        resp.errCode = BaseResp.ErrCode.ERR_OK;
+        entry.onResp(resp); // 微信 SDK 把回执交给 onResp
+        assertEquals(1, done[0]);
+        assertTrue(entry.isFinishing());
     }
 
     @Test
