@@ -25,11 +25,12 @@ for aar in "$target"/aars/*.aar; do
     fi
     if [ ! -f "$target/classes/.aars" ]; then
         for jar in "$out"/classes.jar "$out"/libs/*.jar; do
-            [ -f "$jar" ] && unzip -qq -o "$jar" -x "META-INF/*" -d "$target/classes"
+            [ -f "$jar" ] && { unzip -qq -o "$jar" -x "META-INF/*" -d "$target/classes" || [ $? -eq 11 ]; }
         done
     fi
     # Libraries whose classes the code uses but whose own resources nothing reads.
-    case "$name" in pictureselector-*) continue ;; esac
+    # The support library's classes serve the older screens; its resources would clash with androidx's.
+    case "$name" in pictureselector-*|*-28.0.0|*-1.1.1|*-1.1.0-support) continue ;; esac
     if [ -d "$out/res" ] && [ -n "$(ls -A "$out/res")" ]; then
         res_args+=(-S "$out/res")
         packages+=("$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$out/AndroidManifest.xml" | head -n 1)")
