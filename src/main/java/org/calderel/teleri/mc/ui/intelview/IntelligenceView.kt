@@ -20,6 +20,9 @@ import org.calderel.teleri.mc.R
 import org.calderel.teleri.msg.db.MessageDao
 import org.calderel.teleri.msg.message.IntelligenceMessage
 import org.calderel.teleri.ui.utils.AppUtils
+import org.calderel.teleri.ui.styleable.BanmaButton
+import org.calderel.teleri.ui.styleable.BanmaImageView
+import org.calderel.teleri.ui.styleable.BanmaTextView
 import org.calderel.teleri.ui.utils.DisplayUtil
 
 class IntelligenceView : LinearLayout {
@@ -98,7 +101,7 @@ class IntelligenceView : LinearLayout {
     fun initView(onClickListener: OnViewClickListener) {
         LogUtils.i("initView")
         mOnClickListener = onClickListener
-        findViewById<android.widget.ImageView>(R.id.tv_close_icon)!!.setOnClickListener {
+        findViewById<BanmaImageView<*>>(R.id.tv_close_icon)!!.setOnClickListener {
             updateDbAndHideView()
             mOnClickListener?.onCloseClick()
         }
@@ -126,7 +129,7 @@ class IntelligenceView : LinearLayout {
     }
 
     fun refreshView() {
-        val content = findViewById<android.widget.TextView>(R.id.tv_message_content)!!
+        val content = findViewById<BanmaTextView<*>>(R.id.tv_message_content)!!
         content.text = intelligenceMessage.msg_content
         updateIntelligence()
     }
@@ -137,37 +140,37 @@ class IntelligenceView : LinearLayout {
             when (it) {
                 "W-002" -> {
                     if (!intelligenceMessage.button_name.isNullOrEmpty()) {
-                        findViewById<android.widget.Button>(R.id.bt_message)!!.visibility = View.VISIBLE
-                        findViewById<android.widget.Button>(R.id.bt_message)!!.setOnClickListener {
-                            this.mOnClickListener?.onActionClick(findViewById<android.widget.Button>(R.id.bt_message)!!)
+                        findViewById<BanmaButton<*>>(R.id.bt_message)!!.visibility = View.VISIBLE
+                        findViewById<BanmaButton<*>>(R.id.bt_message)!!.setOnClickListener {
+                            this.mOnClickListener?.onActionClick(findViewById<BanmaButton<*>>(R.id.bt_message)!!)
                         }
                     } else {
-                        findViewById<android.widget.Button>(R.id.bt_message)!!.visibility = View.GONE
+                        findViewById<BanmaButton<*>>(R.id.bt_message)!!.visibility = View.GONE
                     }
                     // For W-002 the label is always this fixed text; button_name only decides
                     // whether the button shows.
-                    findViewById<android.widget.Button>(R.id.bt_message)!!.text = "立即开启"
+                    findViewById<BanmaButton<*>>(R.id.bt_message)!!.text = "立即开启"
                 }
                 "W-005" -> {
-                    findViewById<android.widget.Button>(R.id.bt_message)!!.visibility = View.VISIBLE
-                    findViewById<android.widget.Button>(R.id.bt_message)!!.setOnClickListener {
-                        this.mOnClickListener?.onActionClick(findViewById<android.widget.Button>(R.id.bt_message)!!)
+                    findViewById<BanmaButton<*>>(R.id.bt_message)!!.visibility = View.VISIBLE
+                    findViewById<BanmaButton<*>>(R.id.bt_message)!!.setOnClickListener {
+                        this.mOnClickListener?.onActionClick(findViewById<BanmaButton<*>>(R.id.bt_message)!!)
                     }
                     // W-005 always shows the button and uses a default label when button_name is
                     // null or empty.
                     if (intelligenceMessage.button_name.isNullOrEmpty()) {
-                        findViewById<android.widget.Button>(R.id.bt_message)!!.text = "查看详情"
+                        findViewById<BanmaButton<*>>(R.id.bt_message)!!.text = "查看详情"
                     } else {
-                        findViewById<android.widget.Button>(R.id.bt_message)!!.text = intelligenceMessage.button_name
+                        findViewById<BanmaButton<*>>(R.id.bt_message)!!.text = intelligenceMessage.button_name
                     }
                 }
                 else -> {
-                    findViewById<android.widget.Button>(R.id.bt_message)!!.visibility = View.GONE
+                    findViewById<BanmaButton<*>>(R.id.bt_message)!!.visibility = View.GONE
                 }
             }
         } ?: run {
             // A null msg_type hides the button.
-            findViewById<android.widget.Button>(R.id.bt_message)!!.visibility = View.GONE
+            findViewById<BanmaButton<*>>(R.id.bt_message)!!.visibility = View.GONE
         }
         setVisible(true)
     }

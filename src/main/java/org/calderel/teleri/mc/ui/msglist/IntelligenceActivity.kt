@@ -17,6 +17,8 @@ import org.calderel.teleri.mc.db.MessageCenterDbHelper
 import org.calderel.teleri.msg.db.MessageDao
 import org.calderel.teleri.msg.message.IntelligenceMessage
 import org.calderel.teleri.msg.message.MessageInfoBean
+import org.calderel.teleri.ui.styleable.BanmaBadge
+import org.calderel.teleri.ui.styleable.BanmaButton
 import org.calderel.teleri.ui.utils.AppUtils
 import org.calderel.teleri.ui.utils.ToastUtil
 import org.calderel.teleri.ui.widget.MessageDeleteView
@@ -74,9 +76,9 @@ class IntelligenceActivity : BaseMessageListActivity() {
                 h = InfoViewHolder()
                 view = View.inflate(activity, R.layout.item_message_intelligence_remind, null)
                 h.btn_delete = view.findViewById(R.id.btn_delete)
-                h.imv_info_new_Intelligence = view.findViewById<View>(R.id.imv_info_new_Intelligence)
+                h.imv_info_new_Intelligence = view.findViewById<BanmaBadge<*>>(R.id.imv_info_new_Intelligence)
                 h.sdv_message_info = view.findViewById(R.id.sdv_message_info)
-                h.rl_open = view.findViewById<AppCompatButton>(R.id.rl_open)
+                h.rl_open = view.findViewById<BanmaButton<*>>(R.id.rl_open)
                 h.tv_content_intelligence = view.findViewById(R.id.tv_content_intelligence)
                 h.tv_time = view.findViewById(R.id.tv_time)
                 h.rl_divider_line = view.findViewById(R.id.rl_divider_line)

@@ -19,6 +19,8 @@ import org.calderel.teleri.mc.ui.msglist.BaseMessageListView.BaseMsgListAdapter
 import org.calderel.teleri.msg.db.MessageDao
 import org.calderel.teleri.msg.message.BBSMessage
 import org.calderel.teleri.msg.message.MessageInfoBean
+import org.calderel.teleri.ui.styleable.BanmaBadge
+import org.calderel.teleri.ui.styleable.BanmaButton
 import org.calderel.teleri.ui.utils.glide.ImageLoad
 import org.calderel.teleri.ui.utils.glide.ImageLoadOptions
 import org.calderel.teleri.ui.widget.MessageDeleteView
@@ -75,14 +77,14 @@ class InteractiveMessageActivity: BaseMessageListActivity() {
 
                 view = View.inflate(activity, R.layout.item_interactive_message, null)
                 holder.btn_delete = view.findViewById<View>(R.id.btn_delete) as LinearLayout
-                holder.imv_info_new_interactive = view.findViewById<View>(R.id.imv_info_new_interactive) as View
+                holder.imv_info_new_interactive = view.findViewById<View>(R.id.imv_info_new_interactive) as BanmaBadge<*>
                 holder.sdv_message_info = view.findViewById<View>(R.id.sdv_message_info) as MessageDeleteView
                 holder.iv_interactive_message = view.findViewById<View>(R.id.iv_interactive_message) as ImageView
                 holder.tv_title_intelligence = view.findViewById<View>(R.id.tv_title_intelligence) as TextView
                 holder.tv_time = view.findViewById<View>(R.id.tv_time) as TextView
                 holder.rl_divider_line = view.findViewById<View>(R.id.rl_divider_line) as RelativeLayout
                 holder.tv_content_intelligence = view.findViewById<View>(R.id.tv_content_intelligence) as TextView
-                holder.rl_open = view.findViewById<View>(R.id.rl_open) as android.widget.Button
+                holder.rl_open = view.findViewById<View>(R.id.rl_open) as BanmaButton<*>
 
                 view.setTag(holder)
             } else {
@@ -226,7 +228,7 @@ class InteractiveMessageActivity: BaseMessageListActivity() {
         var tv_title_intelligence: TextView? = null
         var tv_time: TextView? = null
         var tv_content_intelligence: TextView? = null
-        var rl_open: android.widget.Button? = null
+        var rl_open: BanmaButton<*>? = null
         var rl_divider_line: RelativeLayout? = null
     }
 }
