@@ -79,6 +79,11 @@ public class PushMessageTest extends MsgTestBase {
     @Test
     public void securityAlarmIsBroadcastAndRoutedToTheStolenPage() {
         catchRoute("zxq://main/stolen");
+        String[] carMsg = new String[1];
+        Router.register(new RouteHandler() {   // CarSecurityReceiver 把报警转给车辆页
+            @Override public boolean execute(RouteRequest r) { carMsg[0] = r.data; return true; }
+            @Override public String getUrl() { return "zxq://main/car/msg"; }
+        });
         String[] alert = new String[1];
         app.registerReceiver(new BroadcastReceiver() {
             @Override public void onReceive(Context c, Intent i) { alert[0] = i.getStringExtra("svt_alert_msg"); }
@@ -86,6 +91,7 @@ public class PushMessageTest extends MsgTestBase {
         push("{\"msg_type\":\"vehicle_svt\",\"msg_title\":\"防盗报警\",\"svt_alert\":1,\"svt_alert_msg\":\"车辆异常移动\",\"vin\":\"LSV1\",\"bmUser_id\":7}");
         org.robolectric.shadows.ShadowLooper.idleMainLooper();
         assertEquals("车辆异常移动", alert[0]);
+        assertTrue(carMsg[0].contains("车辆异常移动"));
         assertTrue(routed[1].contains("车辆异常移动"));
         assertEquals("车辆异常移动", app.getSharedPreferences("CarSecurity", 0).getString("svtAlertMsgLSV1", null));
     }
