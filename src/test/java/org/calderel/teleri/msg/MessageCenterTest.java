@@ -28,6 +28,11 @@ public class MessageCenterTest extends MsgTestBase {
         throw new AssertionError("not started: " + expected.getName());
     }
 
+    private static int rows(android.app.Activity list) {
+        ListView lv = ((PullToRefreshListView) list.findViewById(R.id.pull_to_refresh_list_view)).getRefreshableView();
+        return lv.getCount() - lv.getHeaderViewsCount();
+    }
+
     @Test
     public void listsByCategoryOpensMarksReadAndDeletes() {
         push("{\"msg_type\":\"vehicle_key_grant\",\"msg_title\":\"钥匙授权\",\"msg_content\":\"张三授权了钥匙\",\"bmUser_id\":7,\"push_time\":1}");
@@ -45,9 +50,11 @@ public class MessageCenterTest extends MsgTestBase {
         assertEquals("1", ((TextView) center.findViewById(R.id.tv_mc_interactive_unread)).getText().toString());
 
         center.findViewById(R.id.ll_mc_intelligence).performClick();
-        nextStarted(org.calderel.teleri.mc.ui.msglist.IntelligenceActivity.class);
+        assertEquals(1, rows(Robolectric.buildActivity(org.calderel.teleri.mc.ui.msglist.IntelligenceActivity.class,
+                nextStarted(org.calderel.teleri.mc.ui.msglist.IntelligenceActivity.class)).setup().get()));
         center.findViewById(R.id.ll_mc_interactive).performClick();
-        nextStarted(org.calderel.teleri.mc.ui.msglist.InteractiveMessageActivity.class);
+        assertEquals(1, rows(Robolectric.buildActivity(org.calderel.teleri.mc.ui.msglist.InteractiveMessageActivity.class,
+                nextStarted(org.calderel.teleri.mc.ui.msglist.InteractiveMessageActivity.class)).setup().get()));
         center.findViewById(R.id.ll_mc_vehicle).performClick();
         VehicleRemindListActivity list = Robolectric.buildActivity(VehicleRemindListActivity.class,
                 nextStarted(VehicleRemindListActivity.class)).setup().get();

@@ -42,4 +42,16 @@ public class MessageDialogTest extends MsgTestBase {
         Intent second = shadowOf(app).getNextStartedActivity();
         assertTrue(second.getStringExtra("payload").contains("流量不足"));
     }
+
+    @Test
+    public void everyDialogTypeBuildsItsView() {
+        android.app.Activity host = Robolectric.buildActivity(org.calderel.teleri.core.base.SuperActivity.class).setup().get();
+        String[] types = {"T-001", "auto_download", "C-001", "G-001", "yes_synch_car", "download_finish", "ErrorFreeSpase",
+                "vehicle_key_grant", "vehicle_key_disable", "L-001", "force_logout", "red_package_promotion", "tokenTimeOut",
+                "securesdk_upgrade_listener", "vehicle_alarm", "vehicle_svt", "Y-002", "Z-001", "CarPool", "COMMON", "U-001"};
+        for (String type : types) {
+            String payload = "{\"msg_type\":\"" + type + "\",\"msg_title\":\"标题\",\"msg_content\":\"内容\",\"bmUser_id\":7}";
+            assertTrue(type, org.calderel.teleri.mc.DialogFactory.createDialog(host, payload) != null);
+        }
+    }
 }
