@@ -22,10 +22,14 @@ public class OnErrorResponse$1 implements CommonError {
     }
 
     @Override
-    public native int errorCode();
+    public int errorCode() {
+        return val$apiException.getCode();
+    }
 
     @Override
-    public native String errorMsg();
+    public String errorMsg() {
+        return val$apiException.getDisplayMessage();
+    }
 
     static {
         SoLoad295726598.loadJ2CSo("org.calderel.teleri_alijtca_plus", OnErrorResponse$1.class);

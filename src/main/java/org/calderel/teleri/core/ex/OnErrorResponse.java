@@ -51,7 +51,11 @@ public class OnErrorResponse implements Consumer<Throwable> {
     @Override
     public void accept(Throwable throwable) throws ErrorResponseException {
         // 接口错误按错误码交给对应的处理；网络不通时提示；其余只记日志
-        if (throwable instanceof ErrorResponseException) {
+        if (throwable instanceof com.cyderen.sdk.core.net.exception.ApiException) {
+            CommonError error = new OnErrorResponse$1(this, (com.cyderen.sdk.core.net.exception.ApiException) throwable);
+            HandlerBase h = handler != null ? handler : ExceptionHandler.getHandler(error.errorCode());
+            if (h != null) h.handle(error, listener);
+        } else if (throwable instanceof ErrorResponseException) {
             CommonError error = ((ErrorResponseException) throwable).getError();
             if (error != null) {
                 HandlerBase h = handler != null ? handler : ExceptionHandler.getHandler(error.errorCode());

@@ -30,5 +30,12 @@ public class Pki$1 implements Action {
      * @throws Exception if the implementation wishes to throw or propagate a checked exception
      */
     @Override
-    public native void run() throws Exception;
+    public void run() throws Exception {
+        // 打开证书重新申请的流程，之后的证书错误可再次发起
+        try {
+            val$handler.handle(Pki.toError(val$e), null);
+        } finally {
+            Pki.releaseLock();
+        }
+    }
 }

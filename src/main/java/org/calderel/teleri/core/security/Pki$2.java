@@ -30,5 +30,7 @@ public class Pki$2 implements Action  {
      * @throws Exception if the implementation wishes to throw or propagate a checked exception
      */
     @Override
-    public native void run() throws Exception;
+    public void run() throws Exception {
+        val$handler.handle(Pki.toError(val$e), null);
+    }
 }

@@ -22,9 +22,50 @@ public class Pki implements IPki {
     public static volatile boolean pkiRunning = false;
 
     @Override
-    public native boolean handlePkiException(final HttpRequest request, final Exception e);
+    public boolean handlePkiException(final HttpRequest request, final Exception e) {
+        // 接口返回证书（PKI）或登录失效类错误时，在主线程交给对应处理，返回 true 表示已处理；
+        // 证书重新申请同一时间只发起一次
+        if (!(e instanceof com.cyderen.sdk.core.net.exception.ServerException)) return false;
+        org.calderel.teleri.core.net.exception.ErrorResponseException error =
+                new org.calderel.teleri.core.net.exception.ErrorResponseException(toError(e));
+        org.calderel.teleri.core.net.exception.handler.base.HandlerBase handler =
+                org.calderel.teleri.core.net.exception.HandlerFilter.getHandler(error);
+        if (handler == null) return false;
+        if (handler instanceof org.calderel.teleri.core.net.exception.handler.HandlerPki) {
+            synchronized (lockObj) {
+                if (pkiRunning) return true;
+                changePkiStatus(true);
+            }
+            org.calderel.teleri.core.utils.ThreadUtils.runOnMainThread(new Pki$1(this, handler, e));
+            return true;
+        }
+        org.calderel.teleri.core.utils.ThreadUtils.runOnMainThread(new Pki$2(this, handler, e));
+        return true;
+    }
 
-    public static native void changePkiStatus(boolean b);
+    public static void changePkiStatus(boolean b) {
+        synchronized (lockObj) {
+            pkiRunning = b;
+            if (b) isInterupt = true;
+        }
+    }
 
-    public static native void releaseLock();
+    public static void releaseLock() {
+        synchronized (lockObj) {
+            isInterupt = false;
+            pkiRunning = false;
+            lockObj.notifyAll();
+        }
+    }
+    /** 接口错误转成处理器用的错误码与说明 */
+    public static org.calderel.teleri.core.net.response.CommonError toError(Exception e) {
+        org.calderel.teleri.core.net.response.ErrorResponseBase error = new org.calderel.teleri.core.net.response.ErrorResponseBase();
+        if (e instanceof com.cyderen.sdk.core.net.exception.ServerException) {
+            error.setCode(((com.cyderen.sdk.core.net.exception.ServerException) e).code);
+            error.setMsg(((com.cyderen.sdk.core.net.exception.ServerException) e).message);
+        } else {
+            error.setMsg(e.getMessage());
+        }
+        return error;
+    }
 }
