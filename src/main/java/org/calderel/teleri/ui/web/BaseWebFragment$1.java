@@ -11,8 +11,13 @@ public class BaseWebFragment$1 implements DownloadListener {
     }
 
     @Override
-    native public void onDownloadStart(String url, String userAgent, String contentDisposition,
-                                String mimetype, long contentLength);
+    public void onDownloadStart(String url, String userAgent, String contentDisposition, String mimetype, long contentLength) {
+        // 交给系统浏览器下载
+        try {
+            this$0.startActivity(new android.content.Intent(android.content.Intent.ACTION_VIEW, android.net.Uri.parse(url)));
+        } catch (android.content.ActivityNotFoundException ignored) {
+        }
+    }
 
     /**
      * Owning fragment, fixed at construction.

@@ -15,28 +15,53 @@ public class BaseWebFragment$2 extends WebChromeClient {
     }
 
     @Override
-    native public void onReceivedTitle(WebView view, String title);
+    public void onReceivedTitle(WebView view, String title) {
+        super.onReceivedTitle(view, title);
+        // 记下每个地址的标题，页面加载完时显示
+        BaseWebFragment.access$400(this$0).put(view.getUrl(), title);
+        if (BaseWebFragment.access$300(this$0) != null) BaseWebFragment.access$300(this$0).onReceivedTitle(title);
+        if (!this$0.isFixedTitle) this$0.setTitle2(title);
+    }
 
     @Override
-    native public void onProgressChanged(WebView view, int newProgress);
+    public void onProgressChanged(WebView view, int newProgress) {
+        super.onProgressChanged(view, newProgress);
+        if (!BaseWebFragment.access$000(this$0)) return;
+        if (newProgress >= 100) {
+            BaseWebFragment.access$100(this$0).setProgress(100);
+            BaseWebFragment.access$100(this$0).dismissWithAnim();
+        } else {
+            BaseWebFragment.access$100(this$0).setVisibility(android.view.View.VISIBLE);
+            BaseWebFragment.access$100(this$0).setProgress(newProgress < 5 ? 5 : newProgress);
+        }
+    }
 
     /**
      * The callback must be invoked to answer the page's location request.
      */
     @Override
-    native public void onGeolocationPermissionsShowPrompt(String origin, GeolocationPermissions.Callback callback);
+    public void onGeolocationPermissionsShowPrompt(String origin, GeolocationPermissions.Callback callback) {
+        callback.invoke(origin, true, false);
+    }
 
     /**
      * Returning true means the callback must later be invoked, with null to cancel, or the page
      * cannot open another chooser.
      */
     @Override
-    native public boolean onShowFileChooser(WebView webView, ValueCallback<Uri[]> filePathCallback, FileChooserParams fileChooserParams);
+    public boolean onShowFileChooser(WebView webView, ValueCallback<Uri[]> filePathCallback, FileChooserParams fileChooserParams) {
+        BaseWebFragment.access$702(this$0, filePathCallback);
+        BaseWebFragment.access$600(this$0);
+        return true;
+    }
 
     /**
      * Takes a single-Uri callback, unlike onShowFileChooser, which takes an array.
      */
-    native public void openFileChooser(ValueCallback<Uri> valueCallback, String acceptType, String capture);
+    public void openFileChooser(ValueCallback<Uri> valueCallback, String acceptType, String capture) {
+        BaseWebFragment.access$502(this$0, valueCallback);
+        BaseWebFragment.access$600(this$0);
+    }
 
     public final BaseWebFragment this$0;
 

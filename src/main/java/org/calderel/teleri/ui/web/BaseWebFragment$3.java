@@ -22,34 +22,81 @@ public class BaseWebFragment$3 extends WebViewClient {
      */
     @TargetApi(23)
     @Override
-    native public void onReceivedError(WebView webView, WebResourceRequest request, WebResourceError error);
+    public void onReceivedError(WebView webView, WebResourceRequest request, WebResourceError error) {
+        super.onReceivedError(webView, request, error);
+        if (request.isForMainFrame()) {
+            this$0.isReceivedError = true;
+            this$0.showErrorView();
+        }
+    }
 
 
     /**
      * Older int-code error callback, kept for devices below API 23.
      */
     @Override
-    native public void onReceivedError(WebView webView, int errorCode, String description, String failingUrl);
+    public void onReceivedError(WebView webView, int errorCode, String description, String failingUrl) {
+        super.onReceivedError(webView, errorCode, description, failingUrl);
+        if (android.os.Build.VERSION.SDK_INT >= 23) return;
+        this$0.isReceivedError = true;
+        this$0.showErrorView();
+    }
 
 
     /**
      * Returning true stops the WebView from loading the URL itself.
      */
     @Override
-    native public boolean shouldOverrideUrlLoading(WebView view, String url);
+    public boolean shouldOverrideUrlLoading(WebView view, String url) {
+        if (BaseWebFragment.access$800(this$0) != null && BaseWebFragment.access$800(this$0).shouldOverrideUrlLoading(url)) {
+            return true;
+        }
+        if (!android.webkit.URLUtil.isNetworkUrl(url)) {
+            // 电话、邮件等交给能打开它的应用
+            try {
+                this$0.startActivity(new android.content.Intent(android.content.Intent.ACTION_VIEW, android.net.Uri.parse(url)));
+            } catch (android.content.ActivityNotFoundException ignored) {
+            }
+            return true;
+        }
+        if (!org.calderel.teleri.ui.utils.NetUtilUI.isNetworkConnectedAndShowToast(true)) return true;
+        this$0.mUrlString = url;
+        return false;
+    }
 
 
     @Override
-    native public void onPageStarted(WebView view, String url, Bitmap favicon);
+    public void onPageStarted(WebView view, String url, Bitmap favicon) {
+        super.onPageStarted(view, url, favicon);
+        this$0.isReceivedError = false;
+        if (BaseWebFragment.access$000(this$0)) {
+            BaseWebFragment.access$100(this$0).setVisibility(android.view.View.VISIBLE);
+            BaseWebFragment.access$100(this$0).setProgress(5);
+        }
+        if (BaseWebFragment.access$900(this$0) != null) BaseWebFragment.access$900(this$0).onPageStarted(url);
+    }
 
     @Override
-    native public void onPageFinished(WebView view, String url);
+    public void onPageFinished(WebView view, String url) {
+        super.onPageFinished(view, url);
+        if (!this$0.isFixedTitle) this$0.setTitle2((String) BaseWebFragment.access$400(this$0).get(url));
+        if (!"data:text/html,chromewebdata".equals(url)) this$0.mUrlString = url;
+        if (this$0.isReceivedError) {
+            this$0.showErrorView();
+        } else {
+            BaseWebFragment.access$1000(this$0);
+        }
+        if (BaseWebFragment.access$1100(this$0) != null) BaseWebFragment.access$1100(this$0).onPageFinished(url);
+    }
 
     /**
      * The handler must be answered with proceed() or cancel(); the load waits until one is called.
      */
     @Override
-    native public void onReceivedSslError(WebView view, SslErrorHandler handler, SslError error);
+    public void onReceivedSslError(WebView view, SslErrorHandler handler, SslError error) {
+        // 证书有误不继续加载
+        handler.cancel();
+    }
 
     public final BaseWebFragment this$0;
 

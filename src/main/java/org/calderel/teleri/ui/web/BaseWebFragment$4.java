@@ -13,7 +13,12 @@ public class BaseWebFragment$4 implements ViewTreeObserver.OnGlobalLayoutListene
     }
 
     @Override
-    public native void onGlobalLayout();
+    public void onGlobalLayout() {
+        android.widget.TextView titleView2 = this$0.mTitleView2;
+        titleView2.getViewTreeObserver().removeOnGlobalLayoutListener(this);
+        float textWidth = titleView2.getPaint().measureText(titleView2.getText().toString());
+        BaseWebFragment.access$1200(this$0, textWidth > titleView2.getWidth(), val$title);
+    }
 
     public final BaseWebFragment this$0;
     /**

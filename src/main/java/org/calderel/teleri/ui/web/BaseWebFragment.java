@@ -4,12 +4,14 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.util.ArrayMap;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewStub;
 import android.webkit.ValueCallback;
+import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.widget.TextView;
 
@@ -55,7 +57,9 @@ public abstract class BaseWebFragment extends SimpleBaseFragment {
         void onReceivedTitle(String title);
     }
 
-    public native void setPageFinishedListener(OnPageFinishedListener pageFinishedListener);
+    public void setPageFinishedListener(OnPageFinishedListener pageFinishedListener) {
+        mPageFinishedListener = pageFinishedListener;
+    }
 
     public interface OnPageStartedListener {
         void onPageStarted(String url);
@@ -77,7 +81,20 @@ public abstract class BaseWebFragment extends SimpleBaseFragment {
 
     public boolean isShowCloseTv = true;
 
-    public native void setTitle2(String title);
+    public void setTitle2(String title) {
+        if (TextUtils.isEmpty(title) || mTitleView2 == null) {
+            return;
+        }
+        mTitleView2.setText(title);
+        mTitleView.setText(title);
+        android.text.Layout layout = mTitleView2.getLayout();
+        if (layout == null) {
+            // 布局未完成时等布局完成后按文字宽度判断是否超出一行
+            mTitleView2.getViewTreeObserver().addOnGlobalLayoutListener(new BaseWebFragment$4(this, title));
+        } else if (layout.getLineCount() > 0) {
+            switchTextView(layout.getEllipsisCount(layout.getLineCount() - 1) > 0, title);
+        }
+    }
 
 
     public boolean mIsShowProgressView = false;
@@ -175,23 +192,61 @@ public abstract class BaseWebFragment extends SimpleBaseFragment {
         initClient();
     }
 
-    public final native void switchTextView(boolean isReach, String title);
+    public final void switchTextView(boolean isReach, String title) {
+        // 一行放不下时用可滚动的标题
+        if (isReach) {
+            mTitleView.setText(title);
+            mTitleView.setVisibility(View.VISIBLE);
+            mTitleView2.setVisibility(View.GONE);
+        } else {
+            mTitleView.setVisibility(View.INVISIBLE);
+            mTitleView2.setVisibility(View.VISIBLE);
+            mTitleView2.setText(title);
+        }
+    }
 
     @Override
-    public native void onAttach(Context context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
+    }
 
     @Override
-    public native void onViewCreated(View view, Bundle savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        initView(view);
+        if (isShowTitleBar) mTittleBarContainer.setVisibility(View.VISIBLE);
+        if (!isShowCloseTv) mCloseTv.setVisibility(View.GONE);
+        mProgressView.setVisibility(mIsShowProgressView ? View.VISIBLE : View.GONE);
+        setTitle2(mTitleString);
+    }
 
 
     @Override
-    public native View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState);
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        return inflater.inflate(R.layout.bm_web_activity, container, false);
+    }
 
     @Override
-    public native void onDestroyView();
+    public void onDestroyView() {
+        // 先移出再销毁，避免网页在销毁后回调
+        if (mWebView != null) {
+            if (mWebView.getParent() instanceof ViewGroup) ((ViewGroup) mWebView.getParent()).removeView(mWebView);
+            mWebView.removeAllViews();
+            mWebView.destroy();
+            mWebView = null;
+        }
+        super.onDestroyView();
+    }
 
 
-    public final native void initClient();
+    public final void initClient() {
+        WebSettings settings = mWebView.getSettings();
+        settings.setJavaScriptEnabled(true);
+        settings.setDomStorageEnabled(true);
+        mWebView.setDownloadListener(new BaseWebFragment$1(this));
+        mWebView.setWebChromeClient(new BaseWebFragment$2(this));
+        mWebView.setWebViewClient(new BaseWebFragment$3(this));
+    }
 
     /**
      * 显示异常页(无网络或者加载错误)
@@ -231,21 +286,66 @@ public abstract class BaseWebFragment extends SimpleBaseFragment {
     /**
      * 隐藏异常页
      */
-    public final native void hideErrorView();
+    public final void hideErrorView() {
+        if (mErrorView != null) {
+            mErrorView.setVisibility(View.GONE);
+        }
+    }
 
-    public native boolean onBackPressed();
+    public boolean onBackPressed() {
+        // 网页能后退时后退，否则关闭页面；返回是否由网页处理
+        if (mWebView != null && mWebView.canGoBack()) {
+            mWebView.goBack();
+            return true;
+        }
+        if (getActivity() != null) getActivity().finish();
+        return false;
+    }
 
     /**
      * 调用文件上传
      */
-    public final native void openImageChooserActivity();
+    public final void openImageChooserActivity() {
+        Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
+        intent.addCategory(Intent.CATEGORY_OPENABLE);
+        intent.setType("image/*");
+        startActivityForResult(Intent.createChooser(intent, "选择图片"), 258);
+    }
 
     /**
      * 上传文件回调
      */
-    public final native void onActivityResultAboveL(int requestCode, int resultCode, Intent data);
+    public final void onActivityResultAboveL(int requestCode, int resultCode, Intent data) {
+        if (requestCode != 258 || uploadMessageAboveL == null) {
+            return;
+        }
+        Uri[] results = null;
+        if (resultCode == android.app.Activity.RESULT_OK && data != null) {
+            if (data.getClipData() != null) {
+                results = new Uri[data.getClipData().getItemCount()];
+                for (int i = 0; i < results.length; i++) results[i] = data.getClipData().getItemAt(i).getUri();
+            } else if (data.getDataString() != null) {
+                results = new Uri[]{Uri.parse(data.getDataString())};
+            }
+        }
+        uploadMessageAboveL.onReceiveValue(results);
+        uploadMessageAboveL = null;
+    }
 
     @Override
-    public native void onActivityResult(int requestCode, int resultCode, Intent data);
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == 257) {
+            // 从网络设置返回，重新加载
+            if (NetUtilUI.isNetworkConnectedAndShowToast(false)) mWebView.loadUrl(mUrlString);
+        } else if (requestCode == 258) {
+            if (uploadMessageAboveL != null) {
+                onActivityResultAboveL(requestCode, resultCode, data);
+            } else if (uploadMessage != null) {
+                uploadMessage.onReceiveValue(resultCode != android.app.Activity.RESULT_OK || data == null ? null : data.getData());
+                uploadMessage = null;
+            }
+        }
+    }
 
 }
