@@ -1,5 +1,8 @@
 package org.calderel.teleri.ui.web;
 
+import android.net.Uri;
+import android.content.Intent;
+import android.content.ActivityNotFoundException;
 import android.webkit.DownloadListener;
 
 import com.j2c.enhance.SoLoad295726598;
@@ -11,11 +14,11 @@ public class BaseWebFragment$1 implements DownloadListener {
     }
 
     @Override
-    public void onDownloadStart(String url, String userAgent, String contentDisposition, String mimetype, long contentLength) {
-        // 交给系统浏览器下载
+    public void onDownloadStart(String url, String userAgent, String contentDisposition,
+                                String mimetype, long contentLength) {
         try {
-            this$0.startActivity(new android.content.Intent(android.content.Intent.ACTION_VIEW, android.net.Uri.parse(url)));
-        } catch (android.content.ActivityNotFoundException ignored) {
+            this$0.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+        } catch (ActivityNotFoundException ignored) {
         }
     }
 

@@ -1,5 +1,7 @@
 package org.calderel.teleri.ui.web;
 
+import android.view.View;
+import android.text.TextUtils;
 import android.net.Uri;
 import android.webkit.GeolocationPermissions;
 import android.webkit.ValueCallback;
@@ -17,22 +19,36 @@ public class BaseWebFragment$2 extends WebChromeClient {
     @Override
     public void onReceivedTitle(WebView view, String title) {
         super.onReceivedTitle(view, title);
-        // 记下每个地址的标题，页面加载完时显示
-        BaseWebFragment.access$400(this$0).put(view.getUrl(), title);
-        if (BaseWebFragment.access$300(this$0) != null) BaseWebFragment.access$300(this$0).onReceivedTitle(title);
-        if (!this$0.isFixedTitle) this$0.setTitle2(title);
+        if (TextUtils.isEmpty(title)) {
+            title = "";
+        }
+        if (BaseWebFragment.access$300(this$0) != null) {
+            BaseWebFragment.access$300(this$0).onReceivedTitle(title);
+        }
+        if (!BaseWebFragment.access$200(this$0)) {
+            return;
+        }
+        if (title.toLowerCase().contains("error") || "找不到网页".equals(title)) {
+            this$0.isReceivedError = true;
+        } else if (!this$0.isFixedTitle) {
+            BaseWebFragment.access$400(this$0).put(view.getUrl(), title);
+            this$0.setTitle2(title);
+            this$0.mTitleString = title;
+        }
     }
 
     @Override
     public void onProgressChanged(WebView view, int newProgress) {
         super.onProgressChanged(view, newProgress);
-        if (!BaseWebFragment.access$000(this$0)) return;
+        if (!BaseWebFragment.access$000(this$0)) {
+            return;
+        }
         if (newProgress >= 100) {
             BaseWebFragment.access$100(this$0).setProgress(100);
             BaseWebFragment.access$100(this$0).dismissWithAnim();
         } else {
-            BaseWebFragment.access$100(this$0).setVisibility(android.view.View.VISIBLE);
-            BaseWebFragment.access$100(this$0).setProgress(newProgress < 5 ? 5 : newProgress);
+            BaseWebFragment.access$100(this$0).setVisibility(View.VISIBLE);
+            BaseWebFragment.access$100(this$0).setProgress(Math.max(newProgress, 5));
         }
     }
 
@@ -42,6 +58,7 @@ public class BaseWebFragment$2 extends WebChromeClient {
     @Override
     public void onGeolocationPermissionsShowPrompt(String origin, GeolocationPermissions.Callback callback) {
         callback.invoke(origin, true, false);
+        super.onGeolocationPermissionsShowPrompt(origin, callback);
     }
 
     /**

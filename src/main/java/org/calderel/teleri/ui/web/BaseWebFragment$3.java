@@ -1,5 +1,11 @@
 package org.calderel.teleri.ui.web;
 
+import android.webkit.URLUtil;
+import android.view.View;
+import android.os.Build;
+import android.net.Uri;
+import android.content.Intent;
+import android.content.ActivityNotFoundException;
 import android.annotation.TargetApi;
 import android.graphics.Bitmap;
 import android.net.http.SslError;
@@ -37,7 +43,9 @@ public class BaseWebFragment$3 extends WebViewClient {
     @Override
     public void onReceivedError(WebView webView, int errorCode, String description, String failingUrl) {
         super.onReceivedError(webView, errorCode, description, failingUrl);
-        if (android.os.Build.VERSION.SDK_INT >= 23) return;
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+            return;
+        }
         this$0.isReceivedError = true;
         this$0.showErrorView();
     }
@@ -51,15 +59,14 @@ public class BaseWebFragment$3 extends WebViewClient {
         if (BaseWebFragment.access$800(this$0) != null && BaseWebFragment.access$800(this$0).shouldOverrideUrlLoading(url)) {
             return true;
         }
-        if (!android.webkit.URLUtil.isNetworkUrl(url)) {
-            // 电话、邮件等交给能打开它的应用
+        if (!URLUtil.isNetworkUrl(url)) {
+            // tel:、mailto: 等交给系统
             try {
-                this$0.startActivity(new android.content.Intent(android.content.Intent.ACTION_VIEW, android.net.Uri.parse(url)));
-            } catch (android.content.ActivityNotFoundException ignored) {
+                this$0.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+            } catch (ActivityNotFoundException ignored) {
             }
             return true;
         }
-        if (!org.calderel.teleri.ui.utils.NetUtilUI.isNetworkConnectedAndShowToast(true)) return true;
         this$0.mUrlString = url;
         return false;
     }
@@ -70,23 +77,31 @@ public class BaseWebFragment$3 extends WebViewClient {
         super.onPageStarted(view, url, favicon);
         this$0.isReceivedError = false;
         if (BaseWebFragment.access$000(this$0)) {
-            BaseWebFragment.access$100(this$0).setVisibility(android.view.View.VISIBLE);
+            BaseWebFragment.access$100(this$0).setVisibility(View.VISIBLE);
             BaseWebFragment.access$100(this$0).setProgress(5);
         }
-        if (BaseWebFragment.access$900(this$0) != null) BaseWebFragment.access$900(this$0).onPageStarted(url);
+        if (BaseWebFragment.access$900(this$0) != null) {
+            BaseWebFragment.access$900(this$0).onPageStarted(url);
+        }
     }
 
     @Override
     public void onPageFinished(WebView view, String url) {
         super.onPageFinished(view, url);
-        if (!this$0.isFixedTitle) this$0.setTitle2((String) BaseWebFragment.access$400(this$0).get(url));
-        if (!"data:text/html,chromewebdata".equals(url)) this$0.mUrlString = url;
+        if (BaseWebFragment.access$200(this$0) && !this$0.isFixedTitle) {
+            this$0.setTitle2((String) BaseWebFragment.access$400(this$0).get(url));
+        }
         if (this$0.isReceivedError) {
             this$0.showErrorView();
         } else {
             BaseWebFragment.access$1000(this$0);
+            if (BaseWebFragment.access$200(this$0)) {
+                this$0.mTittleBarContainer.setVisibility(View.VISIBLE);
+            }
         }
-        if (BaseWebFragment.access$1100(this$0) != null) BaseWebFragment.access$1100(this$0).onPageFinished(url);
+        if (BaseWebFragment.access$1100(this$0) != null) {
+            BaseWebFragment.access$1100(this$0).onPageFinished(url);
+        }
     }
 
     /**
@@ -94,7 +109,7 @@ public class BaseWebFragment$3 extends WebViewClient {
      */
     @Override
     public void onReceivedSslError(WebView view, SslErrorHandler handler, SslError error) {
-        // 证书有误不继续加载
+        // 证书错误时取消加载
         handler.cancel();
     }
 

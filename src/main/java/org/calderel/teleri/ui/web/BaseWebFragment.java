@@ -1,17 +1,20 @@
 package org.calderel.teleri.ui.web;
 
+import android.webkit.WebSettings;
+import android.text.TextUtils;
+import android.text.Layout;
+import android.content.ClipData;
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
-import android.text.TextUtils;
 import android.util.ArrayMap;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewStub;
 import android.webkit.ValueCallback;
-import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.widget.TextView;
 
@@ -82,14 +85,13 @@ public abstract class BaseWebFragment extends SimpleBaseFragment {
     public boolean isShowCloseTv = true;
 
     public void setTitle2(String title) {
-        if (TextUtils.isEmpty(title) || mTitleView2 == null) {
+        if (TextUtils.isEmpty(title)) {
             return;
         }
         mTitleView2.setText(title);
         mTitleView.setText(title);
-        android.text.Layout layout = mTitleView2.getLayout();
+        Layout layout = mTitleView2.getLayout();
         if (layout == null) {
-            // 布局未完成时等布局完成后按文字宽度判断是否超出一行
             mTitleView2.getViewTreeObserver().addOnGlobalLayoutListener(new BaseWebFragment$4(this, title));
         } else if (layout.getLineCount() > 0) {
             switchTextView(layout.getEllipsisCount(layout.getLineCount() - 1) > 0, title);
@@ -193,16 +195,10 @@ public abstract class BaseWebFragment extends SimpleBaseFragment {
     }
 
     public final void switchTextView(boolean isReach, String title) {
-        // 一行放不下时用可滚动的标题
-        if (isReach) {
-            mTitleView.setText(title);
-            mTitleView.setVisibility(View.VISIBLE);
-            mTitleView2.setVisibility(View.GONE);
-        } else {
-            mTitleView.setVisibility(View.INVISIBLE);
-            mTitleView2.setVisibility(View.VISIBLE);
-            mTitleView2.setText(title);
-        }
+        // 超出一行显示 mTitleView，否则显示 mTitleView2
+        mTitleView.setVisibility(isReach ? View.VISIBLE : View.INVISIBLE);
+        mTitleView2.setVisibility(isReach ? View.GONE : View.VISIBLE);
+        (isReach ? mTitleView : mTitleView2).setText(title);
     }
 
     @Override
@@ -214,10 +210,6 @@ public abstract class BaseWebFragment extends SimpleBaseFragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         initView(view);
-        if (isShowTitleBar) mTittleBarContainer.setVisibility(View.VISIBLE);
-        if (!isShowCloseTv) mCloseTv.setVisibility(View.GONE);
-        mProgressView.setVisibility(mIsShowProgressView ? View.VISIBLE : View.GONE);
-        setTitle2(mTitleString);
     }
 
 
@@ -228,13 +220,12 @@ public abstract class BaseWebFragment extends SimpleBaseFragment {
 
     @Override
     public void onDestroyView() {
-        // 先移出再销毁，避免网页在销毁后回调
         if (mWebView != null) {
-            if (mWebView.getParent() instanceof ViewGroup) ((ViewGroup) mWebView.getParent()).removeView(mWebView);
+            mWebView.stopLoading();
             mWebView.removeAllViews();
             mWebView.destroy();
-            mWebView = null;
         }
+        titles.clear();
         super.onDestroyView();
     }
 
@@ -293,23 +284,25 @@ public abstract class BaseWebFragment extends SimpleBaseFragment {
     }
 
     public boolean onBackPressed() {
-        // 网页能后退时后退，否则关闭页面；返回是否由网页处理
+        // 网页能后退时消费返回键
         if (mWebView != null && mWebView.canGoBack()) {
             mWebView.goBack();
             return true;
         }
-        if (getActivity() != null) getActivity().finish();
-        return false;
+        if (getActivity() != null) {
+            getActivity().finish();
+        }
+        return true;
     }
 
     /**
      * 调用文件上传
      */
     public final void openImageChooserActivity() {
-        Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
-        intent.addCategory(Intent.CATEGORY_OPENABLE);
-        intent.setType("image/*");
-        startActivityForResult(Intent.createChooser(intent, "选择图片"), 258);
+        Intent i = new Intent(Intent.ACTION_GET_CONTENT);
+        i.addCategory(Intent.CATEGORY_OPENABLE);
+        i.setType("image/*");
+        startActivityForResult(Intent.createChooser(i, "选择图片"), 258);
     }
 
     /**
@@ -320,10 +313,13 @@ public abstract class BaseWebFragment extends SimpleBaseFragment {
             return;
         }
         Uri[] results = null;
-        if (resultCode == android.app.Activity.RESULT_OK && data != null) {
-            if (data.getClipData() != null) {
-                results = new Uri[data.getClipData().getItemCount()];
-                for (int i = 0; i < results.length; i++) results[i] = data.getClipData().getItemAt(i).getUri();
+        if (resultCode == Activity.RESULT_OK && data != null) {
+            ClipData clip = data.getClipData();
+            if (clip != null) {
+                results = new Uri[clip.getItemCount()];
+                for (int i = 0; i < clip.getItemCount(); i++) {
+                    results[i] = clip.getItemAt(i).getUri();
+                }
             } else if (data.getDataString() != null) {
                 results = new Uri[]{Uri.parse(data.getDataString())};
             }
@@ -336,13 +332,14 @@ public abstract class BaseWebFragment extends SimpleBaseFragment {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 257) {
-            // 从网络设置返回，重新加载
-            if (NetUtilUI.isNetworkConnectedAndShowToast(false)) mWebView.loadUrl(mUrlString);
+            if (NetUtilUI.isNetworkConnectedAndShowToast(false)) {
+                mWebView.loadUrl(mUrlString);
+            }
         } else if (requestCode == 258) {
             if (uploadMessageAboveL != null) {
                 onActivityResultAboveL(requestCode, resultCode, data);
             } else if (uploadMessage != null) {
-                uploadMessage.onReceiveValue(resultCode != android.app.Activity.RESULT_OK || data == null ? null : data.getData());
+                uploadMessage.onReceiveValue(data == null || resultCode != Activity.RESULT_OK ? null : data.getData());
                 uploadMessage = null;
             }
         }

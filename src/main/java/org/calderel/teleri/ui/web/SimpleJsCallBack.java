@@ -1,20 +1,33 @@
 package org.calderel.teleri.ui.web;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.text.TextUtils;
 import android.view.View;
 import android.webkit.JavascriptInterface;
 import android.webkit.WebView;
 
+import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.j2c.enhance.SoLoad295726598;
 
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.Locale;
 import java.util.Map;
+import java.util.TreeMap;
 
 import org.calderel.teleri.core.utils.LogUtils;
 import org.calderel.teleri.core.utils.NetUtil;
 import org.calderel.teleri.core.utils.PackageUtil;
 import org.calderel.teleri.core.utils.WebDataUtils;
+import org.calderel.teleri.secure.openapi.SignUtils;
+import org.calderel.teleri.ui.model.style.Button;
+import org.calderel.teleri.ui.theme.ThemeManager;
 import org.calderel.teleri.ui.utils.AppUtils;
 import org.calderel.teleri.ui.base.BaseUI;
 
@@ -64,7 +77,10 @@ public class SimpleJsCallBack extends BanmaJsCallBack {
     @Override
     @JavascriptInterface
     public void finish() {
-        if (mContext instanceof Activity) ((Activity) mContext).runOnUiThread(((Activity) mContext)::finish);
+        if (isContextEnable()) {
+            Activity activity = (Activity) mContext;
+            activity.runOnUiThread(activity::finish);
+        }
     }
 
     /**
@@ -72,7 +88,9 @@ public class SimpleJsCallBack extends BanmaJsCallBack {
      */
     @JavascriptInterface
     public void showLoading() {
-        if (mBaseUI != null && isContextEnable()) ((Activity) mContext).runOnUiThread(() -> mBaseUI.showLoadingDialog());
+        if (mBaseUI != null) {
+            ((Activity) mContext).runOnUiThread(mBaseUI::showLoadingDialog);
+        }
     }
 
 
@@ -81,7 +99,9 @@ public class SimpleJsCallBack extends BanmaJsCallBack {
      */
     @JavascriptInterface
     public void closeLoading() {
-        if (mBaseUI != null && isContextEnable()) ((Activity) mContext).runOnUiThread(() -> mBaseUI.closeLoadingDialog());
+        if (mBaseUI != null) {
+            ((Activity) mContext).runOnUiThread(mBaseUI::closeLoadingDialog);
+        }
     }
 
     /**
@@ -100,7 +120,7 @@ public class SimpleJsCallBack extends BanmaJsCallBack {
      */
     @JavascriptInterface
     public void setWebDataAnalysis(String id, String key) {
-        WebDataUtils.setWebDataAnalysis(id, key, "");
+        WebDataUtils.setWebDataAnalysis(id, key);
     }
 
     @JavascriptInterface
@@ -110,12 +130,13 @@ public class SimpleJsCallBack extends BanmaJsCallBack {
 
     @JavascriptInterface
     public void setWebDataAnalysis(String id, String key, String value, String value2) {
-        WebDataUtils.setWebDataAnalysis(id, key, value, "value2", value2);
+        WebDataUtils.setWebDataAnalysis(id, key, value, value2);
     }
 
 
     public boolean isContextEnable() {
-        return mContext instanceof Activity && !((Activity) mContext).isFinishing() && !((Activity) mContext).isDestroyed();
+        // 页面所在的 Activity 还在
+        return mContext instanceof Activity && !((Activity) mContext).isFinishing();
     }
 
     /**
@@ -123,15 +144,14 @@ public class SimpleJsCallBack extends BanmaJsCallBack {
      */
     @JavascriptInterface
     public void messageToastAction(String isToastOnly) {
-        messageToastAction(isToastOnly, "");
+        AppUtils.showToast(isToastOnly);
     }
 
     @JavascriptInterface
     public void messageToastAction(String isToastOnly, String url) {
-        // 移动网络下提示流量；不只是提示时再打开链接
-        if (!NetUtil.isWifi()) AppUtils.showToast("当前为移动网络，请注意流量消耗");
-        if (!"true".equalsIgnoreCase(isToastOnly) && !"1".equals(isToastOnly) && url != null && !url.isEmpty() && mWebView != null) {
-            mWebView.post(() -> mWebView.loadUrl(url));
+        AppUtils.showToast(isToastOnly);
+        if (!TextUtils.isEmpty(url)) {
+            route2url(url);
         }
     }
 
@@ -146,9 +166,8 @@ public class SimpleJsCallBack extends BanmaJsCallBack {
      */
     @JavascriptInterface
     public String getButtonPrimaryColor() {
-        // 主题中主按钮的底色
-        org.calderel.teleri.ui.model.style.Button button = org.calderel.teleri.ui.theme.ThemeManager.getTheme().getStyle("Button@common");
-        return button == null ? "" : button.getBg_normal();
+        Button style = ThemeManager.getTheme().getStyle("Button@common");
+        return style == null ? "#FF13D9C9" : style.bg_normal;
     }
 
 
@@ -164,16 +183,32 @@ public class SimpleJsCallBack extends BanmaJsCallBack {
 
 
     public Map<String, Object> getMap(String value) {
-        Map<String, Object> map = new java.util.HashMap<>();
-        if (value == null || value.isEmpty()) return map;
-        map.putAll(com.alibaba.fastjson.JSON.parseObject(value));
+        Map<String, Object> map = new HashMap<>();
+        JSONObject obj = JSON.parseObject(value);
+        if (obj != null) {
+            map.putAll(obj);
+        }
         return map;
     }
 
 
     @JavascriptInterface
     public String getSign(String jsonObject) {
-        return org.calderel.teleri.core.Framework.getSecurityBox().signedRequestWithPrivateKeyPlatA(getMap(jsonObject));
+        // 页面参数加 appKey 和时间戳后做 MD5 签名
+        Map<String, String> params = new TreeMap<>();
+        for (Map.Entry<String, Object> e : getMap(jsonObject).entrySet()) {
+            params.put(e.getKey(), String.valueOf(e.getValue()));
+        }
+        params.put("appKey", "YOUR_APP_KEY");
+        params.put("timestamp", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(new Date()));
+        StringBuilder sb = new StringBuilder();
+        for (Map.Entry<String, String> e : params.entrySet()) {
+            sb.append(e.getKey()).append(e.getValue());
+        }
+        JSONObject result = new JSONObject();
+        result.put("sign", SignUtils.signByMd5(sb.toString()));
+        result.put("timestamp", params.get("timestamp"));
+        return result.toJSONString();
     }
 
     /**
@@ -186,7 +221,13 @@ public class SimpleJsCallBack extends BanmaJsCallBack {
 
     @JavascriptInterface
     public void downAlipay() {
-        PackageUtil.downlaodAlipay(mContext);
+        if (isContextEnable()) {
+            Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://d.alipay.com"));
+            try {
+                mContext.startActivity(intent);
+            } catch (ActivityNotFoundException ignored) {
+            }
+        }
     }
 
     @Override
@@ -203,7 +244,7 @@ public class SimpleJsCallBack extends BanmaJsCallBack {
     @Override
     @JavascriptInterface
     public String getNativeData() {
-        return super.getNativeData();
+        return offerCommonNativeData().toJSONString();
     }
 
 }
