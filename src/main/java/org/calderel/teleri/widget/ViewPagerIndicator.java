@@ -18,6 +18,8 @@ public class ViewPagerIndicator extends View {
     public int mRadius;
     public int mCount;
     public int mSelected;
+    public int mSelectedColor = Color.WHITE;
+    public int mDefaultColor = Color.GRAY;
     public OnPagerSelectedListener mListener;
 
     public ViewPagerIndicator(Context context) {
@@ -30,11 +32,18 @@ public class ViewPagerIndicator extends View {
     }
 
     public void setViewPager(ViewPager pager) {
-        mCount = pager.getAdapter() == null ? 0 : pager.getAdapter().getCount();
-        mSelected = pager.getCurrentItem();
+        setViewPager(pager, pager.getAdapter() == null ? 0 : pager.getAdapter().getCount());
+    }
+
+    /** 循环翻页时 realCount 为实际页数，圆点按 position % realCount 选中 */
+    public void setViewPager(ViewPager pager, int realCount) {
+        mCount = realCount;
+        mSelected = realCount <= 0 ? 0 : pager.getCurrentItem() % realCount;
         pager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             @Override
             public void onPageSelected(int position) {
+                if (mCount <= 0) return;
+                position = position % mCount;
                 mSelected = position;
                 invalidate();
                 if (mListener != null) mListener.onSelected(position);
@@ -57,7 +66,7 @@ public class ViewPagerIndicator extends View {
     public void onDraw(Canvas canvas) {
         float start = (getWidth() - (mCount - 1) * mRadius * 4) / 2f;
         for (int i = 0; i < mCount; i++) {
-            mPaint.setColor(i == mSelected ? Color.WHITE : Color.GRAY);
+            mPaint.setColor(i == mSelected ? mSelectedColor : mDefaultColor);
             canvas.drawCircle(start + i * mRadius * 4, getHeight() / 2f, mRadius, mPaint);
         }
     }
