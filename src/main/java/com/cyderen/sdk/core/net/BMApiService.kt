@@ -94,6 +94,9 @@ internal interface BMApiService {
 
         // Created on first use of the companion, which also initializes RetrofitUtils. It is a
         // var, so it can be replaced.
+        @get:JvmName("service")
         var instance: BMApiService = RetrofitUtils.instance.create(BMApiService::class.java)
+
+        fun getInstance(): BMApiService = instance
     }
 }

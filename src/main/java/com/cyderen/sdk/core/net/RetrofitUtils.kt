@@ -22,6 +22,7 @@ internal object RetrofitUtils {
     /**
      * Scalars is registered before Gson, so String responses stay raw and are not parsed as JSON.
      */
+    @get:JvmName("retrofit")
     val instance: Retrofit = Retrofit.Builder().baseUrl(baseUrl)
         .addConverterFactory(ScalarsConverterFactory.create())
         .addConverterFactory(GsonConverterFactory.create())
@@ -32,6 +33,8 @@ internal object RetrofitUtils {
     /**
      * Creates services from the same single Retrofit instance.
      */
+    fun getInstance(): Retrofit = instance
+
     inline fun <reified T> create(): T = instance.create(T::class.java)
 
     fun getOkHttpClient(): OkHttpClient = OkHttpClient.Builder()

@@ -58,6 +58,18 @@ public class ApiException extends RuntimeException {
         this.code = code;
     }
 
+    public int getErrorCode() {
+        return code;
+    }
+
+    /** 给用户看的错误提示：msg 为空时用 displayMessage，再空时给出带错误码的提示 */
+    public String getErrorMsg(String msg) {
+        if (msg != null && !msg.isEmpty()) {
+            return msg;
+        }
+        return displayMessage != null && !displayMessage.isEmpty() ? displayMessage : "请求失败（" + code + "）";
+    }
+
     public String getDisplayMessage() {
         return displayMessage;
     }
