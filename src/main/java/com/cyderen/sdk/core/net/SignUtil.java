@@ -22,7 +22,8 @@ public class SignUtil {
     public static byte[] hmac(final byte[] value, final byte[] key, final String algorithm) {
         try {
             javax.crypto.Mac mac = javax.crypto.Mac.getInstance(algorithm);
-            mac.init(new javax.crypto.spec.SecretKeySpec(key, algorithm));
+            // 空密钥与一个 0 字节的密钥等价（HMAC 会用 0 补齐密钥），SecretKeySpec 不接受空数组
+            mac.init(new javax.crypto.spec.SecretKeySpec(key.length == 0 ? new byte[1] : key, algorithm));
             return mac.doFinal(value);
         } catch (java.security.GeneralSecurityException e) {
             throw new IllegalArgumentException(e);
