@@ -3,7 +3,12 @@ package com.cyderen.sdk.core.net;
 import android.graphics.Bitmap;
 
 import com.cyderen.sdk.core.BMFramework;
+import com.cyderen.sdk.core.constant.HttpMethod;
 import com.cyderen.sdk.core.constant.Platform;
+import com.cyderen.sdk.core.net.openapi.Result;
+import com.cyderen.sdk.core.net.openapi.WebUtils;
+import com.cyderen.sdk.core.net.request.RequestC;
+import com.cyderen.sdk.core.utils.Json;
 import com.cyderen.sdk.core.net.request.HttpRequest;
 import com.j2c.enhance.SoLoad295726598;
 
@@ -25,6 +30,9 @@ public class Http {
         } else if (executor == null && Platform.B.equals(platform)) {
             executor = new HttpExecutorB();
         }
+        if (executor == null && Platform.COMMON.equals(platform)) {
+            executor = new Common();
+        }
         if (executor == null) {
             throw new IllegalStateException("no HttpExecutor for platform " + platform);
         }
@@ -39,4 +47,43 @@ public class Http {
         return executorOf(request).execute4Bitmap(request);
     }
 
+
+    /**
+     * 公共请求（RequestC）：地址为 getUrl()/getApiName()，GET 时参数在查询串，POST 时为 JSON 正文；
+     * 原样返回响应
+     */
+    static final class Common implements HttpExecutor {
+        @Override
+        public String getPlatform() {
+            return Platform.COMMON;
+        }
+
+        @Override
+        public String execute(HttpRequest request) throws Exception {
+            return new String(send(request).getContent(), "UTF-8");
+        }
+
+        @Override
+        public Bitmap execute4Bitmap(HttpRequest request) throws Exception {
+            byte[] content = send(request).getContent();
+            return android.graphics.BitmapFactory.decodeByteArray(content, 0, content.length);
+        }
+
+        private static Result send(HttpRequest request) throws Exception {
+            String api = request.getApiName();
+            String url = api == null || api.isEmpty() ? request.getUrl() : request.getUrl() + "/" + api;
+            java.util.Map<String, String> params = new java.util.TreeMap<>();
+            if (request.getParams() != null) {
+                for (Object e : request.getParams().entrySet()) {
+                    java.util.Map.Entry<?, ?> entry = (java.util.Map.Entry<?, ?>) e;
+                    params.put(String.valueOf(entry.getKey()), String.valueOf(entry.getValue()));
+                }
+            }
+            if (HttpMethod.GET.equalsIgnoreCase(request.getHttpMethod())) {
+                return WebUtils.doGet(url, params);
+            }
+            return WebUtils._doPost(url, RequestC.JSON_TYPE, Json.to(params).getBytes("UTF-8"),
+                    RequestHelperCommon.OUT_TIME, RequestHelperCommon.OUT_TIME, null);
+        }
+    }
 }
