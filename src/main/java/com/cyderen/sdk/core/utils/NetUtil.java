@@ -17,7 +17,11 @@ public class NetUtil {
         return isNetWorkConnected(BMFramework.getAppContext());
     }
 
+    /** 没有 Context（SDK 未初始化）时无法判断，按已连接处理 */
     public static boolean isNetWorkConnected(Context context) {
+        if (context == null) {
+            return true;
+        }
         NetworkInfo info = activeNetwork(context);
         return info != null && info.isConnected();
     }

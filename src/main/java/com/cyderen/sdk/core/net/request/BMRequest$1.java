@@ -30,7 +30,7 @@ public final class BMRequest$1 implements Function {
 		if (result.isOk() && (Boolean)result.getData()) {
 			// An empty sdkId skips the tracking event but is still passed to markActive.
 			if (!TextUtils.isEmpty(request.getSdkId())) {
-				BMEvent.getTracker().event(null, request.getSdkId(), BMEvent.getContentMap("1", null));
+				BMEvent.getTracker().event("", request.getSdkId(), BMEvent.getContentMap("1", null));
 			}
 
 			FlagStore.setFlag(request.getSdkId());
@@ -38,7 +38,7 @@ public final class BMRequest$1 implements Function {
 		} else {
 			// The same rule applies on failure, with "0" as the event content.
 			if (!TextUtils.isEmpty(request.getSdkId())) {
-				BMEvent.getTracker().event(null, request.getSdkId(), BMEvent.getContentMap("0", null));
+				BMEvent.getTracker().event("", request.getSdkId(), BMEvent.getContentMap("0", null));
 			}
 			FlagStore.clearFlag(request.getSdkId());
 			return Boolean.FALSE;
