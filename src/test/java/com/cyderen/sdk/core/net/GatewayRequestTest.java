@@ -6,10 +6,12 @@ import static org.junit.Assert.fail;
 
 import com.cyderen.sdk.core.BMFramework;
 import com.cyderen.sdk.core.BMSdkConfig;
+import com.cyderen.sdk.core.beans.DisclaimerBean;
 import com.cyderen.sdk.core.domain.DomainRepository;
 import com.cyderen.sdk.core.domain.DomainRequest;
 import com.cyderen.sdk.core.domain.DomainUtil;
 import com.cyderen.sdk.core.net.exception.ApiException;
+import com.cyderen.sdk.core.net.request.DisclaimerQueryRequest;
 import com.cyderen.sdk.core.net.openapi.WebUtils;
 import com.sun.net.httpserver.HttpServer;
 
@@ -20,20 +22,23 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.util.Map;
+import java.util.concurrent.atomic.AtomicReference;
 
-/** 网关请求经 SDK 签名发到本地 HTTP 服务，回复解析为域名列表或 ApiException */
+/** 网关请求与 Retrofit 请求经 SDK 签名发到本地 HTTP 服务，回复解析为 bean 或 ApiException */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
 public class GatewayRequestTest {
     private HttpServer server;
     private String reply;
     private Map<String, String> received;
+    private com.sun.net.httpserver.Headers headers;
 
     @Before
     public void setUp() throws Exception {
@@ -45,6 +50,16 @@ public class GatewayRequestTest {
         server.createContext("/router/rest", exchange -> {
             received = WebUtils.splitUrlQuery(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8));
             byte[] body = reply.getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(200, body.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(body);
+            }
+        });
+        server.createContext("/v1/", exchange -> {
+            headers = exchange.getRequestHeaders();
+            String path = exchange.getRequestURI().getPath();
+            byte[] body = (path.endsWith("/device/active") ? "{\"code\":0,\"data\":true}"
+                    : "{\"code\":0,\"data\":{\"version\":\"3\",\"contentUrl\":\"https://h5.example/d\"}}").getBytes(StandardCharsets.UTF_8);
             exchange.sendResponseHeaders(200, body.length);
             try (OutputStream out = exchange.getResponseBody()) {
                 out.write(body);
@@ -89,5 +104,20 @@ public class GatewayRequestTest {
             assertEquals(14000, apiException.getCode());
             assertEquals("token已失效", apiException.getDisplayMessage());
         }
+    }
+
+    @Test
+    public void signedRetrofitRequestReplyBecomesBean() throws Exception {
+        DisclaimerQueryRequest request = new DisclaimerQueryRequest();
+        request.setOemCode("oem1");
+        AtomicReference<DisclaimerBean> bean = new AtomicReference<>();
+        request.execute(bean::set, e -> fail(e.getDisplayMessage()));
+        for (int i = 0; i < 100 && bean.get() == null; i++) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper();
+        }
+        assertEquals("3", bean.get().getVersion());
+        assertEquals("/v1/setting-service/sdk/disclaimer/query", headers.getFirst("api"));
+        assertEquals(28, headers.getFirst("sign").length());
     }
 }
