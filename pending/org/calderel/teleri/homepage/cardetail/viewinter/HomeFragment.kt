@@ -2,6 +2,7 @@ package org.calderel.teleri.homepage.cardetail.viewinter
 
 import android.content.Context
 import android.content.Intent
+import android.graphics.Rect
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -11,7 +12,9 @@ import com.amap.api.maps.AMap
 import com.j2c.enhance.SoLoad295726598
 import com.timehop.stickyheadersrecyclerview.StickyRecyclerHeadersDecoration
 import org.calderel.teleri.bean.LatLonPointBean
+import org.calderel.teleri.R
 import org.calderel.teleri.common.view.pageswitch.HomePageSwitcher
+import org.calderel.teleri.common.view.pageswitch.PageSwitcher
 import org.calderel.teleri.core.base.SuperFragment
 import org.calderel.teleri.executor.base.BasePresenterImpl
 import org.calderel.teleri.homepage.cardetail.CarControlFragment
@@ -70,13 +73,24 @@ class HomeFragment : SuperFragment(), View.OnClickListener, JourneyArrangeContra
 
   private var carViewModel: CarViewModel?=null
 
+  private var pageSwitcher: HomePageSwitcher? = null
+
   /**
    * Lifecycle overrides are declared external, so their bodies, including the super calls, are in
    * the native library.
    */
-  external override fun onCreate(savedInstanceState: Bundle?)
+  override fun onCreate(savedInstanceState: Bundle?) {
+    super.onCreate(savedInstanceState)
+  }
 
-  external override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View?
+  override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+    val view = inflater.inflate(R.layout.fragment_home, container, false)
+    pageSwitcher = view.findViewById(R.id.home_page_switcher)
+    isCreateView = true
+    initPageSwitcher()
+    addCarFragment()
+    return view
+  }
 
 
   private external fun setViewsPoi()
@@ -86,25 +100,43 @@ class HomeFragment : SuperFragment(), View.OnClickListener, JourneyArrangeContra
 
   private external fun initViewModelObserve()
 
-  external override fun onPause()
+  override fun onPause() {
+    super.onPause()
+  }
 
-  external override fun onResume()
+  override fun onResume() {
+    super.onResume()
+  }
 
   /**
    * The framework may call this outside the lifecycle, even before onCreateView, so lateinit
    * fields may still be unassigned here.
    */
-  external override fun setUserVisibleHint(isVisibleToUser: Boolean)
+  override fun setUserVisibleHint(isVisibleToUser: Boolean) {
+    super.setUserVisibleHint(isVisibleToUser)
+    if (::carFragment.isInitialized) {
+      carFragment.setUserVisibleHint(isVisibleToUser)
+    }
+  }
 
-  external override fun onActivityCreated(savedInstanceState: Bundle?)
+  override fun onActivityCreated(savedInstanceState: Bundle?) {
+    super.onActivityCreated(savedInstanceState)
+  }
 
-  external override fun onDestroyView()
+  override fun onDestroyView() {
+    isCreateView = false
+    super.onDestroyView()
+  }
 
-  external override fun onDestroy()
+  override fun onDestroy() {
+    super.onDestroy()
+  }
 
   external override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?)
 
-  external override fun onAttach(context: Context)
+  override fun onAttach(context: Context) {
+    super.onAttach(context)
+  }
 
   private external fun initTitleBar()
 
@@ -112,10 +144,27 @@ class HomeFragment : SuperFragment(), View.OnClickListener, JourneyArrangeContra
   //首页的所有按钮点击事件
   external override fun onClick(v: View)
 
-  private external fun viewRefFinish()
+  private fun viewRefFinish() {
+    // 车况刷新结束，收起下拉刷新
+    pageSwitcher?.setRefreshing(false)
+  }
 
   //控制主页的上拉效果
-  private external fun initPageSwitcher()
+  private fun initPageSwitcher() {
+    val switcher = pageSwitcher ?: return
+    switcher.setJourneyArrangePullListener(this)
+    switcher.setPullEventLister(object : PageSwitcher.PullEventLister {
+      // 下拉刷新：重新拉取车况
+      override fun onRefresh() {
+        switcher.setRefreshing(true)
+        carFragment.refreshAllView(false, true)
+      }
+
+      override fun onRefreshViewReset() {}
+
+      override fun onScrollPosition(ypos: Int) {}
+    })
+  }
 
   external override fun reload4switch()
 
@@ -133,7 +182,7 @@ class HomeFragment : SuperFragment(), View.OnClickListener, JourneyArrangeContra
    * This is the pull listener's readiness check, and its getter is native too.
    */
   override val isPageReady2Pull: Boolean
-    external get
+    get() = isCreateView && journeyArrangeData != null
 
 
   private external fun initJourneyRecyclerView()
@@ -141,7 +190,15 @@ class HomeFragment : SuperFragment(), View.OnClickListener, JourneyArrangeContra
   /**
    * 车况添加
    */
-  private external fun addCarFragment()
+  private fun addCarFragment() {
+    val fragment = childFragmentManager.findFragmentByTag("car_control_fragment") as? CarControlFragment
+        ?: CarControlFragment.newInstance(Rect())
+    carFragment = fragment
+    carFragment.refreshListener = Runnable { viewRefFinish() }
+    if (!fragment.isAdded) {
+      childFragmentManager.beginTransaction().add(R.id.car_fragment_container, fragment, "car_control_fragment").commitNow()
+    }
+  }
 
   private external fun registerEvent()
 
