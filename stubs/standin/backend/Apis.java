@@ -28,7 +28,7 @@ final class Apis {
     volatile long commandDelayMs = 1500, tokenTtlMs = 2 * 3600_000L;
     final long refreshTtlMs = 30 * 24 * 3600_000L;
     private final SecureRandom random = new SecureRandom();
-    private final Map<String, Function<Call, Object>> handlers = new HashMap<>();
+    final Map<String, Function<Call, Object>> handlers = new HashMap<>();
     final Map<String, Sms> sms = new HashMap<>();
     final Map<String, User> users = new LinkedHashMap<>();
     final Map<String, Session> sessions = new HashMap<>();
@@ -65,9 +65,10 @@ final class Apis {
         vehicles();
         oemSide();
         sdk();
+        new BindApis(this);
     }
 
-    private void on(String names, Function<Call, Object> h) {
+    void on(String names, Function<Call, Object> h) {
         for (String n : names.split(",")) handlers.put(n.trim(), h);
     }
 
@@ -121,7 +122,7 @@ final class Apis {
         return s.code;
     }
 
-    private void checkSms(String mobile, String code) {
+    void checkSms(String mobile, String code) {
         Sms s = sms.get(mobile);
         if (s == null || code == null || !code.equals(s.code)) throw new Fail(10003, "验证码错误");
         if (System.currentTimeMillis() > s.expiresAt) throw new Fail(10004, "验证码已过期");
@@ -147,7 +148,7 @@ final class Apis {
         return s;
     }
 
-    private User me(Call c) {
+    User me(Call c) {
         long id = session(c).userId;
         for (User u : users.values()) if (u.id == id) return u;
         throw new Fail(TOKEN_INVALID, "账号不存在");
@@ -312,14 +313,14 @@ final class Apis {
         on("cyderen.cloud.zid.mp.device.login", c -> {
             List<Object> l = new ArrayList<>();
             me(c).devices.forEach((d, locked) -> l.add(m("deviceId", d, "locked", locked, "isLocked", locked)));
-            return l;
+            return m("data", l);
         });
         on("cyderen.cloud.zid.mp.device.lock,cyderen.cloud.zid.mp.device.unlock", c -> {
             User u = me(c);
             boolean lock = c.api.endsWith(".lock");
             u.devices.put(c.s("deviceId"), lock);
             if (lock) sessions.values().removeIf(s -> s.userId == u.id && s.deviceId.equals(c.s("deviceId")));
-            return m("success", true);
+            return m("success", true, "data", "true");
         });
         on("cyderen.cloud.zid.mp.bind.oem.account", c -> {
             User u = me(c);
@@ -328,7 +329,9 @@ final class Apis {
             return m("oemCode", oem, "bind", bound, "mobile", u.mobile);
         });
         on("cyderen.cloud.zid.account.info.contact.get", c -> {
-            User u = me(c);
+            // the app asks by userId alone (no token)
+            User u = c.token().isEmpty() ? users.values().stream().filter(x -> String.valueOf(x.id).equals(c.s("userId")))
+                    .findFirst().orElseThrow(() -> new Fail(10002, "用户不存在")) : me(c);
             return m("contactName", u.contactName, "contactMobile", u.contactMobile);
         });
         on("cyderen.cloud.zid.account.info.contact.addOrUpdate", c -> {
@@ -364,7 +367,7 @@ final class Apis {
         on("zebra.carcloud.device.token.regist,registDeviceId", c -> {
             String d = c.s("deviceToken", "device_id", "deviceId");
             if (!c.token().isEmpty()) me(c).pushDevice = d;
-            return m("success", true, "deviceId", d);
+            return true; // the app checks the answer against "true"
         });
         on("zebra.carcloud.oeminfo.by.oemcode", c -> m("oemCode", c.s("oemCode"), "oemName", c.s("oemCode"),
                 "accountType", 1));
@@ -461,7 +464,7 @@ final class Apis {
                 "version", c.s("version"), "resources", list()));
     }
 
-    private final Map<String, Long> unbindApplies = new HashMap<>();
+    final Map<String, Long> unbindApplies = new HashMap<>();
     private final Map<String, Map<String, Object>> temps = new HashMap<>();
 
     /** Issues a remote command on the caller's car; it runs after the command delay. */
