@@ -7,16 +7,23 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.graphics.Rect;
 import android.os.Looper;
+import android.widget.FrameLayout;
+
+import androidx.fragment.app.FragmentActivity;
 
 import org.calderel.teleri.R;
+import org.calderel.teleri.ZXQApplication;
 import org.calderel.teleri.dialog.NormalDialog;
 import org.calderel.teleri.secure.utils.SPUtils;
 import org.calderel.teleri.ui.widget.BanmaLottieImageButton;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -32,7 +39,7 @@ public class CarControlFragmentTest {
 
     @Test
     public void unlockShowsLoadingThenTheCarIsUnlocked() throws Exception {
-        CarControlFragment fragment = CarEnv.start("13900000001");
+        CarControlFragment fragment = open("13900000001");
         assertTrue(CarEnv.car.lock);
 
         BanmaLottieImageButton unlock = fragment.getView().findViewById(R.id.btn_unlock_wireless);
@@ -47,7 +54,7 @@ public class CarControlFragmentTest {
 
     @Test
     public void statusShowsAndPullDownRefreshesIt() throws Exception {
-        CarControlFragment fragment = CarEnv.start("13900000002");
+        CarControlFragment fragment = open("13900000002");
         CarEnv.await(() -> fragment.carStatus != null);
         assertTrue(fragment.carBodyData.isLock());
         assertEquals(Math.round(CarEnv.car.fuelPrc * 5.5), fragment.carBodyData.getNumOil());
@@ -61,7 +68,7 @@ public class CarControlFragmentTest {
 
     @Test
     public void coolingAirTurnsOnAndOff() throws Exception {
-        CarControlFragment fragment = CarEnv.start("13900000003");
+        CarControlFragment fragment = open("13900000003");
         SPUtils.putBoolean(SPUtils.SP_USER_FILE_NAME, fragment.getCarCode(ViewType.TYPE_TEM_DOWN), false);
         BanmaLottieImageButton cold = fragment.getView().findViewById(R.id.btn_func_cold);
         cold.getIcon().performClick();
@@ -80,7 +87,7 @@ public class CarControlFragmentTest {
 
     @Test
     public void seatsEngineTrunkAndFindCarReachTheCar() throws Exception {
-        CarControlFragment fragment = CarEnv.start("13900000004");
+        CarControlFragment fragment = open("13900000004");
         fragment.doAir(ViewType.TYPE_HEAT_DRIVER);
         CarEnv.await(() -> CarEnv.car.leftSeatHeat && !fragment.presenter.getCarStatusData().isLoading());
         assertFalse(CarEnv.car.rightSeatHeat);
@@ -95,7 +102,7 @@ public class CarControlFragmentTest {
 
     @Test
     public void refusedCommandShowsTheCarsMessageAndViewReturnsToNormal() throws Exception {
-        CarControlFragment fragment = CarEnv.start("13900000005");
+        CarControlFragment fragment = open("13900000005");
         CarEnv.car.doors[1] = true;
         fragment.doLock(ViewType.TYPE_LOCK_WIRELESS);
         CarEnv.await(() -> ShadowDialog.getLatestDialog() != null);
@@ -106,7 +113,7 @@ public class CarControlFragmentTest {
 
     @Test
     public void commandThatTimesOutShowsNoResponse() throws Exception {
-        CarControlFragment fragment = CarEnv.start("13900000006");
+        CarControlFragment fragment = open("13900000006");
         CarEnv.server.setCommandDelay(10 * 60 * 1000);
         fragment.doLock(ViewType.TYPE_UNLOCK_WIRELESS);
         CarEnv.await(() -> ShadowDialog.getLatestDialog() != null);
@@ -117,9 +124,22 @@ public class CarControlFragmentTest {
 
     @Test
     public void uvDisinfectionPopUpShowsAndHides() throws Exception {
-        CarControlFragment fragment = CarEnv.start("13900000007");
+        CarControlFragment fragment = open("13900000007");
         assertTrue(fragment.showUVPopUpWindow(ViewType.TYPE_VENTILATOR).isShowing());
         fragment.hideUVPopUpWindow();
         assertFalse(fragment.uvPopupWindow.isShowing());
+    }
+
+    /** 登录后把车控页放进一个宿主Activity */
+    static CarControlFragment open(String mobile) throws Exception {
+        CarEnv.login(mobile);
+        ZXQApplication.mContext = RuntimeEnvironment.getApplication();
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        FrameLayout root = new FrameLayout(host);
+        root.setId(android.R.id.custom);
+        host.setContentView(root);
+        CarControlFragment fragment = CarControlFragment.newInstance(new Rect());
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.custom, fragment).commitNow();
+        return fragment;
     }
 }

@@ -13,7 +13,9 @@ public class StringUtils {
     }
 
 
-    public static native boolean isEmpty( String str);
+    public static boolean isEmpty( String str) {
+        return str == null || str.length() == 0;
+    }
 
 
     public static native String rightPad(String obj, int i, String space);

@@ -2,24 +2,18 @@ package org.calderel.teleri.homepage.cardetail;
 
 import static org.robolectric.Shadows.shadowOf;
 
-import android.graphics.Rect;
 import android.os.Looper;
-import android.widget.FrameLayout;
-
-import androidx.fragment.app.FragmentActivity;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.cyderen.sdk.core.BMFramework;
 import com.cyderen.sdk.core.BMSdkConfig;
 
-import org.calderel.teleri.ZXQApplication;
 import org.calderel.teleri.core.Framework;
 import org.calderel.teleri.core.model.UserManual;
 import org.calderel.teleri.core.utils.ContextPool;
 import org.calderel.teleri.core.utils.Device;
 import org.calderel.teleri.repo.account.model.UserInfoA;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.OutputStream;
@@ -33,15 +27,15 @@ import java.util.function.BooleanSupplier;
 import standin.backend.BackendServer;
 import standin.backend.Car;
 
-/** P05 测试环境：本地后端替身、登录的账号和绑定的车，车控页放在一个宿主Activity里 */
-final class CarEnv {
-    static BackendServer server;
-    static Car car;
+/** P05 测试环境：本地后端替身、登录的账号和绑定的车 */
+public final class CarEnv {
+    public static BackendServer server;
+    public static Car car;
 
-    static CarControlFragment start(String mobile) throws Exception {
+    /** 登录一个新账号（后端替身为它绑定一辆车），注入账号、令牌和VIN */
+    public static void login(String mobile) throws Exception {
         ContextPool.init(RuntimeEnvironment.getApplication());
         BMFramework.init(RuntimeEnvironment.getApplication());
-        ZXQApplication.mContext = RuntimeEnvironment.getApplication();
         Framework.setSplashed(true);
         BMSdkConfig.APP_KEY = "p05";
         BMSdkConfig.APP_SECRET = "p05-secret";
@@ -61,13 +55,6 @@ final class CarEnv {
         Framework.injectManualAccount((UserManual) Proxy.newProxyInstance(UserManual.class.getClassLoader(),
                 new Class[]{UserManual.class}, (p, m, a) -> m.getName().equals("getVin") ? vin
                         : m.getReturnType() == String.class ? "" : null));
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        FrameLayout root = new FrameLayout(host);
-        root.setId(android.R.id.custom);
-        host.setContentView(root);
-        CarControlFragment fragment = CarControlFragment.newInstance(new Rect());
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.custom, fragment).commitNow();
-        return fragment;
     }
 
     static JSONObject call(String api, String... kv) throws Exception {
@@ -84,7 +71,7 @@ final class CarEnv {
     }
 
     /** 让主线程和定时器往前走，直到条件满足 */
-    static void await(BooleanSupplier done) throws InterruptedException {
+    public static void await(BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500));
             Thread.sleep(10);
@@ -92,7 +79,7 @@ final class CarEnv {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    static void stop() {
+    public static void stop() {
         System.clearProperty(BMSdkConfig.BACKEND_URL_PROPERTY);
     }
 }
