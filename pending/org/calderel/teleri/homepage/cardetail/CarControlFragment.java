@@ -10,7 +10,7 @@ import org.calderel.teleri.bean.CarStatus;
 import org.calderel.teleri.bean.VehicleState;
 import org.calderel.teleri.bean.VehicleValue;
 import org.calderel.teleri.core.Framework;
-import org.calderel.teleri.core.route.Router;
+import org.calderel.teleri.bindcar.BindCarMainActivity;
 import org.calderel.teleri.dialog.HomeAirATCDialog;
 import org.calderel.teleri.dialog.HomeAirETCDialog;
 import org.calderel.teleri.dialog.NormalDialog;
@@ -900,7 +900,7 @@ public class CarControlFragment extends SuperFragment
     public final void registBindCarClick(View view) {
         View bind = view.findViewById(R.id.view_bind_car);
         bind.setVisibility(carData.isNeedBind() ? View.VISIBLE : View.GONE);
-        bind.setOnClickListener(v -> Router.route("zxq://bindcar/main"));
+        bind.setOnClickListener(v -> startActivity(new Intent(getActivity(), BindCarMainActivity.class)));
     }
     public final void reSetCarControlViewBg() {
         if (bodyBg != null && viewType1Bg != null && alphaPer > 0) {
