@@ -39,7 +39,9 @@ public class BleConnection {
         }
 
         @Override
-        public native void onLeScan(BluetoothDevice bluetoothDevice, int rssi, byte[] bytes);
+        public void onLeScan(BluetoothDevice bluetoothDevice, int rssi, byte[] bytes) {
+            if (scanning) mainHandler.post(() -> listener.onDeviceFound(bluetoothDevice, rssi, bytes));
+        }
     };
 
     public BluetoothGatt gatt;
@@ -66,17 +68,31 @@ public class BleConnection {
         }
 
         @Override
-        public native void onCharacteristicChanged(BluetoothGatt gatt, BluetoothGattCharacteristic characteristic);
+        public void onCharacteristicChanged(BluetoothGatt gatt, BluetoothGattCharacteristic characteristic) {
+            listener.onCharacteristicChanged(gatt, characteristic);
+        }
 
         @Override
-        public native void onCharacteristicWrite(BluetoothGatt gatt, BluetoothGattCharacteristic
-                characteristic, int status);
+        public void onCharacteristicWrite(BluetoothGatt gatt, BluetoothGattCharacteristic
+                characteristic, int status) {
+        }
 
         @Override
-        public native void onConnectionStateChange(BluetoothGatt gatt, int status, int newState);
+        public void onConnectionStateChange(BluetoothGatt gatt, int status, int newState) {
+            connected = newState == BluetoothGatt.STATE_CONNECTED;
+            connectionState = newState;
+            if (connected) {
+                listener.onConnected();
+                gatt.discoverServices();
+            } else {
+                listener.onDisconnected();
+            }
+        }
 
         @Override
-        public native void onServicesDiscovered(BluetoothGatt gatt, int status);
+        public void onServicesDiscovered(BluetoothGatt gatt, int status) {
+            listener.onGattStatus(gatt, status);
+        }
     };
 
     static {
@@ -96,23 +112,52 @@ public class BleConnection {
         mainHandler = new Handler(Looper.getMainLooper());
     }
 
-    public native BluetoothAdapter a();
+    public BluetoothAdapter a() {
+        return bluetoothAdapter;
+    }
 
-    public native void a(UUID[] serviceUuids);
+    // Scans for the car's module advertising its service
+    public void a(UUID[] serviceUuids) {
+        this.serviceUuids = serviceUuids;
+        scanning = true;
+        bluetoothAdapter.startLeScan(serviceUuids, leScanCallback);
+        listener.onScanStarted();
+    }
 
-    public native void b();
+    public void b() {
+        if (!scanning) return;
+        scanning = false;
+        bluetoothAdapter.stopLeScan(leScanCallback);
+        listener.onScanStopped();
+    }
 
-    public native void c();
+    public void c() {
+        if (gatt != null) {
+            gatt.disconnect();
+            gatt.close();
+        }
+        gatt = null;
+        connected = false;
+    }
 
     public native void d();
 
-    public native void a(BluetoothDevice bluetoothDevice);
+    public void a(BluetoothDevice bluetoothDevice) {
+        c();
+        device = bluetoothDevice;
+        gatt = bluetoothDevice.connectGatt(context, false, gattCallback);
+    }
 
     public final native void b(BluetoothDevice device);
 
     public final native void a(BluetoothGatt gatt);
 
-    public native void a(BluetoothGattCharacteristic characteristic, String hex);
+    public void a(BluetoothGattCharacteristic characteristic, String hex) {
+        byte[] v = new byte[hex.length() / 2];
+        for (int i = 0; i < v.length; i++) v[i] = (byte) Integer.parseInt(hex.substring(2 * i, 2 * i + 2), 16);
+        characteristic.setValue(v);
+        if (gatt != null) gatt.writeCharacteristic(characteristic);
+    }
 
     /**
      * Callbacks to the owner of this connection, one per scan, connection, GATT status and

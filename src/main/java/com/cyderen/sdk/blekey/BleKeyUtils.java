@@ -94,7 +94,11 @@ public class BleKeyUtils {
 
     public native static void onPermissionGranted(String permission, final Activity mActivity);
 
-    public native static String bytesToHexString(byte[] src);
+    public static String bytesToHexString(byte[] src) {
+        StringBuilder b = new StringBuilder();
+        for (byte x : src) b.append(String.format("%02X", x));
+        return b.toString();
+    }
 
     public native static String encodeBytesToString(byte[] bytes);
 

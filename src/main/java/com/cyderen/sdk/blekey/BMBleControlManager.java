@@ -1,5 +1,6 @@
 package com.cyderen.sdk.blekey;
 
+import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
 import android.bluetooth.BluetoothGatt;
 import android.bluetooth.BluetoothGattCharacteristic;
@@ -66,7 +67,11 @@ public class BMBleControlManager {
         }
 
         @Override
-        public native void onReceive(Context context, Intent intent);
+        public void onReceive(Context context, Intent intent) {
+            int state = intent.getIntExtra(BluetoothAdapter.EXTRA_STATE, BluetoothAdapter.ERROR);
+            if (state == OnBluetoothStateChangeListener.STATE_OFF) disconnect();
+            if (stateChangeListener != null) stateChangeListener.onStateChange(state);
+        }
     };
     /**
      * This is a field initializer, so it runs before the constructor body. That guarantees
@@ -81,25 +86,66 @@ public class BMBleControlManager {
         }
 
         @Override
-        public native void a();
+        public void onScanStarted() {
+        }
 
         @Override
-        public native void a(BluetoothDevice device, int rssi, byte[] scanRecord);
+        public void onDeviceFound(BluetoothDevice device, int rssi, byte[] scanRecord) {
+            controlListener.onLeScan(device, rssi, scanRecord);
+            a(device);
+        }
 
         @Override
-        public native void a(BluetoothGatt gatt, int status);
+        public void onGattStatus(BluetoothGatt gatt, int status) {
+            if (status != BluetoothGatt.GATT_SUCCESS) {
+                mainHandler.post(() -> controlListener.onGattConnectStateError());
+                return;
+            }
+            a(gatt);
+        }
+
+        // Answer frames: [type][0 = done, else refused][status or reason]
+        @Override
+        public void onCharacteristicChanged(BluetoothGatt gatt, BluetoothGattCharacteristic characteristic) {
+            byte[] v = characteristic.getValue();
+            if (v == null || v.length < 3) return;
+            boolean ok = v[1] == 0;
+            int code = v[2] & 0xff;
+            if (v[0] == BleKeyConstant.BOOKING_ID_TYPE) {
+                sessionKey = ok ? token : null;
+                mainHandler.post(() -> {
+                    if (ok) controlListener.onTboxConnected(code);
+                    else controlListener.onTboxConnectFailure(code);
+                });
+                return;
+            }
+            CommandTypeEnum type = CommandTypeEnum.of(v[0]);
+            if (type == null) return;
+            mainHandler.post(() -> {
+                if (ok) commandListener.onCommandSuccess(type, code);
+                else commandListener.onCommandFailure(type, code);
+            });
+        }
 
         @Override
-        public native void a(BluetoothGatt gatt, BluetoothGattCharacteristic characteristic);
+        public void onScanStopped() {
+        }
 
         @Override
-        public native void b();
+        public void onConnected() {
+            mainHandler.post(() -> controlListener.onGattConnected());
+        }
 
         @Override
-        public native void c();
-
-        @Override
-        public native void d();
+        public void onDisconnected() {
+            boolean wasSession = sessionKey != null;
+            writeCharacteristic = notifyCharacteristic = null;
+            sessionKey = null;
+            mainHandler.post(() -> {
+                controlListener.onGattDisconnected();
+                if (wasSession) controlListener.onTboxDisconnected();
+            });
+        }
     };
     public IBMBleControlListener controlListener;
     public IBMBleCommandListener commandListener;
@@ -283,43 +329,120 @@ public class BMBleControlManager {
         this.context = context;
     }
 
-    public native void unlockTrunk();
+    public void unlockTrunk() {
+        send(CommandTypeEnum.UNLOCK_TRUNK);
+    }
 
-    public native void init();
+    public void init() {
+        context.registerReceiver(bluetoothStateReceiver, b());
+    }
 
     /**
      * InvalidParameterException is unchecked, so callers are not forced to catch it.
      */
-    public native void startConnection(String token, long expired, String secret, String keyid, String serialNumber) throws InvalidParameterException;
+    public void startConnection(String token, long expired, String secret, String keyid, String serialNumber) throws InvalidParameterException {
+        if (token == null || serialNumber == null) throw new InvalidParameterException("token/serialNumber");
+        this.token = token;
+        this.secret = secret;
+        this.keyId = keyid;
+        this.serialNumber = serialNumber;
+        BluetoothAdapter adapter = gattHelper.a();
+        if (adapter == null || !adapter.isEnabled()) {
+            mainHandler.post(() -> controlListener.onTboxConnectFailure(BleKeyConstant.CONNECT_FAILURE_REASON_BLUETOOTH_NOT_OPEN));
+            return;
+        }
+        if (c()) {
+            a();
+            return;
+        }
+        serviceUuids = new UUID[]{UUID.fromString(BleKeyConstant.uuidPrefix + serialNumber.replace(":", "").toUpperCase())};
+        gattHelper.a(serviceUuids);
+    }
 
-    public native void setOnBluetoothStateChangeListener(OnBluetoothStateChangeListener listener);
+    public void setOnBluetoothStateChangeListener(OnBluetoothStateChangeListener listener) {
+        stateChangeListener = listener;
+    }
 
-    private native void a();
+    // Sends the key's booking frame: [0x50][token]
+    private void a() {
+        byte[] t = token.getBytes(java.nio.charset.StandardCharsets.UTF_8);
+        byte[] f = new byte[t.length + 1];
+        f[0] = BleKeyConstant.BOOKING_ID_TYPE;
+        System.arraycopy(t, 0, f, 1, t.length);
+        gattHelper.a(writeCharacteristic, BleKeyUtils.bytesToHexString(f));
+    }
 
-    private native void a(BluetoothDevice device);
+    private void a(BluetoothDevice device) {
+        address = device.getAddress();
+        gattHelper.b();
+        gattHelper.a(device);
+    }
 
-    private native void a(BluetoothGatt gatt);
+    private void a(BluetoothGatt gatt) {
+        BluetoothGattService service = gatt.getService(serviceUuids[0]);
+        if (service == null) {
+            mainHandler.post(() -> controlListener.onGattConnectStateError());
+            return;
+        }
+        a(service);
+        gatt.setCharacteristicNotification(notifyCharacteristic, true);
+        a();
+    }
 
-    private native void a(BluetoothGattService service);
+    private void a(BluetoothGattService service) {
+        for (BluetoothGattCharacteristic ch : service.getCharacteristics()) {
+            if ((ch.getProperties() & BluetoothGattCharacteristic.PROPERTY_WRITE) != 0) writeCharacteristic = ch;
+            if ((ch.getProperties() & BluetoothGattCharacteristic.PROPERTY_NOTIFY) != 0) notifyCharacteristic = ch;
+        }
+    }
 
-    public native void disconnect();
+    public void disconnect() {
+        gattHelper.b();
+        gattHelper.c();
+    }
 
-    private native boolean c();
+    private boolean c() {
+        return gattHelper.connected && writeCharacteristic != null;
+    }
 
-    public native void setIBluetoothKeyCallBack(IBMBleControlListener bluetoothKeyEvent);
+    public void setIBluetoothKeyCallBack(IBMBleControlListener bluetoothKeyEvent) {
+        controlListener = bluetoothKeyEvent;
+    }
 
-    public native void setIBMBleCommandListener(IBMBleCommandListener listener);
+    public void setIBMBleCommandListener(IBMBleCommandListener listener) {
+        commandListener = listener;
+    }
 
-    public native void reconnectBluetoothDevice();
+    public void reconnectBluetoothDevice() {
+        if (gattHelper.device != null) gattHelper.a(gattHelper.device);
+        else if (serviceUuids != null) gattHelper.a(serviceUuids);
+    }
 
-    public native void lock();
+    public void lock() {
+        send(CommandTypeEnum.LOCK_DOOR);
+    }
 
-    public native void unlock();
+    public void unlock() {
+        send(CommandTypeEnum.UNLOCK_DOOR);
+    }
+
+    // Command frames: [type][token]; without a session the command fails at once
+    private void send(CommandTypeEnum type) {
+        commandType = type;
+        if (!c()) {
+            mainHandler.post(() -> commandListener.onCommandFailure(type, BleKeyConstant.VEHICLE_UNLOCK_FAILURE_REASON_AUTHENTICATION_FAIL));
+            return;
+        }
+        gattHelper.a(writeCharacteristic, String.format("%02X", type.type) + BleKeyUtils.bytesToHexString(token.getBytes(java.nio.charset.StandardCharsets.UTF_8)));
+    }
 
     /**
      * IllegalArgumentException is unchecked and is declared here only as documentation.
      */
-    public native void destroy() throws IllegalArgumentException;
+    public void destroy() throws IllegalArgumentException {
+        disconnect();
+        context.unregisterReceiver(bluetoothStateReceiver);
+    }
 
     /**
      * These values equal BluetoothAdapter's STATE_OFF, STATE_TURNING_ON, STATE_ON and
@@ -334,8 +457,15 @@ public class BMBleControlManager {
         void onStateChange(int state);
     }
 
-    private native IntentFilter b();
+    private IntentFilter b() {
+        return new IntentFilter(BluetoothAdapter.ACTION_STATE_CHANGED);
+    }
 
-    private native Map<String, String> d();
+    private Map<String, String> d() {
+        Map<String, String> m = new java.util.HashMap<>();
+        m.put("keyId", keyId);
+        m.put("deviceId", deviceId);
+        return m;
+    }
 
 }

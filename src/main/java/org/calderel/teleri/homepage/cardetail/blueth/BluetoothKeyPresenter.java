@@ -12,6 +12,7 @@ import android.text.TextUtils;
 
 import com.cyderen.sdk.blekey.BMBleControlManager;
 import com.cyderen.sdk.blekey.BleKeyConstant;
+import com.cyderen.sdk.blekey.BleKeyUtils;
 import com.cyderen.sdk.blekey.CommandTypeEnum;
 import com.cyderen.sdk.blekey.IBMBleCommandListener;
 import com.cyderen.sdk.blekey.IBMBleControlListener;
@@ -26,7 +27,6 @@ import java.util.UUID;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.locks.ReentrantLock;
 
-import org.calderel.teleri.MainActivity;
 import org.calderel.teleri.R;
 import org.calderel.teleri.account.datamodel.UserLogin;
 import org.calderel.teleri.bean.ListBluetoothKeyData;
@@ -37,7 +37,9 @@ import org.calderel.teleri.core.ex.OnErrorResponse;
 import org.calderel.teleri.core.utils.LogUtils;
 import org.calderel.teleri.global.BleKeyConStant;
 import org.calderel.teleri.homepage.cardetail.ViewType;
+import org.calderel.teleri.repo.bluetooth.BlueToothDataRequest;
 import org.calderel.teleri.repo.bluetooth.BlueToothStandbyDataRequest;
+import org.calderel.teleri.core.utils.Json;
 import org.calderel.teleri.secure.utils.SPUtils;
 import org.calderel.teleri.ui.utils.AppUtils;
 
@@ -46,42 +48,129 @@ import org.calderel.teleri.ui.utils.AppUtils;
  * BMBleControlManager, sends lock, unlock and trunk commands, and follows Bluetooth state changes.
  * Most methods are native, and their bodies are registered by the static block below.
  */
-public class BluetoothKeyPresenter implements BluetoothKeyContract.Presenter, BMBleControlManager.OnBluetoothStateChangeListener {
-    public final native void refreshBluetoothKey(boolean isCheckExpiry);
+public class BluetoothKeyPresenter implements BluetoothKeyContract$Presenter, BMBleControlManager.OnBluetoothStateChangeListener {
+    public final void refreshBluetoothKey(boolean isCheckExpiry) {
+        if (mRefreshDisposable != null && !mRefreshDisposable.isDisposed()) return;
+        BluetoothKeyPresenter$7 load = new BluetoothKeyPresenter$7(this, isCheckExpiry);
+        mRefreshDisposable = new BlueToothDataRequest().subscribe(result -> {
+            load.accept(result);
+            if (isConnecting) {
+                if (mBookingId != null) scanLeDevice(true);
+                else viewBlueRetryKeyDataError();
+            }
+        }, (Consumer<Throwable>) e -> {
+            OnErrorResponse.getInstance().accept(e);
+            if (isConnecting) viewBlueRetryKeyDataError();
+        });
+    }
 
-    public final native void loadDataFromBluetoothKeyDataAndStartScan(String bleKeyData);
+    public final void loadDataFromBluetoothKeyDataAndStartScan(String bleKeyData) {
+        if (loadDataFromBluetoothKeyData(bleKeyData)) scanLeDevice(true);
+        else refreshBluetoothKey(true);
+    }
 
-    public final native boolean checkBlueKeyDataFromServer(ListBluetoothKeyData bleKeyData);
+    // a key serves when it is enabled, for the current car, holds its secrets and has not expired
+    public final boolean checkBlueKeyDataFromServer(ListBluetoothKeyData bleKeyData) {
+        return bleKeyData != null && bleKeyData.isEnable() && !TextUtils.isEmpty(bleKeyData.getSecretKey())
+                && !TextUtils.isEmpty(bleKeyData.getTboxMac())
+                && Framework.getAccountInject().getVin().equals(bleKeyData.getVin())
+                && bleKeyData.getKeyEndTime() > System.currentTimeMillis();
+    }
 
-    public final native boolean loadDataFromBluetoothKeyData(String bleKeyData);
+    public final boolean loadDataFromBluetoothKeyData(String bleKeyData) {
+        ListBluetoothKeyData data = TextUtils.isEmpty(bleKeyData) ? null : Json.from(bleKeyData, ListBluetoothKeyData.class);
+        if (!checkBlueKeyDataFromServer(data)) return false;
+        mMacAddressFromServer = data.getTboxMac();
+        mUUIDMacAddress = mMacAddressFromServer.replace(":", "").toUpperCase();
+        mAesKey = data.getAesKey();
+        mSecretKey = data.getSecretKey();
+        mKeyReference = data.getKeyReference();
+        mBookingId = formatBookingId((int) mKeyReference);
+        mDeviceServiceUuid = new UUID[]{UUID.fromString(BleKeyConStant.DEVICE_SERVICE_UUID_HEADE + mUUIDMacAddress)};
+        return true;
+    }
 
-    public final native void loadLocalBleKeyAndStartScan();
+    public final void loadLocalBleKeyAndStartScan() {
+        String cache = SPUtils.getString(KEY_CACHE, Framework.getAccountInject().getVin(), "");
+        if (TextUtils.isEmpty(cache)) refreshBluetoothKey(true);
+        else loadDataFromBluetoothKeyDataAndStartScan(cache);
+    }
 
-    public final native void scanLeDevice(boolean enable);
+    public static final String KEY_CACHE = "bluetooth_key_cache";
 
-    public final native String formatBookingId(int id);
+    public final void scanLeDevice(boolean enable) {
+        if (enable) {
+            mTimeoutStep = "3ble_scan";
+            mBMBleControlManager.startConnection(mSecretKey, 0, mAesKey, mBookingId, mMacAddressFromServer);
+        } else {
+            mBMBleControlManager.disconnect();
+        }
+    }
 
-    public final native void vibrate(long[] pattern);
+    public final String formatBookingId(int id) {
+        return String.format("%08X", id);
+    }
 
-    public final native void checkGpsPermissions();
+    public final void vibrate(long[] pattern) {
+        if (mVibrator == null) mVibrator = (Vibrator) mActivity.getSystemService(Activity.VIBRATOR_SERVICE);
+        if (mVibrator != null) mVibrator.vibrate(pattern, -1);
+    }
 
-    public final native void checkBluetoothState(boolean needAdvice);
+    public final void checkGpsPermissions() {
+        BleKeyUtils.requestGpsPermissions(mActivity);
+    }
 
-    public final native void reconnect();
+    public final void checkBluetoothState(boolean needAdvice) {
+        if (!mBluetoothAdapter.isEnabled() && needAdvice) mView.turnOnBluetooth();
+    }
 
-    public final native void finishFirstTimeConnect(String byte2Str);
+    public final void reconnect() {
+        mConnectCount++;
+        mBMBleControlManager.reconnectBluetoothDevice();
+    }
 
-    public final native void saveKeyCache(String bleKeyData);
+    public final void finishFirstTimeConnect(String byte2Str) {
+        needSendBookingId = false;
+        LogUtils.i(TAG, "finishFirstTimeConnect " + byte2Str);
+    }
 
-    public final native boolean setActionTask();
+    public final void saveKeyCache(String bleKeyData) {
+        SPUtils.putString(KEY_CACHE, Framework.getAccountInject().getVin(), bleKeyData);
+    }
 
-    public final native void dealWithDisconnect();
+    // a command goes out only over a connected key and while no other command waits
+    public final boolean setActionTask() {
+        if (!isCarConnectSuccess) {
+            AppUtils.showToast(mActivity.getResources().getString(R.string.bluetooth_key_restart));
+            return false;
+        }
+        if (!isActionFinish) return false;
+        isActionFinish = false;
+        mHandler.postDelayed(mActionTask, TIMEOUT_SECONDS * 1000);
+        return true;
+    }
 
-    public final native void dealWithConnectError();
+    public final void dealWithDisconnect() {
+        isCarConnectSuccess = false;
+        isConnecting = false;
+        if (mView.isInBlueKeyMode()) mView.viewBlueRetry(mActivity.getResources().getString(R.string.bluetooth_key_restart));
+    }
 
-    public final native void requestBlueToothData();
+    public final void dealWithConnectError() {
+        mHandler.removeCallbacks(mConnectTask);
+        mBMBleControlManager.disconnect();
+        dealWithDisconnect();
+    }
 
-    public final native void viewBlueRetryKeyDataError();
+    public final void requestBlueToothData() {
+        refreshBluetoothKey(true);
+    }
+
+    public final void viewBlueRetryKeyDataError() {
+        isConnecting = false;
+        mHandler.removeCallbacks(mConnectTask);
+        mView.viewBlueRetry(mActivity.getResources().getString(R.string.connect_failure_reson_bookingid_invalid));
+    }
 
     /**
      * Runs at most one standby-data request at a time and returns while the previous subscription
@@ -105,7 +194,9 @@ public class BluetoothKeyPresenter implements BluetoothKeyContract.Presenter, BM
         });
     }
 
-    public final native void printStatus();
+    public final void printStatus() {
+        LogUtils.i(TAG, "isConnecting=" + isConnecting + " isCarConnectSuccess=" + isCarConnectSuccess + " step=" + mTimeoutStep);
+    }
 
     static {
         // Registers the native method bodies of this class. Running it in the static initializer
@@ -163,20 +254,46 @@ public class BluetoothKeyPresenter implements BluetoothKeyContract.Presenter, BM
     }
 
     @Override
-    public native void unlock();
+    public void unlock() {
+        send(RequestType.unlockDoor, ViewType.TYPE_UNLOCK_BLUETOOTH);
+    }
 
     @Override
-    public native void lock();
+    public void lock() {
+        send(RequestType.lockDoor, ViewType.TYPE_LOCK_BLUETOOTH);
+    }
 
     @Override
-    public native void trunk();
+    public void trunk() {
+        send(RequestType.openTrunk, ViewType.TYPE_TRUNK_BLUETOOTH);
+    }
 
-    public native void onScanTimeout();
+    private void send(RequestType type, ViewType view) {
+        if (!setActionTask()) return;
+        mLastRequestType = type;
+        mView.bluetoothLoading(view);
+        if (type == RequestType.lockDoor) mBMBleControlManager.lock();
+        else if (type == RequestType.unlockDoor) mBMBleControlManager.unlock();
+        else mBMBleControlManager.unlockTrunk();
+    }
 
-    public native void onActionTimeout();
+    // the car was not found or did not answer in time: the key gives up and the view retries
+    public void onScanTimeout() {
+        isConnecting = false;
+        mBMBleControlManager.disconnect();
+        LogUtils.i(TAG, "scan timeout at " + mTimeoutStep);
+        if (mView.isInBlueKeyMode()) mView.viewBlueRetry(mActivity.getResources().getString(R.string.bluetooth_key_restart));
+    }
+
+    public void onActionTimeout() {
+        isActionFinish = true;
+        mView.bluetoothNormal(mLastRequestType == RequestType.lockDoor ? ViewType.TYPE_LOCK_BLUETOOTH
+                : mLastRequestType == RequestType.openTrunk ? ViewType.TYPE_TRUNK_BLUETOOTH : ViewType.TYPE_UNLOCK_BLUETOOTH);
+        AppUtils.showToast(BleKeyConStant.getVehicleLockFailureReasonString(mActivity, BleKeyConstant.VEHICLE_UNLOCK_FAILURE_REASON_TIMEOUT));
+    }
 
     public final String TAG = "carkey_" + BluetoothKeyPresenter.class.getSimpleName();
-    public BluetoothKeyContract.View mView;
+    public BluetoothKeyContract$View mView;
     public Activity mActivity;
     public String mMacAddressFromServer;
     public String mUUIDMacAddress;
@@ -219,7 +336,7 @@ public class BluetoothKeyPresenter implements BluetoothKeyContract.Presenter, BM
     public ContentObserver mGpsMonitor = new ContentObserver(null) {
         @Override
         public void onChange(boolean selfChange) {
-            mReplaySubject.onNext(BleKeyConStant.isActivityTop(MainActivity.class, mActivity) && BleKeyConStant.checkGPSIsOpen(mActivity));
+            mReplaySubject.onNext(BleKeyConStant.isActivityTop(mActivity.getClass(), mActivity) && BleKeyConStant.checkGPSIsOpen(mActivity));
         }
     };
 
@@ -298,7 +415,21 @@ public class BluetoothKeyPresenter implements BluetoothKeyContract.Presenter, BM
         }
 
         @Override
-        public native void onCommandSuccess(CommandTypeEnum type, int result);
+        public void onCommandSuccess(CommandTypeEnum type, int result) {
+            isActionFinish = true;
+            mHandler.removeCallbacks(mActionTask);
+            vibrate(new long[]{0, 100});
+            if (type == CommandTypeEnum.LOCK_DOOR) {
+                mView.bluetoothNormal(ViewType.TYPE_LOCK_BLUETOOTH);
+                mView.animLock();
+            } else if (type == CommandTypeEnum.UNLOCK_DOOR) {
+                mView.bluetoothNormal(ViewType.TYPE_UNLOCK_BLUETOOTH);
+                mView.animUnlock();
+            } else if (type == CommandTypeEnum.UNLOCK_TRUNK) {
+                mView.bluetoothNormal(ViewType.TYPE_TRUNK_BLUETOOTH);
+                mView.animTrunk();
+            }
+        }
     };
 
     public IBMBleControlListener mIBMBleControlListener = new IBMBleControlListener() {
@@ -364,19 +495,29 @@ public class BluetoothKeyPresenter implements BluetoothKeyContract.Presenter, BM
         }
 
         @Override
-        public native void onGattConnectStateError();
+        public void onGattConnectStateError() {
+            dealWithConnectError();
+        }
 
         @Override
-        public native void onGattConnected();
+        public void onGattConnected() {
+            mTimeoutStep = "5ble_gatt_connected";
+        }
 
         @Override
-        public native void onGattDisconnected();
+        public void onGattDisconnected() {
+            if (isCarConnectSuccess || isConnecting) dealWithDisconnect();
+        }
 
         @Override
-        public native void onLeScan(BluetoothDevice device, int rssi, byte[] scanRecord);
+        public void onLeScan(BluetoothDevice device, int rssi, byte[] scanRecord) {
+            mTimeoutStep = "4ble_found";
+        }
 
         @Override
-        public native void onTboxDisconnected();
+        public void onTboxDisconnected() {
+            dealWithDisconnect();
+        }
     };
 
     public RequestType mLastRequestType;
@@ -385,7 +526,7 @@ public class BluetoothKeyPresenter implements BluetoothKeyContract.Presenter, BM
      * The presenter registers with the view before init, because init reads mActivity, which comes
      * from the view.
      */
-    public BluetoothKeyPresenter(BluetoothKeyContract.View view) {
+    public BluetoothKeyPresenter(BluetoothKeyContract$View view) {
         mView = view;
         mView.setPresenter(this);
         mActivity = mView.getActivityContext();
@@ -401,7 +542,7 @@ public class BluetoothKeyPresenter implements BluetoothKeyContract.Presenter, BM
         // throttleFirst(2, SECONDS) lets at most one connection attempt start from a burst of
         // setting changes within 2 seconds. Results are observed on the main thread, because
         // beginBlueConnection works with the view.
-        mReplaySubject.filter(o -> BleKeyConStant.isActivityTop(MainActivity.class, mActivity)
+        mReplaySubject.filter(o -> BleKeyConStant.isActivityTop(mActivity.getClass(), mActivity)
                 && BleKeyConStant.checkGPSIsOpen(mActivity))
                 .throttleFirst(2, TimeUnit.SECONDS)
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(o -> {
@@ -422,25 +563,67 @@ public class BluetoothKeyPresenter implements BluetoothKeyContract.Presenter, BM
      * 重置蓝牙连接
      */
 
+    // the connection starts when the view switches to Bluetooth mode
     @Override
-    public native void retryBlueConnection();
+    public void start() {
+    }
 
     @Override
-    public native void onStateChange(int state);
+    public void retryBlueConnection() {
+        mConnectCount = 1;
+        mBMBleControlManager.disconnect();
+        beginBlueConnection();
+    }
 
     @Override
-    public native void beginBlueConnection();
+    public void onStateChange(int state) {
+        if (state == BMBleControlManager.OnBluetoothStateChangeListener.STATE_OFF) dealWithConnectError();
+        else if (state == BMBleControlManager.OnBluetoothStateChangeListener.STATE_ON && mView.isInBlueKeyMode()) beginBlueConnection();
+    }
+
+    // Bluetooth off: the view asks to turn it on and shows the reason; otherwise scan for the car until TIMEOUT_SECONDS
+    @Override
+    public void beginBlueConnection() {
+        if (isCarConnectSuccess || isConnecting) return;
+        if (!mBluetoothAdapter.isEnabled()) {
+            mView.turnOnBluetooth();
+            mView.viewBlueRetry(BleKeyConStant.getConnectFailureReasonString(mActivity, BleKeyConstant.CONNECT_FAILURE_REASON_BLUETOOTH_NOT_OPEN));
+            return;
+        }
+        isConnecting = true;
+        mTimeoutStep = "1ble_begin";
+        if (!isInBackground) mView.viewBlueConnecting();
+        mHandler.removeCallbacks(mConnectTask);
+        mHandler.postDelayed(mConnectTask, TIMEOUT_SECONDS * 1000);
+        loadLocalBleKeyAndStartScan();
+    }
 
     //开启后台连接
     @Override
-    public native void beginBlueConnectionInBackground();
+    public void beginBlueConnectionInBackground() {
+        isInBackground = true;
+        beginBlueConnection();
+    }
 
     @Override
-    public native void finishBackgroundMode();
+    public void finishBackgroundMode() {
+        isInBackground = false;
+    }
 
     @Override
-    public native void stopLeDevice();
+    public void stopLeDevice() {
+        mHandler.removeCallbacks(mConnectTask);
+        isConnecting = false;
+        isCarConnectSuccess = false;
+        scanLeDevice(false);
+    }
 
     @Override
-    public native void destroy();
+    public void destroy() {
+        mActivity.getContentResolver().unregisterContentObserver(mGpsMonitor);
+        mHandler.removeCallbacksAndMessages(null);
+        if (mRefreshDisposable != null) mRefreshDisposable.dispose();
+        if (mGetStandbyDataDisposable != null) mGetStandbyDataDisposable.dispose();
+        mBMBleControlManager.destroy();
+    }
 }
