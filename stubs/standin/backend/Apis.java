@@ -66,6 +66,7 @@ final class Apis {
         oemSide();
         sdk();
         new BindApis(this);
+        new BleKeyApis(this);
     }
 
     void on(String names, Function<Call, Object> h) {

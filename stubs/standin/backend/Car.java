@@ -26,6 +26,14 @@ public final class Car {
     public long updateTime = System.currentTimeMillis();
     private long lastTick = updateTime;
     final List<Command> commands = new ArrayList<>();
+    /** Bluetooth keys the back end issued for this car: key -> valid until (ms); its Bluetooth module checks them. */
+    public final Map<String, Long> bleKeys = new LinkedHashMap<>();
+
+    /** The MAC of the car's Bluetooth module, fixed by the VIN. */
+    public String bleMac() {
+        int h = vin.hashCode();
+        return String.format("C0:%02X:%02X:%02X:%02X:%02X", vin.length() & 0xff, h >>> 24, (h >> 16) & 0xff, (h >> 8) & 0xff, h & 0xff);
+    }
 
     Car(String vin, String oemCode) {
         this.vin = vin;

@@ -587,7 +587,7 @@ public class BluetoothKeyPresenter implements BluetoothKeyContract$Presenter, BM
         if (isCarConnectSuccess || isConnecting) return;
         if (!mBluetoothAdapter.isEnabled()) {
             mView.turnOnBluetooth();
-            mView.viewBlueRetry(BleKeyConStant.getConnectFailureReasonString(mActivity, BleKeyConstant.CONNECT_FAILURE_REASON_BLUETOOTH_NOT_OPEN));
+            mView.viewBlueRetry(mActivity.getResources().getString(R.string.not_open_bluetooth_try_again));
             return;
         }
         isConnecting = true;

@@ -1,0 +1,204 @@
+package org.calderel.teleri.homepage.cardetail.blueth;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothDevice;
+import android.bluetooth.BluetoothGatt;
+import android.bluetooth.BluetoothGattCallback;
+import android.bluetooth.BluetoothGattCharacteristic;
+import android.bluetooth.BluetoothProfile;
+import android.os.Handler;
+import android.os.Looper;
+
+import org.calderel.teleri.homepage.cardetail.CarEnv;
+import org.calderel.teleri.homepage.cardetail.ViewType;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowBluetoothGatt;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import standin.carble.CarBleModule;
+
+/** 蓝牙钥匙：连车、闭锁/解锁/开尾门走项目自己的帧，蓝牙关闭或车不在附近时提示并退回网络控车 */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class BluetoothKeyTest {
+    private final List<String> seen = new ArrayList<>();
+    private BluetoothKeyPresenter presenter;
+    private CarBleModule module;
+    private BluetoothAdapter adapter;
+
+    @Before
+    public void setUp() throws Exception {
+        CarEnv.login("13800000707");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT,
+                Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.ACCESS_FINE_LOCATION);
+        adapter = BluetoothAdapter.getDefaultAdapter();
+        shadowOf(adapter).setEnabled(true);
+        module = new CarBleModule(CarEnv.car);
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        presenter = new BluetoothKeyPresenter(new View(activity));
+    }
+
+    @After
+    public void tearDown() {
+        CarEnv.stop();
+    }
+
+    /** 车进入范围：它的广播到达手机的扫描，GATT连接由车上模块应答（Robolectric的蓝牙影子承载无线链路） */
+    private void carInReach() {
+        BluetoothDevice device = adapter.getRemoteDevice(CarEnv.car.bleMac());
+        shadowOf(device).setGattConnectionInterceptor(gatt -> {
+            ShadowBluetoothGatt sg = shadowOf(gatt);
+            sg.addDiscoverableService(module.service);
+            BluetoothGattCallback app = sg.getGattCallback();
+            sg.setGattCallback(new BluetoothGattCallback() {
+                @Override
+                public void onConnectionStateChange(BluetoothGatt g, int status, int state) {
+                    if (state != BluetoothProfile.STATE_CONNECTED) module.disconnected();
+                    app.onConnectionStateChange(g, status, state);
+                }
+
+                @Override
+                public void onServicesDiscovered(BluetoothGatt g, int status) {
+                    app.onServicesDiscovered(g, status);
+                }
+
+                @Override
+                public void onCharacteristicWrite(BluetoothGatt g, BluetoothGattCharacteristic ch, int status) {
+                    module.answer(ch.getValue());
+                    app.onCharacteristicChanged(g, module.notify);
+                }
+            });
+            new Handler(Looper.getMainLooper()).post(() -> shadowOf(device).simulateGattConnectionChange(
+                    BluetoothGatt.GATT_SUCCESS, BluetoothProfile.STATE_CONNECTED));
+        });
+        for (BluetoothAdapter.LeScanCallback cb : shadowOf(adapter).getLeScanCallbacks()) cb.onLeScan(device, -60, new byte[0]);
+    }
+
+    @Test
+    public void connectsToTheCarThenLocksUnlocksAndOpensTheTrunk() throws Exception {
+        presenter.beginBlueConnection();
+        CarEnv.await(() -> !shadowOf(adapter).getLeScanCallbacks().isEmpty());
+        carInReach();
+        CarEnv.await(() -> presenter.isCarConnectSuccess);
+        assertTrue(seen.contains("success"));
+
+        presenter.unlock();
+        CarEnv.await(() -> seen.contains("animUnlock"));
+        assertFalse(CarEnv.car.lock);
+        presenter.lock();
+        CarEnv.await(() -> seen.contains("animLock"));
+        assertTrue(CarEnv.car.lock);
+        presenter.trunk();
+        CarEnv.await(() -> seen.contains("animTrunk"));
+        assertTrue(CarEnv.car.boot);
+    }
+
+    @Test
+    public void carRefusesLockingWithADoorOpen() throws Exception {
+        presenter.beginBlueConnection();
+        CarEnv.await(() -> !shadowOf(adapter).getLeScanCallbacks().isEmpty());
+        carInReach();
+        CarEnv.await(() -> presenter.isCarConnectSuccess);
+        CarEnv.car.lock = false;
+        CarEnv.car.doors[0] = true;
+        presenter.lock();
+        CarEnv.await(() -> presenter.isActionFinish);
+        assertFalse(CarEnv.car.lock);
+        assertTrue(seen.contains("normal " + ViewType.TYPE_LOCK_BLUETOOTH));
+    }
+
+    @Test
+    public void bluetoothOffAsksToTurnItOnAndTheCarOutOfReachTimesOut() throws Exception {
+        shadowOf(adapter).setEnabled(false);
+        presenter.beginBlueConnection();
+        assertEquals("retry 蓝牙未开启，请开启后重试", seen.get(seen.size() - 1));
+        assertTrue(seen.contains("turnOn"));
+
+        shadowOf(adapter).setEnabled(true);
+        presenter.beginBlueConnection();
+        CarEnv.await(() -> seen.get(seen.size() - 1).startsWith("retry"));
+        assertFalse(presenter.isCarConnectSuccess);
+        assertFalse(presenter.isConnecting);
+    }
+
+    private class View implements BluetoothKeyContract$View {
+        private final Activity activity;
+
+        View(Activity activity) {
+            this.activity = activity;
+        }
+
+        public void setPresenter(BluetoothKeyContract$Presenter p) {
+        }
+
+        public void viewBlueConnecting() {
+            seen.add("connecting");
+        }
+
+        public void viewBlueRetry(String cause) {
+            seen.add("retry " + cause);
+        }
+
+        public void viewBlueSuccess() {
+            seen.add("success");
+        }
+
+        public void bluetoothLoading(ViewType type) {
+        }
+
+        public void bluetoothNormal(ViewType type) {
+            seen.add("normal " + type);
+        }
+
+        public void animUnlock() {
+            seen.add("animUnlock");
+        }
+
+        public void animLock() {
+            seen.add("animLock");
+        }
+
+        public void animTrunk() {
+            seen.add("animTrunk");
+        }
+
+        public void turnOnBluetooth() {
+            seen.add("turnOn");
+        }
+
+        public void manualSwitchToBluetooth() {
+        }
+
+        public void viewDataBlueConnecting() {
+        }
+
+        public Activity getActivityContext() {
+            return activity;
+        }
+
+        public boolean isInBlueKeyMode() {
+            return true;
+        }
+
+        public boolean isBlueEnable() {
+            return adapter.isEnabled();
+        }
+    }
+}
