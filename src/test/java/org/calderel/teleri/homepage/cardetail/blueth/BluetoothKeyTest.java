@@ -17,7 +17,10 @@ import android.bluetooth.BluetoothProfile;
 import android.os.Handler;
 import android.os.Looper;
 
+import org.calderel.teleri.core.Framework;
+import org.calderel.teleri.core.datarecord.IDataRecordManager;
 import org.calderel.teleri.homepage.cardetail.CarEnv;
+import org.calderel.teleri.repo.account.model.UserInfoB;
 import org.calderel.teleri.homepage.cardetail.ViewType;
 import org.junit.After;
 import org.junit.Before;
@@ -29,6 +32,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowBluetoothGatt;
 
+import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -46,6 +50,11 @@ public class BluetoothKeyTest {
     @Before
     public void setUp() throws Exception {
         CarEnv.login("13800000707");
+        UserInfoB b = new UserInfoB();
+        b.setId(Framework.getAccount("A").getId());
+        b.setToken(Framework.getAccount("A").getToken());
+        Framework.injectAccount(b);
+        Framework.injectDataRecord(record(IDataRecordManager.class));
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT,
                 Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.ACCESS_FINE_LOCATION);
         adapter = BluetoothAdapter.getDefaultAdapter();
@@ -136,6 +145,13 @@ public class BluetoothKeyTest {
         CarEnv.await(() -> seen.get(seen.size() - 1).startsWith("retry"));
         assertFalse(presenter.isCarConnectSuccess);
         assertFalse(presenter.isConnecting);
+    }
+
+    /** 埋点：应用启动时注入，这里只让调用走通 */
+    @SuppressWarnings("unchecked")
+    private static <T> T record(Class<T> type) {
+        return (T) Proxy.newProxyInstance(type.getClassLoader(), new Class[]{type},
+                (p, m, a) -> m.getReturnType().isInterface() ? record(m.getReturnType()) : null);
     }
 
     private class View implements BluetoothKeyContract$View {
