@@ -44,6 +44,22 @@ public class ViewPagerIndicator extends View {
         invalidate();
     }
 
+    /** For a looping pager: realCount dots, the page position taken modulo realCount. */
+    public void setViewPager(ViewPager pager, int realCount) {
+        mCount = realCount;
+        mSelected = realCount == 0 ? 0 : pager.getCurrentItem() % realCount;
+        pager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
+            @Override
+            public void onPageSelected(int position) {
+                mSelected = realCount == 0 ? 0 : position % realCount;
+                invalidate();
+                if (mListener != null) mListener.onSelected(mSelected);
+            }
+        });
+        requestLayout();
+        invalidate();
+    }
+
     public void setPagerSelected(OnPagerSelectedListener listener) {
         mListener = listener;
     }

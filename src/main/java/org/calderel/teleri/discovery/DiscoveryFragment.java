@@ -138,7 +138,7 @@ public class DiscoveryFragment extends SimpleBaseFragment implements DiscoveryCo
                 }
             }
         });
-        MsgPushHelper.Companion_2.getInstance().addMultiMsgBackListener( new MsgPushHelper.BackListener() {
+        MsgPushHelper.Companion.getInstance().addMultiMsgBackListener( new MsgPushHelper.BackListener() {
             @Override
             public void onUnReadMsg(int num) {
                 showRedDot(num);
@@ -434,7 +434,7 @@ public class DiscoveryFragment extends SimpleBaseFragment implements DiscoveryCo
         // The paged, padded data is built from a copy. The click handler below receives the list
         // itself.
         List<DiscoveryServiceBean> listNoEmpty = new ArrayList<DiscoveryServiceBean>(list);
-        List<List<DiscoveryServiceBean>> listData;
+        List<DiscoveryServiceBean> listData;
         if (row == 1) {
             listData = GridPagerUtils.transformAndFillEmptyData(new OneRowDataTransform<DiscoveryServiceBean>(column), listNoEmpty);
         } else {
