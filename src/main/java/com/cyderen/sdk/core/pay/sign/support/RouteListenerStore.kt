@@ -18,12 +18,12 @@ class RouteListenerStore {
          */
         var routeKey = "route_listener_id"
 
-        private val listeners: ArrayMap<String, BMResultCallback<SignResult>> = ArrayMap()
+        val listeners: ArrayMap<String, BMResultCallback<SignResult>> = ArrayMap()
 
         /**
          * The result is nullable, so callers must handle a key with no listener.
          */
-        external fun getListener(key: String): BMResultCallback<SignResult>?
+        fun getListener(key: String): BMResultCallback<SignResult>? = listeners[key]
     }
 
 
