@@ -1,5 +1,9 @@
 package org.calderel.teleri.account.datamodel;
 
+import android.text.TextUtils;
+import org.calderel.teleri.core.Framework;
+import org.calderel.teleri.core.utils.Json;
+import org.calderel.teleri.core.utils.SPHelper;
 import com.j2c.enhance.SoLoad295726598;
 
 import org.calderel.teleri.repo.account.model.UserInfoB;
@@ -25,58 +29,93 @@ public class AccountHelper {
     /**
      * 保存用户信息
      */
-    public static native void putOemCode(String oemCode);
+    public static void putOemCode(String oemCode) {
+        // Kept for the logged-in user and as the last OEM code used on this phone.
+        SPHelper.setPreference("oem_code_" + Framework.getAccount("A").getId(), oemCode);
+        SPHelper.setPreference("last_oem_code", oemCode);
+        String[] list = getOemCodeList();
+        if (!isContains(list, oemCode)) {
+            String str = getOemCodeListStr();
+            putOemCodeListStr(TextUtils.isEmpty(str) ? oemCode : str + "," + oemCode);
+        }
+    }
 
     /**
      * 获取保存的用户信息
      */
-    public static native String getOemCode(long id);
+    public static String getOemCode(long id) {
+        return SPHelper.getString("oem_code_" + id);
+    }
 
     /**
      * 获取保存的用户信息列表
      */
-    public static native String[] getOemCodeList();
+    public static String[] getOemCodeList() {
+        String str = getOemCodeListStr();
+        return TextUtils.isEmpty(str) ? new String[0] : str.split(",");
+    }
 
     /**
      * 获取保存的用户信息列表 json string
      */
-    public static native String getOemCodeListStr();
+    public static String getOemCodeListStr() {
+        return SPHelper.getString("oem_code_list");
+    }
 
     /**
      * 保存 登录用户 信息列表 json string
      */
-    public static native void putOemCodeListStr(String oemCodeListStr);
+    public static void putOemCodeListStr(String oemCodeListStr) {
+        SPHelper.setPreference("oem_code_list", oemCodeListStr);
+    }
 
     /**
      * 保存 登录用户 信息 json string
      */
-    public static native void putOemCodeLoginStr(UserInfoB userInfoB);
+    public static void putOemCodeLoginStr(UserInfoB userInfoB) {
+        if (userInfoB == null || TextUtils.isEmpty(userInfoB.getOemCode())) {
+            return;
+        }
+        SPHelper.setPreference("oem_login_" + userInfoB.getOemCode(), Json.to(userInfoB));
+        putOemCode(userInfoB.getOemCode());
+    }
 
     /**
      * 获取保存的最后一个用户信息
      */
-    public static native String getLastOemCode();
+    public static String getLastOemCode() {
+        return SPHelper.getString("last_oem_code");
+    }
 
     /**
      * 获取保存的登录用户信息
      */
-    public static native String getOemCodeLoginStr(String oemCode);
+    public static String getOemCodeLoginStr(String oemCode) {
+        return SPHelper.getString("oem_login_" + oemCode);
+    }
 
     /**
      * Gives the stored user for oemCode as an object, whereas getOemCodeLoginStr gives it as a
      * JSON string.
      */
-    public static native UserInfoB getOemCodeUserInfo(String oemCode);
+    public static UserInfoB getOemCodeUserInfo(String oemCode) {
+        String str = getOemCodeLoginStr(oemCode);
+        return TextUtils.isEmpty(str) ? null : UserInfoB.fromJsonStr(str);
+    }
 
     /**
      * 保存 首选车辆 vin码
      */
-    public static native void putVin(String vin);
+    public static void putVin(String vin) {
+        SPHelper.setPreference("preferred_vin", vin);
+    }
 
     /**
      * 获取保存的 首选车辆 vin码
      */
-    public static native String getVin();
+    public static String getVin() {
+        return SPHelper.getString("preferred_vin");
+    }
 
     /**
      *  设置B账号 token
@@ -91,7 +130,16 @@ public class AccountHelper {
     /**
      * Tells whether oemCode occurs in strings.
      */
-    public static native boolean isContains(String[] strings, String oemCode);
+    public static boolean isContains(String[] strings, String oemCode) {
+        if (strings != null) {
+            for (String s : strings) {
+                if (TextUtils.equals(s, oemCode)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
 
     /**
      * 注册新用户 认证类型为 SMPV ，进行推送注册。
