@@ -27,7 +27,7 @@ class BMAuthorizationManagerActivity : BMBaseWebActivity(), BMJsListener {
 
         // The User-Agent is extended only when showBMNosecretPlay is false. The tags go after the
         // original agent and a space, each ending in '#'.
-        if (!BMAuthorizationManagerSDK.showBMNosecretPlay) {
+        if (!BMAuthorizationManagerSDK.getShowBMNosecretPlay()) {
             val settings = mWebView.settings
             //获取原始的User-Agent
             var mUA = "${settings.userAgentString} "
@@ -77,7 +77,7 @@ class BMAuthorizationManagerActivity : BMBaseWebActivity(), BMJsListener {
         disposable?.dispose()
 
         // Clears the shared listener so it is not held past this screen.
-        BMAuthorizationManagerSDK.BMAuthorizationService.setErrorHandlerListener(null)
+        BMAuthorizationManagerSDK.getBMAuthorizationService()?.setErrorHandlerListener(null)
 
     }
 
