@@ -14,9 +14,13 @@ public class BleDataTraceManager {
         iDateTrack = new EmptyDataTrack();
     }
 
-    public static native void injectDataTrack(IDateTrack track);
+    public static void injectDataTrack(IDateTrack track) {
+        iDateTrack = track == null ? new EmptyDataTrack() : track;
+    }
 
-    public static native IDateTrack getTrack();
+    public static IDateTrack getTrack() {
+        return iDateTrack;
+    }
 
     /**
      * The default tracker assigned at class initialization. Its methods are native and are
@@ -28,18 +32,25 @@ public class BleDataTraceManager {
         }
 
         @Override
-        public native void click(String fileKey, String pageName, Map<String, String> params);
+        public void click(String fileKey, String pageName, Map<String, String> params) {
+        }
 
         @Override
-        public native void enterPage(String fileKey, Map<String, String> params);
+        public void enterPage(String fileKey, Map<String, String> params) {
+        }
 
         @Override
-        public native void event(String fileKey, String pageName, Map<String, String> params);
+        public void event(String fileKey, String pageName, Map<String, String> params) {
+        }
 
         @Override
-        public native void leavePage(String fileKey, Map<String, String> params);
+        public void leavePage(String fileKey, Map<String, String> params) {
+        }
 
     }
 
-    public static native void releaseTrack();
+    public static void releaseTrack() {
+        // Back to the tracker that records nothing.
+        iDateTrack = new EmptyDataTrack();
+    }
 }

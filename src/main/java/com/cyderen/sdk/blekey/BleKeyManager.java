@@ -12,11 +12,20 @@ public class BleKeyManager {
     }
 
     //初始化BleManager 所有操作基于此操作
-    public native static void initSdk(Boolean isDebug);
+    public static void initSdk(Boolean isDebug) {
+        debug = Boolean.TRUE.equals(isDebug);
+    }
+
+    /** Set by initSdk: the QA build logs the key's steps. */
+    public static volatile boolean debug;
 
     //初始化埋点
-    public native static void injectTrack(IDateTrack iDateTrack);
+    public static void injectTrack(IDateTrack iDateTrack) {
+        BleDataTraceManager.injectDataTrack(iDateTrack);
+    }
 
     //离开销毁埋点
-    public native static void releaseTrack();
+    public static void releaseTrack() {
+        BleDataTraceManager.releaseTrack();
+    }
 }

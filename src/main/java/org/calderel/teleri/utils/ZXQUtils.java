@@ -39,7 +39,12 @@ public class ZXQUtils {
 
     public native static void updateLocation(Context context);
 
-    public native static void unregistLocation();
+    public static void unregistLocation() {
+        // Stops the updates started by updateLocation; the listener is the shared one.
+        if (locationManager != null) {
+            locationManager.removeUpdates(locationListener);
+        }
+    }
 
     public native static String getLongitude();
 

@@ -23,7 +23,6 @@ import org.calderel.teleri.core.Framework;
 import org.calderel.teleri.core.route.Router;
 import org.calderel.teleri.core.utils.SPHelper;
 import org.junit.AfterClass;
-import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -52,13 +51,6 @@ public class StartChainTest {
         BACKEND.stop();
     }
 
-    @Before
-    public void chainCompiled() {
-        screen(SPLASH);
-        screen(LOGIN);
-        screen(MAIN);
-    }
-
     static Activity openLogin() {
         Robolectric.buildActivity(screen(SPLASH)).setup();
         Intent next = nextActivity();
@@ -84,8 +76,15 @@ public class StartChainTest {
     }
 
     @Test
-    public void appStartSetsUpRecordsAndMainRoutes() {
+    public void appStartSetsUpRecordsMessagesAndSdk() {
         assertNotNull(Framework.getDataRecord());
+        assertNotNull(Framework.getPushReceiver());
+        assertEquals(RuntimeEnvironment.getApplication(), org.calderel.teleri.ZXQApplication.getInstance());
+    }
+
+    @Test
+    public void mainRoutesOpenLogin() {
+        screen(LOGIN);
         assertTrue(Router.route("zxq://main/login"));
         assertEquals(LOGIN, nextActivity().getComponent().getClassName());
     }
