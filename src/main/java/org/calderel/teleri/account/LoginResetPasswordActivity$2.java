@@ -19,5 +19,9 @@ public class LoginResetPasswordActivity$2 extends SimpleTextWatcher {
     }
 
     @Override
-    public native void onTextChanged(CharSequence s, int start, int before, int count);
+    public void onTextChanged(CharSequence s, int start, int before, int count) {
+        LoginResetPasswordActivity.access$402(this$0, s.toString());
+        LoginResetPasswordActivity.access$500(this$0).setVisibility(android.view.View.GONE);
+        LoginResetPasswordActivity.access$300(this$0);
+    }
 }

@@ -21,5 +21,12 @@ public class LoginResetPasswordActivity$3 implements ClearEditText.OnFocusChange
     }
 
     @Override
-    public native void onFocusChange(final View view, final boolean hasFocus);
+    public void onFocusChange(final View view, final boolean hasFocus) {
+        // 离开密码框时检查格式
+        String password = LoginResetPasswordActivity.access$000(this$0);
+        if (!hasFocus && password.length() > 0 && !ResetPasswordActivity.isPasswordValid(password)) {
+            LoginResetPasswordActivity.access$100(this$0).setText(org.calderel.teleri.R.string.register_tv_password_warn);
+            LoginResetPasswordActivity.access$100(this$0).setVisibility(View.VISIBLE);
+        }
+    }
 }

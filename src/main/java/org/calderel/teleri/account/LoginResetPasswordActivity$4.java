@@ -21,5 +21,11 @@ public class LoginResetPasswordActivity$4 implements ClearEditText.OnFocusChange
     }
 
     @Override
-    public native void onFocusChange(final View view, final boolean hasFocus);
+    public void onFocusChange(final View view, final boolean hasFocus) {
+        String repeat = LoginResetPasswordActivity.access$400(this$0);
+        if (!hasFocus && repeat.length() > 0 && !repeat.equals(LoginResetPasswordActivity.access$000(this$0))) {
+            LoginResetPasswordActivity.access$500(this$0).setText(org.calderel.teleri.R.string.register_tv_password_warn_error);
+            LoginResetPasswordActivity.access$500(this$0).setVisibility(View.VISIBLE);
+        }
+    }
 }

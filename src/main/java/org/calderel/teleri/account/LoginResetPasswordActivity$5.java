@@ -1,5 +1,6 @@
 package org.calderel.teleri.account;
 
+import org.calderel.teleri.R;
 import com.j2c.enhance.SoLoad295726598;
 
 import io.reactivex.functions.Consumer;
@@ -20,5 +21,11 @@ public class LoginResetPasswordActivity$5 implements Consumer<String> {
     }
 
     @Override
-    public native void accept(String response) throws Exception;
+    public void accept(String response) throws Exception {
+        this$0.closeLoadingDialog();
+        LoginResetPasswordActivity.access$900(this$0, R.string.toast_forgetpassword_toast_success);
+        this$0.setOemTokenIsNull(LoginResetPasswordActivity.access$800(this$0));
+        this$0.setResult(android.app.Activity.RESULT_OK);
+        this$0.finish();
+    }
 }

@@ -1,5 +1,9 @@
 package org.calderel.teleri.account;
 
+import org.calderel.teleri.repo.account.model.UserInfoB;
+import org.calderel.teleri.model.request.user.RetrievePasswordRequest;
+import org.calderel.teleri.account.datamodel.UserLogin;
+import android.text.TextUtils;
 import org.calderel.teleri.core.aop.RestoreAspect;
 import android.os.Bundle;
 import android.view.View;
@@ -154,22 +158,65 @@ public class LoginResetPasswordActivity extends SimpleBaseActivity {
     /**
      * init view
      */
-    public final native void init();
+    public final void init() {
+        oemCode = getIntent().getStringExtra("oemCode");
+        mvCode = getIntent().getStringExtra("mvCode");
+        useOriginal = getIntent().getBooleanExtra("useOriginal", false);
+        mPassWdEdit = findViewById(R.id.edt_forgetpassword_password);
+        mPassWdSecEdit = findViewById(R.id.edt_forgetpassword_password_repeat);
+        mErrorTv = findViewById(R.id.tv_forgot_password_error);
+        mErrorRepeatTv = findViewById(R.id.tv_forgetpassword_repeat);
+        mBtn = findViewById(R.id.btn_forgetpassword_next);
+        mPassWdEdit.addTextChangedListener(new LoginResetPasswordActivity$1(this));
+        mPassWdSecEdit.addTextChangedListener(new LoginResetPasswordActivity$2(this));
+        mPassWdEdit.setOnFocusChangeListener(new LoginResetPasswordActivity$3(this));
+        mPassWdSecEdit.setOnFocusChangeListener(new LoginResetPasswordActivity$4(this));
+        mBtn.setOnClickListener(this);
+        checkBtnEnable();
+    }
 
     /**
      * native checkBtnEnable
      */
-    public final native void checkBtnEnable();
+    public final void checkBtnEnable() {
+        mBtn.setEnabled(!TextUtils.isEmpty(passWord) && !TextUtils.isEmpty(passWordRepeat));
+    }
 
     /**
      * retrieve password
      */
-    public final native void retrievePasswd();
+    public final void retrievePasswd() {
+        if (!ResetPasswordActivity.isPasswordValid(passWord)) {
+            mErrorTv.setText(R.string.register_tv_password_warn);
+            mErrorTv.setVisibility(View.VISIBLE);
+            return;
+        }
+        if (!passWord.equals(passWordRepeat)) {
+            mErrorRepeatTv.setText(R.string.register_tv_password_warn_error);
+            mErrorRepeatTv.setVisibility(View.VISIBLE);
+            return;
+        }
+        showLoadingDialog();
+        new RetrievePasswordRequest(oemCode, mvCode, passWord)
+                .subscribe(new LoginResetPasswordActivity$5(this), new LoginResetPasswordActivity$6(this));
+    }
     
-    public native void setOemTokenIsNull(String oemCodeOemToken);
+    public void setOemTokenIsNull(String oemCodeOemToken) {
+        // 密码已重置，该车厂账号旧的登录状态作废，需要用新密码重新登录
+        UserInfoB userInfoB = UserLogin.getAccountB();
+        if (!useOriginal && oemCodeOemToken != null && oemCodeOemToken.equals(userInfoB.getOemCode())) {
+            userInfoB.setToken("");
+        }
+    }
 
     @Override
-    public native void onClick(View view);
+    public void onClick(View view) {
+        if (view.getId() == R.id.btn_forgetpassword_next) {
+            retrievePasswd();
+        } else {
+            super.onClick(view);
+        }
+    }
 
     /**
      * The static onCreate body cannot call super directly, so it goes through this method.

@@ -19,5 +19,9 @@ public class ModifyPhoneCheckActivity$AjcClosure1 extends AroundClosure {
     }
 
     @Override
-    public native Object run(Object[] objArr);
+    public Object run(Object[] objArr) {
+        Object[] state = this.state;
+        ModifyPhoneCheckActivity.onCreate_aroundBody0((ModifyPhoneCheckActivity) state[0], (Bundle) state[1], (JoinPoint) state[2]);
+        return null;
+    }
 }

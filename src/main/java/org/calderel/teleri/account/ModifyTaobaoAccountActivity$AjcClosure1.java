@@ -16,5 +16,9 @@ public class ModifyTaobaoAccountActivity$AjcClosure1 extends AroundClosure {
     }
 
     @Override
-    public native Object run(Object[] objArr);
+    public Object run(Object[] objArr) {
+        Object[] state = this.state;
+        ModifyTaobaoAccountActivity.onCreate_aroundBody0((ModifyTaobaoAccountActivity) state[0], (Bundle) state[1], (JoinPoint) state[2]);
+        return null;
+    }
 }

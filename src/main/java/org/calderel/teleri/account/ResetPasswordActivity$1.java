@@ -25,5 +25,9 @@ public class ResetPasswordActivity$1 extends SimpleTextWatcher{
   }
 
   @Override
-  public native void afterTextChanged(Editable editable);
+  public void afterTextChanged(Editable editable) {
+      ResetPasswordActivity.access$002(this$0, editable.toString());
+      ResetPasswordActivity.access$100(this$0).setVisibility(android.view.View.GONE);
+      this$0.nextClickable();
+  }
 }

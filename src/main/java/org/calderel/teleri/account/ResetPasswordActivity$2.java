@@ -25,5 +25,10 @@ public class ResetPasswordActivity$2 extends SimpleTextWatcher {
   }
 
   @Override
-  public native void afterTextChanged(Editable editable);
+  public void afterTextChanged(Editable editable) {
+      ResetPasswordActivity.access$202(this$0, editable.toString());
+      ResetPasswordActivity.access$300(this$0).setVisibility(android.view.View.GONE);
+      this$0.mTvNewPasswordNotSameOld.setVisibility(android.view.View.GONE);
+      this$0.nextClickable();
+  }
 }

@@ -25,5 +25,10 @@ public class ResetPasswordActivity$3 extends SimpleTextWatcher {
   }
 
   @Override
-  public native void afterTextChanged(Editable editable);
+  public void afterTextChanged(Editable editable) {
+      ResetPasswordActivity.access$402(this$0, editable.toString());
+      ResetPasswordActivity.access$500(this$0).setVisibility(android.view.View.GONE);
+      this$0.mTvRemindEnterRightPassword.setVisibility(android.view.View.GONE);
+      this$0.nextClickable();
+  }
 }

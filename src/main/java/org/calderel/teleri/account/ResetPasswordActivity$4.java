@@ -1,5 +1,6 @@
 package org.calderel.teleri.account;
 
+import org.calderel.teleri.R;
 import com.j2c.enhance.SoLoad295726598;
 
 import io.reactivex.functions.Consumer;
@@ -20,5 +21,9 @@ public class ResetPasswordActivity$4 implements Consumer<String> {
   }
 
   @Override
-  public native void accept(String str) throws Exception;
+  public void accept(String str) throws Exception {
+      this$0.closeLoadingDialog();
+      ResetPasswordActivity.access$700(this$0, R.string.toast_forgetpassword_toast_success);
+      this$0.finish();
+  }
 }

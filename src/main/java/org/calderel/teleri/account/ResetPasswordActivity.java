@@ -1,5 +1,8 @@
 package org.calderel.teleri.account;
 
+import org.calderel.teleri.model.request.user.ChangePasswordRequest;
+import org.calderel.teleri.account.datamodel.UserLogin;
+import android.text.TextUtils;
 import org.calderel.teleri.core.aop.RestoreAspect;
 import android.os.Bundle;
 import android.view.View;
@@ -140,20 +143,64 @@ public class ResetPasswordActivity extends SimpleBaseActivity implements ClearEd
         activity.initView();
     }
 
-    public final native void changePassword();
+    public final void changePassword() {
+        // 新密码 6-16 位字母和数字组合，两次一致，且不能与原密码相同
+        if (TextUtils.isEmpty(oldPassword)) {
+            mTvOldPasswordErrorType.setVisibility(View.VISIBLE);
+            return;
+        }
+        if (!isPasswordValid(newPassword)) {
+            mTvNewPasswordFormatError.setVisibility(View.VISIBLE);
+            return;
+        }
+        if (newPassword.equals(oldPassword)) {
+            mTvNewPasswordNotSameOld.setVisibility(View.VISIBLE);
+            return;
+        }
+        if (!newPassword.equals(confirmPassword)) {
+            mTvRemindEnterRightPassword.setVisibility(View.VISIBLE);
+            return;
+        }
+        showLoadingDialog();
+        new ChangePasswordRequest(UserLogin.getAccountB().getOemCode(), oldPassword, newPassword)
+                .subscribe(new ResetPasswordActivity$4(this), new ResetPasswordActivity$5(this));
+    }
 
     /**
      * 初始化
      */
-    public final native void initView();
+    public final void initView() {
+        mEdtOldPassword = findViewById(R.id.edt_old_password);
+        mEdtNewPassword = findViewById(R.id.edt_new_password);
+        mEdtConfirmPassword = findViewById(R.id.edt_confirm_password);
+        mTvOldPasswordErrorType = findViewById(R.id.tv_old_password_error);
+        mTvNewPasswordFormatError = findViewById(R.id.tv_new_password_format_error);
+        mTvNewPasswordNotSameOld = findViewById(R.id.tv_new_password_same_old);
+        mTvRemindEnterRightPassword = findViewById(R.id.tv_confirm_password_error);
+        mBtn = findViewById(R.id.btn_save_password);
+        mEdtOldPassword.addTextChangedListener(new ResetPasswordActivity$1(this));
+        mEdtNewPassword.addTextChangedListener(new ResetPasswordActivity$2(this));
+        mEdtConfirmPassword.addTextChangedListener(new ResetPasswordActivity$3(this));
+        mEdtNewPassword.setOnFocusChangeListener(this);
+        mBtn.setOnClickListener(this);
+        nextClickable();
+    }
 
     /**
      * 控制下一步是否可点击
      */
-    public native void nextClickable();
+    public void nextClickable() {
+        mBtn.setEnabled(!TextUtils.isEmpty(oldPassword) && !TextUtils.isEmpty(newPassword) && !TextUtils.isEmpty(confirmPassword));
+    }
 
     @Override
-    public native void onClick(View v);
+    public void onClick(View v) {
+        if (v.getId() == R.id.btn_save_password) {
+            changePassword();
+        } else {
+            super.onClick(v);
+        }
+    }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -169,12 +216,24 @@ public class ResetPasswordActivity extends SimpleBaseActivity implements ClearEd
     }
 
     @Override
-    public native void onFocusChange(View v, boolean hasFocus);
+    public void onFocusChange(View v, boolean hasFocus) {
+        // 离开新密码框时检查格式
+        if (!hasFocus && !TextUtils.isEmpty(newPassword)) {
+            mTvNewPasswordFormatError.setVisibility(isPasswordValid(newPassword) ? View.GONE : View.VISIBLE);
+        }
+    }
 
     /**
      * Lets the static onCreate_aroundBody0 call the superclass onCreate, which a static method
      * cannot reach through super.
      */
+    /**
+     * 6-16 位，只含字母和数字且两者都有。
+     */
+    public static boolean isPasswordValid(String password) {
+        return password != null && password.matches("^(?=.*[A-Za-z])(?=.*\\d)[A-Za-z\\d]{6,16}$");
+    }
+
     private void super$onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
     }

@@ -12,7 +12,9 @@ import com.cyderen.sdk.core.BMSdkConfig;
 import org.calderel.teleri.core.Framework;
 import org.calderel.teleri.core.utils.ContextPool;
 import org.calderel.teleri.core.utils.Device;
+import org.calderel.teleri.account.datamodel.UserLogin;
 import org.calderel.teleri.repo.account.model.UserInfoA;
+import org.calderel.teleri.repo.account.model.UserInfoB;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.OutputStream;
@@ -46,8 +48,17 @@ final class AccountEnv {
         return user;
     }
 
+    /** 取得车厂（B）账号令牌并设为当前 B 账号 */
+    static UserInfoB loginB(UserInfoA user) throws Exception {
+        JSONObject value = JSON.parseArray(callRaw("zebra.carcloud.mobile.user.gettokens", "token", user.getToken(),
+                "deviceId", Device.getId()).getString("data")).getJSONObject(0).getJSONObject("value");
+        UserInfoB b = UserInfoB.fromJsonStr(value.toJSONString());
+        UserLogin.setCurAccountB(b);
+        return b;
+    }
+
     /** 直接调用后端替身（准备数据或核对保存结果） */
-    static JSONObject call(String api, String... kv) throws Exception {
+    static JSONObject callRaw(String api, String... kv) throws Exception {
         StringBuilder form = new StringBuilder("method=" + api);
         for (int i = 0; i + 1 < kv.length; i += 2) {
             form.append('&').append(kv[i]).append('=').append(URLEncoder.encode(kv[i + 1], "UTF-8"));
@@ -57,8 +68,11 @@ final class AccountEnv {
         try (OutputStream out = c.getOutputStream()) {
             out.write(form.toString().getBytes(StandardCharsets.UTF_8));
         }
-        String body = new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
-        return JSON.parseObject(body).getJSONObject("data");
+        return JSON.parseObject(new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8));
+    }
+
+    static JSONObject call(String api, String... kv) throws Exception {
+        return callRaw(api, kv).getJSONObject("data");
     }
 
     static JSONObject me(UserInfoA user) throws Exception {
