@@ -361,7 +361,12 @@ final class Apis {
         on("zebra.carcloud.mobile.user.thirdpartylogin", c -> m("token", issue(me(c), "B", tokenTtlMs, c.s("deviceId")).token));
         on("zebra.carcloud.zid.tsp.get.by.token", c -> {
             List<Object> l = new ArrayList<>();
-            for (String v : me(c).vins) l.add(m("oemCode", cars.get(v).oemCode, "vin", v));
+            User u = me(c);
+            List<String> oems = new ArrayList<>();
+            for (String v : u.vins) if (!oems.contains(cars.get(v).oemCode)) oems.add(cars.get(v).oemCode);
+            // one car-maker account per OEM the user has cars with (the app's TspListBean shape)
+            for (String o : oems) l.add(m("oemCode", o, "accountId", o + "-" + u.id, "accountType", 1, "bmAccountId", u.id,
+                    "mobile", u.mobile, "oemList", list(m("oemCode", o, "oemName", o))));
             return l;
         });
         on("zebra.carcloud.device.token.regist,registDeviceId", c -> {

@@ -1,5 +1,7 @@
 package org.calderel.teleri.account;
 
+import org.calderel.teleri.bean.TspListBean;
+import android.content.Intent;
 import android.view.View;
 
 import com.j2c.enhance.SoLoad295726598;
@@ -21,5 +23,8 @@ public class AccountBindSettingActivity$1 implements OnItemClickListener {
     }
 
     @Override
-    public native void onItemClick(View v, int position);
+    public void onItemClick(View v, int position) {
+        TspListBean bean = (TspListBean) AccountBindSettingActivity.access$000(this$0).get(position);
+        this$0.startActivity(new Intent(this$0, OemAccountSecurityActivity.class).putExtra("tspbean", bean));
+    }
 }

@@ -19,5 +19,8 @@ public class AccountBindSettingActivity$2 implements Consumer<String> {
     }
 
     @Override
-    public native void accept(String sid) throws Exception;
+    public void accept(String sid) throws Exception {
+        // 账号上的淘宝 sid 已更新，显示当前的淘宝账号
+        this$0.updateTabBaoName();
+    }
 }

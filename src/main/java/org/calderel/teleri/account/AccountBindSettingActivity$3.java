@@ -19,5 +19,8 @@ public class AccountBindSettingActivity$3 implements Consumer<String> {
     }
 
     @Override
-    public native void accept(String nick) throws Exception;
+    public void accept(String nick) throws Exception {
+        this$0.taobaoName = nick;
+        this$0.updateTabBaoName();
+    }
 }

@@ -1,5 +1,6 @@
 package org.calderel.teleri.account;
 
+import com.cyderen.sdk.core.net.exception.ApiException;
 import com.j2c.enhance.SoLoad295726598;
 
 import io.reactivex.functions.Consumer;
@@ -19,5 +20,8 @@ public class AccountBindSettingActivity$4 implements Consumer<Throwable> {
     }
 
     @Override
-    public native void accept(Throwable throwable) throws Exception;
+    public void accept(Throwable throwable) throws Exception {
+        this$0.closeLoadingDialog();
+        this$0.toast(ApiException.handleException(throwable).getDisplayMessage());
+    }
 }

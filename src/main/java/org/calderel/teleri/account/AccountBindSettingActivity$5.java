@@ -19,5 +19,7 @@ public class AccountBindSettingActivity$5 implements Action {
     }
 
     @Override
-    public native void run() throws Exception;
+    public void run() throws Exception {
+        this$0.closeLoadingDialog();
+    }
 }

@@ -1,5 +1,18 @@
 package org.calderel.teleri.account;
 
+import org.calderel.teleri.utils.ZXQUtils;
+import org.calderel.teleri.model.request.open.UpdateSidRequest;
+import org.calderel.teleri.model.request.OpenAPI;
+import org.calderel.teleri.executor.base.request.Build;
+import org.calderel.teleri.executor.base.request.BaseRequestA;
+import org.calderel.teleri.account.datamodel.UserLogin;
+import java.util.Map;
+import io.reactivex.functions.Consumer;
+import org.calderel.teleri.core.utils.Json;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import android.util.ArrayMap;
+import android.text.TextUtils;
 import org.calderel.teleri.core.aop.RestoreAspect;
 import android.content.Intent;
 import android.os.Bundle;
@@ -31,6 +44,7 @@ public class AccountBindSettingActivity extends SimpleBaseActivity {
     public OemAccountAdapter mAdapter;
     public TextView accountTBTextView, accountPhoneTextView, carAccount;
     public String taobaoName;
+    public static final int REQUEST_MODIFY = 1101;
 
     static {
         // Native method bodies are registered from the bundled J2C library
@@ -92,14 +106,61 @@ public class AccountBindSettingActivity extends SimpleBaseActivity {
         }
     }
 
-    public final native void initView();
+    public final void initView() {
+        accountPhoneTextView = findViewById(R.id.tv_account_phone);
+        accountTBTextView = findViewById(R.id.tv_account_taobao);
+        carAccount = findViewById(R.id.tv_car_account);
+        RecyclerView recyclerView = findViewById(R.id.rv_oem_account);
+        recyclerView.setLayoutManager(new LinearLayoutManager(this));
+        mAdapter = new OemAccountAdapter(this, mData);
+        mAdapter.setOnItemClickListener(new AccountBindSettingActivity$1(this));
+        recyclerView.setAdapter(mAdapter);
+        findViewById(R.id.rl_account_phone).setOnClickListener(this);
+        findViewById(R.id.rl_account_taobao).setOnClickListener(this);
+        accountPhoneTextView.setText(ZXQUtils.formatMobile(UserLogin.getAccountA().getMobile()));
+        updateTabBaoName();
+    }
 
-    public final native void getTspList();
+    public final void getTspList() {
+        // 该手机号在各车厂的账号（绑定账号列表）
+        Map params = new ArrayMap();
+        params.put("token", UserLogin.getAccountA().getToken());
+        BaseRequestA request = new BaseRequestA();
+        request.build_2(new Build().apiName(OpenAPI.KEY_GET_TSP_LIST).params(params));
+        request.subscribe((Consumer<String>) result -> {
+            mData.clear();
+            TspListBean[] list = Json.from(result, TspListBean[].class);
+            if (list != null) {
+                mData.addAll(java.util.Arrays.asList(list));
+            }
+            carAccount.setVisibility(mData.isEmpty() ? View.GONE : View.VISIBLE);
+            mAdapter.notifyDataSetChanged();
+        }, new AccountBindSettingActivity$4(this));
+    }
 
     @Override
-    public native void onClick(View v);
+    public void onClick(View v) {
+        int id = v.getId();
+        if (id == R.id.rl_account_phone) {
+            startActivityForResult(new Intent(this, ModifyPhoneCheckActivity.class), REQUEST_MODIFY);
+        } else if (id == R.id.rl_account_taobao) {
+            if (TextUtils.isEmpty(taobaoName)) {
+                startActivityForResult(new Intent(this, ModifyTaobaoAccountActivity.class), REQUEST_MODIFY);
+            } else {
+                ShowCheckUnBindTaoBaoDialog();
+            }
+        } else {
+            super.onClick(v);
+        }
+    }
 
-    public final native void goToUnBindTaoBao();
+    public final void goToUnBindTaoBao() {
+        // 解绑淘宝即把账号上的淘宝 sid 清空
+        taobaoName = null;
+        showLoadingDialog();
+        new UpdateSidRequest("").subscribe(new AccountBindSettingActivity$2(this), new AccountBindSettingActivity$4(this),
+                new AccountBindSettingActivity$5(this));
+    }
 
     public final void ShowCheckUnBindTaoBaoDialog() {
         CustomDialog checkUnBindTaoBaoDialog  =
@@ -112,11 +173,28 @@ public class AccountBindSettingActivity extends SimpleBaseActivity {
     }
 
     @Override
-    public native void onActivityResult(int requestCode, int resultCode, Intent data);
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == REQUEST_MODIFY) {
+            accountPhoneTextView.setText(ZXQUtils.formatMobile(UserLogin.getAccountA().getMobile()));
+            if (data != null && data.getStringExtra("nick") != null) {
+                // 换绑淘宝后带回的淘宝昵称
+                taobaoName = data.getStringExtra("nick");
+                updateTabBaoName();
+            }
+            getTspList();
+        }
+    }
 
-    public final native void updateTabBaoName();
+    public final void updateTabBaoName() {
+        accountTBTextView.setText(TextUtils.isEmpty(taobaoName) ? getString(R.string.not_bound) : taobaoName);
+    }
 
-    public final native void updateSid();
+    public final void updateSid() {
+        showLoadingDialog();
+        new UpdateSidRequest(taobaoName).subscribe(new AccountBindSettingActivity$2(this), new AccountBindSettingActivity$4(this),
+                new AccountBindSettingActivity$5(this));
+    }
 
     private void super$onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

@@ -34,6 +34,7 @@ final class AccountEnv {
         ContextPool.init(RuntimeEnvironment.getApplication());
         BMFramework.init(RuntimeEnvironment.getApplication());
         Framework.setSplashed(true);
+        org.calderel.teleri.ui.FrameworkUIKt.init();
         BMSdkConfig.APP_KEY = "p03";
         BMSdkConfig.APP_SECRET = "p03-secret";
         if (server == null) {
