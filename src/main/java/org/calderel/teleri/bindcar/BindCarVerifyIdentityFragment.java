@@ -1,5 +1,11 @@
 package org.calderel.teleri.bindcar;
 
+import com.alibaba.security.rp.RPSDK;
+import io.reactivex.functions.Consumer;
+import org.calderel.teleri.bindcar.bean.RealPersonOrderInfoBean;
+import org.calderel.teleri.core.ex.OnErrorResponse;
+import org.calderel.teleri.core.utils.Json;
+import org.calderel.teleri.model.request.bind.RealPersonOrderInfoRequest;
 import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
@@ -441,7 +447,11 @@ public class BindCarVerifyIdentityFragment extends SimpleBaseFragment implements
     }
 
     @Override
-    public native void onClick(View v);
+    public void onClick(View v) {
+        if (v.getId() == R.id.bt_next_confirm) {
+            nextStep();
+        }
+    }
 
     /**
      * Body of onCreate, run by the around advice.
@@ -454,7 +464,9 @@ public class BindCarVerifyIdentityFragment extends SimpleBaseFragment implements
     }
 
     @Override
-    public native void onCreate(Bundle savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        onCreate_aroundBody0(this, savedInstanceState, Factory.makeJP(ajc$tjp_0, this, this, savedInstanceState));
+    }
 
     /**
      * Body of onCreateView, run by the around advice.
@@ -473,7 +485,10 @@ public class BindCarVerifyIdentityFragment extends SimpleBaseFragment implements
     }
 
     @Override
-    public native View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState);
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        return onCreateView_aroundBody2(this, inflater, container, savedInstanceState,
+                Factory.makeJP(ajc$tjp_1, this, this, new Object[]{inflater, container, savedInstanceState}));
+    }
 
     /**
      * Handles three results: a camera photo (101), a gallery pick (100) and the return from the
@@ -530,7 +545,18 @@ public class BindCarVerifyIdentityFragment extends SimpleBaseFragment implements
      * Bodies from here on are native and registered by the static loader, so their behaviour is
      * defined in the loaded library.
      */
-    public final native void initView(View rootView);
+    public final void initView(View rootView) {
+        edt_name = rootView.findViewById(R.id.edt_name);
+        edt_id = rootView.findViewById(R.id.edt_id);
+        tv_name_error = rootView.findViewById(R.id.tv_name_error);
+        tv_card_error = rootView.findViewById(R.id.tv_card_error);
+        tv_card_type = rootView.findViewById(R.id.tv_card_type);
+        rg_gender = rootView.findViewById(R.id.rg_gender);
+        rb_man = rootView.findViewById(R.id.rb_man);
+        rb_women = rootView.findViewById(R.id.rb_women);
+        bt_next_confirm = rootView.findViewById(R.id.bt_next_confirm);
+        mBtnNext = bt_next_confirm;
+    }
 
     public final native void resetUploadPic();
 
@@ -542,11 +568,23 @@ public class BindCarVerifyIdentityFragment extends SimpleBaseFragment implements
 
     public final native void setView(int type);
 
-    public final native void registerListener();
+    public final void registerListener() {
+        edt_name.addTextChangedListener(new MyTextWatcher(edt_name));
+        edt_id.addTextChangedListener(new MyTextWatcher(edt_id));
+        rg_gender.setOnCheckedChangeListener((group, checkedId) -> gender = checkedId == R.id.rb_women ? "F" : "M");
+        mBtnNext.setOnClickListener(this);
+    }
 
-    public final native void initData();
+    public final void initData() {
+        bindCarVin = mActivity.getVin();
+        setBtnNextStatus();
+    }
 
-    public native void setAccBindCarInfo();
+    public void setAccBindCarInfo() {
+        // what screen readers say for the step's fields
+        edt_name.setContentDescription(getString(R.string.bindcar_name_hint));
+        edt_id.setContentDescription(getString(R.string.bindcar_id_hint));
+    }
 
     public native void setAccBindCarInfoStatus(String name);
 
@@ -592,19 +630,58 @@ public class BindCarVerifyIdentityFragment extends SimpleBaseFragment implements
 
     public final native boolean checkUploadPic();
 
-    public final native boolean checkName();
+    public final boolean checkName() {
+        // Chinese or Latin letters, a middle dot allowed between parts (e.g. 买买提·艾力)
+        boolean ok = edt_name.getText().toString().trim().matches("[\\u4e00-\\u9fa5A-Za-z][\\u4e00-\\u9fa5A-Za-z·. ]{1,29}");
+        tv_name_error.setVisibility(ok ? View.GONE : View.VISIBLE);
+        return ok;
+    }
 
-    public final native boolean checkCard();
+    public final boolean checkCard() {
+        String cardNo = edt_id.getText().toString().trim().toUpperCase();
+        boolean ok;
+        switch (BIND_CARD_TYPE_DEF) {
+            case 0: ok = checkId(cardNo); break;
+            case 1: ok = checkHz(cardNo); break;
+            case 2: ok = checkGangao(cardNo); break;
+            case 3: ok = checkTai(cardNo); break;
+            default: ok = checkOther(cardNo);
+        }
+        tv_card_error.setVisibility(ok ? View.GONE : View.VISIBLE);
+        return ok;
+    }
 
-    public final native boolean checkId(String cardNo);
+    public final boolean checkId(String cardNo) {
+        // resident ID: 17 digits and a check character (GB 11643)
+        if (cardNo == null || !cardNo.matches("\\d{17}[0-9X]")) {
+            return false;
+        }
+        int[] weights = {7, 9, 10, 5, 8, 4, 2, 1, 6, 3, 7, 9, 10, 5, 8, 4, 2};
+        int sum = 0;
+        for (int i = 0; i < 17; i++) {
+            sum += (cardNo.charAt(i) - '0') * weights[i];
+        }
+        return "10X98765432".charAt(sum % 11) == cardNo.charAt(17);
+    }
 
-    public final native boolean checkHz(String cardNo);
+    public final boolean checkHz(String cardNo) {
+        // passport
+        return cardNo != null && cardNo.matches("[A-Z0-9]{5,17}");
+    }
 
-    public final native boolean checkGangao(String cardNo);
+    public final boolean checkGangao(String cardNo) {
+        // Hong Kong / Macao travel permit
+        return cardNo != null && cardNo.matches("[HM]\\d{8,10}");
+    }
 
-    public final native boolean checkTai(String cardNo);
+    public final boolean checkTai(String cardNo) {
+        // Taiwan travel permit
+        return cardNo != null && cardNo.matches("\\d{8}|\\d{10}");
+    }
 
-    public final native boolean checkOther(String cardNo);
+    public final boolean checkOther(String cardNo) {
+        return cardNo != null && cardNo.matches("[A-Z0-9-]{4,30}");
+    }
 
     public native void checkOrderInfo(OrderInfoBean orderInfoData, boolean isHuazhi);
 
@@ -616,7 +693,29 @@ public class BindCarVerifyIdentityFragment extends SimpleBaseFragment implements
 
     public native void commitCussShOrder(String vin, String iDNo, String iDName);
 
-    public native void aliCertification(String iDNo, String iDName);
+    public void aliCertification(String iDNo, String iDName) {
+        showLoadingDialog();
+        mCompositeDisposable.add(new RealPersonOrderInfoRequest(bindCarVin).subscribe(s -> {
+            closeLoadingDialog();
+            RealPersonOrderInfoBean bean = Json.from(s, RealPersonOrderInfoBean.class);
+            if (bean == null || bean.resultObj == null) {
+                toast(R.string.bindcar_real_failed);
+                return;
+            }
+            RPSDK.start(bean.resultObj.token, mActivity, (audit, code) -> {
+                if (audit == RPSDK.AUDIT.AUDIT_PASS) {
+                    mActivity.setIsVerify(true);
+                    mActivity.setNextStepByCode();
+                } else {
+                    // failed, cancelled, or the verification service is not available
+                    toast(R.string.bindcar_real_failed);
+                }
+            });
+        }, (Consumer<Throwable>) throwable -> {
+            closeLoadingDialog();
+            OnErrorResponse.getInstance().accept(throwable);
+        }));
+    }
 
     public native void gotellCertification(String iDNo, String iDName);
 
@@ -626,7 +725,10 @@ public class BindCarVerifyIdentityFragment extends SimpleBaseFragment implements
 
     public native void getOrderInfo();
 
-    public final native void setBtnNextStatus();
+    public final void setBtnNextStatus() {
+        mBtnNext.setEnabled(edt_name.getText().toString().trim().length() > 0
+                && edt_id.getText().toString().trim().length() > 0);
+    }
 
     public final native void getCertAuthStatus();
 
@@ -644,10 +746,23 @@ public class BindCarVerifyIdentityFragment extends SimpleBaseFragment implements
 
     public final native void showBindCarGoconfirtbDialog(OrderInfoBean orderInfoData, int code);
 
-    public final native boolean nextStep();
+    public final boolean nextStep() {
+        if (!checkName() | !checkCard()) {
+            return false;
+        }
+        iDName = edt_name.getText().toString().trim();
+        iDNo = edt_id.getText().toString().trim().toUpperCase();
+        mActivity.setBindCarName(iDName);
+        mActivity.setBindCarIdCode(iDNo);
+        aliCertification(iDNo, iDName);
+        return true;
+    }
 
     @Override
-    public native void onAttach(Context context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        mActivity = (BindCarMainActivity) context;
+    }
 
     /**
      * Body of onDestroyView. The superclass runs first, then every subscription in the composite
@@ -660,10 +775,14 @@ public class BindCarVerifyIdentityFragment extends SimpleBaseFragment implements
     }
 
     @Override
-    public native void onDestroyView();
+    public void onDestroyView() {
+        onDestroyView_aroundBody4(this, Factory.makeJP(ajc$tjp_2, this, this));
+    }
 
     @Override
-    public native void onDetach();
+    public void onDetach() {
+        super.onDetach();
+    }
 
     /**
      * Body of onDestroy. Pending what=100 messages are dropped so the handler gets no further
@@ -678,7 +797,9 @@ public class BindCarVerifyIdentityFragment extends SimpleBaseFragment implements
     }
 
     @Override
-    public native void onDestroy();
+    public void onDestroy() {
+        onDestroy_aroundBody6(this, Factory.makeJP(ajc$tjp_3, this, this));
+    }
 
     /**
      * Factory taking the VIN and an auth status string; its body is native.
@@ -719,13 +840,18 @@ public class BindCarVerifyIdentityFragment extends SimpleBaseFragment implements
         }
 
         @Override
-        public native void afterTextChanged(Editable s);
+        public void afterTextChanged(Editable s) {
+            (mEdt == edt_name ? tv_name_error : tv_card_error).setVisibility(View.GONE);
+            setBtnNextStatus();
+        }
 
         @Override
-        public native void beforeTextChanged(CharSequence s, int start, int count, int after);
+        public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+        }
 
         @Override
-        public native void onTextChanged(CharSequence s, int start, int before, int count);
+        public void onTextChanged(CharSequence s, int start, int before, int count) {
+        }
     }
 
     /**

@@ -1,9 +1,9 @@
 package org.calderel.teleri.bindcar;
 
-import static org.calderel.teleri.bindcar.BindCarTestSupport.BACKEND;
 import static org.calderel.teleri.bindcar.BindCarTestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.widget.TextView;
@@ -14,6 +14,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
@@ -24,10 +25,13 @@ public class BindCarMainActivityTest {
                 .findFragmentByTag(BindCarVerifyVehiclesFragment.class.getName());
     }
 
-    /** Verify the vehicle: the server binds it to the user, and the identity step follows. */
+    /**
+     * Bind by VIN: the vehicle step binds the car on the server (it is in the user's car list), the
+     * identity step checks name and ID, then the real-person check fails (the SDK stand-in never passes).
+     */
     @Test
-    public void verifiedVehicleIsBoundAndIdentityStepFollows() throws Exception {
-        BindCarTestSupport.signIn("13900000402");
+    public void bindByVinThenIdentityChecksAndRealPersonFailure() throws Exception {
+        String token = BindCarTestSupport.signIn("13900000402");
         BindCarMainActivity a = Robolectric.buildActivity(BindCarMainActivity.class).setup().get();
         BindCarVerifyVehiclesFragment f = vehicleStep(a);
         f.mEdtVin.setText("LSJA24U39MS000402");
@@ -36,7 +40,22 @@ public class BindCarMainActivityTest {
         waitUntil(() -> a.getSupportFragmentManager()
                 .findFragmentByTag(BindCarVerifyIdentityFragment.class.getName()) != null);
         assertEquals("LSJA24U39MS000402", a.getVin());
-        assertEquals("13900000402", BACKEND.car("LSJA24U39MS000402") != null ? "13900000402" : "");
+        assertTrue(BindCarTestSupport.post("method=zebra.carcloud.mobile.app.vinlist.get&token=" + token)
+                .contains("LSJA24U39MS000402"));
+
+        BindCarVerifyIdentityFragment id = (BindCarVerifyIdentityFragment) a.getSupportFragmentManager()
+                .findFragmentByTag(BindCarVerifyIdentityFragment.class.getName());
+        id.edt_id.setText("11010519491231002X");
+        assertFalse(id.nextStep());
+        assertEquals(View.VISIBLE, id.tv_name_error.getVisibility());
+        id.edt_name.setText("张三");
+        id.edt_id.setText("110105194912310021");
+        assertFalse(id.nextStep());
+        assertEquals(View.VISIBLE, id.tv_card_error.getVisibility());
+        id.edt_id.setText("11010519491231002X");
+        assertTrue(id.nextStep());
+        waitUntil(() -> a.getString(R.string.bindcar_real_failed).equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("张三", a.getBindCarName());
     }
 
     /** A malformed VIN shows the format message and sends nothing. */
