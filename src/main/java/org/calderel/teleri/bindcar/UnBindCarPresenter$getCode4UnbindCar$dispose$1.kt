@@ -17,7 +17,9 @@ class `UnBindCarPresenter$getCode4UnbindCar$dispose$1`(presenter: UnBindCarPrese
     /**
      * RxJava calls this with the success value.
      */
-    external override fun accept(result: String)
+    override fun accept(result: String) {
+        `this$0`.codeResultLiveData.value = true
+    }
 
     companion object {
         // 方法实现位于 native 库中，类加载时注册

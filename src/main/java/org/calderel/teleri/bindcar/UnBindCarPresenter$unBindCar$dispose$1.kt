@@ -28,7 +28,9 @@ class `UnBindCarPresenter$unBindCar$dispose$1`(
     /**
      * RxJava calls this with the success value.
      */
-    external override fun accept(result: String)
+    override fun accept(result: String) {
+        `this$0`.unBindCarResultLiveData.value = true
+    }
 
     companion object {
         // 方法实现位于 native 库中，类加载时注册

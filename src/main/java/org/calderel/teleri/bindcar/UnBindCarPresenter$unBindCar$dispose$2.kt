@@ -1,5 +1,6 @@
 package org.calderel.teleri.bindcar
 
+import org.calderel.teleri.core.ex.OnErrorResponse
 import com.j2c.enhance.SoLoad295726598
 
 import io.reactivex.functions.Consumer
@@ -17,7 +18,10 @@ class `UnBindCarPresenter$unBindCar$dispose$2`(presenter: UnBindCarPresenter) : 
     /**
      * RxJava calls this with the error instead of the success consumer.
      */
-    external override fun accept(throwable: Throwable)
+    override fun accept(throwable: Throwable) {
+        `this$0`.unBindCarResultLiveData.value = false
+        OnErrorResponse.getInstance().accept(throwable)
+    }
 
     companion object {
         // 方法实现位于 native 库中，类加载时注册

@@ -6,6 +6,8 @@ import androidx.lifecycle.MutableLiveData
 import com.j2c.enhance.SoLoad295726598
 
 import io.reactivex.disposables.CompositeDisposable
+import org.calderel.teleri.model.request.user.SendsmsForUnbindCarRequest
+import org.calderel.teleri.model.request.user.UnBindCarRequest
 
 class UnBindCarPresenter {
     @JvmField
@@ -18,19 +20,35 @@ class UnBindCarPresenter {
     /**
      * Both return values come from the native implementation.
      */
-    external fun getCode4UnbindCar(
+    fun getCode4UnbindCar(
       owner: Boolean,
       vin: String,
       mobile: String
-    ): LiveData<Boolean>
+    ): LiveData<Boolean> {
+        mCompositeDisposable.add(
+            SendsmsForUnbindCarRequest(vin, mobile, owner).subscribe(
+                `UnBindCarPresenter$getCode4UnbindCar$dispose$1`(this),
+                `UnBindCarPresenter$getCode4UnbindCar$dispose$2`(this)
+            )
+        )
+        return codeResultLiveData
+    }
 
-    external fun unBindCar(
+    fun unBindCar(
       owner: Boolean,
       vin: String,
       mobile: String,
       code: String,
       certCode: String
-    ): LiveData<Boolean>
+    ): LiveData<Boolean> {
+        mCompositeDisposable.add(
+            UnBindCarRequest(vin, mobile, code, owner, certCode).subscribe(
+                `UnBindCarPresenter$unBindCar$dispose$1`(this, owner, vin),
+                `UnBindCarPresenter$unBindCar$dispose$2`(this)
+            )
+        )
+        return unBindCarResultLiveData
+    }
 
     companion object {
         // 方法实现位于 native 库中，类加载时注册

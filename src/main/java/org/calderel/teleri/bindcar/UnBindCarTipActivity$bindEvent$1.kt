@@ -16,7 +16,9 @@ class `UnBindCarTipActivity$bindEvent$1`(
     /**
      * Called on the unbind button click.
      */
-    external override fun onClick(view: View)
+    override fun onClick(view: View) {
+        `this$0`.unbind()
+    }
 
     companion object {
         // 方法实现位于 native 库中，类加载时注册

@@ -9,6 +9,7 @@ import com.cyderen.sdk.core.BMSdkConfig;
 import org.calderel.teleri.core.Framework;
 import org.robolectric.RuntimeEnvironment;
 import org.calderel.teleri.core.model.Account;
+import org.calderel.teleri.repo.account.model.UserInfoA;
 
 import java.io.InputStream;
 import java.net.HttpURLConnection;
@@ -28,6 +29,8 @@ public final class BindCarTestSupport {
     /** Starts the stand-in, signs this phone in on it and puts its token into the app's account "A". */
     public static String signIn(String phone) throws Exception {
         System.setProperty("teleri.backend.url", BACKEND.start());
+        // the splash screen has run (else every screen closes at once and restarts the app)
+        Framework.setSplashed(true);
         // what ZXQApplication.initModels sets up (plus a signing secret: HttpExecutorA cannot sign with none)
         BMSdkConfig.create(new BMSdkConfig.Builder(RuntimeEnvironment.getApplication(), false)
                 .setAppKey("YOUR_APP_KEY").setAuthCode("YOUR_AUTH_CODE").setAppSecret("test"));
@@ -35,7 +38,10 @@ public final class BindCarTestSupport {
         String answer = post("method=cyderen.cloud.zid.mp.regist4P&mobile=" + phone + "&mvCode="
                 + BACKEND.lastSmsCode(phone) + "&deviceId=test");
         String token = find(answer, "accessToken");
-        account("A", phone, token);
+        UserInfoA a = new UserInfoA();
+        a.setAccessToken(token);
+        a.setMobile(phone);
+        Framework.injectAccount(a);
         // the car maker's (OEM) token the OEM-side requests carry
         account("B", phone, find(post("method=zebra.carcloud.mobile.user.gettokens&token=" + token), "token"));
         return token;
