@@ -313,14 +313,14 @@ final class Apis {
         on("cyderen.cloud.zid.mp.device.login", c -> {
             List<Object> l = new ArrayList<>();
             me(c).devices.forEach((d, locked) -> l.add(m("deviceId", d, "locked", locked, "isLocked", locked)));
-            return l;
+            return m("data", l);
         });
         on("cyderen.cloud.zid.mp.device.lock,cyderen.cloud.zid.mp.device.unlock", c -> {
             User u = me(c);
             boolean lock = c.api.endsWith(".lock");
             u.devices.put(c.s("deviceId"), lock);
             if (lock) sessions.values().removeIf(s -> s.userId == u.id && s.deviceId.equals(c.s("deviceId")));
-            return m("success", true);
+            return m("success", true, "data", "true");
         });
         on("cyderen.cloud.zid.mp.bind.oem.account", c -> {
             User u = me(c);
@@ -329,7 +329,9 @@ final class Apis {
             return m("oemCode", oem, "bind", bound, "mobile", u.mobile);
         });
         on("cyderen.cloud.zid.account.info.contact.get", c -> {
-            User u = me(c);
+            // the app asks by userId alone (no token)
+            User u = c.token().isEmpty() ? users.values().stream().filter(x -> String.valueOf(x.id).equals(c.s("userId")))
+                    .findFirst().orElseThrow(() -> new Fail(10002, "用户不存在")) : me(c);
             return m("contactName", u.contactName, "contactMobile", u.contactMobile);
         });
         on("cyderen.cloud.zid.account.info.contact.addOrUpdate", c -> {
@@ -365,7 +367,7 @@ final class Apis {
         on("zebra.carcloud.device.token.regist,registDeviceId", c -> {
             String d = c.s("deviceToken", "device_id", "deviceId");
             if (!c.token().isEmpty()) me(c).pushDevice = d;
-            return m("success", true, "deviceId", d);
+            return true; // the app checks the answer against "true"
         });
         on("zebra.carcloud.oeminfo.by.oemcode", c -> m("oemCode", c.s("oemCode"), "oemName", c.s("oemCode"),
                 "accountType", 1));
@@ -414,9 +416,14 @@ final class Apis {
             Car car = myCar(c);
             Map<String, Object> t = temps.computeIfAbsent(car.vin, v -> m("highTemp", "35", "lowTemp", "0",
                     "highTempRemind", "0", "lowTempRemind", "0"));
-            if (c.api.endsWith(".set"))
+            if (c.api.endsWith(".set")) {
                 for (String k : t.keySet().toArray(new String[0])) if (!c.s(k).isEmpty()) t.put(k, c.s(k));
+                return true;
+            }
             Map<String, Object> r = new LinkedHashMap<>(t);
+            // the settings screens read the remind pair under these names
+            r.put("lowRemindTemp", t.get("lowTempRemind"));
+            r.put("highRemindTemp", t.get("highTempRemind"));
             r.put("vin", car.vin);
             r.put("interiorTemperature", (int) Math.round(car.interiorTemp));
             return r;
