@@ -20,5 +20,9 @@ public class MyUploadPictureView$3 implements View.OnClickListener {
     }
 
     @Override
-    public native void onClick(View v) ;
+    public void onClick(View v) {
+        if (pictureView.myOnClickListener != null) {
+            pictureView.myOnClickListener.onFailImvClick(v);
+        }
+    }
 }

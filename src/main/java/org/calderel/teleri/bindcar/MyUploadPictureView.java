@@ -28,21 +28,63 @@ public class MyUploadPictureView extends RelativeLayout {
 		SoLoad295726598.loadJ2CSo("org.calderel.teleri_alijtca_plus", MyUploadPictureView.class);
 	}
 
-	public native void setMyImageBitmap(Bitmap bitmap, int mode) ;
+	public void setMyImageBitmap(Bitmap bitmap, int mode) {
+		// mode 0: the shown picture, 1: the default slot, 2: the failure mark
+		imageOf(mode).setImageBitmap(bitmap);
+		setMyVisibility(View.VISIBLE, mode);
+	}
 
-	public native void resetView();
+	private ImageView imageOf(int mode) {
+		return mode == 1 ? imv_default : mode == 2 ? imv_fail : imv_show;
+	}
 
-	public native void setMyOnClickListener(MyOnClickListener listener) ;
+	public void resetView() {
+		imv_show.setImageBitmap(null);
+		imv_show.setVisibility(View.GONE);
+		imv_fail.setVisibility(View.GONE);
+		rl_loading.setVisibility(View.GONE);
+		imv_default.setVisibility(View.VISIBLE);
+	}
 
-	public native void setMyScaleType(ImageView.ScaleType scaleType, int mode) ;
+	public void setMyOnClickListener(MyOnClickListener listener) {
+		myOnClickListener = listener;
+		imv_show.setOnClickListener(new MyUploadPictureView$1(this));
+		imv_default.setOnClickListener(new MyUploadPictureView$2(this));
+		imv_fail.setOnClickListener(new MyUploadPictureView$3(this));
+	}
 
-	public native void setMyVisibility(int visibility, int mode) ;
+	public void setMyScaleType(ImageView.ScaleType scaleType, int mode) {
+		imageOf(mode).setScaleType(scaleType);
+	}
 
-	public native void setMyImageBitmap(Bitmap bitmap) ;
+	public void setMyVisibility(int visibility, int mode) {
+		imageOf(mode).setVisibility(visibility);
+	}
 
-	public final native void init(Context context);
+	public void setMyImageBitmap(Bitmap bitmap) {
+		setMyImageBitmap(bitmap, 0);
+		imv_default.setVisibility(View.GONE);
+		imv_fail.setVisibility(View.GONE);
+	}
 
-	public final native void initData();
+	public final void init(Context context) {
+		mView = this;
+		imv_default = new ImageView(context);
+		imv_show = new ImageView(context);
+		imv_fail = new ImageView(context);
+		rl_loading = new RelativeLayout(context);
+		pgb_loading = new ProgressBar(context);
+		rl_loading.addView(pgb_loading);
+		addView(imv_default, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+		addView(imv_show, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+		addView(imv_fail, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
+		addView(rl_loading, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+		initData();
+	}
+
+	public final void initData() {
+		resetView();
+	}
 
 	/**
 	 * Every constructor ends with init(context), so the child views exist however the layout is

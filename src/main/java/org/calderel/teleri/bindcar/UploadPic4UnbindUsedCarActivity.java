@@ -5,16 +5,26 @@ import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.hardware.Camera;
 import android.net.Uri;
+import android.graphics.BitmapFactory;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.widget.Button;
 import android.widget.PopupWindow;
 
 import com.j2c.enhance.SoLoad295726598;
 
+import io.reactivex.functions.Consumer;
+
 import java.io.File;
+
+import org.json.JSONObject;
 import java.io.IOException;
 
 import org.calderel.teleri.R;
+import org.calderel.teleri.camera.CameraActivity;
+import org.calderel.teleri.core.ex.OnErrorResponse;
+import org.calderel.teleri.model.request.bind.ApplyUnbindUsedCarRequest;
+import org.calderel.teleri.model.request.open.FileUploadRequest;
 import org.calderel.teleri.dialog.FeedbackAddPhotoPopup;
 import org.calderel.teleri.ui.base.SimpleBaseActivity;
 import org.calderel.teleri.ui.utils.ImageUtil;
@@ -101,7 +111,25 @@ public class UploadPic4UnbindUsedCarActivity extends SimpleBaseActivity {
     /**
      * 设置上传图片的View事件监听
      */
-    public final native void setUploadPicViewListener(MyUploadPictureView uploadView);
+    public final void setUploadPicViewListener(MyUploadPictureView uploadView) {
+        uploadView.setMyOnClickListener(new MyUploadPictureView.MyOnClickListener() {
+            @Override
+            public void onShowImvClick(android.view.View v) {
+                getPhotoFromGallery(uploadView);
+            }
+
+            @Override
+            public void onDefaultImvClick(android.view.View v) {
+                getPhotoFromGallery(uploadView);
+            }
+
+            @Override
+            public void onFailImvClick(android.view.View v) {
+                // a failed upload is tried again
+                prepareToUploadPhoto(uploadView);
+            }
+        });
+    }
 
     /**
      * 设置上传图片View的大小
@@ -138,7 +166,10 @@ public class UploadPic4UnbindUsedCarActivity extends SimpleBaseActivity {
     /**
      * 处理拍照后的返回
      */
-    public final native void handlePhoto4CameraResult(Intent data, MyUploadPictureView uploadView);
+    public final void handlePhoto4CameraResult(Intent data, MyUploadPictureView uploadView) {
+        setPhotoPath(data.getStringExtra(CameraActivity.PHOTO_PATH), uploadView);
+        prepareToUploadPhoto(uploadView);
+    }
 
     /**
      * 处理从相册选取照片后的返回
@@ -160,61 +191,138 @@ public class UploadPic4UnbindUsedCarActivity extends SimpleBaseActivity {
         prepareToUploadPhoto(uploadView);
     }
 
-    public final native void prepareToUploadPhoto(MyUploadPictureView uploadView);
+    public final void prepareToUploadPhoto(MyUploadPictureView uploadView) {
+        String path = getPhotoPath(uploadView);
+        if (TextUtils.isEmpty(path)) {
+            return;
+        }
+        uploadView.setMyImageBitmap(BitmapFactory.decodeFile(path));
+        uploadFile(path, uploadView);
+    }
 
     /**
      * 上传文件
      */
-    public native void uploadFile(String filePath, MyUploadPictureView uploadView);
+    public void uploadFile(String filePath, MyUploadPictureView uploadView) {
+        uploadView.rl_loading.setVisibility(android.view.View.VISIBLE);
+        mCompositeDisposable.add(new FileUploadRequest(new File(filePath)).subscribe(s -> {
+            uploadView.rl_loading.setVisibility(android.view.View.GONE);
+            JSONObject answer = new JSONObject(s);
+            setFileID(answer.optString("url", answer.optString("fileId")), uploadView);
+        }, (Consumer<Throwable>) throwable -> {
+            uploadView.rl_loading.setVisibility(android.view.View.GONE);
+            uploadView.setMyVisibility(android.view.View.VISIBLE, 2);
+            OnErrorResponse.getInstance().accept(throwable);
+        }));
+    }
 
     /**
      * 设置提交按钮的状态
      */
-    public final native void setSubmitBtnStatus();
+    public final void setSubmitBtnStatus() {
+        mSubmitBtn.setEnabled(!TextUtils.isEmpty(mInvoiceFileId) && !TextUtils.isEmpty(mLicenseFileId)
+                && !TextUtils.isEmpty(mIdFrontFileId) && !TextUtils.isEmpty(mIdBackFileId));
+    }
 
     /**
      * 提交申请
      */
-    public final native void applyUnBind();
+    public final void applyUnBind() {
+        showLoadingDialog();
+        mCompositeDisposable.add(new ApplyUnbindUsedCarRequest(getIntent().getStringExtra("vin"),
+                getIntent().getStringExtra("orderNo"), mInvoiceFileId, mLicenseFileId, mIdFrontFileId, mIdBackFileId)
+                .subscribe(s -> {
+                    closeLoadingDialog();
+                    toast(R.string.dialog_unbind_title_apply);
+                    setResult(RESULT_OK);
+                    finish();
+                }, (Consumer<Throwable>) throwable -> {
+                    closeLoadingDialog();
+                    OnErrorResponse.getInstance().accept(throwable);
+                }));
+    }
 
 
     @Override
-    public native void onActivityResult(int requestCode, int resultCode, Intent data);
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (resultCode != RESULT_OK || data == null) {
+            return;
+        }
+        MyUploadPictureView[] views = {mInvoiceView, mLicenseView, mIdFrontView, mIdBackView};
+        MyUploadPictureView view = views[requestCode % 100 % views.length];
+        if (requestCode >= 200) {
+            handlePhoto4Result(data, view);
+        } else {
+            handlePhoto4CameraResult(data, view);
+        }
+    }
 
     public final native File createImageFile() throws IOException;
 
     /**
      * The camera request code is chosen per upload view.
      */
-    public final native int getCameraRequestCode(MyUploadPictureView uploadView);
+    public final int getCameraRequestCode(MyUploadPictureView uploadView) {
+        return 100 + indexOf(uploadView);
+    }
 
-    public final native int getGalleryRequestCode(MyUploadPictureView uploadView);
+    private int indexOf(MyUploadPictureView view) {
+        return view == mInvoiceView ? 0 : view == mLicenseView ? 1 : view == mIdFrontView ? 2 : 3;
+    }
+
+    public final int getGalleryRequestCode(MyUploadPictureView uploadView) {
+        return 200 + indexOf(uploadView);
+    }
 
     public native void dismissPopupWindow();
 
     /**
      * 获取本地图片照片全路径
      */
-    public final native String getPhotoPath(MyUploadPictureView uploadView);
+    public final String getPhotoPath(MyUploadPictureView uploadView) {
+        String[] paths = {mInvoicePhotoPath, mLicensePhotoPath, mIdFrontPhotoPath, mIdBackPhotoPath};
+        return paths[indexOf(uploadView)];
+    }
 
 
     /**
      * 设置本地图片照片全路径
      */
-    public final native void setPhotoPath(String photoPath, MyUploadPictureView uploadView);
+    public final void setPhotoPath(String photoPath, MyUploadPictureView uploadView) {
+        switch (indexOf(uploadView)) {
+            case 0: mInvoicePhotoPath = photoPath; break;
+            case 1: mLicensePhotoPath = photoPath; break;
+            case 2: mIdFrontPhotoPath = photoPath; break;
+            default: mIdBackPhotoPath = photoPath;
+        }
+    }
 
     /** 记录上传图片的ID */
-    public final native void setFileID(String returnValue, MyUploadPictureView uploadView);
+    public final void setFileID(String returnValue, MyUploadPictureView uploadView) {
+        switch (indexOf(uploadView)) {
+            case 0: mInvoiceFileId = returnValue; break;
+            case 1: mLicenseFileId = returnValue; break;
+            case 2: mIdFrontFileId = returnValue; break;
+            default: mIdBackFileId = returnValue;
+        }
+        setSubmitBtnStatus();
+    }
 
     /**
      * Starts the photo request with a code from getCameraRequestCode or getGalleryRequestCode.
      */
     public final native void getPhoto(int requestCode);
 
-    public final native void getPhotoFromGallery(MyUploadPictureView uploadView);
+    public final void getPhotoFromGallery(MyUploadPictureView uploadView) {
+        startActivityForResult(new Intent(Intent.ACTION_PICK).setType("image/*"), getGalleryRequestCode(uploadView));
+    }
 
     @Override
-    public native void onStart();
+    public void onStart() {
+        super.onStart();
+        setSubmitBtnStatus();
+    }
 
     /**
      * 读取照片的旋转角度
