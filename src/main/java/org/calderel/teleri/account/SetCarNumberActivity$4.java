@@ -19,5 +19,11 @@ public class SetCarNumberActivity$4 implements Consumer<String> {
   }
 
   @Override
-  public native void accept(String str) throws Exception;
+  public void accept(String str) throws Exception {
+    this$0.closeLoadingDialog();
+    this$0.toast(org.calderel.teleri.R.string.save_success);
+    this$0.setResult(android.app.Activity.RESULT_OK, new android.content.Intent()
+        .putExtra("carNumber", this$0.mCurrentProvince + this$0.carNumSuffix).putExtra("carNumberColor", this$0.carNumberColor));
+    this$0.finish();
+  }
 }

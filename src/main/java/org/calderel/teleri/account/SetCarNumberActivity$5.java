@@ -20,5 +20,8 @@ public class SetCarNumberActivity$5 implements Consumer<Throwable>{
   }
 
   @Override
-  public native void accept(Throwable th) throws Exception;
+  public void accept(Throwable th) throws Exception {
+    this$0.closeLoadingDialog();
+    org.calderel.teleri.core.ex.OnErrorResponse.getInstance().accept(th);
+  }
 }

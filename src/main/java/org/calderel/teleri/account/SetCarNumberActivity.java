@@ -17,6 +17,7 @@ import org.aspectj.runtime.reflect.Factory;
 import org.calderel.teleri.R;
 import org.calderel.teleri.core.aop.DebugLogAspect;
 import org.calderel.teleri.dialog.SetCarColorWindow;
+import org.calderel.teleri.model.request.user.UpdateCarLicenceNoRequest;
 import org.calderel.teleri.dialog.SetCarNumberPlateWindow;
 import org.calderel.teleri.ui.base.SimpleBaseActivity;
 import org.calderel.teleri.ui.widget.ClearEditText;
@@ -297,7 +298,11 @@ public class SetCarNumberActivity extends SimpleBaseActivity{
         mPopWindow.showAtLocation(getWindow().getDecorView(), Gravity.BOTTOM, 0, 0);
     }
 
-    public final native void updateCarLicence(String newNameStr);
+    public final void updateCarLicence(String newNameStr) {
+        showLoadingDialog();
+        new UpdateCarLicenceNoRequest(newNameStr, carNumberColor, vin)
+                .subscribe(new SetCarNumberActivity$4(this), new SetCarNumberActivity$5(this));
+    }
 
     /**
      * Lets the static onCreate_aroundBody0 call the superclass onCreate, which a static method

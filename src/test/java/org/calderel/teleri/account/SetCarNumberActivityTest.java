@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.view.View;
 
 import org.calderel.teleri.R;
+import org.calderel.teleri.bindcar.BindCarTestSupport;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -18,8 +19,10 @@ import org.robolectric.annotation.Config;
 public class SetCarNumberActivityTest {
 
     @Test
-    public void showsSavedPlateAndRejectsMalformedOne() {
-        Intent intent = new Intent().putExtra("carNumber", "沪A12345").putExtra("vin", "LSJA24U36KS000001");
+    public void showsSavedPlateRejectsMalformedOneAndSaves() throws Exception {
+        BindCarTestSupport.signIn("13900000406");
+        String vin = "LSTAND13900000406";
+        Intent intent = new Intent().putExtra("carNumber", "沪A12345").putExtra("vin", vin);
         SetCarNumberActivity activity = Robolectric.buildActivity(SetCarNumberActivity.class, intent).setup().get();
 
         assertEquals("沪", activity.mCarLocationTv.getText().toString());
@@ -30,5 +33,10 @@ public class SetCarNumberActivityTest {
         activity.mEditText.setText("1A");
         activity.findViewById(R.id.btn_save).performClick();
         assertEquals(View.VISIBLE, activity.carNoError.getVisibility());
+
+        activity.mEditText.setText("b6789d");
+        activity.findViewById(R.id.btn_save).performClick();
+        BindCarTestSupport.waitUntil(activity::isFinishing);
+        assertEquals("沪B6789D", BindCarTestSupport.BACKEND.car(vin).plate);
     }
 }
