@@ -134,6 +134,19 @@ public class BluetoothKeyTest {
     }
 
     @Test
+    public void carRefusesAKeyItDoesNotHold() throws Exception {
+        presenter.beginBlueConnection();
+        CarEnv.await(() -> !shadowOf(adapter).getLeScanCallbacks().isEmpty());
+        CarEnv.car.bleKeys.clear();
+        carInReach();
+        CarEnv.await(() -> seen.get(seen.size() - 1).startsWith("retry"));
+        assertFalse(presenter.isCarConnectSuccess);
+        assertTrue(presenter.needSendBookingId);
+        assertEquals(RuntimeEnvironment.getApplication().getString(org.calderel.teleri.R.string.connect_failure_reson_bookingid_invalid),
+                org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     public void bluetoothOffAsksToTurnItOnAndTheCarOutOfReachTimesOut() throws Exception {
         shadowOf(adapter).setEnabled(false);
         presenter.beginBlueConnection();
