@@ -22,13 +22,13 @@ class AuthorizationManagerHandler : RouteHandler {
      */
     override fun execute(request: RouteRequest?): Boolean {
         //开始跳转
-        val bmAuthorizationService: BMAuthorizationService = BMAuthorizationManagerSDK.getBMAuthorizationService()
+        val bmAuthorizationService: BMAuthorizationService = BMAuthorizationManagerSDK.getBMAuthorizationService()!!
         val context: Context = ContextPool.peek()
         bmAuthorizationService.open(context)
 
         // The listener is set after open() returns and again on every execute call. SDK error
         // strings are turned into message beans and passed to the shared OnErrorResponse.
-        BMAuthorizationManagerSDK.getBMAuthorizationService().setErrorHandlerListener(object : ErrorHandlerListener {
+        BMAuthorizationManagerSDK.getBMAuthorizationService()!!.setErrorHandlerListener(object : ErrorHandlerListener {
             override fun onError(errorContent: String) {
                 OnErrorResponse.getInstance().accept(BMAuthorizationSdkUtils.getErrorMessageBean(errorContent))
             }
