@@ -74,7 +74,7 @@ class UserAgreementWebViewActivity : BaseWebActivity() {
             // This endpoint returns the page URL itself as a plain String.
             BMApiImpl.getInstance().disclaimerQueryWithoutLogin(oemCode,
                 adapterType,
-                object : BMResultCallback<String>() {
+                object : BMResultCallback<String> {
                     override fun onFail(apiException: ApiException) {
                         toast(apiException.message)
                         closeLoadingDialog()
@@ -88,7 +88,7 @@ class UserAgreementWebViewActivity : BaseWebActivity() {
         } else {
             BMApiImpl.getInstance().disclaimerQuery(oemCode,
                 adapterType,
-                object : BMResultCallback<DisclaimerBean>() {
+                object : BMResultCallback<DisclaimerBean> {
                     override fun onFail(apiException: ApiException) {
                         toast(apiException.message)
                         closeLoadingDialog()
