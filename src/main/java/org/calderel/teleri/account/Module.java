@@ -1,5 +1,10 @@
 package org.calderel.teleri.account;
 
+import org.calderel.teleri.core.route.Router;
+import org.calderel.teleri.account.route.OemRegistHandler;
+import org.calderel.teleri.account.route.OemBindAuthCarHandler;
+import org.calderel.teleri.account.route.BindCarActivationHandler;
+import org.calderel.teleri.account.route.AccountAHandler;
 import com.j2c.enhance.SoLoadHelper;
 
 import org.calderel.teleri.core.annotation.NotProguard;
@@ -18,9 +23,17 @@ public class Module extends ModuleBase {
     }
 
     @Override
-    public native String getHost();
+    public String getHost() {
+        return HOST;
+    }
 
     @Override
-    public native void register();
+    public void register() {
+        // 账号模块的路由：A 账号、绑车激活、车厂授权绑车、车厂注册
+        Router.register(new AccountAHandler());
+        Router.register(new BindCarActivationHandler());
+        Router.register(new OemBindAuthCarHandler());
+        Router.register(new OemRegistHandler());
+    }
 
 }
