@@ -7,6 +7,8 @@ import android.view.View;
 import androidx.fragment.app.FragmentActivity;
 
 import com.amap.api.maps.AMap;
+import com.amap.api.maps.CameraUpdateFactory;
+import com.amap.api.maps.model.BitmapDescriptorFactory;
 import com.amap.api.maps.model.LatLng;
 import com.amap.api.maps.model.LatLngBounds;
 import com.amap.api.maps.model.MarkerOptions;
@@ -27,6 +29,7 @@ import org.calderel.teleri.ZXQApplication;
 import org.calderel.teleri.bean.AppInfoBean;
 import org.calderel.teleri.bean.LatLonPointBean;
 import org.calderel.teleri.core.AppConfig;
+import org.calderel.teleri.core.utils.ThreadUtils;
 import org.calderel.teleri.dialog.NavigateDialogFragment;
 import org.calderel.teleri.share.data.ViewTag;
 import org.calderel.teleri.share.utils.ShareUtil;
@@ -77,29 +80,78 @@ public class VehiclePositionUtils {
         return utils.mRequestList;
     }
 
-    public static native VehiclePositionUtils getInstance();
+    public static VehiclePositionUtils getInstance() {
+        if (instance == null) {
+            instance = new VehiclePositionUtils();
+        }
+        return instance;
+    }
 
-    public native String decodeUnick(String unicodeStr);
+    public String decodeUnick(String unicodeStr) {
+        // "\\u4f60\\u597d" -> the characters; anything else is kept as it is.
+        StringBuilder sb = new StringBuilder();
+        for (int i = 0; i < unicodeStr.length(); i++) {
+            if (unicodeStr.startsWith("\\u", i) && i + 6 <= unicodeStr.length()) {
+                sb.append((char) Integer.parseInt(unicodeStr.substring(i + 2, i + 6), 16));
+                i += 5;
+            } else {
+                sb.append(unicodeStr.charAt(i));
+            }
+        }
+        return sb.toString();
+    }
 
     public native void changeIcon(LatLonPointBean driverBean, CompositeDisposable disposables);
 
-    public native List<LatLonPointBean> getMarkerListByTag(String type, List<LatLonPointBean> markerList);
+    public List<LatLonPointBean> getMarkerListByTag(String type, List<LatLonPointBean> markerList) {
+        List<LatLonPointBean> list = new ArrayList<>();
+        for (LatLonPointBean bean : markerList) {
+            if (type.equals(bean.getTag())) list.add(bean);
+        }
+        return list;
+    }
 
-    public native MarkerOptions getMarOptions(String tag, LatLonPointBean driverBean);
+    public MarkerOptions getMarOptions(String tag, LatLonPointBean driverBean) {
+        LatLonPoint point = driverBean.getmPoint();
+        // The tag is "ImageView@<icon name>": the part after '@' names the marker's drawable.
+        return new MarkerOptions().position(new LatLng(point.getLatitude(), point.getLongitude()))
+                .title(driverBean.getmAddress()).anchor(0.5F, 0.5F)
+                .icon(BitmapDescriptorFactory.fromResource(getResId(tag.substring(tag.indexOf('@') + 1))));
+    }
 
     public native Observable<View> getMarkerIcon(LatLonPointBean driverBean);
 
-    public native LatLngBounds getLatLngBounds(LatLng latLng, List<LatLonPointBean> markerList);
+    public LatLngBounds getLatLngBounds(LatLng latLng, List<LatLonPointBean> markerList) {
+        LatLngBounds.Builder builder = LatLngBounds.builder();
+        if (latLng != null) builder.include(latLng);
+        for (LatLonPointBean bean : markerList) {
+            LatLonPoint p = bean.getmPoint();
+            if (p != null && p.getLatitude() != 0 && p.getLongitude() != 0) {
+                builder.include(new LatLng(p.getLatitude(), p.getLongitude()));
+            }
+        }
+        return builder.build();
+    }
 
-    public final native LatLngBounds getLatLngBounds(List<LatLonPointBean> markerList);
+    public final LatLngBounds getLatLngBounds(List<LatLonPointBean> markerList) {
+        return getLatLngBounds(null, markerList);
+    }
 
-    public native void zoomToSpan(AMap aMap, int left, int right, int bottom, LatLngBounds bounds);
+    public void zoomToSpan(AMap aMap, int left, int right, int bottom, LatLngBounds bounds) {
+        aMap.moveCamera(CameraUpdateFactory.newLatLngBoundsRect(bounds, left, right, left, bottom));
+    }
 
-    public native void setNavType(int navType);
+    public void setNavType(int navType) {
+        this.navType = navType;
+    }
 
-    public native void setParam(DataAnalysisParam param);
+    public void setParam(DataAnalysisParam param) {
+        this.param = param;
+    }
 
-    public native int getResId(String iconName);
+    public int getResId(String iconName) {
+        return ZXQApplication.getContext().getResources().getIdentifier(iconName, "drawable", ZXQApplication.getContext().getPackageName());
+    }
 
     public Observable<LatLonPointBean> getGeocoderSearchAddress(LatLonPoint latlonPoint,
                                                                 int coordinateType, boolean isOnlyShowDistrict) {
@@ -118,7 +170,16 @@ public class VehiclePositionUtils {
         }).subscribeOn(Schedulers.io());
     }
 
-    public native String gettxtValue(Context context, String assetPath);
+    public String gettxtValue(Context context, String assetPath) {
+        try (java.io.InputStream in = context.getAssets().open(assetPath)) {
+            java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+            byte[] buf = new byte[1024];
+            for (int n; (n = in.read(buf)) > 0; ) out.write(buf, 0, n);
+            return out.toString("UTF-8");
+        } catch (Exception e) {
+            return "";
+        }
+    }
 
     public <T extends SimpleBaseActivity> Observable<Boolean> toShare(int moduleType, CompositeDisposable disposable, T activity) {
         return Observable.<Boolean>create(emitter -> {
@@ -146,11 +207,22 @@ public class VehiclePositionUtils {
         }).subscribeOn(Schedulers.io());
     }
 
-    public final native void error(Throwable throwable);
+    public final void error(Throwable throwable) {
+        UIUtils.shortToast(throwable.getMessage() != null ? throwable.getMessage() : UIUtils.getString(R.string.common_text_cannot_get));
+    }
 
-    public native void toNavigate(FragmentActivity activity, boolean dataAnalysis, int locLatLngRegisterType, LatLonPointBean fromPoint, LatLonPointBean toPoint);
+    public void toNavigate(FragmentActivity activity, boolean dataAnalysis, int locLatLngRegisterType, LatLonPointBean fromPoint, LatLonPointBean toPoint) {
+        // The installed map apps are looked up off the main thread, the dialog is shown on it.
+        ThreadUtils.runOnIoThreadWithMainCallBack(new VehiclePositionUtils$6(this, activity, fromPoint, toPoint, locLatLngRegisterType, dataAnalysis));
+    }
 
-    public native void toNavigateFromResume(FragmentActivity activity, boolean dataAnalysis, int locLatLngRegisterType, LatLonPointBean fromPoint, LatLonPointBean toPoint);
+    public void toNavigateFromResume(FragmentActivity activity, boolean dataAnalysis, int locLatLngRegisterType, LatLonPointBean fromPoint, LatLonPointBean toPoint) {
+        // A dialog still open from before the pause is replaced by a fresh one.
+        if (mNavigateDialogFragment != null && mNavigateDialogFragment.isAdded()) {
+            mNavigateDialogFragment.dismissAllowingStateLoss();
+        }
+        toNavigate(activity, dataAnalysis, locLatLngRegisterType, fromPoint, toPoint);
+    }
 
     /**
      * Like toShare, nothing is emitted here. Results come only through VehiclePositionUtils$7.
@@ -175,9 +247,19 @@ public class VehiclePositionUtils {
         }).subscribeOn(Schedulers.io());
     }
 
-    public final native String getSHA256StrJava(String str);
+    public final String getSHA256StrJava(String str) {
+        try {
+            return byte2Hex(java.security.MessageDigest.getInstance("SHA-256").digest(str.getBytes("UTF-8")));
+        } catch (Exception e) {
+            return "";
+        }
+    }
 
-    public final native String byte2Hex(byte[] bs);
+    public final String byte2Hex(byte[] bs) {
+        StringBuilder sb = new StringBuilder();
+        for (byte b : bs) sb.append(String.format("%02x", b & 0xff));
+        return sb.toString();
+    }
 
     /**
      * Analytics fields. appId, pageId and module are read through access$200 to access$400;
@@ -210,12 +292,24 @@ public class VehiclePositionUtils {
         /**
          * Each setter's return type is DataAnalysisParam.
          */
-        public native DataAnalysisParam setModule(String module);
+        public DataAnalysisParam setModule(String module) {
+            this.module = module;
+            return this;
+        }
 
-        public native DataAnalysisParam setPageId(String pageId);
+        public DataAnalysisParam setPageId(String pageId) {
+            this.pageId = pageId;
+            return this;
+        }
 
-        public native DataAnalysisParam setAppId(String appId);
+        public DataAnalysisParam setAppId(String appId) {
+            this.appId = appId;
+            return this;
+        }
 
-        public native DataAnalysisParam setModuleToShare(String module);
+        public DataAnalysisParam setModuleToShare(String module) {
+            this.moduletoShare = module;
+            return this;
+        }
     }
 }
