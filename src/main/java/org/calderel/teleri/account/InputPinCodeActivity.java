@@ -114,36 +114,84 @@ public class InputPinCodeActivity extends PinCodeBaseActivity {
     }
     
     @Override
-    public native void onCreate(Bundle savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        onCreate_aroundBody0(this, savedInstanceState, Factory.makeJP(ajc$tjp_0, this, this, savedInstanceState));
+    }
     
     @Override
-    public native void onInsertKeyEvent(String buttonText);
+    public void onInsertKeyEvent(String buttonText) {
+        super.onInsertKeyEvent(buttonText);
+    }
 
     @Override
-    public native void onDeleteKeyEvent();
+    public void onDeleteKeyEvent() {
+        super.onDeleteKeyEvent();
+    }
 
     @Override
-    public native void checkPinCode();
+    public void checkPinCode() {
+        // 验证码流程等“下一步”按钮；其余流程把第一次输入的PIN码带到再次输入页
+        if (isFromAuth) {
+            return;
+        }
+        Intent intent = new Intent(this, InputPinCodeAgainActivity.class);
+        intent.putExtras(getIntent());
+        intent.putExtra("pin", mPinCode);
+        clearPin();
+        startActivity(intent);
+        if (isFromBindCar || isFromBindCode || isFromResetForgetPin || isReset) {
+            finish();
+        }
+    }
     
     /**
      * pin code error
      */
     @Override
-    public native void inputError();
+    public void inputError() {
+        super.inputError();
+        toast(R.string.pin_input_error);
+    }
 
     @Override
-    public native void onClick(View v);
+    public void onClick(View v) {
+        if (v.getId() == R.id.btn_next) {
+            checkAuthCode();
+        } else {
+            super.onClick(v);
+        }
+    }
     
     /**
      * check auth code
      */
-    public final native void checkAuthCode();
+    public final void checkAuthCode() {
+        if (mPinCode.length() != 6) {
+            toast(R.string.input_six_auth_code);
+            return;
+        }
+        // 车主给的6位验证码随设置PIN码请求一起交给后台校验，接着设置新PIN码
+        getIntent().putExtra("mv_code", mPinCode);
+        isFromAuth = false;
+        clearPin();
+        mBtnNext.setVisibility(View.GONE);
+        findViewById(R.id.tv_auth).setVisibility(View.GONE);
+        mInputHintTv.setText(R.string.bindcar_pin_first);
+        setTitle(R.string.set_pin_code);
+    }
 
     @Override
-    public native void onBackPressed();
+    public void onBackPressed() {
+        // 绑车流程必须设置PIN码，返回键不起作用
+        if (!isFromBindCar) {
+            super.onBackPressed();
+        }
+    }
     
     @Override
-    public native void onStop();
+    public void onStop() {
+        super.onStop();
+    }
 
     /**
      * The static onCreate body cannot call super directly, so it goes through this method.

@@ -1,12 +1,20 @@
 package org.calderel.teleri.account;
 
+import android.content.Intent;
 import android.os.Bundle;
+import android.text.TextUtils;
 
 import com.j2c.enhance.SoLoad295726598;
 
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.reflect.Factory;
 import org.calderel.teleri.R;
+import org.calderel.teleri.core.Framework;
+import org.calderel.teleri.core.ex.OnErrorResponse;
+import org.calderel.teleri.core.route.Router;
+import org.calderel.teleri.model.request.user.SetPINCodeRequest;
+import org.calderel.teleri.model.request.user.UpdatePINCodeRequest;
+import org.calderel.teleri.utils.PinUtil;
 import org.calderel.teleri.core.aop.DebugLogAspect;
 
 /**
@@ -88,37 +96,93 @@ public class InputPinCodeAgainActivity extends PinCodeBaseActivity {
     }
     
     @Override
-    public native void onCreate(Bundle savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        onCreate_aroundBody0(this, savedInstanceState, Factory.makeJP(ajc$tjp_0, this, this, savedInstanceState));
+    }
     
     /**
      * initialization data
      */
-    public native void initData();
+    public void initData() {
+        Intent intent = getIntent();
+        goActivite = intent.getStringExtra("goactivite");
+        rountListenerId = intent.getStringExtra("route_listener_id");
+        mMv_code = intent.getStringExtra("mv_code");
+        mPvCode = intent.getStringExtra("pv_code");
+        mVin = intent.getStringExtra("vin");
+        if (TextUtils.isEmpty(mVin)) {
+            mVin = Framework.getAccountInject().getVin();
+        }
+        mName = intent.getStringExtra("name");
+        mPhone = intent.getStringExtra("phone");
+        mId_code = intent.getStringExtra("id_code");
+        mFirstPin = intent.getStringExtra("pin");
+        isReset = intent.getBooleanExtra("isReset", false);
+        mInputHintTv.setText(isReset ? R.string.confirm_new_pin : R.string.input_pin_again);
+    }
 
     /**
      * Pin code error.
      */
     @Override
-    public native void inputError();
+    public void inputError() {
+        super.inputError();
+        toast(R.string.bindcar_pin_mismatch);
+    }
     
     @Override
-    public native void checkPinCode();
+    public void checkPinCode() {
+        // 两次输入不一致时提示并重新输入
+        if (!TextUtils.equals(mFirstPin, mPinCode)) {
+            inputError();
+        } else if (isReset) {
+            updatePinCode();
+        } else {
+            setPinCode();
+        }
+    }
     
     /**
      * set Pin Code
      */
-    public final native void setPinCode();
+    public final void setPinCode() {
+        final String pin = mPinCode;
+        new SetPINCodeRequest(getIntent().getStringExtra("oemCode"), mVin, pin, mName, mPhone, mMv_code, mId_code)
+                .subscribe(result -> onPinDone(pin, R.string.set_pin_succeed), (io.reactivex.functions.Consumer<Throwable>) this::onPinFail);
+    }
 
     
     /**
      * Takes the entered PIN. Code outside the instance also reaches it through access$300.
      */
-    public final native void updateBoundLisCache(String pin);
+    public final void updateBoundLisCache(String pin) {
+        // 新PIN码生效：旧的锁定状态和校验码作废
+        PinUtil.clearPINLockStatus();
+        PinUtil.cleanPvCode();
+    }
+
+    public final void onPinDone(String pin, int resId) {
+        toast(resId);
+        updateBoundLisCache(pin);
+        if (!TextUtils.isEmpty(rountListenerId)) {
+            Router.onResult(rountListenerId, "success");
+        }
+        finish();
+    }
+
+    public final void onPinFail(Throwable e) {
+        clearPin();
+        OnErrorResponse.getInstance().accept(e);
+    }
     
     /**
      * update Pin Code
      */
-    public final native void updatePinCode();
+    public final void updatePinCode() {
+        final String pin = mPinCode;
+        new UpdatePINCodeRequest(getIntent().getStringExtra("oemCode"), mVin, mPvCode, pin)
+                .subscribe(result -> onPinDone(pin, R.string.reset_pin_succeed), (io.reactivex.functions.Consumer<Throwable>) this::onPinFail);
+    }
 
     /**
      * The static onCreate body cannot call super directly, so it goes through this method.
