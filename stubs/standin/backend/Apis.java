@@ -50,6 +50,9 @@ final class Apis {
                 contactMobile = "", pushDevice = "";
         final List<String> vins = new ArrayList<>();
         final Map<String, String> pins = new HashMap<>();
+        String ravCode = "", pvCode = "";
+        int pinErrors, pinErrorCode;
+        long pinLockUntil;
         final Map<String, Boolean> devices = new LinkedHashMap<>();
         boolean disclaimerAccepted;
     }
@@ -146,6 +149,17 @@ final class Apis {
         if (s == null || s.kind.equals("R")) throw new Fail(TOKEN_INVALID, "登录已失效，请重新登录");
         if (System.currentTimeMillis() > s.expiresAt) throw new Fail(TOKEN_EXPIRED, "登录已过期，请重新登录");
         return s;
+    }
+
+    static String sha(String s) {
+        try {
+            StringBuilder hex = new StringBuilder();
+            for (byte b : java.security.MessageDigest.getInstance("SHA-256").digest(s.getBytes("UTF-8")))
+                hex.append(String.format("%02x", b));
+            return hex.toString();
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     User me(Call c) {
@@ -562,18 +576,44 @@ final class Apis {
             Car car = cars.get(c.s("vin"));
             return m("used", car != null && car.ownerId != 0);
         });
+        on("randomCodeWithToken", c -> {
+            User u = me(c);
+            u.ravCode = UUID.randomUUID().toString().replace("-", "").substring(0, 16);
+            return m("rav_code", u.ravCode);
+        });
         on("setPINCode,updatePINCode,checkPINCode", c -> {
             User u = me(c);
             Car car = myCar(c);
             String pin = u.pins.get(car.vin);
             if (c.api.equals("checkPINCode")) {
-                if (pin == null || !pin.equals(c.s("pin"))) throw new Fail(20020, "PIN码错误");
+                if (u.pinLockUntil > System.currentTimeMillis()) throw new Fail(u.pinErrorCode, "PIN码已锁定");
+                // 客户端发来 sha256(sha256(sha256(pin)+user_name)+rav_code) 的十六进制，也收明文
+                String sent = c.s("pin");
+                if (pin == null || !(pin.equals(sent) || sha(sha(sha(pin) + u.name) + u.ravCode).equals(sent))) {
+                    u.pinErrors++;
+                    if (u.pinErrors < 3) throw new Fail(20020, "PIN码错误");
+                    int[] codes = {14737, 14738, 14739, 14729, 14727};
+                    long[] minutes = {5, 10, 15, 1440, 1440};
+                    int i = Math.min(u.pinErrors - 3, 4);
+                    u.pinErrorCode = codes[i];
+                    u.pinLockUntil = System.currentTimeMillis() + minutes[i] * 60_000;
+                    throw new Fail(codes[i], "PIN码错误次数过多");
+                }
+                u.pinErrors = 0;
+                u.ravCode = "";
+                u.pvCode = UUID.randomUUID().toString().replace("-", "");
+                return m("isRight", true, "pvCode", u.pvCode, "vin", car.vin);
             } else if (c.api.equals("setPINCode")) {
                 checkSms(c.s("mobile").isEmpty() ? u.mobile : c.s("mobile"), c.s("mv_code"));
                 u.pins.put(car.vin, c.s("pin"));
             } else {
+                if (u.pvCode.isEmpty() || !u.pvCode.equals(c.s("pv_code"))) throw new Fail(20021, "请先验证原PIN码");
+                if (c.s("new_pin").equals(pin)) throw new Fail(20022, "新PIN码不能与原PIN码相同");
                 u.pins.put(car.vin, c.s("new_pin"));
+                u.pvCode = "";
             }
+            u.pinErrors = 0;
+            u.pinLockUntil = 0;
             return m("success", true, "vin", car.vin);
         });
         on("getVehicleStatus", c -> myCar(c).statusOem());

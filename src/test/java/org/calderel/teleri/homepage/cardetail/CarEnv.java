@@ -57,7 +57,7 @@ public final class CarEnv {
                         : m.getReturnType() == String.class ? "" : null));
     }
 
-    static JSONObject call(String api, String... kv) throws Exception {
+    public static JSONObject call(String api, String... kv) throws Exception {
         StringBuilder form = new StringBuilder("method=" + api);
         for (int i = 0; i + 1 < kv.length; i += 2) {
             form.append('&').append(kv[i]).append('=').append(URLEncoder.encode(kv[i + 1], "UTF-8"));
