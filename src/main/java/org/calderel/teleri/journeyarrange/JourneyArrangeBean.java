@@ -7,7 +7,7 @@ import io.objectbox.annotation.Transient;
 import java.text.SimpleDateFormat;
 
 import org.calderel.teleri.R;
-import org.calderel.teleri.ZXQApplication;
+import org.calderel.teleri.ui.utils.UIUtils;
 import org.calderel.teleri.core.annotation.NotProguard;
 import org.calderel.teleri.ui.utils.StringUtils;
 
@@ -306,7 +306,7 @@ public class JourneyArrangeBean {
             builder.append("，路程过长，请勿疲劳驾驶");
         }
 
-        return String.format(ZXQApplication.getInstance().getResources()
+        return String.format(UIUtils.getResources()
                 .getString(R.string.journey_drive_time), builder.toString());
     }
 

@@ -7,7 +7,7 @@ class BMJourneyManager {
     companion object {
         @JvmStatic
         fun bindHelper(): IJourneyHelper {
-            return JourneyHelperImpl.getInstance()
+            return JourneyHelperImpl.instance
         }
     }
 }

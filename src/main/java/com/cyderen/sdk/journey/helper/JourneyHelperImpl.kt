@@ -23,7 +23,7 @@ class JourneyHelperImpl private constructor() : IJourneyHelper {
     private var initialized = false
 
     override fun initSdk(isDebug: Boolean) {
-        JourneyLog.setLogOn(isDebug)
+        JourneyLog.isLogOn = isDebug
         initialized = true
     }
 
