@@ -15,7 +15,7 @@ class BMChargeManager {
          */
         @JvmStatic
         fun bindHelper():IChargeHelper{
-            return ChargeHelper.getInstance()
+            return ChargeHelper.instance
         }
     }
 }

@@ -98,7 +98,7 @@ class ChargeHelper : IChargeHelper {
      */
     override fun initSdk(isDebug: Boolean) {
         ChargeLog.d("isDebug:$isDebug")
-        ChargeLog.setLogOn(isDebug)
+        ChargeLog.isLogOn = isDebug
 
         ChargeEvent.NOT_SIGN_AGREEMENT.subscribe(Consumer {
             //未签署免密协议事件
