@@ -21,7 +21,7 @@ public class JourneyActivity extends SimpleBaseActivity implements RecRoadWebFra
     public BanmaFixedTab tab;
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_journey_new);
 
