@@ -23,10 +23,11 @@ for aar in "$target"/aars/*.aar; do
         find "$out/res" -name '*.xml' -path '*/values*' -exec sed -i -E 's#<id name="([^"]*)" */>#<item type="id" name="\1"/>#g' {} + 2>/dev/null || true
         touch "$out/.done"
     fi
-    if [ ! -f "$target/classes/.aars" ]; then
+    if [ ! -f "$target/classes/.aars/$name" ]; then
         for jar in "$out"/classes.jar "$out"/libs/*.jar; do
             [ -f "$jar" ] && { unzip -qq -o "$jar" -x "META-INF/*" -d "$target/classes" || [ $? -eq 11 ]; }
         done
+        mkdir -p "$target/classes/.aars" && touch "$target/classes/.aars/$name"
     fi
     # Libraries whose classes the code uses but whose own resources nothing reads.
     # The support library's classes serve the older screens; its resources would clash with androidx's.
@@ -37,7 +38,6 @@ for aar in "$target"/aars/*.aar; do
     fi
 done
 
-touch "$target/classes/.aars"
 extra=$(printf '%s\n' "${packages[@]}" | grep -v '^$' | sort -u | paste -sd: -)
 assets=()
 [ -d src/main/assets ] && assets=(-A src/main/assets)
