@@ -22,26 +22,28 @@ final class BleKeyApis {
         a.on("zebra.carcloud.device.bluetooth.sync", c -> {
             User u = a.me(c);
             Map<String, Object> k = key(a, u, c.s("vin"));
-            return a.car(c.s("vin")).bleKeys.containsKey((String) k.get("secretKey"));
+            return a.car((String) k.get("vin")).bleKeys.containsKey((String) k.get("secretKey"));
         });
         a.on("listVehicleBluetoothKey", c -> {
             User u = a.me(c);
-            key(a, u, c.s("vin"));
+            String vin = (String) key(a, u, c.s("vin")).get("vin");
             List<Object> list = new ArrayList<>();
             for (Map.Entry<String, Map<String, Object>> e : keys.entrySet())
-                if (e.getKey().startsWith(c.s("vin") + "/")) list.add(e.getValue());
-            return m("vin", c.s("vin"), "key_list", list);
+                if (e.getKey().startsWith(vin + "/")) list.add(e.getValue());
+            return m("vin", vin, "key_list", list);
         });
     }
 
     private Map<String, Object> key(Apis a, User u, String vin) {
+        if (vin.isEmpty() && !u.vins.isEmpty()) vin = u.vins.get(0);
         if (!u.vins.contains(vin)) throw new Fail(20001, "无权操作该车辆");
         Car car = a.car(vin);
+        String v = vin;
         return keys.computeIfAbsent(vin + "/" + u.id, id -> {
             String secret = UUID.randomUUID().toString().replace("-", "");
             long now = System.currentTimeMillis(), end = now + 365L * 24 * 3600_000L;
             car.bleKeys.put(secret, end);
-            return m("vin", vin, "tboxMac", car.bleMac(), "secretKey", secret,
+            return m("vin", v, "tboxMac", car.bleMac(), "secretKey", secret,
                     "aesKey", UUID.randomUUID().toString().replace("-", ""), "keyReference", keys.size() + 1,
                     "keyStartTime", now, "keyEndTime", end, "isEnable", true, "keyPrivilege", 1, "status", 1,
                     "mobile", u.mobile, "userName", u.nick, "ownerMobile", u.mobile, "ownerName", u.nick);
