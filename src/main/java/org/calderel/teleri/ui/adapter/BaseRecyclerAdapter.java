@@ -69,6 +69,12 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<Recycl
         }
     }
 
+    /** 移除全部底部 */
+    public void clearFooterView() {
+        mFooterViews.clear();
+        notifyDataSetChanged();
+    }
+
     @Override
     public int getItemCount() {
         return getHeadersCount() + getRealItemCount() + getFootersCount();

@@ -32,7 +32,6 @@ import java.util.Date;
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.reflect.Factory;
 import org.calderel.teleri.R;
-import org.calderel.teleri.ViewIds;
 import org.calderel.teleri.account.datamodel.UserLogin;
 import org.calderel.teleri.core.aop.DebugLogAspect;
 import org.calderel.teleri.core.aop.RestoreAspect;
@@ -135,25 +134,25 @@ public class FeedbackDetailsActivity extends SimpleBaseActivity {
     }
 
     public final void initView() {
-        findViewById(ViewIds.back).setOnClickListener(this);
-        findViewById(ViewIds.system_bar).setVisibility(View.GONE);
+        findViewById(R.id.back).setOnClickListener(this);
+        findViewById(R.id.system_bar).setVisibility(View.GONE);
 
-        mPtrListView = (PtrListView) findViewById(ViewIds.lv_feedback_detail);
-        mEtQuestion = (EditText) findViewById(ViewIds.et_question_content);
-        mBtnSubmit = (BanmaGhostButton) findViewById(ViewIds.btn_submit_question);
-        mLlSubmit = (LinearLayout) findViewById(ViewIds.ll_submit);
+        mPtrListView = (PtrListView) findViewById(R.id.lv_feedback_detail);
+        mEtQuestion = (EditText) findViewById(R.id.et_question_content);
+        mBtnSubmit = (BanmaGhostButton) findViewById(R.id.btn_submit_question);
+        mLlSubmit = (LinearLayout) findViewById(R.id.ll_submit);
 
         // The header scrolls with the list, so these views live in headview rather than the
         // activity layout.
         View headview = View.inflate(FeedbackDetailsActivity.this, R.layout.feedback_details_headview, null);
-        mTvDetailTime = (TextView) headview.findViewById(ViewIds.tv_feedback_detail_time);
-        mLine2 = headview.findViewById(ViewIds.line2);
-        mTvDetailType = (TextView) headview.findViewById(ViewIds.tv_feedback_type_detail);
-        mTvDetail = (TextView) headview.findViewById(ViewIds.tv_feedback_detail);
-        mTvFinished = (TextView) headview.findViewById(ViewIds.tv_finished_answer);
-        mTvListSize = (TextView) headview.findViewById(ViewIds.tv_feedback_size);
-        mRlWatchPic = (RelativeLayout) headview.findViewById(ViewIds.rl_watch_pic);
-        mFlNoFeedback = (FrameLayout) headview.findViewById(ViewIds.fl_no_feedback);
+        mTvDetailTime = (TextView) headview.findViewById(R.id.tv_feedback_detail_time);
+        mLine2 = headview.findViewById(R.id.line2);
+        mTvDetailType = (TextView) headview.findViewById(R.id.tv_feedback_type_detail);
+        mTvDetail = (TextView) headview.findViewById(R.id.tv_feedback_detail);
+        mTvFinished = (TextView) headview.findViewById(R.id.tv_finished_answer);
+        mTvListSize = (TextView) headview.findViewById(R.id.tv_feedback_size);
+        mRlWatchPic = (RelativeLayout) headview.findViewById(R.id.rl_watch_pic);
+        mFlNoFeedback = (FrameLayout) headview.findViewById(R.id.fl_no_feedback);
 
         mPtrListView.getRefreshableView().addHeaderView(headview);
     }
@@ -361,11 +360,11 @@ public class FeedbackDetailsActivity extends SimpleBaseActivity {
         super.onClick(v);
 
         switch (v.getId()) {
-            case ViewIds.btn_submit_question:
+            case R.id.btn_submit_question:
                 submit();
                 break;
 
-            case ViewIds.rl_watch_pic:
+            case R.id.rl_watch_pic:
                 // Uses the last parsed response. The picture row is shown only when that response
                 // has files.
                 ArrayList<String> urllist = mFeedbackDetailResponseBean.getFeedback_files();
@@ -465,11 +464,11 @@ public class FeedbackDetailsActivity extends SimpleBaseActivity {
 
 
                 // 2. findViewById
-                holder.feedbackDetailsImg = (ImageView) convertView.findViewById(ViewIds.iv_feedback_detail);
-                holder.feedbackDetailTitle = (TextView) convertView.findViewById(ViewIds.tv_feedback_item_title);
-                holder.feedbackDetailTime = (TextView) convertView.findViewById(ViewIds.tv_feedback_item_time);
-                holder.feedbackDetailTv = (TextView) convertView.findViewById(ViewIds.tv_feedback_detail);
-                holder.v_line = convertView.findViewById(ViewIds.v_line);
+                holder.feedbackDetailsImg = (ImageView) convertView.findViewById(R.id.iv_feedback_detail);
+                holder.feedbackDetailTitle = (TextView) convertView.findViewById(R.id.tv_feedback_item_title);
+                holder.feedbackDetailTime = (TextView) convertView.findViewById(R.id.tv_feedback_item_time);
+                holder.feedbackDetailTv = (TextView) convertView.findViewById(R.id.tv_feedback_detail);
+                holder.v_line = convertView.findViewById(R.id.v_line);
 
                 // 3. 设置tag
                 convertView.setTag(holder);
