@@ -46,6 +46,9 @@ aapt package -f -m --auto-add-overlay --no-version-vectors \
     -I "$framework" -J "$target/generated-sources/r" -F "$target/resources.ap_" \
     --extra-packages "$extra"
 
+# The Kotlin classes with an ARouter @Route: javac hands them to the route processor by name.
+grep -rl --include='*.kt' '@Route(' src/main/java | sed 's#^src/main/java/##; s#\.kt$##; s#/#.#g' > "$target/kotlin-routes.txt" || true
+
 root=$(pwd)
 cat > "$target/test-classes/com/android/tools/test_config.properties" <<PROPS
 android_resource_apk=$root/$target/resources.ap_
