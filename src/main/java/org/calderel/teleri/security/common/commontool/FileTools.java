@@ -17,11 +17,32 @@ public class FileTools {
 
     public static native boolean copyFile(String srcPath, String destPath);
 
-    public static native String getParentPath();
+    public static String getParentPath() {
+        return android.os.Environment.getExternalStorageDirectory().getAbsolutePath();
+    }
 
-    public static native void closeQuietly(Closeable c);
+    public static void closeQuietly(Closeable c) {
+        try {
+            if (c != null) c.close();
+        } catch (java.io.IOException ignored) {
+        }
+    }
 
-    public static native String readFromFile(String path);
+    public static String readFromFile(String path) {
+        try {
+            return new String(java.nio.file.Files.readAllBytes(new java.io.File(path).toPath()), java.nio.charset.StandardCharsets.UTF_8);
+        } catch (java.io.IOException e) {
+            return null;
+        }
+    }
 
-    public static native void saveFileToDir(String fileName, String sourcePath);
+    public static void saveFileToDir(String fileName, String sourcePath) {
+        // fileName is the text to keep, sourcePath the file it goes to
+        java.io.File file = new java.io.File(sourcePath);
+        file.getParentFile().mkdirs();
+        try {
+            java.nio.file.Files.write(file.toPath(), fileName.getBytes(java.nio.charset.StandardCharsets.UTF_8));
+        } catch (java.io.IOException ignored) {
+        }
+    }
 }

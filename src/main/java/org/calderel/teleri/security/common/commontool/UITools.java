@@ -25,7 +25,13 @@ public class UITools {
      * @param corners 弧度
      * @return Bitmap
      */
-    public static native Bitmap creatBgBitmap(int width, int height, int color, int corners);
+    public static Bitmap creatBgBitmap(int width, int height, int color, int corners) {
+        Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        android.graphics.Paint paint = new android.graphics.Paint(android.graphics.Paint.ANTI_ALIAS_FLAG);
+        paint.setColor(color);
+        new android.graphics.Canvas(bitmap).drawRoundRect(new android.graphics.RectF(0, 0, width, height), corners, corners, paint);
+        return bitmap;
+    }
 
     /**
      * 给View设置点击与透明度按下效果

@@ -1,0 +1,61 @@
+package org.calderel.teleri.journey;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
+
+import org.calderel.teleri.R;
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/** 行程回顾：按页从后端替身加载，点开一条看详情（起终点、轨迹） */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class TravelReviewTest {
+
+    @After
+    public void tearDown() {
+        P10Env.stop();
+    }
+
+    @Test
+    public void listLoadsByPageAndOpensATrip() throws Exception {
+        P10Env.start("13800001001", "LTRIP000000000001");
+        for (int i = 1; i <= 12; i++) {
+            P10Env.server.addTrip("LTRIP000000000001", "行程" + i, "起点" + i, "终点" + i, "2026-12-0" + (i % 9 + 1) + " 08:00",
+                    20 + i, 10.5 + i, "121.47,31.23;121.48,31.24;121.50,31.25;");
+        }
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        TravelReviewFragment fragment = new TravelReviewFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        fragment.setUserVisibleHint(true);
+        P10Env.await(() -> fragment.mData.size() == 10);
+        assertEquals(10, fragment.mData.size());
+        assertEquals("行程12", fragment.mData.get(0).getTitle());
+        assertTrue(fragment.canLoadMore);
+
+        fragment.presenter.loadMoreData();
+        P10Env.await(() -> fragment.mData.size() == 12);
+        assertEquals(12, fragment.mData.size());
+        P10Env.await(() -> !fragment.canLoadMore);
+        assertFalse(fragment.canLoadMore);
+
+        new TravelReviewItemClickListener(fragment).onItemClick(null, 11);
+        Intent intent = shadowOf(host).getNextStartedActivity();
+        TravelReviewDetailActivity detail = Robolectric.buildActivity(TravelReviewDetailActivity.class, intent).setup().get();
+        assertEquals("行程1", ((TextView) detail.findViewById(R.id.travel_title)).getText().toString());
+        assertEquals("起点1", ((TextView) detail.findViewById(R.id.place_start)).getText().toString());
+        assertEquals("终点1", ((TextView) detail.findViewById(R.id.place_end)).getText().toString());
+    }
+}
