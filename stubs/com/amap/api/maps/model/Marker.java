@@ -38,6 +38,9 @@ public final class Marker {
     public void setClickable(boolean clickable) { this.clickable = clickable; }
     public Object getObject() { return object; }
     public void setObject(Object object) { this.object = object; }
+    private float rotateAngle;
+    public float getRotateAngle() { return rotateAngle; }
+    public void setRotateAngle(float angle) { rotateAngle = angle; onChange.run(); }
 
     /** Drawn last, so above the other markers. */
     public void setToTop() {

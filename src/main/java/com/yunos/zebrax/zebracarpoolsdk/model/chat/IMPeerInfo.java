@@ -1,16 +1,16 @@
 package com.yunos.zebrax.zebracarpoolsdk.model.chat;
 
 public class IMPeerInfo {
-    private String userId;
+    private String uid;
     private String nickName;
     private String avatarUrl;
 
-    public String getUserId() {
-        return userId;
+    public String getUid() {
+        return uid;
     }
 
-    public void setUserId(String userId) {
-        this.userId = userId;
+    public void setUid(String uid) {
+        this.uid = uid;
     }
 
     public String getNickName() {

@@ -1,9 +1,21 @@
 package com.yunos.zebrax.zebracarpoolsdk.model.im;
 
+/** A message as sent to the IM service. */
 public class IMSendMessage {
+    private String msgId;
     private String chatId;
+    private String receiverUid;
     private String msgType;
     private String content;
+    private long clientTimestamp;
+
+    public String getMsgId() {
+        return msgId;
+    }
+
+    public void setMsgId(String msgId) {
+        this.msgId = msgId;
+    }
 
     public String getChatId() {
         return chatId;
@@ -11,6 +23,14 @@ public class IMSendMessage {
 
     public void setChatId(String chatId) {
         this.chatId = chatId;
+    }
+
+    public String getReceiverUid() {
+        return receiverUid;
+    }
+
+    public void setReceiverUid(String receiverUid) {
+        this.receiverUid = receiverUid;
     }
 
     public String getMsgType() {
@@ -27,5 +47,13 @@ public class IMSendMessage {
 
     public void setContent(String content) {
         this.content = content;
+    }
+
+    public long getClientTimestamp() {
+        return clientTimestamp;
+    }
+
+    public void setClientTimestamp(long clientTimestamp) {
+        this.clientTimestamp = clientTimestamp;
     }
 }

@@ -4,8 +4,8 @@ package com.yunos.zebrax.zebracarpoolsdk.model.user;
 public class MessageBoxItem {
     private int iconResource;
     private String boxName;
-    private String content;
-    private String time;
+    private String lastMessage;
+    private String lastMessageTime;
     private String iconUrl;
     private String chatId;
     private int type;
@@ -15,11 +15,11 @@ public class MessageBoxItem {
     public MessageBoxItem() {
     }
 
-    public MessageBoxItem(int iconResource, String boxName, String content, String time) {
+    public MessageBoxItem(int iconResource, String boxName, String lastMessage, String lastMessageTime) {
         this.iconResource = iconResource;
         this.boxName = boxName;
-        this.content = content;
-        this.time = time;
+        this.lastMessage = lastMessage;
+        this.lastMessageTime = lastMessageTime;
     }
 
     public int getIconResource() {
@@ -38,20 +38,20 @@ public class MessageBoxItem {
         this.boxName = boxName;
     }
 
-    public String getContent() {
-        return content;
+    public String getLastMessage() {
+        return lastMessage;
     }
 
-    public void setContent(String content) {
-        this.content = content;
+    public void setLastMessage(String lastMessage) {
+        this.lastMessage = lastMessage;
     }
 
-    public String getTime() {
-        return time;
+    public String getLastMessageTime() {
+        return lastMessageTime;
     }
 
-    public void setTime(String time) {
-        this.time = time;
+    public void setLastMessageTime(String lastMessageTime) {
+        this.lastMessageTime = lastMessageTime;
     }
 
     public String getIconUrl() {

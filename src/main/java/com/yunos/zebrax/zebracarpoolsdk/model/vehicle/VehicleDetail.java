@@ -4,7 +4,7 @@ package com.yunos.zebrax.zebracarpoolsdk.model.vehicle;
 public class VehicleDetail {
     private String plateNum;
     private String archiveNo;
-    private String capacity;
+    private int capacity;
     private String engineNumber;
     private String issueDate;
     private String registerDate;
@@ -32,11 +32,11 @@ public class VehicleDetail {
         this.archiveNo = archiveNo;
     }
 
-    public String getCapacity() {
+    public int getCapacity() {
         return capacity;
     }
 
-    public void setCapacity(String capacity) {
+    public void setCapacity(int capacity) {
         this.capacity = capacity;
     }
 

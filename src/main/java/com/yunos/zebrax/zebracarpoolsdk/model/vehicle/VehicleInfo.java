@@ -2,6 +2,7 @@ package com.yunos.zebrax.zebracarpoolsdk.model.vehicle;
 
 /** The driver's registered car. */
 public class VehicleInfo {
+    private String vin;
     private String carColor;
     private String carModel;
     private String carBrand;
@@ -9,6 +10,14 @@ public class VehicleInfo {
     private String aPlusDeviceId;
     private String issueDate;
     private String plateNum;
+
+    public String getVin() {
+        return vin;
+    }
+
+    public void setVin(String vin) {
+        this.vin = vin;
+    }
 
     public String getCarColor() {
         return carColor;

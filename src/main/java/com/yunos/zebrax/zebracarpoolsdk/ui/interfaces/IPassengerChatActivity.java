@@ -1,0 +1,7 @@
+package com.yunos.zebrax.zebracarpoolsdk.ui.interfaces;
+
+import android.content.Context;
+
+public interface IPassengerChatActivity {
+    Context getContext();
+}

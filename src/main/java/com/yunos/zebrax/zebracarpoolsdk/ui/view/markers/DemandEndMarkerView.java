@@ -1,0 +1,12 @@
+package com.yunos.zebrax.zebracarpoolsdk.ui.view.markers;
+
+import android.content.Context;
+
+import com.yunos.zebrax.zebracarpoolsdk.R;
+
+/** The passenger's destination. */
+public class DemandEndMarkerView extends MarkerView {
+    public DemandEndMarkerView(Context context) {
+        super(context, R.layout.zebrax_map_marker_view_passenger_end);
+    }
+}

@@ -1,0 +1,12 @@
+package com.yunos.zebrax.zebracarpoolsdk.ui.view.markers;
+
+import android.content.Context;
+
+import com.yunos.zebrax.zebracarpoolsdk.R;
+
+/** The driver's start. */
+public class SupplyStartMarkerView extends MarkerView {
+    public SupplyStartMarkerView(Context context) {
+        super(context, R.layout.zebrax_map_marker_view_driver_start);
+    }
+}
