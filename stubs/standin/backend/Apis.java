@@ -581,6 +581,10 @@ final class Apis {
             Car car = cars.get(c.s("vin"));
             return m("used", car != null && car.ownerId != 0);
         });
+        on("getVinRealName", c -> {
+            String name = myCar(c).ownerName;
+            return m("real_name", name.isEmpty() ? "" : name.charAt(0) + "*".repeat(name.length() - 1));
+        });
         on("randomCodeWithToken", c -> {
             User u = me(c);
             u.ravCode = UUID.randomUUID().toString().replace("-", "").substring(0, 16);
@@ -609,6 +613,8 @@ final class Apis {
                 u.pvCode = UUID.randomUUID().toString().replace("-", "");
                 return m("isRight", true, "pvCode", u.pvCode, "vin", car.vin);
             } else if (c.api.equals("setPINCode")) {
+                if (!c.s("id_code").isEmpty() && !c.s("id_code").equalsIgnoreCase(car.ownerIdNo))
+                    throw new Fail(20023, "身份信息与车主不一致");
                 checkSms(c.s("mobile").isEmpty() ? u.mobile : c.s("mobile"), c.s("mv_code"));
                 u.pins.put(car.vin, c.s("pin"));
             } else {

@@ -12,6 +12,8 @@ public final class Car {
     public final String vin;
     public String oemCode, brand, model, plate = "", plateColor = "blue", engineNo;
     public long ownerId;
+    /** The owner's real-name record (name, ID number), as checked when a forgotten PIN is reset. */
+    public String ownerName = "", ownerIdNo = "";
     public boolean lock = true, boot, bonnet, sunroof, engine, power, climate, leftSeatHeat,
             rightSeatHeat, airClean, ventilator, charging;
     /** driver, passenger, rear left, rear right */

@@ -12,6 +12,14 @@ import androidx.fragment.app.FragmentManager;
 import com.j2c.enhance.SoLoad295726598;
 
 import org.calderel.teleri.R;
+import org.calderel.teleri.core.Framework;
+import org.calderel.teleri.executor.base.request.BaseRequestB;
+import org.calderel.teleri.executor.base.request.Build;
+import org.calderel.teleri.model.request.OemAPI;
+import com.cyderen.sdk.core.domain.DomainUtil;
+import io.reactivex.functions.Consumer;
+import java.util.HashMap;
+import java.util.Map;
 import org.calderel.teleri.ui.base.SimpleBaseFragment;
 import org.calderel.teleri.ui.utils.CountDownUtil;
 import org.calderel.teleri.ui.widget.ClearEditText;
@@ -49,19 +57,59 @@ public class ResetForgetPinFirstFragment extends SimpleBaseFragment {
 
 
     @Override
-    public native void onClick(View v);
+    public void onClick(View v) {
+        if (v.getId() == R.id.tv_code) {
+            getCode2Mobile();
+        } else if (v.getId() == R.id.btn_next) {
+            checkAuthCode();
+        } else {
+            super.onClick(v);
+        }
+    }
 
-    public final native void getAccountType(String mobile, String code);
+    public final void getAccountType(String mobile, String code) {
+        // 验证码随设置PIN码请求交给后台校验；下一步核对车主身份
+        Bundle args = new Bundle();
+        args.putString("mv_code", code);
+        ResetForgetPinSecondFragment second = new ResetForgetPinSecondFragment();
+        second.setArguments(args);
+        fragmentManager.beginTransaction().replace(R.id.fl_fragment_container, second).addToBackStack(null).commit();
+    }
 
     /**
      * 获取验证码
      */
-    public final native void getCode2Mobile();
+    public final void getCode2Mobile() {
+        Map<String, String> params = new HashMap<>();
+        params.put("mobile", mobile);
+        new BaseRequestB().build(new Build().apiName(OemAPI.VERIFY_CODE_2_MOBILE).bizType(DomainUtil.BizType.user).params(params))
+                .subscribe((Consumer<String>) result -> {
+                    hadGetVerifyCode = true;
+                    toast(R.string.verifycode_send_success);
+                    mCountDownUtil = new CountDownUtil(mGetVerifyCodeTv);
+                    mCountDownUtil.start();
+                }, (Consumer<Throwable>) e -> toast(R.string.code_send_fail));
+    }
 
-    public final native void checkAuthCode();
+    public final void checkAuthCode() {
+        String code = mCodeEditText.getText().toString().trim();
+        if (!hadGetVerifyCode || code.length() != 6) {
+            toast(R.string.input_six_auth_code);
+            return;
+        }
+        getAccountType(mobile, code);
+    }
 
     @Override
-    public native void onViewCreated(View view, Bundle savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        tv_phone = (TextView) view.findViewById(R.id.tv_phone);
+        mGetVerifyCodeTv = (TextView) view.findViewById(R.id.tv_code);
+        mCodeEditText = (ClearEditText) view.findViewById(R.id.edt_code);
+        mBtn = (Button) view.findViewById(R.id.btn_next);
+        mGetVerifyCodeTv.setOnClickListener(this);
+        mBtn.setOnClickListener(this);
+    }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -80,7 +128,18 @@ public class ResetForgetPinFirstFragment extends SimpleBaseFragment {
     }
 
     @Override
-    public native void onDetach();
+    public void onDetach() {
+        super.onDetach();
+        if (mCountDownUtil != null) {
+            mCountDownUtil.cancel();
+        }
+    }
 
-    public final native void initData();
+    public final void initData() {
+        fragmentManager = getFragmentManager();
+        pinErrorVin = getActivity().getIntent().getStringExtra("pin_error_vin");
+        mobile = Framework.getAccount("A").getMobile();
+        String shown = mobile != null && mobile.length() == 11 ? mobile.substring(0, 3) + "****" + mobile.substring(7) : mobile;
+        tv_phone.setText(getString(R.string.message_phone_num, "", shown));
+    }
 }

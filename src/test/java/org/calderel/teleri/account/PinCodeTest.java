@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.widget.TextView;
 
 import org.calderel.teleri.R;
 import org.calderel.teleri.core.Framework;
@@ -65,5 +66,33 @@ public class PinCodeTest {
         CarEnv.await(again::isFinishing);
         assertEquals("123456", CarEnv.server.pin(mobile, CarEnv.car.vin));
         assertEquals(again.getString(R.string.set_pin_succeed), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void forgotPinWithSmsCodeAndIdSetsANewPin() throws Exception {
+        String mobile = "13900000802";
+        login(mobile);
+        CarEnv.car.ownerName = "王小明";
+        CarEnv.car.ownerIdNo = "11010519900307123X";
+        Intent start = new Intent().putExtra("goactivite", "pin_error_dialog").putExtra("pin_error_vin", CarEnv.car.vin);
+        ResetForgetPinActivity reset = Robolectric.buildActivity(ResetForgetPinActivity.class, start).setup().get();
+        reset.findViewById(R.id.tv_code).performClick();
+        CarEnv.await(() -> CarEnv.server.lastSmsCode(mobile) != null);
+        CarEnv.await(() -> ShadowToast.shownToastCount() > 0);
+        ((TextView) reset.findViewById(R.id.edt_code)).setText(CarEnv.server.lastSmsCode(mobile));
+        reset.findViewById(R.id.btn_next).performClick();
+        CarEnv.await(() -> reset.findViewById(R.id.tv_name) != null
+                && ((TextView) reset.findViewById(R.id.tv_name)).getText().toString().contains("王**"));
+        ((TextView) reset.findViewById(R.id.edt_id)).setText("110105199003071234");
+        reset.findViewById(R.id.btn_next).performClick();
+        Intent pin = shadowOf(reset).getNextStartedActivity();
+        InputPinCodeAgainActivity again = again(pin, "246810");
+        type(again, "246810");
+        CarEnv.await(() -> ShadowToast.getTextOfLatestToast().contains("身份"));
+        assertEquals(null, CarEnv.server.pin(mobile, CarEnv.car.vin));
+        CarEnv.car.ownerIdNo = "110105199003071234";
+        type(again, "246810");
+        CarEnv.await(again::isFinishing);
+        assertEquals("246810", CarEnv.server.pin(mobile, CarEnv.car.vin));
     }
 }
