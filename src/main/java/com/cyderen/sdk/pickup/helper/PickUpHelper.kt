@@ -93,7 +93,7 @@ class PickUpHelper : IPickUpHelper {
     ): Int {
         val bodyJson = Json.to(shutBean)
 
-       val result = ShuttleRoomCreateRequest(bodyJson).subscribe(Consumer {
+       val result = ShuttleRoomCreateRequest(bodyJson).subscribe2(Consumer {
             PickUpLog.d("findPickUpUrl roomIdServer : $it")
             // A null or empty room id from the server is reported as a failure with code -100
             // rather than building a URL.
@@ -172,7 +172,7 @@ class PickUpHelper : IPickUpHelper {
         if (!initFlag) {
             throw RuntimeException("must init first")
         }
-         val result = ShuttleFriendListRequest(vin).subscribe(Consumer {
+         val result = ShuttleFriendListRequest(vin).subscribe2(Consumer {
             PickUpLog.i("result:$it")
             // Parse errors are caught and sent to onFailed so they never escape the success
             // consumer.
