@@ -37,6 +37,7 @@ final class Apis {
     final List<Map<String, Object>> feedback = new ArrayList<>();
     final Map<String, byte[]> files = new HashMap<>();
     final AppRelease release = new AppRelease();
+    final TripApis trips;
     private long nextId = 10001, nextCommand = 1;
 
     static final class Sms {
@@ -70,6 +71,7 @@ final class Apis {
         sdk();
         new BindApis(this);
         new BleKeyApis(this);
+        trips = new TripApis(this);
     }
 
     void on(String names, Function<Call, Object> h) {
