@@ -10,7 +10,7 @@ class BMPoiManager {
         @JvmStatic
         fun bindHelper(): IPoiHelper {
             // This only delegates to PoiHelperImpl.getInstance() and builds nothing itself.
-            return PoiHelperImpl.getInstance()
+            return PoiHelperImpl.instance
         }
     }
 

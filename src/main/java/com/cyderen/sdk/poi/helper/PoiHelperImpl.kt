@@ -53,7 +53,7 @@ class PoiHelperImpl private constructor(
      */
     override fun initSdk(isDebug: Boolean) {
         initialized = true
-        PoiLog.setLogOn(isDebug)
+        PoiLog.isLogOn = isDebug
     }
 
     override fun searchClassify(engine: String?, vin: String?, onSearchClassifyListener: OnSearchClassifyListener): Int {
@@ -62,7 +62,7 @@ class PoiHelperImpl private constructor(
         // leave a log line.
         if (!initialized) throw RuntimeException("must init first")
         // The returned id is the handle that cancelPoiRequest and cancelPoiRequestList accept.
-        return ClassifyRequest(vin, engine).subscribe(
+        return ClassifyRequest(vin, engine).subscribe2(
             SearchClassifySuccessConsumer(onSearchClassifyListener),
             SearchClassifyErrorConsumer(onSearchClassifyListener)
         )
@@ -91,7 +91,7 @@ class PoiHelperImpl private constructor(
         return KeywordSearchRequest(
             vin, city, keywords, geoobj, lat, lng,
             pageIndex, pageSize, sort
-        ).subscribe(
+        ).subscribe2(
             SearchKeywordSuccessConsumer(onSearchKeyWordListener),
             SearchKeywordErrorConsumer(onSearchKeyWordListener)
         )
@@ -122,7 +122,7 @@ class PoiHelperImpl private constructor(
 
         return PoiBoxRequest(
             lat, lng, geoobj, value, keywords, pageIndex, pageSize, sort
-        ).subscribe(
+        ).subscribe2(
             PoiBoxSuccessConsumer(onSearchMapPoiBoxListener),
             PoiBoxErrorConsumer(onSearchMapPoiBoxListener)
         )
@@ -146,7 +146,7 @@ class PoiHelperImpl private constructor(
         // "121.5,31.2". Swapping the order would still pass the range checks above but query the
         // wrong point.
         val geoobj = "$lng,$lat"
-        return PoiIdRequest(poiId, geoobj).subscribe(
+        return PoiIdRequest(poiId, geoobj).subscribe2(
             MapPoiIdSuccessConsumer(onSearchMapPoiIdListener),
             MapPoiIdErrorConsumer(onSearchMapPoiIdListener)
         )
@@ -170,7 +170,7 @@ class PoiHelperImpl private constructor(
         // Same rule as searchPoiBox: value and keywords cannot both be null or empty.
         if (value.isNullOrEmpty() && keywords.isNullOrEmpty()) throw IllegalArgumentException("value & keywords can not be both empty")
 
-        return NearbyPoiRequest(lat, lng, value, keywords, pageIndex, pageSize, sort).subscribe(
+        return NearbyPoiRequest(lat, lng, value, keywords, pageIndex, pageSize, sort).subscribe2(
             MapPoiLatLngSuccessConsumer(onSearchMapPoiBoxListener),
             MapPoiLatLngErrorConsumer(onSearchMapPoiBoxListener)
         )
@@ -181,7 +181,7 @@ class PoiHelperImpl private constructor(
         city: String?,
         lat: Double,
         lng: Double,
-        vin: String?,
+        vin: String,
         onSearchKeyWordListener: OnSearchKeyWordListener
     ): Int {
         PoiLog.d("keyWords:$keyWords,city:$city,lat:$lat,lng:$lng,vin:$vin")
@@ -189,7 +189,7 @@ class PoiHelperImpl private constructor(
         // Only the empty string is rejected. lat and lng are passed through without range checks.
         if (keyWords.isEmpty()) throw IllegalArgumentException("keywords can not be empty")
 
-        return PoiTipRequest(keyWords, city, lat, lng, vin).subscribe(
+        return PoiTipRequest(keyWords, city, lat, lng, vin).subscribe2(
             ProposalSuccessConsumer(onSearchKeyWordListener),
             ProposalErrorConsumer(onSearchKeyWordListener)
         ).also {
@@ -208,7 +208,7 @@ class PoiHelperImpl private constructor(
     }
 
     override fun searchRecommendPoi(
-        engine: String?,
+        engine: String,
         lat: Double,
         lng: Double,
         poiId: String?,
@@ -222,7 +222,7 @@ class PoiHelperImpl private constructor(
 
         // poiId, engine and vin may be null. Only the coordinates are validated before the request
         // is built.
-        return RecommendPoiRequest(engine, lat, lng, poiId, vin).subscribe(
+        return RecommendPoiRequest(engine, lat, lng, poiId, vin).subscribe2(
             RecommendPoiSuccessConsumer(onSearchMapPoiAroundListener),
             RecommendPoiErrorConsumer(onSearchMapPoiAroundListener)
         )
@@ -245,7 +245,7 @@ class PoiHelperImpl private constructor(
         if (destination.isEmpty()) throw IllegalArgumentException("destination can not be empty")
         if (vin.isEmpty()) throw IllegalArgumentException("vin can not be empty")
 
-        return LocationShareRequest2(address, destination, lat, lng, vin).subscribe(
+        return LocationShareRequest2(address, destination, lat, lng, vin).subscribe2(
             SendLocationSuccessConsumer(onSearchLocationShareListener),
             SendLocationErrorConsumer(onSearchLocationShareListener)
         )
