@@ -59,6 +59,8 @@ final class Apis {
         long userId, expiresAt;
     }
 
+    PoiApis poi;
+
     Apis(BackendServer server) {
         this.server = server;
         account();
@@ -66,6 +68,7 @@ final class Apis {
         oemSide();
         sdk();
         new BindApis(this);
+        poi = new PoiApis(this);
     }
 
     void on(String names, Function<Call, Object> h) {
