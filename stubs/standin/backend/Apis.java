@@ -63,6 +63,8 @@ final class Apis {
         long userId, expiresAt;
     }
 
+    PoiApis poi;
+
     Apis(BackendServer server) {
         this.server = server;
         account();
@@ -72,6 +74,7 @@ final class Apis {
         new BindApis(this);
         new BleKeyApis(this);
         trips = new TripApis(this);
+        poi = new PoiApis(this);
     }
 
     void on(String names, Function<Call, Object> h) {
