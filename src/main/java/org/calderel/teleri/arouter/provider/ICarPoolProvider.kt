@@ -14,5 +14,5 @@ interface ICarPoolProvider : IProvider {
      * @param msgType 推送的tag
      * @param message 推送的extras内容
      */
-    fun notifyPushMessage(context: Context, msgType: String, message: String)
+    fun notifyPushMessage(context: Context, msgType: String?, message: String?)
 }

@@ -32,7 +32,7 @@ class CarPoolProvider : ICarPoolProvider {
         paramsMap["clientType"] = "ZEBRA_APP"
         paramsMap["env"] =  "P"
         // Log level is only set for QA builds. Otherwise the key is absent from the map.
-        if (BMSdkConfig.isQA) {
+        if (BMSdkConfig.isQA()) {
             paramsMap["loglevel"] = "debug"
         }
         CarpoolManager.getInstance().init((ContextPool.getApplication() as Application), CarpoolTokenLoad.getInstance(), paramsMap)
