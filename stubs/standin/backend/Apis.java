@@ -37,6 +37,7 @@ final class Apis {
     final List<Map<String, Object>> feedback = new ArrayList<>();
     final Map<String, byte[]> files = new HashMap<>();
     final AppRelease release = new AppRelease();
+    CarpoolApis carpool;
     private long nextId = 10001, nextCommand = 1;
 
     static final class Sms {
@@ -66,6 +67,7 @@ final class Apis {
         oemSide();
         sdk();
         new BindApis(this);
+        carpool = new CarpoolApis(this);
     }
 
     void on(String names, Function<Call, Object> h) {

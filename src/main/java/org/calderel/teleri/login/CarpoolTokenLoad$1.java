@@ -1,6 +1,7 @@
 package org.calderel.teleri.login;
 
 import com.j2c.enhance.SoLoad295726598;
+import com.yunos.zebrax.zebracarpoolsdk.CarpoolManager;
 
 public class CarpoolTokenLoad$1 implements Runnable {
     public final CarpoolTokenLoad this$0;
@@ -17,5 +18,18 @@ public class CarpoolTokenLoad$1 implements Runnable {
     }
 
     @Override
-    public native void run();
+    public void run() {
+        if (!CarpoolTokenLoad.access$200(this$0)) {
+            this$0.generateToken(new CarpoolManager.OnTokenCallback() {
+                @Override
+                public void onGetToken(String token, String imToken, boolean regist) {
+                }
+
+                @Override
+                public void onError(int errorcode, String reason) {
+                }
+            });
+        }
+        this$0.startTokenRefreshTask();
+    }
 }

@@ -24,8 +24,23 @@ public class CarpoolTokenLoad$2 extends ApiResponseHandler {
     }
 
     @Override
-    public native void onData(Object data);
+    public void onData(Object data) {
+        if (!(data instanceof com.alibaba.fastjson.JSONObject)) {
+            val$callback.onError(-60004, "返回参数非JSON");
+            return;
+        }
+        com.alibaba.fastjson.JSONObject o = (com.alibaba.fastjson.JSONObject) data;
+        String token = CarpoolTokenLoad.access$402(this$0, o.getString("token"));
+        String imToken = CarpoolTokenLoad.access$502(this$0, o.getString("imToken"));
+        boolean registered = CarpoolTokenLoad.access$302(this$0, o.getBooleanValue("registered"));
+        CarpoolTokenLoad.access$602(this$0, o.getLongValue("expireTime"));
+        CarpoolTokenLoad.access$702(this$0, System.currentTimeMillis());
+        this$0.startTokenRefreshTask();
+        val$callback.onGetToken(token, imToken, registered);
+    }
 
     @Override
-    public native void onError(int code, String message, String detail);
+    public void onError(int code, String message, String detail) {
+        val$callback.onError(code, message);
+    }
 }

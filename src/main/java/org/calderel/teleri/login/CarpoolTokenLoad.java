@@ -72,7 +72,14 @@ public class CarpoolTokenLoad implements CarpoolManager.TokenConstructor {
         return SingletonHolder.access$100();
     }
 
-    public final native void startTokenRefreshTask();
+    /** Renews the carpool token a minute before it runs out, again and again. */
+    public final void startTokenRefreshTask() {
+        long delay = Math.max(60_000L, mSavedTokenTime + mExpireTime - System.currentTimeMillis() - 60_000L);
+        REFRESH.removeCallbacksAndMessages(null);
+        REFRESH.postDelayed(new CarpoolTokenLoad$1(this), delay);
+    }
+
+    private static final android.os.Handler REFRESH = new android.os.Handler(android.os.Looper.getMainLooper());
 
     public void init(String userId) {
         // Another user's tokens are dropped; the carpool SDK asks for new ones through generateToken.
@@ -93,7 +100,22 @@ public class CarpoolTokenLoad implements CarpoolManager.TokenConstructor {
     }
 
     @Override
-    public native void generateToken(CarpoolManager.OnTokenCallback callback);
+    public void generateToken(CarpoolManager.OnTokenCallback callback) {
+        // A token still valid is handed back as it is; otherwise the app's login token buys a new one.
+        if (checkTokenValid()) {
+            callback.onGetToken(mToken, mImToken, mRegistered);
+            return;
+        }
+        java.util.HashMap<String, String> params = new java.util.HashMap<>();
+        params.put("authToken", org.calderel.teleri.UserSession.getInstance().getToken());
+        params.put("userId", uid == null ? "" : uid);
+        com.yunos.zebrax.zebracarpoolsdk.cloudapi.BaseCloudApi.requestApiByPost(
+                com.yunos.zebrax.zebracarpoolsdk.cloudapi.HostManager.ZEBRAX_HOST, PATH_CARPOOL_TOKEN, params,
+                new CarpoolTokenLoad$2(this, callback));
+    }
+
+    /** The app gateway's exchange of the app's login token for the carpool service's tokens. */
+    public static final String PATH_CARPOOL_TOKEN = "/v1/user/getCarpoolToken";
 
     @Override
     public boolean isRegistered() {

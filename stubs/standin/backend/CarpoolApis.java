@@ -1,0 +1,368 @@
+// Stand-in for the carpool service's back end (part P18): the carpool token bought with the app's login
+// token, registration, commute route, emergency contacts, the driver's supplies, passengers' demands,
+// orders made from them, and the single chats between driver and passenger, all kept as state.
+// Passengers use another app: tests put their demands in with addDemand.
+package standin.backend;
+
+import static standin.backend.BackendServer.m;
+
+import standin.backend.Apis.Session;
+import standin.backend.BackendServer.Call;
+import standin.backend.BackendServer.Fail;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.UUID;
+
+final class CarpoolApis {
+    static final int TOKEN_INVALID = 1003;
+    static final long TOKEN_TTL = 2 * 3600_000L;
+
+    static final class Rider {
+        long userId;
+        String uid, token, imToken, nick, phone;
+        boolean registered;
+        int autoShare;
+        Map<String, Object> commute = new LinkedHashMap<>();
+        final List<Map<String, Object>> contacts = new ArrayList<>();
+    }
+
+    final Map<Long, Rider> riders = new LinkedHashMap<>();
+    final Map<String, Map<String, Object>> supplies = new LinkedHashMap<>(), demands = new LinkedHashMap<>(),
+            orders = new LinkedHashMap<>();
+    final Map<String, Map<String, Object>> chats = new LinkedHashMap<>();
+    final Map<String, List<Map<String, Object>>> messages = new LinkedHashMap<>();
+    private long next = 1;
+
+    private String id(String prefix) {
+        return prefix + (next++);
+    }
+
+    private Rider me(Call c) {
+        String t = c.s("token");
+        for (Rider r : riders.values()) if (t.equals(r.token) && r.token != null) return r;
+        throw new Fail(TOKEN_INVALID, "顺风车登录已失效");
+    }
+
+    private Rider registered(Call c) {
+        Rider r = me(c);
+        if (!r.registered) throw new Fail(2001, "请先注册顺风车车主");
+        return r;
+    }
+
+    private static void need(String v, String what) {
+        if (v == null || v.isEmpty()) throw new Fail(1001, what + "不能为空");
+    }
+
+    /** A passenger's request, as the passenger app would publish it; returns its id. */
+    synchronized String addDemand(String passengerName, String originLoc, String originAddress, String destLoc,
+                                  String destAddress, long departTime, double fee) {
+        String id = id("D");
+        demands.put(id, m("demandId", id, "originLoc", originLoc, "originAddress", originAddress, "destLoc", destLoc,
+                "destAddress", destAddress, "minDepartureTime", departTime, "maxDepartureTime", departTime + 1800_000L,
+                "tripFee", fee, "tipFee", 0.0, "passengerCount", 1, "memo", "", "state", "201",
+                "passengerInfo", m("userId", "P" + id, "nickName", passengerName, "avatarUrl", "", "phone", "")));
+        return id;
+    }
+
+    CarpoolApis(Apis a) {
+        a.on("/v1/user/getCarpoolToken", c -> {
+            Session s = a.sessions.get(c.s("authToken"));
+            if (s == null || System.currentTimeMillis() > s.expiresAt) throw new Fail(1007, "请先登录");
+            Rider r = riders.computeIfAbsent(s.userId, k -> new Rider());
+            r.userId = s.userId;
+            for (Apis.User u : a.users.values())
+                if (u.id == s.userId) {
+                    r.phone = u.mobile;
+                    r.nick = u.nick;
+                }
+            if (r.uid == null) r.uid = "U" + s.userId;
+            r.token = "CP" + UUID.randomUUID().toString().replace("-", "");
+            r.imToken = "IM" + UUID.randomUUID().toString().replace("-", "");
+            return m("token", r.token, "imToken", r.imToken, "registered", r.registered, "expireTime", TOKEN_TTL);
+        });
+        a.on("/v1/user/registerViaAlipay,/v1/user/register", c -> {
+            Rider r = me(c);
+            need(c.s("alipayAuthCode", "authCode"), "授权码");
+            r.registered = true;
+            return c.path.endsWith("registerViaAlipay") ? m("uid", r.uid) : (Object) Boolean.TRUE;
+        });
+        a.on("/v1/user/unregister", c -> {
+            Rider r = me(c);
+            for (Map<String, Object> s : supplies.values())
+                if (r.uid.equals(s.get("uid")) && "PUBLISHED".equals(s.get("supplyState")))
+                    throw new Fail(2002, "您还有未完成的行程，暂不能注销");
+            r.registered = false;
+            r.contacts.clear();
+            r.commute.clear();
+            return Boolean.TRUE;
+        });
+        a.on("/v1/user/getUserInfo", c -> {
+            Rider r = me(c);
+            double income = 0;
+            int finished = 0;
+            for (Map<String, Object> o : orders.values())
+                if (r.uid.equals(o.get("driverUid")) && "310".equals(o.get("state"))) {
+                    income += (Double) o.get("tripFee");
+                    finished++;
+                }
+            String phone = r.phone == null ? "" : r.phone;
+            return m("userInfo", m("uid", r.uid, "phone", phone, "nickName", r.nick, "avatarUrl", "",
+                            "hiddenPhone", phone.length() == 11 ? phone.substring(0, 3) + "****" + phone.substring(7) : phone,
+                            "certification", r.registered, "alipayCertification", r.registered,
+                            "incomeTotalAmount", income, "finishedCarpoolCount", finished),
+                    "vehicleInfo", m(), "driverLicenseInfo", m(), "commuteInfo", r.commute);
+        });
+        a.on("/v1/user/setCommuteTrip", c -> {
+            Rider r = registered(c);
+            need(c.s("homeLoc"), "家的位置");
+            need(c.s("companyLoc"), "公司位置");
+            for (String k : new String[]{"homeLoc", "companyLoc", "homePoiName", "companyPoiName", "officeStartTime",
+                    "officeClosingTime"}) r.commute.put(k, c.s(k));
+            return Boolean.TRUE;
+        });
+        a.on("/v1/user/getSecurityInfo", c -> {
+            Rider r = me(c);
+            return m("contactList", r.contacts, "autoShareTrip", r.autoShare);
+        });
+        a.on("/v1/user/setEmergencyContact", c -> {
+            Rider r = me(c);
+            String phone = c.s("emergencyContactPhone"), name = c.s("emergencyContactName"),
+                    old = c.s("originalEmergencyContactPhone");
+            need(name, "联系人姓名");
+            if (!phone.matches("1\\d{10}")) throw new Fail(1002, "手机号格式不正确");
+            if (phone.equals(r.phone)) throw new Fail(1004, "不能添加本人为紧急联系人");
+            r.contacts.removeIf(x -> x.get("emergencyContactPhone").equals(old.isEmpty() ? phone : old));
+            if (r.contacts.size() >= 5) throw new Fail(1005, "最多添加5位紧急联系人");
+            r.contacts.add(m("emergencyContactName", name, "emergencyContactPhone", phone));
+            return Boolean.TRUE;
+        });
+        a.on("/v1/user/deleteEmergencyContact", c -> {
+            Rider r = me(c);
+            if (!r.contacts.removeIf(x -> x.get("emergencyContactPhone").equals(c.s("emergencyContactPhone"))))
+                throw new Fail(1006, "联系人不存在");
+            return Boolean.TRUE;
+        });
+        a.on("/v1/supply/operationCheck", c -> m("pass", registered(c) != null, "strategy", m()));
+        a.on("/v1/supply/publish", c -> {
+            Rider r = registered(c);
+            for (Map<String, Object> s : supplies.values())
+                if (r.uid.equals(s.get("uid")) && "PUBLISHED".equals(s.get("supplyState")))
+                    throw new Fail(2003, "您已有进行中的行程");
+            need(c.s("originLoc"), "出发地");
+            need(c.s("destLoc"), "目的地");
+            long depart = Long.parseLong(c.s("departTime").isEmpty() ? "0" : c.s("departTime"));
+            if (depart < System.currentTimeMillis() - 60_000L) throw new Fail(2004, "出发时间不能早于当前时间");
+            String id = id("S");
+            supplies.put(id, m("supplyId", id, "uid", r.uid, "originLoc", c.s("originLoc"), "originAddress",
+                    c.s("originPoiName"), "destLoc", c.s("destLoc"), "destAddress", c.s("destPoiName"), "departTime", depart,
+                    "seatCount", Integer.parseInt(c.s("seatCount").isEmpty() ? "1" : c.s("seatCount")), "memo", c.s("memo"),
+                    "supplyState", "PUBLISHED", "shareTripUrl", a.server.baseUrl() + "/share/" + id));
+            return id;
+        });
+        a.on("/v1/trip/getUnFinishTrip", c -> {
+            Rider r = me(c);
+            for (Map<String, Object> s : supplies.values())
+                if (r.uid.equals(s.get("uid")) && "PUBLISHED".equals(s.get("supplyState"))) return m("supplyId", s.get("supplyId"));
+            return null;
+        });
+        a.on("/v1/trip/getTripDetail", c -> {
+            Map<String, Object> s = supply(c);
+            List<Object> list = new ArrayList<>();
+            for (Map<String, Object> o : orders.values())
+                if (s.get("supplyId").equals(o.get("supplyId"))) list.add(demands.get(o.get("demandId")));
+            return m("supplyInfo", s, "demandList", list);
+        });
+        a.on("/v1/trip/cancelTrip", c -> {
+            Map<String, Object> s = supply(c);
+            s.put("supplyState", "CANCELLED");
+            for (Map<String, Object> o : orders.values())
+                if (s.get("supplyId").equals(o.get("supplyId"))) {
+                    o.put("state", "312");
+                    demands.get(o.get("demandId")).put("state", "312");
+                }
+            return Boolean.TRUE;
+        });
+        a.on("/v1/supply/listDemands", c -> {
+            Map<String, Object> s = supply(c);
+            List<Object> list = new ArrayList<>();
+            int page = Math.max(1, Integer.parseInt(c.s("pageNo").isEmpty() ? "1" : c.s("pageNo")));
+            int i = 0;
+            for (Map<String, Object> d : demands.values()) {
+                boolean open = "201".equals(d.get("state"));
+                boolean mine = s.get("supplyId").equals(d.get("supplyId"));
+                if ((open || mine) && i++ >= (page - 1) * 10 && list.size() < 10) list.add(d);
+            }
+            return list;
+        });
+        a.on("/v1/supply/getDemandDetail", c -> {
+            supply(c);
+            return demand(c.s("demandId"));
+        });
+        a.on("/v1/trip/inviteToTrip", c -> {
+            Map<String, Object> s = supply(c), d = demand(c.s("demandId"));
+            if (!"201".equals(d.get("state"))) throw new Fail(2005, "该订单已被其他车主接单");
+            d.put("state", "203");
+            d.put("supplyId", s.get("supplyId"));
+            return Boolean.TRUE;
+        });
+        a.on("/v1/supply/confirmTogether", c -> {
+            Map<String, Object> s = supply(c), d = demand(c.s("demandId"));
+            if (!"201".equals(d.get("state")) && !"202".equals(d.get("state")) && !"203".equals(d.get("state")))
+                throw new Fail(2005, "该订单已被其他车主接单");
+            String oid = id("O");
+            d.put("state", "301");
+            d.put("supplyId", s.get("supplyId"));
+            d.put("orderId", oid);
+            orders.put(oid, m("orderId", oid, "demandId", d.get("demandId"), "supplyId", s.get("supplyId"),
+                    "driverUid", s.get("uid"), "originLoc", d.get("originLoc"), "destLoc", d.get("destLoc"),
+                    "originAddress", d.get("originAddress"), "destAddress", d.get("destAddress"),
+                    "tripFee", d.get("tripFee"), "tipFee", d.get("tipFee"), "departTime", s.get("departTime"),
+                    "state", "301", "passengerInfo", d.get("passengerInfo"), "hasEvaluated", false,
+                    "feeDetail", BackendServer.list(m("key", "tripFee", "name", "车费", "amount", d.get("tripFee")))));
+            return oid;
+        });
+        a.on("/v1/trip/rejectToTrip", c -> {
+            supply(c);
+            Map<String, Object> d = demand(c.s("demandId"));
+            d.put("state", "208");
+            return Boolean.TRUE;
+        });
+        a.on("/v1/trip/addTripEvent", c -> {
+            me(c);
+            Map<String, Object> o = orders.get(c.s("orderId"));
+            if (o == null) throw new Fail(2006, "订单不存在");
+            String state = Map.of("DEPARTURE", "303", "ARRIVED_ORIGIN", "304", "ONBOARD", "305", "ARRIVED_DEST", "309")
+                    .get(c.s("eventType"));
+            if (state == null) throw new Fail(1001, "未知的行程事件");
+            o.put("state", state);
+            demands.get(o.get("demandId")).put("state", state);
+            return Boolean.TRUE;
+        });
+        a.on("/v1/trip/listOrders", c -> {
+            Rider r = me(c);
+            List<Object> list = new ArrayList<>();
+            for (Map<String, Object> o : orders.values()) if (r.uid.equals(o.get("driverUid"))) list.add(0, o);
+            int size = Integer.parseInt(c.s("pageSize").isEmpty() ? "10" : c.s("pageSize"));
+            int page = Math.max(1, Integer.parseInt(c.s("pageNum").isEmpty() ? "1" : c.s("pageNum")));
+            int from = Math.min(list.size(), (page - 1) * size);
+            return m("orderList", list.subList(from, Math.min(list.size(), from + size)), "total", list.size());
+        });
+        a.on("/v1/trip/getOrderDetail", c -> {
+            Rider r = me(c);
+            Map<String, Object> o = orders.get(c.s("orderId"));
+            if (o == null || !r.uid.equals(o.get("driverUid"))) throw new Fail(2006, "订单不存在");
+            return o;
+        });
+        a.on("/v1/supply/getOperateCityList,/v1/supply/getAllCityList", c -> {
+            me(c);
+            return BackendServer.list(m("name", "北京", "code", "110000", "firstLetter", "B"),
+                    m("name", "上海", "code", "310000", "firstLetter", "S"), m("name", "杭州", "code", "330100", "firstLetter", "H"));
+        });
+        a.on("/v1/trip/listEvaluationLabels", c -> {
+            me(c);
+            return BackendServer.list(m("labelId", "1", "labelName", "准时"), m("labelId", "2", "labelName", "礼貌"));
+        });
+        // ---- chat ----
+        a.on("/v1.1/single/start", c -> {
+            Rider r = me(c);
+            String peer = c.s("receiverUid");
+            need(peer, "聊天对象");
+            for (Map<String, Object> ch : chats.values())
+                if (ch.get("members").equals(List.of(r.uid, peer)) || ch.get("members").equals(List.of(peer, r.uid))) return view(ch, r);
+            String id = id("C");
+            Map<String, Object> ch = m("chatId", id, "members", List.of(r.uid, peer), "type", 1, "readPoints", new LinkedHashMap<>());
+            chats.put(id, ch);
+            messages.put(id, new ArrayList<>());
+            return view(ch, r);
+        });
+        a.on("/v1/single/sendMessage", c -> {
+            Rider r = me(c);
+            Map<String, Object> msg = BackendServer.GSON.fromJson(c.s("message"), Map.class);
+            Map<String, Object> ch = chat(String.valueOf(msg.get("chatId")), r);
+            if (String.valueOf(msg.get("content")).trim().isEmpty() || "null".equals(String.valueOf(msg.get("content"))))
+                throw new Fail(3002, "消息内容不能为空");
+            List<Map<String, Object>> list = messages.get(ch.get("chatId"));
+            list.add(m("chatId", ch.get("chatId"), "msgId", msg.get("msgId"), "seqId", String.valueOf(list.size() + 1),
+                    "sender", r.uid, "type", msg.get("msgType"), "content", msg.get("content"),
+                    "clientTimestamp", msg.get("clientTimestamp"), "serverTimestamp", System.currentTimeMillis()));
+            return Boolean.TRUE;
+        });
+        a.on("/v1/common/fetchMessages", c -> {
+            Rider r = me(c);
+            Map<String, Object> ch = chat(c.s("chatId"), r);
+            long before = Long.parseLong(c.s("seqId").isEmpty() ? String.valueOf(Long.MAX_VALUE) : c.s("seqId"));
+            int size = Integer.parseInt(c.s("size").isEmpty() ? "10" : c.s("size"));
+            List<Object> out = new ArrayList<>();
+            List<Map<String, Object>> list = messages.get(ch.get("chatId"));
+            for (int i = list.size() - 1; i >= 0 && out.size() < size; i--) {
+                Map<String, Object> x = list.get(i);
+                if (Long.parseLong((String) x.get("seqId")) < before) {
+                    Map<String, Object> v = new LinkedHashMap<>(x);
+                    v.put("self", r.uid.equals(x.get("sender")));
+                    out.add(0, v);
+                }
+            }
+            if ("true".equals(c.s("markAsRead")) && !list.isEmpty())
+                ((Map<String, Object>) ch.get("readPoints")).put(r.uid, list.get(list.size() - 1).get("seqId"));
+            return out;
+        });
+        a.on("/v1/common/setReadPoint", c -> {
+            Rider r = me(c);
+            ((Map<String, Object>) chat(c.s("chatId"), r).get("readPoints")).put(r.uid, c.s("seqId"));
+            return Boolean.TRUE;
+        });
+        a.on("/v1.1/common/listChats,/v1/common/listChats", c -> {
+            Rider r = me(c);
+            List<Object> list = new ArrayList<>();
+            for (Map<String, Object> ch : chats.values())
+                if (((List<?>) ch.get("members")).contains(r.uid)) list.add(view(ch, r));
+            return c.path.startsWith("/v1.1") ? m("chats", list) : list;
+        });
+        a.on("/v1/common/getChat", c -> view(chat(c.s("chatId"), me(c)), me(c)));
+        a.on("/v1/common/allocatePutFileUrls", c -> {
+            me(c);
+            List<Object> urls = new ArrayList<>();
+            int n = Math.min(10, Math.max(1, Integer.parseInt(c.s("count").isEmpty() ? "1" : c.s("count"))));
+            for (int i = 0; i < n; i++) urls.add(a.server.baseUrl() + "/files/" + UUID.randomUUID());
+            return urls;
+        });
+    }
+
+    private Map<String, Object> supply(Call c) {
+        Rider r = me(c);
+        Map<String, Object> s = supplies.get(c.s("supplyId"));
+        if (s == null || !r.uid.equals(s.get("uid"))) throw new Fail(2007, "行程不存在");
+        return s;
+    }
+
+    private Map<String, Object> demand(String id) {
+        Map<String, Object> d = demands.get(id);
+        if (d == null) throw new Fail(2008, "乘客订单不存在");
+        return d;
+    }
+
+    private Map<String, Object> chat(String id, Rider r) {
+        Map<String, Object> ch = chats.get(id);
+        if (ch == null || !((List<?>) ch.get("members")).contains(r.uid)) throw new Fail(3001, "会话不存在");
+        return ch;
+    }
+
+    /** The chat as its member sees it: the other side, the newest message and the unread count. */
+    @SuppressWarnings("unchecked")
+    private Map<String, Object> view(Map<String, Object> ch, Rider r) {
+        List<Map<String, Object>> list = messages.get(ch.get("chatId"));
+        String peer = "";
+        for (Object u : (List<?>) ch.get("members")) if (!r.uid.equals(u)) peer = (String) u;
+        Object rp = ((Map<String, Object>) ch.get("readPoints")).get(r.uid);
+        long read = rp == null ? 0 : Long.parseLong(rp.toString());
+        int unread = 0;
+        for (Map<String, Object> x : list)
+            if (!r.uid.equals(x.get("sender")) && Long.parseLong((String) x.get("seqId")) > read) unread++;
+        return m("chatId", ch.get("chatId"), "type", ch.get("type"), "state", "ACTIVE",
+                "earliestSeqId", String.valueOf(read), "latest", list.isEmpty() ? null : list.get(list.size() - 1),
+                "unreadInfo", m("unread", unread > 0, "count", unread), "peerInfo", m("uid", peer, "nickName", peer, "avatarUrl", ""));
+    }
+}
