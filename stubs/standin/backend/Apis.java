@@ -38,6 +38,7 @@ final class Apis {
     final Map<String, byte[]> files = new HashMap<>();
     final AppRelease release = new AppRelease();
     final TripApis trips;
+    CarpoolApis carpool;
     private long nextId = 10001, nextCommand = 1;
 
     static final class Sms {
@@ -75,6 +76,7 @@ final class Apis {
         new BleKeyApis(this);
         trips = new TripApis(this);
         poi = new PoiApis(this);
+        carpool = new CarpoolApis(this);
     }
 
     void on(String names, Function<Call, Object> h) {
