@@ -101,8 +101,9 @@ public class CarpoolTokenLoad implements CarpoolManager.TokenConstructor {
 
     @Override
     public void generateToken(CarpoolManager.OnTokenCallback callback) {
-        // A token still valid is handed back as it is; otherwise the app's login token buys a new one.
-        if (checkTokenValid()) {
+        // A registered token still valid is handed back as it is; otherwise (an unregistered user may
+        // have registered since) the app's login token buys a new one.
+        if (checkTokenValid() && mRegistered) {
             callback.onGetToken(mToken, mImToken, mRegistered);
             return;
         }

@@ -1,0 +1,75 @@
+package com.yunos.zebrax.zebracarpoolsdk;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.os.Looper;
+
+import com.yunos.zebrax.zebracarpoolsdk.cloudapi.UserManagerApi;
+import com.yunos.zebrax.zebracarpoolsdk.cloudapi.interfaces.RegisterCallback;
+import com.yunos.zebrax.zebracarpoolsdk.presenter.manager.AccountManager;
+
+import org.calderel.teleri.UserSession;
+import org.calderel.teleri.bean.UserInfoBean;
+import org.calderel.teleri.bindcar.BindCarTestSupport;
+import org.calderel.teleri.login.CarpoolTokenLoad;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.HashMap;
+import java.util.Map;
+import java.util.function.BooleanSupplier;
+
+import standin.backend.BackendServer;
+
+/** Part P18 tests: a user signed in to the app and let into carpool the way Discovery's entry does it. */
+public final class CarpoolTestSupport {
+    public static final BackendServer BACKEND = BindCarTestSupport.BACKEND;
+
+    /** Signs the phone in to the app, starts carpool as Discovery does, logs in to carpool; registers if asked. */
+    public static void enter(String phone, boolean register) throws Exception {
+        UserInfoBean user = new UserInfoBean();
+        user.setToken(BindCarTestSupport.signIn(phone));
+        UserSession.setUserInfo(user);
+        CarpoolTokenLoad.getInstance().init(phone);
+        Map<String, String> params = new HashMap<>();
+        params.put("channel", "zebra");
+        params.put("clientType", "ZEBRA_APP");
+        CarpoolManager.getInstance().init((Application) RuntimeEnvironment.getApplication(), CarpoolTokenLoad.getInstance(), params);
+        boolean[] done = {false};
+        AccountManager.getInstance().login(new com.yunos.zebrax.zebracarpoolsdk.presenter.interfaces.OnLoginCallback() {
+            @Override
+            public void onLogin(boolean isRunner) {
+                done[0] = true;
+            }
+
+            @Override
+            public void onError(int code, String msg) {
+                throw new AssertionError(code + " " + msg);
+            }
+        });
+        waitUntil(() -> done[0]);
+        if (register) {
+            done[0] = false;
+            UserManagerApi.register(AccountManager.getInstance().getToken(), "alipay-auth-code", new RegisterCallback() {
+                @Override
+                public void onRegisterSuccess() {
+                    done[0] = true;
+                }
+
+                @Override
+                public void onError(int code, String msg) {
+                    throw new AssertionError(code + " " + msg);
+                }
+            });
+            waitUntil(() -> done[0]);
+        }
+    }
+
+    public static void waitUntil(BooleanSupplier done) {
+        BindCarTestSupport.waitUntil(done);
+    }
+
+    public static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+}
