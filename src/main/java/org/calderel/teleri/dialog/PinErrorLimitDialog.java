@@ -13,7 +13,9 @@ import org.calderel.teleri.account.InputPinCodeActivity;
 import org.calderel.teleri.account.ResetForgetPinActivity;
 import org.calderel.teleri.bean.VinInfoBean;
 import org.calderel.teleri.core.Framework;
-import org.calderel.teleri.personalcenter.PCHelper;
+import org.calderel.teleri.account.datamodel.UserLogin;
+import org.calderel.teleri.secure.utils.SPUtils;
+import com.alibaba.fastjson.JSON;
 import org.calderel.teleri.ui.utils.AppUtils;
 import org.calderel.teleri.ui.utils.UIUtils;
 import org.calderel.teleri.ui.widget.SimpleBaseDialog;
@@ -67,6 +69,22 @@ public class PinErrorLimitDialog extends SimpleBaseDialog {
         return isLock;
     }
 
+    /**
+     * The bound car vin from the cached car list that PCHelper.getVinInfoBean reads (PCHelper waits in
+     * pending/ on MainActivity), or null.
+     */
+    public static VinInfoBean getVinInfoBean(String vin) {
+        String json = SPUtils.getString("config", UserLogin.getAccountA().getId() + "findBoundVinList?data=", "");
+        try {
+            for (VinInfoBean bean : JSON.parseArray(json, VinInfoBean.class)) {
+                if (TextUtils.equals(bean.vin, vin)) return bean;
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return null;
+    }
+
     @Override
     public void onCreate(Bundle savedInstanceState) {
         setContentView(R.layout.dialog_error_limit);
@@ -88,8 +106,8 @@ public class PinErrorLimitDialog extends SimpleBaseDialog {
                 // Dismisses first, so the dialog closes even when no vin info is found and nothing
                 // is started.
                 dismiss();
-                VinInfoBean vinInfoBean = PCHelper.getVinInfoBean(vin);
-                if(vinInfoBean == null){
+                VinInfoBean vinInfoBean = getVinInfoBean(vin);
+                if(vinInfoBean == null || !vinInfoBean.getRelation().matches("[12]")){
                     return;
                 }
                 Intent intent = null;
