@@ -595,18 +595,20 @@ final class Apis {
             Car car = myCar(c);
             String pin = u.pins.get(car.vin);
             if (c.api.equals("checkPINCode")) {
-                if (u.pinLockUntil > System.currentTimeMillis()) throw new Fail(u.pinErrorCode, "PIN码已锁定");
+                long now = System.currentTimeMillis();
+                if (u.pinLockUntil > now)
+                    return m("isRight", false, "errorCode", "" + u.pinErrorCode, "lockTime", u.pinLockUntil - now);
                 // 客户端发来 sha256(sha256(sha256(pin)+user_name)+rav_code) 的十六进制，也收明文
                 String sent = c.s("pin");
                 if (pin == null || !(pin.equals(sent) || sha(sha(sha(pin) + u.name) + u.ravCode).equals(sent))) {
                     u.pinErrors++;
-                    if (u.pinErrors < 3) throw new Fail(20020, "PIN码错误");
+                    if (u.pinErrors < 3) return m("isRight", false, "errorCode", "20020", "lockTime", 0);
                     int[] codes = {14737, 14738, 14739, 14729, 14727};
                     long[] minutes = {5, 10, 15, 1440, 1440};
                     int i = Math.min(u.pinErrors - 3, 4);
                     u.pinErrorCode = codes[i];
-                    u.pinLockUntil = System.currentTimeMillis() + minutes[i] * 60_000;
-                    throw new Fail(codes[i], "PIN码错误次数过多");
+                    u.pinLockUntil = now + minutes[i] * 60_000;
+                    return m("isRight", false, "errorCode", "" + codes[i], "lockTime", minutes[i] * 60_000);
                 }
                 u.pinErrors = 0;
                 u.ravCode = "";

@@ -1,6 +1,9 @@
 package org.calderel.teleri.account;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -9,6 +12,18 @@ import android.content.Intent;
 import android.widget.TextView;
 
 import org.calderel.teleri.R;
+import org.calderel.teleri.ZXQApplication;
+import org.calderel.teleri.executor.base.ZXQConfig;
+import org.calderel.teleri.analytics.datarecord.DataRecordManager;
+import org.calderel.teleri.dialog.InputPinCodeDialog;
+import org.calderel.teleri.dialog.PinErrorLimitDialog;
+import org.calderel.teleri.executor.base.BasePresenterImpl;
+import org.calderel.teleri.model.request.user.SetPINCodeRequest;
+import org.calderel.teleri.security.helper.PinCodeHelper;
+import org.calderel.teleri.utils.PinUtil;
+import org.robolectric.shadows.ShadowDialog;
+import java.util.ArrayList;
+import java.util.List;
 import org.calderel.teleri.core.Framework;
 import org.calderel.teleri.repo.account.model.UserInfoB;
 import org.calderel.teleri.homepage.cardetail.CarEnv;
@@ -51,6 +66,8 @@ public class PinCodeTest {
         UserInfoB b = new UserInfoB();
         b.setToken(Framework.getAccount("A").getToken());
         Framework.injectAccount(b);
+        Framework.injectDataRecord(DataRecordManager.Companion.getInstance());
+        ZXQApplication.zxqConfig = new ZXQConfig();
     }
 
     @Test
@@ -94,5 +111,60 @@ public class PinCodeTest {
         type(again, "246810");
         CarEnv.await(again::isFinishing);
         assertEquals("246810", CarEnv.server.pin(mobile, CarEnv.car.vin));
+    }
+
+    /** 通过设置PIN码接口给登录账号的车设好PIN码 */
+    static void setPin(String mobile, String pin) throws Exception {
+        CarEnv.call("verifyCode2Mobile", "mobile", mobile);
+        boolean[] done = {false};
+        new SetPINCodeRequest("", CarEnv.car.vin, pin, "", mobile, CarEnv.server.lastSmsCode(mobile), "")
+                .subscribe(r -> done[0] = true, (io.reactivex.functions.Consumer<Throwable>) Throwable::printStackTrace);
+        CarEnv.await(() -> done[0]);
+    }
+
+    static void typeIn(InputPinCodeDialog dialog, String digits) {
+        for (char d : digits.toCharArray()) dialog.onInsertKeyEvent(String.valueOf(d));
+    }
+
+    @Test
+    public void remoteCommandGoesOnOnlyWithTheRightPin() throws Exception {
+        String mobile = "13900000803";
+        login(mobile);
+        setPin(mobile, "135790");
+        Activity screen = Robolectric.buildActivity(Activity.class).setup().get();
+        List<String> goOn = new ArrayList<>();
+        PinCodeHelper helper = new PinCodeHelper(screen, new BasePresenterImpl());
+        helper.checkPinCode(goOn::add);
+        InputPinCodeDialog wrong = helper.viewHelper.showInputPinCodeDialog;
+        typeIn(wrong, "111111");
+        CarEnv.await(() -> !wrong.isShowing());
+        assertTrue(goOn.isEmpty());
+        helper.checkPinCode(goOn::add);
+        InputPinCodeDialog right = helper.viewHelper.showInputPinCodeDialog;
+        typeIn(right, "135790");
+        CarEnv.await(() -> !goOn.isEmpty());
+        assertEquals(PinUtil.getPvCode(), goOn.get(0));
+        assertFalse(right.isShowing());
+    }
+
+    @Test
+    public void threeWrongPinsShowTheLimitDialogAndLock() throws Exception {
+        String mobile = "13900000804";
+        login(mobile);
+        setPin(mobile, "135790");
+        Activity screen = Robolectric.buildActivity(Activity.class).setup().get();
+        PinCodeHelper helper = new PinCodeHelper(screen, new BasePresenterImpl());
+        for (int i = 0; i < 3; i++) {
+            helper.checkPinCode(data -> fail("wrong PIN went on"));
+            InputPinCodeDialog dialog = helper.viewHelper.showInputPinCodeDialog;
+            typeIn(dialog, "222222");
+            CarEnv.await(() -> !dialog.isShowing());
+        }
+        assertTrue(ShadowDialog.getLatestDialog() instanceof PinErrorLimitDialog);
+        assertTrue(PinUtil.isLocked2PIN());
+        assertEquals("14737", PinUtil.getPINErrorCode());
+        // 锁定期间再次操作直接提示锁定，不再弹出输入框
+        helper.checkPinCode(data -> fail("locked PIN went on"));
+        assertTrue(ShadowDialog.getLatestDialog() instanceof PinErrorLimitDialog);
     }
 }

@@ -23,9 +23,15 @@ public class PinCodeHelper$1 implements PinViewInter {
         this.val$callBack = callBack;
     }
 
-    public native void onLoading();
+    public void onLoading() {
+    }
 
-    public native void directResponse(String data);
+    public void directResponse(String data) {
+        // PIN码正确：把校验码交给调用方，操作继续
+        val$callBack.directResponse(data);
+    }
 
-    public native void onError();
+    public void onError() {
+        // PIN码错误或取消：调用方的操作不继续
+    }
 }

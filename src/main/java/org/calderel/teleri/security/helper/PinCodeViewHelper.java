@@ -10,6 +10,18 @@ import java.util.Observable;
 import org.calderel.teleri.core.base.IDObserver;
 import org.calderel.teleri.core.base.PinViewInter;
 import org.calderel.teleri.dialog.InputPinCodeDialog;
+import org.calderel.teleri.dialog.PinErrorLimitDialog;
+import org.calderel.teleri.account.SettingPinActivity;
+import org.calderel.teleri.core.Framework;
+import org.calderel.teleri.executor.base.request.BaseRequestB;
+import org.calderel.teleri.executor.base.request.Build;
+import org.calderel.teleri.model.request.OemAPI;
+import org.calderel.teleri.utils.PinUtil;
+import com.cyderen.sdk.core.domain.DomainUtil;
+import android.content.Intent;
+import android.text.TextUtils;
+import java.util.HashMap;
+import java.util.Map;
 import org.calderel.teleri.executor.base.BasePresenterImpl;
 import org.calderel.teleri.ui.widget.CustomDialog;
 
@@ -105,30 +117,73 @@ public class PinCodeViewHelper implements IDObserver {
         this.oemCode = oemCode;
     }
 
-    public native void checkPinCode(final PinViewInter callBack);
+    public void checkPinCode(final PinViewInter callBack) {
+        this.pinCallBack = callBack;
+        // 锁定期间不再询问PIN码，直接提示锁定
+        if (PinUtil.isLocked2PIN()) {
+            PinErrorLimitDialog.showPinErrorLimitDialog(activity, TextUtils.isEmpty(oemVin) ? Framework.getAccountInject().getVin() : oemVin);
+            callBack.onError();
+            return;
+        }
+        isPinCodeHasSet(callBack);
+    }
 
-    public final native void isPhoneRegist(final String pinCode, final PinViewInter callBack);
+    public final void isPhoneRegist(final String pinCode, final PinViewInter callBack) {
+        getPinCode(pinCode, callBack);
+    }
 
-    public final native void isPinCodeHasSet(final PinViewInter callBack);
+    public final void isPinCodeHasSet(final PinViewInter callBack) {
+        showPinCodeDialog(callBack);
+    }
 
-    public final native void isPinCodeHasSet(final String pinCode, final PinViewInter callBack);
+    public final void isPinCodeHasSet(final String pinCode, final PinViewInter callBack) {
+        getPinCode(pinCode, callBack);
+    }
 
-    public final native void getPinCode(final String pinCode, final PinViewInter callBack);
+    public final void getPinCode(final String pinCode, final PinViewInter callBack) {
+        // 先取一次性随机数，PIN码用它加密后再校验（PinCodeViewHelper$1）
+        callBack.onLoading();
+        Map<String, Object> params = new HashMap<>();
+        params.put("token", DomainUtil.getToken(DomainUtil.BizType.user));
+        params.put("timestamp", System.currentTimeMillis());
+        impl.httpRequest(new BaseRequestB().build(new Build().apiName(OemAPI.RANDOM_CODE_WITH_TOKEN)
+                .bizType(DomainUtil.BizType.user).params(params)), new PinCodeViewHelper$1(this, pinCode, callBack));
+    }
 
-    public final native void checkUserExist(String pinCode, String rav_code, PinViewInter pinCallBack);
+    public final void checkUserExist(String pinCode, String rav_code, PinViewInter pinCallBack) {
+        getPinCode(pinCode, pinCallBack);
+    }
 
-    public native void showPinCodeDialog(final PinViewInter callBack);
+    public void showPinCodeDialog(final PinViewInter callBack) {
+        this.pinCallBack = callBack;
+        disPinCodeDialog();
+        showInputPinCodeDialog = InputPinCodeDialog.showInputPinCodeDialog(activity, new PinCodeViewHelper$5(this));
+        showInputPinCodeDialog.show();
+    }
 
-    public native void disPinCodeDialog();
+    public void disPinCodeDialog() {
+        if (showInputPinCodeDialog != null && showInputPinCodeDialog.isShowing()) {
+            showInputPinCodeDialog.dismiss();
+        }
+    }
 
-    public final native void goSetPin();
+    public final void goSetPin() {
+        activity.startActivity(new Intent(activity, SettingPinActivity.class).putExtra("vin", oemVin));
+    }
 
     @Override
-    public native void update(String action, Observable observable, Object... args);
+    public void update(String action, Observable observable, Object... args) {
+    }
 
     @Override
-    public native void update(Observable observable, Object o);
+    public void update(Observable observable, Object o) {
+    }
 
-    public final native void onError();
+    public final void onError() {
+        // PIN码错误：清空输入框以便重新输入
+        if (showInputPinCodeDialog != null && showInputPinCodeDialog.isShowing()) {
+            showInputPinCodeDialog.cleanData();
+        }
+    }
 
 }

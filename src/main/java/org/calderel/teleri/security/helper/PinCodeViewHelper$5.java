@@ -19,9 +19,16 @@ public class PinCodeViewHelper$5 implements InputPinCodeDialog.OnDialogBackListe
     }
 
     @Override
-    public native void manualCancel();
+    public void manualCancel() {
+        // 用户取消输入：操作不继续
+        if (this$0.pinCallBack != null) {
+            this$0.pinCallBack.onError();
+        }
+    }
 
 
     @Override
-    public native void checkPinCode(String pinCode);
+    public void checkPinCode(String pinCode) {
+        this$0.getPinCode(pinCode, this$0.pinCallBack);
+    }
 }
