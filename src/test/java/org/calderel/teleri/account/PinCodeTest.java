@@ -167,4 +167,23 @@ public class PinCodeTest {
         helper.checkPinCode(data -> fail("locked PIN went on"));
         assertTrue(ShadowDialog.getLatestDialog() instanceof PinErrorLimitDialog);
     }
+
+    @Test
+    public void changePinWithTheOldOne() throws Exception {
+        String mobile = "13900000805";
+        login(mobile);
+        setPin(mobile, "135790");
+        Activity screen = Robolectric.buildActivity(Activity.class).setup().get();
+        List<String> pvCode = new ArrayList<>();
+        PinCodeHelper helper = new PinCodeHelper(screen, new BasePresenterImpl());
+        helper.checkPinCode(pvCode::add);
+        typeIn(helper.viewHelper.showInputPinCodeDialog, "135790");
+        CarEnv.await(() -> !pvCode.isEmpty());
+        Intent start = new Intent().putExtra("isReset", true).putExtra("vin", CarEnv.car.vin).putExtra("pv_code", pvCode.get(0));
+        InputPinCodeAgainActivity again = again(start, "864200");
+        type(again, "864200");
+        CarEnv.await(again::isFinishing);
+        assertEquals(again.getString(R.string.reset_pin_succeed), ShadowToast.getTextOfLatestToast());
+        assertEquals("864200", CarEnv.server.pin(mobile, CarEnv.car.vin));
+    }
 }
