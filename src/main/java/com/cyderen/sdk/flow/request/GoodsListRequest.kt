@@ -6,16 +6,18 @@ import com.cyderen.sdk.core.net.request.OemRequest
 import com.cyderen.sdk.flow.FlowApiConst
 
 /**
- * Desc:获取流量商品列表请求
+ * Desc:查询商品资料请求
  */
-class GoodsListRequest(var goodsCat: String, var vin: String?) : OemRequest() {
+class GoodsListRequest(var catId: String, var vin: String?) : OemRequest() {
 
-    override fun getBizType(): DomainUtil.BizType = DomainUtil.BizType.comm
+    override fun getBizType(): DomainUtil.BizType = DomainUtil.BizType.zmall
 
     override fun getParams(): Map<String, String> {
         val params = ArrayMap<String, String>()
-        params["goodsCat"] = goodsCat
-        vin?.takeIf { it.isNotEmpty() }?.let { params["vin"] = it }
+        params["catId"] = catId
+        if (!vin.isNullOrEmpty()) {
+            params["vin"] = vin
+        }
         params["token"] = getToken()
         return params
     }
