@@ -1,13 +1,29 @@
 package org.calderel.teleri.account;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.widget.TextView;
 
 import org.calderel.teleri.R;
+import org.calderel.teleri.ZXQApplication;
+import org.calderel.teleri.executor.base.ZXQConfig;
+import org.calderel.teleri.analytics.datarecord.DataRecordManager;
+import org.calderel.teleri.dialog.InputPinCodeDialog;
+import org.calderel.teleri.dialog.PinErrorLimitDialog;
+import org.calderel.teleri.executor.base.BasePresenterImpl;
+import org.calderel.teleri.model.request.user.SetPINCodeRequest;
+import org.calderel.teleri.security.helper.PinCodeHelper;
+import org.calderel.teleri.utils.PinUtil;
+import org.robolectric.shadows.ShadowDialog;
+import java.util.ArrayList;
+import java.util.List;
 import org.calderel.teleri.core.Framework;
 import org.calderel.teleri.repo.account.model.UserInfoB;
 import org.calderel.teleri.homepage.cardetail.CarEnv;
@@ -50,6 +66,8 @@ public class PinCodeTest {
         UserInfoB b = new UserInfoB();
         b.setToken(Framework.getAccount("A").getToken());
         Framework.injectAccount(b);
+        Framework.injectDataRecord(DataRecordManager.Companion.getInstance());
+        ZXQApplication.zxqConfig = new ZXQConfig();
     }
 
     @Test
@@ -65,5 +83,107 @@ public class PinCodeTest {
         CarEnv.await(again::isFinishing);
         assertEquals("123456", CarEnv.server.pin(mobile, CarEnv.car.vin));
         assertEquals(again.getString(R.string.set_pin_succeed), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void forgotPinWithSmsCodeAndIdSetsANewPin() throws Exception {
+        String mobile = "13900000802";
+        login(mobile);
+        CarEnv.car.ownerName = "王小明";
+        CarEnv.car.ownerIdNo = "11010519900307123X";
+        Intent start = new Intent().putExtra("goactivite", "pin_error_dialog").putExtra("pin_error_vin", CarEnv.car.vin);
+        ResetForgetPinActivity reset = Robolectric.buildActivity(ResetForgetPinActivity.class, start).setup().get();
+        reset.findViewById(R.id.tv_code).performClick();
+        CarEnv.await(() -> CarEnv.server.lastSmsCode(mobile) != null);
+        CarEnv.await(() -> ShadowToast.shownToastCount() > 0);
+        ((TextView) reset.findViewById(R.id.edt_code)).setText(CarEnv.server.lastSmsCode(mobile));
+        reset.findViewById(R.id.btn_next).performClick();
+        CarEnv.await(() -> reset.findViewById(R.id.tv_name) != null
+                && ((TextView) reset.findViewById(R.id.tv_name)).getText().toString().contains("王**"));
+        ((TextView) reset.findViewById(R.id.edt_id)).setText("110105199003071234");
+        reset.findViewById(R.id.btn_next).performClick();
+        Intent pin = shadowOf(reset).getNextStartedActivity();
+        InputPinCodeAgainActivity again = again(pin, "246810");
+        type(again, "246810");
+        CarEnv.await(() -> ShadowToast.getTextOfLatestToast().contains("身份"));
+        assertEquals(null, CarEnv.server.pin(mobile, CarEnv.car.vin));
+        CarEnv.car.ownerIdNo = "110105199003071234";
+        type(again, "246810");
+        CarEnv.await(again::isFinishing);
+        assertEquals("246810", CarEnv.server.pin(mobile, CarEnv.car.vin));
+    }
+
+    /** 通过设置PIN码接口给登录账号的车设好PIN码 */
+    static void setPin(String mobile, String pin) throws Exception {
+        CarEnv.call("verifyCode2Mobile", "mobile", mobile);
+        boolean[] done = {false};
+        new SetPINCodeRequest("", CarEnv.car.vin, pin, "", mobile, CarEnv.server.lastSmsCode(mobile), "")
+                .subscribe(r -> done[0] = true, (io.reactivex.functions.Consumer<Throwable>) Throwable::printStackTrace);
+        CarEnv.await(() -> done[0]);
+    }
+
+    static void typeIn(InputPinCodeDialog dialog, String digits) {
+        for (char d : digits.toCharArray()) dialog.onInsertKeyEvent(String.valueOf(d));
+    }
+
+    @Test
+    public void remoteCommandGoesOnOnlyWithTheRightPin() throws Exception {
+        String mobile = "13900000803";
+        login(mobile);
+        setPin(mobile, "135790");
+        Activity screen = Robolectric.buildActivity(Activity.class).setup().get();
+        List<String> goOn = new ArrayList<>();
+        PinCodeHelper helper = new PinCodeHelper(screen, new BasePresenterImpl());
+        helper.checkPinCode(goOn::add);
+        InputPinCodeDialog wrong = helper.viewHelper.showInputPinCodeDialog;
+        typeIn(wrong, "111111");
+        CarEnv.await(() -> !wrong.isShowing());
+        assertTrue(goOn.isEmpty());
+        helper.checkPinCode(goOn::add);
+        InputPinCodeDialog right = helper.viewHelper.showInputPinCodeDialog;
+        typeIn(right, "135790");
+        CarEnv.await(() -> !goOn.isEmpty());
+        assertEquals(PinUtil.getPvCode(), goOn.get(0));
+        assertFalse(right.isShowing());
+    }
+
+    @Test
+    public void threeWrongPinsShowTheLimitDialogAndLock() throws Exception {
+        String mobile = "13900000804";
+        login(mobile);
+        setPin(mobile, "135790");
+        Activity screen = Robolectric.buildActivity(Activity.class).setup().get();
+        PinCodeHelper helper = new PinCodeHelper(screen, new BasePresenterImpl());
+        for (int i = 0; i < 3; i++) {
+            helper.checkPinCode(data -> fail("wrong PIN went on"));
+            InputPinCodeDialog dialog = helper.viewHelper.showInputPinCodeDialog;
+            typeIn(dialog, "222222");
+            CarEnv.await(() -> !dialog.isShowing());
+        }
+        assertTrue(ShadowDialog.getLatestDialog() instanceof PinErrorLimitDialog);
+        assertTrue(PinUtil.isLocked2PIN());
+        assertEquals("14737", PinUtil.getPINErrorCode());
+        // 锁定期间再次操作直接提示锁定，不再弹出输入框
+        helper.checkPinCode(data -> fail("locked PIN went on"));
+        assertTrue(ShadowDialog.getLatestDialog() instanceof PinErrorLimitDialog);
+    }
+
+    @Test
+    public void changePinWithTheOldOne() throws Exception {
+        String mobile = "13900000805";
+        login(mobile);
+        setPin(mobile, "135790");
+        Activity screen = Robolectric.buildActivity(Activity.class).setup().get();
+        List<String> pvCode = new ArrayList<>();
+        PinCodeHelper helper = new PinCodeHelper(screen, new BasePresenterImpl());
+        helper.checkPinCode(pvCode::add);
+        typeIn(helper.viewHelper.showInputPinCodeDialog, "135790");
+        CarEnv.await(() -> !pvCode.isEmpty());
+        Intent start = new Intent().putExtra("isReset", true).putExtra("vin", CarEnv.car.vin).putExtra("pv_code", pvCode.get(0));
+        InputPinCodeAgainActivity again = again(start, "864200");
+        type(again, "864200");
+        CarEnv.await(again::isFinishing);
+        assertEquals(again.getString(R.string.reset_pin_succeed), ShadowToast.getTextOfLatestToast());
+        assertEquals("864200", CarEnv.server.pin(mobile, CarEnv.car.vin));
     }
 }
