@@ -26,7 +26,9 @@ import org.calderel.teleri.R;
 import org.calderel.teleri.core.Framework;
 import org.calderel.teleri.core.utils.ContextPool;
 import org.calderel.teleri.core.utils.Device;
+import org.calderel.teleri.account.datamodel.UserLogin;
 import org.calderel.teleri.repo.account.model.UserInfoA;
+import org.calderel.teleri.repo.account.model.UserInfoB;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -52,6 +54,7 @@ public class FeedbackActivityTest {
         login("13800000161");
         FeedbackActivity form = Robolectric.buildActivity(FeedbackActivity.class).setup().get();
         form.findViewById(R.id.rb_feature_suggestions).performClick();
+        form.mEdtAdvice.setText("  ");
         assertFalse(form.mBtnCommit.isEnabled());
         form.mEdtAdvice.setText("导航偶尔卡顿");
         File photo = File.createTempFile("photo", ".jpg");
@@ -87,7 +90,12 @@ public class FeedbackActivityTest {
         call(server, "method=cyderen.cloud.zid.mp.verifycode.send&mobile=" + mobile);
         String data = call(server, "method=cyderen.cloud.zid.mp.regist4P&mobile=" + mobile + "&mvCode="
                 + server.lastSmsCode(mobile) + "&deviceId=" + Device.getId());
-        Framework.injectAccount(JSON.parseObject(data).getJSONObject("data").toJavaObject(UserInfoA.class));
+        UserInfoA user = JSON.parseObject(data).getJSONObject("data").toJavaObject(UserInfoA.class);
+        Framework.injectAccount(user);
+        String tokens = call(server, "method=zebra.carcloud.mobile.user.gettokens&token=" + user.getToken()
+                + "&deviceId=" + Device.getId());
+        UserLogin.setCurAccountB(UserInfoB.fromJsonStr(JSON.parseArray(JSON.parseObject(tokens).getString("data"))
+                .getJSONObject(0).getJSONObject("value").toJSONString()));
     }
 
     static String call(BackendServer server, String form) throws Exception {
