@@ -28,11 +28,11 @@ class MaintainWebActivity : BasicWebActivity() {
     }
 
     override fun resetWebData() {
-        basicWebData.setShowTitle(false)
-        basicWebData.setShare(false)
+        basicWebData.isShowTitle = false
+        basicWebData.isShare = false
         // An empty URL falls back to the maintenance page under the H5 base.
-        if (basicWebData.getUrl().isEmpty()) {
-            basicWebData.setUrl(AppConfig.URL_H5_BASE + "/maintain")
+        if (basicWebData.url.isEmpty()) {
+            basicWebData.url = AppConfig.URL_H5_BASE + "/maintain"
         }
     }
 
