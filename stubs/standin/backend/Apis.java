@@ -616,7 +616,7 @@ final class Apis {
                 u.pvCode = UUID.randomUUID().toString().replace("-", "");
                 return m("isRight", true, "pvCode", u.pvCode, "vin", car.vin);
             } else if (c.api.equals("setPINCode")) {
-                if (!c.s("id_code").isEmpty() && !c.s("id_code").equalsIgnoreCase(car.ownerIdNo))
+                if (!car.ownerIdNo.isEmpty() && !c.s("id_code").isEmpty() && !c.s("id_code").equalsIgnoreCase(car.ownerIdNo))
                     throw new Fail(20023, "身份信息与车主不一致");
                 checkSms(c.s("mobile").isEmpty() ? u.mobile : c.s("mobile"), c.s("mv_code"));
                 u.pins.put(car.vin, c.s("pin"));

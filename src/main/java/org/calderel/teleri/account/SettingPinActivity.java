@@ -10,6 +10,15 @@ import com.j2c.enhance.SoLoad295726598;
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.reflect.Factory;
 import org.calderel.teleri.R;
+import org.calderel.teleri.executor.base.request.BaseRequestB;
+import org.calderel.teleri.executor.base.request.Build;
+import org.calderel.teleri.model.request.OemAPI;
+import com.cyderen.sdk.core.domain.DomainUtil;
+import io.reactivex.functions.Consumer;
+import android.content.Intent;
+import android.text.TextUtils;
+import java.util.HashMap;
+import java.util.Map;
 import org.calderel.teleri.core.Framework;
 import org.calderel.teleri.core.aop.DebugLogAspect;
 import org.calderel.teleri.ui.base.SimpleBaseActivity;
@@ -208,42 +217,140 @@ public class SettingPinActivity extends SimpleBaseActivity implements View.OnFoc
         settingPinActivity.setOemName();
     }
 
-    public final native void checkCode();
+    public final void checkCode() {
+        mVcode = mCodeEditText.getText().toString().trim();
+        if (!hadGetVerifyCode || mVcode.length() != 6) {
+            toast(R.string.input_six_auth_code);
+            return;
+        }
+        // 验证码、姓名和身份证号随设置PIN码请求交给后台核验
+        Intent intent = new Intent(this, InputPinCodeActivity.class);
+        intent.putExtras(getIntent());
+        intent.putExtra("vin", vin);
+        intent.putExtra("oemCode", oemCode);
+        intent.putExtra("name", mName);
+        intent.putExtra("id_code", mID);
+        intent.putExtra("phone", mPhone);
+        intent.putExtra("mv_code", mVcode);
+        startActivity(intent);
+    }
 
-    public final native void checkIDAndName(String codeType);
+    public final void checkIDAndName(String codeType) {
+        if (checkName(true) && checkIDCard(true)) {
+            checkCode();
+        }
+    }
 
-    public final native boolean checkIDCard(boolean isShow);
+    public final boolean checkIDCard(boolean isShow) {
+        mID = mIDEditText.getText().toString().trim().toUpperCase();
+        boolean ok = mID.matches("\\d{17}[0-9X]");
+        idErrorView.setVisibility(ok || !isShow ? View.GONE : View.VISIBLE);
+        if (!ok && isShow) toast(R.string.pin_id_error);
+        return ok;
+    }
 
-    public final native boolean checkName(boolean isShow);
+    public final boolean checkName(boolean isShow) {
+        mName = mNameEditText.getText().toString().trim();
+        boolean ok = mName.length() >= 2;
+        nameErrorView.setVisibility(ok || !isShow ? View.GONE : View.VISIBLE);
+        if (!ok && isShow) toast(R.string.bindcar_name_hint);
+        return ok;
+    }
 
     /**
      * Both finish and onBackPressed are overridden with native bodies, so leaving by either path
      * runs that code.
      */
     @Override
-    public native void finish();
+    public void finish() {
+        if (mCountDownUtil != null) {
+            mCountDownUtil.cancel();
+        }
+        super.finish();
+    }
 
-    public final native void getCode2Mobile();
+    public final void getCode2Mobile() {
+        mPhone = mPhoneEditText.getText().toString().trim();
+        if (!mPhone.matches("1\\d{10}")) {
+            toast(R.string.error_phone_number);
+            return;
+        }
+        Map<String, String> params = new HashMap<>();
+        params.put("mobile", mPhone);
+        new BaseRequestB().build(new Build().apiName(OemAPI.VERIFY_CODE_2_MOBILE).bizType(DomainUtil.BizType.user).params(params))
+                .subscribe((Consumer<String>) result -> {
+                    hadGetVerifyCode = true;
+                    setBtnClickable();
+                    toast(R.string.verifycode_send_success);
+                    mCountDownUtil = new CountDownUtil(mGetVerifyCodeTv);
+                    mCountDownUtil.start();
+                }, (Consumer<Throwable>) e -> toast(R.string.code_send_fail));
+    }
 
-    public final native void initView();
+    public final void initView() {
+        vin = getIntent().getStringExtra("vin");
+        if (TextUtils.isEmpty(vin)) {
+            vin = Framework.getAccountInject().getVin();
+        }
+        oemCode = getIntent().getStringExtra("oemCode");
+        mNameEditText = (ClearEditText) findViewById(R.id.edt_name);
+        mIDEditText = (ClearEditText) findViewById(R.id.edt_id);
+        mPhoneEditText = (ClearEditText) findViewById(R.id.edt_phone);
+        mCodeEditText = (ClearEditText) findViewById(R.id.edt_code);
+        mGetVerifyCodeTv = (TextView) findViewById(R.id.tv_code);
+        mBtn = (Button) findViewById(R.id.btn_next);
+        nameErrorView = findViewById(R.id.v_name_alert);
+        idErrorView = findViewById(R.id.v_id_alert);
+        mPhoneEditText.setText(Framework.getAccount("A").getMobile());
+        mNameEditText.setOnFocusChangeListener(this);
+        mIDEditText.setOnFocusChangeListener(this);
+        registerClickListener();
+    }
 
     @Override
-    public native void onBackPressed();
+    public void onBackPressed() {
+        finish();
+    }
 
     @Override
-    public native void onClick(View view);
+    public void onClick(View view) {
+        if (view.getId() == R.id.tv_code) {
+            getCode2Mobile();
+        } else if (view.getId() == R.id.btn_next) {
+            checkIDAndName("pin");
+        } else if (view.getId() == R.id.imv_left) {
+            finish();
+        } else {
+            super.onClick(view);
+        }
+    }
 
     @Override
-    public native void onCreate(Bundle savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        onCreate_aroundBody0(this, savedInstanceState, Factory.makeJP(ajc$tjp_0, this, this, savedInstanceState));
+    }
 
     @Override
-    public native void onFocusChange(View v, boolean hasFocus);
+    public void onFocusChange(View v, boolean hasFocus) {
+        // 离开输入框时检查格式，不弹提示
+        if (!hasFocus && v == mNameEditText) checkName(false);
+        if (!hasFocus && v == mIDEditText) checkIDCard(false);
+    }
 
-    public final native void registerClickListener();
+    public final void registerClickListener() {
+        mGetVerifyCodeTv.setOnClickListener(this);
+        mBtn.setOnClickListener(this);
+        findViewById(R.id.imv_left).setOnClickListener(this);
+        findViewById(R.id.back).setOnClickListener(this);
+    }
 
-    public final native void setBtnClickable();
+    public final void setBtnClickable() {
+        mBtn.setEnabled(hadGetVerifyCode);
+    }
 
-    public final native void setOemName();
+    public final void setOemName() {
+        setBtnClickable();
+    }
 
     /**
      * A static method cannot call super, so this bridge lets the around body reach the superclass

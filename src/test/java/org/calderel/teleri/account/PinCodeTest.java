@@ -74,8 +74,16 @@ public class PinCodeTest {
     public void setPinTwiceMismatchIsToldThenMatchIsSaved() throws Exception {
         String mobile = "13900000801";
         login(mobile);
-        CarEnv.call("verifyCode2Mobile", "mobile", mobile);
-        Intent start = new Intent().putExtra("vin", CarEnv.car.vin).putExtra("mv_code", CarEnv.server.lastSmsCode(mobile));
+        SettingPinActivity setting = Robolectric.buildActivity(SettingPinActivity.class,
+                new Intent().putExtra("vin", CarEnv.car.vin)).setup().get();
+        ((TextView) setting.findViewById(R.id.edt_name)).setText("王小明");
+        ((TextView) setting.findViewById(R.id.edt_id)).setText("11010519900307123X");
+        ((TextView) setting.findViewById(R.id.edt_phone)).setText(mobile);
+        setting.findViewById(R.id.tv_code).performClick();
+        CarEnv.await(() -> setting.hadGetVerifyCode);
+        ((TextView) setting.findViewById(R.id.edt_code)).setText(CarEnv.server.lastSmsCode(mobile));
+        setting.findViewById(R.id.btn_next).performClick();
+        Intent start = shadowOf(setting).getNextStartedActivity();
         InputPinCodeAgainActivity again = again(start, "123456");
         type(again, "654321");
         assertEquals(again.getString(R.string.bindcar_pin_mismatch), ShadowToast.getTextOfLatestToast());
