@@ -34,8 +34,8 @@ public final class PoiApis {
             int from = Math.max(0, (Integer.parseInt(c.s("pageIndex").isEmpty() ? "1" : c.s("pageIndex")) - 1) * size);
             return m("total", found.size(), "data", found.subList(Math.min(from, found.size()), Math.min(from + size, found.size())));
         });
+        // the request carries no token: the car is named by its vin
         a.on("zebra.carcloud.mobile.location.share.with.bizid", c -> {
-            a.me(c);
             Car car = a.car(c.s("vin"));
             sent.put(car.vin, c.s("destination") + "@" + c.s("latitude") + "," + c.s("longitude"));
             return m("code", 0, "msg", "success");
