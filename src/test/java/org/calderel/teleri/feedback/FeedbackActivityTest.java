@@ -76,6 +76,11 @@ public class FeedbackActivityTest {
         assertEquals(1, details.mFeedbackDetailResponseBean.getFeedback_files().size());
         assertEquals("您的反馈已收到，我们会尽快处理。", details.mFeedback_replys.get(0).getContent());
         assertEquals("问答记录 (1)", ((TextView) details.mTvListSize).getText().toString());
+
+        details.mEtQuestion.setText("还是会卡");
+        details.submit();
+        await(() -> details.mFeedback_replys.size() == 2);
+        assertEquals("还是会卡", details.mFeedback_replys.get(1).getContent());
     }
 
     static void login(String mobile) throws Exception {
