@@ -83,6 +83,20 @@ public class FeedbackActivityTest {
         assertEquals("还是会卡", details.mFeedback_replys.get(1).getContent());
     }
 
+    @Test
+    public void messageOpensDetails() {
+        ContextPool.init(RuntimeEnvironment.getApplication());
+        PhotoShowActivity top = Robolectric.buildActivity(PhotoShowActivity.class).setup().get();
+        ContextPool.push(top);
+        new org.calderel.teleri.main.route.FeedbackHandler().execute(new org.calderel.teleri.core.route.RouteRequest(
+                "zxq://main/feedback", "{\"fb_id\":\"7\",\"fb_status\":\"1\"}", null));
+        Intent open = shadowOf(top).getNextStartedActivity();
+        assertEquals(FeedbackDetailsActivity.class.getName(), open.getComponent().getClassName());
+        assertEquals("7", open.getStringExtra("feedback_id"));
+        assertTrue(open.getBooleanExtra("is_message_come", false));
+        ContextPool.pop(top);
+    }
+
     static void login(String mobile) throws Exception {
         ContextPool.init(RuntimeEnvironment.getApplication());
         BMFramework.init(RuntimeEnvironment.getApplication());
