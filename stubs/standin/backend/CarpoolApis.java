@@ -35,6 +35,7 @@ final class CarpoolApis {
     final Map<String, Map<String, Object>> chats = new LinkedHashMap<>();
     final Map<String, List<Map<String, Object>>> messages = new LinkedHashMap<>();
     private long next = 1;
+    private String avatarBase = "";
 
     private String id(String prefix) {
         return prefix + (next++);
@@ -57,17 +58,21 @@ final class CarpoolApis {
     }
 
     /** A passenger's request, as the passenger app would publish it; returns its id. */
+    private final BackendServer server;
+
     synchronized String addDemand(String passengerName, String originLoc, String originAddress, String destLoc,
                                   String destAddress, long departTime, double fee) {
         String id = id("D");
+        avatarBase = server.baseUrl();
         demands.put(id, m("demandId", id, "originLoc", originLoc, "originAddress", originAddress, "destLoc", destLoc,
                 "destAddress", destAddress, "minDepartureTime", departTime, "maxDepartureTime", departTime + 1800_000L,
                 "tripFee", fee, "tipFee", 0.0, "passengerCount", 1, "memo", "", "state", "201",
-                "passengerInfo", m("userId", "P" + id, "nickName", passengerName, "avatarUrl", "", "phone", "")));
+                "passengerInfo", m("userId", "P" + id, "nickName", passengerName, "avatarUrl", avatarBase + "/files/avatar-" + id, "phone", "")));
         return id;
     }
 
     CarpoolApis(Apis a) {
+        this.server = a.server;
         a.on("/v1/user/getCarpoolToken", c -> {
             Session s = a.sessions.get(c.s("authToken"));
             if (s == null || System.currentTimeMillis() > s.expiresAt) throw new Fail(1007, "请先登录");

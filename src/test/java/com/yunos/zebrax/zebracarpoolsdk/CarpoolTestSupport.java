@@ -62,6 +62,14 @@ public final class CarpoolTestSupport {
                 }
             });
             waitUntil(() -> done[0]);
+            // logging in again as a registered driver starts the chat and trip managers and the main screen
+            com.yunos.zebrax.zebracarpoolsdk.ui.LoginActivity login =
+                    org.robolectric.Robolectric.buildActivity(com.yunos.zebrax.zebracarpoolsdk.ui.LoginActivity.class).setup().get();
+            waitUntil(login::isFinishing);
+            org.robolectric.Robolectric.buildActivity(com.yunos.zebrax.zebracarpoolsdk.ui.CarpoolMainActivity.class,
+                    shadowOf(login).getNextStartedActivity()).setup();
+            waitUntil(() -> AccountManager.getInstance().getAccountInfo().getUserInfo() != null
+                    && AccountManager.getInstance().getAccountInfo().getSecurityInfo() != null);
         }
     }
 
@@ -69,7 +77,8 @@ public final class CarpoolTestSupport {
         BindCarTestSupport.waitUntil(done);
     }
 
-    public static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
+    /** Two seconds on, so a second tap is not taken for a double click. */
+    public static void later() {
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
     }
 }

@@ -49,6 +49,8 @@ public class CarpoolMainActivity extends BaseActivity<ZebraxActivityMainBinding>
         bindingView.headIcon.setOnClickListener(v -> startActivity(new Intent(this, UserMenuActivity.class)));
         bindingView.llSecurityCenter.setOnClickListener(v -> startActivity(new Intent(this, SecurityCenterActivity.class)));
         showContentView();
+        // the user, the car and the emergency contacts the sheets and menus read
+        AccountManager.getInstance().updateUserInfo(null);
         handleMode(getIntent());
     }
 

@@ -1,7 +1,7 @@
 package com.yunos.zebrax.zebracarpoolsdk.model.trip;
 
 /** One line of an order's fee (fare, bonus, ...). */
-public class OrderFeeItem {
+public class OrderFeeItem implements java.io.Serializable {
     private String key;
     private String name;
     private double amount;
