@@ -37,6 +37,7 @@ final class Apis {
     final List<Map<String, Object>> feedback = new ArrayList<>();
     final Map<String, byte[]> files = new HashMap<>();
     final AppRelease release = new AppRelease();
+    final TripApis trips;
     CarpoolApis carpool;
     private long nextId = 10001, nextCommand = 1;
 
@@ -51,6 +52,9 @@ final class Apis {
                 contactMobile = "", pushDevice = "";
         final List<String> vins = new ArrayList<>();
         final Map<String, String> pins = new HashMap<>();
+        String ravCode = "", pvCode = "";
+        int pinErrors, pinErrorCode;
+        long pinLockUntil;
         final Map<String, Boolean> devices = new LinkedHashMap<>();
         boolean disclaimerAccepted;
     }
@@ -60,6 +64,8 @@ final class Apis {
         long userId, expiresAt;
     }
 
+    PoiApis poi;
+
     Apis(BackendServer server) {
         this.server = server;
         account();
@@ -67,6 +73,9 @@ final class Apis {
         oemSide();
         sdk();
         new BindApis(this);
+        new BleKeyApis(this);
+        trips = new TripApis(this);
+        poi = new PoiApis(this);
         carpool = new CarpoolApis(this);
     }
 
@@ -148,6 +157,17 @@ final class Apis {
         if (s == null || s.kind.equals("R")) throw new Fail(TOKEN_INVALID, "登录已失效，请重新登录");
         if (System.currentTimeMillis() > s.expiresAt) throw new Fail(TOKEN_EXPIRED, "登录已过期，请重新登录");
         return s;
+    }
+
+    static String sha(String s) {
+        try {
+            StringBuilder hex = new StringBuilder();
+            for (byte b : java.security.MessageDigest.getInstance("SHA-256").digest(s.getBytes("UTF-8")))
+                hex.append(String.format("%02x", b));
+            return hex.toString();
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     User me(Call c) {
@@ -363,7 +383,12 @@ final class Apis {
         on("zebra.carcloud.mobile.user.thirdpartylogin", c -> m("token", issue(me(c), "B", tokenTtlMs, c.s("deviceId")).token));
         on("zebra.carcloud.zid.tsp.get.by.token", c -> {
             List<Object> l = new ArrayList<>();
-            for (String v : me(c).vins) l.add(m("oemCode", cars.get(v).oemCode, "vin", v));
+            User u = me(c);
+            List<String> oems = new ArrayList<>();
+            for (String v : u.vins) if (!oems.contains(cars.get(v).oemCode)) oems.add(cars.get(v).oemCode);
+            // one car-maker account per OEM the user has cars with (the app's TspListBean shape)
+            for (String o : oems) l.add(m("oemCode", o, "accountId", o + "-" + u.id, "accountType", 1, "bmAccountId", u.id,
+                    "mobile", u.mobile, "oemList", list(m("oemCode", o, "oemName", o))));
             return l;
         });
         on("zebra.carcloud.device.token.regist,registDeviceId", c -> {
@@ -564,18 +589,52 @@ final class Apis {
             Car car = cars.get(c.s("vin"));
             return m("used", car != null && car.ownerId != 0);
         });
+        on("getVinRealName", c -> {
+            String name = myCar(c).ownerName;
+            return m("real_name", name.isEmpty() ? "" : name.charAt(0) + "*".repeat(name.length() - 1));
+        });
+        on("randomCodeWithToken", c -> {
+            User u = me(c);
+            u.ravCode = UUID.randomUUID().toString().replace("-", "").substring(0, 16);
+            return m("rav_code", u.ravCode);
+        });
         on("setPINCode,updatePINCode,checkPINCode", c -> {
             User u = me(c);
             Car car = myCar(c);
             String pin = u.pins.get(car.vin);
             if (c.api.equals("checkPINCode")) {
-                if (pin == null || !pin.equals(c.s("pin"))) throw new Fail(20020, "PIN码错误");
+                long now = System.currentTimeMillis();
+                if (u.pinLockUntil > now)
+                    return m("isRight", false, "errorCode", "" + u.pinErrorCode, "lockTime", u.pinLockUntil - now);
+                // 客户端发来 sha256(sha256(sha256(pin)+user_name)+rav_code) 的十六进制，也收明文
+                String sent = c.s("pin");
+                if (pin == null || !(pin.equals(sent) || sha(sha(sha(pin) + u.name) + u.ravCode).equals(sent))) {
+                    u.pinErrors++;
+                    if (u.pinErrors < 3) return m("isRight", false, "errorCode", "20020", "lockTime", 0);
+                    int[] codes = {14737, 14738, 14739, 14729, 14727};
+                    long[] minutes = {5, 10, 15, 1440, 1440};
+                    int i = Math.min(u.pinErrors - 3, 4);
+                    u.pinErrorCode = codes[i];
+                    u.pinLockUntil = now + minutes[i] * 60_000;
+                    return m("isRight", false, "errorCode", "" + codes[i], "lockTime", minutes[i] * 60_000);
+                }
+                u.pinErrors = 0;
+                u.ravCode = "";
+                u.pvCode = UUID.randomUUID().toString().replace("-", "");
+                return m("isRight", true, "pvCode", u.pvCode, "vin", car.vin);
             } else if (c.api.equals("setPINCode")) {
+                if (!c.s("id_code").isEmpty() && !c.s("id_code").equalsIgnoreCase(car.ownerIdNo))
+                    throw new Fail(20023, "身份信息与车主不一致");
                 checkSms(c.s("mobile").isEmpty() ? u.mobile : c.s("mobile"), c.s("mv_code"));
                 u.pins.put(car.vin, c.s("pin"));
             } else {
+                if (u.pvCode.isEmpty() || !u.pvCode.equals(c.s("pv_code"))) throw new Fail(20021, "请先验证原PIN码");
+                if (c.s("new_pin").equals(pin)) throw new Fail(20022, "新PIN码不能与原PIN码相同");
                 u.pins.put(car.vin, c.s("new_pin"));
+                u.pvCode = "";
             }
+            u.pinErrors = 0;
+            u.pinLockUntil = 0;
             return m("success", true, "vin", car.vin);
         });
         on("getVehicleStatus", c -> myCar(c).statusOem());

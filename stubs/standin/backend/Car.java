@@ -12,6 +12,8 @@ public final class Car {
     public final String vin;
     public String oemCode, brand, model, plate = "", plateColor = "blue", engineNo;
     public long ownerId;
+    /** The owner's real-name record (name, ID number), as checked when a forgotten PIN is reset. */
+    public String ownerName = "", ownerIdNo = "";
     public boolean lock = true, boot, bonnet, sunroof, engine, power, climate, leftSeatHeat,
             rightSeatHeat, airClean, ventilator, charging;
     /** driver, passenger, rear left, rear right */
@@ -26,6 +28,14 @@ public final class Car {
     public long updateTime = System.currentTimeMillis();
     private long lastTick = updateTime;
     final List<Command> commands = new ArrayList<>();
+    /** Bluetooth keys the back end issued for this car: key -> valid until (ms); its Bluetooth module checks them. */
+    public final Map<String, Long> bleKeys = new LinkedHashMap<>();
+
+    /** The MAC of the car's Bluetooth module, fixed by the VIN. */
+    public String bleMac() {
+        int h = vin.hashCode();
+        return String.format("C0:%02X:%02X:%02X:%02X:%02X", vin.length() & 0xff, h >>> 24, (h >> 16) & 0xff, (h >> 8) & 0xff, h & 0xff);
+    }
 
     Car(String vin, String oemCode) {
         this.vin = vin;
