@@ -67,6 +67,7 @@ final class CarpoolApis {
         demands.put(id, m("demandId", id, "originLoc", originLoc, "originAddress", originAddress, "destLoc", destLoc,
                 "destAddress", destAddress, "minDepartureTime", departTime, "maxDepartureTime", departTime + 1800_000L,
                 "tripFee", fee, "tipFee", 0.0, "passengerCount", 1, "memo", "", "state", "201",
+                "feeDetail", BackendServer.list(m("key", "tripFee", "name", "车费", "amount", fee)),
                 "passengerInfo", m("userId", "P" + id, "nickName", passengerName, "avatarUrl", avatarBase + "/files/avatar-" + id, "phone", "")));
         return id;
     }
@@ -98,7 +99,7 @@ final class CarpoolApis {
             Rider r = me(c);
             for (Map<String, Object> s : supplies.values())
                 if (r.uid.equals(s.get("uid")) && "PUBLISHED".equals(s.get("supplyState")))
-                    throw new Fail(2002, "您还有未完成的行程，暂不能注销");
+                    throw new Fail(1274, "您还有未完成的行程");
             r.registered = false;
             r.contacts.clear();
             r.commute.clear();

@@ -71,10 +71,7 @@ public class CarpoolJobsTest {
         assertTrue(a.isFinishing());
     }
 
-    /** A published supply lists the passengers' demands near it. */
-    @Test
-    public void publishedSupplyListsDemands() throws Exception {
-        enter("13900001812", true);
+    static SupplyDetail supply() {
         SupplyDetail s = new SupplyDetail();
         s.setOriginLoc("120.05,30.28");
         s.setOriginAddress("西溪家园");
@@ -82,8 +79,12 @@ public class CarpoolJobsTest {
         s.setDestAddress("未来科技城");
         s.setDepartTime(System.currentTimeMillis() + 3600_000L);
         s.setSeatCount(3);
+        return s;
+    }
+
+    static void publish() {
         boolean[] done = {false};
-        TripManager.getInstance().publishSupply(s, new OnFinishCallback() {
+        TripManager.getInstance().publishSupply(supply(), new OnFinishCallback() {
             @Override
             public void onFinish() {
                 done[0] = true;
@@ -95,6 +96,13 @@ public class CarpoolJobsTest {
             }
         });
         waitUntil(() -> done[0]);
+    }
+
+    /** A published supply lists the passengers' demands near it. */
+    @Test
+    public void publishedSupplyListsDemands() throws Exception {
+        enter("13900001812", true);
+        publish();
         BACKEND.addCarpoolDemand("王女士", "120.06,30.27", "文三路", "120.02,30.28", "仓前", System.currentTimeMillis(), 18.5);
         DemandListActivity list = Robolectric.buildActivity(DemandListActivity.class).setup().get();
         waitUntil(() -> list.bindingView.demandList.getAdapter() != null && list.bindingView.demandList.getAdapter().getCount() > 0);

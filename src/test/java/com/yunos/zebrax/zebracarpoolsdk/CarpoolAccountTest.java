@@ -1,0 +1,81 @@
+package com.yunos.zebrax.zebracarpoolsdk;
+
+import static com.yunos.zebrax.zebracarpoolsdk.CarpoolTestSupport.BACKEND;
+import static com.yunos.zebrax.zebracarpoolsdk.CarpoolTestSupport.enter;
+import static com.yunos.zebrax.zebracarpoolsdk.CarpoolTestSupport.waitUntil;
+import static org.junit.Assert.assertEquals;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.yunos.zebrax.zebracarpoolsdk.cloudapi.interfaces.GetDemandDetailCallback;
+import com.yunos.zebrax.zebracarpoolsdk.model.trip.DemandDetail;
+import com.yunos.zebrax.zebracarpoolsdk.model.trip.OrderFeeItem;
+import com.yunos.zebrax.zebracarpoolsdk.presenter.manager.TripManager;
+import com.yunos.zebrax.zebracarpoolsdk.ui.CancellationActivity;
+import com.yunos.zebrax.zebracarpoolsdk.ui.IncomeDetailActivity;
+import com.yunos.zebrax.zebracarpoolsdk.ui.OrderListActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.Serializable;
+import java.util.ArrayList;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = android.app.Application.class)
+public class CarpoolAccountTest {
+
+    /** Taking a passenger makes an order: it is listed, and its fare shows in the income detail. */
+    @Test
+    public void acceptedDemandBecomesOrderWithIncome() throws Exception {
+        enter("13900001821", true);
+        String demand = BACKEND.addCarpoolDemand("李先生", "120.06,30.27", "文三路", "120.02,30.28", "仓前",
+                System.currentTimeMillis(), 23.5);
+        CarpoolJobsTest.publish();
+        TripManager.getInstance().confirmPassenger(demand);
+        OrderListActivity[] list = new OrderListActivity[1];
+        waitUntil(() -> {
+            list[0] = Robolectric.buildActivity(OrderListActivity.class).setup().get();
+            CarpoolTestSupport.later();
+            return list[0].mRecyclerView.getAdapter().getItemCount() > 0;
+        });
+        DemandDetail[] d = new DemandDetail[1];
+        TripManager.getInstance().getDemandDetail(demand, new GetDemandDetailCallback() {
+            @Override
+            public void onGetDemandDetail(DemandDetail detail) {
+                d[0] = detail;
+            }
+
+            @Override
+            public void onError(int code, String msg) {
+            }
+        });
+        waitUntil(() -> d[0] != null);
+        ArrayList<OrderFeeItem> fees = new ArrayList<>(d[0].getFeeDetail());
+        Intent i = new Intent().putExtra("incomes", (Serializable) fees).putExtra("total", fees.get(0).getAmount());
+        IncomeDetailActivity income = Robolectric.buildActivity(IncomeDetailActivity.class, i).setup().get();
+        assertEquals("23.5", income.binding.tvTotalIncome.getText().toString());
+        assertEquals(1, income.binding.incomeDetailList.getAdapter().getCount());
+    }
+
+    /** Cancelling the account: with a trip still running the server's reason shows; otherwise it is done. */
+    @Test
+    public void accountCancellation() throws Exception {
+        enter("13900001822", true);
+        CarpoolJobsTest.publish();
+        CancellationActivity c = Robolectric.buildActivity(CancellationActivity.class).setup().get();
+        TextView text = c.bindingView.zebraxTextview;
+        c.bindingView.zebraxButton.performClick();
+        CarpoolTestSupport.later();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        dialog.findViewById(R.id.dialogPositiveBtn).performClick();
+        waitUntil(() -> text.getText().toString().contains("您还有未完成的行程"));
+        assertEquals("我知道了", c.bindingView.zebraxButton.getText().toString());
+    }
+}
