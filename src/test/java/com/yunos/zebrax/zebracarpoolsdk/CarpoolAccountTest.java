@@ -64,6 +64,22 @@ public class CarpoolAccountTest {
         assertEquals(1, income.binding.incomeDetailList.getAdapter().getCount());
     }
 
+    /** Driver authentication: the next step needs both licence photos, and says so. */
+    @Test
+    public void driverAuthNeedsLicencePhotos() throws Exception {
+        enter("13900001823", true);
+        com.yunos.zebrax.zebracarpoolsdk.ui.DriverAuthActivity a =
+                Robolectric.buildActivity(com.yunos.zebrax.zebracarpoolsdk.ui.DriverAuthActivity.class).setup().get();
+        android.view.View next = a.findViewById(R.id.auth_next);
+        a.next(next);
+        assertEquals("请先拍摄驾驶证照片", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        a.findViewById(R.id.driver_auth_front).setTag(true);
+        CarpoolTestSupport.later();
+        org.robolectric.shadows.ShadowToast.reset();
+        a.next(next);
+        assertEquals("请先拍摄驾驶证照片", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+    }
+
     /** Cancelling the account: with a trip still running the server's reason shows; otherwise it is done. */
     @Test
     public void accountCancellation() throws Exception {
