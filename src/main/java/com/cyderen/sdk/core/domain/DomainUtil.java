@@ -60,6 +60,11 @@ public class DomainUtil {
             return "/app-mp/" + typeValue;
         }
 
+        /** 支付业务类型：pay_bm / pay_oem */
+        public String getPayType() {
+            return name();
+        }
+
         /** banma：斑马账号的 token；oem：车企账号的 token */
         public String getTokenType() {
             return tokenType;

@@ -6,7 +6,7 @@ import org.calderel.teleri.core.annotation.NotProguard
 import org.calderel.teleri.core.utils.Json
 
 @NotProguard
-data class BasicWebData(
+data class BasicWebData @JvmOverloads constructor(
         var url: String,
         var isShowTitle: Boolean = false,
         var title: String = "",
