@@ -70,6 +70,7 @@ final class Apis {
         sdk();
         new BindApis(this);
         new BleKeyApis(this);
+        new FlowApis(this);
     }
 
     void on(String names, Function<Call, Object> h) {

@@ -80,7 +80,7 @@ abstract class FlowFragment : SimpleBaseFragment() {
         // views through rootView.
         rootView = initView(inflater, container)
         initData(rootView)
-        pageName = getDataRecordPageName()
+        setPageName(getDataRecordPageName())
         resetDataFlow()
         return rootView
     }

@@ -1,0 +1,65 @@
+// Stand-in for the car service's back end, data-plan side (part P12): the car's remaining music and
+// Wi-Fi traffic, the plans on sale per category (0101 music, 0102 Wi-Fi), and orders created for a plan
+// (unpaid until the billing service says otherwise).
+package standin.backend;
+
+import static standin.backend.BackendServer.m;
+
+import standin.backend.Apis.User;
+import standin.backend.BackendServer.Fail;
+
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+final class FlowApis {
+    /** plan id -> [category, size in MB, price in yuan] */
+    private static final String[][] PLANS = {
+            {"M1", "0101", "1024", "10.00"}, {"M2", "0101", "3072", "25.00"},
+            {"W1", "0102", "2048", "15.00"}, {"W2", "0102", "6144", "40.00"}};
+    private final Map<String, Map<String, Object>> orders = new HashMap<>();
+
+    FlowApis(Apis a) {
+        a.on("getRestFlowInfo", c -> {
+            vin(a, c);
+            return m("resultObj", m("music", flow(512, 1024), "wifi", flow(1536, 2048)));
+        });
+        a.on("goodsList", c -> {
+            vin(a, c);
+            String cat = c.s("catId");
+            List<Object> specs = new java.util.ArrayList<>();
+            for (String[] p : PLANS)
+                if (p[1].equals(cat)) specs.add(m("gsId", p[0], "price", "11:" + p[3], "scope", "全国通用",
+                        "description", p[2] + "M", "specification", List.of(m("spec_value", p[2] + "M"))));
+            if (specs.isEmpty()) throw new Fail(30001, "商品不存在");
+            return m("goods", List.of(m("gversion", "1", "description", "车机流量包", "goodsSpec", specs)));
+        });
+        a.on("orderCreate", c -> {
+            String vin = vin(a, c);
+            for (String[] p : PLANS)
+                if (p[0].equals(c.s("gsId"))) {
+                    String id = "UO" + (orders.size() + 1);
+                    orders.put(id, m("uoId", id, "pay_order_id", "P" + id, "vin", vin, "gsId", p[0], "paid", false));
+                    return m("uoId", id, "pay_order_id", "P" + id);
+                }
+            throw new Fail(30001, "商品不存在");
+        });
+    }
+
+    private static Map<String, Object> flow(float rest, float total) {
+        return m("flowType", 1, "rest", rest, "total", total, "visualizationRest", (int) rest + "M",
+                "visualizationTotal", (int) total + "M", "flowPacketUsedDetailsRespDtos", List.of(m(
+                        "flowPacketName", "基础流量包", "flowType", 1, "rest", rest, "total", total,
+                        "visualizationRest", (int) rest + "M", "visualizationTotal", (int) total + "M",
+                        "expireDateTime", System.currentTimeMillis() + 30L * 24 * 3600_000L)));
+    }
+
+    /** The caller's car named by vin (or its first car); someone else's car is refused. */
+    private static String vin(Apis a, BackendServer.Call c) {
+        User u = a.me(c);
+        String vin = c.s("vin", "deviceVal");
+        if (vin.isEmpty() && !u.vins.isEmpty()) vin = u.vins.get(0);
+        if (!u.vins.contains(vin)) throw new Fail(20001, "无权操作该车辆");
+        return vin;
+    }
+}
