@@ -37,6 +37,8 @@ final class Apis {
     final List<Map<String, Object>> feedback = new ArrayList<>();
     final Map<String, byte[]> files = new HashMap<>();
     final AppRelease release = new AppRelease();
+    final TripApis trips;
+    CarpoolApis carpool;
     private long nextId = 10001, nextCommand = 1;
 
     static final class Sms {
@@ -62,6 +64,8 @@ final class Apis {
         long userId, expiresAt;
     }
 
+    PoiApis poi;
+
     Apis(BackendServer server) {
         this.server = server;
         account();
@@ -70,6 +74,9 @@ final class Apis {
         sdk();
         new BindApis(this);
         new BleKeyApis(this);
+        trips = new TripApis(this);
+        poi = new PoiApis(this);
+        carpool = new CarpoolApis(this);
         new FlowApis(this);
     }
 
@@ -583,6 +590,10 @@ final class Apis {
             Car car = cars.get(c.s("vin"));
             return m("used", car != null && car.ownerId != 0);
         });
+        on("getVinRealName", c -> {
+            String name = myCar(c).ownerName;
+            return m("real_name", name.isEmpty() ? "" : name.charAt(0) + "*".repeat(name.length() - 1));
+        });
         on("randomCodeWithToken", c -> {
             User u = me(c);
             u.ravCode = UUID.randomUUID().toString().replace("-", "").substring(0, 16);
@@ -593,24 +604,28 @@ final class Apis {
             Car car = myCar(c);
             String pin = u.pins.get(car.vin);
             if (c.api.equals("checkPINCode")) {
-                if (u.pinLockUntil > System.currentTimeMillis()) throw new Fail(u.pinErrorCode, "PIN码已锁定");
+                long now = System.currentTimeMillis();
+                if (u.pinLockUntil > now)
+                    return m("isRight", false, "errorCode", "" + u.pinErrorCode, "lockTime", u.pinLockUntil - now);
                 // 客户端发来 sha256(sha256(sha256(pin)+user_name)+rav_code) 的十六进制，也收明文
                 String sent = c.s("pin");
                 if (pin == null || !(pin.equals(sent) || sha(sha(sha(pin) + u.name) + u.ravCode).equals(sent))) {
                     u.pinErrors++;
-                    if (u.pinErrors < 3) throw new Fail(20020, "PIN码错误");
+                    if (u.pinErrors < 3) return m("isRight", false, "errorCode", "20020", "lockTime", 0);
                     int[] codes = {14737, 14738, 14739, 14729, 14727};
                     long[] minutes = {5, 10, 15, 1440, 1440};
                     int i = Math.min(u.pinErrors - 3, 4);
                     u.pinErrorCode = codes[i];
-                    u.pinLockUntil = System.currentTimeMillis() + minutes[i] * 60_000;
-                    throw new Fail(codes[i], "PIN码错误次数过多");
+                    u.pinLockUntil = now + minutes[i] * 60_000;
+                    return m("isRight", false, "errorCode", "" + codes[i], "lockTime", minutes[i] * 60_000);
                 }
                 u.pinErrors = 0;
                 u.ravCode = "";
                 u.pvCode = UUID.randomUUID().toString().replace("-", "");
                 return m("isRight", true, "pvCode", u.pvCode, "vin", car.vin);
             } else if (c.api.equals("setPINCode")) {
+                if (!car.ownerIdNo.isEmpty() && !c.s("id_code").isEmpty() && !c.s("id_code").equalsIgnoreCase(car.ownerIdNo))
+                    throw new Fail(20023, "身份信息与车主不一致");
                 checkSms(c.s("mobile").isEmpty() ? u.mobile : c.s("mobile"), c.s("mv_code"));
                 u.pins.put(car.vin, c.s("pin"));
             } else {
