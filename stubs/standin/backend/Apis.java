@@ -78,6 +78,7 @@ final class Apis {
         poi = new PoiApis(this);
         carpool = new CarpoolApis(this);
         new FlowApis(this);
+        new CouponApis(this);
     }
 
     void on(String names, Function<Call, Object> h) {

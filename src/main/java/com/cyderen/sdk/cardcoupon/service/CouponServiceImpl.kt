@@ -1,5 +1,6 @@
 package com.cyderen.sdk.cardcoupon.service
 
+import com.cyderen.sdk.core.net.request.BMConsumer
 import com.cyderen.sdk.cardcoupon.bean.CouponBusinessTypeBean
 import com.cyderen.sdk.cardcoupon.bean.CouponCountBean
 import com.cyderen.sdk.cardcoupon.bean.CouponExchangeBean
@@ -46,7 +47,7 @@ internal class CouponServiceImpl : CouponService {
             // The cast relies on Json.fromList producing CouponBusinessTypeBean elements.
             val list = Json.fromList(it, CouponBusinessTypeBean::class.java) as List<CouponBusinessTypeBean>
             listener.onSuccess(list)
-        }, {
+        }, BMConsumer {
             listener.onFailed(it)
         })
         // Tracked so onDispose can cancel it. Each call adds one entry until disposal.
@@ -57,7 +58,7 @@ internal class CouponServiceImpl : CouponService {
         val disposable = CouponCountRequest().subscribe({
             val data = Json.from(it, CouponCountBean::class.java)
             listener.onSuccess(data)
-        }, {
+        }, BMConsumer {
             listener.onFailed(it)
         })
         getCompositeDisposable().add(disposable)
@@ -67,7 +68,7 @@ internal class CouponServiceImpl : CouponService {
         val disposable = CouponListRequest(businessType, status, pageNo, pageSize).subscribe({
             val list = Json.from(it, CouponInfoDataBean::class.java)
             listener.onSuccess(list)
-        }, {
+        }, BMConsumer {
             listener.onFailed(it)
         })
         getCompositeDisposable().add(disposable)
@@ -77,7 +78,7 @@ internal class CouponServiceImpl : CouponService {
         val disposable = CouponExchangeRequest(code).subscribe({
             val bean = Json.from(it, CouponExchangeBean::class.java)
             listener.onSuccess(bean)
-        }, {
+        }, BMConsumer {
             listener.onFailed(it)
         })
         getCompositeDisposable().add(disposable)
@@ -87,7 +88,7 @@ internal class CouponServiceImpl : CouponService {
         val disposable = CouponIsReadUpdateRequest().subscribe({
             val bean = Json.from(it, CouponIsReadUpdateBean::class.java)
             listener.onSuccess(bean)
-        }, {
+        }, BMConsumer {
             listener.onFailed(it)
         })
         getCompositeDisposable().add(disposable)
