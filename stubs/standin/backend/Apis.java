@@ -77,6 +77,8 @@ final class Apis {
         trips = new TripApis(this);
         poi = new PoiApis(this);
         carpool = new CarpoolApis(this);
+        new FlowApis(this);
+        new CouponApis(this);
     }
 
     void on(String names, Function<Call, Object> h) {
