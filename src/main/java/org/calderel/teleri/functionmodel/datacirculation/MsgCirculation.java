@@ -26,7 +26,6 @@ import org.json.JSONObject;
 import org.calderel.teleri.R;
 import org.calderel.teleri.ZXQApplication;
 import org.calderel.teleri.account.datamodel.UserLogin;
-import org.calderel.teleri.activity.SystemSettingActivity;
 import org.calderel.teleri.bean.DownloadFileBean;
 import org.calderel.teleri.bean.HappyShareCheckFileComfirm;
 import org.calderel.teleri.bean.HappyShareCompleteConfim;
@@ -1230,7 +1229,10 @@ public class MsgCirculation {
         try {
             int settingCache = SPUtils.getInt("zxqsettings", "cache_size", 1024);
 
-            long totalCache = SystemSettingActivity.getTotalCacheSize(ZXQApplication.getContext(), 0);
+            // SystemSettingActivity.getTotalCacheSize(context, 0) (still in pending/) counts these same folders.
+            android.content.Context c = ZXQApplication.getContext();
+            long totalCache = folderSize(c.getCacheDir()) + folderSize(c.getExternalCacheDir())
+                    + folderSize(new File(Constant.happyShareMeidaPath + "/" + UserLogin.getAccountB().getUser_id()));
             // The cache total is converted with /1024/1024 so it can be compared with the MB value
             // of cache_size.
             double currentCache = totalCache / 1024.00 / 1024.00;
@@ -1257,6 +1259,15 @@ public class MsgCirculation {
             e.printStackTrace();
         }
 
+    }
+
+    public static long folderSize(File file) {
+        File[] files = file == null ? null : file.listFiles();
+        long size = 0;
+        for (int i = 0; files != null && i < files.length; i++) {
+            size += files[i].isDirectory() ? folderSize(files[i]) : files[i].length();
+        }
+        return size;
     }
 
     public final double deleteOutOfChcae(List<Integer> startTimes, List<TrackRecord> list, int deleteTime, double deleteFileSize) {
