@@ -7,6 +7,8 @@ import android.util.Log;
 
 import com.j2c.enhance.SoLoad295726598;
 
+import java.io.IOException;
+import java.net.InetSocketAddress;
 import java.net.Socket;
 import java.util.List;
 import java.util.UUID;
@@ -59,7 +61,9 @@ public class CommandSession implements Runnable {
         mHandler = handler;
     }
 
-    public native DeviceInfo deviceInfo();
+    public DeviceInfo deviceInfo() {
+        return mDeviceInfo;
+    }
 
     /**
      * TCP session. deviceName is not stored, mBluetoothDevice stays null, and the port is always
@@ -73,33 +77,114 @@ public class CommandSession implements Runnable {
         mHandler = handler;
     }
 
-    private native void closeSocket();
+    private void closeSocket() {
+        try {
+            if (mSocket != null) {
+                mSocket.close();
+            }
+            if (mBluetoothSocket != null) {
+                mBluetoothSocket.close();
+            }
+        } catch (IOException e) {
+            Log.v(TAG, "close: " + e);
+        }
+    }
 
-    private native void cleanup();
+    private void cleanup() {
+        if (mMessageSender != null) {
+            mMessageSender.stop();
+        }
+        closeSocket();
+    }
 
-    private native boolean connectToBluetoothServer();
+    private boolean connectToBluetoothServer() {
+        try {
+            mBluetoothSocket = mBluetoothDevice.createRfcommSocketToServiceRecord(MY_UUID);
+            mBluetoothSocket.connect();
+            mReaderWriter = new MessageReaderWriter(mBluetoothSocket.getOutputStream(), mBluetoothSocket.getInputStream());
+            return true;
+        } catch (IOException e) {
+            Log.v(TAG, "bluetooth connect failed: " + e);
+            return false;
+        }
+    }
 
-    private native boolean connectToServer();
+    private boolean connectToServer() {
+        for (int i = 0; i < RETRYC_CONNECT_COUNT && !mIsStoped; i++) {
+            if (mBluetoothDevice != null ? connectToBluetoothServer() : connectToTcpServer()) {
+                return true;
+            }
+        }
+        return false;
+    }
 
-    private native boolean connectToTcpServer();
+    private boolean connectToTcpServer() {
+        try {
+            mSocket = new Socket();
+            mSocket.connect(new InetSocketAddress(mIp, mPort), CONNECT_TIMEOUT);
+            mReaderWriter = new MessageReaderWriter(mSocket);
+            return true;
+        } catch (IOException e) {
+            Log.v(TAG, "tcp connect failed: " + e);
+            closeSocket();
+            return false;
+        }
+    }
 
-    private native void createMessageSender();
+    private void createMessageSender() {
+        mMessageSender = new MessageSender(mReaderWriter);
+        new Thread(mMessageSender, "MessageSender").start();
+    }
 
-    public native void run();   
+    public void run() {
+        if (!connectToServer()) {
+            mHandler.sendEmptyMessage(CarKitHandler.COMMAND_SESSION_CONNECT_FAILED);
+            return;
+        }
+        createMessageSender();
+        mHandler.sendEmptyMessage(CarKitHandler.COMMAND_SESSIONCONNECTED);
+        while (!mIsStoped) {
+            XmlMessage msg = mReaderWriter.readMessage();
+            if (msg == null) {
+                break;
+            }
+            mHandler.obtainMessage(CarKitHandler.COMMAND_MSG, msg).sendToTarget();
+        }
+        cleanup();
+        if (mIsReported) {
+            mHandler.sendEmptyMessage(CarKitHandler.COMMAND_SESSIONDISCONNECT);
+        }
+    }   
 
-    private native void sendMessage(XmlMessage msg);
+    private void sendMessage(XmlMessage msg) {
+        if (mMessageSender != null) {
+            mMessageSender.sendMessage(msg);
+        }
+    }
 
-    public native void sendConnect(String phoneName, String version, String imei);
+    public void sendConnect(String phoneName, String version, String imei) {
+        sendMessage(new ConnectMsg(phoneName, version, imei, false, null, null, null, CarKitHandler.INIT_HEARTBEATING_VALUE));
+    }
 
-    public native void sendDisconnect();
+    public void sendDisconnect() {
+        sendMessage(new DisconnectMsg());
+    }
 
-    public native void sendKeepAlive();
+    public void sendKeepAlive() {
+        sendMessage(new KeepAliveReqMsg());
+    }
 
-    public native void sendRegisterMsg(List<Long> components);
+    public void sendRegisterMsg(List<Long> components) {
+        sendMessage(new RegisterComponentMsg(components));
+    }
 
-    public native void sendUnRegisterMsg(long compenent);
+    public void sendUnRegisterMsg(long compenent) {
+        sendMessage(new UnRegisterComponentMsg(compenent));
+    }
 
-    public native void sendUserMsg(long src, long dest, int type, String content);
+    public void sendUserMsg(long src, long dest, int type, String content) {
+        sendMessage(new UserMsg(src, dest, type, content));
+    }
 
     public native void sendFileMsg(String fileName, int id, long size, long time, long seek, String path);
 
@@ -111,11 +196,17 @@ public class CommandSession implements Runnable {
 
     public native void sendWeiXinMessage(String session, String sender, String content);
 
-    public native void sendPeerBluetoothMac(String mac);
+    public void sendPeerBluetoothMac(String mac) {
+        sendMessage(new SendPeerBluetoothMac(mac));
+    }
 
     public native void sendAccountStatus(boolean loginstatus, String account);
 
     public native void sendBluetoothStatus(boolean connected);
 
-    public native void stopSession();
+    public void stopSession() {
+        mIsStoped = true;
+        mIsReported = false;
+        cleanup();
+    }
 };

@@ -1,5 +1,7 @@
 package com.yunos.carkitservice;
 
+import android.util.Log;
+
 import com.j2c.enhance.SoLoad295726598;
 
 import java.util.concurrent.BlockingQueue;
@@ -19,12 +21,32 @@ public class MessageSender implements Runnable {
     public MessageSender (MessageReaderWriter writer) {
         mWriter = writer;
     }
-    public native void sendMessage(XmlMessage message);
-    public native void stop();
+    public void sendMessage(XmlMessage message) {
+        if (!mStoped && !mQueue.offer(message)) {
+            Log.w(TAG, "send queue full, message dropped");
+        }
+    }
+    public void stop() {
+        mStoped = true;
+        mQueue.offer(new DisconnectMsg());
+    }
 
     @Override
-    public native void run();
-    private native void send(final XmlMessage message);
+    public void run() {
+        while (!mStoped) {
+            try {
+                XmlMessage message = mQueue.take();
+                if (!mStoped) {
+                    send(message);
+                }
+            } catch (InterruptedException e) {
+                return;
+            }
+        }
+    }
+    private void send(final XmlMessage message) {
+        mWriter.writeMessage(message);
+    }
 
     /**
      * Bounded to 100 pending messages: put blocks and offer returns false once full.
