@@ -36,7 +36,7 @@ class AlbumActivity : SimpleBaseActivity(), AlbumContract.View {
         setContentView(R.layout.activity_album)
         initTitleBar()
         initView()
-        albumPresenter = AlbumPresenter.getInstance()
+        albumPresenter = AlbumPresenter.instance
         albumPresenter.init(this)
         albumPresenter.start()
         // 在进入的时候开启文件读写权限
@@ -88,7 +88,7 @@ class AlbumActivity : SimpleBaseActivity(), AlbumContract.View {
         super.onStart()
         // Status 4 is the syncing state, so a returning user sees the sync page again without
         // another status check.
-        if (albumPresenter.currentStatus != 4) {
+        if (albumPresenter.getCurrentStatus() != 4) {
             albumPresenter.checkStatus()
         } else {
             connectState(4, null)
@@ -111,7 +111,7 @@ class AlbumActivity : SimpleBaseActivity(), AlbumContract.View {
             // finish() only schedules destruction, so the button lookup below still finds the view
             // and records which state the user left from.
             onBackPressed()
-            val button = findViewById<BanmaButton>(R.id.btnStartSync)
+            val button = findViewById<BanmaButton<*>>(R.id.btnStartSync)
             if (button.text == getString(R.string.album_sync_again)) {//同步成功
                 ctrlClicked("photosync_syncsucceed", "photosync_syncsucceed_back")
             } else if (button.text == getString(R.string.album_sync_retry)) {//同步失败
@@ -128,8 +128,8 @@ class AlbumActivity : SimpleBaseActivity(), AlbumContract.View {
     }
 
     fun initView() {
-        findViewById<BanmaButton>(R.id.btnStartSync).setOnClickListener {
-            val button = findViewById<BanmaButton>(R.id.btnStartSync)
+        findViewById<BanmaButton<*>>(R.id.btnStartSync).setOnClickListener {
+            val button = findViewById<BanmaButton<*>>(R.id.btnStartSync)
             // The button text is the only state marker here, and updateSyncButton sets it per
             // state, so these strings must stay distinct. A text matching no branch, such as
             // album_sync_prepare, records nothing but still reaches clickedSync.
@@ -280,7 +280,7 @@ class AlbumActivity : SimpleBaseActivity(), AlbumContract.View {
         } else if (total != 0) {
             findViewById<TextView>(R.id.tvTotal).text = String.format(getString(R.string.album_prepare), total)
         } else {
-            val tvConfirm = findViewById<BanmaButton>(R.id.btnStartSync)
+            val tvConfirm = findViewById<BanmaButton<*>>(R.id.btnStartSync)
             tvConfirm.isEnabled = false
             findViewById<TextView>(R.id.tvTotal).text = getString(R.string.album_nothing_to_sync)
         }
@@ -301,7 +301,7 @@ class AlbumActivity : SimpleBaseActivity(), AlbumContract.View {
     }
 
     fun updateSyncButton(text: String) {
-        val syncStart = findViewById<BanmaButton>(R.id.btnStartSync)
+        val syncStart = findViewById<BanmaButton<*>>(R.id.btnStartSync)
         syncStart.text = text
         // Every state change enables the button, which undoes the disabling done when there is
         // nothing to sync.

@@ -392,7 +392,7 @@ class AlbumPresenter private constructor(): AlbumContract.Presenter {
      */
     fun writeFile2Disc(response: Response, path: String) {
         // A missing body writes nothing and throws nothing, so the caller still records the id.
-        val stream = response.body()?.byteStream()
+        val stream = response.body?.byteStream()
         if (stream != null) {
             val file = File(path)
             OkIOUtil.writeStream2File(file.absolutePath, stream)
@@ -402,6 +402,10 @@ class AlbumPresenter private constructor(): AlbumContract.Presenter {
             intent.data = Uri.fromFile(file)
             ContextPool.getApplication()?.sendBroadcast(intent)
         }
+    }
+
+    override fun destroy() {
+        isStopped = true
     }
 
     /**
