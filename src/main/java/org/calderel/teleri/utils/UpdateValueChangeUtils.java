@@ -71,14 +71,43 @@ public class UpdateValueChangeUtils {
     }
 
 
-    public native void setValue(int valueNow);
+    public void setValue(int valueNow) {
+        value = valueNow;
+        currValue = valueNow;
+    }
 
-    public native void ChageValue(int valueNow);
+    public void ChageValue(int valueNow) {
+        value = valueNow;
+    }
 
 
-    public native void stop();
+    public void stop() {
+        isStop = true;
+    }
 
-    public native void start();
+    /** Every time ms: when value did not change since the last look, tells the listener. */
+    public void start() {
+        isStop = false;
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                while (!isStop) {
+                    try {
+                        Thread.sleep(time);
+                    } catch (InterruptedException e) {
+                        return;
+                    }
+                    if (isStop) {
+                        return;
+                    }
+                    if (value == currValue && vauleChangeListener != null) {
+                        vauleChangeListener.onNotVauleChange();
+                    }
+                    currValue = value;
+                }
+            }
+        }, "UpdateValueChange").start();
+    }
 
 
     /**
@@ -98,13 +127,26 @@ public class UpdateValueChangeUtils {
         }
 
 
-        public native Bulider setListener(VauleChangeListener vauleChangeListener);
+        public Bulider setListener(VauleChangeListener vauleChangeListener) {
+            this.vauleChangeListener = vauleChangeListener;
+            return this;
+        }
 
 
-        public native Bulider setTime( long time);
+        public Bulider setTime( long time) {
+            this.time = time;
+            return this;
+        }
 
 
-        public native UpdateValueChangeUtils create();
+        public UpdateValueChangeUtils create() {
+            UpdateValueChangeUtils utils = new UpdateValueChangeUtils();
+            utils.vauleChangeListener = vauleChangeListener;
+            utils.time = time;
+            utils.value = value;
+            utils.currValue = currValue;
+            return utils;
+        }
 
     }
 }
