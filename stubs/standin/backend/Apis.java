@@ -78,6 +78,8 @@ final class Apis {
         poi = new PoiApis(this);
         carpool = new CarpoolApis(this);
         new FeedbackApis(this);
+        new FlowApis(this);
+        new CouponApis(this);
     }
 
     void on(String names, Function<Call, Object> h) {
