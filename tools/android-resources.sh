@@ -29,12 +29,14 @@ for aar in "$target"/aars/*.aar; do
         done
         mkdir -p "$target/classes/.aars" && touch "$target/classes/.aars/$name"
     fi
-    # Libraries whose classes the code uses but whose own resources nothing reads.
-    # The support library's classes serve the older screens; its resources would clash with androidx's.
-    case "$name" in pictureselector-*|*-28.0.0|*-1.1.1|*-1.1.0-support) continue ;; esac
+    package=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$out/AndroidManifest.xml" | head -n 1)
+    # Libraries whose classes the code uses but whose own resources nothing reads: the picture
+    # selector, and the support library (its classes serve the older screens; its resources would
+    # clash with androidx's).
+    case "$package" in com.luck.picture.lib|android.support.*|android.arch.*) continue ;; esac
     if [ -d "$out/res" ] && [ -n "$(ls -A "$out/res")" ]; then
         res_args+=(-S "$out/res")
-        packages+=("$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$out/AndroidManifest.xml" | head -n 1)")
+        packages+=("$package")
     fi
 done
 
