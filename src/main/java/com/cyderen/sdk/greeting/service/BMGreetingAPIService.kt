@@ -27,7 +27,7 @@ interface BMGreetingAPIService {
     fun uploadGreetingData(@HeaderMap headers: MutableMap<String, String>, @Body body: RequestBody): Observable<ApiResult<GreetingData>>
 
     @POST(BM_GREETING_QUERY)
-    fun getGreetingList(@HeaderMap headers: MutableMap<String, String>, @Body body: RequestBody): Observable<ApiResult<MutableList<GreetingData>>>
+    fun getGreetingList(@HeaderMap headers: MutableMap<String, String>, @Body body: RequestBody): Observable<ApiResult<List<GreetingData>>>
 
     @POST(BM_GREETING_DELETE)
     fun deleteGreeting(@HeaderMap headers: MutableMap<String, String>, @Body body: RequestBody): Observable<ApiResult<String>>

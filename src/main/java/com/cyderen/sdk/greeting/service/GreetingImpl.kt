@@ -137,7 +137,7 @@ internal object GreetingImpl : IGreeting {
     /**
      * 获取语音包的列表
      */
-    override fun getGreetingList(listener: BMResultCallback<MutableList<GreetingData>>): Int {
+    override fun getGreetingList(listener: BMResultCallback<List<GreetingData>>): Int {
         val subscribe = GetGreetingListRequest().subscribe({
             listener.onSuccess(it)
         }, {
@@ -166,7 +166,7 @@ internal object GreetingImpl : IGreeting {
     override fun downloadGreeting(
         path: String,
         fileId: String,
-        listener: BMGreetingManager.IDownloadGreetingCallback
+        listener: BMGreetingManager.IDownloadGreetingCallback?
     ): Int {
         val subscribe = DownloadGreetingRequest().apply {
             this.id = fileId
@@ -179,7 +179,7 @@ internal object GreetingImpl : IGreeting {
             // download folder. A value such as ../x is rejected through onFail and nothing is
             // written.
             if (!isInsideFolder(downloadFolder, downloadFilePath)) {
-                listener.onFail(ApiException.handleException(IllegalArgumentException("下载文件路径无效")))
+                listener?.onFail(ApiException.handleException(IllegalArgumentException("下载文件路径无效")))
                 return@subscribe
             }
             LogUtils.d(
@@ -189,11 +189,11 @@ internal object GreetingImpl : IGreeting {
             fileUrl?.let { downloadUrl ->
                 BMDownloadManager.down(downloadUrl, downloadFilePath, object : ProgressCallback {
                     override fun onSuccess() {
-                        listener.onSuccess(downloadFilePath)
+                        listener?.onSuccess(downloadFilePath)
                     }
 
                     override fun onFail(exception: ApiException) {
-                        listener.onFail(exception)
+                        listener?.onFail(exception)
                     }
 
                     override fun onProgress(
@@ -201,7 +201,7 @@ internal object GreetingImpl : IGreeting {
                         totalSize: Long,
                         currentSize: Long
                     ) {
-                        listener.onProgress(progress, totalSize, currentSize)
+                        listener?.onProgress(progress, totalSize, currentSize)
                     }
                 })
             }
@@ -229,7 +229,7 @@ internal object GreetingImpl : IGreeting {
     /**
      * 设置语音包
      */
-    override fun setGreeting(id: String, title: String, status: Int, listener: BMResultCallback<GreetingData>): Int {
+    override fun setGreeting(id: String, title: String, status: Int, listener: BMResultCallback<GreetingData>?): Int {
         var alertSpeakerName = title
         try {
             alertSpeakerName = URLEncoder.encode(alertSpeakerName, "UTF-8")
@@ -250,9 +250,9 @@ internal object GreetingImpl : IGreeting {
                 }
             }
         }.subscribe({
-            listener.onSuccess(it)
+            listener?.onSuccess(it)
         }, {
-            listener.onFail(it)
+            listener?.onFail(it)
         })
         return subscribe
     }

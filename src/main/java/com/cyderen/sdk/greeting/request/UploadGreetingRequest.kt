@@ -57,7 +57,7 @@ class UploadGreetingRequest : GreetingBaseRequest<GreetingData>() {
         return signRequest.apply {
             this.api = "/v1/greetings/sdk/file/upload"
         }.run {
-            BMGreetingAPIService.getInstance().uploadGreetingData(headers, requestBody)
+            BMGreetingAPIService.instance.uploadGreetingData(headers, requestBody)
         }
     }
 }

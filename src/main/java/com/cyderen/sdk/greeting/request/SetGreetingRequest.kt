@@ -31,7 +31,7 @@ class SetGreetingRequest : GreetingBaseRequest<GreetingData>() {
         return signRequest.apply {
             this.api = "/v1/greetings/sdk/file/flag"
         }.run {
-            BMGreetingAPIService.getInstance().setGreeting(headers, requestBody)
+            BMGreetingAPIService.instance.setGreeting(headers, requestBody)
         }
     }
 }

@@ -21,7 +21,7 @@ class DownloadGreetingRequest : GreetingBaseRequest<GreetingDownloadData>() {
         return signRequest.apply {
             this.api = "/v1/greetings/sdk/file/download"
         }.run {
-            BMGreetingAPIService.getInstance().downloadGreeting(headers, requestBody)
+            BMGreetingAPIService.instance.downloadGreeting(headers, requestBody)
         }
     }
 }

@@ -21,7 +21,7 @@ class DeleteGreetingRequest : GreetingBaseRequest<String>() {
         return signRequest.apply {
             this.api = "/v1/greetings/sdk/file/delete"
         }.run {
-            BMGreetingAPIService.getInstance().deleteGreeting(headers, requestBody)
+            BMGreetingAPIService.instance.deleteGreeting(headers, requestBody)
         }
     }
 }

@@ -17,7 +17,7 @@ class GetGreetingListRequest : GreetingBaseRequest<List<GreetingData>>() {
         return signRequest.apply {
             this.api = "/v1/greetings/sdk/file/query"
         }.run {
-            BMGreetingAPIService.getInstance().getGreetingList(headers, requestBody)
+            BMGreetingAPIService.instance.getGreetingList(headers, requestBody)
         }
     }
 }
