@@ -78,6 +78,7 @@ final class Apis {
         poi = new PoiApis(this);
         carpool = new CarpoolApis(this);
         new FeedbackApis(this);
+        new VoiceApis(this);
         new FlowApis(this);
         new CouponApis(this);
     }
