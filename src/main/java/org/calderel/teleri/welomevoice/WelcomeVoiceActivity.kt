@@ -20,7 +20,7 @@ import com.cyderen.sdk.core.net.exception.ApiException
 import com.cyderen.sdk.greeting.BMGreetingManager
 import com.cyderen.sdk.greeting.response.GreetingData
 import org.calderel.teleri.R
-import org.calderel.teleri.UserSession
+import org.calderel.teleri.core.Framework
 import java.io.File
 
 /**
@@ -45,7 +45,7 @@ class WelcomeVoiceActivity : Activity(), BMGreetingManager.IVoiceRecorderCallbac
         timeText = findViewById(R.id.tv_voice_time)
         listView = findViewById(R.id.ll_recorder_containers)
         manager.init(this, getSystemService(AUDIO_SERVICE) as AudioManager, recordDir.path, recordFile.name,
-            UserSession.getInstance().vin ?: "")
+            Framework.getAccountInject()?.vin ?: "")
         findViewById<View>(R.id.bt_back).setOnClickListener { finish() }
         findViewById<View>(R.id.bt_voice_record).setOnClickListener { if (recording) stopRecord() else startRecord() }
         findViewById<View>(R.id.bt_voice_play).setOnClickListener { if (!recording) manager.playAudio() }

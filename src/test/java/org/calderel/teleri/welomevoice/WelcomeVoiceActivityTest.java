@@ -1,0 +1,83 @@
+package org.calderel.teleri.welomevoice;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.media.MediaMetadataRetriever;
+import android.widget.EditText;
+
+
+import org.calderel.teleri.R;
+import org.calderel.teleri.journey.P10Env;
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
+import org.robolectric.shadows.util.DataSource;
+
+
+/** 迎宾语音：从 WAV 输入录音、命名上传，列表中改名、设为欢迎音、删除（后端替身） */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = android.app.Application.class)
+public class WelcomeVoiceActivityTest {
+
+    @After
+    public void tearDown() {
+        VoiceEnv.stop();
+    }
+
+    @Test
+    public void recordNameUploadThenRenameSetAndDelete() throws Exception {
+        VoiceEnv.start("13900002001", "LVOICE0000000001");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        VoiceEnv.microphoneFromWav(3);
+        WelcomeVoiceActivity a = Robolectric.buildActivity(WelcomeVoiceActivity.class).setup().get();
+
+        a.findViewById(R.id.bt_voice_record).performClick();
+        ShadowLooper.idleMainLooper(3, java.util.concurrent.TimeUnit.SECONDS);
+        a.findViewById(R.id.bt_voice_record).performClick();
+        assertEquals(3, a.getRecordSeconds());
+        assertEquals(44 + 16000 * 2 * 3, a.getRecordFile().length());
+
+        ShadowMediaMetadataRetriever.addMetadata(DataSource.toDataSource(a.getRecordFile().getAbsolutePath()),
+                MediaMetadataRetriever.METADATA_KEY_DURATION, "3000");
+        ShadowMediaMetadataRetriever.addMetadata(DataSource.toDataSource(a.getRecordFile().getAbsolutePath()),
+                MediaMetadataRetriever.METADATA_KEY_MIMETYPE, "audio/x-wav");
+        a.findViewById(R.id.bt_voice_upload).performClick();
+        android.app.Dialog d = ShadowDialog.getLatestDialog();
+        ((EditText) d.findViewById(R.id.et_voice_name)).setText("回家啦");
+        d.findViewById(R.id.bt_upload).performClick();
+        P10Env.await(() -> a.getVoices().size() == 1);
+        assertEquals("回家啦", a.getVoices().get(0).getTitle());
+        assertEquals(1L, a.getVoices().get(0).getStatus());
+        assertEquals("00:03", a.getVoices().get(0).getFileDuration());
+
+        a.update(a.getVoices().get(0), "早上好", 1);
+        P10Env.await(() -> "早上好".equals(a.getVoices().get(0).getTitle()));
+        a.findViewById(R.id.bt_cancle_set).performClick();
+        P10Env.await(() -> a.getVoices().get(0).getStatus() == 0L);
+        assertEquals("早上好", a.getVoices().get(0).getTitle());
+
+        a.findViewById(R.id.bt_recorder_delete).performClick();
+        P10Env.await(() -> a.getVoices().isEmpty());
+        assertEquals(0, ((android.widget.LinearLayout) a.findViewById(R.id.ll_recorder_containers)).getChildCount());
+    }
+
+    @Test
+    public void uploadWithoutRecordingIsRefused() throws Exception {
+        VoiceEnv.start("13900002002", "LVOICE0000000002");
+        WelcomeVoiceActivity a = Robolectric.buildActivity(WelcomeVoiceActivity.class).setup().get();
+        a.getRecordFile().delete();
+        a.findViewById(R.id.bt_voice_upload).performClick();
+        assertEquals("请先录制欢迎音", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertTrue(a.getVoices().isEmpty());
+    }
+}
