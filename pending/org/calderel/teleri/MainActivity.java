@@ -409,7 +409,7 @@ public class MainActivity extends SuperActivity implements MainViewInter {
 
             },
             // error
-            (e) -> {
+            (Throwable e) -> {
                 LogUtils.e("WebViewCertError，request whitelist error" + e.toString());
                 e.printStackTrace();
             });

@@ -21,8 +21,13 @@ public final class SoftKeyboardUtil$2 implements SoftKeyboardUtil.OnSoftKeyBoard
 	}
 	
 	@Override
-	public native void keyBoardShow(int height);
+	public void keyBoardShow(int height) {
+	}
 
 	@Override
-	public native  void keyBoardHide(int height);
+	public void keyBoardHide(int height) {
+		for (EditText e : val$editText) {
+			e.clearFocus();
+		}
+	}
 }

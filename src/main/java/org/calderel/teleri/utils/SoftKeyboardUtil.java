@@ -45,28 +45,56 @@ public class SoftKeyboardUtil {
 		// changes.
 		mDecorView.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
 			static {
-				SoLoad295726598.loadJ2CSo("org.calderel.teleri_alijtca_plus", SoftKeyboardUtil$1.class);
+				SoLoad295726598.loadJ2CSo("org.calderel.teleri_alijtca_plus", java.lang.invoke.MethodHandles.lookup().lookupClass());
 			}
 
 			@Override
-			public native void onGlobalLayout();
+			public void onGlobalLayout() {
+				android.graphics.Rect r = new android.graphics.Rect();
+				access$000(SoftKeyboardUtil.this).getWindowVisibleDisplayFrame(r);
+				int visibleHeight = r.height();
+				if (mDecorViewVisibleHeight == 0) {
+					mDecorViewVisibleHeight = visibleHeight;
+					return;
+				}
+				OnSoftKeyBoardChangeListener listener = access$100(SoftKeyboardUtil.this);
+				int diff = mDecorViewVisibleHeight - visibleHeight;
+				if (diff == 0) {
+					return;
+				}
+				mDecorViewVisibleHeight = visibleHeight;
+				if (listener == null) {
+					return;
+				}
+				if (diff > 200) {
+					listener.keyBoardShow(diff);
+				} else if (diff < -200) {
+					listener.keyBoardHide(-diff);
+				}
+			}
 		});
 	}
 
-	public native static void setListener(Activity activity,OnSoftKeyBoardChangeListener onSoftKeyBoardChangeListener);
+	public static void setListener(Activity activity,OnSoftKeyBoardChangeListener onSoftKeyBoardChangeListener) {
+		new SoftKeyboardUtil(activity).setOnSoftKeyBoardChangeListener(onSoftKeyBoardChangeListener);
+	}
 	
 	/**
 	 * 键盘隐藏时清除焦点
 	 * @param activity Activity
 	 * @param editText 调用键盘的View
 	 */
-	public native static void clearFocusOnSoftKeyBoardHide(final Activity activity, final EditText... editText);
+	public static void clearFocusOnSoftKeyBoardHide(final Activity activity, final EditText... editText) {
+		setListener(activity, new SoftKeyboardUtil$2(editText));
+	}
 
 	/**
 	 * Replaces any listener set before; only one listener is held per instance.
 	 */
-	public final native void setOnSoftKeyBoardChangeListener(
-			OnSoftKeyBoardChangeListener onSoftKeyBoardChangeListener);
+	public final void setOnSoftKeyBoardChangeListener(
+			OnSoftKeyBoardChangeListener onSoftKeyBoardChangeListener) {
+		mOnSoftKeyBoardChangeListener = onSoftKeyBoardChangeListener;
+	}
 
 
 
