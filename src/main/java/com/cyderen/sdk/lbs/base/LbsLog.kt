@@ -17,7 +17,7 @@ object LbsLog {
     }
 
     @JvmStatic
-    fun d(msg: String?) {
+    fun d(msg: String? = null) {
         if (logOn && !msg.isNullOrEmpty()) Log.d(TAG, msg)
     }
 

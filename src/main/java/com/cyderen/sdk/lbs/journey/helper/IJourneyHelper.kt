@@ -19,7 +19,7 @@ interface IJourneyHelper : IBaseHelper {
      * 查询收藏夹列表
      * @param callback 回调
      */
-    fun queryFavoritesList(callback: BMResultCallback<FavoritesListBean>?): Int
+    fun queryFavoritesList(callback: BMResultCallback<FavoritesListBean>): Int
 
     /**
      * 修改单个收藏夹信息
@@ -30,7 +30,7 @@ interface IJourneyHelper : IBaseHelper {
     fun modifyFavoritesBean(
         key: FavoriteKey,
         bean: FavoritesListBean.Bean,
-        callback: BMResultCallback<Boolean>?
+        callback: BMResultCallback<Boolean>
     ): Int
 
     /**
@@ -40,7 +40,7 @@ interface IJourneyHelper : IBaseHelper {
      */
     fun modifyFavoritesList(
         beanList: List<FavoritesListBean.Bean>,
-        callback: BMResultCallback<Boolean>?,
+        callback: BMResultCallback<Boolean>,
     ): Int
 
     /**
@@ -92,7 +92,7 @@ interface IJourneyHelper : IBaseHelper {
         city: String? = null,
         lat: Double,
         lng: Double,
-        callback: BMResultCallback<List<BaseSearchBean>>
+        callback: BMResultCallback<List<BaseSearchBean?>?>
     ): Int
 
     /**

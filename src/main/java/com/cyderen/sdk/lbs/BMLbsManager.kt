@@ -27,7 +27,7 @@ class BMLbsManager {
          */
         @JvmStatic
         fun bindJourneyHelper(): IJourneyHelper {
-            return CalendarJourneyHelper.getInstance()
+            return CalendarJourneyHelper.instance
         }
 
         /**
@@ -48,7 +48,7 @@ class BMLbsManager {
         fun init(isDebug: Boolean) {
             // Each helper is flagged through the same getInstance() call the bind methods use;
             // until then, any call guarded by checkInit throws "must init first".
-            CalendarJourneyHelper.getInstance().initSdk(isDebug)
+            CalendarJourneyHelper.instance.initSdk(isDebug)
             // 初始化搜索业务
             SearchHelperImpl.getInstance().initSdk(isDebug)
             // 初始化查询车辆信息助手

@@ -28,7 +28,7 @@ class RecommendSearchRequest(var lat: Double, var lng: Double): LbsBaseRequest<L
         getSignRequest().apply {
             api = SearchApiConstants.Recommend
         }.let {
-            return SearchApiService.getInstance().recommendSearch(it.headers,requestBody)
+            return SearchApiService.instance.recommendSearch(it.headers,requestBody)
         }
     }
 

@@ -59,8 +59,8 @@ class SearchHelperImpl : BaseHelper(), ISearchHelper {
         // changes the point that is sent.
         val locString = "" + lng + ',' + lat
         val request = BoxSearchRequest(locString, geoobj, keywords, city)
-        request.setPageIndex(pageIndex)
-        request.setPageSize(pageSize)
+        request.pageIndex = pageIndex
+        request.pageSize = pageSize
         return callRequest(request, callback)
     }
 
@@ -115,9 +115,9 @@ class SearchHelperImpl : BaseHelper(), ISearchHelper {
         // Unlike the other searches, this request takes lat and lng as separate numbers rather
         // than a "lng,lat" string.
         val request = RecommendSearchRequest(lat, lng)
-        request.setEngine(engine.value)
+        request.engine = engine.value
         // A null poiId is forwarded as is.
-        request.setPoiId(poiId)
+        request.poiId = poiId
         return callRequest(request, callback)
     }
 
@@ -168,9 +168,9 @@ class SearchHelperImpl : BaseHelper(), ISearchHelper {
         // userLoc is forwarded unchecked and is separate from the checked lat and lng. Its
         // documented form is "longitude,latitude".
         val request = NearSearchRequest(lat, lng, userLoc, category, keywords)
-        request.setPageIndex(pageIndex)
-        request.setPageSize(pageSize)
-        request.setCity(city)
+        request.pageIndex = pageIndex
+        request.pageSize = pageSize
+        request.city = city
         return callRequest(request, callback)
     }
 
@@ -204,10 +204,10 @@ class SearchHelperImpl : BaseHelper(), ISearchHelper {
             throw IllegalArgumentException("category & keywords can not be both empty")
         }
         val request = PoiSearchRequest(keywords, category)
-        request.setPageIndex(pageIndex)
-        request.setPageSize(pageSize)
-        request.setUserLoc(userLoc)
-        request.setCity(city)
+        request.pageIndex = pageIndex
+        request.pageSize = pageSize
+        request.userLoc = userLoc
+        request.city = city
         return callRequest(request, callback)
     }
 
@@ -225,9 +225,9 @@ class SearchHelperImpl : BaseHelper(), ISearchHelper {
         // There are no argument checks: a null bitId goes to setBizId as is, and pageIndex becomes
         // the page number.
         val request = SpListSearchRequest()
-        request.setBizId(bitId)
-        request.setPageNumber(pageIndex)
-        request.setPageSize(pageSize)
+        request.bizId = bitId
+        request.pageNumber = pageIndex
+        request.pageSize = pageSize
         return callRequest(request, callback)
     }
 
@@ -250,8 +250,8 @@ class SearchHelperImpl : BaseHelper(), ISearchHelper {
             throw IllegalArgumentException("keywords can not be empty")
         }
         val request = TipSearchRequest(keywords, category)
-        request.setUserLoc(userLoc)
-        request.setCity(city)
+        request.userLoc = userLoc
+        request.city = city
         return callRequest(request, callback)
     }
 

@@ -26,7 +26,7 @@ class BmSpSearchRequest(
         getSignRequest().apply {
             api = SearchApiConstants.Sp
         }.let {
-            return SearchApiService.getInstance().bmSpSearch(it.headers, requestBody)
+            return SearchApiService.instance.bmSpSearch(it.headers, requestBody)
         }
     }
 

@@ -38,7 +38,7 @@ class BoxSearchRequest(var userLoc: String, var geoobj: String, var keywords: St
         getSignRequest().apply {
             api = SearchApiConstants.Box
         }.let {
-            return SearchApiService.getInstance().boxSearch(it.headers, requestBody)
+            return SearchApiService.instance.boxSearch(it.headers, requestBody)
         }
     }
 

@@ -28,7 +28,7 @@ class PoiSearchRequest (var keywords: String? = null, var category: String? = nu
         getSignRequest().apply {
             api = SearchApiConstants.Poi
         }.let {
-            return SearchApiService.getInstance().poiSearch(it.headers,requestBody)
+            return SearchApiService.instance.poiSearch(it.headers,requestBody)
         }
     }
     override fun configEventName(): String = "lbs_keywordsSearch"

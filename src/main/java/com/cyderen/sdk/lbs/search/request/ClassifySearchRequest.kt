@@ -14,7 +14,7 @@ class ClassifySearchRequest(var vin: String? = null, var engine: String?) : LbsB
         getSignRequest().apply {
             api = SearchApiConstants.Classify
         }.let {
-            return SearchApiService.getInstance().searchClassify(it.headers,requestBody)
+            return SearchApiService.instance.searchClassify(it.headers,requestBody)
         }
     }
 

@@ -98,7 +98,7 @@ internal class CalendarJourneyHelper : BaseHelper(), IJourneyHelper {
                     // counts, for example 5 events with 2 errors gives "3" and "2".
                     if (helper.incrementCounterAndCheck(total)) {
                         BMEvent.getTracker().event(
-                            null,
+                            "",
                             "lbs_uploadCalendarJourney",
                             helper.generateEventMap((total - errorMap.size).toString(), errorMap.size.toString())
                         )
@@ -160,7 +160,7 @@ internal class CalendarJourneyHelper : BaseHelper(), IJourneyHelper {
         val events = CalendarDbOperator.getInstanceEvent(startTime * 1000, endTime * 1000)
         if (events.isNotEmpty()) {
             CalendarDbOperator.insertEventsToDb(events)
-            BMEvent.getTracker().event(null, "lbs_syncCalendarJourney", generateEventMap("suc"))
+            BMEvent.getTracker().event("", "lbs_syncCalendarJourney", generateEventMap("suc"))
         }
     }
 
@@ -172,7 +172,7 @@ internal class CalendarJourneyHelper : BaseHelper(), IJourneyHelper {
         checkNotMainThread()
         // Reports "suc" or "fail" under the tag. On failure the original exception is rethrown.
         return trackedCall({
-            CalendarDbOperator.allUnModifyEvent
+            CalendarDbOperator.getAllUnModifyEvent()
         }, "lbs_queryNonUploadCalendarJourney")
     }
 
@@ -333,7 +333,7 @@ internal class CalendarJourneyHelper : BaseHelper(), IJourneyHelper {
         return callRequest(ScheduleAddRequest(json), callback)
     }
 
-    override fun deleteSchedule(vin: String, scheduleData: ScheduleData, callback: BMResultCallback<String>): Int {
+    override fun deleteSchedule(vin: String, scheduleData: ScheduleData, callback: BMResultCallback<String?>): Int {
         LbsLog.d("vin：$vin,scheduleData:$scheduleData")
         checkInit()
         if (vin.length <= 0) {
@@ -455,7 +455,7 @@ internal class CalendarJourneyHelper : BaseHelper(), IJourneyHelper {
     }
 
     override fun searchPoi(
-        keywords: String, city: String?, lat: Double, lng: Double, callback: BMResultCallback<List<BaseSearchBean>>
+        keywords: String, city: String?, lat: Double, lng: Double, callback: BMResultCallback<List<BaseSearchBean?>?>
     ): Int {
         LbsLog.d()
         checkInit()
@@ -475,10 +475,10 @@ internal class CalendarJourneyHelper : BaseHelper(), IJourneyHelper {
     private fun <R> trackedCall(block: () -> R, trackTag: String): R {
         return try {
             val result = block.invoke()
-            BMEvent.getTracker().event(null, trackTag, generateEventMap("suc"))
+            BMEvent.getTracker().event("", trackTag, generateEventMap("suc"))
             result
         } catch (e: Exception) {
-            BMEvent.getTracker().event(null, trackTag, generateEventMap("fail"))
+            BMEvent.getTracker().event("", trackTag, generateEventMap("fail"))
             throw e
         }
     }

@@ -60,21 +60,21 @@ abstract class BaseHelper: IBaseHelper {
      * Returns the id to pass to cancelRequest. The tracking event is sent only after onSuccess
      * returns, and only when configEventName is not null.
      */
-    fun <T> callRequest(request: LbsBaseRequest<T>, callback: BMResultCallback<T?>): Int {
+    fun <T> callRequest(request: LbsBaseRequest<T>, callback: BMResultCallback<in T>): Int {
         return request.subscribe(Consumer {
             LbsLog.i(Json.to(it))
             callback.onSuccess(it)
             request.configEventName()?.let { eventName ->
-                BMEvent.getTracker().event(null, eventName, generateEventMap(EVENT_SUC))
+                BMEvent.getTracker().event("", eventName, generateEventMap(EVENT_SUC))
             }
-        },object : BMConsumer() {
+        },object : BMConsumer {
             override fun accept(e: ApiException) {
                 callback.onFail(e)
                 request.configEventName()?.let { eventName ->
                     val tracker: IEventTrack = BMEvent.getTracker()
                     // The error message becomes contenttype, or "fail" when the exception has
                     // none.
-                    tracker.event(null, eventName, generateEventMap(e.message ?: EVENT_FAIL))
+                    tracker.event("", eventName, generateEventMap(e.message ?: EVENT_FAIL))
                 }
             }
         })

@@ -35,7 +35,7 @@ class NearSearchRequest(var lat: Double, var lng: Double,var userLoc:String,var 
         getSignRequest().apply {
             api = SearchApiConstants.Near
         }.let {
-            return SearchApiService.getInstance().nearSearch(it.headers,requestBody)
+            return SearchApiService.instance.nearSearch(it.headers,requestBody)
         }
     }
     override fun configEventName(): String = "lbs_nearSearch"

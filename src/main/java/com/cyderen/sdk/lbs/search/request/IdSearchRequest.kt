@@ -25,7 +25,7 @@ class IdSearchRequest(var userLoc:String,var poiId:String): LbsBaseRequest<Searc
             api = SearchApiConstants.Id
         }.let {request ->
             request as SignRequest<SearchBeanWithExt>
-            return SearchApiService.getInstance().idSearch(request.headers,requestBody)
+            return SearchApiService.instance.idSearch(request.headers,requestBody)
         }    }
 
     override fun configEventName(): String  = "lbs_poiIdSearch"
