@@ -13,6 +13,7 @@ public class SdkPoiAroundBean implements Serializable {
         public String poiName;
         public String address;
         public String searchType;
+        public String category;
         public double lat;
         public double lng;
         public double distance;

@@ -167,15 +167,11 @@ public class LocationSendCarAdapter extends BaseAdapter {
             holder = new SearchPoiViewHolder();
             convertView = LayoutInflater.from(mContext).inflate(R.layout.location_send_car_item, parent, false);
             holder.search_name = (BanmaTextView) convertView.findViewById(R.id.search_name);
-            holder.search_distance_and_address = (BanmaTextView) convertView.findViewById(R.ViewIds
-                    .search_distance_and_address);
+            holder.search_distance_and_address = (BanmaTextView) convertView.findViewById(R.id.search_distance_and_address);
             holder.send_car = convertView.findViewById(R.id.send_car);
-            holder.search_info_tv = (BanmaSpannableTextView) convertView.findViewById(R.ViewIds
-                    .search_info_tv);
-            holder.tuijie_icon = (BanmaTextView) convertView.findViewById(R.ViewIds
-                    .tuijie_icon);
-            holder.view_line = (BanmaDivider) convertView.findViewById(R.ViewIds
-                    .view_line);
+            holder.search_info_tv = (BanmaSpannableTextView) convertView.findViewById(R.id.search_info_tv);
+            holder.tuijie_icon = (BanmaTextView) convertView.findViewById(R.id.tuijie_icon);
+            holder.view_line = (BanmaDivider) convertView.findViewById(R.id.view_line);
             BanmaImageView send_car_img = (BanmaImageView) convertView.findViewById(R.id.send_car_img);
             send_car_img.setTouchable(false);
 
