@@ -7,6 +7,10 @@ import com.cyderen.sdk.nosecretpay.listener.OrderCheckListener
 import com.cyderen.sdk.nosecretpay.listener.OrderUnSignListener
 import com.cyderen.sdk.nosecretpay.listener.ProductListener
 import com.cyderen.sdk.nosecretpay.listener.ProductUnSignListener
+import com.cyderen.sdk.core.net.exception.ApiException
+import com.cyderen.sdk.core.utils.Json
+import com.cyderen.sdk.nosecretpay.bean.*
+import com.cyderen.sdk.nosecretpay.request.*
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.functions.Consumer
 
@@ -32,13 +36,8 @@ class NoSecretPayServiceImpl : NoSecretPayService {
     override fun orderCheck(listener: OrderCheckListener) {
         val orderCheckDisplay = NoSecretPayHttpClient.instance.orderCheck()
             .subscribe(
-                Consumer<String> { listener.orderCheckSuccess(it) },
-                BMConsumer { apiException ->
-                    listener.orderCheckFail(
-                        apiException.errorCode,
-                        apiException.getErrorMsg(apiException.displayMessage)
-                    )
-                }
+                Consumer<String> { listener.onSuccess(Json.from(it, OrderCheckBean::class.java)) },
+                BMConsumer { apiException -> listener.onFailed(apiException) }
             )
         // Tracked so that onDispose can cancel it; a cancelled request calls neither listener
         // method.
@@ -54,7 +53,7 @@ class NoSecretPayServiceImpl : NoSecretPayService {
                     PaySignHelper.getInstance(activity).showSign(activity, listener, SGResponse())
                 },
                 BMConsumer { apiException ->
-                    listener.signError(apiException.errorCode, apiException.getErrorMsg())
+                    listener.onFailed(apiException)
                 }
             )
         compositeDisposable.add(orderSignDisposable)
@@ -63,9 +62,9 @@ class NoSecretPayServiceImpl : NoSecretPayService {
     override fun orderUnSign(listener: OrderUnSignListener) {
         val orderUnSignRequest = NoSecretPayHttpClient.instance.orderUnSign()
             .subscribe(
-                Consumer<String> { listener.unSignSuccess(it) },
+                Consumer<String> { listener.onSuccess(Json.from(it, OrderUnSignBean::class.java)) },
                 BMConsumer { apiException ->
-                    listener.unSignError(apiException.errorCode, apiException.getErrorMsg())
+                    listener.onFailed(apiException)
                 }
             )
         compositeDisposable.add(orderUnSignRequest)
@@ -74,9 +73,9 @@ class NoSecretPayServiceImpl : NoSecretPayService {
     override fun productCheck(vin: String, listener: ProductListener) {
         val productCheckDisplay = NoSecretPayHttpClient.instance.productCheck(ProductCheckRequest(vin = vin))
             .subscribe(
-                Consumer<String> { listener.productCheckSuccess(it) },
+                Consumer<String> { listener.onSuccess(Json.from(it, ProductCheckBean::class.java)) },
                 BMConsumer { apiException ->
-                    listener.productCheckFail(apiException.errorCode, apiException.getErrorMsg())
+                    listener.onFailed(apiException)
                 }
             )
         compositeDisposable.add(productCheckDisplay)
@@ -95,7 +94,7 @@ class NoSecretPayServiceImpl : NoSecretPayService {
                     PaySignHelper.getInstance(activity).signWithSC(activity, vin, listener)
                 },
                 BMConsumer { apiException ->
-                    listener.signError(apiException.errorCode, apiException.getErrorMsg())
+                    listener.onFailed(apiException)
                 }
             )
         compositeDisposable.add(productSignRequest)
@@ -104,11 +103,11 @@ class NoSecretPayServiceImpl : NoSecretPayService {
     override fun productUnSign(vin: String, listener: ProductUnSignListener) {
         val productUnSignRequest = NoSecretPayHttpClient.instance.productUnSign(ProductUnSignRequest(vin))
             .subscribe(
-                Consumer<String> { listener.unSignSuccess(it) },
+                Consumer<String> { listener.onSuccess(Json.from(it, ProductUnSignBean::class.java)) },
                 BMConsumer {
                     // Any failure is reported as -1 with a fixed VIN message, and the server's
                     // error code and message are dropped.
-                    listener.unSignError(-1, "验证VIN码失败")
+                    listener.onFailed(ApiException(-1, "验证VIN码失败"))
                 }
             )
         compositeDisposable.add(productUnSignRequest)
