@@ -4,6 +4,7 @@ import android.content.Intent;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 
+import org.calderel.teleri.core.route.RouteListener;
 import org.calderel.teleri.core.route.Router;
 import org.calderel.teleri.core.utils.ContextPool;
 import org.calderel.teleri.core.utils.NetUtil;
@@ -20,9 +21,9 @@ public class InsuranceHandler {
         if (NetUtil.isNetWorkConnected()) {
             ARouter.getInstance().build("/insurance/index").navigation();
         } else {
-            Router.route("zxq://main/noNetwork", "", new Router.Callback() {
+            Router.route("zxq://main/noNetwork", "", new RouteListener() {
                 @Override
-                public void result(String jsonResult) {
+                public void onResult(String jsonResult) {
                     if ("true".equals(jsonResult)) {
                         if (NetUtil.isNetWorkConnected()) {
                             Intent intent = new Intent(ContextPool.peek(), InsuranceMainActivity.class);
