@@ -117,6 +117,13 @@ public class JourneyArrangePresenter implements JourneyArrangeContract.Presenter
         }
     }
 
+    @Override
+    public void destroy() {
+        if (disposable != null && !disposable.isDisposed()) {
+            disposable.dispose();
+        }
+    }
+
     /*
      * 显示默认的行程
      * */
