@@ -65,6 +65,7 @@ final class Apis {
     }
 
     PoiApis poi;
+    PayApis pay;
 
     Apis(BackendServer server) {
         this.server = server;
@@ -80,6 +81,7 @@ final class Apis {
         new FeedbackApis(this);
         new FlowApis(this);
         new CouponApis(this);
+        pay = new PayApis(this);
     }
 
     void on(String names, Function<Call, Object> h) {

@@ -9,7 +9,9 @@ import rx.functions.Action1
  * body.
  */
 class `CheckPayResult$poll$1`<T>(@JvmField val `this$0`: CheckPayResult) : Action1<Int> {
-    override external fun call(t: Int?)
+    override fun call(t: Int?) {
+        `this$0`.queryPayResult()
+    }
 
     companion object {
         init {

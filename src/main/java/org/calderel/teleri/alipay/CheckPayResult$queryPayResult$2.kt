@@ -9,7 +9,9 @@ import io.reactivex.functions.Consumer
  * this$0 and has no Kotlin body.
  */
 class `CheckPayResult$queryPayResult$2`<T>(@JvmField val `this$0`: CheckPayResult) : Consumer<Throwable> {
-    override external fun accept(t: Throwable?)
+    override fun accept(t: Throwable?) {
+        `this$0`.retryOrFail()
+    }
 
     companion object {
         init {

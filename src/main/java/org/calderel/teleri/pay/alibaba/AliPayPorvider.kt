@@ -5,6 +5,12 @@ import android.content.Context
 
 import com.j2c.enhance.SoLoad295726598
 
+import kotlin.jvm.internal.Ref
+
+import org.calderel.teleri.alipay.CheckPayResult
+import org.calderel.teleri.core.utils.LogUtils
+import org.calderel.teleri.core.utils.ThreadUtils
+
 import org.calderel.teleri.compoentservice.pay.IPayProvider
 import org.calderel.teleri.compoentservice.pay.OnPayResultListener
 
@@ -46,15 +52,31 @@ class AliPayPorvider : IPayProvider {
         startPay()
     }
 
-    external fun startPay()
+    fun startPay() {
+        // 支付宝收银台在 IO 线程调起，结果回到主线程交给 parseResult
+        ThreadUtils.runOnIoThreadWithMainCallBack(StartPayAction(this, Ref.ObjectRef<String>()))
+    }
 
     /**
      * 初始化
      */
-    override external fun init(context: Context?)
+    override fun init(context: Context?) {
+        // 支付宝无需预先初始化
+    }
 
     /**
      * 处理支付结果
      */
-    external fun parseResult(result: MutableMap<String, String>)
+    fun parseResult(result: MutableMap<String, String>) {
+        val payResult = PayResult(result)
+        LogUtils.i("alipay result: $payResult")
+        when (payResult.resultStatus) {
+            // 支付宝说已付：以服务端的支付单状态为准
+            "9000" -> CheckPayResult(payOrderId, PaySucceedAction(this), PayFailedAction(this)).poll()
+            "8000", "6004" -> payResultListener?.onPayUnconfirmed()
+            "6001" -> payResultListener?.onPayCancled()
+            "4000" -> payResultListener?.onPayFailed()
+            else -> payResultListener?.onPayUnknow()
+        }
+    }
 }

@@ -40,6 +40,8 @@ class PayResult(rawResultMap: MutableMap<String, String>) {
         }
     }
 
-    override external fun toString(): String
+    override fun toString(): String {
+        return "resultStatus={$resultStatus};memo={$memo};result={$result}"
+    }
 
 }

@@ -1,5 +1,6 @@
 package org.calderel.teleri.pay.alibaba
 
+import com.alipay.sdk.app.PayTask
 import com.j2c.enhance.SoLoad295726598
 
 import kotlin.jvm.internal.Ref
@@ -21,9 +22,15 @@ class StartPayAction(
         }
     }
 
-    override external fun ioAction()
+    override fun ioAction() {
+        // 支付宝收银台按跳转地址付款，阻塞到有结果
+        val raw = PayTask(owner.activity).payV2(owner.payUrl, true)
+        result.element = raw["resultStatus"] ?: ""
+    }
 
 
-    override external fun mainAction()
+    override fun mainAction() {
+        owner.parseResult(mutableMapOf("resultStatus" to (result.element ?: "")))
+    }
 
 }
