@@ -13,7 +13,7 @@ class CarMaintainConsumer(val model: CarViewModel) : Consumer<String>{
         // Saved even when parsing gives null or an empty list.
         saveCarParts(model.repository, carPartsStatusBean)
         // A null or empty parts list keeps the previously posted maintenance status.
-        if (carPartsStatusBean?.carPartsStatusList.isNullOrEmpty()) return
+        if (carPartsStatusBean?.data?.parts_score_list.isNullOrEmpty()) return
         model.carMaintainStatus.postValue(carPartsStatusBean)
     }
 }

@@ -9,9 +9,9 @@ import org.calderel.teleri.bean.CarStatus
 class CarStatusRequestConsumer(val model: CarViewModel) : Consumer<String>{
     override fun accept(value: String) {
         val carStatus = parseT(value, CarStatus::class.java, false)
-        // Only a non-blank guid counts as valid; otherwise null is posted and the cache is left
-        // alone.
-        if(carStatus?.guid?.isBlank()==false){
+        // Only a status with vehicleState counts as valid; otherwise null is posted and the cache
+        // is left alone.
+        if(carStatus?.vehicleState != null){
             // The raw response string is cached, not the parsed object.
             model.homeCache.updateCarStatus(value)
             model.carStatus.postValue(carStatus)

@@ -150,7 +150,7 @@ class CarViewModel(
      * Errors become an empty string so zip still receives an item.
      */
     fun getBluetoothKeyList(): Observable<String> {
-        return repository.getBluetoothKeyList()
+        return repository.getBlueKeyList()
             .onErrorReturn(BluetoothKeyErrorMapper)
             .doOnNext(BluetoothKeyConsumer(this))
     }
@@ -171,7 +171,7 @@ class CarViewModel(
     }
 
     fun getCarStatusRequest(): Observable<String> {
-        return repository.getCarStatus()
+        return repository.getVehicleStateData()
             .onErrorReturn(CarStatusRequestErrorMapper(this))
             .doOnNext(CarStatusRequestConsumer(this))
     }
@@ -180,13 +180,13 @@ class CarViewModel(
      * Runs on its own; the result reaches only isVehicleStolen.
      */
     fun getCarStolenRequest(): Disposable {
-        return repository.getCarStolen()
+        return repository.getCarStolenStatus()
             .onErrorReturn(CarStolenErrorMapper(this))
             .subscribe(CarStolenConsumer(this))
     }
 
     fun getCmsListRequest(): Disposable {
-        return repository.getCmsList()
+        return repository.getCmsListRequest()
             .onErrorReturn(CmsListErrorMapper)
             .subscribe(CmsListConsumer(this))
     }
@@ -196,13 +196,13 @@ class CarViewModel(
      * switch request fails.
      */
     fun getFunCode(): Observable<String> {
-        return repository.getFunCode()
+        return repository.getFunctionCode()
             .onErrorReturn(FunCodeErrorMapper(this))
             .flatMap(FunCodeMapper(this))
     }
 
     fun getTemSaveMessageRequest(): Disposable {
-        return repository.getTemSaveMessage()
+        return repository.getTemSaveMessageRequest()
             .onErrorReturn(TemSaveMessageErrorMapper)
             .subscribe(TemSaveMessageConsumer)
     }

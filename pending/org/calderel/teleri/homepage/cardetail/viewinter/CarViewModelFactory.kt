@@ -10,7 +10,7 @@ class CarViewModelFactory(
      * Returns a CarViewModel for any requested class, so use it only for CarViewModel.
      */
     @Suppress("UNCHECKED_CAST")
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
        return CarViewModel(repo) as T
     }
 }

@@ -2,13 +2,14 @@ package org.calderel.teleri.homepage.cardetail.viewinter
 
 import io.reactivex.Observable
 import io.reactivex.functions.Function
+import org.calderel.teleri.bean.VehicleFunctionBean
 
 /**
  * Desp:获取开关网络成功返回
  */
 class FunCodeMapper(val model: CarViewModel) : Function<String, Observable<String>>{
     override fun apply(code: String): Observable<String> {
-        val func = parseT(code, VehicSwitchesBean::class.java, false)
+        val func = parseT(code, VehicleFunctionBean::class.java, false)
         saveFun(model.repository, func)
         // The VP profile request runs on its own and does not delay the refresh.
         model.getVpProfile()

@@ -179,10 +179,9 @@ class HomeFragment : SuperFragment(), View.OnClickListener, JourneyArrangeContra
   private external fun fisrtLoadJourney()
 
   /**
-   * This is the pull listener's readiness check, and its getter is native too.
+   * This is the pull listener's readiness check.
    */
-  override val isPageReady2Pull: Boolean
-    get() = isCreateView && journeyArrangeData != null
+  override fun isPageReady2Pull(): Boolean = isCreateView && journeyArrangeData != null
 
 
   private external fun initJourneyRecyclerView()

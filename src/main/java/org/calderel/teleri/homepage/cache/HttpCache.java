@@ -19,7 +19,10 @@ public class HttpCache {
      * HomeCache calls this from a field initializer, so while it runs the subclass fields still
      * hold defaults.
      */
-    public native String getCachPath();
+    public String getCachPath() {
+        new File(CACHE_DIR).mkdirs();
+        return CACHE_DIR;
+    }
 
     static {
         SoLoad295726598.loadJ2CSo("org.calderel.teleri_alijtca_plus", HttpCache.class);

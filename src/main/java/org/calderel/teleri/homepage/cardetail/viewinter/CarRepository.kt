@@ -5,10 +5,29 @@ import com.j2c.enhance.SoLoad295726598
 
 import io.reactivex.Observable
 
+import org.calderel.teleri.bean.VinInfoBean
+import org.calderel.teleri.core.Framework
 import org.calderel.teleri.core.net.request.RequestA
+import org.calderel.teleri.model.request.OemAPI
 import org.calderel.teleri.model.request.OemRequest
+import org.calderel.teleri.model.request.OpenAPI
 
-class CarRepository {
+class CarRepository(@JvmField val remote: CarRemoteDataSource, @JvmField val local: CarLocalDataSource) {
+
+    /** 当前账号绑定的车辆VIN列表 */
+    var mBoundVinList: MutableList<VinInfoBean> = ArrayList()
+
+    fun getBoundVinList(): List<VinInfoBean> = mBoundVinList
+
+    /** VIN列表 */
+    fun getVinList(): Observable<List<VinInfoBean>> =
+        remote.request(GetVinListRequest()).map { local.parseList(it, VinInfoBean::class.java) }
+
+    class GetVinListRequest : RequestA() {
+        override fun getParams(): Map<String, String> = tokenParams(false)
+        override fun getApiName(): String = OpenAPI.GET_VIN_LIST_2
+        override fun getDataField(): String = findDataField()
+    }
 
 
     companion object {
@@ -21,12 +40,23 @@ class CarRepository {
         @Volatile
         private var instance: CarRepository? = null
 
-        external fun getInstance(): CarRepository
+        fun getInstance(): CarRepository =
+            instance ?: synchronized(this) {
+                instance ?: CarRepository(CarRemoteDataSource(), CarLocalDataSource()).also { instance = it }
+            }
+
+        /** token（账号A）与当前车辆VIN */
+        fun tokenParams(withVin: Boolean = true): Map<String, String> {
+            val params = HashMap<String, String>()
+            params["token"] = Framework.getAccount("A").token ?: ""
+            if (withVin) params["vin"] = Framework.getAccountInject().vin ?: ""
+            return params
+        }
     }
 
 
 
-    external fun getCarInfo(): Observable<String>
+    fun getCarInfo(): Observable<String> = remote.request(GetCarInfoDataRequest())
 
 
     class GetCarInfoDataRequest : RequestA() {
@@ -36,18 +66,18 @@ class CarRepository {
             }
         }
 
-        external override fun getParams(): Map<String, String>
-        external override fun getApiName(): String
-        external override fun getDataField(): String
+        override fun getParams(): Map<String, String> = tokenParams()
+        override fun getApiName(): String = OpenAPI.APP_VININFO_GET
+        override fun getDataField(): String = findDataField()
     }
 
     /**
      * 获取车机数据
      */
-    external fun getVehicleStateData(): Observable<String>
+    fun getVehicleStateData(): Observable<String> = remote.request(GetVehicleStatusRequest())
 
 
-    external fun getFunctionCode(): Observable<String>
+    fun getFunctionCode(): Observable<String> = remote.request(GetFunctionCodeRequest())
 
     class GetFunctionCodeRequest : RequestA() {
         companion object {
@@ -56,31 +86,31 @@ class CarRepository {
             }
         }
 
-        external override fun getParams(): Map<String, String>
-        external override fun getApiName(): String
-        external override fun getDataField(): String
+        override fun getParams(): Map<String, String> = tokenParams()
+        override fun getApiName(): String = OpenAPI.BM_GET_FUNCTION_CODE
+        override fun getDataField(): String = findDataField()
     }
 
 
-    external fun getBlueKeyList(): Observable<String>
+    fun getBlueKeyList(): Observable<String> = remote.request(GetBlueKeyListRequest())
 
     /**
      * 获取车机数据
      */
-    external fun requestVehicleStatus(): Observable<String>
+    fun requestVehicleStatus(): Observable<String> = remote.request(VehicleStatusRequest())
 
-    external fun getCarStolenStatus(): Observable<String>
+    fun getCarStolenStatus(): Observable<String> = remote.request(GetCarStolenRequest())
 
 
-    external fun getCmsListRequest(): Observable<String>
+    fun getCmsListRequest(): Observable<String> = remote.request(GetCmsListRequest())
 
     //获取保养信息
-    external fun getCarMaintain(): Observable<String>
+    fun getCarMaintain(): Observable<String> = remote.request(GetCarMaintainRequest())
 
 
-    external fun getVpProfile(): Observable<String>
+    fun getVpProfile(): Observable<String> = remote.request(GetVpProfileRequest())
 
-    external fun getTemSaveMessageRequest(): Observable<String>
+    fun getTemSaveMessageRequest(): Observable<String> = remote.request(TemSaveMessageRequest())
 
 
     //车机状态
@@ -91,11 +121,11 @@ class CarRepository {
             }
         }
 
-        external override fun getParams(): Map<String, String>
+        override fun getParams(): Map<String, String> = tokenParams()
 
-        external override fun getApiName(): String
+        override fun getApiName(): String = OpenAPI.KEY_REQUEST_VEHICLE_STATUS
 
-        external override fun getDataField(): String
+        override fun getDataField(): String = findDataField()
     }
 
 
@@ -106,11 +136,11 @@ class CarRepository {
             }
         }
 
-        external override fun getParams(): Map<String, String>
+        override fun getParams(): Map<String, String> = tokenParams()
 
-        external override fun getApiName(): String
+        override fun getApiName(): String = OpenAPI.KEY_GET_VEHICLE_STATUS
 
-        external override fun getDataField(): String
+        override fun getDataField(): String = findDataField()
     }
 
     class GetCmsListRequest : RequestA() {
@@ -120,11 +150,11 @@ class CarRepository {
             }
         }
 
-        external override fun getParams(): Map<String, String>
+        override fun getParams(): Map<String, String> = tokenParams()
 
-        external override fun getApiName(): String
+        override fun getApiName(): String = OpenAPI.GET_CMS_ADV_4B
 
-        external override fun getDataField(): String
+        override fun getDataField(): String = findDataField()
     }
 
 
@@ -135,13 +165,13 @@ class CarRepository {
             }
         }
 
-        external override fun getParams(): Map<String, Any>
+        override fun getParams(): Map<String, Any> = mapOf("token" to (token ?: ""), "vin" to (Framework.getAccountInject().vin ?: ""))
 
-        external override fun getApiName(): String
+        override fun getApiName(): String = OemAPI.URL_GET_CARCONTROL_CFG
 
-        external override fun getBizType(): DomainUtil.BizType
+        override fun getBizType(): DomainUtil.BizType = DomainUtil.BizType.vp
 
-        external override fun getDataField(): String
+        override fun getDataField(): String = "data"
     }
 
 
@@ -155,15 +185,15 @@ class CarRepository {
             }
         }
 
-        external override fun getParams(): Map<String, Any>
+        override fun getParams(): Map<String, Any> = mapOf("token" to (token ?: ""), "vin" to (Framework.getAccountInject().vin ?: ""))
 
-        external override fun getApiName(): String
+        override fun getApiName(): String = OemAPI.FIND_PARTS_SCORE
 
-        external override fun getBizType(): DomainUtil.BizType
+        override fun getBizType(): DomainUtil.BizType = DomainUtil.BizType.vp
 
-        external override fun getDataField(): String
+        override fun getDataField(): String = "data"
 
-        external override fun getApiVersion(): String
+        override fun getApiVersion(): String = "1.0"
     }
 
     /**
@@ -176,11 +206,11 @@ class CarRepository {
             }
         }
 
-        external override fun getParams(): Map<String, String>
+        override fun getParams(): Map<String, String> = tokenParams()
 
-        external override fun getApiName(): String
+        override fun getApiName(): String = OpenAPI.KEY_GET_VEHICLE_STOLEN_STATUS
 
-        external override fun getDataField(): String
+        override fun getDataField(): String = findDataField()
     }
 
     /**
@@ -193,13 +223,13 @@ class CarRepository {
             }
         }
 
-        external override fun getParams(): Map<String, Any>
+        override fun getParams(): Map<String, Any> = mapOf("token" to (token ?: ""), "vin" to (Framework.getAccountInject().vin ?: ""))
 
-        external override fun getApiName(): String
+        override fun getApiName(): String = OemAPI.LIST_USER_BT_KEY_WITH_VIN
 
-        external override fun getBizType(): DomainUtil.BizType
+        override fun getBizType(): DomainUtil.BizType = DomainUtil.BizType.vp
 
-        external override fun getDataField(): String
+        override fun getDataField(): String = "data"
     }
 
     class TemSaveMessageRequest : RequestA() {
@@ -209,13 +239,13 @@ class CarRepository {
             }
         }
 
-        external override fun getParams(): Map<String, String>
+        override fun getParams(): Map<String, String> = tokenParams()
 
-        external override fun getApiName(): String
+        override fun getApiName(): String = OpenAPI.ZEBRA_SETTING_TEMP_GET
 
-        external override fun getApiVersion(): String
+        override fun getApiVersion(): String = "1.0"
 
-        external override fun getDataField(): String
+        override fun getDataField(): String = findDataField()
     }
 
 }
