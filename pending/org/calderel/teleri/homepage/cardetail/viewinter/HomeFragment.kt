@@ -168,6 +168,10 @@ class HomeFragment : SuperFragment(), View.OnClickListener, JourneyArrangeContra
 
   external override fun reload4switch()
 
+  override fun setPresenter(presenter: JourneyArrangeContract.Presenter) {
+    mJourneyArrangePresenter = presenter
+  }
+
 
 
 
