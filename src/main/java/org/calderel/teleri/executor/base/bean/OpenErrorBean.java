@@ -72,6 +72,12 @@ public class OpenErrorBean implements Parcelable {
         public String subCode;
         public String msg;
         public String subMsg;
+        /** 需要打开的错误页地址（PKI 流程），没有时为空 */
+        public String url;
+
+        public String getUrl() {
+            return url;
+        }
 
         public ErrorBean() {
         }

@@ -112,7 +112,7 @@ public class PkiHelper {
                                 ApplyCertBean.CertData certData = data.getData();
                                 // The slot argument here is 2, while the update branch saves with
                                 // 1.
-                                boolean result = Framework.getSecurityBox().saveCertificate(2, certData.getCertData(), certData.getCertSN());
+                                boolean result = !TextUtils.isEmpty(Framework.getSecurityBox().saveCertificate(2, certData.getCertData().getBytes(), true)) && null != Framework.getSecurityBox().saveCertificateSn(certData.getCertSN(), true);
                                 if (result){
                                     pkiProcessSuccess();
                                 } else {
@@ -158,7 +158,7 @@ public class PkiHelper {
                                     return;
                                 }
                                 ApplyCertBean.CertData certData = data.getData();
-                                boolean result = Framework.getSecurityBox().saveCertificate(1, certData.getCertData(), certData.getCertSN());
+                                boolean result = !TextUtils.isEmpty(Framework.getSecurityBox().saveCertificate(1, certData.getCertData().getBytes(), true)) && null != Framework.getSecurityBox().saveCertificateSn(certData.getCertSN(), true);
                                 if (result){
                                     pkiProcessSuccess();
                                 } else {
@@ -208,12 +208,12 @@ public class PkiHelper {
      */
     private void callPkiErrorView(String className) {
         try {
-            Intent intent = new Intent(Framework.getApplication(), Class.forName(className));
+            Intent intent = new Intent(UIUtils.getContext(), Class.forName(className));
             Bundle bundle = new Bundle();
-            bundle.putString("pki_checkout_param", null == data ? "" : Json.convertToBytes(data).toString());
+            bundle.putString("pki_checkout_param", null == data ? "" : Json.to(data));
             intent.putExtras(bundle);
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            Framework.getApplication().startActivity(intent);
+            UIUtils.getContext().startActivity(intent);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -225,23 +225,21 @@ public class PkiHelper {
      */
     private void invokeMethod(String event, Object... datas) {
         try {
-            if (Framework.getApplication() == null) {
+            if (UIUtils.getContext() == null) {
                 return;
             }
             Map<String, Object> pa = new ArrayMap<>();
             pa.put("isCoding", isCoding);
             pa.put("data", data);
             pa.put("isShowing", isShowing());
-            Framework.getApplication().action().invokeMethod("ON_BRIDGE_ACTION", ACTIVITYNAME, null, event, pa, null, null);
+            LogUtils.i("ON_BRIDGE_ACTION", ACTIVITYNAME + " " + event + " " + pa); // 本应用没有页面桥：页面经 PkiListener 收到同一事件
         } catch (Exception e) {
 
         }
     }
 
     private boolean isShowing() {
-        Object result = Framework.getApplication().action().invokeMethod("ON_BRIDGE_ACTION", ACTIVITYNAME, null, "isShowing", null, null, null);
-        // A null bridge result counts as not showing.
-        return result != null ? (boolean) result : false;
+        return ACTIVITYNAME.equals(UIUtils.getCurrentActivityName());
     }
 
     /**
@@ -327,7 +325,7 @@ public class PkiHelper {
      */
     final void getGreditCode(PkiData pkiData) {
         //请求远端，获取信用代码证书
-        PkiContracts.getGreditCode(Framework.getContext(), pkiData.vin, new Callback() {
+        PkiContracts.getGreditCode(UIUtils.getContext(), pkiData.vin, new Callback() {
 
             @Override
             public void onFailure(Call call, IOException e) {
@@ -418,6 +416,22 @@ public class PkiHelper {
     }
 
     public static final String SP_PKI = "skip_pki";
+    /** 证书申请/更新的回答无法保存 */
+    public static final String EXCEPTION_TYPE_SDK_GETDATABEAN = "type_need_retry";
+
+    /** 申请/更新证书请求失败：带错误页地址的走错误页，否则按失败类型提示重试 */
+    final void databean_error(String msg, OpenErrorBean.ErrorBean errorBean) {
+        LogUtils.e("PkiHelper", msg);
+        if (!getGreCodeError(errorBean)) {
+            pkiProcessFail(EXCEPTION_TYPE_SDK_GETDATABEAN);
+        }
+    }
+
+    /** 错误页关闭：本次流程结束 */
+    public void clear() {
+        data = null;
+        isCoding = false;
+    }
 
     public PkiData data;
     public BasePresenterImpl opresenter = new BasePresenterImpl();

@@ -100,7 +100,7 @@ public class PkiDevListActivity extends SimpleBaseActivity implements PkiViewInt
             public boolean checkCanDoRefresh(PtrFrameLayout frame, View content, View header) {
                 // Needs a layout manager set on the inner RecyclerView by the time a pull is
                 // checked.
-                return recyclerView.getRecyclerView().getLayoutManager().canScrollVertically();
+                return recyclerView.getRefreshableView().getLayoutManager().canScrollVertically();
             }
         });
 
