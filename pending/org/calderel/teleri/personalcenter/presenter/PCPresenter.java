@@ -39,13 +39,13 @@ import org.calderel.teleri.secure.utils.SPUtils;
 /**
  * 个人中心的Presenter
  */
-public class PCPresenter implements PCContract$Presenter {
+public class PCPresenter implements PCContract.Presenter {
 
     /**
      * Null until set; every call site checks it before use.
      */
     public OnRefreshFinishedListener mOnRefreshFinishedListener;
-    public PCContract$View mView;
+    public PCContract.View mView;
     /**
      * Holds Rx subscriptions so destroy() can dispose them together.
      */
@@ -57,7 +57,7 @@ public class PCPresenter implements PCContract$Presenter {
      */
     public List<Integer> mRequestIdList = new ArrayList<>();
 
-    public PCPresenter(PCContract$View view) {
+    public PCPresenter(PCContract.View view) {
         this.mView = view;
     }
 
