@@ -5,12 +5,12 @@ import android.graphics.Canvas;
 import android.graphics.Path;
 import android.util.AttributeSet;
 
-import androidx.appcompat.widget.AppCompatImageView;
+import org.calderel.teleri.ui.styleable.BanmaImageView;
 
 /**
  * 圆形头像：按控件内切圆裁剪
  */
-public class CircleImageView extends AppCompatImageView {
+public class CircleImageView extends BanmaImageView {
 
     public final Path mClip = new Path();
 
