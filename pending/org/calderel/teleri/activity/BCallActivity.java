@@ -40,7 +40,7 @@ import org.json.JSONObject;
 import org.calderel.teleri.R;
 import org.calderel.teleri.UserSession;
 import org.calderel.teleri.bean.BCallOrderBean;
-import org.calderel.teleri.bean.BCallOrderinfoBean;
+import org.calderel.teleri.bean.BCallOrderInfoBean;
 import org.calderel.teleri.bean.ErrorResponse;
 import org.calderel.teleri.bean.ListRescueSpBean;
 import org.calderel.teleri.bean.PoiBean;
@@ -101,7 +101,7 @@ public class BCallActivity extends Activity implements OnClickListener,AMapLocat
 	ImageView[] descripIndicators;
 	ImageView[] spIndicators;
 	
-	BCallOrderinfoBean orderInfo;
+	BCallOrderInfoBean orderInfo;
 	// 定义状态
 	private final int statusNone = 100; // 加载中
 	/**

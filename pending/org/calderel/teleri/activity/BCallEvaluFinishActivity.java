@@ -12,7 +12,7 @@ import com.alibaba.fastjson.JSONObject;
 
 import org.calderel.teleri.R;
 import org.calderel.teleri.bean.BCallOrderFinishBean;
-import org.calderel.teleri.bean.BCallOrderinfoBean;
+import org.calderel.teleri.bean.BCallOrderInfoBean;
 import org.calderel.teleri.util.PreferenceUtil;
 import org.calderel.teleri.util.ServiceProviderCache;
 
@@ -27,7 +27,7 @@ public class BCallEvaluFinishActivity extends Activity implements View.OnClickLi
 	private ImageView leftIcon;
 	private String customContent = "";
 	private BCallOrderFinishBean finishBean = null;
-	private BCallOrderinfoBean orderInfo = null;
+	private BCallOrderInfoBean orderInfo = null;
 	
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -47,7 +47,7 @@ public class BCallEvaluFinishActivity extends Activity implements View.OnClickLi
 	
 	private void loadData() {
 		// orderInfo stays null when the extra is absent; the call button then does nothing.
-		orderInfo = (BCallOrderinfoBean) getIntent().getSerializableExtra("orderinfobean");
+		orderInfo = (BCallOrderInfoBean) getIntent().getSerializableExtra("orderinfobean");
 		customContent = PreferenceUtil.getString("bcall", "customcontent", "");
 		// A missing preference yields "", which skips parsing and leaves finishBean null.
 		if (!"".equals(customContent)) {

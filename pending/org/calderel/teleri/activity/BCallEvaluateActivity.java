@@ -18,7 +18,7 @@ import org.calderel.teleri.R;
 import org.calderel.teleri.UserSession;
 import org.calderel.teleri.bean.BCallOrderBean;
 import org.calderel.teleri.bean.BCallOrderFinishBean;
-import org.calderel.teleri.bean.BCallOrderinfoBean;
+import org.calderel.teleri.bean.BCallOrderInfoBean;
 import org.calderel.teleri.bean.ErrorResponse;
 import org.calderel.teleri.config.StorageConfig;
 import org.calderel.teleri.dialog.DialogUtil;
@@ -27,7 +27,7 @@ import org.calderel.teleri.util.ErrorHandler;
 import org.calderel.teleri.util.HttpRequest;
 import org.calderel.teleri.util.Logger;
 import org.calderel.teleri.util.PreferenceUtil;
-import org.calderel.teleri.util.ToastUtil;
+import org.calderel.teleri.ui.utils.ToastUtil;
 
 /**
  * Screen for rating a rescue service provider. After submitting it either returns to the order
@@ -38,7 +38,7 @@ public class BCallEvaluateActivity extends Activity implements View.OnClickListe
 	private TextView spNameView;
 	private RatingBar ratingBar;
 	LinearLayout submitLayout;
-	private BCallOrderinfoBean orderInfo;
+	private BCallOrderInfoBean orderInfo;
 	private ImageView spIcon;
 	private String TAG = "BCallEvaluateActivity";
 	private String customContent = "";
@@ -71,7 +71,7 @@ public class BCallEvaluateActivity extends Activity implements View.OnClickListe
 	private void loadData() {
 		loadingDialog = LoadingDialog.create(this, false);
 		Intent intent = getIntent();
-		orderInfo = (BCallOrderinfoBean) intent.getSerializableExtra("orderinfobean");
+		orderInfo = (BCallOrderInfoBean) intent.getSerializableExtra("orderinfobean");
 		customContent = intent.getStringExtra("customcontent");
 		fromOrder = intent.getBooleanExtra("isFromOrder", false);
 		if (orderInfo != null) {	

@@ -40,7 +40,7 @@ import org.json.JSONObject;
 import org.calderel.teleri.R;
 import org.calderel.teleri.UserSession;
 import org.calderel.teleri.bean.BCallGetPositionbean;
-import org.calderel.teleri.bean.BCallOrderinfoBean;
+import org.calderel.teleri.bean.BCallOrderInfoBean;
 import org.calderel.teleri.bean.BCallPushPositionBean;
 import org.calderel.teleri.bean.ErrorResponse;
 import org.calderel.teleri.bean.PoiBean;
@@ -126,7 +126,7 @@ public final class BCallMapActivity extends BaseActivity implements AMap.InfoWin
 	private LatLng vehicleLatLng = null;
 	// JSON对象
 	private JSONObject statusParams;
-	BCallOrderinfoBean orderInfo = null;
+	BCallOrderInfoBean orderInfo = null;
 	// 是否第一次fitbound 所有的poi
 	private boolean firstFix = true;
 	// 用户位置的marker
@@ -274,7 +274,7 @@ public final class BCallMapActivity extends BaseActivity implements AMap.InfoWin
 
 		// 获取Intent数据
 		Intent intent = getIntent();
-		orderInfo = (BCallOrderinfoBean) intent.getSerializableExtra("orderinfobean");
+		orderInfo = (BCallOrderInfoBean) intent.getSerializableExtra("orderinfobean");
 		if (intent != null) {
 			VehicleStateBean.VehiclePosEntity bean = (VehicleStateBean.VehiclePosEntity) intent.getSerializableExtra("VehiclePosEntity");
 			if (bean != null) {

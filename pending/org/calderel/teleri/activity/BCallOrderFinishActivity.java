@@ -12,7 +12,7 @@ import com.alibaba.fastjson.JSONObject;
 
 import org.calderel.teleri.R;
 import org.calderel.teleri.bean.BCallOrderFinishBean;
-import org.calderel.teleri.bean.BCallOrderinfoBean;
+import org.calderel.teleri.bean.BCallOrderInfoBean;
 import org.calderel.teleri.util.PreferenceUtil;
 import org.calderel.teleri.util.ServiceProviderCache;
 
@@ -22,7 +22,7 @@ import org.calderel.teleri.util.ServiceProviderCache;
 public class BCallOrderFinishActivity extends Activity implements
 		View.OnClickListener {
 	private String tag = "BCallOrderFinishActivity";
-	private BCallOrderinfoBean orderInfo;
+	private BCallOrderInfoBean orderInfo;
 	// 拨打电话
 	private ImageView phoneImage;
 	// 订单信息
@@ -57,7 +57,7 @@ public class BCallOrderFinishActivity extends Activity implements
 	 */
 	private void initData() {
 		Intent recv = getIntent();
-		orderInfo = (BCallOrderinfoBean) recv.getSerializableExtra("orderinfobean");
+		orderInfo = (BCallOrderInfoBean) recv.getSerializableExtra("orderinfobean");
 		customContent = PreferenceUtil.getString("bcall", "customcontent", "");
 		if(!"".equals(customContent))
 		{

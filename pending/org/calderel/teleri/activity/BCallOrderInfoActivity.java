@@ -20,7 +20,7 @@ import org.json.JSONObject;
 import org.calderel.teleri.R;
 import org.calderel.teleri.UserSession;
 import org.calderel.teleri.bean.BCallOrderBean;
-import org.calderel.teleri.bean.BCallOrderinfoBean;
+import org.calderel.teleri.bean.BCallOrderInfoBean;
 import org.calderel.teleri.bean.ErrorResponse;
 import org.calderel.teleri.dialog.LoadingDialog;
 import org.calderel.teleri.util.ErrorHandler;
@@ -29,7 +29,7 @@ import org.calderel.teleri.util.Logger;
 import org.calderel.teleri.util.PreferenceUtil;
 import org.calderel.teleri.util.ServiceProviderCache;
 import org.calderel.teleri.util.TimeUtils;
-import org.calderel.teleri.util.ToastUtil;
+import org.calderel.teleri.ui.utils.ToastUtil;
 import org.calderel.teleri.util.ViewUtils;
 import org.calderel.teleri.widget.InnerScrollView;
 
@@ -52,7 +52,7 @@ public class BCallOrderInfoActivity extends Activity implements View.OnClickList
 	
 	private TextView refreshSubText;
 	private String logTag = "BCallSpInfoActivity";
-    private BCallOrderinfoBean orderInfo = null;
+    private BCallOrderInfoBean orderInfo = null;
     private InnerScrollView scrollView;
     private LoadingDialog loadingDialog;
     /**

@@ -30,7 +30,7 @@ import org.calderel.teleri.util.KeyboardUtils;
 import org.calderel.teleri.util.Logger;
 import org.calderel.teleri.util.ResponseParser;
 import org.calderel.teleri.util.StringUtils;
-import org.calderel.teleri.util.ToastUtil;
+import org.calderel.teleri.ui.utils.ToastUtil;
 import org.calderel.teleri.util.ViewUtils;
 
 /**

@@ -17,7 +17,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 import org.calderel.teleri.R;
 import org.calderel.teleri.UserSession;
-import org.calderel.teleri.bean.BCallOrderinfoBean;
+import org.calderel.teleri.bean.BCallOrderInfoBean;
 import org.calderel.teleri.bean.RescueInfoBean;
 import org.calderel.teleri.dialog.LoadingDialog;
 import org.calderel.teleri.net.HttpPostTask;
@@ -97,7 +97,7 @@ public class OrderDetailRescueActivity extends BaseActivity{
 	/**
 	 * 传递进来的需要显示的bcallorder数据
 	 */
-	BCallOrderinfoBean orderInfoBean;
+	BCallOrderInfoBean orderInfoBean;
 	
 	@SuppressLint("SimpleDateFormat")
 	private String formatTime(Long time, int flag){
@@ -133,7 +133,7 @@ public class OrderDetailRescueActivity extends BaseActivity{
 	/**
 	 * 根据取消或完成的状态显示数据
 	 */
-	private void showZeroStage(BCallOrderinfoBean item, int state){
+	private void showZeroStage(BCallOrderInfoBean item, int state){
 		zeroLayout.setVisibility(View.VISIBLE);
 		switch (state) {
 			case 1:
@@ -166,7 +166,7 @@ public class OrderDetailRescueActivity extends BaseActivity{
 	/**
 	 * 显示出警的数据
 	 */
-	private void showFirstStage(BCallOrderinfoBean item, boolean isHighlight){
+	private void showFirstStage(BCallOrderInfoBean item, boolean isHighlight){
 		if (null != item.getArrive_time()){
 			int state = item.getState();
 			firstArrivedLayout.setVisibility(View.VISIBLE);
@@ -197,7 +197,7 @@ public class OrderDetailRescueActivity extends BaseActivity{
 	/**
 	 * 根据状态改变状态信息，如果是80（完成状态），则显示可以评论，否则不显示
 	 */
-	private void updateStatus(BCallOrderinfoBean item){
+	private void updateStatus(BCallOrderInfoBean item){
 		int state = item.getState();
 		if (80 == state){
 			commentLayout.setVisibility(View.VISIBLE);
@@ -236,7 +236,7 @@ public class OrderDetailRescueActivity extends BaseActivity{
 	/**
 	 * 显示装车的数据
 	 */
-	private void showSecondStage(BCallOrderinfoBean item, boolean needhighlight){
+	private void showSecondStage(BCallOrderInfoBean item, boolean needhighlight){
 		int state = item.getState();
 		if (null != item.getDepart_time()){
 			secondSentLayout.setVisibility(View.VISIBLE);
@@ -274,7 +274,7 @@ public class OrderDetailRescueActivity extends BaseActivity{
 	/**
 	 * 根据状态位，控制4个显示框，取消，出警，装车和创建
 	 */
-	private void showStagesByState(BCallOrderinfoBean item){
+	private void showStagesByState(BCallOrderInfoBean item){
 		if (null == item) {
 			return;
 		}
@@ -330,7 +330,7 @@ public class OrderDetailRescueActivity extends BaseActivity{
 	/**
 	 * 展示接单的数据
 	 */
-	private void showThirdStage(BCallOrderinfoBean item, boolean isHighlight){
+	private void showThirdStage(BCallOrderInfoBean item, boolean isHighlight){
 		if (null != item.getCreate_time()){
 			thirdAcceptLayout.setVisibility(View.VISIBLE);
 			if (isHighlight){
@@ -516,7 +516,7 @@ public class OrderDetailRescueActivity extends BaseActivity{
 	 * The create time appears twice in two formats: dashed (flag 1) after the rescue time label,
 	 * and dotted (flag 2) after the created time label.
 	 */
-	protected void showOrderInfo(BCallOrderinfoBean item) {
+	protected void showOrderInfo(BCallOrderInfoBean item) {
 		if (null == item) {
 			return;
 		}

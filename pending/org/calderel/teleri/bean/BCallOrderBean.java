@@ -7,7 +7,7 @@ import java.io.Serializable;
  * not Serializable.
  */
 public class BCallOrderBean implements Serializable {
-	private BCallOrderinfoBean data;
+	private BCallOrderInfoBean data;
 	private String req_id;
 	private ErrorResponse err_resp;
 
@@ -15,7 +15,7 @@ public class BCallOrderBean implements Serializable {
 		super();
 	}
 
-	public BCallOrderBean(BCallOrderinfoBean data, String req_id,
+	public BCallOrderBean(BCallOrderInfoBean data, String req_id,
 			ErrorResponse err_resp) {
 		super();
 		this.data = data;
@@ -23,7 +23,7 @@ public class BCallOrderBean implements Serializable {
 		this.err_resp = err_resp;
 	}
 
-	public BCallOrderinfoBean getData() {
+	public BCallOrderInfoBean getData() {
 		return data;
 	}
 
@@ -35,7 +35,7 @@ public class BCallOrderBean implements Serializable {
 		return req_id;
 	}
 
-	public void setData(BCallOrderinfoBean data) {
+	public void setData(BCallOrderInfoBean data) {
 		this.data = data;
 	}
 

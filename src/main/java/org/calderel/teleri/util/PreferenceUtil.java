@@ -1,0 +1,30 @@
+package org.calderel.teleri.util;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+/**
+ * 按文件名读写 SharedPreferences
+ */
+public class PreferenceUtil {
+
+    private static SharedPreferences sp(String file) {
+        return AppContext2.getContext().getSharedPreferences(file, Context.MODE_PRIVATE);
+    }
+
+    public static void putBoolean(String file, String key, boolean value) {
+        sp(file).edit().putBoolean(key, value).apply();
+    }
+
+    public static boolean getBoolean(String file, String key, boolean def) {
+        return sp(file).getBoolean(key, def);
+    }
+
+    public static void putString(String file, String key, String value) {
+        sp(file).edit().putString(key, value).apply();
+    }
+
+    public static String getString(String file, String key, String def) {
+        return sp(file).getString(key, def);
+    }
+}
