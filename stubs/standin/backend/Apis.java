@@ -65,6 +65,7 @@ final class Apis {
     }
 
     PoiApis poi;
+    PayApis pay;
 
     Apis(BackendServer server) {
         this.server = server;
@@ -81,6 +82,7 @@ final class Apis {
         new VoiceApis(this);
         new FlowApis(this);
         new CouponApis(this);
+        pay = new PayApis(this);
     }
 
     void on(String names, Function<Call, Object> h) {
