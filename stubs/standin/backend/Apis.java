@@ -40,6 +40,7 @@ final class Apis {
     final TripApis trips;
     CarpoolApis carpool;
     private long nextId = 10001, nextCommand = 1;
+    private Session lastLogin;
 
     static final class Sms {
         String code;
@@ -154,6 +155,7 @@ final class Apis {
         s.deviceId = deviceId == null ? "" : deviceId;
         s.expiresAt = System.currentTimeMillis() + ttl;
         sessions.put(s.token, s);
+        if (!kind.equals("R")) lastLogin = s;
         if (!s.deviceId.isEmpty()) u.devices.putIfAbsent(s.deviceId, false);
         return s;
     }
@@ -696,6 +698,12 @@ final class Apis {
 
     private void sdk() {
         on("/v1/common/sdk/device/active", c -> true);
+        // The SDK's own token for the app's current login on this machine (the request carries no user token).
+        on("cyderen.bifrost.token.get", c -> {
+            for (User u : users.values())
+                if (lastLogin != null && u.id == lastLogin.userId) return m("token", issue(u, "B", tokenTtlMs, c.s("deviceId")).token);
+            throw new Fail(TOKEN_INVALID, "登录已失效，请重新登录");
+        });
         on("zebra.carcloud.openapi.file.upload,uploadFeedbackFile,uploadVehicleOwnerReviewFile", c -> {
             String id = String.valueOf(files.size() + 1);
             files.put(id, c.body);
