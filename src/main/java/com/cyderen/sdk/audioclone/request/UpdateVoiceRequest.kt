@@ -11,7 +11,7 @@ class UpdateVoiceRequest : AudioCloneBaseRequest<Boolean>() {
     /**
      * The path is assigned on the signing request before its headers are read, so keep this order.
      */
-    override fun prepare(): Observable<ApiResult<Boolean?>> {
+    override fun prepare(): Observable<ApiResult<Boolean>> {
         val signRequest = signRequest
         signRequest.api = "/v2/speech-platform/sdk/voice/operate"
         return AudioCloneApiService.instance.updateVoice(signRequest.headers, requestBody)

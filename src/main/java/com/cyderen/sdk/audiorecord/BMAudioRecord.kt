@@ -67,7 +67,7 @@ object BMAudioRecord {
 
     fun startPlay() {
         mPlayer = MediaPlayer()
-        trycatch {
+        trycatch(this) {
             mPlayer?.reset()
             mPlayer?.setDataSource(recordTargetFile?.absolutePath)
             // Playback releases the player by itself when it reaches the end.
@@ -80,7 +80,7 @@ object BMAudioRecord {
     }
 
     fun stopPlay() {
-        trycatch {
+        trycatch(this) {
             if (mPlayer != null) {
                 if (mPlayer!!.isPlaying) {
                     mPlayer!!.stop()

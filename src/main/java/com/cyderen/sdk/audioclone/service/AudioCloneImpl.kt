@@ -77,23 +77,23 @@ class AudioCloneImpl : IAudioClone {
         val updateVoiceRequest = UpdateVoiceRequest()
         // The same UpdateVoiceRequest serves activate, delete and rename; only the Action value
         // and the sub-request fields differ.
-        updateVoiceRequest.setAction(Action.Acvivate.getValue())
+        updateVoiceRequest.action = Action.Acvivate.getValue()
         val subRequest = UpdateVoiceRequest.UpdateVoiceSubRequest()
-        subRequest.setTaskId(taskId)
+        subRequest.taskId = taskId
         val vinStatusList = ArrayList<UpdateVoiceRequest.VinBean>()
         if (vinList != null) {
             for (vin in vinList) {
                 val vinBean = UpdateVoiceRequest.VinBean()
-                vinBean.setVin(vin)
+                vinBean.vin = vin
                 vinStatusList.add(vinBean)
             }
         }
         // With a null or empty vinList the VIN list is left unset on the sub request instead of
         // being sent empty.
         if (!vinStatusList.isEmpty()) {
-            subRequest.setVinStatusList(vinStatusList)
+            subRequest.vinStatusList = vinStatusList
         }
-        updateVoiceRequest.setVoice(subRequest)
+        updateVoiceRequest.voice = subRequest
         return updateVoiceRequest.subscribe(
             ActivateVoiceConsumer(callback), ActivateVoiceErrorConsumer(callback)
         )
@@ -114,11 +114,11 @@ class AudioCloneImpl : IAudioClone {
             .flatMap { Observable.just(it.getData()) }
             .flatMap {
                 val request = CheckAudioRequest()
-                request.setTaskId(taskId)
+                request.taskId = taskId
                 val subRequest = CheckAudioRequest.CheckAudioSubRequest()
-                subRequest.setId(audioTextId)
-                subRequest.setUrl(it.getPath())
-                request.setAudio(subRequest)
+                subRequest.id = audioTextId
+                subRequest.url = it.getPath()
+                request.audio = subRequest
                 request.prepare()
             }
             .compose(ResponseTransformer.handleResult())
@@ -199,12 +199,12 @@ class AudioCloneImpl : IAudioClone {
         callback: BMResultCallback<TrainBean>
     ): Int {
         val request = CreateTrainTaskRequest()
-        request.setOemCode(oemCode)
-        request.setBrandCode(brandCode)
-        request.setVoiceGender(gender.getValue())
+        request.oemCode = oemCode
+        request.brandCode = brandCode
+        request.voiceGender = gender.getValue()
         // The text type is optional; null is passed through as a null value.
-        request.setAudioTextType(audioTextType?.getValue())
-        request.setVoiceName(voiceName)
+        request.audioTextType = audioTextType?.getValue()
+        request.voiceName = voiceName
         // Unlike the other calls, failures here are logged with their display message before being
         // forwarded.
         return request.subscribe(CreateTrainTaskConsumer(callback), object : BMConsumer {
@@ -221,7 +221,7 @@ class AudioCloneImpl : IAudioClone {
         // distinctUntilChanged drops a reading identical to the one just before it. The callback
         // therefore fires only when the reported values change. The returned subscription is not
         // kept.
-        DecibelRecorder(timeInterval).start2().compose(RxSchedulers.io2main())
+        DecibelRecorder(timeInterval).start().compose(RxSchedulers.io2main())
             .distinctUntilChanged().subscribe(Consumer<Any> {
                 // Each emission is a comma-separated string of at least three integers. For
                 // example, "40,55,60" calls onSuccess(40, 55, 60). Fewer fields or a non-number
@@ -242,10 +242,10 @@ class AudioCloneImpl : IAudioClone {
      */
     override fun deleteVoice(taskId: String, callback: BMResultCallback<Boolean>): Int {
         val updateVoiceRequest = UpdateVoiceRequest()
-        updateVoiceRequest.setAction(Action.Delete.getValue())
+        updateVoiceRequest.action = Action.Delete.getValue()
         val subRequest = UpdateVoiceRequest.UpdateVoiceSubRequest()
-        subRequest.setTaskId(taskId)
-        updateVoiceRequest.setVoice(subRequest)
+        subRequest.taskId = taskId
+        updateVoiceRequest.voice = subRequest
         return updateVoiceRequest.subscribe(DeleteVoiceConsumer(callback), DeleteVoiceErrorConsumer(callback))
     }
 
@@ -255,18 +255,18 @@ class AudioCloneImpl : IAudioClone {
         callback: BMResultCallback<Boolean>
     ): Int {
         val disclaimerEditRequest = DisclaimerEditRequest()
-        disclaimerEditRequest.setAdapterType(adapterType)
-        disclaimerEditRequest.setOemCode(oemCode)
-        disclaimerEditRequest.setVersion(version)
+        disclaimerEditRequest.adapterType = adapterType
+        disclaimerEditRequest.oemCode = oemCode
+        disclaimerEditRequest.version = version
         // Agreement is sent as 1 and refusal as 0.
-        disclaimerEditRequest.setStatus(if (isAgree) 1 else 0)
+        disclaimerEditRequest.status = if (isAgree) 1 else 0
         return disclaimerEditRequest.subscribe(DisclaimerEditConsumer(callback), DisclaimerEditErrorConsumer(callback))
     }
 
     override fun disclaimerQuery(oemCode: String, callback: BMResultCallback<String>): Int {
         val disclaimerQueryRequest = DisclaimerQueryRequest()
-        disclaimerQueryRequest.setAdapterType(adapterType)
-        disclaimerQueryRequest.setOemCode(oemCode)
+        disclaimerQueryRequest.adapterType = adapterType
+        disclaimerQueryRequest.oemCode = oemCode
         return disclaimerQueryRequest.subscribe(Consumer<Any> {
             val bean = it as DisclaimerBean
             // Cached for the next disclaimerEdit. The callback receives the content URL, not the
@@ -279,8 +279,8 @@ class AudioCloneImpl : IAudioClone {
 
     override fun disclaimerStatus(oemCode: String, callback: BMResultCallback<Boolean>): Int {
         val disclaimerStatusRequest = DisclaimerStatusRequest()
-        disclaimerStatusRequest.setAdapterType(adapterType)
-        disclaimerStatusRequest.setOemCode(oemCode)
+        disclaimerStatusRequest.adapterType = adapterType
+        disclaimerStatusRequest.oemCode = oemCode
         return disclaimerStatusRequest.subscribe(DisclaimerStatusConsumer(callback), DisclaimerStatusErrorConsumer(callback))
     }
 
@@ -300,8 +300,8 @@ class AudioCloneImpl : IAudioClone {
         callback: BMResultCallback<List<VoiceBean>>
     ): Int {
         val request = GetVoiceListRequest()
-        request.setOemCode(oemCode)
-        request.setBrandCode(brandCode)
+        request.oemCode = oemCode
+        request.brandCode = brandCode
         return request.subscribe(GetVoiceListConsumer(callback), GetVoiceListErrorConsumer(callback))
     }
 
@@ -312,7 +312,7 @@ class AudioCloneImpl : IAudioClone {
 
     override fun submitTrainTask(taskId: String, callback: BMResultCallback<Boolean>): Int {
         val request = SubmitTrainTaskRequest()
-        request.setTaskId(taskId)
+        request.taskId = taskId
         return request.subscribe(SubmitTrainTaskConsumer(callback), SubmitTrainTaskErrorConsumer(callback))
     }
 
@@ -321,11 +321,11 @@ class AudioCloneImpl : IAudioClone {
      */
     override fun updateVoiceName(taskId: String, voiceName: String, callback: BMResultCallback<Boolean>): Int {
         val updateVoiceRequest = UpdateVoiceRequest()
-        updateVoiceRequest.setAction(Action.Update.getValue())
+        updateVoiceRequest.action = Action.Update.getValue()
         val subRequest = UpdateVoiceRequest.UpdateVoiceSubRequest()
-        subRequest.setTaskId(taskId)
-        subRequest.setVoiceName(voiceName)
-        updateVoiceRequest.setVoice(subRequest)
+        subRequest.taskId = taskId
+        subRequest.voiceName = voiceName
+        updateVoiceRequest.voice = subRequest
         return updateVoiceRequest.subscribe(UpdateVoiceNameConsumer(callback), UpdateVoiceNameErrorConsumer(callback))
     }
 

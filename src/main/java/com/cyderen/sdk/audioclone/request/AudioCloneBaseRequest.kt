@@ -8,11 +8,9 @@ abstract class AudioCloneBaseRequest<T> : BaseRequest<T>() {
      * Excluded from fastjson output so these identifiers are never written into the serialized
      * request.
      */
-    @get:JSONField(serialize = false)
-    override val sdkId: String
-        get() = "BMAudioClone_Android"
+    @JSONField(serialize = false)
+    override fun getSdkId(): String = "BMAudioClone_Android"
 
-    @get:JSONField(serialize = false)
-    override val sdkVersion: String
-        get() = "1.0.0"
+    @JSONField(serialize = false)
+    override fun getSdkVersion(): String = "1.0.0"
 }

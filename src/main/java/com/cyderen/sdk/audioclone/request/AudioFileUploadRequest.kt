@@ -68,8 +68,8 @@ class AudioFileUploadRequest(private val file: File, private val progressCallbac
         val signParams = getSignParamMap()
         // The signature is computed over the same map that later builds the query string, so both
         // carry the same four parameters.
-        val sign = SignUtils.signByMd5(signParams, appSecret)
-        val url = BMSdkConfig.URL_OPEN_FILE + "?sign=" + sign + getQueryString(signParams)
+        val sign = SignUtils.signByMd5(SignUtils.genUnsignString(signParams, appSecret))
+        val url = BMSdkConfig.openFileUrl() + "?sign=" + sign + getQueryString(signParams)
         // Returns null for an unknown extension, and audio/x-wav is then used.
         var contentType = URLConnection.guessContentTypeFromName(file.name)
         if(contentType.isNullOrEmpty()) {
