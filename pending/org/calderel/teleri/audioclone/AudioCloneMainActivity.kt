@@ -27,7 +27,6 @@ import io.reactivex.functions.Consumer
 
 import java.util.ArrayList
 
-import kotlinx.android.synthetic.main.activity_audioclone_main.*
 
 import org.calderel.teleri.R
 import org.calderel.teleri.audioclone.adapter.VoiceListAdapter
@@ -48,6 +47,10 @@ import org.calderel.teleri.personalcenter.PCHelper
 class AudioCloneMainActivity : AudioCloneBaseMvpActivity<MainContract.Presenter>(),
     MainContract.View,
     OnVoiceListAdapterListener {
+    private val rv_record get() = findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.rv_record)
+    private val iv_hint get() = findViewById<android.widget.ImageView>(R.id.iv_hint)
+    private val iv_text_version get() = findViewById<android.widget.ImageView>(R.id.iv_text_version)
+    private val tv_create_voice get() = findViewById<android.widget.TextView>(R.id.tv_create_voice)
 
     var mAdapter: VoiceListAdapter? = null
         private set
@@ -56,7 +59,7 @@ class AudioCloneMainActivity : AudioCloneBaseMvpActivity<MainContract.Presenter>
     var mVoiceBean: VoiceBean? = null
     val mVoices: MutableList<VoiceBean> = mutableListOf()
 
-    override fun createPresenter(): MainContract.Presenter? {
+    override fun createPresenter(): MainContract.Presenter {
         return MainPresenter().apply {
             setView(this@AudioCloneMainActivity)
         }
@@ -71,10 +74,10 @@ class AudioCloneMainActivity : AudioCloneBaseMvpActivity<MainContract.Presenter>
         // 获取OEM码 VIN码
         try {
             val oemCode = BMFramework.getOemCode()
-            OemHelper.setOemCode(oemCode)
+            OemHelper.oemCode = oemCode
 
             val brandCodeByVin = PCHelper.getCurrentBrandCode(BMFramework.getVin())
-            OemHelper.setBrandCode(brandCodeByVin)
+            OemHelper.brandCode = brandCodeByVin
         } catch (e: IllegalStateException) {
             toast("车辆信息错误")
             LogUtils.e("oemCode:${BMFramework.getOemCode()},vin:${BMFramework.getVin()}")
@@ -208,7 +211,7 @@ class AudioCloneMainActivity : AudioCloneBaseMvpActivity<MainContract.Presenter>
         // Exceptions from getting the service or starting the request are only logged; no toast is
         // shown.
         try {
-            val requestId = BMAudioClone.getService()
+            val requestId = BMAudioClone.service
                 .getVinTtsList(object : BMResultCallback<List<VinTtsBean>> {
                     override fun onSuccess(result: List<VinTtsBean>) {
                         VinSelectDialog(this@AudioCloneMainActivity, result,
@@ -252,7 +255,7 @@ class AudioCloneMainActivity : AudioCloneBaseMvpActivity<MainContract.Presenter>
 
         showLoadingDialog()
 
-        val requestId = BMAudioClone.getService()
+        val requestId = BMAudioClone.service
             .submitTrainTask(bean.taskId, object : BMResultCallback<Boolean> {
                 override fun onSuccess(result: Boolean) {
                     dismissLoadingDialog()

@@ -26,7 +26,7 @@ class TipPresenter : BMBasePresenter<TipContract.View>(), TipContract.Presenter 
 
     override fun disclaimerQuery(): Int {
         // The id is stored so cancelHttp can cancel this query from onDestroy.
-        disclaimerQueryRequestId = BMAudioClone.getService()
+        disclaimerQueryRequestId = BMAudioClone.service
             .disclaimerQuery("BANMA", object : BMResultCallback<String> {
                 override fun onSuccess(result: String) {
                     // getView() is null-checked on each call, so a result arriving with no view
@@ -46,7 +46,7 @@ class TipPresenter : BMBasePresenter<TipContract.View>(), TipContract.Presenter 
 
     override fun disclaimerEdit(isAgree: Boolean): Int {
         getView()?.showLoading("正在提交")
-        disclaimerEditRequestId = BMAudioClone.getService()
+        disclaimerEditRequestId = BMAudioClone.service
             .disclaimerEdit(mOemCode, isAgree, object : BMResultCallback<Boolean> {
                 // A successful edit only closes the dialog; the view gets no callback for it.
                 override fun onSuccess(result: Boolean) {
@@ -78,7 +78,7 @@ class TipPresenter : BMBasePresenter<TipContract.View>(), TipContract.Presenter 
         getView()?.showLoading("正在创建")
         // OemHelper.brandCode is read when this call is made, so it must be assigned before this
         // runs.
-        BMAudioClone.getService().createTrainTask(
+        BMAudioClone.service.createTrainTask(
             mOemCode, OemHelper.brandCode, newGender,
             newAudioTextType, "", object : BMResultCallback<TrainBean> {
                 override fun onSuccess(result: TrainBean) {

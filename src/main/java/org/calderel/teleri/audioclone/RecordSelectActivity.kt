@@ -5,7 +5,6 @@ import android.view.View
 import com.cyderen.sdk.audioclone.bean.AudioTextType
 import com.cyderen.sdk.audioclone.bean.Gender
 import com.cyderen.sdk.core.utils.SPUtil
-import kotlinx.android.synthetic.main.activity_audioclone_record_select.*
 import org.calderel.teleri.R
 
 /**
@@ -13,6 +12,10 @@ import org.calderel.teleri.R
  * (Male/Female).
  */
 class RecordSelectActivity : AudioCloneBaseActivity() {
+    private val ll_male get() = findViewById<android.widget.LinearLayout>(R.id.ll_male)
+    private val ll_female get() = findViewById<android.widget.LinearLayout>(R.id.ll_female)
+    private val ll_boy get() = findViewById<android.widget.LinearLayout>(R.id.ll_boy)
+    private val ll_girl get() = findViewById<android.widget.LinearLayout>(R.id.ll_girl)
 
     /**
      * The defaults match the male card.

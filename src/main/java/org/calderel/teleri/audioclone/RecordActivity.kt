@@ -27,7 +27,6 @@ import com.cyderen.sdk.core.utils.SPUtil
 import com.cyderen.sdk.uikit.widget.BMBaseDialog
 import com.cyderen.sdk.uikit.widget.CustomDialog
 
-import kotlinx.android.synthetic.main.activity_audioclone_record.*
 
 import org.calderel.teleri.R
 import org.calderel.teleri.audioclone.event.Event
@@ -38,6 +37,12 @@ import org.calderel.teleri.core.utils.LogUtils
 
 class RecordActivity : AudioCloneBaseMvpActivity<RecordContract.Presenter>(),
     RecordContract.View, View.OnClickListener {
+    private val rl_start_recording get() = findViewById<RelativeLayout>(R.id.rl_start_recording)
+    private val tv_show_pinyin get() = findViewById<TextView>(R.id.tv_show_pinyin)
+    private val tv_record_num get() = findViewById<TextView>(R.id.tv_record_num)
+    private val tv_bm_pinyin get() = findViewById<BMPinyinTextView>(R.id.tv_bm_pinyin)
+    private val tv_record_hint get() = findViewById<TextView>(R.id.tv_record_hint)
+    private val iv_show_pinyin get() = findViewById<ImageView>(R.id.iv_show_pinyin)
 
     companion object
 
@@ -75,7 +80,7 @@ class RecordActivity : AudioCloneBaseMvpActivity<RecordContract.Presenter>(),
 
         // The noise check only starts once RECORD_AUDIO is granted, and the record button stays
         // disabled until the check reports back.
-        rxRequestPermissions(arrayOf(Manifest.permission.RECORD_AUDIO)) {
+        rxRequestPermissions(Manifest.permission.RECORD_AUDIO) {
             startDecibelCheck()
         }
 
@@ -200,7 +205,7 @@ class RecordActivity : AudioCloneBaseMvpActivity<RecordContract.Presenter>(),
     fun startRecord() {
         // The state changes to recording only inside the granted callback, so a denied permission
         // leaves recordStatus unchanged.
-        rxRequestPermissions(arrayOf(Manifest.permission.RECORD_AUDIO)) {
+        rxRequestPermissions(Manifest.permission.RECORD_AUDIO) {
             presenter?.startRecord()
             recordStatus = 1
             updateRecordIcon()

@@ -12,7 +12,6 @@ import com.cyderen.sdk.audioclone.bean.VoiceBean
 import com.cyderen.sdk.core.utils.Json
 import java.lang.ref.WeakReference
 import java.util.HashMap
-import kotlinx.android.synthetic.main.activity_audioclone_record_audition.*
 import org.calderel.teleri.R
 import org.calderel.teleri.core.utils.LogUtils
 
@@ -20,6 +19,8 @@ import org.calderel.teleri.core.utils.LogUtils
  * 录制试听
  */
 class RecordAuditionActivity : AudioCloneBaseActivity() {
+    private val vp get() = findViewById<androidx.viewpager.widget.ViewPager>(R.id.vp)
+    private val tv_voice_name get() = findViewById<android.widget.TextView>(R.id.tv_voice_name)
 
     companion object
 

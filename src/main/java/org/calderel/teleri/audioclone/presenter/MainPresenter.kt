@@ -17,50 +17,50 @@ class MainPresenter : BMBasePresenter<MainContract.View>(), MainContract.Present
      * callback runs.
      */
     override fun getVoiceList() {
-        view?.showLoading()
-        BMAudioClone.getService()
-            .getVoiceList(OemHelper.getOemCode(), OemHelper.getBrandCode(), object : BMResultCallback<List<VoiceBean>>() {
+        getView()?.showLoading()
+        BMAudioClone.service
+            .getVoiceList(OemHelper.oemCode, OemHelper.brandCode, object : BMResultCallback<List<VoiceBean>> {
                 override fun onSuccess(result: List<VoiceBean>) {
-                    view?.dismissLoading()
-                    view?.onGetVoiceListSuccess(result)
+                    getView()?.dismissLoading()
+                    getView()?.onGetVoiceListSuccess(result)
                 }
 
                 override fun onFail(apiException: ApiException) {
-                    view?.dismissLoading()
-                    view?.onApiException(apiException)
+                    getView()?.dismissLoading()
+                    getView()?.onApiException(apiException)
                 }
             })
     }
 
     override fun deleteVoice(taskId: String) {
-        view?.showLoading()
-        BMAudioClone.getService()
-            .deleteVoice(taskId, object : BMResultCallback<Boolean>() {
+        getView()?.showLoading()
+        BMAudioClone.service
+            .deleteVoice(taskId, object : BMResultCallback<Boolean> {
                 override fun onSuccess(result: Boolean) {
-                    view?.dismissLoading()
+                    getView()?.dismissLoading()
                     // A false result is still passed on, so the view must check the flag itself.
-                    view?.onDeleteVoiceSuccess(result)
+                    getView()?.onDeleteVoiceSuccess(result)
                 }
 
                 override fun onFail(apiException: ApiException) {
-                    view?.dismissLoading()
-                    view?.onApiException(apiException)
+                    getView()?.dismissLoading()
+                    getView()?.onApiException(apiException)
                 }
             })
     }
 
     override fun updateVoiceName(taskId: String, name: String) {
-        view?.showLoading()
-        BMAudioClone.getService()
-            .updateVoiceName(taskId, name, object : BMResultCallback<Boolean>() {
+        getView()?.showLoading()
+        BMAudioClone.service
+            .updateVoiceName(taskId, name, object : BMResultCallback<Boolean> {
                 override fun onSuccess(result: Boolean) {
-                    view?.dismissLoading()
-                    view?.onUpdateVoiceNameSuccess(result)
+                    getView()?.dismissLoading()
+                    getView()?.onUpdateVoiceNameSuccess(result)
                 }
 
                 override fun onFail(apiException: ApiException) {
-                    view?.dismissLoading()
-                    view?.onApiException(apiException)
+                    getView()?.dismissLoading()
+                    getView()?.onApiException(apiException)
                 }
             })
     }
@@ -68,17 +68,17 @@ class MainPresenter : BMBasePresenter<MainContract.View>(), MainContract.Present
     override fun activateVoice(taskId: String, list: ArrayList<String>) {
         // getOrNull logs null for an empty list instead of throwing.
         LogUtils.i(list.size.toString() + " v:" + list.getOrNull(0));
-        view?.showLoading()
-        BMAudioClone.getService()
-            .activateVoice(taskId, list, object : BMResultCallback<Boolean>() {
+        getView()?.showLoading()
+        BMAudioClone.service
+            .activateVoice(taskId, list, object : BMResultCallback<Boolean> {
                 override fun onSuccess(result: Boolean) {
-                    view?.dismissLoading()
-                    view?.onActivateVoiceSuccess(result)
+                    getView()?.dismissLoading()
+                    getView()?.onActivateVoiceSuccess(result)
                 }
 
                 override fun onFail(apiException: ApiException) {
-                    view?.dismissLoading()
-                    view?.onApiException(apiException)
+                    getView()?.dismissLoading()
+                    getView()?.onApiException(apiException)
                 }
             })
     }

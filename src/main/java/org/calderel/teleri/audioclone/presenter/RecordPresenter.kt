@@ -111,17 +111,17 @@ class RecordPresenter : BMBasePresenter<RecordContract.View>(), RecordContract.P
      * 检测环境噪声
      */
     override fun decibelCheck() {
-        BMAudioClone.getService().decibelCheck(timeInterval, object : BMDecibelCheckCallback() {
+        BMAudioClone.service.decibelCheck(timeInterval, object : BMDecibelCheckCallback() {
             override fun onSuccess(minDb: Int, maxDb: Int, averageDb: Int) {
                 if (averageDb < decibelPassNumber) {
-                    view?.onDecibelCheckSuccess()
+                    getView()?.onDecibelCheckSuccess()
                 } else {
-                    view?.onDecibelCheckError(null)
+                    getView()?.onDecibelCheckError(null)
                 }
             }
 
             override fun onFail(apiException: ApiException) {
-                view?.onDecibelCheckError(apiException)
+                getView()?.onDecibelCheckError(apiException)
             }
 
         })
@@ -139,13 +139,13 @@ class RecordPresenter : BMBasePresenter<RecordContract.View>(), RecordContract.P
                 .doOnNext { LogUtils.e(TAG, "秒:$it") }
                 .doOnComplete {
                     LogUtils.e(TAG, "秒:完成")
-                    view?.stopRecord()
+                    getView()?.stopRecord()
                 }
                 .subscribe()
         }
         BMAudioRecord.startRecord(tempFile!!, BMStartRecordCallback {
             LogUtils.d(TAG, it.displayMessage)
-            view?.onApiException(it)
+            getView()?.onApiException(it)
             // Code -1 leaves the timer running. Any other code stops it.
             if (it.code != -1) {
                 dispose()
@@ -169,11 +169,11 @@ class RecordPresenter : BMBasePresenter<RecordContract.View>(), RecordContract.P
 
     fun audioCheck() {
         LogUtils.d(TAG, "audioCheck  taskId=${mTrainBean.taskId}--recordIndex=${currentIndex}--audioText=${mTrainBean.audioTextList.get(currentIndex).text}--id=${mTrainBean.audioTextList.get(currentIndex).id}")
-        BMAudioClone.getService()
+        BMAudioClone.service
             .checkAudioFile(
-                mTrainBean.taskId, mTrainBean.audioTextList.get(currentIndex).id, tempFile, object : BMResultCallback<RecordBean>() {
+                mTrainBean.taskId, mTrainBean.audioTextList.get(currentIndex).id, tempFile!!, object : BMResultCallback<RecordBean> {
                     override fun onSuccess(result: RecordBean) {
-                        view?.dismissLoading()
+                        getView()?.dismissLoading()
                         var isRecordCompleted = false
                         // A pass clears the failures and advances. Recording is complete once the
                         // index reaches the sentence count.
@@ -194,28 +194,28 @@ class RecordPresenter : BMBasePresenter<RecordContract.View>(), RecordContract.P
                         }
 
                         if (isRecordCompleted) {
-                            view?.onRecordCompleted()
+                            getView()?.onRecordCompleted()
                         } else {
-                            view?.onAudioCheckResult(currentIndex, result)
+                            getView()?.onAudioCheckResult(currentIndex, result)
                         }
                     }
 
                     override fun onFail(apiException: ApiException) {
-                        view?.dismissLoading()
+                        getView()?.dismissLoading()
                         // -5003 is handled like a pass. It advances with a synthetic successful
                         // RecordBean.
                         if (apiException.code == -5003) {
                             failList.clear()
                             currentIndex++
                             if (currentIndex >= mTrainBean.audioTextList.size) {
-                                view?.onRecordCompleted()
+                                getView()?.onRecordCompleted()
                             } else {
-                                view?.onAudioCheckResult(currentIndex, RecordBean().apply {
+                                getView()?.onAudioCheckResult(currentIndex, RecordBean().apply {
                                     isSuccess = true
                                 })
                             }
                         } else {
-                            view?.onApiException(apiException)
+                            getView()?.onApiException(apiException)
                         }
                     }
                 }
@@ -255,7 +255,7 @@ class RecordPresenter : BMBasePresenter<RecordContract.View>(), RecordContract.P
      */
     override fun stopRecord() {
         BMAudioRecord.stopRecord()
-        view?.showLoading("音质检测中...")
+        getView()?.showLoading("音质检测中...")
         audioCheck()
         dispose()
     }

@@ -61,7 +61,7 @@ class RecordSetNameActivity : AudioCloneBaseActivity() {
         // Two steps in order: rename the task, then submit training only if the rename returned
         // true. The loading dialog shown above is dismissed on every end branch.
         val updateVoiceName =
-            BMAudioClone.getService().updateVoiceName(
+            BMAudioClone.service.updateVoiceName(
                 trainBean.taskId,
                 findViewById<ClearEditText>(R.id.et_name).text.toString().trim(),
                 object : BMResultCallback<Boolean> {
@@ -69,7 +69,7 @@ class RecordSetNameActivity : AudioCloneBaseActivity() {
                     override fun onSuccess(result: Boolean) {
                         if(result){
                             val submitTrainTask =
-                                BMAudioClone.getService().submitTrainTask(
+                                BMAudioClone.service.submitTrainTask(
                                     trainBean.taskId,
                                     object : BMResultCallback<Boolean> {
                                         override fun onSuccess(result: Boolean) {
