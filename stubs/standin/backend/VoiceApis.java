@@ -1,6 +1,8 @@
 // Stand-in for the car service's back end, welcome-voice side (part P20): the user's uploaded welcome
 // voices (greetings; the file itself went through the file upload), the one set as the car's welcome,
-// rename and delete.
+// rename and delete; and voice cloning: a training task reads its sentences, each recorded sentence
+// (an uploaded WAV) is checked (16 kHz 16-bit mono, at least 1 s, not silent), a fully recorded task
+// trains (done 3 s after submit) and the trained voice can be renamed, used on chosen cars, deleted.
 package standin.backend;
 
 import static standin.backend.BackendServer.m;
@@ -20,8 +22,13 @@ import java.util.Map;
 final class VoiceApis {
     private final Map<Long, List<Map<String, Object>>> greetings = new HashMap<>();
     private long nextId = 1;
+    private final Map<Long, List<Map<String, Object>>> clones = new HashMap<>();
+    private static final String[][] ADULT = {{"今天天气很好", ""}, {"请系好安全带", ""}, {"我们出发吧", ""}};
+    private static final String[][] CHILD = {{"我爱爸爸妈妈", "wo ai ba ba ma ma"}, {"小汽车跑得快", "xiao qi che pao de kuai"}};
 
+    @SuppressWarnings("unchecked")
     VoiceApis(Apis a) {
+        clone(a);
         a.on("/v1/greetings/sdk/file/query", c -> mine(a, c));
         a.on("/v1/greetings/sdk/file/upload", c -> {
             List<Map<String, Object>> list = mine(a, c);
@@ -56,6 +63,106 @@ final class VoiceApis {
             h.put("status", String.valueOf(g.get("status")));
             return m("headers", h);
         });
+    }
+
+    @SuppressWarnings("unchecked")
+    private void clone(Apis a) {
+        a.on("/v1/spprofile/sdk/queryuservoicestatus", c -> m("status", voices(a, c).isEmpty() ? "UN-PROBATION" : "PROBATION"));
+        a.on("/v1/spprofile/sdk/checknewttsuser", c -> voices(a, c).isEmpty());
+        a.on("/v1/spprofile/sdk/getprobationdays", c -> 30);
+        a.on("/v1/spprofile/sdk/getvehiclettsswitchlist", c -> {
+            List<Object> out = new ArrayList<>();
+            for (String vin : a.me(c).vins) out.add(m("vin", vin, "tts", true));
+            return out;
+        });
+        a.on("/v2/speech-platform/sdk/voice/add", c -> {
+            List<Map<String, Object>> list = voices(a, c);
+            if (list.size() >= 5) throw new Fail(50001, "数量达到上限");
+            List<Object> texts = new ArrayList<>();
+            String[][] src = "CHILD".equals(c.s("audioTextType")) ? CHILD : ADULT;
+            for (int i = 0; i < src.length; i++) texts.add(m("id", String.valueOf(i + 1), "text", src[i][0], "pinyin", src[i][1]));
+            Map<String, Object> v = m("taskId", "T" + nextId++, "voiceName", c.s("voiceName"), "voiceGender",
+                    c.s("voiceGender"), "voiceType", c.s("audioTextType"), "voiceStatus", "ACTIVE", "trainingProgress", "0",
+                    "audioTextList", texts, "totalOriginAudioTextNum", texts.size(), "auditionTextList", new ArrayList<>(),
+                    "vinStatusList", new ArrayList<>());
+            list.add(v);
+            return m("taskId", v.get("taskId"), "audioTextList", texts);
+        });
+        a.on("/v2/speech-platform/sdk/audio/test", c -> {
+            Map<String, Object> v = task(a, c, c.s("taskId"));
+            Map<?, ?> audio = (Map<?, ?>) c.p.get("audio");
+            List<Map<String, Object>> texts = (List<Map<String, Object>>) v.get("audioTextList");
+            Map<String, Object> t = null;
+            for (Map<String, Object> x : texts) if (x.get("id").equals(String.valueOf(audio.get("id")))) t = x;
+            if (t == null) throw new Fail(50004, "录音文本不存在");
+            byte[] wav = a.files.get(String.valueOf(audio.get("url")));
+            if (wav == null) throw new Fail(40001, "文件不存在");
+            if (!spoken(wav)) return m("result", false, "audioTextHl", m("text", "<mark>" + t.get("text") + "</mark>"));
+            texts.remove(t);
+            ((List<Object>) v.get("auditionTextList")).add(m("text", t.get("text"), "url", a.server.baseUrl() + "/files/" + audio.get("url")));
+            return m("result", true);
+        });
+        a.on("/v2/speech-platform/sdk/voice/train", c -> {
+            Map<String, Object> v = task(a, c, c.s("taskId"));
+            if (!((List<?>) v.get("audioTextList")).isEmpty()) throw new Fail(50002, "还有未录制的文本");
+            v.put("voiceStatus", "CREATING");
+            v.put("trainAt", System.currentTimeMillis());
+            return true;
+        });
+        a.on("/v2/speech-platform/sdk/voice/querylist", c -> {
+            for (Map<String, Object> v : voices(a, c))
+                if (v.containsKey("trainAt")) {
+                    long p = Math.min(100, (System.currentTimeMillis() - (Long) v.get("trainAt")) / 30);
+                    v.put("trainingProgress", String.valueOf(p));
+                    if (p >= 100) v.put("voiceStatus", "SUCCESS");
+                }
+            return voices(a, c);
+        });
+        a.on("/v2/speech-platform/sdk/voice/operate", c -> {
+            Map<?, ?> voice = (Map<?, ?>) c.p.get("voice");
+            List<Map<String, Object>> list = voices(a, c);
+            Map<String, Object> v = task(a, c, String.valueOf(voice.get("taskId")));
+            switch (c.s("action")) {
+                case "UPDATE":
+                    v.put("voiceName", voice.get("voiceName"));
+                    return true;
+                case "DELETE":
+                    return list.remove(v);
+                case "ACTIVATE":
+                    if (!"SUCCESS".equals(v.get("voiceStatus"))) throw new Fail(50003, "声音尚未创建完成");
+                    List<Object> vins = new ArrayList<>();
+                    for (Object o : (List<?>) voice.get("vinStatusList")) {
+                        String vin = String.valueOf(((Map<?, ?>) o).get("vin"));
+                        if (!a.me(c).vins.contains(vin)) throw new Fail(20001, "无权操作该车辆");
+                        for (Map<String, Object> x : list) ((List<Map<?, ?>>) x.get("vinStatusList")).removeIf(s -> vin.equals(s.get("vin")));
+                        vins.add(m("vin", vin, "status", "USING"));
+                    }
+                    v.put("vinStatusList", vins);
+                    return true;
+                default:
+                    throw new Fail(50005, "不支持的操作");
+            }
+        });
+    }
+
+    private List<Map<String, Object>> voices(Apis a, Call c) {
+        return clones.computeIfAbsent(a.me(c).id, k -> new ArrayList<>());
+    }
+
+    private Map<String, Object> task(Apis a, Call c, String taskId) {
+        for (Map<String, Object> v : voices(a, c)) if (v.get("taskId").equals(taskId)) return v;
+        throw new Fail(50004, "训练任务不存在");
+    }
+
+    /** A 16 kHz 16-bit mono WAV of at least 1 s whose loudness (RMS) is above silence. */
+    private static boolean spoken(byte[] wav) {
+        java.nio.ByteBuffer b = java.nio.ByteBuffer.wrap(wav).order(java.nio.ByteOrder.LITTLE_ENDIAN);
+        if (wav.length < 44 || b.getInt(0) != 0x46464952 || b.getShort(22) != 1 || b.getInt(24) != 16000
+                || b.getShort(34) != 16 || wav.length - 44 < 32000) return false;
+        double sum = 0;
+        int n = (wav.length - 44) / 2;
+        for (int i = 0; i < n; i++) sum += Math.pow(b.getShort(44 + 2 * i), 2);
+        return Math.sqrt(sum / n) > 100;
     }
 
     private List<Map<String, Object>> mine(Apis a, Call c) {

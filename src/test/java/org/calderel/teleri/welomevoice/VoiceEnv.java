@@ -16,6 +16,7 @@ public final class VoiceEnv {
     public static void start(String mobile, String vin) throws Exception {
         BMFramework.setBmToken(null);
         P10Env.start(mobile, vin);
+        BMFramework.setOemCode("oem1");
         BMSdkConfig.ZXQ_KEY = "p20";
     }
 

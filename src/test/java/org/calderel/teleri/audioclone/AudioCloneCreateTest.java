@@ -1,0 +1,116 @@
+package org.calderel.teleri.audioclone;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.content.Intent;
+import android.media.MediaFormat;
+import android.widget.CheckBox;
+import android.widget.EditText;
+
+import com.cyderen.sdk.audioclone.bean.TrainBean;
+import com.cyderen.sdk.core.BMFramework;
+import com.cyderen.sdk.core.utils.Json;
+
+import org.calderel.teleri.R;
+import org.calderel.teleri.audioclone.presenter.RecordPresenter;
+import org.calderel.teleri.journey.P10Env;
+import org.calderel.teleri.welomevoice.VoiceEnv;
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowMediaExtractor;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.util.DataSource;
+
+import java.io.File;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
+
+/** 声音克隆：选择角色、同意协议、创建任务、逐句录音（WAV 输入）检测、命名提交训练（后端替身） */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = android.app.Application.class)
+public class AudioCloneCreateTest {
+
+    @After
+    public void tearDown() {
+        VoiceEnv.stop();
+    }
+
+    /** 录音文件按分钟命名：给本分钟和下一分钟的文件登记媒体格式（16kHz 单声道） */
+    private static void describeRecordings() {
+        File dir = new File(BMFramework.getAppContext().getFilesDir(), "audiorecord");
+        MediaFormat f = MediaFormat.createAudioFormat("audio/raw", 16000, 1);
+        for (long t : new long[]{System.currentTimeMillis(), System.currentTimeMillis() + 60_000}) {
+            String name = new SimpleDateFormat("yyyyMMddHHmm", Locale.CHINA).format(new Date(t)) + ".wav";
+            ShadowMediaExtractor.addTrack(DataSource.toDataSource(new File(dir, name).getAbsolutePath()), f, new byte[0]);
+        }
+    }
+
+    @Test
+    public void chooseRoleAgreeRecordSentencesAndSubmit() throws Exception {
+        VoiceEnv.start("13900002101", "LCLONE0000000001");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+
+        RecordSelectActivity select = Robolectric.buildActivity(RecordSelectActivity.class).setup().get();
+        select.findViewById(R.id.ll_female).performClick();
+        select.findViewById(R.id.tv_next).performClick();
+        Intent next = shadowOf(select).getNextStartedActivity();
+        assertEquals(TipActivity.class.getName(), next.getComponent().getClassName());
+
+        TipActivity tip = Robolectric.buildActivity(TipActivity.class, next).setup().get();
+        assertTrue(!tip.findViewById(R.id.tv_create).isEnabled());
+        ((CheckBox) tip.findViewById(R.id.checkbox)).setChecked(true);
+        tip.findViewById(R.id.tv_create).performClick();
+        P10Env.await(() -> shadowOf(tip).peekNextStartedActivity() != null);
+        Intent record = shadowOf(tip).getNextStartedActivity();
+        TrainBean task = Json.from(record.getStringExtra("TrainBean"), TrainBean.class);
+        assertEquals(3, task.getAudioTextList().size());
+
+        RecordActivity rec = Robolectric.buildActivity(RecordActivity.class, record).setup().get();
+        describeRecordings();
+        for (int i = 0; i < 3; i++) {
+            VoiceEnv.microphoneFromWav(2);
+            rec.findViewById(R.id.rl_start_recording).performClick();
+            Thread.sleep(300);
+            rec.findViewById(R.id.rl_start_recording).performClick();
+            int n = i;
+            P10Env.await(() -> ((RecordPresenter) rec.getPresenter()).getCurrentIndex() > n);
+        }
+        Intent name = shadowOf(rec).getNextStartedActivity();
+        assertEquals(RecordSetNameActivity.class.getName(), name.getComponent().getClassName());
+
+        RecordSetNameActivity set = Robolectric.buildActivity(RecordSetNameActivity.class, name).setup().get();
+        ((EditText) set.findViewById(R.id.et_name)).setText("妈妈的声音");
+        set.findViewById(R.id.bt_upload).performClick();
+        P10Env.await(set::isFinishing);
+        assertEquals("提交训练任务成功", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void silentRecordingIsMarkedForRetry() throws Exception {
+        VoiceEnv.start("13900002102", "LCLONE0000000002");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        RecordSelectActivity select = Robolectric.buildActivity(RecordSelectActivity.class).setup().get();
+        select.findViewById(R.id.tv_next).performClick();
+        TipActivity tip = Robolectric.buildActivity(TipActivity.class, shadowOf(select).getNextStartedActivity()).setup().get();
+        tip.findViewById(R.id.tv_create).performClick();
+        P10Env.await(() -> shadowOf(tip).peekNextStartedActivity() != null);
+        RecordActivity rec = Robolectric.buildActivity(RecordActivity.class, shadowOf(tip).getNextStartedActivity()).setup().get();
+        describeRecordings();
+        rec.findViewById(R.id.rl_start_recording).performClick();
+        Thread.sleep(300);
+        rec.findViewById(R.id.rl_start_recording).performClick();
+        P10Env.await(() -> rec.getRecordStatus() == 2);
+        RecordPresenter p = (RecordPresenter) rec.getPresenter();
+        assertEquals(0, p.getCurrentIndex());
+        assertTrue(p.getFailList().get(0).isError());
+    }
+}
