@@ -20,13 +20,19 @@ public class AMapUtilsZXQ {
     public static native Observable<AMapLocation> getCurrentLocation();
 
     // 获取单次定位默认配置
-    public static native AMapLocationClientOption getDefaultOnceLocationOption();
+    public static AMapLocationClientOption getDefaultOnceLocationOption() {
+        return getDefaultLocationOption().setOnceLocation(true);
+    }
 
     // 获取默认配置
-    public static native AMapLocationClientOption getDefaultLocationOption();
+    public static AMapLocationClientOption getDefaultLocationOption() {
+        return new AMapLocationClientOption().setLocationMode(AMapLocationClientOption.AMapLocationMode.Hight_Accuracy);
+    }
 
     // 默认周期性定位配置
-    public static native AMapLocationClientOption getIntervalLocationOption(long interval);
+    public static AMapLocationClientOption getIntervalLocationOption(long interval) {
+        return getDefaultLocationOption().setInterval(interval);
+    }
 
 
 }

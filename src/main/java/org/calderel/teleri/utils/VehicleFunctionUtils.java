@@ -24,7 +24,12 @@ public class VehicleFunctionUtils {
 
 
 
-    public static native VehicleFunctionBean getSingleVehicleFuncationInstance();
+    public static VehicleFunctionBean getSingleVehicleFuncationInstance() {
+        INSTANCE.compareAndSet(null, new VehicleFunctionBean());
+        return INSTANCE.get();
+    }
 
-    public static native void setVehicleFunctionBean(VehicleFunctionBean vehicleFunctionBean);
+    public static void setVehicleFunctionBean(VehicleFunctionBean vehicleFunctionBean) {
+        INSTANCE.set(vehicleFunctionBean);
+    }
 }
