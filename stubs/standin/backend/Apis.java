@@ -65,6 +65,7 @@ final class Apis {
     }
 
     PoiApis poi;
+    PayApis pay;
 
     Apis(BackendServer server) {
         this.server = server;
@@ -78,8 +79,10 @@ final class Apis {
         poi = new PoiApis(this);
         carpool = new CarpoolApis(this);
         new FeedbackApis(this);
+        new VoiceApis(this);
         new FlowApis(this);
         new CouponApis(this);
+        pay = new PayApis(this);
     }
 
     void on(String names, Function<Call, Object> h) {
