@@ -23,7 +23,8 @@ final class PayApis {
             return m("pay_redirect_url", a.server.baseUrl() + "/cashier?pay_order_id=" + payOrder(c));
         });
         a.on("cyderen.cloud.mp.pay.getPayResult", c -> {
-            String id = payOrder(c);
+            // the insurance screens ask by their insurance order id
+            String id = insurance.getOrDefault(payOrder(c), payOrder(c));
             return m("payOrderId", id, "payStatus", paid.contains(id) ? 1 : 0);
         });
         a.on("getChannelByCode", c -> {
