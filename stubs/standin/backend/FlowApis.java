@@ -30,9 +30,9 @@ final class FlowApis {
             List<Object> specs = new java.util.ArrayList<>();
             for (String[] p : PLANS)
                 if (p[1].equals(cat)) specs.add(m("gsId", p[0], "price", "11:" + p[3], "scope", "全国通用",
-                        "description", p[2] + "M", "specification", List.of(m("spec_value", p[2] + "M"))));
+                        "description", p[2] + "M", "spec_1", p[2] + "M", "specification", List.of(m("spec_value", p[2] + "M"))));
             if (specs.isEmpty()) throw new Fail(30001, "商品不存在");
-            return m("goods", List.of(m("gversion", "1", "description", "车机流量包", "goodsSpec", specs)));
+            return m("goods", List.of(m("gversion", "1", "name", "车机流量包", "description", "车机流量包", "goodsSpec", specs)));
         });
         a.on("orderCreate", c -> {
             String vin = vin(a, c);

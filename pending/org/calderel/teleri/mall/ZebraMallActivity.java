@@ -91,7 +91,7 @@ public class ZebraMallActivity extends SimpleBaseActivity implements MallContrac
 
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_zebra_mall);
         // With no network, the offline screen is shown and this one finishes before the presenter
@@ -133,7 +133,7 @@ public class ZebraMallActivity extends SimpleBaseActivity implements MallContrac
     }
 
     @Override
-    protected void onDestroy() {
+    public void onDestroy() {
         // The dialog is dismissed before the activity goes away so its window does not outlive the
         // activity.
         if (mProgressDialog != null) {
