@@ -158,7 +158,9 @@ public class MainPresenter extends BasePresenterImpl {
 
     public native void refVehicleState();
 
-    public native void callCarControl(ViewType type);
+    public void callCarControl(ViewType type) {
+        notifyObserverID("car_control_fragment", "call_car_control", type);
+    }
 
     public native void callViewLoading(boolean isShowLoading);
 
@@ -192,7 +194,10 @@ public class MainPresenter extends BasePresenterImpl {
 
     public static native void refreshCarStatus();
 
-    public native void resetAirTem(String first, String second);
+    public void resetAirTem(String first, String second) {
+        // 远程空调温度设置保存后，车控页的降温/升温指令改用新温度
+        notifyObserverID("car_control_fragment", "reset_air_tem", first, second);
+    }
 
     /**
      * This returns void, so despite its name it gives the caller no answer.

@@ -733,6 +733,9 @@ public class CarControlFragment extends SuperFragment
             guideAir((ViewType) args[0]);
         } else if ("refresh".equals(s)) {
             refreshAllView(false, true);
+        } else if ("reset_air_tem".equals(s) && args.length > 1 && presenter != null) {
+            presenter.getCarStatusData().getUserData().targetTemCold = (String) args[0];
+            presenter.getCarStatusData().getUserData().targetTemHeat = (String) args[1];
         }
     }
 

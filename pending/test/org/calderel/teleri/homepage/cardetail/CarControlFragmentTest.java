@@ -14,7 +14,6 @@ import android.widget.FrameLayout;
 import androidx.fragment.app.FragmentActivity;
 
 import org.calderel.teleri.R;
-import org.calderel.teleri.ZXQApplication;
 import org.calderel.teleri.dialog.NormalDialog;
 import org.calderel.teleri.secure.utils.SPUtils;
 import org.calderel.teleri.ui.widget.BanmaLottieImageButton;
@@ -23,7 +22,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -133,7 +131,6 @@ public class CarControlFragmentTest {
     /** 登录后把车控页放进一个宿主Activity */
     static CarControlFragment open(String mobile) throws Exception {
         CarEnv.login(mobile);
-        ZXQApplication.mContext = RuntimeEnvironment.getApplication();
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         FrameLayout root = new FrameLayout(host);
         root.setId(android.R.id.custom);

@@ -9,6 +9,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.cyderen.sdk.core.BMFramework;
 import com.cyderen.sdk.core.BMSdkConfig;
 
+import org.calderel.teleri.ZXQApplication;
 import org.calderel.teleri.core.Framework;
 import org.calderel.teleri.core.model.UserManual;
 import org.calderel.teleri.core.utils.ContextPool;
@@ -35,6 +36,7 @@ public final class CarEnv {
     /** 登录一个新账号（后端替身为它绑定一辆车），注入账号、令牌和VIN */
     public static void login(String mobile) throws Exception {
         ContextPool.init(RuntimeEnvironment.getApplication());
+        ZXQApplication.mContext = RuntimeEnvironment.getApplication();
         BMFramework.init(RuntimeEnvironment.getApplication());
         Framework.setSplashed(true);
         BMSdkConfig.APP_KEY = "p05";
