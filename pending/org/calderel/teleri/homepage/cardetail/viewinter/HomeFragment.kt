@@ -76,8 +76,7 @@ class HomeFragment : SuperFragment(), View.OnClickListener, JourneyArrangeContra
   private var pageSwitcher: HomePageSwitcher? = null
 
   /**
-   * Lifecycle overrides are declared external, so their bodies, including the super calls, are in
-   * the native library.
+   * Lifecycle overrides only call super; the car-control area is added in onCreateView.
    */
   override fun onCreate(savedInstanceState: Bundle?) {
     super.onCreate(savedInstanceState)
@@ -132,7 +131,9 @@ class HomeFragment : SuperFragment(), View.OnClickListener, JourneyArrangeContra
     super.onDestroy()
   }
 
-  external override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?)
+  override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+    super.onActivityResult(requestCode, resultCode, data)
+  }
 
   override fun onAttach(context: Context) {
     super.onAttach(context)
@@ -166,7 +167,12 @@ class HomeFragment : SuperFragment(), View.OnClickListener, JourneyArrangeContra
     })
   }
 
-  external override fun reload4switch()
+  // 切回首页时重新拉取车况
+  override fun reload4switch() {
+    if (::carFragment.isInitialized) {
+      carFragment.refreshAllView(false, true)
+    }
+  }
 
   override fun setPresenter(presenter: JourneyArrangeContract.Presenter) {
     mJourneyArrangePresenter = presenter
@@ -175,7 +181,9 @@ class HomeFragment : SuperFragment(), View.OnClickListener, JourneyArrangeContra
 
 
 
-  external override fun showJourney(data: List<JourneyArrangeBean>, isCache: Boolean, gpsStatus: Boolean)
+  override fun showJourney(data: List<JourneyArrangeBean>, isCache: Boolean, gpsStatus: Boolean) {
+    journeyArrangeData = data
+  }
 
 
 
