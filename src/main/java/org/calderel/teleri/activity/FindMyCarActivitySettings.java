@@ -9,7 +9,7 @@ import android.widget.CompoundButton;
 import android.widget.ImageView;
 
 import org.calderel.teleri.R;
-import org.calderel.teleri.util.PreferenceUtil;
+import org.calderel.teleri.secure.utils.SPUtils;
 
 public class FindMyCarActivitySettings extends Activity implements View.OnClickListener, CompoundButton.OnCheckedChangeListener {
 
@@ -23,8 +23,8 @@ public class FindMyCarActivitySettings extends Activity implements View.OnClickL
 		smartKeyCheckBox = (CheckBox) findViewById(R.id.cb_smart_key);
 	}
 	private void loadSettings() {
-		boolean isWhistleChecked = PreferenceUtil.getBoolean("preference_setting", "is_whistle_on", false);
-		boolean isSmartKeyChecked = PreferenceUtil.getBoolean("preference_setting", "is_smart_key_on", false);
+		boolean isWhistleChecked = SPUtils.getBoolean("preference_setting", "is_whistle_on", false);
+		boolean isSmartKeyChecked = SPUtils.getBoolean("preference_setting", "is_smart_key_on", false);
 		whistleCheckBox.setChecked(isWhistleChecked);
 		smartKeyCheckBox.setChecked(isSmartKeyChecked);
 	}
@@ -38,16 +38,16 @@ public class FindMyCarActivitySettings extends Activity implements View.OnClickL
 		switch (buttonView.getId()) {
 		case R.id.cb_whistle:
 			if (isChecked) {
-				PreferenceUtil.putBoolean("preference_setting", "is_whistle_on", true);
+				SPUtils.putBoolean("preference_setting", "is_whistle_on", true);
 			} else {
-				PreferenceUtil.putBoolean("preference_setting", "is_whistle_on", false);
+				SPUtils.putBoolean("preference_setting", "is_whistle_on", false);
 			}
 			break;
 		case R.id.cb_smart_key:
 			if (isChecked) {
-				PreferenceUtil.putBoolean("preference_setting", "is_smart_key_on", true);
+				SPUtils.putBoolean("preference_setting", "is_smart_key_on", true);
 			} else {
-				PreferenceUtil.putBoolean("preference_setting", "is_smart_key_on", false);
+				SPUtils.putBoolean("preference_setting", "is_smart_key_on", false);
 			}
 			break;
 		}
