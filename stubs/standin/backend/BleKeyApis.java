@@ -1,6 +1,7 @@
 // Stand-in for the car service's back end, Bluetooth key side (part P07): the key a user's phone
 // downloads for a car (issued on first ask for a year, kept on the car for its Bluetooth module),
-// the car's key list, and the key sync the phone asks for after the module refused a key.
+// the key sync the phone asks for after the module refused a key, and the owner's grants of the key
+// to other phones (grant after the PIN check, list, disable/enable, change, remove).
 package standin.backend;
 
 import static standin.backend.BackendServer.m;
@@ -16,6 +17,8 @@ import java.util.UUID;
 
 final class BleKeyApis {
     private final Map<String, Map<String, Object>> keys = new HashMap<>();
+    private final List<Map<String, Object>> grants = new ArrayList<>();
+    private int grantSeq;
 
     BleKeyApis(Apis a) {
         a.on("listUserBluetoothKeyWithVin", c -> key(a, a.me(c), c.s("vin")));
@@ -24,14 +27,74 @@ final class BleKeyApis {
             Map<String, Object> k = key(a, u, c.s("vin"));
             return a.car((String) k.get("vin")).bleKeys.containsKey((String) k.get("secretKey"));
         });
-        a.on("listVehicleBluetoothKey", c -> {
-            User u = a.me(c);
-            String vin = (String) key(a, u, c.s("vin")).get("vin");
-            List<Object> list = new ArrayList<>();
-            for (Map.Entry<String, Map<String, Object>> e : keys.entrySet())
-                if (e.getKey().startsWith(vin + "/")) list.add(e.getValue());
-            return m("vin", vin, "key_list", list);
+        // the owner's grants of the car's key to other phones (P07 key sharing)
+        a.on("listVehicleBluetoothKey", c -> grantsOf(own(a, c)));
+        a.on("zebra.carcloud.device.bluthtooth.grant", c -> {
+            // the gateway call carries the owner's id, not a token
+            User u = null;
+            for (User x : a.users.values()) if (String.valueOf(x.id).equals(c.s("userId"))) u = x;
+            if (u == null) throw new Fail(20001, "用户不存在");
+            String vin = (String) key(a, u, c.s("vin")).get("vin"), mobile = c.s("mobile");
+            if (u.pvCode.isEmpty() || !u.pvCode.equals(c.s("authCode"))) throw new Fail(20021, "请先验证PIN码");
+            u.pvCode = "";
+            if (mobile.equals(u.mobile)) throw new Fail(20031, "不能授权给自己");
+            for (Map<String, Object> g : grantsOf(vin))
+                if (mobile.equals(g.get("mobile")) && !Integer.valueOf(6).equals(g.get("status")))
+                    throw new Fail(20032, "该手机号已被授权");
+            User to = a.user(mobile);
+            long start = Long.parseLong(c.s("keyStartTime")), end = Long.parseLong(c.s("keyEndTime"));
+            String secret = UUID.randomUUID().toString().replace("-", "");
+            a.car(vin).bleKeys.put(secret, end <= 0 ? Long.MAX_VALUE : end);
+            Map<String, Object> g = m("key_reference", (long) ++grantSeq, "vin", vin, "mobile", mobile, "user_name", to.nick,
+                    "real_name", to.name, "owner_mobile", u.mobile, "owner_name", u.nick, "key_start_time", start,
+                    "key_end_time", end <= 0 ? 0L : end, "key_privilege", Integer.parseInt(c.s("keyPrivilege")),
+                    "status", 1, "enable", true, "is_enable", true, "secret_key", secret, "tbox_mac", a.car(vin).bleMac());
+            grants.add(g);
+            return m("key_reference", g.get("key_reference"));
         });
+        a.on("removeBluetoothKey", c -> {
+            Map<String, Object> g = grant(a, c);
+            grants.remove(g);
+            a.car((String) g.get("vin")).bleKeys.remove((String) g.get("secret_key"));
+            return true;
+        });
+        a.on("disableBluetoothKey,enableBluetoothKey", c -> {
+            Map<String, Object> g = grant(a, c);
+            boolean on = c.api.startsWith("enable");
+            g.put("enable", on);
+            g.put("is_enable", on);
+            g.put("status", on ? 1 : 3);
+            Map<String, Long> car = a.car((String) g.get("vin")).bleKeys;
+            long end = (Long) g.get("key_end_time");
+            if (on) car.put((String) g.get("secret_key"), end <= 0 ? Long.MAX_VALUE : end);
+            else car.remove((String) g.get("secret_key"));
+            return true;
+        });
+        a.on("updateBluetoothKey", c -> {
+            Map<String, Object> g = grant(a, c);
+            long end = Long.parseLong(c.s("key_end_time"));
+            g.put("key_start_time", Long.parseLong(c.s("key_start_time")));
+            g.put("key_end_time", end <= 0 ? 0L : end);
+            g.put("key_privilege", Integer.parseInt(c.s("key_privilege")));
+            return true;
+        });
+    }
+
+    private String own(Apis a, BackendServer.Call c) {
+        return (String) key(a, a.me(c), c.s("vin")).get("vin");
+    }
+
+    private List<Map<String, Object>> grantsOf(String vin) {
+        List<Map<String, Object>> list = new ArrayList<>();
+        for (Map<String, Object> g : grants) if (vin.equals(g.get("vin"))) list.add(g);
+        return list;
+    }
+
+    private Map<String, Object> grant(Apis a, BackendServer.Call c) {
+        String vin = own(a, c);
+        for (Map<String, Object> g : grantsOf(vin))
+            if (String.valueOf(g.get("key_reference")).equals(c.s("key_reference"))) return g;
+        throw new Fail(20033, "授权不存在");
     }
 
     private Map<String, Object> key(Apis a, User u, String vin) {

@@ -19,6 +19,8 @@ public class ManageBluetoothKeyActivity$1 implements Runnable {
     }
     
     @Override
-    public native void run();
+    public void run() {
+        ManageBluetoothKeyActivity.access$000(this$0);
+    }
     
 }

@@ -24,9 +24,13 @@ public class ManageBluetoothKeyActivity$19 extends HorizontalTwoButtonClick {
     }
     
     @Override
-    public native void onLeftClick();
+    public void onLeftClick() {
+    }
     
     @Override
-    public native void onRightClick();
+    public void onRightClick() {
+        // 确认后先校验PIN码，再授权
+        this$0.inputPinCodeNew(0);
+    }
     
 }

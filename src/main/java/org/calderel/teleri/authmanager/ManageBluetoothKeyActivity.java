@@ -4,7 +4,11 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
+import android.text.Editable;
 import android.text.TextUtils;
+import android.text.TextWatcher;
+import android.view.WindowManager;
+import android.view.inputmethod.InputMethodManager;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
@@ -18,7 +22,10 @@ import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.j2c.enhance.SoLoad295726598;
 
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Date;
+import java.util.Locale;
 
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.reflect.Factory;
@@ -28,7 +35,15 @@ import org.calderel.teleri.bean.BluetoothAuthData;
 import org.calderel.teleri.bean.VehicleFunctionBean;
 import org.calderel.teleri.core.aop.DebugLogAspect;
 import org.calderel.teleri.core.utils.ContextPool;
+import org.calderel.teleri.core.ex.OnErrorResponse;
+import org.calderel.teleri.dialog.HorizontalTwoButtonClick;
 import org.calderel.teleri.dialog.NormalDialog;
+import org.calderel.teleri.repo.bluetooth.BleGrantRequest;
+import org.calderel.teleri.repo.bluetooth.DisableBluetoothRequest;
+import org.calderel.teleri.repo.bluetooth.EnableBtKeyRequest;
+import org.calderel.teleri.repo.bluetooth.ModifyBluetoothRequest;
+import org.calderel.teleri.repo.bluetooth.RemoveBtKeyRequest;
+import org.calderel.teleri.repo.bluetooth.SendResetCodeRequst;
 import org.calderel.teleri.executor.base.BasePresenterImpl;
 import org.calderel.teleri.secure.utils.SPUtils;
 import org.calderel.teleri.security.helper.PinCodeHelper;
@@ -302,9 +317,9 @@ public class ManageBluetoothKeyActivity extends SimpleBaseActivity {
         // Each of the three keys must map to a Boolean. The cast unboxes the value, so a missing
         // entry is not read as false.
         VehicleFunctionBean functionBean = VehicleFunctionUtils.getSingleVehicleFuncationInstance();
-        activity.code1 = (Boolean) functionBean.getFunctionMap().get("3-5-3-1-0");
-        activity.code2 = (Boolean) functionBean.getFunctionMap().get("3-5-3-2-0");
-        activity.code3 = (Boolean) functionBean.getFunctionMap().get("1-3-1-2-0");
+        activity.code1 = Boolean.TRUE.equals(functionBean.getFunctionMap().get("3-5-3-1-0"));
+        activity.code2 = Boolean.TRUE.equals(functionBean.getFunctionMap().get("3-5-3-2-0"));
+        activity.code3 = Boolean.TRUE.equals(functionBean.getFunctionMap().get("1-3-1-2-0"));
         // Without code3, the privilege label is fixed to the full_auth_type_2 text before any
         // extras are read.
         if (!activity.code3) {
@@ -514,86 +529,397 @@ public class ManageBluetoothKeyActivity extends SimpleBaseActivity {
         }
     }
 
-    public native void backgroundAlpha(float bgAlpha);
+    public void backgroundAlpha(float bgAlpha) {
+        WindowManager.LayoutParams lp = getWindow().getAttributes();
+        lp.alpha = bgAlpha;
+        getWindow().setAttributes(lp);
+    }
 
-    public final native void closeAuth(PopupWindow popupWindow);
+    public final void closeAuth(PopupWindow popupWindow) {
+        if (popupWindow != null && popupWindow.isShowing()) popupWindow.dismiss();
+        backgroundAlpha(1f);
+    }
 
     /**
      * Must parse the text formatDate writes into mTvStartTime, and also the "year hour" string
      * that grandBluetoothKey builds.
      */
-    public final native long dateToTimestamp(String date);
+    public final long dateToTimestamp(String date) {
+        try {
+            return new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.CHINA).parse(date).getTime();
+        } catch (Exception e) {
+            return 0;
+        }
+    }
 
-    public final native void disableBluetoothKey();
+    // 禁用：校验PIN码后请求
+    public final void disableBluetoothKey() {
+        showZXQPrgDialog();
+        new DisableBluetoothRequest(data.getKey_reference()).subscribe(s -> {
+            dismissZXQPrgDialog();
+            toast(R.string.auth_enable);
+            setResult(RESULT_OK);
+            finish();
+        }, failed);
+    }
 
-    public native void dismissZXQPrgDialog();
+    public void dismissZXQPrgDialog() {
+        closeLoadingDialog();
+    }
 
     @Override
-    public native boolean dispatchTouchEvent(MotionEvent ev);
+    public boolean dispatchTouchEvent(MotionEvent ev) {
+        // 点到输入框以外时收起键盘
+        View focus = getCurrentFocus();
+        if (ev.getAction() == MotionEvent.ACTION_DOWN && isShouldHideInput(focus, ev)) {
+            InputMethodManager imm = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
+            if (imm != null) imm.hideSoftInputFromWindow(focus.getWindowToken(), 0);
+        }
+        return super.dispatchTouchEvent(ev);
+    }
 
-    public final native void enableBluetoothKey();
+    // 启用
+    public final void enableBluetoothKey() {
+        showZXQPrgDialog();
+        new EnableBtKeyRequest(data.getKey_reference()).subscribe(s -> {
+            dismissZXQPrgDialog();
+            toast(R.string.auth_use);
+            setResult(RESULT_OK);
+            finish();
+        }, failed);
+    }
 
     /**
      * The result is shown in mTvStartTime and later read back by dateToTimestamp.
      */
-    public final native String formatDate(long time);
+    public final String formatDate(long time) {
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.CHINA).format(new Date(time));
+    }
 
-    public final native String formatDate2Hour(long time);
+    public final String formatDate2Hour(long time) {
+        return new SimpleDateFormat("HH:mm", Locale.CHINA).format(new Date(time));
+    }
 
     /**
      * Year and hour parts of the same time. Joined with one space they form the end-time input to
      * dateToTimestamp.
      */
-    public final native String formatDate2Year(long time);
+    public final String formatDate2Year(long time) {
+        return new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).format(new Date(time));
+    }
 
-    public final native void initEvents();
+    public final void initEvents() {
+        for (View v : new View[]{mBtAuth, mBtDelete, mBtDisable, mBtUnlock, mModify, mRlPhoneContact, mPhoneStatus,
+                mRlValidity, mLlAuthority, phoneClear, findViewById(R.id.back)}) {
+            if (v != null) v.setOnClickListener(this);
+        }
+        mEtPhoneNumber.addTextChangedListener(new TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+            }
 
-    public final native void initViews();
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+            }
 
-    public final native void inputPinCodeNew(int type);
+            @Override
+            public void afterTextChanged(Editable s) {
+                // 11位手机号才能授权
+                String phone = s.toString().trim();
+                mBtAuth.setEnabled(phone.length() == 11);
+                phoneClear.setVisibility(phone.isEmpty() ? View.GONE : View.VISIBLE);
+                errorRelayout.setVisibility(phone.length() == 11 && !phone.startsWith("1") ? View.VISIBLE : View.GONE);
+            }
+        });
+    }
 
-    public native boolean isShouldHideInput(View v, MotionEvent event);
+    public final void initViews() {
+        presenter = new BasePresenterImpl();
+        pinCodeHelper = new PinCodeHelper(this, presenter);
+        manager_blue_root_ll = findViewById(R.id.manager_blue_root_ll);
+        mEtPhoneNumber = findViewById(R.id.et_phone_number);
+        mInputPhone = findViewById(R.id.input_phone);
+        mTvUsername = findViewById(R.id.tv_username);
+        mTvNumber = findViewById(R.id.tv_number);
+        mTvStartTime = findViewById(R.id.tv_start_time);
+        mTvEndTimeType = findViewById(R.id.tv_end_time);
+        mTvKeyPrivilege = findViewById(R.id.tv_key_privilege);
+        mValidity = findViewById(R.id.validity);
+        mPermissions = findViewById(R.id.permissions);
+        mLlUser = findViewById(R.id.ll_user);
+        mLlAuthority = findViewById(R.id.ll_authority);
+        mLlUnlock = findViewById(R.id.ll_unlock);
+        mBtAuth = findViewById(R.id.bt_auth);
+        mBtDelete = findViewById(R.id.bt_delete);
+        mBtDisable = findViewById(R.id.bt_disable);
+        mBtDisableIng = findViewById(R.id.bt_disable_ing);
+        mBtUnlock = findViewById(R.id.bt_unlock);
+        mModify = findViewById(R.id.bt_modify);
+        mIvStatus = findViewById(R.id.iv_status);
+        errorRelayout = findViewById(R.id.error_relayout);
+        mRlPhoneContact = findViewById(R.id.rl_phone_contact);
+        mPhoneStatus = findViewById(R.id.phone_contact_image_view);
+        mRlValidity = findViewById(R.id.rl_validity);
+        modify_bluetooth_rl = findViewById(R.id.modify_bluetooth_rl);
+        phoneClear = findViewById(R.id.phone_clear);
+        authority = findViewById(R.id.authority);
+        legaldate = findViewById(R.id.legal_date);
+        custom_ll = findViewById(R.id.custom_ll);
+        year_detail = findViewById(R.id.year_detail);
+        hour_time = findViewById(R.id.hour_time);
+        // 新授权：从现在起永久有效、全部权限
+        mTvStartTime.setText(formatDate(System.currentTimeMillis()));
+        mTvEndTimeType.setText(R.string.always);
+        mTvKeyPrivilege.setText(R.string.full_auth_type_2);
+        mBtAuth.setEnabled(false);
+    }
 
-    public final native void modifyBluetoothKey();
+    /**
+     * 校验PIN码后继续：0 授权，1 删除，2 禁用，3 启用，4 修改
+     */
+    public final void inputPinCodeNew(int type) {
+        mInputPinTimes++;
+        pinCodeHelper.checkPinCode(pvCode -> {
+            if (type == 0) {
+                showZXQPrgDialog();
+                String phone = mEtPhoneNumber.getText().toString().trim();
+                new BleGrantRequest(phone, pvCode, mStartTime, mEndTime, setPrivilege < 0 ? 0 : setPrivilege).subscribe(s -> {
+                    dismissZXQPrgDialog();
+                    showAuthSuccessDialog();
+                }, failed);
+            } else if (type == 1) {
+                removeBluetoothKey();
+            } else if (type == 2) {
+                disableBluetoothKey();
+            } else if (type == 3) {
+                enableBluetoothKey();
+            } else {
+                modifyBluetoothKey();
+            }
+        });
+    }
+
+    public boolean isShouldHideInput(View v, MotionEvent event) {
+        if (!(v instanceof EditText)) return false;
+        int[] l = new int[2];
+        v.getLocationInWindow(l);
+        return event.getX() < l[0] || event.getX() > l[0] + v.getWidth()
+                || event.getY() < l[1] || event.getY() > l[1] + v.getHeight();
+    }
+
+    // 修改有效期和权限
+    public final void modifyBluetoothKey() {
+        if (!getString(R.string.always).equals(mTvEndTimeType.getText().toString().trim())) {
+            mEndTime = dateToTimestamp(year_detail.getText().toString().trim() + " " + hour_time.getText().toString().trim());
+        } else {
+            mEndTime = -1;
+        }
+        if (mEndTime > 0 && mEndTime <= mStartTime) {
+            toast(R.string.bluetooth_date_toast);
+            return;
+        }
+        showZXQPrgDialog();
+        new ModifyBluetoothRequest(data.getMobile(), mStartTime, mEndTime,
+                setPrivilege < 0 ? data.getKey_privilege() : setPrivilege, data.getKey_reference()).subscribe(s -> {
+            dismissZXQPrgDialog();
+            setResult(RESULT_OK);
+            finish();
+        }, failed);
+    }
 
     @Override
-    public native void onActivityResult(int requestCode, int resultCode, Intent data);
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // 通讯录选回的号码
+        if (resultCode == RESULT_OK && data != null && data.hasExtra("phone")) {
+            mEtPhoneNumber.setText(data.getStringExtra("phone").replace(" ", "").replace("-", ""));
+        }
+    }
 
     @Override
-    public native void onBackPressed();
+    public void onBackPressed() {
+        setResult(RESULT_OK);
+        super.onBackPressed();
+    }
 
     @Override
-    public native void onClick(View v);
+    public void onClick(View v) {
+        int id = v.getId();
+        if (id == R.id.back) {
+            onBackPressed();
+        } else if (id == R.id.bt_auth) {
+            grandBluetoothKey();
+        } else if (id == R.id.rl_phone_contact || id == R.id.phone_contact_image_view) {
+            startActivityForResult(new Intent().setClassName(this, "org.calderel.teleri.authmanager.BluetoothContactActivity"), 1);
+        } else if (id == R.id.rl_validity) {
+            showDataType();
+        } else if (id == R.id.ll_authority) {
+            showAuthorityPopupWindow();
+        } else if (id == R.id.phone_clear) {
+            mEtPhoneNumber.setText("");
+        } else if (id == R.id.bt_modify) {
+            inputPinCodeNew(4);
+        } else if (id == R.id.bt_delete) {
+            confirm(R.string.bluetooth_issure_delete, 1);
+        } else if (id == R.id.bt_disable) {
+            confirm(R.string.bluetooth_issure_jinyong, 2);
+        } else if (id == R.id.bt_unlock) {
+            confirm(R.string.bluetooth_issure_qiyong, 3);
+        }
+    }
+
+    /** 对这把钥匙的操作先确认，再校验PIN码 */
+    private void confirm(int textRes, int type) {
+        NormalDialog dialog = new NormalDialog(this, NormalDialog.HORIZONTAL_TWO, new String[]{"取消", "确定"});
+        dialog.show();
+        dialog.setDialogContent(getString(textRes, data.getMobile()));
+        dialog.setClickButtonListener(new HorizontalTwoButtonClick(dialog) {
+            @Override
+            public void onLeftClick() {
+            }
+
+            @Override
+            public void onRightClick() {
+                inputPinCodeNew(type);
+            }
+        });
+    }
+
+    private final io.reactivex.functions.Consumer<Throwable> failed = throwable -> {
+        dismissZXQPrgDialog();
+        OnErrorResponse.getInstance().accept(throwable);
+    };
 
     @Override
-    public native void onCreate(Bundle savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        onCreate_aroundBody0(this, savedInstanceState, Factory.makeJP(ajc$tjp_0, this, this, savedInstanceState));
+    }
 
     @Override
-    public native void onDestroy();
+    public void onDestroy() {
+        onDestroy_aroundBody2(this, Factory.makeJP(ajc$tjp_1, this, this));
+    }
 
-    public final native void removeBluetoothKey();
+    // 删除授权
+    public final void removeBluetoothKey() {
+        showZXQPrgDialog();
+        new RemoveBtKeyRequest(data.getKey_reference()).subscribe(s -> {
+            dismissZXQPrgDialog();
+            setResult(RESULT_OK);
+            finish();
+        }, failed);
+    }
 
-    public native void requestCheckPinCode(String pinCode);
+    public void requestCheckPinCode(String pinCode) {
+        inputPinCodeNew(0);
+    }
 
-    public final native void sendResetCode(String phone);
+    // 给对方发短信通知
+    public final void sendResetCode(String phone) {
+        new SendResetCodeRequst(phone).subscribe(s -> toast("短信已发送"), failed);
+    }
 
-    public final native void setBackGary();
+    public final void setBackGary() {
+        int gray = getResources().getColor(R.color.bule_jinyong_item);
+        for (TextView t : new TextView[]{mTvNumber, mTvUsername, mTvKeyPrivilege, mTvEndTimeType, mTvStartTime}) {
+            t.setTextColor(gray);
+        }
+    }
 
-    public final native void setDataType();
+    public final void setDataType() {
+        long end = data.getKey_end_time();
+        boolean always = end <= 0;
+        mTvEndTimeType.setText(always ? getString(R.string.always) : "自定义");
+        custom_ll.setVisibility(always ? View.GONE : View.VISIBLE);
+        if (!always) {
+            year_detail.setText(formatDate2Year(end));
+            hour_time.setText(formatDate2Hour(end));
+        }
+    }
 
-    public final native void showAuth(int privilege);
+    public final void showAuth(int privilege) {
+        setPrivilege = privilege;
+        mTvKeyPrivilege.setText(privilege == 2 ? R.string.min_auth_type_2 : privilege == 1 ? R.string.half_auth_type : R.string.full_auth_type_2);
+    }
 
-    public final native void showAuthPage();
+    // 首次使用：说明蓝牙钥匙授权
+    public final void showAuthPage() {
+        NormalDialog dialog = new NormalDialog(this, NormalDialog.SINGLE, new String[]{"我知道了"});
+        dialog.show();
+        dialog.setDialogContent(getString(R.string.bluetooth_auth_2));
+        agreementDialog = dialog;
+        SPUtils.putBoolean("sp_auth_bluetooth_key", "sp_is_first_used" + UserLogin.getAccountB().getMobile(), false);
+        isFirstUsed = false;
+    }
 
-    public final native void showAuthSuccessDialog();
+    public final void showAuthSuccessDialog() {
+        NormalDialog dialog = new NormalDialog(this, NormalDialog.HORIZONTAL_TWO, new String[]{"重发短信", "完成"});
+        dialog.show();
+        dialog.setDialogContent(getString(R.string.auth_seccuss));
+        dialog.setClickButtonListener(new HorizontalTwoButtonClick(dialog) {
+            @Override
+            public void onLeftClick() {
+                showSendCodeAgain();
+            }
 
-    public final native void showAuthorityPopupWindow();
+            @Override
+            public void onRightClick() {
+                setResult(RESULT_OK);
+                finish();
+            }
+        });
+    }
 
-    public final native void showDataType();
+    // 权限：有开后备箱功能时可选全部或仅解锁
+    public final void showAuthorityPopupWindow() {
+        if (!code3) return;
+        NormalDialog dialog = new NormalDialog(this, NormalDialog.HORIZONTAL_TWO,
+                new String[]{getString(R.string.full_auth_type_2), getString(R.string.min_auth_type_2)});
+        dialog.show();
+        dialog.setClickButtonListener(new HorizontalTwoButtonClick(dialog) {
+            @Override
+            public void onLeftClick() {
+                showAuth(0);
+            }
 
-    public final native void showSendCodeAgain();
+            @Override
+            public void onRightClick() {
+                showAuth(2);
+            }
+        });
+    }
 
-    public native void showZXQPrgDialog();
+    // 有效期：永久或自定义（默认一天后结束）
+    public final void showDataType() {
+        NormalDialog dialog = new NormalDialog(this, NormalDialog.HORIZONTAL_TWO, new String[]{getString(R.string.always), "自定义"});
+        dialog.show();
+        dialog.setClickButtonListener(new HorizontalTwoButtonClick(dialog) {
+            @Override
+            public void onLeftClick() {
+                mTvEndTimeType.setText(R.string.always);
+                custom_ll.setVisibility(View.GONE);
+            }
+
+            @Override
+            public void onRightClick() {
+                long end = System.currentTimeMillis() + 24 * 3600_000L;
+                mTvEndTimeType.setText("自定义");
+                year_detail.setText(formatDate2Year(end));
+                hour_time.setText(formatDate2Hour(end));
+                custom_ll.setVisibility(View.VISIBLE);
+            }
+        });
+    }
+
+    public final void showSendCodeAgain() {
+        sendResetCode(mEtPhoneNumber.getText().toString().trim());
+        setResult(RESULT_OK);
+        finish();
+    }
+
+    public void showZXQPrgDialog() {
+        showLoadingDialog();
+    }
 
     /**
      * Lets the static around-body reach Activity.onCreate for this instance, which a static method

@@ -24,7 +24,13 @@ public class VehicleFunctionUtils {
 
 
 
-    public static native VehicleFunctionBean getSingleVehicleFuncationInstance();
+    public static VehicleFunctionBean getSingleVehicleFuncationInstance() {
+        // 尚未取到车辆功能时给空的功能表，调用方读到的功能都不可用
+        INSTANCE.compareAndSet(null, new VehicleFunctionBean());
+        return INSTANCE.get();
+    }
 
-    public static native void setVehicleFunctionBean(VehicleFunctionBean vehicleFunctionBean);
+    public static void setVehicleFunctionBean(VehicleFunctionBean vehicleFunctionBean) {
+        INSTANCE.set(vehicleFunctionBean);
+    }
 }

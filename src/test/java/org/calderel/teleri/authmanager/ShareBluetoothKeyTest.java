@@ -1,0 +1,117 @@
+package org.calderel.teleri.authmanager;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+import android.content.Intent;
+import android.widget.TextView;
+
+import org.calderel.teleri.R;
+import org.calderel.teleri.ZXQApplication;
+import org.calderel.teleri.analytics.datarecord.DataRecordManager;
+import org.calderel.teleri.bean.BluetoothAuthData;
+import org.calderel.teleri.core.Framework;
+import org.calderel.teleri.core.utils.Json;
+import org.calderel.teleri.executor.base.ZXQConfig;
+import org.calderel.teleri.homepage.cardetail.CarEnv;
+import org.calderel.teleri.model.request.user.AuthListRequest;
+import org.calderel.teleri.model.request.user.SetPINCodeRequest;
+import org.calderel.teleri.repo.account.model.UserInfoB;
+import org.calderel.teleri.secure.utils.SecurityBox;
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** P07 蓝牙钥匙分享：授权给他人（校验PIN码）、在授权列表中看到、禁用、删除 */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class ShareBluetoothKeyTest {
+    static final String OWNER = "13900000901", FRIEND = "13900000902", PIN = "135790";
+
+    @After
+    public void tearDown() {
+        CarEnv.stop();
+    }
+
+    static void loginWithPin() throws Exception {
+        CarEnv.login(OWNER);
+        UserInfoB b = new UserInfoB();
+        b.setToken(Framework.getAccount("A").getToken());
+        b.setMobile(OWNER);
+        Framework.injectAccount(b);
+        Framework.injectDataRecord(DataRecordManager.Companion.getInstance());
+        Framework.injectSecurityBox(new SecurityBox());
+        ZXQApplication.zxqConfig = new ZXQConfig();
+        CarEnv.call("verifyCode2Mobile", "mobile", OWNER);
+        boolean[] done = {false};
+        new SetPINCodeRequest("", CarEnv.car.vin, PIN, "", OWNER, CarEnv.server.lastSmsCode(OWNER), "")
+                .subscribe(r -> done[0] = true, (io.reactivex.functions.Consumer<Throwable>) Throwable::printStackTrace);
+        CarEnv.await(() -> done[0]);
+    }
+
+    static List<BluetoothAuthData> grants() throws Exception {
+        List<BluetoothAuthData> list = new ArrayList<>();
+        boolean[] done = {false};
+        new AuthListRequest().subscribe(s -> {
+            list.addAll(Json.fromList(s, BluetoothAuthData.class));
+            done[0] = true;
+        }, (io.reactivex.functions.Consumer<Throwable>) Throwable::printStackTrace);
+        CarEnv.await(() -> done[0]);
+        return list;
+    }
+
+    /** 点对话框右键，再在PIN码框里输入PIN码 */
+    static void confirmWithPin(ManageBluetoothKeyActivity screen) throws Exception {
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_right).performClick();
+        for (char d : PIN.toCharArray()) screen.pinCodeHelper.viewHelper.showInputPinCodeDialog.onInsertKeyEvent(String.valueOf(d));
+    }
+
+    static ManageBluetoothKeyActivity open(int actionType, BluetoothAuthData key) {
+        Intent intent = new Intent().putExtra("bluetooth_action_type", actionType).putExtra("bluetooth_key", key);
+        return Robolectric.buildActivity(ManageBluetoothKeyActivity.class, intent).setup().get();
+    }
+
+    @Test
+    public void shareAKeyThenDisableAndRemoveIt() throws Exception {
+        loginWithPin();
+        ManageBluetoothKeyActivity grant = open(0, null);
+        TextView phone = grant.findViewById(R.id.et_phone_number);
+        phone.setText(OWNER);
+        grant.findViewById(R.id.bt_auth).performClick();
+        assertEquals(grant.getString(R.string.error_car_no_authorization), ShadowToast.getTextOfLatestToast());
+
+        phone.setText(FRIEND);
+        grant.findViewById(R.id.bt_auth).performClick();
+        confirmWithPin(grant);
+        CarEnv.await(() -> ShadowDialog.getLatestDialog().findViewById(R.id.btn_right) != null
+                && ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.btn_right)).getText().equals("完成"));
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_right).performClick();
+        assertTrue(grant.isFinishing());
+        BluetoothAuthData key = grants().get(0);
+        assertEquals(FRIEND, key.getMobile());
+        assertTrue(key.getIs_enable());
+
+        ManageBluetoothKeyActivity detail = open(2, key);
+        assertEquals(FRIEND, ((TextView) detail.findViewById(R.id.tv_number)).getText().toString());
+        detail.findViewById(R.id.bt_disable).performClick();
+        confirmWithPin(detail);
+        CarEnv.await(detail::isFinishing);
+        key = grants().get(0);
+        assertEquals(3, key.getStatus());
+
+        ManageBluetoothKeyActivity disabled = open(1, key);
+        disabled.findViewById(R.id.bt_delete).performClick();
+        confirmWithPin(disabled);
+        CarEnv.await(disabled::isFinishing);
+        assertTrue(grants().isEmpty());
+    }
+}
