@@ -69,6 +69,12 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<Recycl
         }
     }
 
+    /** 移除全部头部 */
+    public void clearHeaderView() {
+        mHeaderViews.clear();
+        notifyDataSetChanged();
+    }
+
     /** 移除全部底部 */
     public void clearFooterView() {
         mFooterViews.clear();
