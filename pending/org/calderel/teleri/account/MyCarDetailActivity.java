@@ -12,18 +12,31 @@ import android.widget.TextView;
 
 import com.j2c.enhance.SoLoadHelper;
 
+import io.reactivex.functions.Consumer;
+
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.reflect.Factory;
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.json.JSONTokener;
 import org.calderel.teleri.BrandHelper;
 import org.calderel.teleri.R;
 import org.calderel.teleri.bean.VehicleInfoAReqBean;
 import org.calderel.teleri.bean.VinInfoBean;
 import org.calderel.teleri.bindcar.BindCarMainActivity;
+import org.calderel.teleri.bindcar.UnBindCarTipActivity;
 import org.calderel.teleri.bindcar.UnBindUsedCarEntranceActivity;
+import org.calderel.teleri.bindcar.bean.BindCarAllBrandBean;
 import org.calderel.teleri.core.aop.DebugLogAspect;
+import org.calderel.teleri.core.ex.OnErrorResponse;
+import org.calderel.teleri.core.utils.Json;
+import org.calderel.teleri.model.request.bind.QueryUnbindStateByVinRequest;
+import org.calderel.teleri.model.request.user.EmergencyContactRequest;
+import org.calderel.teleri.model.request.user.FindCarInfoRequest;
 import org.calderel.teleri.personalcenter.PCHelper;
 import org.calderel.teleri.ui.base.SimpleBaseActivity;
 import org.calderel.teleri.ui.styleable.BanmaGhostButton;
+import org.calderel.teleri.ui.widget.CustomDialog;
 import org.calderel.teleri.ui.utils.ToastUtil;
 import org.calderel.teleri.utils.VinRequestHelper;
 import org.calderel.teleri.widget.UnbindCustomDialog;
@@ -164,19 +177,109 @@ public class MyCarDetailActivity extends SimpleBaseActivity {
     }
 
     @Override
-    public native void onCreate(Bundle savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        onCreate_aroundBody0(this, savedInstanceState, Factory.makeJP(ajc$tjp_0, this, this, savedInstanceState));
+    }
 
+    /**
+     * 查询该车的解绑申请：审核状态和失败原因，然后取车辆信息
+     */
+    public final void getUnbindCar() {
+        showLoadingDialog();
+        mCompositeDisposable.add(new QueryUnbindStateByVinRequest(vin).subscribe(s -> {
+            closeLoadingDialog();
+            JSONObject apply = null;
+            if (!TextUtils.isEmpty(s)) {
+                Object json = new JSONTokener(s).nextValue();
+                apply = json instanceof JSONArray ? ((JSONArray) json).optJSONObject(0) : (JSONObject) json;
+            }
+            if (apply != null && apply.has("status")) {
+                unBindState = apply.optInt("status", -1);
+                notes = apply.optString("notes");
+            }
+            requestCarInfo(vin);
+        }, (Consumer<Throwable>) throwable -> {
+            closeLoadingDialog();
+            requestCarInfo(vin);
+        }));
+    }
 
-    public final native void getUnbindCar();
+    /**
+     * 未解绑完成的车（列表状态 -100）先查解绑进度，其余直接取车辆信息
+     */
+    public final void checkCarUnbindState() {
+        if (mCarSimpleBean != null && mCarSimpleBean.getStatus() == -100) {
+            getUnbindCar();
+        } else {
+            requestCarInfo(vin);
+        }
+    }
 
-    public final native void checkCarUnbindState();
+    public final void initViews() {
+        mCarDetail = findViewById(R.id.ll_car_detail);
+        mTvBrandName = findViewById(R.id.tv_brand_name);
+        mTvMarketName = findViewById(R.id.tv_market_name);
+        mTvVinNo = findViewById(R.id.tv_vin_no);
+        mVinTv = findViewById(R.id.vin_tv);
+        mTvEngine = findViewById(R.id.tv_engine);
+        mTvVehicleNum = findViewById(R.id.tv_vehicle_num);
+        mTvContactName = findViewById(R.id.tv_emergency_contact);
+        customPhone = findViewById(R.id.tv_custom_phone);
+        mStatusContainer = findViewById(R.id.fl_status);
+        mStatusHolder = findViewById(R.id.holder_place_status);
+        mCarBindStatusBtn = findViewById(R.id.btn_bind_status);
+        mBindCar = findViewById(R.id.btn_bind_car);
+        mSwitchCarBtn = findViewById(R.id.btn_switch_car);
+        mUnbindCarContainer = findViewById(R.id.fl_unbind_car);
+        mCarUnBindingTip = findViewById(R.id.tv_unbinding_tip);
+        mUnbindStateContainer = findViewById(R.id.fl_unbind_state);
+        mUnbindStateBtn = findViewById(R.id.btn_unbind_state);
+        mReasonLL = findViewById(R.id.ll_reason);
+        mReason = findViewById(R.id.tv_reason);
+        mCarUnBindingTip.setText(getString(R.string.dialog_unbinding_tip, phone));
+        mBindCar.setOnClickListener(this);
+        mSwitchCarBtn.setOnClickListener(this);
+        findViewById(R.id.tv_unbind_car).setOnClickListener(this);
+        findViewById(R.id.ll_vehicle_num).setOnClickListener(this);
+        findViewById(R.id.ll_emergency_contact).setOnClickListener(this);
+    }
 
-    public final native void initViews();
+    public final void requestCarInfo(String vin) {
+        showLoadingDialog();
+        mCompositeDisposable.add(new FindCarInfoRequest(vin).subscribe(s -> {
+            closeLoadingDialog();
+            mBean = Json.from(s, VehicleInfoAReqBean.class);
+            if (mBean == null) {
+                ToastUtil.show("车辆信息错误，请退出后重新进入该页面");
+                return;
+            }
+            updataView();
+        }, (Consumer<Throwable>) throwable -> {
+            closeLoadingDialog();
+            OnErrorResponse.getInstance().accept(throwable);
+        }));
+    }
 
-    public final native void requestCarInfo(String vin);
-
-
-    public final native void setDetailInfo();
+    /**
+     * 车牌号、发动机号和紧急联系人
+     */
+    public final void setDetailInfo() {
+        String number = TextUtils.isEmpty(mBean.vehicleNumber) ? PCHelper.getVinInfoBean(vin).getVehicleNumber() : mBean.vehicleNumber;
+        if (TextUtils.isEmpty(number)) {
+            mTvVehicleNum.setText(R.string.unset_car_no);
+        } else {
+            mTvVehicleNum.setText(number);
+        }
+        mTvEngine.setText(mBean.engineNo == null ? "" : mBean.engineNo);
+        mCompositeDisposable.add(new EmergencyContactRequest().subscribe(s -> {
+            String name = TextUtils.isEmpty(s) ? null : new JSONObject(s).optString("contactName");
+            if (TextUtils.isEmpty(name)) {
+                mTvContactName.setText(R.string.no_settings);
+            } else {
+                mTvContactName.setText(name);
+            }
+        }, (Consumer<Throwable>) Throwable::printStackTrace));
+    }
 
     /**
      * Requires mBean to be set. Fills the header, VIN and phone, then shows either the unbind
@@ -335,17 +438,92 @@ public class MyCarDetailActivity extends SimpleBaseActivity {
     }
 
     @Override
-    public native void onClick(View v);
+    public void onClick(View v) {
+        int id = v.getId();
+        VinInfoBean bean = mCarSimpleBean != null ? mCarSimpleBean : PCHelper.getVinInfoBean(vin);
+        if (id == R.id.back) {
+            back();
+        } else if (id == R.id.btn_switch_car || id == R.id.btn_bind_car) {
+            // 切换为当前车辆；未设置 PIN 码的车由选车流程引导设置
+            VinRequestHelper.selectCar(this, bean, result -> {
+                if (result == 1) {
+                    needRefreshCarNum = true;
+                    back();
+                }
+            });
+        } else if (id == R.id.tv_unbind_car) {
+            CustomDialog dialog = new CustomDialog(this);
+            dialog.show();
+            dialog.setMessage(getString(R.string.my_car_unbind_confirm));
+            dialog.setPositiveButtonListener(view -> {
+                dialog.dismiss();
+                Intent intent = new Intent(this, UnBindCarTipActivity.class);
+                intent.putExtra("vin", vin);
+                intent.putExtra("owner", !"2".equals(bean.getRelation()));
+                startActivityForResult(intent, 14);
+            });
+            dialog.setNegativeButtonListener(view -> dialog.dismiss());
+        } else if (id == R.id.ll_vehicle_num) {
+            Intent intent = new Intent(this, SetCarNumberActivity.class);
+            intent.putExtra("vin", vin);
+            intent.putExtra("carNumber", mBean == null ? null : mBean.vehicleNumber);
+            intent.putExtra("carNumberColor", mBean == null ? null : mBean.vehicleLicenseColor);
+            startActivityForResult(intent, 13);
+        } else if (id == R.id.ll_emergency_contact) {
+            startActivityForResult(new Intent(this, SetEmergencyContactActivity.class), 15);
+        }
+    }
 
     @Override
-    public native void onBackPressed();
+    public void onBackPressed() {
+        back();
+    }
 
-    public final native void back();
+    /**
+     * 返回列表：车牌号、联系人有改动或车辆已切换、解绑时让列表刷新
+     */
+    public final void back() {
+        Intent data = new Intent();
+        data.putExtra("index", index);
+        setResult(needRefreshCarNum || needRefreshContact ? RESULT_OK : RESULT_CANCELED, data);
+        finish();
+    }
 
     @Override
-    public native void onActivityResult(int requestCode, int resultCode, Intent data);
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == 15) {
+            needRefreshContact = true;
+            setDetailInfo();
+        } else if (resultCode == RESULT_OK && requestCode == 13) {
+            needRefreshCarNum = true;
+            requestCarInfo(vin);
+        } else if (resultCode == RESULT_OK && requestCode == 14) {
+            needRefreshCarNum = true;
+            back();
+        }
+    }
 
-    public static native void setMarketNameTv(TextView brandNameTv, TextView marketNameTv, String marketName, boolean isNeedServerPhone, String oemCode);
+    /**
+     * 品牌名按 OEM 取自品牌列表；认证中的车没有车款名时显示客服电话
+     */
+    public static void setMarketNameTv(TextView brandNameTv, TextView marketNameTv, String marketName, boolean isNeedServerPhone, String oemCode) {
+        String brandName = oemCode;
+        if (BrandHelper.allBrandData != null) {
+            for (BindCarAllBrandBean brand : BrandHelper.allBrandData) {
+                if (TextUtils.equals(oemCode, brand.getOemCode())) {
+                    brandName = brand.brandName;
+                    break;
+                }
+            }
+        }
+        brandNameTv.setText(brandName == null ? "" : brandName);
+        if (isNeedServerPhone && TextUtils.isEmpty(marketName)) {
+            marketNameTv.setText(marketNameTv.getContext().getString(R.string.my_car_service_phone) + " " + BrandHelper.getTelephone(oemCode));
+        } else {
+            marketNameTv.setText(marketName == null ? "" : marketName);
+        }
+    }
 
     /**
      * Lets the static onCreate body call the superclass onCreate.

@@ -3,6 +3,7 @@ package org.calderel.teleri.account;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -18,24 +19,35 @@ import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 
 import java.util.ArrayList;
+import java.util.List;
 import java.util.Observable;
 
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.reflect.Factory;
+import org.json.JSONObject;
 import org.calderel.teleri.R;
 import org.calderel.teleri.adapter.MyCarListAdapter;
 import org.calderel.teleri.bean.VehicleInfoAReqBean;
 import org.calderel.teleri.bean.VinInfoBean;
+import org.calderel.teleri.bindcar.UnBindCarTipActivity;
+import org.calderel.teleri.core.Framework;
 import org.calderel.teleri.core.aop.DebugLogAspect;
 import org.calderel.teleri.core.base.IDObserver;
 import org.calderel.teleri.core.ex.OnErrorResponse;
 import org.calderel.teleri.core.utils.Json;
+import org.calderel.teleri.core.utils.SPHelper;
+import org.calderel.teleri.executor.inter.ErrorCallBack;
 import org.calderel.teleri.mainentrance.MainPresenter;
 import org.calderel.teleri.model.bean.bind.QueryUnbindBean;
 import org.calderel.teleri.model.bean.bind.VinInfo2Bean;
 import org.calderel.teleri.model.request.bind.GetVinInfoByVinRequest;
 import org.calderel.teleri.model.request.bind.QueryUnbindStateRequest;
+import org.calderel.teleri.model.request.user.EmergencyContactRequest;
+import org.calderel.teleri.model.request.user.FindCarInfoRequest;
+import org.calderel.teleri.personalcenter.PCHelper;
 import org.calderel.teleri.ui.base.SimpleBaseActivity;
+import org.calderel.teleri.ui.widget.CustomDialog;
+import org.calderel.teleri.utils.VinRequestHelper;
 
 import rx.functions.Action0;
 
@@ -145,8 +157,23 @@ public class MyCarListActivity extends SimpleBaseActivity implements IDObserver 
          */
         private BindCarReceiver() {}
 
+        /**
+         * A car was bound or unbound: the bound list is fetched again, then the page is rebuilt.
+         */
         @Override
-        public native void onReceive(Context context, Intent intent);
+        public void onReceive(Context context, Intent intent) {
+            MainPresenter.getInstance().refreshVinFromServer(new ErrorCallBack() {
+                @Override
+                public void directResponse(String str) {
+                    needRefresh = true;
+                    initData();
+                }
+
+                @Override
+                public void onError() {
+                }
+            });
+        }
     }
 
     // Broadcast Receiver
@@ -426,58 +453,278 @@ public class MyCarListActivity extends SimpleBaseActivity implements IDObserver 
      * These native members are loaded by the class's static block. switchCar and switchCarSuccess
      * are also reached from nested classes through access$500 and access$1300.
      */
-    public final native void switchCarAction(VinInfoBean vinInfo);
+    /**
+     * 切换到所选车辆；选车完成（结果为 1）后刷新页面
+     */
+    public final void switchCarAction(VinInfoBean vinInfo) {
+        VinRequestHelper.selectCar(this, vinInfo, result -> {
+            isCarSwitching = false;
+            if (result == 1) {
+                switchCarSuccess();
+            }
+        });
+    }
 
-    public final native void switchCarSuccess();
+    public final void switchCarSuccess() {
+        needRefresh = true;
+        isHideHeaderView = false;
+        if (mAdapter.getHeadersCount() == 0) {
+            mAdapter.addHeaderView(mDetailHeader);
+        }
+        initData();
+    }
 
-    public final native void showEmpty();
+    public final void showEmpty() {
+        mPtrRecyclerView.setVisibility(View.GONE);
+        mGlass.setVisibility(View.GONE);
+        fl_container.setVisibility(View.VISIBLE);
+    }
 
-    public final native void setMongoliaGuide();
+    /**
+     * 首次进入时显示一次操作引导蒙层
+     */
+    public final void setMongoliaGuide() {
+        if (!SPHelper.getBoolean("my_car_list_mongolia_guide")) {
+            SPHelper.setPreference("my_car_list_mongolia_guide", true);
+            mMlMongoliaMyCar.setVisibility(View.VISIBLE);
+        }
+    }
 
-    public final native void initHeaderView();
+    public final void initHeaderView() {
+        mDetailHeader = (LinearLayout) getLayoutInflater().inflate(R.layout.header_my_car_list, null);
+        mTvBrandName = mDetailHeader.findViewById(R.id.tv_brand_name);
+        mTvMarketName = mDetailHeader.findViewById(R.id.tv_market_name);
+        mTvVinNo = mDetailHeader.findViewById(R.id.tv_vin_no);
+        mTvVehicleNum = mDetailHeader.findViewById(R.id.tv_vehicle_num);
+        mTvEngine = mDetailHeader.findViewById(R.id.tv_engine);
+        mTvEmergencyContact = mDetailHeader.findViewById(R.id.tv_emergency_contact);
+        mUnBindCar = mDetailHeader.findViewById(R.id.tv_unbind_car);
+        mUnBindCarContainer = mDetailHeader.findViewById(R.id.fl_unbind_car);
+        mDetailHeader.findViewById(R.id.ll_vehicle_num).setOnClickListener(this);
+        mDetailHeader.findViewById(R.id.ll_emergency_contact).setOnClickListener(this);
+        mUnBindCar.setOnClickListener(this);
+        mAdapter.addHeaderView(mDetailHeader);
+    }
 
-    public final native void initView();
+    public final void initView() {
+        findViewById(R.id.back).setOnClickListener(this);
+        mPtrRecyclerView = findViewById(R.id.ptrRecyclerView);
+        mGlass = findViewById(R.id.glass);
+        fl_container = findViewById(R.id.fl_container);
+        mMlMongoliaMyCar = findViewById(R.id.ml_mongolia_my_car);
+        mMlMongoliaMyCar.setOnClickListener(this);
+        mAdapter = new MyCarListAdapter(this, mAdapterData, (view, position) -> {
+            if (isCarSwitching || position < 0 || position >= mAdapterData.size()) return;
+            VinInfoBean bean = mAdapterData.get(position);
+            CustomDialog dialog = new CustomDialog(this);
+            dialog.show();
+            dialog.setMessage(getString(R.string.switch_to_current_car, TextUtils.isEmpty(bean.getVehicleNumber())
+                    ? bean.getVin() : bean.getVehicleNumber()));
+            dialog.setPositiveButtonListener(v -> {
+                dialog.dismiss();
+                switchCar(position);
+            });
+            dialog.setNegativeButtonListener(v -> dialog.dismiss());
+        });
+        initHeaderView();
+        mPtrRecyclerView.setAdapter(mAdapter);
+        mPtrRecyclerView.setOnRefreshListener(() -> {
+            if (isRefreshing) return;
+            isRefreshing = true;
+            MainPresenter.getInstance().refreshVinFromServer(new ErrorCallBack() {
+                @Override
+                public void directResponse(String str) {
+                    isRefreshing = false;
+                    mPtrRecyclerView.onRefreshComplete();
+                    needRefresh = true;
+                    initData();
+                }
 
-    public final native void initMyCar();
+                @Override
+                public void onError() {
+                    isRefreshing = false;
+                    mPtrRecyclerView.onRefreshComplete();
+                }
+            });
+        });
+        mBindCarReceiver = new BindCarReceiver();
+        registerReceiver(mBindCarReceiver, new IntentFilter("com.zxq.teleri.bind.car"));
+        setMongoliaGuide();
+    }
 
-    public final native void initCacheData();
+    /**
+     * 列表：当前车辆在头部显示，其余已绑定车辆在列表中
+     */
+    public final void initMyCar() {
+        String currentVin = Framework.getAccountInject().getVin();
+        mData.clear();
+        mData.addAll(PCHelper.getVinListCache());
+        mAdapterData.clear();
+        isMyCarCurrent = false;
+        for (VinInfoBean bean : mData) {
+            if (!isHideHeaderView && TextUtils.equals(currentVin, bean.getVin())) {
+                isMyCarCurrent = true;
+            } else {
+                mAdapterData.add(bean);
+            }
+        }
+        if (!isMyCarCurrent) {
+            isHideHeaderView = true;
+        }
+        mAdapter.mData = mAdapterData;
+    }
 
-    public native void updateHeaderCarInfo();
+    public final void initCacheData() {
+        if (isHideHeaderView) return;
+        updateHeaderCarInfo();
+        requestCarInfo(Framework.getAccountInject().getVin());
+        requestEmergencyContact();
+    }
 
-    public final native void requestCarInfo(String vin);
+    public void updateHeaderCarInfo() {
+        String vin = Framework.getAccountInject().getVin();
+        VinInfoBean bean = PCHelper.getVinInfoBean(vin);
+        MyCarDetailActivity.setMarketNameTv(mTvBrandName, mTvMarketName, bean.getVehicleMarketName(), false, bean.getVehicleOemCode());
+        mTvVinNo.setText(TextUtils.isEmpty(vin) ? "" : vin.toUpperCase());
+        if (TextUtils.isEmpty(bean.getVehicleNumber())) {
+            mTvVehicleNum.setText(R.string.unset_car_no);
+        } else {
+            mTvVehicleNum.setText(bean.getVehicleNumber());
+        }
+        mTvEngine.setText(mHeadVehicleBean == null || mHeadVehicleBean.engineNo == null ? "" : mHeadVehicleBean.engineNo);
+    }
 
-    public final native void switchCar(int swapIndex);
+    public final void requestCarInfo(String vin) {
+        mCompositeDisposable.add(new FindCarInfoRequest(vin).subscribe(s -> {
+            mHeadVehicleBean = Json.from(s, VehicleInfoAReqBean.class);
+            updateHeaderCarInfo();
+        }, (Consumer<Throwable>) Throwable::printStackTrace));
+    }
 
-    public final native void updateBoundLisCache(String vin, String VIN);
+    public final void switchCar(int swapIndex) {
+        this.swapIndex = swapIndex;
+        isCarSwitching = true;
+        switchCarAction(mAdapterData.get(swapIndex));
+    }
 
-    public final native void requestEmergencyContact();
+    /**
+     * 更新缓存的绑定车辆列表中该车的车牌号
+     */
+    public final void updateBoundLisCache(String vin, String VIN) {
+        List<VinInfoBean> list = PCHelper.getVinListCache();
+        for (VinInfoBean bean : list) {
+            if (TextUtils.equals(vin, bean.getVin())) {
+                bean.setVehicleNumber(VIN);
+            }
+        }
+        PCHelper.updateBoundLisCache(list);
+    }
+
+    public final void requestEmergencyContact() {
+        mCompositeDisposable.add(new EmergencyContactRequest().subscribe(s -> {
+            String name = TextUtils.isEmpty(s) ? null : new JSONObject(s).optString("contactName");
+            if (TextUtils.isEmpty(name)) {
+                mTvEmergencyContact.setText(R.string.no_settings);
+            } else {
+                mTvEmergencyContact.setText(name);
+            }
+        }, (Consumer<Throwable>) Throwable::printStackTrace));
+    }
 
     @Override
-    public native void onCreate(Bundle savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        onCreate_aroundBody0(this, savedInstanceState, Factory.makeJP(ajc$tjp_0, this, this, savedInstanceState));
+    }
 
     @Override
-    public native void onDestroy();
+    public void onDestroy() {
+        onDestroy_aroundBody2(this, Factory.makeJP(ajc$tjp_1, this, this));
+    }
 
     @Override
-    public native void onNewIntent(Intent intent);
+    public void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+        setIntent(intent);
+        if (TextUtils.equals("unBindCurrentCar", intent.getStringExtra("UNBIND_CAR_FLAG"))) {
+            isHideHeaderView = true;
+        }
+        needRefresh = true;
+        initData();
+    }
 
     @Override
-    public native void onActivityResult(int requestCode, int resultCode, Intent data);
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == 15) {
+            requestEmergencyContact();
+            return;
+        }
+        if (resultCode != RESULT_OK) return;
+        needRefresh = true;
+        if (requestCode == 13 && data != null) {
+            updateBoundLisCache(Framework.getAccountInject().getVin(), data.getStringExtra("carNumber"));
+            updateHeaderCarInfo();
+        } else {
+            initData();
+        }
+    }
 
     @Override
-    public native void onClick(View v);
+    public void onClick(View v) {
+        int id = v.getId();
+        String vin = Framework.getAccountInject().getVin();
+        if (id == R.id.ml_mongolia_my_car) {
+            mMlMongoliaMyCar.setVisibility(View.GONE);
+        } else if (id == R.id.ll_vehicle_num) {
+            Intent intent = new Intent(this, SetCarNumberActivity.class);
+            intent.putExtra("vin", vin);
+            intent.putExtra("carNumber", PCHelper.getVinInfoBean(vin).getVehicleNumber());
+            intent.putExtra("carNumberColor", mHeadVehicleBean == null ? null : mHeadVehicleBean.vehicleLicenseColor);
+            startActivityForResult(intent, 13);
+        } else if (id == R.id.ll_emergency_contact) {
+            startActivityForResult(new Intent(this, SetEmergencyContactActivity.class), 15);
+        } else if (id == R.id.tv_unbind_car) {
+            Intent intent = new Intent(this, UnBindCarTipActivity.class);
+            intent.putExtra("vin", vin);
+            intent.putExtra("owner", true);
+            startActivityForResult(intent, 14);
+        } else {
+            super.onClick(v);
+        }
+    }
 
     @Override
-    public native void onBackPressed();
+    public void onBackPressed() {
+        if (mMlMongoliaMyCar != null && mMlMongoliaMyCar.getVisibility() == View.VISIBLE) {
+            mMlMongoliaMyCar.setVisibility(View.GONE);
+        } else {
+            super.onBackPressed();
+        }
+    }
+
+    /**
+     * 车辆有变化时告诉个人中心刷新
+     */
+    @Override
+    public void finish() {
+        if (needRefresh || needRefreshingVin) {
+            setResult(RESULT_OK);
+        }
+        super.finish();
+    }
 
     @Override
-    public native void finish();
+    public void update(String currentTabClassId, Observable observable, Object... objects) {
+        if ("key_get_vin_list_from_server".equals(currentTabClassId) && !isCarSwitching) {
+            initMyCar();
+            initCacheData();
+            mAdapter.cusNotifyDataSetChanged(mUnbindVinInfo);
+        }
+    }
 
     @Override
-    public native void update(String currentTabClassId, Observable observable, Object... objects);
-
-    @Override
-    public native void update(Observable o, Object arg);
+    public void update(Observable o, Object arg) {
+    }
 
     /**
      * Lets the static onCreate_aroundBody0 call the superclass onCreate, which a static method

@@ -14,6 +14,9 @@ public class VehicleInfoAReqBean {
     /** 1: bound and usable; other values are the bind steps still open. */
     public int vehicleBindStatus;
     public boolean vehiclePinCodeFlag;
+    public String vehicleNumber;
+    public String vehicleLicenseColor;
+    public String engineNo;
 
     public String getVin() {
         return vin;
