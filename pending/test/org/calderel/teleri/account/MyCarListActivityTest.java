@@ -1,0 +1,98 @@
+package org.calderel.teleri.account;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+
+import org.calderel.teleri.R;
+import org.calderel.teleri.bean.VinInfoBean;
+import org.calderel.teleri.core.Framework;
+import org.calderel.teleri.core.utils.Json;
+import org.calderel.teleri.personalcenter.PCHelper;
+import org.calderel.teleri.repo.account.model.UserInfoA;
+import org.calderel.teleri.repo.account.model.UserInfoB;
+import org.calderel.teleri.repo.account.model.UserManualInject;
+import org.calderel.teleri.ui.widget.CustomDialog;
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+/** 我的车辆：当前车在头部、其余车在列表，切换当前车、设置车牌；车辆详情 */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = android.app.Application.class)
+public class MyCarListActivityTest {
+    static final String MOBILE = "13900000801", VIN1 = "LSTAND13900000801", VIN2 = "LSVAB2180E2000801";
+
+    /** 登录、再绑一辆车，并把绑定车辆列表放进缓存（主页拉取后所做的） */
+    static void signInWithTwoCars() throws Exception {
+        UserInfoA a = AccountEnv.start(MOBILE);
+        UserInfoB b = AccountEnv.loginB(a);
+        b.setVin(VIN1);
+        Framework.injectManualAccount(new UserManualInject());
+        AccountEnv.callRaw("bindVehicleApply", "token", a.getToken(), "vin", VIN2);
+        String list = AccountEnv.callRaw("zebra.carcloud.mobile.app.vinlist.get", "token", a.getToken()).getString("data");
+        PCHelper.updateBoundLisCache(Json.fromList(list, VinInfoBean.class));
+    }
+
+    @After
+    public void tearDown() {
+        AccountEnv.stop();
+    }
+
+    @Test
+    public void listSwitchesCurrentCarAndSetsPlate() throws Exception {
+        signInWithTwoCars();
+        MyCarListActivity activity = Robolectric.buildActivity(MyCarListActivity.class).setup().get();
+        AccountEnv.await(() -> activity.mHeadVehicleBean != null);
+        assertEquals(VIN1, activity.mTvVinNo.getText().toString());
+        assertEquals(1, activity.mAdapterData.size());
+        assertEquals(VIN2, activity.mAdapterData.get(0).getVin());
+
+        // 列表中“切换”，确认后它成为当前车辆
+        activity.mAdapter.mListener.onItemClick(null, 0);
+        ((CustomDialog) ShadowDialog.getLatestDialog()).mPositiveButton.performClick();
+        AccountEnv.await(() -> VIN2.equals(activity.mTvVinNo.getText().toString()));
+        assertEquals(VIN2, Framework.getAccountInject().getVin());
+        assertEquals(VIN1, activity.mAdapterData.get(0).getVin());
+
+        // 车牌号一行打开设置车牌页，保存后头部和缓存都是新车牌
+        activity.mDetailHeader.findViewById(R.id.ll_vehicle_num).performClick();
+        Intent started = shadowOf(activity).getNextStartedActivity();
+        assertEquals(SetCarNumberActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals(VIN2, started.getStringExtra("vin"));
+        shadowOf(activity).receiveResult(started, Activity.RESULT_OK, new Intent().putExtra("carNumber", "沪A12345"));
+        assertEquals("沪A12345", activity.mTvVehicleNum.getText().toString());
+        assertEquals("沪A12345", PCHelper.getVinInfoBean(VIN2).getVehicleNumber());
+
+        activity.finish();
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+    }
+
+    @Test
+    public void detailShowsCarAndOpensUnbind() throws Exception {
+        signInWithTwoCars();
+        Intent intent = new Intent().putExtra("vin", VIN2).putExtra("index", 0).putExtra("show_detail", true)
+                .putExtra("carSimpleBean", PCHelper.getVinInfoBean(VIN2));
+        MyCarDetailActivity activity = Robolectric.buildActivity(MyCarDetailActivity.class, intent).setup().get();
+        AccountEnv.await(() -> activity.mBean != null);
+        assertEquals(VIN2, activity.mTvVinNo.getText().toString());
+        assertEquals(View.VISIBLE, activity.mCarDetail.getVisibility());
+        assertEquals(activity.getString(R.string.unset_car_no), activity.mTvVehicleNum.getText().toString());
+        // 已绑定但未设 PIN 码：显示设置 PIN 码按钮
+        assertEquals(View.VISIBLE, activity.mBindCar.getVisibility());
+
+        activity.findViewById(R.id.tv_unbind_car).performClick();
+        ((CustomDialog) ShadowDialog.getLatestDialog()).mPositiveButton.performClick();
+        Intent started = shadowOf(activity).getNextStartedActivity();
+        assertEquals("org.calderel.teleri.bindcar.UnBindCarTipActivity", started.getComponent().getClassName());
+        assertTrue(started.getBooleanExtra("owner", false));
+    }
+}
