@@ -65,7 +65,7 @@ import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.reflect.Factory;
 import org.greenrobot.eventbus.EventBus;
 import org.calderel.teleri.R;
-import org.calderel.teleri.R.ViewIds;
+
 import org.calderel.teleri.bindcar.BindCarWithSacnWarnActivity;
 import org.calderel.teleri.bindcar.ResultForBindCarWithScanMessage;
 import org.calderel.teleri.charge.ChargingServiceActivity;
@@ -199,12 +199,12 @@ public class ScanCaptureActivity extends SuperActivity implements SurfaceHolder.
         BrightnessTools.setBrightness(this, 80);
 
         cameraManager = new CameraManager(getApplication());
-        viewfinderView = (ViewfinderView) findViewById(ViewIds.capture_viewfinder_view);
+        viewfinderView = (ViewfinderView) findViewById(R.id.capture_viewfinder_view);
         viewfinderView.setCameraManager(cameraManager);
         handler = null;
         lastResult = null;
 
-        SurfaceView surfaceView = (SurfaceView) findViewById(ViewIds.capture_preview_view);
+        SurfaceView surfaceView = (SurfaceView) findViewById(R.id.capture_preview_view);
         SurfaceHolder surfaceHolder = surfaceView.getHolder();
         if (hasSurface) {
             // The activity was paused but not stopped, so the surface still
@@ -250,7 +250,7 @@ public class ScanCaptureActivity extends SuperActivity implements SurfaceHolder.
         mFlashLightSwitch.setChecked(false);
         cameraManager.closeDriver();
         if (!hasSurface) {
-            SurfaceView surfaceView = (SurfaceView) findViewById(ViewIds.capture_preview_view);
+            SurfaceView surfaceView = (SurfaceView) findViewById(R.id.capture_preview_view);
             SurfaceHolder surfaceHolder = surfaceView.getHolder();
             surfaceHolder.removeCallback(this);
         }
@@ -280,21 +280,21 @@ public class ScanCaptureActivity extends SuperActivity implements SurfaceHolder.
     }
 
     public final void initView() {
-        mTvBack = findViewById(ViewIds.back);
-        mTvHeadTitle = findViewById(ViewIds.title_tv);
-        mImvScanGuide = findViewById(ViewIds.right);
+        mTvBack = findViewById(R.id.back);
+        mTvHeadTitle = findViewById(R.id.title_tv);
+        mImvScanGuide = findViewById(R.id.right);
         mImvScanGuide.setVisibility(View.VISIBLE);
         mImvScanGuide.setImageResource(R.drawable.qr_code_icon_prompt);
-        mImvFlashLight = findViewById(ViewIds.imv_flashlight);
-        mTvBarcodeNotice = findViewById(ViewIds.barcode_notice);
-        mBToInputCodePage = findViewById(ViewIds.bt_to_input_code_page);
-        mRlAllFunction = findViewById(ViewIds.rl_all_function);
-        mTvLogin = findViewById(ViewIds.tv_login);
-        mTvCharging = findViewById(ViewIds.tv_charging);
-        mBt2ToInputCodePage = findViewById(ViewIds.bt2_to_input_code_page);
-        mTvStakeSupplier = findViewById(ViewIds.tv_stake_supplier);
-        mFlashLightSwitch = findViewById(ViewIds.flashlight);
-        scanView = findViewById(ViewIds.scan_view);
+        mImvFlashLight = findViewById(R.id.imv_flashlight);
+        mTvBarcodeNotice = findViewById(R.id.barcode_notice);
+        mBToInputCodePage = findViewById(R.id.bt_to_input_code_page);
+        mRlAllFunction = findViewById(R.id.rl_all_function);
+        mTvLogin = findViewById(R.id.tv_login);
+        mTvCharging = findViewById(R.id.tv_charging);
+        mBt2ToInputCodePage = findViewById(R.id.bt2_to_input_code_page);
+        mTvStakeSupplier = findViewById(R.id.tv_stake_supplier);
+        mFlashLightSwitch = findViewById(R.id.flashlight);
+        scanView = findViewById(R.id.scan_view);
     }
 
     public final void initData() {
@@ -363,24 +363,24 @@ public class ScanCaptureActivity extends SuperActivity implements SurfaceHolder.
     @Override
     public void onClick(View v) {
         int i = v.getId();
-        if (i == ViewIds.back) {
+        if (i == R.id.back) {
             finish();
-        } else if (i == ViewIds.imv_flashlight) {//调节闪光灯
+        } else if (i == R.id.imv_flashlight) {//调节闪光灯
             cameraManager.setTorch(isFlashlightOpen = !isFlashlightOpen);
-        } else if (i == ViewIds.bt_to_input_code_page) {
+        } else if (i == R.id.bt_to_input_code_page) {
             Intent intentQR = new Intent(this, ChargingInputQrcodeActivity.class);
             intentQR.putExtra("mCodeFrom", mCodeFrom);
             startActivity(intentQR);
-        } else if (i == ViewIds.right) {
+        } else if (i == R.id.right) {
             Intent intentGuide = new Intent(this, ChargingTransparentActivity.class);
             int type = mIsInScanLoginMode ? 5 : 6;
             intentGuide.putExtra("mCodeFrom", type);
             startActivity(intentGuide);
-        } else if (i == ViewIds.tv_login) {//点击扫码登录
+        } else if (i == R.id.tv_login) {//点击扫码登录
             mTvBarcodeNotice.setText(getString(R.string.point_the_phone_at_the_code));
             mIsInScanLoginMode = true;
             showLoginPressed(true);
-        } else if (i == ViewIds.tv_charging) {//扫码充电
+        } else if (i == R.id.tv_charging) {//扫码充电
             mIsInScanLoginMode = false;
             mTvBarcodeNotice.setText(getString(R.string.point_the_phone_at_the_stake_code));
             showLoginPressed(false);
@@ -396,7 +396,7 @@ public class ScanCaptureActivity extends SuperActivity implements SurfaceHolder.
                 intent.putExtra("mCodeFrom", 6);
                 startActivity(intent);
             }
-        } else if (i == ViewIds.bt2_to_input_code_page) {
+        } else if (i == R.id.bt2_to_input_code_page) {
             Intent intentQR = new Intent(this, ChargingInputQrcodeActivity.class);
             intentQR.putExtra("mCodeFrom", mCodeFrom);
             startActivity(intentQR);
@@ -592,7 +592,7 @@ public class ScanCaptureActivity extends SuperActivity implements SurfaceHolder.
 
     public void restartPreviewAfterDelay(long delayMS) {
         if (handler != null) {
-            handler.sendEmptyMessageDelayed(ViewIds.restart_preview, delayMS);
+            handler.sendEmptyMessageDelayed(R.id.restart_preview, delayMS);
         }
         resetStatusView();
     }
@@ -621,7 +621,7 @@ public class ScanCaptureActivity extends SuperActivity implements SurfaceHolder.
                     @Override
                     public void handleMessage(Message message) {
                         super.handleMessage(message);
-                        if (message.what == ViewIds.decode_succeeded) {
+                        if (message.what == R.id.decode_succeeded) {
                             handleNewDecode((String) message.obj);
                         }
                     }
@@ -661,7 +661,7 @@ public class ScanCaptureActivity extends SuperActivity implements SurfaceHolder.
                 savedResultToShow = result;
             }
             if (savedResultToShow != null) {
-                Message message = Message.obtain(handler, ViewIds.decode_succeeded, savedResultToShow);
+                Message message = Message.obtain(handler, R.id.decode_succeeded, savedResultToShow);
                 handler.sendMessage(message);
             }
             savedResultToShow = null;

@@ -44,6 +44,8 @@ import com.google.zxing.client.android.decode.CaptureActivityHandler;
 import com.google.zxing.client.android.view.ViewfinderView;
 import com.google.zxing.client.result.ResultParser;
 
+import org.calderel.teleri.R;
+
 import java.io.IOException;
 import java.lang.ref.WeakReference;
 import java.util.Collection;
