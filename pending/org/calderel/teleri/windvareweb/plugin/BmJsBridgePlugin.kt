@@ -116,7 +116,7 @@ class BmJsBridgePlugin : WVApiPlugin() {
             } catch (e: JSONException) {
                 e.printStackTrace()
             }
-            val sign = SignUtils.signByMd5(map, "YOUR_APP_KEY")
+            val sign = SignUtils.signByMd5(com.cyderen.sdk.core.net.openapi.SignUtils.genUnsignString(map, "YOUR_APP_KEY"))
             val result = WVResult()
             result.addData("sign", sign)
             if (callAPI != null) {
@@ -291,7 +291,7 @@ class BmJsBridgePlugin : WVApiPlugin() {
         val accountA2 = Framework.getAccount("A")
         result.addData("headUrl", accountA2.photoUrl)
         result.addData("statusBarHeight",
-            DisplayUtil.px2dip(DisplayUtil.getStatusBarHeight()))
+            DisplayUtil.px2dip(DisplayUtil.getStatusBarHeight().toDouble()))
         //creditCode
         result.addData("creditCode", Framework.getSecurityBox().makeCreditCode())
         //secureTimestamp
