@@ -88,10 +88,10 @@ public class MessageActiveWebActivity extends BaseWebActivity {
 
         });
 
-        setOverrideUrlLoadingListener(new OverrideUrlLoadingListener() {
+        setOverrideUrlLoadingListener(new OnOverrideUrlLoadingListener() {
 
             @Override
-            public boolean onOverrideUrlLoading(String url) {
+            public boolean shouldOverrideUrlLoading(String url) {
                 if (url.contains("platformapi/startapp")) {
                     startAlipayActivity(url);
                     return true;

@@ -179,7 +179,7 @@ public class VideoCameraActivity extends SimpleBaseActivity {
             // optString yields an empty string if the response has no fileId.
             String fileId = jsonObject.optString("fileId");
             setResult(fileId);
-        }, throwable -> {
+        }, (io.reactivex.functions.Consumer<Throwable>) throwable -> {
             LoggerUtils.d("ZXQ", "checkVehicleUsed_throwable:" + throwable.getMessage());
             OnErrorResponse.getInstance().accept(throwable);
             tvLoad.setVisibility(View.VISIBLE);
