@@ -154,15 +154,16 @@ final class VoiceApis {
         throw new Fail(50004, "训练任务不存在");
     }
 
-    /** A 16 kHz 16-bit mono WAV of at least 1 s whose loudness (RMS) is above silence. */
-    private static boolean spoken(byte[] wav) {
-        java.nio.ByteBuffer b = java.nio.ByteBuffer.wrap(wav).order(java.nio.ByteOrder.LITTLE_ENDIAN);
-        if (wav.length < 44 || b.getInt(0) != 0x46464952 || b.getShort(22) != 1 || b.getInt(24) != 16000
-                || b.getShort(34) != 16 || wav.length - 44 < 32000) return false;
+    /** A 16 kHz 16-bit mono WAV (found in the uploaded body) of at least 1 s whose loudness (RMS) is above silence. */
+    private static boolean spoken(byte[] body) {
+        int o = new String(body, StandardCharsets.ISO_8859_1).indexOf("RIFF");
+        java.nio.ByteBuffer b = java.nio.ByteBuffer.wrap(body).order(java.nio.ByteOrder.LITTLE_ENDIAN);
+        if (o < 0 || body.length < o + 44 || b.getShort(o + 22) != 1 || b.getInt(o + 24) != 16000 || b.getShort(o + 34) != 16)
+            return false;
+        int n = Math.min(b.getInt(o + 40), body.length - o - 44) / 2;
         double sum = 0;
-        int n = (wav.length - 44) / 2;
-        for (int i = 0; i < n; i++) sum += Math.pow(b.getShort(44 + 2 * i), 2);
-        return Math.sqrt(sum / n) > 100;
+        for (int i = 0; i < n; i++) sum += Math.pow(b.getShort(o + 44 + 2 * i), 2);
+        return n >= 16000 && Math.sqrt(sum / n) > 100;
     }
 
     private List<Map<String, Object>> mine(Apis a, Call c) {

@@ -10,7 +10,11 @@ import android.media.MediaFormat;
 import android.widget.CheckBox;
 import android.widget.EditText;
 
+import com.cyderen.sdk.audioclone.BMAudioClone;
 import com.cyderen.sdk.audioclone.bean.TrainBean;
+import com.cyderen.sdk.audioclone.bean.VoiceBean;
+import com.cyderen.sdk.core.listener.BMResultCallback;
+import com.cyderen.sdk.core.net.exception.ApiException;
 import com.cyderen.sdk.core.BMFramework;
 import com.cyderen.sdk.core.utils.Json;
 
@@ -26,12 +30,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowMediaExtractor;
-import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.Date;
+import java.util.List;
 import java.util.Locale;
 
 /** 声音克隆：选择角色、同意协议、创建任务、逐句录音（WAV 输入）检测、命名提交训练（后端替身） */
@@ -77,12 +82,13 @@ public class AudioCloneCreateTest {
         RecordActivity rec = Robolectric.buildActivity(RecordActivity.class, record).setup().get();
         describeRecordings();
         for (int i = 0; i < 3; i++) {
-            VoiceEnv.microphoneFromWav(2);
+            VoiceEnv.microphoneFromWav(2, 8000);
             rec.findViewById(R.id.rl_start_recording).performClick();
             Thread.sleep(300);
             rec.findViewById(R.id.rl_start_recording).performClick();
             int n = i;
             P10Env.await(() -> ((RecordPresenter) rec.getPresenter()).getCurrentIndex() > n);
+            assertEquals(n + 1, ((RecordPresenter) rec.getPresenter()).getCurrentIndex());
         }
         Intent name = shadowOf(rec).getNextStartedActivity();
         assertEquals(RecordSetNameActivity.class.getName(), name.getComponent().getClassName());
@@ -91,7 +97,16 @@ public class AudioCloneCreateTest {
         ((EditText) set.findViewById(R.id.et_name)).setText("妈妈的声音");
         set.findViewById(R.id.bt_upload).performClick();
         P10Env.await(set::isFinishing);
-        assertEquals("提交训练任务成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(set.isFinishing());
+        List<VoiceBean> voices = new ArrayList<>();
+        BMAudioClone.getService().getVoiceList("oem1", null, new BMResultCallback<List<VoiceBean>>() {
+            public void onSuccess(List<VoiceBean> r) { voices.addAll(r); }
+            public void onFail(ApiException e) { }
+        });
+        P10Env.await(() -> !voices.isEmpty());
+        assertEquals("妈妈的声音", voices.get(0).getVoiceName());
+        assertEquals("CREATING", voices.get(0).getVoiceStatus());
+        assertEquals(3, voices.get(0).getAuditionTextList().size());
     }
 
     @Test
@@ -105,6 +120,7 @@ public class AudioCloneCreateTest {
         P10Env.await(() -> shadowOf(tip).peekNextStartedActivity() != null);
         RecordActivity rec = Robolectric.buildActivity(RecordActivity.class, shadowOf(tip).getNextStartedActivity()).setup().get();
         describeRecordings();
+        VoiceEnv.microphoneFromWav(2, 0);
         rec.findViewById(R.id.rl_start_recording).performClick();
         Thread.sleep(300);
         rec.findViewById(R.id.rl_start_recording).performClick();

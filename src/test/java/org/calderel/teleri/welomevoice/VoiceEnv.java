@@ -17,6 +17,7 @@ public final class VoiceEnv {
         BMFramework.setBmToken(null);
         P10Env.start(mobile, vin);
         BMFramework.setOemCode("oem1");
+        com.cyderen.sdk.uikit.BMUIKit.INSTANCE.init(org.robolectric.RuntimeEnvironment.getApplication());
         BMSdkConfig.ZXQ_KEY = "p20";
     }
 
@@ -26,12 +27,12 @@ public final class VoiceEnv {
         P10Env.stop();
     }
 
-    /** 麦克风读到的是这段 WAV（seconds 秒 440Hz、16kHz 16 位单声道）的 PCM 数据 */
-    public static void microphoneFromWav(int seconds) throws Exception {
+    /** 麦克风读到的是这段 WAV（seconds 秒 440Hz、振幅 amplitude，16kHz 16 位单声道）的 PCM 数据 */
+    public static void microphoneFromWav(int seconds, int amplitude) throws Exception {
         File wav = File.createTempFile("input", ".wav");
         byte[] pcm = new byte[16000 * 2 * seconds];
         for (int i = 0; i < pcm.length / 2; i++) {
-            short s = (short) (8000 * Math.sin(2 * Math.PI * 440 * i / 16000.0));
+            short s = (short) (amplitude * Math.sin(2 * Math.PI * 440 * i / 16000.0));
             pcm[2 * i] = (byte) s;
             pcm[2 * i + 1] = (byte) (s >> 8);
         }

@@ -38,7 +38,7 @@ public class WelcomeVoiceActivityTest {
     public void recordNameUploadThenRenameSetAndDelete() throws Exception {
         VoiceEnv.start("13900002001", "LVOICE0000000001");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
-        VoiceEnv.microphoneFromWav(3);
+        VoiceEnv.microphoneFromWav(3, 8000);
         WelcomeVoiceActivity a = Robolectric.buildActivity(WelcomeVoiceActivity.class).setup().get();
 
         a.findViewById(R.id.bt_voice_record).performClick();

@@ -19,7 +19,7 @@ import com.j2c.enhance.SoLoad295726598
 // 加载本文件 external 函数所在的 native 库
 private val nativeLoaded = SoLoad295726598.loadJ2CSo(
     "org.calderel.teleri_alijtca_plus",
-    Class.forName("com.cyderen.sdk.core.kotlin.extend.ContextExKt")
+    Class.forName("com.cyderen.sdk.core.kotlin.extend.ContextExKtKt")
 )
 
 /**
