@@ -9,6 +9,9 @@ import android.content.Intent;
 import android.media.MediaFormat;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.viewpager.widget.ViewPager;
 
 import com.cyderen.sdk.audioclone.BMAudioClone;
 import com.cyderen.sdk.audioclone.bean.TrainBean;
@@ -30,6 +33,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowMediaExtractor;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
@@ -39,7 +43,7 @@ import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 
-/** 声音克隆：选择角色、同意协议、创建任务、逐句录音（WAV 输入）检测、命名提交训练（后端替身） */
+/** 声音克隆：选择角色、同意协议、创建任务、逐句录音（WAV 输入）检测、命名提交训练、试听（后端替身） */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
 public class AudioCloneCreateTest {
@@ -60,7 +64,7 @@ public class AudioCloneCreateTest {
     }
 
     @Test
-    public void chooseRoleAgreeRecordSentencesAndSubmit() throws Exception {
+    public void chooseRoleAgreeRecordSentencesSubmitAndAudition() throws Exception {
         VoiceEnv.start("13900002101", "LCLONE0000000001");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
 
@@ -107,6 +111,27 @@ public class AudioCloneCreateTest {
         assertEquals("妈妈的声音", voices.get(0).getVoiceName());
         assertEquals("CREATING", voices.get(0).getVoiceStatus());
         assertEquals(3, voices.get(0).getAuditionTextList().size());
+
+        // 训练完成后试听：每句一页，点播放即播放该句录音
+        Thread.sleep(3100);
+        voices.clear();
+        BMAudioClone.getService().getVoiceList("oem1", null, new BMResultCallback<List<VoiceBean>>() {
+            public void onSuccess(List<VoiceBean> r) { voices.addAll(r); }
+            public void onFail(ApiException e) { }
+        });
+        P10Env.await(() -> !voices.isEmpty());
+        assertEquals("SUCCESS", voices.get(0).getVoiceStatus());
+        Intent audition = new Intent(RuntimeEnvironment.getApplication(), RecordAuditionActivity.class)
+                .putExtra("VoiceBean", Json.to(voices.get(0)));
+        RecordAuditionActivity a = Robolectric.buildActivity(RecordAuditionActivity.class, audition).setup().get();
+        ViewPager vp = a.findViewById(R.id.vp);
+        assertEquals(3, vp.getAdapter().getCount());
+        assertEquals("妈妈的声音", ((TextView) a.findViewById(R.id.tv_voice_name)).getText().toString());
+        String url = voices.get(0).getAuditionTextList().get(0).getUrl();
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(url), new ShadowMediaPlayer.MediaInfo(2000, 0));
+        vp.getChildAt(0).findViewById(R.id.iv_play).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertTrue(((RecordAuditionActivity.ViewPagerCardAdapter) vp.getAdapter()).isPlay());
     }
 
     @Test
