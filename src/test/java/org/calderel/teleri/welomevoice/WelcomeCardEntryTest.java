@@ -1,0 +1,39 @@
+package org.calderel.teleri.welomevoice;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+
+import org.calderel.teleri.R;
+import org.calderel.teleri.personalcenter.view.PCWelcomeCard;
+import org.calderel.teleri.utils.VehicleFunctionUtils;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+/** “我的”页迎宾卡片：车辆有迎宾语音功能（9-3-0-0-0）时打开迎宾语音页，否则提示暂无权限 */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = android.app.Application.class)
+public class WelcomeCardEntryTest {
+
+    @Test
+    public void welcomeVoiceEntryFollowsTheCarsFunctionFlag() throws Exception {
+        org.calderel.teleri.core.utils.ContextPool.init(org.robolectric.RuntimeEnvironment.getApplication());
+        Activity me = Robolectric.buildActivity(Activity.class).setup().get();
+        PCWelcomeCard card = new PCWelcomeCard(me, null);
+        VehicleFunctionUtils.getSingleVehicleFuncationInstance().getFunctionMap().put("9-3-0-0-0", false);
+        card.findViewById(R.id.ll_welcome_voice).performClick();
+        assertNull(shadowOf(me).getNextStartedActivity());
+        assertEquals(me.getString(R.string.permission_not_have), ShadowToast.getTextOfLatestToast());
+
+        Thread.sleep(1600);
+        VehicleFunctionUtils.getSingleVehicleFuncationInstance().getFunctionMap().put("9-3-0-0-0", true);
+        card.findViewById(R.id.ll_welcome_voice2).performClick();
+        assertEquals(WelcomeVoiceActivity.class.getName(), shadowOf(me).getNextStartedActivity().getComponent().getClassName());
+    }
+}
