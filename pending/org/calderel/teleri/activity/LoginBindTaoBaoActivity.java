@@ -81,7 +81,7 @@ public class LoginBindTaoBaoActivity extends SimpleBaseActivity
         }
     }
 
-    @Override public void initView() {
+    public void initView() {
         setContentView(R.layout.activity_havezxqbind_taobao);
         setTitle(getString(R.string.bindtaobao_title));
         findViewById(R.id.back).setOnClickListener(this);

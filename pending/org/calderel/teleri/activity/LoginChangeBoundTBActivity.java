@@ -108,7 +108,7 @@ public class LoginChangeBoundTBActivity extends SimpleBaseActivity {
         }
     }
 
-    @Override public void initView() {
+    public void initView() {
         setContentView(R.layout.activity_firstlogin);
         setTitle(getString(R.string.modifytaobao_btn_msg));
         findViewById(R.id.back).setOnClickListener(this);

@@ -185,7 +185,7 @@ class LoginUnBindTaoBaoActivity : SimpleBaseActivity() {
             countDownUtil.start();
             UIUtils.shortToast(R.string.verifycode_send_success)
             mTvGetVerifyCode.isClickable = true
-        }, {
+        }, { it: Throwable ->
             closeLoadingDialog()
             // Stops a running countdown so the get-code button works again right away after a
             // failed send.
