@@ -80,4 +80,23 @@ public class WelcomeVoiceActivityTest {
         assertEquals("请先录制欢迎音", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
         assertTrue(a.getVoices().isEmpty());
     }
+
+    @Test
+    public void recordingStopsItselfAtFiveSecondsAndLongFilesAreRefused() throws Exception {
+        VoiceEnv.start("13900002003", "LVOICE0000000003");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        VoiceEnv.microphoneFromWav(6, 8000);
+        WelcomeVoiceActivity a = Robolectric.buildActivity(WelcomeVoiceActivity.class).setup().get();
+        a.findViewById(R.id.bt_voice_record).performClick();
+        ShadowLooper.idleMainLooper(6, java.util.concurrent.TimeUnit.SECONDS);
+        assertEquals(5, a.getRecordSeconds());
+        assertEquals("录音完成，可试听或上传", ((android.widget.TextView) a.findViewById(R.id.tv_voice_status)).getText().toString());
+
+        ShadowMediaMetadataRetriever.addMetadata(DataSource.toDataSource(a.getRecordFile().getAbsolutePath()),
+                MediaMetadataRetriever.METADATA_KEY_DURATION, "6000");
+        ShadowMediaMetadataRetriever.addMetadata(DataSource.toDataSource(a.getRecordFile().getAbsolutePath()),
+                MediaMetadataRetriever.METADATA_KEY_MIMETYPE, "audio/x-wav");
+        a.upload("太长了");
+        assertEquals("上传的文件时长超过5秒限制", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+    }
 }
