@@ -37,7 +37,15 @@ public class ZXQUtils {
         SoLoad295726598.loadJ2CSo("org.calderel.teleri_alijtca_plus", ZXQUtils.class);
     }
 
-    public native static void updateLocation(Context context);
+    public static void updateLocation(Context context) {
+        // 用共用的监听器开始网络定位；没有定位权限时只保留已有的位置
+        locationManager = (LocationManager) context.getApplicationContext().getSystemService(Context.LOCATION_SERVICE);
+        try {
+            locationManager.requestLocationUpdates(LocationManager.NETWORK_PROVIDER, 60000, 100, locationListener);
+        } catch (RuntimeException e) {
+            // 无权限或无网络定位
+        }
+    }
 
     public static void unregistLocation() {
         // Stops the updates started by updateLocation; the listener is the shared one.
@@ -46,9 +54,15 @@ public class ZXQUtils {
         }
     }
 
-    public native static String getLongitude();
+    public static String getLongitude() {
+        Location l = getLocation();
+        return l == null ? "" : String.valueOf(l.getLongitude());
+    }
 
-    public native static String getLatitude();
+    public static String getLatitude() {
+        Location l = getLocation();
+        return l == null ? "" : String.valueOf(l.getLatitude());
+    }
 
     public native static Location getLocation();
 
@@ -88,13 +102,42 @@ public class ZXQUtils {
 
     public native static void deleteUserMobile(String mobile);
 
-    public native static String getUserMobiles(List<String> list);
+    public static String getUserMobiles(List<String> list) {
+        return android.text.TextUtils.join(",", list);
+    }
 
-    public native static List<String> userListGet();
+    /** 登录过的手机号，最后一个是最近登录的 */
+    public static List<String> userListGet() {
+        String saved = userPrefs().getString("user_list", "");
+        List<String> list = new java.util.ArrayList<>();
+        for (String mobile : saved.split(",")) {
+            if (!mobile.isEmpty()) {
+                list.add(mobile);
+            }
+        }
+        return list;
+    }
 
-    public native static void userListPut(String mobile);
+    public static void userListPut(String mobile) {
+        if (mobile == null || mobile.isEmpty()) {
+            return;
+        }
+        putUserListMobile(mobile);
+    }
 
-    public native static void putUserListMobile(String mobile);
+    public static void putUserListMobile(String mobile) {
+        List<String> list = userListGet();
+        list.remove(mobile);
+        list.add(mobile);
+        userPrefs().edit().putString("user_list", getUserMobiles(list)).apply();
+    }
+
+    static SharedPreferences userPrefs() {
+        if (sharedPreferences == null) {
+            sharedPreferences = UIUtils.getContext().getSharedPreferences("zxq_user_list", Context.MODE_PRIVATE);
+        }
+        return sharedPreferences;
+    }
 
     /**
      * 验证手机格式
@@ -114,13 +157,26 @@ public class ZXQUtils {
      * @param str
      * @return
      */
-    public native static boolean checkChineseEnglish(String str);
+    public static boolean checkChineseEnglish(String str) {
+        return str != null && str.matches("^[a-zA-Z\u4e00-\u9fa5]+$");
+    }
     /**
      * 判断相机是否能被使用
      *
      * @return
      */
-    public native static boolean isCameraCanUse();
+    public static boolean isCameraCanUse() {
+        try {
+            android.hardware.Camera camera = android.hardware.Camera.open();
+            if (camera == null) {
+                return false;
+            }
+            camera.release();
+            return true;
+        } catch (RuntimeException e) {
+            return false;
+        }
+    }
 
     /**
      * 判断vivo相机是否能被使用
@@ -169,15 +225,29 @@ public class ZXQUtils {
      * @return
      */
     public native static String getCurrentActivityName();
-    public native static String getFileNameWithoutSuffix(String key);
+    public static String getFileNameWithoutSuffix(String key) {
+        String name = key.substring(key.lastIndexOf('/') + 1);
+        int dot = name.lastIndexOf('.');
+        return dot > 0 ? name.substring(0, dot) : name;
+    }
 
     public static void removeSensitiveData() {
         // 退出登录时清掉按用户保存的数据（账号、车辆、PIN 等都在用户文件里）
         SPUtils.sp(SPUtils.SP_USER_FILE_NAME).edit().clear().apply();
     }
 
-    public native static void gotoLogin(String showDialog);
-    public native static void gotoLogin();
+    public static void gotoLogin(String showDialog) {
+        Intent intent = new Intent(UIUtils.getContext(), org.calderel.teleri.activity.LoginActivity.class);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        if (showDialog != null) {
+            intent.putExtra("showDialog", showDialog);
+        }
+        UIUtils.getContext().startActivity(intent);
+    }
+
+    public static void gotoLogin() {
+        gotoLogin(null);
+    }
     public static SharedPreferences sharedPreferences;
     public static LocationManager locationManager;
     public static Location location;
@@ -200,12 +270,15 @@ public class ZXQUtils {
         public native void onLocationChanged(Location location) ;
 
         @Override
-        public native void onStatusChanged(String provider, int status, Bundle extras) ;
+        public void onStatusChanged(String provider, int status, Bundle extras) {
+        }
 
         @Override
-        public native void onProviderEnabled(String provider) ;
+        public void onProviderEnabled(String provider) {
+        }
 
         @Override
-        public native void onProviderDisabled(String provider) ;
+        public void onProviderDisabled(String provider) {
+        }
     }
 }

@@ -8,7 +8,6 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -16,7 +15,6 @@ import android.widget.TextView;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -27,7 +25,6 @@ import org.junit.runners.model.InitializationError;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -108,8 +105,8 @@ public final class Screens {
 
     /** Moves the clock past the app's double-tap guard before a click. */
     public static void click(View v) {
-        ShadowSystemClock.advanceBy(Duration.ofSeconds(2));
-        SystemClock.sleep(1);
+        // AppUtils' double-click guard reads the wall clock, which the looper's clock does not move.
+        org.calderel.teleri.ui.utils.AppUtils.lastClickTime = 0;
         v.performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }

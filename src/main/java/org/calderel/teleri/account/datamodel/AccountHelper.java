@@ -144,6 +144,15 @@ public class AccountHelper {
     /**
      * 注册新用户 认证类型为 SMPV ，进行推送注册。
      */
-    public static native void registDeviceIdSMPV(UserInfoB userInfoB);
+    public static void registDeviceIdSMPV(UserInfoB userInfoB) {
+        // B 账号登录后才有 token，用它的 oemCode 启动设备号注册服务（失败时服务自己重试）
+        if (userInfoB == null || TextUtils.isEmpty(userInfoB.getToken())) {
+            return;
+        }
+        android.content.Context context = org.calderel.teleri.ui.utils.UIUtils.getContext();
+        android.content.Intent intent = new android.content.Intent(context, org.calderel.teleri.msg.service.RegistDeviceIdService.class);
+        intent.putExtra("oemCode", userInfoB.getOemCode());
+        context.startService(intent);
+    }
 
 }
