@@ -14,7 +14,7 @@ class AMapLocationManager {
             SoLoad295726598.loadJ2CSo("org.calderel.teleri_alijtca_plus", AMapLocationManager::class.java)
         }
 
-        external fun getInstance(): AMapLocationManager
+        fun getInstance(): AMapLocationManager = instance
 
         private val instance = AMapLocationManager()
     }
@@ -22,13 +22,35 @@ class AMapLocationManager {
     @JvmField
     var aMapLocation: AMapLocation? = null
 
-    external fun initLocation()
+    fun initLocation() {
+        // 启动时定位一次，结果缓存在 aMapLocation
+        locateOnce(InitLocationConsumer<AMapLocation>(this))
+    }
 
-    external fun getLocationASync(onAMapLocationListener: OnAMapLocationListener)
+    fun getLocationASync(onAMapLocationListener: OnAMapLocationListener) {
+        // 有缓存的位置直接给，没有时重新定位
+        val cached = aMapLocation
+        if (cached != null) onAMapLocationListener.onAMapLocation(cached) else getLocationWithNoCache(onAMapLocationListener)
+    }
 
-    external fun getLocationWithNoCache(onAMapLocationListener: OnAMapLocationListener)
+    fun getLocationWithNoCache(onAMapLocationListener: OnAMapLocationListener) {
+        locateOnce(LocationWithNoCacheConsumer<AMapLocation>(this, onAMapLocationListener))
+    }
 
-    external fun setAMapLocation(aMapLocation: AMapLocation)
+    private fun locateOnce(consumer: io.reactivex.functions.Consumer<AMapLocation>) {
+        val client = com.amap.api.location.AMapLocationClient(org.calderel.teleri.ui.utils.UIUtils.getContext())
+        client.setLocationOption(com.amap.api.location.AMapLocationClientOption().setOnceLocation(true))
+        client.setLocationListener { location ->
+            client.onDestroy()
+            consumer.accept(location)
+        }
+        client.startLocation()
+    }
+
+    fun setAMapLocation(aMapLocation: AMapLocation) {
+        // 只缓存定位成功的结果
+        if (aMapLocation.errorCode == 0) this.aMapLocation = aMapLocation
+    }
 
     interface OnAMapLocationListener {
         fun onAMapLocation(aMapLocation: AMapLocation)

@@ -13,5 +13,7 @@ class InitLocationConsumer<T>(private val manager: AMapLocationManager) : Consum
         }
     }
     @Throws(Exception::class)
-    external override fun accept(it: AMapLocation)
+    override fun accept(it: AMapLocation) {
+        manager.setAMapLocation(it)
+    }
 }

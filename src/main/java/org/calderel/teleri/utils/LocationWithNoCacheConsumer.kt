@@ -17,5 +17,8 @@ class LocationWithNoCacheConsumer<T>(private val manager: AMapLocationManager, p
         }
     }
     @Throws(Exception::class)
-    external override fun accept(it: AMapLocation)
+    override fun accept(it: AMapLocation) {
+        manager.setAMapLocation(it)
+        onAMapLocationListener?.onAMapLocation(it)
+    }
 }

@@ -156,7 +156,12 @@ public class SoftwareDownloadUtils {
 
     public static native  <T> List<T> compare(T[] t1, T[] t2);
 
-    public static native SoftwareDownloadUtils getInstance();
+    public static synchronized SoftwareDownloadUtils getInstance() {
+        if (downloadUtils == null) {
+            downloadUtils = new SoftwareDownloadUtils();
+        }
+        return downloadUtils;
+    }
 
     /**
      * Returns true only for a logged-in user with a nonzero id who has a MapCity row for that id

@@ -23,6 +23,7 @@ import org.calderel.teleri.core.Framework;
 import org.calderel.teleri.core.route.Router;
 import org.calderel.teleri.core.utils.SPHelper;
 import org.junit.AfterClass;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -49,6 +50,12 @@ public class StartChainTest {
     @AfterClass
     public static void stopBackend() {
         BACKEND.stop();
+    }
+
+    @Before
+    public void loggedOut() {
+        // App statics (account A) outlive Robolectric's per-test application.
+        org.calderel.teleri.utils.ZXQUtils.LogOut();
     }
 
     static Activity openLogin() {
