@@ -492,7 +492,7 @@ public class SearchResultActivity extends SimpleBaseActivity implements SearchPa
 
     public void initData(Intent intent) {
         searchUtils = new SearchUtils(SearchResultActivity.this, mapView, aMap);
-        searchUtils.initMarkerContentOverlay();
+        markerOverlay = searchUtils.initMarkerContentOverlay();
         ArrayList<PoiAroundInfo> poi_list = (ArrayList<PoiAroundInfo>) intent.getSerializableExtra("poiAroundInfos");
         if (poi_list != null)
             poiNormalList.addAll(poi_list);

@@ -3,20 +3,28 @@ package org.calderel.teleri.searchpoi;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.content.Context;
 import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
 import android.view.inputmethod.EditorInfo;
+import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.cyderen.sdk.poi.BMPoiManager;
 
 import org.calderel.teleri.R;
 import org.calderel.teleri.bean.VehicleFunctionBean;
+import org.calderel.teleri.searchpoi.bean.SearchBean;
 import org.calderel.teleri.utils.VehicleFunctionUtils;
 import org.calderel.teleri.homepage.cardetail.CarEnv;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /** 地点搜索页：输入关键字搜索打开结果页；空关键字提示。 */
@@ -42,5 +50,33 @@ public class SearchScreensTest {
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(SearchResultActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("停车场", next.getStringExtra("SearchKeyword"));
+    }
+
+    /** 结果页：关键字的结果列在列表里，点一条的“发送到车”把它发给车 */
+    @Test
+    public void resultsListAndSendToCar() throws Exception {
+        CarEnv.login("13800000026");
+        BMPoiManager.bindHelper().initSdk(false);
+        Location phone = new Location(LocationManager.GPS_PROVIDER);
+        phone.setLatitude(30.25);
+        phone.setLongitude(120.15);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        shadowOf((LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE)).simulateLocation(phone);
+        CarEnv.server.poi().addPlace("西湖停车场", "杭州市西湖区北山街", 30.2590, 120.1480);
+        SearchBean keyword = new SearchBean();
+        keyword.setSearchKeyword("西湖");
+        keyword.setSearchType("fuzzy");
+        keyword.setLat(30.25);
+        keyword.setLng(120.15);
+        Intent intent = new Intent().putExtra("SearchKeyword", "西湖").putExtra("lat", 30.25)
+                .putExtra("lng", 120.15).putExtra("SearchBean", keyword);
+        SearchResultActivity activity = Robolectric.buildActivity(SearchResultActivity.class, intent).setup().get();
+        CarEnv.await(() -> activity.keySearchAdapter != null);
+        assertEquals(1, activity.keySearchAdapter.getCount());
+        View row = activity.keySearchAdapter.getView(0, null, activity.keywordSearchPoiListView.getRefreshableView());
+        assertEquals("西湖停车场", ((TextView) row.findViewById(R.id.search_name)).getText().toString());
+        row.findViewById(R.id.send_car).performClick();
+        CarEnv.await(() -> CarEnv.server.poi().sentTo(CarEnv.car.vin) != null);
+        assertEquals("西湖停车场@30.259,120.148", CarEnv.server.poi().sentTo(CarEnv.car.vin));
     }
 }
