@@ -433,6 +433,7 @@ final class Apis {
         on("zebra.carcloud.mobile.vehiclestatus.get", c -> myCar(c).status());
         on("zebra.carcloud.mobile.vehiclestatus.request", c -> command(c, "requestVehicleStatus"));
         on("zebra.carcloud.mobile.vehicleposition.get", c -> myCar(c).position(false));
+        on("zebra.setting.privacy.get", c -> myCar(c) != null);
         on("zebra.carcloud.mobile.vehiclestolenstatus.get,getStolenStatus", c -> {
             Car car = myCar(c);
             return m("vin", car.vin, "stolen", false, "stolen_status", 0, "lock", car.lock);

@@ -1,7 +1,9 @@
 package org.calderel.teleri.utils;
 
 import com.amap.api.location.AMapLocation;
+import com.amap.api.location.AMapLocationClient;
 import com.amap.api.location.AMapLocationClientOption;
+import org.calderel.teleri.core.utils.ContextPool;
 import com.j2c.enhance.SoLoad295726598;
 
 import io.reactivex.Observable;
@@ -17,7 +19,19 @@ public class AMapUtilsZXQ {
         SoLoad295726598.loadJ2CSo("org.calderel.teleri_alijtca_plus", AMapUtilsZXQ.class);
     }
 
-    public static native Observable<AMapLocation> getCurrentLocation();
+    public static Observable<AMapLocation> getCurrentLocation() {
+        // One fix from a one-shot client, on the main thread; the client is released after it.
+        return Observable.create(emitter -> {
+            AMapLocationClient client = new AMapLocationClient(ContextPool.getApplication());
+            client.setLocationOption(getDefaultOnceLocationOption());
+            client.setLocationListener(location -> {
+                client.onDestroy();
+                emitter.onNext(location);
+                emitter.onComplete();
+            });
+            client.startLocation();
+        });
+    }
 
     // 获取单次定位默认配置
     public static AMapLocationClientOption getDefaultOnceLocationOption() {

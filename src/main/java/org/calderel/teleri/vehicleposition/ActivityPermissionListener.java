@@ -23,6 +23,9 @@ public class ActivityPermissionListener implements PermissionBackListener {
         this.activity = activity;
     }
     @Override
-    public native void actionAllSus();
+    public void actionAllSus() {
+        // Location granted: fetch again so the phone's own point joins the map.
+        activity.getDatasFromServer(activity.TYPE_NULL);
+    }
 
 }

@@ -23,5 +23,9 @@ public class LocationPipe$1 implements Consumer<AMapLocation> {
      * A thrown Exception goes back to the RxJava caller of accept.
      */
     @Override
-    public native void accept(AMapLocation location) throws Exception;
+    public void accept(AMapLocation location) throws Exception {
+        Exception error = location.getErrorCode() == 0 ? null : new Exception(location.getErrorInfo());
+        LocationPipe.access$000(this.this$0).onResponse(location, error);
+        LocationPipe.access$100(this.this$0).result(location, error);
+    }
 }

@@ -1,5 +1,6 @@
 package org.calderel.teleri.vehicleposition;
 
+import org.calderel.teleri.utils.AMapUtilsZXQ;
 import com.j2c.enhance.SoLoad295726598;
 
 import io.reactivex.disposables.CompositeDisposable;
@@ -32,10 +33,23 @@ public class LocationPipe extends PipeImpl {
     }
 
     @Override
-    public native void flow();
+    public void flow() {
+        // A closed pipe still reports, so the nodes after it are not left waiting.
+        if (isInterrupt) {
+            inter.result(null, null);
+            return;
+        }
+        mCompositeDisposable.add(AMapUtilsZXQ.getCurrentLocation().subscribe(new LocationPipe$1(this), e -> {
+            Exception ex = e instanceof Exception ? (Exception) e : new Exception(e);
+            inter.onResponse(null, ex);
+            inter.result(null, ex);
+        }));
+    }
 
     @Override
-    public  native void  release();
+    public void release() {
+        mCompositeDisposable.clear();
+    }
 
 
 }

@@ -13,7 +13,11 @@ public class OnCreateClosure extends AroundClosure {
   }
 
   @Override
-  public native Object run(Object[] args);
+  public Object run(Object[] args) {
+    Object[] state = (Object[]) this.state;
+    VehiclePositionActivity.onCreateAroundBody((VehiclePositionActivity) state[0], (android.os.Bundle) state[1], (org.aspectj.lang.JoinPoint) state[2]);
+    return null;
+  }
   public OnCreateClosure(Object[] state) {
     super(state);
   }

@@ -13,7 +13,11 @@ public class OnDestroyClosure extends AroundClosure {
   }
 
   @Override
-  public native Object run(Object[] args);
+  public Object run(Object[] args) {
+    Object[] state = (Object[]) this.state;
+    VehiclePositionActivity.onDestroyAroundBody((VehiclePositionActivity) state[0], (org.aspectj.lang.JoinPoint) state[1]);
+    return null;
+  }
   public OnDestroyClosure(Object[] state) {
     super(state);
   }

@@ -2,7 +2,16 @@ package org.calderel.teleri.vehicleposition;
 
 import com.j2c.enhance.SoLoad295726598;
 
+import android.util.ArrayMap;
+
+import java.util.Map;
+
+import org.calderel.teleri.core.Framework;
+import org.calderel.teleri.executor.base.request.BaseRequestA;
+import org.calderel.teleri.executor.base.request.Build;
 import org.calderel.teleri.executor.base.tunnel.parts.Pipe;
+import org.calderel.teleri.executor.base.tunnel.parts.PipeImpl;
+import org.calderel.teleri.model.request.OpenAPI;
 import org.calderel.teleri.executor.base.tunnel.parts.PipeInter;
 
 /**
@@ -23,13 +32,32 @@ public class VehiclePositionImpl implements VehiclePositionPipeFactory {
 
 
     @Override
-    public native Pipe getPrivacy(PipeInter inter);
+    public Pipe getPrivacy(PipeInter inter) {
+        return pipe(OpenAPI.PRIVACY_SETTING, inter);
+    }
 
     @Override
     public native Pipe getlastLoginVin(PipeInter inter);
 
     @Override
-    public native Pipe getVehiclePosition(PipeInter inter);
+    public Pipe getVehiclePosition(PipeInter inter) {
+        return pipe("zebra.carcloud.mobile.vehicleposition.get", inter);
+    }
+
+    /**
+     * A pipe whose id is the API name, asking it for the current account's car (token and vin).
+     */
+    public final Pipe pipe(String apiName, PipeInter inter) {
+        Map params = new ArrayMap();
+        params.put("token", Framework.getAccount("A").getToken());
+        params.put("vin", Framework.getAccountInject().getVin());
+        BaseRequestA req = new BaseRequestA();
+        req.build(new Build().apiName(apiName).params(params));
+        PipeImpl pipe = new PipeImpl();
+        pipe.getBuild().setId(apiName).setReq(req);
+        pipe.addPipeInter(inter);
+        return pipe;
+    }
 
     @Override
     public native Pipe getFriendInfoList(PipeInter inter);

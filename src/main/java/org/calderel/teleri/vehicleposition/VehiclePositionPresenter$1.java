@@ -29,5 +29,12 @@ public class VehiclePositionPresenter$1 extends PipeInter<Object> {
     }
 
     @Override
-    public native void onResponse(Object response, Exception exception);
+    public void onResponse(Object response, Exception exception) {
+        // A new flow starts from a clean state: no privacy prompt yet, and no stale phone fix
+        // when this flow does not locate.
+        this.this$0.isShowPrivacyDialog = false;
+        if (!this.val$isGetLocation) {
+            this.this$0.mLocation = null;
+        }
+    }
 }

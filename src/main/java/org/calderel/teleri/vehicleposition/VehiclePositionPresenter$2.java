@@ -20,5 +20,10 @@ public class VehiclePositionPresenter$2 extends PipeInter<AMapLocation> {
     }
 
     @Override
-    public native void onResponse(AMapLocation location, Exception error);
+    public void onResponse(AMapLocation location, Exception error) {
+        // Only a good fix (error code 0) replaces the phone's location.
+        if (error == null && location != null && location.getErrorCode() == 0) {
+            VehiclePositionPresenter.access$002(this.this$0, location);
+        }
+    }
 }

@@ -1,5 +1,8 @@
 package org.calderel.teleri.vehicleposition;
 
+import java.util.List;
+import org.calderel.teleri.bean.LatLonPointBean;
+import org.calderel.teleri.vehicleposition.VehiclePositionPresenter.VehiclePositionListener;
 import com.j2c.enhance.SoLoad295726598;
 
 import org.calderel.teleri.executor.base.tunnel.TunnelListener;
@@ -24,8 +27,17 @@ public class VehiclePositionPresenter$9 implements TunnelListener {
     }
 
     @Override
-    public native void onFlowResult(Pipe pipe, Node node);
+    public void onFlowResult(Pipe pipe, Node node) {
+    }
 
     @Override
-    public native void onMainBranchOver();
+    public void onMainBranchOver() {
+        // Every main-branch pipe is done: hand the points to the view. The phone's point is
+        // included whenever a fix arrived.
+        VehiclePositionListener listener = VehiclePositionPresenter.access$800(this.this$0);
+        if (listener != null) {
+            List<LatLonPointBean> all = VehiclePositionPresenter.access$600(this.this$0, this.this$0.mLocation != null);
+            listener.getAllPositionDatas(all, VehiclePositionPresenter.access$500(this.this$0));
+        }
+    }
 }

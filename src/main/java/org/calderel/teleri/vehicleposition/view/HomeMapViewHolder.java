@@ -1,7 +1,12 @@
 package org.calderel.teleri.vehicleposition.view;
 
 import android.app.Activity;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
 import android.view.View;
+import android.widget.TextView;
+
+import com.amap.api.maps.CameraUpdateFactory;
 
 import androidx.fragment.app.FragmentActivity;
 
@@ -48,13 +53,62 @@ public class HomeMapViewHolder<T extends SimpleBaseActivity> implements MapViewH
         this.mCompositeDisposable = compositeDisposable;
     }
 
-    public native void showMapView(List<LatLonPointBean> markerList, T t);
+    public void showMapView(List<LatLonPointBean> markerList, T t) {
+        // The overview shows every point with no info window open.
+        for (LatLonPointBean bean : markerList) {
+            if (bean.getMarker() != null) {
+                bean.getMarker().hideInfoWindow();
+            }
+        }
+    }
 
-    public native LatLonPointBean showMarkerView(Marker marker, List<LatLonPointBean> markerList, T t);
+    public LatLonPointBean showMarkerView(Marker marker, List<LatLonPointBean> markerList, T t) {
+        for (LatLonPointBean bean : markerList) {
+            if (bean.getMarker() == marker) {
+                showMarkerInfoWindow(bean, markerList);
+                return bean;
+            }
+        }
+        return null;
+    }
 
-    public native void showMarkerInfoWindow(LatLonPointBean markerPoint, List<LatLonPointBean> markerList);
+    public void showMarkerInfoWindow(LatLonPointBean markerPoint, List<LatLonPointBean> markerList) {
+        if (markerPoint == null || markerPoint.getMarker() == null) {
+            return;
+        }
+        for (LatLonPointBean bean : markerList) {
+            if (bean != markerPoint && bean.getMarker() != null) {
+                bean.getMarker().hideInfoWindow();
+            }
+        }
+        // Navigation from this window starts at the owner's point when there is one.
+        List<LatLonPointBean> owners = VehiclePositionUtils.getInstance().getMarkerListByTag("ImageView@home_icon_avatar", markerList);
+        mStart = owners.isEmpty() ? null : owners.get(0);
+        markerPoint.getMarker().showInfoWindow();
+    }
 
-    public native View getInfoWindow(Marker marker, LatLonPointBean markerPoint);
+    public View getInfoWindow(Marker marker, LatLonPointBean markerPoint) {
+        View view = LayoutInflater.from(mActivity).inflate(R.layout.vehicle_position_info_window, null);
+        boolean isVehicle = "ImageView@home_icon_vehicle".equals(markerPoint.getTag());
+        boolean isOwner = "ImageView@home_icon_avatar".equals(markerPoint.getTag());
+        ((TextView) view.findViewById(R.id.info_title)).setText(isVehicle ? "我的车辆" : isOwner ? "我的位置" : markerPoint.getmFriName());
+        String address = TextUtils.isEmpty(markerPoint.getmAddress()) ? UIUtils.getString(R.string.common_text_cannot_get) : markerPoint.getmAddress();
+        ((TextView) view.findViewById(R.id.info_address)).setText(address);
+        View nav = view.findViewById(R.id.text_nav);
+        View share = view.findViewById(R.id.text_share);
+        LatLng latLng = new LatLng(markerPoint.getmPoint().getLatitude(), markerPoint.getmPoint().getLongitude());
+        if (isOwner) {
+            // The owner's own point: share only, the tv_* ids carry the owner's record keys.
+            nav.setVisibility(View.GONE);
+            share.setId(R.id.tv_share);
+        }
+        nav.setTag(markerPoint);
+        share.setTag(latLng);
+        share.setTag(R.id.share_address, address);
+        nav.setOnClickListener(this);
+        share.setOnClickListener(this);
+        return view;
+    }
 
     /**
      * The dialog is created once and then reused. Its content, title and listener are set again on
@@ -90,13 +144,35 @@ public class HomeMapViewHolder<T extends SimpleBaseActivity> implements MapViewH
 
     public native void showGpsDialog();
 
-    public native boolean isClickable();
+    public boolean isClickable() {
+        return isClick;
+    }
 
-    public native void addMarkerToMap(List<LatLonPointBean> markerList, AMap aMap);
+    public void addMarkerToMap(List<LatLonPointBean> markerList, AMap aMap) {
+        for (LatLonPointBean bean : markerList) {
+            if (bean.getmPoint() == null || bean.getmPoint().getLatitude() == 0 || bean.getmPoint().getLongitude() == 0) {
+                continue;
+            }
+            Marker marker = aMap.addMarker(VehiclePositionUtils.getInstance().getMarOptions(bean.getTag(), bean));
+            marker.setObject(bean.getTag());
+            bean.setMarker(marker);
+        }
+    }
 
-    public native void changeCameraZoom(Boolean isOpenLevel, AMap aMap);
+    public void changeCameraZoom(Boolean isOpenLevel, AMap aMap) {
+        aMap.animateCamera(isOpenLevel ? CameraUpdateFactory.zoomIn() : CameraUpdateFactory.zoomOut());
+    }
 
-    public native void zoomToMap(List<LatLonPointBean> router, LatLonPointBean ownerPoint, AMap aMap);
+    public void zoomToMap(List<LatLonPointBean> router, LatLonPointBean ownerPoint, AMap aMap) {
+        // One point (or a chosen one) is centred; several are fitted into view.
+        LatLonPointBean only = ownerPoint != null ? ownerPoint : router.size() == 1 ? router.get(0) : null;
+        if (only != null && only.getmPoint() != null) {
+            aMap.moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(only.getmPoint().getLatitude(), only.getmPoint().getLongitude()), 16));
+        } else if (router.size() > 1) {
+            VehiclePositionUtils.getInstance().zoomToSpan(aMap, UIUtils.dip2px(60), UIUtils.dip2px(60), UIUtils.dip2px(200),
+                    VehiclePositionUtils.getInstance().getLatLngBounds(router));
+        }
+    }
 
     public native void addDriverRouteToMap(Boolean showRoute, VehicleDrivingRouteOverlay driverRouteOverlay);
 
