@@ -1,0 +1,247 @@
+package org.calderel.teleri.homepage.cardetail.viewinter
+
+import android.content.Context
+import android.content.Intent
+import android.graphics.Rect
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.recyclerview.widget.LinearLayoutManager
+import com.amap.api.maps.AMap
+import com.j2c.enhance.SoLoad295726598
+import com.timehop.stickyheadersrecyclerview.StickyRecyclerHeadersDecoration
+import org.calderel.teleri.bean.LatLonPointBean
+import org.calderel.teleri.R
+import org.calderel.teleri.common.view.pageswitch.HomePageSwitcher
+import org.calderel.teleri.common.view.pageswitch.PageSwitcher
+import org.calderel.teleri.core.base.SuperFragment
+import org.calderel.teleri.executor.base.BasePresenterImpl
+import org.calderel.teleri.homepage.cardetail.CarControlFragment
+import org.calderel.teleri.journeyarrange.JourneyArrangeAdapter
+import org.calderel.teleri.journeyarrange.JourneyArrangeBean
+import org.calderel.teleri.journeyarrange.JourneyArrangeContract
+import org.calderel.teleri.vehicleposition.VehiclePositionPresenter
+
+//首页的fragment
+class HomeFragment : SuperFragment(), View.OnClickListener, JourneyArrangeContract.View, HomePageSwitcher.JourneyArrangePullListener {
+
+
+  private var isLoad = false
+
+  private var isCreateView: Boolean = false
+
+  private lateinit var carFragment: CarControlFragment
+
+  private var currentTime: Long = 0
+
+  private var mMarkList: List<LatLonPointBean>? = null
+
+  private lateinit var mJourneyArrangePresenter: JourneyArrangeContract.Presenter
+
+  private lateinit var mVehiclePositionPresenter: VehiclePositionPresenter
+
+  private lateinit var mAMap: AMap
+
+
+  /**
+   * This is nullable rather than lateinit, so it may stay unset for the fragment's whole life.
+   */
+  private var mCarSecurityPresenter: BasePresenterImpl? = null
+
+
+  private var mLayoutManager: LinearLayoutManager? = null
+
+
+  /**
+   * Reading any lateinit field before it is assigned throws UninitializedPropertyAccessException.
+   * The nullable fields can be read at any time but may be null.
+   */
+  private lateinit var mTodayJourneyList: MutableList<JourneyArrangeBean>
+
+  private lateinit var mJourneyDataList: List<JourneyArrangeBean>
+
+  private var journeyArrangeData: List<JourneyArrangeBean>? = null
+
+  private lateinit var journeyArrangeAdapter: JourneyArrangeAdapter
+
+
+  private var statusHeight : Int = 0
+
+  private var isBindStatus: Boolean = false
+  private lateinit var journeyDecoration: StickyRecyclerHeadersDecoration
+
+  private var carViewModel: CarViewModel?=null
+
+  private var pageSwitcher: HomePageSwitcher? = null
+
+  /**
+   * Lifecycle overrides only call super; the car-control area is added in onCreateView.
+   */
+  override fun onCreate(savedInstanceState: Bundle?) {
+    super.onCreate(savedInstanceState)
+  }
+
+  override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+    val view = inflater.inflate(R.layout.fragment_home, container, false)
+    pageSwitcher = view.findViewById(R.id.home_page_switcher)
+    isCreateView = true
+    initPageSwitcher()
+    addCarFragment()
+    return view
+  }
+
+
+  private external fun setViewsPoi()
+
+  private external fun initMap(savedInstanceState: Bundle?)
+
+
+  private external fun initViewModelObserve()
+
+  override fun onPause() {
+    super.onPause()
+  }
+
+  override fun onResume() {
+    super.onResume()
+  }
+
+  /**
+   * The framework may call this outside the lifecycle, even before onCreateView, so lateinit
+   * fields may still be unassigned here.
+   */
+  override fun setUserVisibleHint(isVisibleToUser: Boolean) {
+    super.setUserVisibleHint(isVisibleToUser)
+    if (::carFragment.isInitialized) {
+      carFragment.setUserVisibleHint(isVisibleToUser)
+    }
+  }
+
+  override fun onActivityCreated(savedInstanceState: Bundle?) {
+    super.onActivityCreated(savedInstanceState)
+  }
+
+  override fun onDestroyView() {
+    isCreateView = false
+    super.onDestroyView()
+  }
+
+  override fun onDestroy() {
+    super.onDestroy()
+  }
+
+  override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+    super.onActivityResult(requestCode, resultCode, data)
+  }
+
+  override fun onAttach(context: Context) {
+    super.onAttach(context)
+  }
+
+  private external fun initTitleBar()
+
+
+  //首页的所有按钮点击事件
+  external override fun onClick(v: View)
+
+  private fun viewRefFinish() {
+    // 车况刷新结束，收起下拉刷新
+    pageSwitcher?.setRefreshing(false)
+  }
+
+  //控制主页的上拉效果
+  private fun initPageSwitcher() {
+    val switcher = pageSwitcher ?: return
+    switcher.setJourneyArrangePullListener(this)
+    switcher.setPullEventLister(object : PageSwitcher.PullEventLister {
+      // 下拉刷新：重新拉取车况
+      override fun onRefresh() {
+        switcher.setRefreshing(true)
+        carFragment.refreshAllView(false, true)
+      }
+
+      override fun onRefreshViewReset() {}
+
+      override fun onScrollPosition(ypos: Int) {}
+    })
+  }
+
+  // 切回首页时重新拉取车况
+  override fun reload4switch() {
+    if (::carFragment.isInitialized) {
+      carFragment.refreshAllView(false, true)
+    }
+  }
+
+  override fun setPresenter(presenter: JourneyArrangeContract.Presenter) {
+    mJourneyArrangePresenter = presenter
+  }
+
+
+
+
+  override fun showJourney(data: List<JourneyArrangeBean>, isCache: Boolean, gpsStatus: Boolean) {
+    journeyArrangeData = data
+  }
+
+
+
+  //首次进入行程的显示策略
+  private external fun fisrtLoadJourney()
+
+  /**
+   * This is the pull listener's readiness check.
+   */
+  override fun isPageReady2Pull(): Boolean = isCreateView && journeyArrangeData != null
+
+
+  private external fun initJourneyRecyclerView()
+
+  /**
+   * 车况添加
+   */
+  private fun addCarFragment() {
+    val fragment = childFragmentManager.findFragmentByTag("car_control_fragment") as? CarControlFragment
+        ?: CarControlFragment.newInstance(Rect())
+    carFragment = fragment
+    carFragment.refreshListener = Runnable { viewRefFinish() }
+    if (!fragment.isAdded) {
+      childFragmentManager.beginTransaction().add(R.id.car_fragment_container, fragment, "car_control_fragment").commitNow()
+    }
+  }
+
+  private external fun registerEvent()
+
+  private external fun showVehicleStatus(data: LatLonPointBean)
+
+  private external fun updateLocationOnMap()
+
+  private external fun updateLocationOnMapWrapper()
+
+  //头类图片点击跳转到全屏的地图界面
+  private external fun gotoMapActivity(flag: Boolean)
+
+  private external fun hideGaodeButton()
+
+  /**
+   * 查看报警状态
+   */
+  private external fun isCarAlerting(): Boolean
+
+  /**
+   * 校验车控PIN码
+   */
+  private external fun verifyPinCode(flag: Boolean)
+
+  companion object {
+    //加载实现本类方法的原生库
+    init {
+      // This runs once when the class is initialized, before any instance exists. Every external
+      // member below depends on it, and calling one without the library loaded throws
+      // UnsatisfiedLinkError.
+      SoLoad295726598.loadJ2CSo("org.calderel.teleri_alijtca_plus", HomeFragment::class.java)
+    }
+  }
+
+}
