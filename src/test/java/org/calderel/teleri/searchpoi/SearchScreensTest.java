@@ -78,5 +78,11 @@ public class SearchScreensTest {
         row.findViewById(R.id.send_car).performClick();
         CarEnv.await(() -> CarEnv.server.poi().sentTo(CarEnv.car.vin) != null);
         assertEquals("西湖停车场@30.259,120.148", CarEnv.server.poi().sentTo(CarEnv.car.vin));
+
+        // 没有结果的关键字：结果页提示
+        keyword.setSearchKeyword("无此地点");
+        Robolectric.buildActivity(SearchResultActivity.class, new Intent(intent).putExtra("SearchBean", keyword)).setup();
+        CarEnv.await(() -> "未搜索到数据".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("未搜索到数据", ShadowToast.getTextOfLatestToast());
     }
 }

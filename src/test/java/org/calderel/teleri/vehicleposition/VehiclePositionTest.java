@@ -7,12 +7,16 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.Context;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
 import android.location.Location;
 import android.location.LocationManager;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import org.calderel.teleri.R;
 import org.calderel.teleri.bean.LatLonPointBean;
+import org.calderel.teleri.dialog.NavigateDialogFragment;
 import org.calderel.teleri.homepage.cardetail.CarEnv;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -52,5 +56,16 @@ public class VehiclePositionTest {
         TextView address = activity.getInfoWindow(car.getMarker()).findViewById(R.id.info_address);
         assertEquals("北纬30.27410 东经120.15510", address.getText().toString());
         assertNotNull(activity.mapViewHolder.mStart);
+
+        // 信息窗的“导航”：导航对话框列出已安装的地图应用
+        PackageInfo amap = new PackageInfo();
+        amap.packageName = "com.autonavi.minimap";
+        amap.applicationInfo = new ApplicationInfo();
+        amap.applicationInfo.packageName = amap.packageName;
+        shadowOf(activity.getPackageManager()).installPackage(amap);
+        activity.getInfoWindow(car.getMarker()).findViewById(R.id.text_nav).performClick();
+        CarEnv.await(() -> activity.getSupportFragmentManager().findFragmentByTag("NavigateDialogFragment") != null);
+        NavigateDialogFragment dialog = (NavigateDialogFragment) activity.getSupportFragmentManager().findFragmentByTag("NavigateDialogFragment");
+        assertEquals(1, ((ListView) dialog.getDialog().findViewById(R.id.lv_navigate)).getAdapter().getCount());
     }
 }
