@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.location.Location;
@@ -13,6 +14,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.cyderen.sdk.poi.BMPoiManager;
 
 import org.calderel.teleri.R;
@@ -39,7 +41,12 @@ public class SearchScreensTest {
         functions.getFunctionMap().put("1-1-1-1-0", true);
         functions.getFunctionMap().put("1-1-1-2-0", false);
         VehicleFunctionUtils.setVehicleFunctionBean(functions);
-        SearchPoiActivity activity = Robolectric.buildActivity(SearchPoiActivity.class).setup().get();
+        // 首页的 banma://home/poisearch 经 ARouter 的 /main/poisearch 打开搜索页
+        ARouter.init((Application) RuntimeEnvironment.getApplication());
+        ARouter.getInstance().build("/main/poisearch").navigation(RuntimeEnvironment.getApplication());
+        Intent route = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(SearchPoiActivity.class.getName(), route.getComponent().getClassName());
+        SearchPoiActivity activity = Robolectric.buildActivity(SearchPoiActivity.class, route).setup().get();
         EditText edit = activity.findViewById(R.id.search_edit_text);
         edit.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         assertEquals("搜索结果不能为空", ShadowToast.getTextOfLatestToast());
