@@ -25,6 +25,8 @@ import org.calderel.teleri.amap.VehicleDrivingRouteOverlay;
 import org.calderel.teleri.amap.VehicleWalkRouteOverlay;
 import org.calderel.teleri.bean.LatLonPointBean;
 import org.calderel.teleri.core.Framework;
+import org.calderel.teleri.amap.AMapUtil;
+import org.calderel.teleri.dialog.HorizontalTwoButtonClick;
 import org.calderel.teleri.dialog.NormalDialog;
 import org.calderel.teleri.dialog.SingleButtonClick;
 import org.calderel.teleri.ui.base.SimpleBaseActivity;
@@ -133,7 +135,9 @@ public class HomeMapViewHolder<T extends SimpleBaseActivity> implements MapViewH
             }
 
             @Override
-            public native void onSingleClick();
+            public void onSingleClick() {
+                mPrivacyDialog.dismiss();
+            }
         });
         // An early return here keeps a dialog that is already open from being shown a second time.
         if (mPrivacyDialog.isShowing()) {
@@ -142,7 +146,22 @@ public class HomeMapViewHolder<T extends SimpleBaseActivity> implements MapViewH
         mPrivacyDialog.show();
     }
 
-    public native void showGpsDialog();
+    public void showGpsDialog() {
+        NormalDialog dialog = new NormalDialog(mActivity, NormalDialog.HORIZONTAL_TWO, new String[]{"取消", "去设置"}, null);
+        dialog.setDialogTitle("定位服务未开启");
+        dialog.setDialogContent("请在系统设置中开启定位服务");
+        dialog.setClickButtonListener(new HorizontalTwoButtonClick(dialog) {
+            @Override
+            public void onRightClick() {
+                AMapUtil.enterGPSSetting(mActivity);
+            }
+
+            @Override
+            public void onLeftClick() {
+            }
+        });
+        dialog.show();
+    }
 
     public boolean isClickable() {
         return isClick;
@@ -174,9 +193,27 @@ public class HomeMapViewHolder<T extends SimpleBaseActivity> implements MapViewH
         }
     }
 
-    public native void addDriverRouteToMap(Boolean showRoute, VehicleDrivingRouteOverlay driverRouteOverlay);
+    public void addDriverRouteToMap(Boolean showRoute, VehicleDrivingRouteOverlay driverRouteOverlay) {
+        if (driverRouteOverlay == null) {
+            return;
+        }
+        driverRouteOverlay.removeFromMap();
+        if (showRoute) {
+            driverRouteOverlay.setNodeIconVisibility(false);
+            driverRouteOverlay.addToMap(false);
+        }
+    }
 
-    public native void addWalkRouteToMap(Boolean showRoute, VehicleWalkRouteOverlay walkRouteOverlay);
+    public void addWalkRouteToMap(Boolean showRoute, VehicleWalkRouteOverlay walkRouteOverlay) {
+        if (walkRouteOverlay == null) {
+            return;
+        }
+        walkRouteOverlay.removeFromMap();
+        if (showRoute) {
+            walkRouteOverlay.setNodeIconVisibility(false);
+            walkRouteOverlay.addToMap(false);
+        }
+    }
 
     @Override
     public void onClick(View view) {
