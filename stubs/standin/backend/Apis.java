@@ -474,7 +474,13 @@ final class Apis {
                     l.add(m("brandCode", car.brand, "brandName", car.brand, "oemCode", car.oemCode));
             return l;
         });
-        on("getStolenAlbum", c -> m("vin", myCar(c).vin, "pic_list", list()));
+        on("getStolenAlbum", c -> {
+            Car car = myCar(c);
+            List<Object> photos = new ArrayList<>();
+            for (int i = 0; i < car.alarmPhotos.size(); i++)
+                photos.add(m("type", String.valueOf(i + 1), "shooting_time", car.alarmTime, "url", car.alarmPhotos.get(i)));
+            return m("vin", car.vin, "source", 1, "shooting_time", car.alarmTime, "vehicle_photos", photos);
+        });
         on("zebra.base.urm.unbind.apply.get,zebra.base.urm.unbind.apply.getByVin", c -> {
             List<Object> l = new ArrayList<>();
             for (Map.Entry<String, Long> e : unbindApplies.entrySet())

@@ -30,6 +30,9 @@ public final class Car {
     final List<Command> commands = new ArrayList<>();
     /** Bluetooth keys the back end issued for this car: key -> valid until (ms); its Bluetooth module checks them. */
     public final Map<String, Long> bleKeys = new LinkedHashMap<>();
+    /** Picture addresses the car took at its last security alarm (P08), and when it took them. */
+    public final List<String> alarmPhotos = new ArrayList<>();
+    public long alarmTime;
 
     /** The MAC of the car's Bluetooth module, fixed by the VIN. */
     public String bleMac() {

@@ -5,7 +5,9 @@ import android.app.Dialog;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.content.res.Resources;
+import android.net.Uri;
 import android.graphics.Rect;
 import android.os.Bundle;
 import android.view.View;
@@ -15,7 +17,9 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+
 import com.amap.api.maps.AMap;
+import com.amap.api.maps.CameraUpdateFactory;
 import com.amap.api.maps.MapView;
 import com.amap.api.maps.UiSettings;
 import com.amap.api.maps.model.LatLng;
@@ -24,8 +28,15 @@ import com.amap.api.maps.model.MarkerOptions;
 import com.amap.api.services.core.LatLonPoint;
 import com.amap.api.services.geocoder.GeocodeResult;
 import com.amap.api.services.geocoder.GeocodeSearch;
+import com.amap.api.services.geocoder.RegeocodeQuery;
 import com.amap.api.services.geocoder.RegeocodeResult;
+import com.bumptech.glide.Glide;
 import com.j2c.enhance.SoLoad295726598;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.Locale;
 
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.reflect.Factory;
@@ -33,7 +44,9 @@ import org.calderel.teleri.R;
 import org.calderel.teleri.bean.CarSecurityBean;
 import org.calderel.teleri.bean.CarStatus;
 import org.calderel.teleri.bean.VehicleValue;
+import org.calderel.teleri.core.Framework;
 import org.calderel.teleri.core.aop.DebugLogAspect;
+import org.calderel.teleri.secure.utils.SPUtils;
 import org.calderel.teleri.ui.base.SimpleBaseActivity;
 import org.calderel.teleri.ui.widget.ZXQProgressDialog;
 
@@ -198,32 +211,62 @@ public class CarSecurityActivity extends SimpleBaseActivity
 
     @SuppressLint("CheckResult")
     @Override
-    public native void onCreate(Bundle savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        onCreate_aroundBody0(this, savedInstanceState, Factory.makeJP(ajc$tjp_0, this, this, savedInstanceState));
+    }
 
-    public final native void init(Bundle savedInstanceState);
+    public final void init(Bundle savedInstanceState) {
+        mapView.onCreate(savedInstanceState);
+        if (aMap == null) {
+            aMap = mapView.getMap();
+            setUpMap();
+        }
+    }
 
     /**
      * 初始化地图
      */
-    public final native void setUpMap();
+    public final void setUpMap() {
+        mUiSettings = aMap.getUiSettings();
+        aMap.setOnMapLoadedListener(this);
+        aMap.setInfoWindowAdapter(this);
+        geocoderSearch = new GeocodeSearch(this);
+        geocoderSearch.setOnGeocodeSearchListener(this);
+        // 位置未知时以上海为车辆默认位置
+        latLonPoint = new LatLonPoint(DLONGITUDE, DLATITUDE);
+    }
 
     //加地图绘制
-    public final native void addMarkersToMap();
+    public final void addMarkersToMap() {
+        if (mMarker != null) mMarker.remove();
+        markerOption = new MarkerOptions().position(convertToLatLng(latLonPoint)).title(addressName);
+        mMarker = aMap.addMarker(markerOption);
+        aMap.moveCamera(CameraUpdateFactory.newLatLngZoom(convertToLatLng(latLonPoint), 15));
+    }
 
     /**
      * 坐标转经纬度
      */
-    public final native LatLng convertToLatLng(LatLonPoint latLonPoint);
+    public final LatLng convertToLatLng(LatLonPoint latLonPoint) {
+        return new LatLng(latLonPoint.getLatitude(), latLonPoint.getLongitude());
+    }
 
     /**
      * 根据定位的坐标  获取对应的地址信息
      */
-    public native void getAddress(final LatLonPoint latLonPoint);
+    public void getAddress(final LatLonPoint latLonPoint) {
+        geocoderSearch.getFromLocationAsyn(new RegeocodeQuery(latLonPoint, 200, GeocodeSearch.AMAP));
+    }
 
-    public final native void initReceiver();
+    public final void initReceiver() {
+        mSvtReceiver = new SVTAlertBroadcastReceiver();
+        registerReceiver(mSvtReceiver, new IntentFilter(mSvtReceiver.VEHICLE_SVT), Context.RECEIVER_NOT_EXPORTED);
+    }
 
     @Override
-    public native void onHidePic();
+    public void onHidePic() {
+        hidePic();
+    }
 
     /**
      * Inner receiver. VEHICLE_SVT is its constant string.
@@ -238,94 +281,268 @@ public class CarSecurityActivity extends SimpleBaseActivity
         }
 
         @Override
-        public native void onReceive(Context context, Intent intent);
+        public void onReceive(Context context, Intent intent) {
+            // 新的防盗报警：重新取车况和照片
+            if (VEHICLE_SVT.equals(intent.getAction())) {
+                mTvAlarmToast.setText(intent.getStringExtra("content"));
+                mToastContainer.setVisibility(View.VISIBLE);
+                presenter.firstReqData();
+            }
+        }
     }
 
     @Override
-    public native void onResume();
+    public void onResume() {
+        super.onResume();
+        mapView.onResume();
+        enterCarSecurity = true;
+    }
 
     @Override
-    public native void onPause();
+    public void onPause() {
+        super.onPause();
+        mapView.onPause();
+    }
 
     @Override
-    public native void onSaveInstanceState(Bundle outState);
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        mapView.onSaveInstanceState(outState);
+    }
 
     @Override
-    public native void onDestroy();
+    public void onDestroy() {
+        onDestroy_aroundBody2(this, Factory.makeJP(ajc$tjp_1, this, this));
+    }
 
-    public final native void initTitleBar();
-
-    @Override
-    public native void onClick(View v);
-
-    public final native void initView();
-
-    public final native void initEvents();
-
-    public final native void saveCsHotline();
-
-    public final native void saveCsRefresh();
-
-    public final native void saveCs();
-
-    public final native void initData(Bundle savedInstanceState);
+    public final void initTitleBar() {
+        setTitle(R.string.security_label);
+        setPageName("car_security");
+    }
 
     @Override
-    public native void onGeocodeSearched(GeocodeResult result, int rCode);
+    public void onClick(View v) {
+        int id = v.getId();
+        if (id == R.id.back) {
+            finish();
+        } else if (id == R.id.imv_toast_close) {
+            mToastContainer.setVisibility(View.GONE);
+        } else if (id == R.id.imb_locate_button) {
+            addMarkersToMap();
+        } else if (id == R.id.lnlyt_call_service_center) {
+            saveCsHotline();
+            startActivity(new Intent(Intent.ACTION_DIAL, Uri.parse("tel:4000000000")));
+        } else if (id == R.id.tv_pic_refresh) {
+            saveCsRefresh();
+            presenter.getSecPicManual();
+        } else {
+            for (int i = 0; i < imv.length; i++) {
+                if (v == imv[i]) startCarSecImgActivity(i);
+            }
+        }
+    }
+
+    public final void initView() {
+        initTitleBar();
+        mapView = findViewById(R.id.map);
+        mToastContainer = findViewById(R.id.rtlyt_toast_container);
+        mImvToastClose = findViewById(R.id.imv_toast_close);
+        mTvAlarmToast = findViewById(R.id.tv_alarm_toast);
+        mTimeLabel = findViewById(R.id.last_position_label);
+        mTvTime = findViewById(R.id.time_label);
+        mTvAddress = findViewById(R.id.tv_address);
+        mTvSpeed = findViewById(R.id.tv_speed);
+        mTvFuelrange = findViewById(R.id.tv_fuelrange);
+        mTvFuelLevelPer = findViewById(R.id.tv_fuellevelper);
+        mTvDirection = findViewById(R.id.tv_direction);
+        mTvBootStatus = findViewById(R.id.tv_boot_status);
+        mTvDoorStatus = findViewById(R.id.tv_door_status);
+        mTvVehicleStatus = findViewById(R.id.tv_vehicle_status);
+        ImbLocateButton = findViewById(R.id.imb_locate_button);
+        mLyntCallServiceCenter = findViewById(R.id.lnlyt_call_service_center);
+        viewPic = findViewById(R.id.ll_pic);
+        pictureTime = findViewById(R.id.tv_picture_time);
+        refreshBtn = findViewById(R.id.tv_pic_refresh);
+        mLlPicTelBottom = findViewById(R.id.ll_pic_tel_bottom);
+        int[] ids = {R.id.imv_pic_0, R.id.imv_pic_1, R.id.imv_pic_2, R.id.imv_pic_3, R.id.imv_pic_4};
+        for (int i = 0; i < ids.length; i++) imv[i] = findViewById(ids[i]);
+    }
+
+    public final void initEvents() {
+        for (View v : new View[]{mImvToastClose, ImbLocateButton, mLyntCallServiceCenter, refreshBtn, findViewById(R.id.back)}) {
+            if (v != null) v.setOnClickListener(this);
+        }
+        for (ImageView v : imv) v.setOnClickListener(this);
+    }
+
+    public final void saveCsHotline() {
+        ctrlClicked("cs_hotline");
+    }
+
+    public final void saveCsRefresh() {
+        ctrlClicked("cs_refresh");
+    }
+
+    public final void saveCs() {
+        ctrlClicked("cs");
+    }
+
+    public final void initData(Bundle savedInstanceState) {
+        vin = Framework.getAccountInject().getVin();
+        // 不在本页时收到的报警提醒（CarSecureMsgHandler 按车缓存），显示一次后清掉
+        String alert = SPUtils.getString("CarSecurity", "svtAlertMsg" + vin, "");
+        mTvAlarmToast.setText(alert);
+        mToastContainer.setVisibility(alert.isEmpty() ? View.GONE : View.VISIBLE);
+        SPUtils.putString("CarSecurity", "svtAlertMsg" + vin, "");
+        init(savedInstanceState);
+        initReceiver();
+        showZXQPrgDialog();
+        presenter.firstReqData();
+    }
 
     @Override
-    public native void onRegeocodeSearched(RegeocodeResult result, int rCode);
+    public void onGeocodeSearched(GeocodeResult result, int rCode) {
+    }
 
     @Override
-    public native void onMapLoaded();
+    public void onRegeocodeSearched(RegeocodeResult result, int rCode) {
+        if (rCode == 1000 && result != null && result.getRegeocodeAddress() != null) {
+            addressName = result.getRegeocodeAddress().getFormatAddress();
+            mTvAddress.setText(addressName);
+            if (mMarker != null) mMarker.setTitle(addressName);
+        }
+    }
 
     @Override
-    public native View getInfoWindow(Marker marker);
+    public void onMapLoaded() {
+        addMarkersToMap();
+    }
 
     @Override
-    public native View getInfoContents(Marker marker);
+    public View getInfoWindow(Marker marker) {
+        TextView view = new TextView(this);
+        view.setText(addressName);
+        infoWindowView = view;
+        return view;
+    }
 
     @Override
-    public native void freshPic(final CarSecurityBean.CarSecurityData securityData);
+    public View getInfoContents(Marker marker) {
+        return null;
+    }
 
     @Override
-    public native void disPicReIcon();
+    public void freshPic(final CarSecurityBean.CarSecurityData securityData) {
+        showPic();
+        pictureTime.setText(new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.CHINA).format(new Date(securityData.shooting_time)));
+        for (int i = 0; i < imv.length; i++) {
+            boolean has = securityData.vehicle_photos != null && i < securityData.vehicle_photos.size();
+            imv[i].setVisibility(has ? View.VISIBLE : View.GONE);
+            if (has) refreshImg(securityData.vehicle_photos.get(i).url, imv[i], R.drawable.ic_launcher);
+        }
+    }
 
     @Override
-    public native void enablePicReIcon();
+    public void disPicReIcon() {
+        refreshBtn.setEnabled(false);
+    }
+
+    @Override
+    public void enablePicReIcon() {
+        refreshBtn.setEnabled(true);
+    }
 
     //刷新所有数据
     @Override
-    public native void freshAllView(CarStatus carStatus);
+    public void freshAllView(CarStatus carStatus) {
+        closeZXQPrgDialog();
+        if (carStatus == null) return;
+        setUpdateTime(carStatus.updateTime);
+        if (carStatus.vehicleValue != null) {
+            setEnergy(carStatus.vehicleValue);
+            mTvSpeed.setText(carStatus.vehicleValue.speed + mResources.getString(R.string.vehicle_speed_units));
+            mTvVehicleStatus.setText(getVehicleStatus(carStatus.vehicleValue.speed));
+        }
+        if (carStatus.vehicleState != null) {
+            mTvDoorStatus.setText(getDoorStatus(carStatus.vehicleState.lock));
+            mTvBootStatus.setText(getBootStatus(carStatus.vehicleState.boot));
+        }
+        if (presenter.isLocation(carStatus)) {
+            latLonPoint = new LatLonPoint(carStatus.vehiclePosition.latitude, carStatus.vehiclePosition.longitude);
+            addMarkersToMap();
+            getAddress(latLonPoint);
+        }
+    }
 
     //设置状态更新时间
-    public final native void setUpdateTime(long timestamp);
+    public final void setUpdateTime(long timestamp) {
+        mUpdateTime = new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.CHINA).format(new Date(timestamp));
+        mTvTime.setText(mUpdateTime);
+    }
 
     //设置电量
-    public final native void setEnergy(VehicleValue vehicleValue);
+    public final void setEnergy(VehicleValue vehicleValue) {
+        mTvFuelLevelPer.setText(vehicleValue.fuelLevelPrc + "%");
+        mTvFuelrange.setText(vehicleValue.fuelRange + mResources.getString(R.string.fuelrange_units));
+    }
 
-    public final native void hideGaodeButton();
+    public final void hideGaodeButton() {
+        mUiSettings.setZoomControlsEnabled(false);
+    }
 
     //根据布尔量来返回车辆启动状态为字符串
-    public final native String getBootStatus(Boolean bootStatus);
+    public final String getBootStatus(Boolean bootStatus) {
+        if (bootStatus == null) return mResources.getString(R.string.unknow_error);
+        return mResources.getString(bootStatus ? R.string.boot_open : R.string.boot_closed);
+    }
 
     //根据状态值来返回车辆门锁状态为字符串
-    public final native String getDoorStatus(Boolean doorStatus);
+    public final String getDoorStatus(Boolean doorStatus) {
+        if (doorStatus == null) return mResources.getString(R.string.unknow_error);
+        return mResources.getString(doorStatus ? R.string.door_locked : R.string.door_open);
+    }
 
     //根据状态值来返回车辆当前状态为字符串
-    public final native String getVehicleStatus(int status);
+    public final String getVehicleStatus(int status) {
+        return mResources.getString(status > 0 ? R.string.vehicle_moving : R.string.vehicle_static);
+    }
 
-    public final native String getCarDirection(int dire);
+    public final String getCarDirection(int dire) {
+        // 航向角（度）：0/360 为北，90 的整数倍为正方向，其间为斜方向
+        int[] names = {R.string.north, R.string.north_east, R.string.east, R.string.south_east, R.string.south,
+                R.string.south_west, R.string.west, R.string.north_west};
+        if (dire < 0 || dire > 360) return dire + "";
+        if (dire % 90 == 0) return mResources.getString(names[(dire / 90 % 4) * 2]);
+        return mResources.getString(names[dire / 90 * 2 + 1]);
+    }
 
-    public final native void refreshImg(String url, ImageView imag, int deftime);
+    public final void refreshImg(String url, ImageView imag, int deftime) {
+        Glide.with(this).load(url).placeholder(deftime).error(deftime).into(imag);
+    }
 
-    public native void showZXQPrgDialog();
+    public void showZXQPrgDialog() {
+        if (mZXQPrgdialog != null && !isFinishing()) mZXQPrgdialog.show();
+    }
 
-    public native void showPic();
+    private void closeZXQPrgDialog() {
+        if (mZXQPrgdialog != null) mZXQPrgdialog.dismiss();
+    }
 
-    public native void hidePic();
+    public void showPic() {
+        viewPic.setVisibility(View.VISIBLE);
+    }
 
-    public final native void startCarSecImgActivity(int index);
+    public void hidePic() {
+        viewPic.setVisibility(View.GONE);
+    }
+
+    public final void startCarSecImgActivity(int index) {
+        // 大图页：照片地址和点中的序号
+        ArrayList<String> urls = new ArrayList<>(presenter.getPhoMap().values());
+        Intent intent = new Intent().setClassName(this, "org.calderel.teleri.activity.CarSecImgActivity")
+                .putStringArrayListExtra("urls", urls).putExtra("index", index);
+        if (intent.resolveActivity(getPackageManager()) != null) startActivity(intent);
+    }
 
     /**
      * A static aroundBody method cannot use super, so these helpers give it access to the

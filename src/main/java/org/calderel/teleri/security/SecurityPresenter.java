@@ -4,15 +4,31 @@ import android.util.ArrayMap;
 
 import com.j2c.enhance.SoLoad295726598;
 
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+
+import java.io.File;
+import java.io.FileOutputStream;
 import java.lang.ref.SoftReference;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
+import org.calderel.teleri.R;
 import org.calderel.teleri.bean.CarSecurityBean;
 import org.calderel.teleri.bean.CarStatus;
 import org.calderel.teleri.executor.Timer.TimerRunnableHelper;
+import org.calderel.teleri.core.Framework;
+import org.calderel.teleri.core.ex.OnErrorResponse;
+import org.calderel.teleri.core.utils.Json;
+import org.calderel.teleri.core.utils.LogUtils;
 import org.calderel.teleri.executor.base.BasePresenterImpl;
+import org.calderel.teleri.model.request.vp.GetStolenAlbumRequest;
+import org.calderel.teleri.model.request.vp.GetVehicleStatusRequest;
+import org.calderel.teleri.ui.utils.UIUtils;
 
 /**
  * All behaviour lives in native methods; the Java side only keeps state and the static bridges
@@ -75,37 +91,106 @@ public class SecurityPresenter extends BasePresenterImpl {
         this.cSeVInter = securityInter;
     }
 
-    public native void firstReqData();
+    // 进入页面：车况和防盗照片
+    public void firstReqData() {
+        getFirstDataWithError();
+        getSecPic();
+    }
 
-    public native Map<String, String> getPhoMap();
+    public Map<String, String> getPhoMap() {
+        return phoMap;
+    }
 
-    public final native void getFirstDataWithError();
+    public final void getFirstDataWithError() {
+        getDataWithError();
+    }
 
-    public native void getDataWithError();
+    // 取车况；失败时用上次缓存的车况
+    public void getDataWithError() {
+        add(new GetVehicleStatusRequest(Framework.getAccountInject().getVin()).subscribe(json -> {
+            saveCacheFile(json);
+            cSeVInter.freshAllView(Json.from(json, CarStatus.class));
+        }, (Consumer<Throwable>) throwable -> errorDataDeal()));
+    }
 
-    public native void getSecPicManual();
+    // 手动刷新照片：请求期间刷新按钮不可用
+    public void getSecPicManual() {
+        cSeVInter.disPicReIcon();
+        add(new GetStolenAlbumRequest().subscribe(this::showPics, (Consumer<Throwable>) OnErrorResponse.getInstance()::accept,
+                () -> cSeVInter.enablePicReIcon()));
+    }
 
-    public final native void saveCacheFile(String jsonStr);
+    public final void saveCacheFile(String jsonStr) {
+        try (FileOutputStream out = new FileOutputStream(getFilePath())) {
+            out.write(jsonStr.getBytes(StandardCharsets.UTF_8));
+        } catch (Exception e) {
+            LogUtils.e("SecurityPresenter", "cache: " + e);
+        }
+    }
 
-    public final native String readFromFile();
+    public final String readFromFile() {
+        File file = new File(getFilePath());
+        try {
+            return file.exists() ? new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8) : "";
+        } catch (Exception e) {
+            return "";
+        }
+    }
 
-    public native String getFilePath();
+    public String getFilePath() {
+        return UIUtils.getContext().getFilesDir() + "/car_security_" + Framework.getAccountInject().getVin();
+    }
 
-    public final native void setPhoMap(List<CarSecurityBean.PhotoData> photoList);
+    public final void setPhoMap(List<CarSecurityBean.PhotoData> photoList) {
+        phoMap.clear();
+        for (CarSecurityBean.PhotoData photo : photoList) phoMap.put(photo.type, photo.url);
+    }
 
-    public final native void loopSecuStatus(int fre);
+    public final void loopSecuStatus(int fre) {
+        UIUtils.postDelayed(this::getDataWithError, fre);
+    }
 
-    public final native void loopGetPic(int fre);
+    public final void loopGetPic(int fre) {
+        UIUtils.postDelayed(this::getSecPic, fre);
+    }
 
-    public final native void getSecPic();
+    public final void getSecPic() {
+        add(new GetStolenAlbumRequest().subscribe(this::showPics, (Consumer<Throwable>) throwable -> cSeVInter.onHidePic()));
+    }
 
-    public final native void errorDataDeal();
+    /** 照片为空时隐藏照片区 */
+    private void showPics(String json) {
+        CarSecurityBean.CarSecurityData data = Json.from(json, CarSecurityBean.CarSecurityData.class);
+        if (data == null || data.vehicle_photos == null || data.vehicle_photos.isEmpty()) {
+            cSeVInter.onHidePic();
+            return;
+        }
+        setPhoMap(data.vehicle_photos);
+        cSeVInter.freshPic(data);
+    }
 
-    public final native boolean isLocation(CarStatus status);
+    private void add(Disposable disposable) {
+        if (groupDispose == null || groupDispose.isDisposed()) groupDispose = new CompositeDisposable();
+        groupDispose.add(disposable);
+    }
 
-    /**
-     * The base presenter's release hook, also implemented natively.
-     */
+    public final void errorDataDeal() {
+        String cached = readFromFile();
+        if (cached.isEmpty()) {
+            cSeVInter.freshAllView(null);
+            UIUtils.shortToast(R.string.request_server_error);
+        } else {
+            cSeVInter.freshAllView(Json.from(cached, CarStatus.class));
+        }
+    }
+
+    public final boolean isLocation(CarStatus status) {
+        return status != null && status.vehiclePosition != null
+                && (status.vehiclePosition.latitude != 0 || status.vehiclePosition.longitude != 0);
+    }
+
     @Override
-    public native void releaseMemory();
+    public void releaseMemory() {
+        super.releaseMemory();
+    }
 }
