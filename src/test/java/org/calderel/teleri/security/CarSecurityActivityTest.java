@@ -9,6 +9,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import org.calderel.teleri.R;
+import org.calderel.teleri.analytics.datarecord.DataRecordManager;
 import org.calderel.teleri.core.Framework;
 import org.calderel.teleri.core.route.Router;
 import org.calderel.teleri.homepage.cardetail.CarEnv;
@@ -40,6 +41,7 @@ public class CarSecurityActivityTest {
         UserInfoB b = new UserInfoB();
         b.setToken(Framework.getAccount("A").getToken());
         Framework.injectAccount(b);
+        Framework.injectDataRecord(DataRecordManager.Companion.getInstance());
         CarEnv.car.alarmTime = System.currentTimeMillis();
         CarEnv.car.alarmPhotos.add("http://127.0.0.1/files/a1.jpg");
         CarEnv.car.alarmPhotos.add("http://127.0.0.1/files/a2.jpg");
