@@ -750,7 +750,7 @@ public class ManageBluetoothKeyActivity extends SimpleBaseActivity {
         } else if (id == R.id.bt_auth) {
             grandBluetoothKey();
         } else if (id == R.id.rl_phone_contact || id == R.id.phone_contact_image_view) {
-            startActivityForResult(new Intent().setClassName(this, "org.calderel.teleri.authmanager.BluetoothContactActivity"), 1);
+            startActivityForResult(new Intent(this, BluetoothContactActivity.class), 1);
         } else if (id == R.id.rl_validity) {
             showDataType();
         } else if (id == R.id.ll_authority) {

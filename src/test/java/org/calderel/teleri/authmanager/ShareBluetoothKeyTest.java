@@ -114,4 +114,41 @@ public class ShareBluetoothKeyTest {
         CarEnv.await(disabled::isFinishing);
         assertTrue(grants().isEmpty());
     }
+
+    /** 通讯录（测试里的联系人提供者）：一个号码较多的联系人只取第一个号码 */
+    public static class Contacts extends android.content.ContentProvider {
+        public boolean onCreate() { return true; }
+        public String getType(android.net.Uri u) { return null; }
+        public android.net.Uri insert(android.net.Uri u, android.content.ContentValues v) { return null; }
+        public int delete(android.net.Uri u, String s, String[] a) { return 0; }
+        public int update(android.net.Uri u, android.content.ContentValues v, String s, String[] a) { return 0; }
+
+        @Override
+        public android.database.Cursor query(android.net.Uri uri, String[] projection, String selection, String[] args, String order) {
+            android.database.MatrixCursor c = new android.database.MatrixCursor(projection);
+            c.addRow(new Object[]{1, "张三", "139 0000 0902", "zhang san", 7, 0L, "k1", "张三"});
+            c.addRow(new Object[]{2, "张三", "13900000999", "zhang san", 7, 0L, "k1", "张三"});
+            c.addRow(new Object[]{3, "Amy", "13900000903", "amy", 8, 0L, "k2", "Amy"});
+            return c;
+        }
+    }
+
+    @Test
+    public void pickAContactFillsThePhone() throws Exception {
+        loginWithPin();
+        Robolectric.setupContentProvider(Contacts.class, android.provider.ContactsContract.AUTHORITY);
+        org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication())
+                .grantPermissions(android.Manifest.permission.READ_CONTACTS);
+        ManageBluetoothKeyActivity grant = open(0, null);
+        grant.findViewById(R.id.rl_phone_contact).performClick();
+        Intent pick = org.robolectric.Shadows.shadowOf(grant).getNextStartedActivity();
+        BluetoothContactActivity contacts = Robolectric.buildActivity(BluetoothContactActivity.class, pick).setup().get();
+        CarEnv.await(() -> contacts.mAdapter != null);
+        assertEquals(2, contacts.mAdapter.getCount());
+        assertEquals("Amy", contacts.mData.get(0).getDesplayName());
+        contacts.mAdapter.getView(1, null, contacts.contact_list_view).findViewById(R.id.bt_add).performClick();
+        org.robolectric.Shadows.shadowOf(grant).receiveResult(pick, android.app.Activity.RESULT_OK,
+                org.robolectric.Shadows.shadowOf(contacts).getResultIntent());
+        assertEquals(FRIEND, ((TextView) grant.findViewById(R.id.et_phone_number)).getText().toString());
+    }
 }

@@ -1,5 +1,7 @@
 package org.calderel.teleri.authmanager;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
 
 import com.j2c.enhance.SoLoad295726598;
@@ -28,5 +30,9 @@ public class SortGroupMemberAdapterClickListener implements View.OnClickListener
     }
 
     @Override
-    public native void onClick(View v);
+    public void onClick(View v) {
+        // 选中的号码交回授权页
+        adapter.mContext.setResult(Activity.RESULT_OK, new Intent().putExtra("phone", bean.getPhoneNum()));
+        adapter.mContext.finish();
+    }
 }

@@ -18,5 +18,9 @@ public class BluetoothContactActivity$1 implements SideBar.OnTouchingLetterChang
     }
 
     @Override
-    public native void onTouchingLetterChanged(String s);
+    public void onTouchingLetterChanged(String s) {
+        SortGroupMemberAdapter adapter = BluetoothContactActivity.access$000(this$0);
+        int position = adapter == null ? -1 : adapter.getPositionForSection(s.charAt(0));
+        if (position != -1) BluetoothContactActivity.access$100(this$0).setSelection(position);
+    }
 }

@@ -114,13 +114,34 @@ public class BluetoothContactActivity extends SimpleBaseActivity {
     }
 
     @Override
-    public native void onCreate(Bundle savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        onCreate_aroundBody0(this, savedInstanceState, Factory.makeJP(ajc$tjp_0, this, this, savedInstanceState));
+    }
 
     // 用户读写权限申请的回调函数
     @Override
-    public native void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults);
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        // 未授权读取通讯录：提示去设置
+        if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            sideBar.setVisibility(View.VISIBLE);
+            asyncQueryHandler = new ContactAsyncQueryHandler(getContentResolver());
+            pinyinComparator = new PinyinComparator();
+            queryContact();
+        } else {
+            contact_fl.setVisibility(View.GONE);
+            no_auth_notice.setVisibility(View.VISIBLE);
+        }
+    }
 
-    public final native void initViews();
+    public final void initViews() {
+        contact_list_view = findViewById(R.id.contact_list_view);
+        sideBar = findViewById(R.id.side_bar);
+        contact_fl = findViewById(R.id.contact_fl);
+        no_auth_notice = findViewById(R.id.no_auth_notice);
+        sideBar.setOnTouchingLetterChangedListener(new BluetoothContactActivity$1(this));
+        findViewById(R.id.back).setOnClickListener(this);
+    }
 
     /**
      * 查询联系人的主要信息
@@ -159,7 +180,25 @@ public class BluetoothContactActivity extends SimpleBaseActivity {
         // This runs on the thread that created the handler, the main thread when it is created in
         // onCreate. The cursor may be null if the query fails.
         @Override
-        public native void onQueryComplete(int token, Object cookie, Cursor cursor);
+        public void onQueryComplete(int token, Object cookie, Cursor cursor) {
+            // 每个联系人只取第一个号码
+            java.util.Set<Integer> seen = new java.util.HashSet<>();
+            mData.clear();
+            while (cursor != null && cursor.moveToNext()) {
+                if (!seen.add(cursor.getInt(4))) continue;
+                ContactBean contact = new ContactBean();
+                contact.setDesplayName(cursor.getString(1));
+                contact.setPhoneNum(cursor.getString(2));
+                contact.setSortKey(getSortKey(cursor.getString(3)));
+                contact.setPhotoId(cursor.getLong(5));
+                contact.setLookUpKey(cursor.getString(6));
+                contact.setPinyin(cursor.getString(3));
+                mData.add(contact);
+            }
+            if (cursor != null) cursor.close();
+            java.util.Collections.sort(mData, pinyinComparator);
+            drawItem();
+        }
     }
 
     // 根据拼音来排列ListView里面的数据类
@@ -173,18 +212,32 @@ public class BluetoothContactActivity extends SimpleBaseActivity {
          * arguments swap, for sorting mData to be valid.
          */
         @Override
-        public native int compare(ContactBean o1, ContactBean o2);
+        public int compare(ContactBean o1, ContactBean o2) {
+            // "#" 排在字母之后
+            if (o1.getSortKey().equals(o2.getSortKey())) return 0;
+            if ("#".equals(o1.getSortKey())) return 1;
+            if ("#".equals(o2.getSortKey())) return -1;
+            return o1.getSortKey().compareTo(o2.getSortKey());
+        }
     }
 
-    public native void drawItem();
+    public void drawItem() {
+        mAdapter = new SortGroupMemberAdapter(this, mData);
+        contact_list_view.setAdapter(mAdapter);
+    }
 
     @SuppressLint("DefaultLocale")
-    public static native String getSortKey(String sortKeyString);
+    public static String getSortKey(String sortKeyString) {
+        String key = sortKeyString == null || sortKeyString.isEmpty() ? "#" : sortKeyString.substring(0, 1).toUpperCase();
+        return key.matches("[A-Z]") ? key : "#";
+    }
 
     /**
      * 获取查询联系人的排序方式
      */
-    public static native String getSortOrder(String key);
+    public static String getSortOrder(String key) {
+        return "CASE WHEN substr(UPPER(" + key + "), 1, 1) BETWEEN 'A' AND 'Z' THEN 1 else 10 END," + key + " COLLATE LOCALIZED ASC";
+    }
 
     /**
      * This lets the static aroundBody method reach the superclass onCreate instead of the native
