@@ -48,6 +48,10 @@ public class AuthManagerPresenter implements AuthManagerContract$Presenter {
     public native void modifyAuth(String tel, long startTime, long endTime, int runtimeAuthFlag, long userId);
 
     @Override
+    public void start() {
+    }
+
+    @Override
     public native void destroy();
 
 
