@@ -31,7 +31,9 @@ public class DeviceListAdapter extends BaseRecyclerAdapter<DeviceListBean.DataBe
         SoLoad295726598.loadJ2CSo("org.calderel.teleri_alijtca_plus", DeviceListAdapter.class);
     }
 
-    public native void addRadioCheckListener(OnRadioCheckListener listener);
+    public void addRadioCheckListener(OnRadioCheckListener listener) {
+        this.listener = listener;
+    }
 
     public DeviceListAdapter(Context context, List<DeviceListBean.DataBean> mDatas) {
         super(context, mDatas, R.layout.item_phone_info);

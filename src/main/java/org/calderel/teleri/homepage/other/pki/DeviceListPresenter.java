@@ -2,7 +2,15 @@ package org.calderel.teleri.homepage.other.pki;
 
 import com.j2c.enhance.SoLoad295726598;
 
+import android.util.ArrayMap;
+
 import java.util.List;
+import java.util.Map;
+
+import org.calderel.teleri.account.datamodel.UserLogin;
+import org.calderel.teleri.executor.base.request.BaseRequestA;
+import org.calderel.teleri.executor.base.request.Build;
+import org.calderel.teleri.model.request.OpenAPI;
 
 import org.calderel.teleri.executor.base.BasePresenterImpl;
 
@@ -23,9 +31,29 @@ public class DeviceListPresenter extends BasePresenterImpl {
         this.viewInter = viewInter;
     }
 
-    public native void getDeviceList(String accountId);
+    public void getDeviceList(String accountId) {
+        // 账号登录过的设备
+        Map<String, Object> params = new ArrayMap<>();
+        params.put("token", UserLogin.getAccountA().getAccessToken());
+        params.put("mobile", accountId);
+        httpRequest(new BaseRequestA().build_2(new Build().apiName(OpenAPI.DEVICE_LIST_GET).params(params)),
+                new DeviceListPresenter$1(this));
+    }
 
-    public native void deviceLock(DeviceListBean.DataBean data, String devId, String accountId);
+    public void deviceLock(DeviceListBean.DataBean data, String devId, String accountId) {
+        // 已锁定的设备解锁，否则锁定
+        Map<String, Object> params = new ArrayMap<>();
+        params.put("token", UserLogin.getAccountA().getAccessToken());
+        params.put("deviceId", devId);
+        params.put("mobile", accountId);
+        httpRequest(new BaseRequestA().build_2(new Build().apiName(data.isLocked() ? OpenAPI.DEVICE_UNLOCK : OpenAPI.DEVICE_LOCK)
+                .params(params)), new DeviceListPresenter$2(this, data));
+    }
 
-    public final native void dealData(List<DeviceListBean.DataBean> mData);
+    public final void dealData(List<DeviceListBean.DataBean> mData) {
+        // 列表实例与页面、适配器共用，只在原处更新；第一台设备默认选中
+        data.clear();
+        if (mData != null) data.addAll(mData);
+        if (!data.isEmpty()) data.get(0).setCheck(true);
+    }
 }
