@@ -36,5 +36,8 @@ public class MainPresenter$2 implements BMResultCallback<Boolean> {
 	}
 
 	@Override
-	public native void onFail(final ApiException e);
+	public void onFail(final ApiException e) {
+		// 查不到签署状态时按本地记录再查一次
+		mainPresenter.checkProtocolStatus(activity);
+	}
 }

@@ -6,6 +6,8 @@ import com.cyderen.sdk.core.listener.BMResultCallback;
 import com.cyderen.sdk.core.net.exception.ApiException;
 import com.j2c.enhance.SoLoad295726598;
 
+import org.calderel.teleri.core.utils.SPHelper;
+
 import org.calderel.teleri.homepage.cardetail.viewinter.ProtocolDialog;
 
 /**
@@ -35,5 +37,7 @@ public class MainPresenter$3 implements BMResultCallback<Boolean> {
 	}
 
 	@Override
-	public native void onFail(final ApiException e);
+	public void onFail(final ApiException e) {
+		onSuccess(!SPHelper.getBoolean("show_protocol_dialog", true));
+	}
 }

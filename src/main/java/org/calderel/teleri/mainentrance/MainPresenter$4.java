@@ -2,10 +2,13 @@ package org.calderel.teleri.mainentrance;
 
 import com.j2c.enhance.SoLoad295726598;
 
+import org.calderel.teleri.homepage.cardetail.viewinter.RefreshVinFromServerEvent;
+import org.greenrobot.eventbus.EventBus;
+
 import org.calderel.teleri.utils.VinRequestHelper;
 
 /**
- * This VIN request listener holds only the presenter. Both outcomes are handled by native code.
+ * This VIN request listener holds only the presenter. Its presenter handles both outcomes.
  */
 public class MainPresenter$4 implements VinRequestHelper.VinRequestListener {
 	public final MainPresenter mainPresenter;
@@ -19,8 +22,14 @@ public class MainPresenter$4 implements VinRequestHelper.VinRequestListener {
 	}
 
 	@Override
-	public native void onSuccess(final String data);
+	public void onSuccess(final String data) {
+		mainPresenter.dealVinList();
+		EventBus.getDefault().post(new RefreshVinFromServerEvent(true));
+		mainPresenter.refreshVehicleState();
+	}
 
 	@Override
-	public native void onFailed();
+	public void onFailed() {
+		EventBus.getDefault().post(new RefreshVinFromServerEvent(false));
+	}
 }

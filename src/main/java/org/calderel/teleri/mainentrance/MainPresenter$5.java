@@ -2,12 +2,14 @@ package org.calderel.teleri.mainentrance;
 
 import com.j2c.enhance.SoLoad295726598;
 
+import org.calderel.teleri.homepage.cardetail.viewinter.RefreshVinFromServerEvent;
+import org.greenrobot.eventbus.EventBus;
+
 import org.calderel.teleri.executor.inter.ErrorCallBack;
 import org.calderel.teleri.utils.VinRequestHelper;
 
 /**
- * This VIN request listener also keeps the caller's ErrorCallBack. Both outcomes are handled by
- * native code.
+ * This VIN request listener also keeps the caller's ErrorCallBack and answers it after the presenter.
  */
 public class MainPresenter$5 implements VinRequestHelper.VinRequestListener {
 	public final MainPresenter mainPresenter;
@@ -23,8 +25,19 @@ public class MainPresenter$5 implements VinRequestHelper.VinRequestListener {
 	}
 
 	@Override
-	public native void onSuccess(final String data);
+	public void onSuccess(final String data) {
+		mainPresenter.dealVinList();
+		EventBus.getDefault().post(new RefreshVinFromServerEvent(true));
+		if (back != null) {
+			back.directResponse(data);
+		}
+	}
 
 	@Override
-	public native void onFailed();
+	public void onFailed() {
+		EventBus.getDefault().post(new RefreshVinFromServerEvent(false));
+		if (back != null) {
+			back.onError();
+		}
+	}
 }

@@ -5,7 +5,7 @@ import com.j2c.enhance.SoLoad295726598;
 import org.calderel.teleri.utils.VinRequestHelper;
 
 /**
- * This VIN request listener holds only the presenter. Both outcomes are handled by native code.
+ * This VIN request listener holds only the presenter. Its presenter handles both outcomes.
  */
 public class MainPresenter$7 implements VinRequestHelper.VinRequestListener {
 	public final MainPresenter mainPresenter;
@@ -19,8 +19,11 @@ public class MainPresenter$7 implements VinRequestHelper.VinRequestListener {
 	}
 
 	@Override
-	public native void onSuccess(final String data);
+	public void onSuccess(final String data) {
+		mainPresenter.dealVinList();
+	}
 
 	@Override
-	public native void onFailed();
+	public void onFailed() {
+	}
 }

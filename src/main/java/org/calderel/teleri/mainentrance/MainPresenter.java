@@ -13,7 +13,25 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.j2c.enhance.SoLoad295726598;
 
+import android.text.TextUtils;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+
+import java.util.ArrayList;
 import java.util.List;
+
+import org.calderel.teleri.account.datamodel.AccountHelper;
+import org.calderel.teleri.core.Framework;
+import org.calderel.teleri.core.utils.Json;
+import org.calderel.teleri.homepage.cardetail.viewinter.CarEvent;
+import org.calderel.teleri.homepage.cardetail.viewinter.CarRepository;
+import org.calderel.teleri.homepage.cardetail.viewinter.RefreshVinFromServerEvent;
+import org.calderel.teleri.homepage.cardetail.viewinter.ViewModelInjectUtil;
+import org.calderel.teleri.personalcenter.PCHelper;
+import org.calderel.teleri.utils.VinRequestHelper;
+import org.greenrobot.eventbus.EventBus;
 
 import org.calderel.teleri.MainActivity;
 import org.calderel.teleri.bean.CarPartsStatusBean;
@@ -99,9 +117,23 @@ public class MainPresenter extends BasePresenterImpl {
             viewInter = (MainViewInter) activity;
         }
         registReceiver();
+        initCache();
+        buildListener(activity);
+        buildCfg();
     }
 
-    public native void initCache();
+    public void initCache() {
+        // 上次的车辆列表与当前车辆的车况缓存，先显示，再等服务器数据
+        mBoundVinListBean = PCHelper.getVinListCache();
+        currentVin = accountVin();
+        homeCache.setCurrentVin(currentVin);
+        String json = homeCache.readHttpFile(HomeCache.CAR_STATUS);
+        CarStatus cache = TextUtils.isEmpty(json) ? null : Json.from(json, CarStatus.class);
+        if (cache != null) {
+            cache.setCache(true);
+        }
+        carStatus = cache;
+    }
 
     public final void registReceiver() {
         // The bind-car screen announces a newly bound car with this broadcast.
@@ -116,9 +148,69 @@ public class MainPresenter extends BasePresenterImpl {
         }
     }
 
-    public native void buildListener(Activity activity);
+    public void buildListener(Activity activity) {
+        if (!(activity instanceof FragmentActivity)) {
+            return;
+        }
+        FragmentActivity owner = (FragmentActivity) activity;
+        mCarViewModel = ViewModelInjectUtil.getCarViewModel(owner);
+        mCarViewModel.getCarStatus().observe(owner, status -> {
+            refreshCarstatusData(status);
+            isViewRefreshComple();
+        });
+        mCarViewModel.getVehicleFunctionBean().observe(owner, bean -> {
+            vehicleFunctionBean = bean;
+            notifyObserverID("key_personal_center_fragment", "key_get_function_code_server");
+        });
+        mCarViewModel.getCarMaintainStatus().observe(owner, this::updateTvRemind);
+        mCarViewModel.isVehicleStolen().observe(owner, stolen -> CarEvent.showCarDanger.onNext(Boolean.TRUE.equals(stolen)));
+        mCarViewModel.isRefreshComplete().observe(owner, done -> isViewRefreshComple());
+    }
 
-    public native void buildCfg();
+    public void buildCfg() {
+        // 首次进入：取车辆列表，定当前车辆，再取车辆信息与车况
+        requestVinList(new MainPresenter$6(this));
+    }
+
+    /** 从服务器取绑定车辆列表，保存后把选定的当前vin交给listener */
+    final void requestVinList(VinRequestHelper.VinRequestListener listener) {
+        Disposable d = CarRepository.Companion.getInstance().getVinList()
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(list -> {
+                    mBoundVinListBean = new ArrayList<>(list);
+                    PCHelper.updateBoundLisCache(mBoundVinListBean);
+                    listener.onSuccess(pickVin(mBoundVinListBean));
+                }, e -> listener.onFailed());
+        keep(d);
+    }
+
+    /** 当前车辆仍在列表中则不变，否则取首选车辆，再否则取第一辆 */
+    static String pickVin(List<VinInfoBean> list) {
+        String[] wanted = {accountVin(), AccountHelper.getVin()};
+        for (String vin : wanted) {
+            if (findVin(list, vin) != null) {
+                return vin;
+            }
+        }
+        return list.isEmpty() ? "" : list.get(0).getVin();
+    }
+
+    static VinInfoBean findVin(List<VinInfoBean> list, String vin) {
+        if (list == null || TextUtils.isEmpty(vin)) {
+            return null;
+        }
+        for (VinInfoBean bean : list) {
+            if (vin.equals(bean.getVin())) {
+                return bean;
+            }
+        }
+        return null;
+    }
+
+    static String accountVin() {
+        String vin = Framework.getAccountInject().getVin();
+        return vin == null ? "" : vin;
+    }
 
     public void install() {
         // The protocol is signed: the phone registers for messages.
@@ -133,45 +225,131 @@ public class MainPresenter extends BasePresenterImpl {
         new MainPresenter$3(this, activity).onSuccess(!SPHelper.getBoolean("show_protocol_dialog", true));
     }
 
-    public native boolean isHaveVin();
+    public boolean isHaveVin() {
+        return !TextUtils.isEmpty(currentVin);
+    }
 
-    public native VehicleInfoAReqBean getVehicleInfoBean();
+    public VehicleInfoAReqBean getVehicleInfoBean() {
+        if (vehicleInfoBean != null) {
+            return vehicleInfoBean;
+        }
+        // 车辆信息还没取到时，用车辆列表中当前车辆的基本信息
+        VinInfoBean bean = findVin(getVinListBean(), currentVin);
+        if (bean == null) {
+            return null;
+        }
+        VehicleInfoAReqBean info = new VehicleInfoAReqBean();
+        info.vin = bean.vin;
+        info.vehicleMarketName = bean.vehicleMarketName;
+        info.vehicleOemCode = bean.vehicleOemCode;
+        info.vehicleBindStatus = bean.vehicleBindStatus;
+        info.vehiclePinCodeFlag = bean.vehiclePinCodeFlag;
+        info.vehicleNumber = bean.vehicleNumber;
+        return info;
+    }
 
     public void reFreshMain() {
         // A car was bound or switched: the car list is read again from the server.
         refreshVinFromServer();
     }
 
-    public native void dealVinList();
+    public void dealVinList() {
+        // 车辆列表已更新：通知个人中心、我的车辆页，再定当前车辆
+        notifyObserverID("key_personal_center_fragment", "key_get_vin_list_from_server");
+        notifyObserverID("org.calderel.teleri.account.MyCarListActivity", "key_get_vin_list_from_server");
+        dealSecondCar(getVinListBean());
+    }
 
-    public native void refreshCarstatusData(CarStatus carStatus);
+    public void refreshCarstatusData(CarStatus carStatus) {
+        if (carStatus == null || carStatus.getVehicleState() == null) {
+            return;
+        }
+        compleData(carStatus);
+        this.carStatus = carStatus;
+        isVinChange = false;
+        notifyObserverID("car_control_fragment", "car_status", carStatus);
+    }
 
-    public native void notifyHomeRefreshing(boolean circle);
+    public void notifyHomeRefreshing(boolean circle) {
+        if (circle) {
+            // 车控页转圈并重新拉取车况
+            notifyObserverID("car_control_fragment", "refresh");
+        } else {
+            CarEvent.pullRefreshComplete.onNext(true);
+        }
+    }
 
-    public native List<VehicleAlerts> getVehicleAlert();
+    public List<VehicleAlerts> getVehicleAlert() {
+        if (carStatus == null || carStatus.getVehicleAlerts() == null) {
+            return new ArrayList<>();
+        }
+        return carStatus.getVehicleAlerts();
+    }
 
-    public native void dealSecondCar(List<VinInfoBean> mBoundVinList);
+    public void dealSecondCar(List<VinInfoBean> mBoundVinList) {
+        String vin = pickVin(mBoundVinList);
+        if (TextUtils.isEmpty(vin)) {
+            // 已没有车辆
+            if (!TextUtils.isEmpty(currentVin)) {
+                vinChangeRefresh();
+            }
+        } else if (!vin.equals(accountVin())) {
+            // 当前车辆已不在列表中：切到另一辆，切换成功后由 selectVin 调 vinChangeRefresh
+            VinRequestHelper.selectVin(findVin(mBoundVinList, vin), null);
+        } else if (!vin.equals(currentVin)) {
+            vinChangeRefresh();
+        }
+    }
 
-    public native CarStatus getCarState();
+    public CarStatus getCarState() {
+        return carStatus;
+    }
 
-    public native void refCarStolenStus();
+    public void refCarStolenStus() {
+        if (mCarViewModel != null && isHaveVin()) {
+            mCarViewModel.getCarStolenRequest();
+        }
+    }
 
-    public native void refVehicleState();
+    public void refVehicleState() {
+        // 先让车机上报车况，再拉取
+        if (mCarViewModel != null && isHaveVin()) {
+            mCarViewModel.requestVehicleStatus();
+        }
+        refreshVehicleState();
+    }
 
     public void callCarControl(ViewType type) {
         notifyObserverID("car_control_fragment", "call_car_control", type);
     }
 
-    public native void callViewLoading(boolean isShowLoading);
+    public void callViewLoading(boolean isShowLoading) {
+        if (viewInter == null) {
+            return;
+        }
+        if (isShowLoading) {
+            viewInter.showLockDialog();
+        } else {
+            viewInter.disLockDialog();
+        }
+    }
 
-    public native void refreshVinFromServer();
+    public void refreshVinFromServer() {
+        requestVinList(new MainPresenter$4(this));
+    }
 
     /**
      * This overload takes a callback. VinHandler relies on it calling directResponse or onError.
      */
-    public native void refreshVinFromServer(ErrorCallBack back);
+    public void refreshVinFromServer(ErrorCallBack back) {
+        requestVinList(new MainPresenter$5(this, back));
+    }
 
-    public native void sendStolenMsg();
+    public void sendStolenMsg() {
+        // 推送的车辆被盗报警：首页提示，再向服务器确认被盗状态
+        CarEvent.showCarDanger.onNext(true);
+        refCarStolenStus();
+    }
 
     public void checkProtocol(MainActivity mainActivity, boolean isShowProtocol) {
         // Ticking the agreement box on the login screen signs the protocol; otherwise the dialog
@@ -182,17 +360,65 @@ public class MainPresenter extends BasePresenterImpl {
         new MainPresenter$2(this, mainActivity).onSuccess(!SPHelper.getBoolean("show_protocol_dialog", true));
     }
 
-    public final native void signProtocol(String id);
+    public final void signProtocol(String id) {
+        SPHelper.notShowProtocolDialog();
+        install();
+    }
 
-    public native void vinChangeRefresh();
+    public void vinChangeRefresh() {
+        // 切车后：换当前vin，清掉旧车的数据，通知车控页与个人中心，再取新车的信息与车况
+        currentVin = accountVin();
+        homeCache.setCurrentVin(currentVin);
+        isVinChange = true;
+        vehicleInfoBean = null;
+        carStatus = null;
+        notifyObserverID("car_control_fragment", "vin_change");
+        notifyObserverID("key_personal_center_fragment", "key_get_vin_list_from_server");
+        refreshVehicleState();
+    }
 
-    public native void updateTvRemind(CarPartsStatusBean carPartsStatusBean);
+    public void updateTvRemind(CarPartsStatusBean carPartsStatusBean) {
+        // 超期或需要保养的部件交给车控页提醒
+        List<CarPartsStatusBean.CarPartInfo> remind = new ArrayList<>();
+        if (carPartsStatusBean != null && carPartsStatusBean.data != null && carPartsStatusBean.data.parts_score_list != null) {
+            for (CarPartsStatusBean.CarPartInfo part : carPartsStatusBean.data.parts_score_list) {
+                if (PARTS_STATUS_OVERDUE.equals(part.parts_status) || PARTS_STATUS_NEED_CARE.equals(part.parts_status)) {
+                    remind.add(part);
+                }
+            }
+        }
+        notifyObserverID("car_control_fragment", "maintain_remind", remind);
+    }
 
-    public native void compleData(CarStatus carStatus);
+    public void compleData(CarStatus carStatus) {
+        // 新车况缺的部分用上一次的补齐（同一辆车时）
+        CarStatus old = this.carStatus;
+        if (old == null || isVinChange || carStatus == old) {
+            return;
+        }
+        if (carStatus.getVehicleValue() == null) {
+            carStatus.setVehicleValue(old.getVehicleValue());
+        }
+        if (carStatus.getVehiclePosition() == null) {
+            carStatus.setVehiclePosition(old.getVehiclePosition());
+        }
+        if (carStatus.getVehicleAlerts() == null) {
+            carStatus.setVehicleAlerts(old.getVehicleAlerts());
+        }
+    }
 
-    public native List<VinInfoBean> getVinListBean();
+    public List<VinInfoBean> getVinListBean() {
+        if (mBoundVinListBean == null) {
+            mBoundVinListBean = PCHelper.getVinListCache();
+        }
+        return mBoundVinListBean;
+    }
 
-    public static native void refreshCarStatus();
+    public static void refreshCarStatus() {
+        MainPresenter presenter = getInstance();
+        presenter.notifyHomeRefreshing(true);
+        presenter.isCarControlReady();
+    }
 
     public void resetAirTem(String first, String second) {
         // 远程空调温度设置保存后，车控页的降温/升温指令改用新温度
@@ -202,12 +428,45 @@ public class MainPresenter extends BasePresenterImpl {
     /**
      * This returns void, so despite its name it gives the caller no answer.
      */
-    public final native void isViewRefreshComple();
+    public final void isViewRefreshComple() {
+        // 一轮车况刷新结束
+        isCarControlReady = true;
+        notifyHomeRefreshing(false);
+    }
 
     /**
      * This shares its name with the boolean field but returns void.
      */
-    public native void isCarControlReady();
+    public void isCarControlReady() {
+        // 上一轮刷新未结束时不再发起
+        if (isCarControlReady) {
+            refreshVehicleState();
+        }
+    }
 
-    public final native void refreshVehicleState();
+    public final void refreshVehicleState() {
+        if (mCarViewModel == null || !isHaveVin()) {
+            isViewRefreshComple();
+            return;
+        }
+        isCarControlReady = false;
+        // 车辆信息（其回调会让车机上报车况、查被盗与保养），再取车况；车况经 CarViewModel 回到 refreshCarstatusData
+        Disposable d = mCarViewModel.getCarInfo().flatMap(info -> {
+            VehicleInfoAReqBean bean = TextUtils.isEmpty(info) ? null : Json.from(info, VehicleInfoAReqBean.class);
+            if (bean != null) {
+                vehicleInfoBean = bean;
+                notifyObserverID("key_personal_center_fragment", "key_get_car_info_data_from_server");
+            }
+            return mCarViewModel.getCarStatusRequest();
+        }).observeOn(AndroidSchedulers.mainThread()).subscribe(s -> { }, e -> isViewRefreshComple());
+        keep(d);
+    }
+
+    /** releaseMemory 之后再请求时换一个新的容器 */
+    final void keep(Disposable d) {
+        if (mCompositeDisposable.isDisposed()) {
+            mCompositeDisposable = new CompositeDisposable();
+        }
+        mCompositeDisposable.add(d);
+    }
 }

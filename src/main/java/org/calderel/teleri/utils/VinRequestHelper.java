@@ -169,7 +169,9 @@ public class VinRequestHelper {
 
     public native static boolean isVinGrantedEnable(VinInfoBean VinInfoBean);
 
-    public static native List<VinInfoBean> getVinList(String carsInfo);
+    public static List<VinInfoBean> getVinList(String carsInfo) {
+        return Json.fromList(carsInfo, VinInfoBean.class);
+    }
 
     /**
      * Receives the authorization status after a vehicle switch. selectVin always passes 1.
