@@ -149,7 +149,11 @@ public class StartChainTest {
 
     @Test
     public void protocolDialogAgreeAndDisagree() {
-        Activity main = loginToMain("13800000005", false);
+        loginToMain("13800000005", true);
+        // Ticking the box on the login screen signed the protocol; unsigned, the main screen asks.
+        assertFalse(SPHelper.getBoolean("show_protocol_dialog", true));
+        SPHelper.setPreference("show_protocol_dialog", true);
+        Activity main = Robolectric.buildActivity(screen(MAIN)).setup().get();
         click(ShadowDialog.getLatestDialog().findViewById(R.id.btn_protocol_confirm));
         assertFalse(SPHelper.getBoolean("show_protocol_dialog", true));
         SPHelper.setPreference("show_protocol_dialog", true);
