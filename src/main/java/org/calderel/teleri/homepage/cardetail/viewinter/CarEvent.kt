@@ -30,13 +30,13 @@ object CarEvent {
     val pullRefreshComplete: PublishSubject<Boolean> = PublishSubject.create<Boolean>()
 
     @JvmStatic
-    external fun getPullRefreshComplete(): PublishSubject<Boolean>
+    fun getPullRefreshComplete(): PublishSubject<Boolean> = pullRefreshComplete
 
-    external fun getBack2FirstPage(): PublishSubject<Boolean>
+    fun getBack2FirstPage(): PublishSubject<Boolean> = back2FirstPage
 
-    external fun getRefreshMap(): PublishSubject<Boolean>
+    fun getRefreshMap(): PublishSubject<Boolean> = refreshMap
 
-    external fun getRefreshMapCache(): PublishSubject<Boolean>
+    fun getRefreshMapCache(): PublishSubject<Boolean> = refreshMapCache
 
-    external fun getShowCarDanger(): PublishSubject<Boolean>
+    fun getShowCarDanger(): PublishSubject<Boolean> = showCarDanger
 }
