@@ -165,7 +165,7 @@ class CarRepository(@JvmField val remote: CarRemoteDataSource, @JvmField val loc
             }
         }
 
-        override fun getParams(): Map<String, Any> = mapOf("token" to (token ?: ""), "vin" to (Framework.getAccountInject().vin ?: ""))
+        override fun getParams(): Map<String, Any> = mapOf("token" to (DomainUtil.getToken(bizType) ?: ""), "vin" to (Framework.getAccountInject().vin ?: ""))
 
         override fun getApiName(): String = OemAPI.URL_GET_CARCONTROL_CFG
 
@@ -185,7 +185,7 @@ class CarRepository(@JvmField val remote: CarRemoteDataSource, @JvmField val loc
             }
         }
 
-        override fun getParams(): Map<String, Any> = mapOf("token" to (token ?: ""), "vin" to (Framework.getAccountInject().vin ?: ""))
+        override fun getParams(): Map<String, Any> = mapOf("token" to (DomainUtil.getToken(bizType) ?: ""), "vin" to (Framework.getAccountInject().vin ?: ""))
 
         override fun getApiName(): String = OemAPI.FIND_PARTS_SCORE
 
@@ -223,7 +223,7 @@ class CarRepository(@JvmField val remote: CarRemoteDataSource, @JvmField val loc
             }
         }
 
-        override fun getParams(): Map<String, Any> = mapOf("token" to (token ?: ""), "vin" to (Framework.getAccountInject().vin ?: ""))
+        override fun getParams(): Map<String, Any> = mapOf("token" to (DomainUtil.getToken(bizType) ?: ""), "vin" to (Framework.getAccountInject().vin ?: ""))
 
         override fun getApiName(): String = OemAPI.LIST_USER_BT_KEY_WITH_VIN
 
