@@ -14,7 +14,9 @@ import android.widget.FrameLayout;
 import androidx.fragment.app.FragmentActivity;
 
 import org.calderel.teleri.R;
+import org.calderel.teleri.common.view.pageswitch.HomePageSwitcher;
 import org.calderel.teleri.dialog.NormalDialog;
+import org.calderel.teleri.homepage.cardetail.viewinter.HomeFragment;
 import org.calderel.teleri.secure.utils.SPUtils;
 import org.calderel.teleri.ui.widget.BanmaLottieImageButton;
 import org.junit.After;
@@ -52,16 +54,22 @@ public class CarControlFragmentTest {
 
     @Test
     public void statusShowsAndPullDownRefreshesIt() throws Exception {
-        CarControlFragment fragment = open("13900000002");
+        CarEnv.login("13900000002");
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        HomeFragment home = new HomeFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, home).commitNow();
+        CarControlFragment fragment = (CarControlFragment) home.getChildFragmentManager().findFragmentByTag("car_control_fragment");
         CarEnv.await(() -> fragment.carStatus != null);
         assertTrue(fragment.carBodyData.isLock());
         assertEquals(Math.round(CarEnv.car.fuelPrc * 5.5), fragment.carBodyData.getNumOil());
 
         CarEnv.car.doors[0] = true;
         CarEnv.car.lock = false;
-        fragment.refreshAllView(false, true);
-        CarEnv.await(() -> fragment.carBodyData.isDoorLF());
+        HomePageSwitcher switcher = home.getView().findViewById(R.id.home_page_switcher);
+        switcher.pullEventListener.onRefresh();
+        CarEnv.await(() -> fragment.carBodyData.isDoorLF() && !switcher.isRefreshing());
         assertFalse(fragment.carBodyData.isLock());
+        assertFalse(switcher.isRefreshing());
     }
 
     @Test
