@@ -465,7 +465,10 @@ final class Apis {
             Car car = myCar(c);
             List<Object> l = new ArrayList<>();
             for (String n : Car.COMMANDS.split(",")) if (!n.isEmpty()) l.add(m("code", n, "enable", true));
-            return m("vin", car.vin, "functions", l);
+            // the car's feature package as the app's function switches read it (featureCode per feature)
+            List<Object> f = new ArrayList<>();
+            for (String code : Car.FEATURES.split(",")) f.add(m("featureId", f.size() + 1, "featureCode", code));
+            return m("vin", car.vin, "functions", l, "result", f);
         });
         on("zebra.carcloud.device.vehiclebrand.all.get", c -> {
             List<Object> l = new ArrayList<>();

@@ -10,6 +10,7 @@ import com.cyderen.sdk.core.BMFramework;
 import com.cyderen.sdk.core.BMSdkConfig;
 
 import org.calderel.teleri.ZXQApplication;
+import org.calderel.teleri.analytics.datarecord.DataRecordManager;
 import org.calderel.teleri.core.Framework;
 import org.calderel.teleri.core.model.UserManual;
 import org.calderel.teleri.core.utils.ContextPool;
@@ -37,6 +38,7 @@ public final class CarEnv {
     public static void login(String mobile) throws Exception {
         ContextPool.init(RuntimeEnvironment.getApplication());
         ZXQApplication.mContext = RuntimeEnvironment.getApplication();
+        Framework.injectDataRecord(DataRecordManager.Companion.getInstance());
         BMFramework.init(RuntimeEnvironment.getApplication());
         Framework.setSplashed(true);
         BMSdkConfig.APP_KEY = "p05";
@@ -74,7 +76,8 @@ public final class CarEnv {
 
     /** 让主线程和定时器往前走，直到条件满足 */
     public static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
+        long end = System.currentTimeMillis() + 20_000; // 机器忙时后台线程慢：至少等20秒真实时间
+        for (int i = 0; (i < 300 || System.currentTimeMillis() < end) && !done.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500));
             Thread.sleep(10);
         }

@@ -5,6 +5,7 @@ import com.cyderen.sdk.core.utils.Json
 import org.calderel.teleri.bean.CarPartsStatusBean
 import org.calderel.teleri.bean.VehicleFunctionBean
 import org.calderel.teleri.bean.VehicleInfoAReqBean
+import org.calderel.teleri.utils.VehicleFunctionUtils
 import org.json.JSONObject
 
 /**
@@ -67,6 +68,10 @@ fun saveCarParts(repository: CarRepository, parts: CarPartsStatusBean?) {
     repository.local.carParts = parts
 }
 
+/** 保存功能开关：功能表按返回的功能码生成，并设为全局的车辆功能 */
 fun saveFun(repository: CarRepository, func: VehicleFunctionBean?) {
     repository.local.functionBean = func
+    if (func == null) return
+    func.result?.forEach { it.featureCode?.let { code -> func.getFunctionMap()[code] = true } }
+    VehicleFunctionUtils.setVehicleFunctionBean(func)
 }
