@@ -76,7 +76,7 @@ public final class CarEnv {
 
     /** 让主线程和定时器往前走，直到条件满足 */
     public static void await(BooleanSupplier done) throws InterruptedException {
-        long end = System.currentTimeMillis() + 20_000; // 机器忙时后台线程慢：至少等20秒真实时间
+        long end = System.currentTimeMillis() + 10_000; // 机器忙时后台线程慢：至少等10秒真实时间
         for (int i = 0; (i < 300 || System.currentTimeMillis() < end) && !done.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500));
             Thread.sleep(10);
