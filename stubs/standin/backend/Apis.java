@@ -435,6 +435,7 @@ final class Apis {
         on("zebra.carcloud.mobile.vehiclestatus.get", c -> myCar(c).status());
         on("zebra.carcloud.mobile.vehiclestatus.request", c -> command(c, "requestVehicleStatus"));
         on("zebra.carcloud.mobile.vehicleposition.get", c -> myCar(c).position(false));
+        on("zebra.setting.privacy.get", c -> myCar(c) != null);
         on("zebra.carcloud.mobile.vehiclestolenstatus.get,getStolenStatus", c -> {
             Car car = myCar(c);
             return m("vin", car.vin, "stolen", false, "stolen_status", 0, "lock", car.lock);
@@ -467,7 +468,10 @@ final class Apis {
             Car car = myCar(c);
             List<Object> l = new ArrayList<>();
             for (String n : Car.COMMANDS.split(",")) if (!n.isEmpty()) l.add(m("code", n, "enable", true));
-            return m("vin", car.vin, "functions", l);
+            // the car's feature package as the app's function switches read it (featureCode per feature)
+            List<Object> f = new ArrayList<>();
+            for (String code : Car.FEATURES.split(",")) f.add(m("featureId", f.size() + 1, "featureCode", code));
+            return m("vin", car.vin, "functions", l, "result", f);
         });
         on("zebra.carcloud.device.vehiclebrand.all.get", c -> {
             List<Object> l = new ArrayList<>();
@@ -476,7 +480,13 @@ final class Apis {
                     l.add(m("brandCode", car.brand, "brandName", car.brand, "oemCode", car.oemCode));
             return l;
         });
-        on("getStolenAlbum", c -> m("vin", myCar(c).vin, "pic_list", list()));
+        on("getStolenAlbum", c -> {
+            Car car = myCar(c);
+            List<Object> photos = new ArrayList<>();
+            for (int i = 0; i < car.alarmPhotos.size(); i++)
+                photos.add(m("type", String.valueOf(i + 1), "shooting_time", car.alarmTime, "url", car.alarmPhotos.get(i)));
+            return m("vin", car.vin, "source", 1, "shooting_time", car.alarmTime, "vehicle_photos", photos);
+        });
         on("zebra.base.urm.unbind.apply.get,zebra.base.urm.unbind.apply.getByVin", c -> {
             List<Object> l = new ArrayList<>();
             for (Map.Entry<String, Long> e : unbindApplies.entrySet())
