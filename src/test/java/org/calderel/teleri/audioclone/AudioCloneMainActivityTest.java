@@ -23,6 +23,8 @@ import com.cyderen.sdk.core.listener.BMResultCallback;
 import com.cyderen.sdk.core.net.exception.ApiException;
 
 import org.calderel.teleri.R;
+import org.calderel.teleri.bean.VinInfoBean;
+import org.calderel.teleri.personalcenter.PCHelper;
 import org.calderel.teleri.core.utils.ContextPool;
 import org.calderel.teleri.journey.P10Env;
 import org.calderel.teleri.personalcenter.view.PCWelcomeCard;
@@ -61,6 +63,12 @@ public class AudioCloneMainActivityTest {
             public void onFail(ApiException e) { }
         });
         P10Env.await(() -> !task.isEmpty());
+        // 我的页缓存的绑定车辆（含品牌）与当前车，克隆首页据此取品牌
+        VinInfoBean car = new VinInfoBean();
+        car.vin = "LCLONE0000000004";
+        car.vehicleBrandCode = "oem1";
+        PCHelper.updateBoundLisCache(java.util.Collections.singletonList(car));
+        com.cyderen.sdk.core.BMFramework.setVin(car.vin);
 
         Activity me = Robolectric.buildActivity(Activity.class).setup().get();
         new PCWelcomeCard(me, null).findViewById(R.id.ll_audio_clone).performClick();
