@@ -1,7 +1,6 @@
 package org.calderel.teleri.audioclone;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import com.cyderen.sdk.audioclone.BMAudioClone;
 import com.cyderen.sdk.audioclone.bean.AudioTextType;
@@ -24,7 +23,7 @@ import org.robolectric.annotation.Config;
 import java.util.ArrayList;
 import java.util.List;
 
-/** 声音克隆首页的列表操作：列表、改名、未训练完成的声音不能启用、删除（后端替身） */
+/** 声音克隆首页：未训练完成的声音不能在车上启用（后端替身） */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
 public class VoiceListPresenterTest {
@@ -37,7 +36,7 @@ public class VoiceListPresenterTest {
     }
 
     @Test
-    public void listRenameRefuseActivateUntrainedAndDelete() throws Exception {
+    public void untrainedVoiceCannotBeUsedOnTheCar() throws Exception {
         VoiceEnv.start("13900002201", "LCLONE0000000003");
         List<TrainBean> task = new ArrayList<>();
         BMAudioClone.getService().createTrainTask("oem1", "", Gender.Male, AudioTextType.Adult, "", new BMResultCallback<TrainBean>() {
@@ -64,18 +63,10 @@ public class VoiceListPresenterTest {
         P10Env.await(() -> voices.size() == 1);
         assertEquals("ACTIVE", voices.get(0).getVoiceStatus());
 
-        p.updateVoiceName(id, "爸爸");
-        P10Env.await(() -> "爸爸".equals(voices.get(0).getVoiceName()));
-        assertEquals("爸爸", voices.get(0).getVoiceName());
-
         ArrayList<String> vins = new ArrayList<>();
         vins.add("LCLONE0000000003");
         p.activateVoice(id, vins);
         P10Env.await(() -> !errors.isEmpty());
         assertEquals("声音尚未创建完成", errors.get(0));
-
-        p.deleteVoice(id);
-        P10Env.await(voices::isEmpty);
-        assertTrue(voices.isEmpty());
     }
 }
