@@ -21,6 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -40,7 +41,7 @@ public class DiscoveryAllServiceActivityTest {
 
     /** 全部服务：列出服务（去掉“全部”），点击一项打开它的落地页 */
     @Test
-    public void listsTheServicesAndOpensTheTappedOnesLandingPage() {
+    public void listsTheServicesAndOpensTheTappedOnesLandingPage() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         Framework.setSplashed(true);
         ARouter.init(app);
@@ -56,13 +57,12 @@ public class DiscoveryAllServiceActivityTest {
         grid.measure(1080, 1920);
         grid.layout(0, 0, 1080, 1920);
         grid.getChildAt(0).performClick();
-        assertEquals(FeedbackActivity.class.getName(),
-                shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(FeedbackActivity.class.getName(), nextStarted(app).getComponent().getClassName());
     }
 
     /** 车型不支持的服务（充电、保险）从发现页宫格中移除 */
     @Test
-    public void servicesTheCarDoesNotSupportAreDropped() {
+    public void servicesTheCarDoesNotSupportAreDropped() throws Exception {
         VehicleFunctionBean functions = new VehicleFunctionBean();
         Map<String, Boolean> map = new HashMap<>();
         for (String code : new String[]{"6-2-3-0-0", "6-2-5-0-0", "6-2-9-0-0", "9-2-0-0-0"}) map.put(code, true);
@@ -76,5 +76,16 @@ public class DiscoveryAllServiceActivityTest {
         DiscoveryHelper.vehicleCompact(list);
         assertEquals(1, list.size());
         assertEquals("zxq://feedback", list.get(0).getLandingPage());
+    }
+
+    /** ARouter 经拦截器线程后在主线程打开页面：等它到来 */
+    static Intent nextStarted(Application app) throws InterruptedException {
+        for (int i = 0; i < 50; i++) {
+            ShadowLooper.idleMainLooper();
+            Intent next = shadowOf(app).getNextStartedActivity();
+            if (next != null) return next;
+            Thread.sleep(100);
+        }
+        return null;
     }
 }

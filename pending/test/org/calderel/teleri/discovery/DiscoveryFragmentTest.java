@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.Intent;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
@@ -11,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.alibaba.android.arouter.launcher.ARouter;
 
 import org.calderel.teleri.R;
+import org.calderel.teleri.analytics.datarecord.DataRecordManager;
 import org.calderel.teleri.bean.DiscoveryServiceBean;
 import org.calderel.teleri.bean.VehicleFunctionBean;
 import org.calderel.teleri.core.Framework;
@@ -38,10 +40,11 @@ public class DiscoveryFragmentTest {
 
     /** 发现页：宫格列出服务（去掉“全部”），点击一项打开它的落地页 */
     @Test
-    public void servicesGridListsTheServicesAndOpensALandingPage() {
+    public void servicesGridListsTheServicesAndOpensALandingPage() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         ContextPool.init(app);
         Framework.setSplashed(true);
+        Framework.injectDataRecord(DataRecordManager.Companion.getInstance());
         ARouter.init(app);
         VehicleFunctionBean functions = new VehicleFunctionBean();
         Map<String, Boolean> map = new HashMap<>();
@@ -68,8 +71,9 @@ public class DiscoveryFragmentTest {
         grid.measure(1080, 600);
         grid.layout(0, 0, 1080, 600);
         assertEquals(2, grid.getLayoutManager().getItemCount());
+        while (shadowOf(app).getNextStartedActivity() != null) ; // 发现页自己申请的权限页
         grid.getLayoutManager().findViewByPosition(0).performClick();
-        assertEquals(FeedbackActivity.class.getName(),
-                shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(FeedbackActivity.class.getName(), DiscoveryAllServiceActivityTest.nextStarted(app).getComponent().getClassName());
     }
+
 }

@@ -15,7 +15,10 @@ public class FinishAnimationUtils {
     }
 
     //右滑
-    public static native void RightToActivity(Activity activity) ;
+    public static void RightToActivity(Activity activity) {
+        // 关闭时向右滑出
+        activity.overridePendingTransition(0, org.calderel.teleri.R.anim.slide_out_to_right);
+    }
 
     //点击隐藏
     public static native void  hideToActivity(Activity activity);

@@ -10,7 +10,8 @@ public class UrlUtil {
 
     public static String setToken(String url, String userKey) {
         // 在链接后拼上 token 参数
-        if (url == null) return null;
+        // only web pages take the token: app routes such as zxq://feedback stay as they are
+        if (url == null || !android.webkit.URLUtil.isNetworkUrl(url)) return url;
         return url + (url.contains("?") ? "&" : "?") + "token=" + (userKey == null ? "" : userKey);
     }
 

@@ -12,8 +12,11 @@ public class OemUserInterImpl implements OemUserInter {
     }
 
     @Override
-    public native void onError(Throwable e);
+    public void onError(Throwable e) {
+        // 默认不处理：调用方按需覆盖
+    }
 
     @Override
-    public native void onSuccess(UserInfoB userInfoB);
+    public void onSuccess(UserInfoB userInfoB) {
+    }
 }
