@@ -549,7 +549,8 @@ final class Apis {
             if (c.api.equals("confirmAuthAuthorise") && !(id + ":scanned").equals(was))
                 throw new Fail(20040, "二维码已失效，请重新扫码");
             carLogins.put(code, id + (c.api.equals("authAuthorise") ? ":scanned" : ":confirmed"));
-            return m("code", code, "status", carLogins.get(code).split(":")[1]);
+            // the app reads the confirmation as the plain answer "true"
+            return c.api.equals("confirmAuthAuthorise") ? Boolean.TRUE : m("code", code, "status", "scanned");
         });
         on("zebra.carcloud.usercenter.oauth.bind", c -> {
             String mobile = authCodes.remove(c.s("code"));

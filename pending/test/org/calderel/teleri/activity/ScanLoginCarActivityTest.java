@@ -9,6 +9,7 @@ import android.content.Intent;
 import org.calderel.teleri.MainActivity;
 import org.calderel.teleri.R;
 import org.calderel.teleri.bindcar.BindCarTestSupport;
+import org.calderel.teleri.core.Framework;
 import org.calderel.teleri.scan.ScanCaptureActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,6 +30,8 @@ public class ScanLoginCarActivityTest {
     @Test
     public void confirmingTheScannedCodeLogsTheCarIn() throws Exception {
         BindCarTestSupport.signIn("13900002101");
+        // 登录时车厂账号也记为该车厂的临时账号（UserLogin.dataBInject）
+        Framework.injectTempAccount(Framework.getAccount("B"), "oem1");
         ScanLoginCarActivity page = Robolectric.buildActivity(ScanLoginCarActivity.class,
                 scanned("carlogin_LSTAND13900002101-oem1-8f3a")).setup().get();
         assertEquals("oem1", page.scanOemCode);
