@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.alibaba.android.arouter.launcher.ARouter;
 
 import org.calderel.teleri.R;
+import org.calderel.teleri.ZXQApplication;
 import org.calderel.teleri.analytics.datarecord.DataRecordManager;
 import org.calderel.teleri.bean.DiscoveryServiceBean;
 import org.calderel.teleri.bean.VehicleFunctionBean;
@@ -43,6 +44,7 @@ public class DiscoveryFragmentTest {
     public void servicesGridListsTheServicesAndOpensALandingPage() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         ContextPool.init(app);
+        ZXQApplication.mContext = app; // 应用启动时设置（MainPresenter 的首页缓存要用）
         Framework.setSplashed(true);
         Framework.injectDataRecord(DataRecordManager.Companion.getInstance());
         ARouter.init(app);
