@@ -25,11 +25,20 @@ public class VehicleFunctionUtils {
 
 
     public static VehicleFunctionBean getSingleVehicleFuncationInstance() {
-        INSTANCE.compareAndSet(null, new VehicleFunctionBean());
+        // before any flags arrive every function reads as unsupported (false), not null
+        VehicleFunctionBean empty = new VehicleFunctionBean();
+        empty.setFunctionMap(new VehicleFunctionUtils$1());
+        INSTANCE.compareAndSet(null, empty);
         return INSTANCE.get();
     }
 
     public static void setVehicleFunctionBean(VehicleFunctionBean vehicleFunctionBean) {
+        // a code the car's flags do not name reads as false
+        VehicleFunctionUtils$2 flags = new VehicleFunctionUtils$2();
+        if (vehicleFunctionBean != null) {
+            if (vehicleFunctionBean.functionMap != null) flags.putAll(vehicleFunctionBean.functionMap);
+            vehicleFunctionBean.setFunctionMap(flags);
+        }
         INSTANCE.set(vehicleFunctionBean);
     }
 }

@@ -60,13 +60,12 @@ public class DiscoveryAllServiceActivityTest {
         assertEquals(FeedbackActivity.class.getName(), nextStarted(app).getComponent().getClassName());
     }
 
-    /** 车型不支持的服务（充电、保险）从发现页宫格中移除 */
+    /** 车型不支持的服务（如保险）从发现页宫格中移除 */
     @Test
     public void servicesTheCarDoesNotSupportAreDropped() throws Exception {
         VehicleFunctionBean functions = new VehicleFunctionBean();
         Map<String, Boolean> map = new HashMap<>();
-        for (String code : new String[]{"6-2-3-0-0", "6-2-5-0-0", "6-2-9-0-0", "9-2-0-0-0"}) map.put(code, true);
-        map.put("6-2-5-0-0", false);
+        map.put("6-2-3-0-0", true); // 只支持充电：其余未列出的功能按不支持处理
         functions.setFunctionMap(map);
         VehicleFunctionUtils.setVehicleFunctionBean(functions);
         List<DiscoveryServiceBean> list = new ArrayList<>();
