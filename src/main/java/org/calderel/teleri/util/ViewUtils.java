@@ -21,6 +21,10 @@ public class ViewUtils {
         applyTypeface(views);
     }
 
+    public static void initEditTexts(TextView... views) {
+        applyTypeface(views);
+    }
+
     public static void handleNotLoggedIn() {
         BMFramework.logout();
     }

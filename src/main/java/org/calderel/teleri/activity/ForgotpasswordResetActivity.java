@@ -26,7 +26,7 @@ import org.calderel.teleri.bean.ErrorResponse;
 import org.calderel.teleri.bean.ResponseBean;
 import org.calderel.teleri.util.ErrorHandler;
 import org.calderel.teleri.util.HttpRequest;
-import org.calderel.teleri.util.KeyboardUtils;
+import org.calderel.teleri.utils.KeyBoardUtils;
 import org.calderel.teleri.util.Logger;
 import org.calderel.teleri.util.ResponseParser;
 import org.calderel.teleri.util.StringUtils;
@@ -195,7 +195,7 @@ public class ForgotpasswordResetActivity extends Activity
         setContentView(R.layout.activity_forgetpassword_reset);
         initViews();
         // initViews must run first, or the edit texts passed on the next line are still null.
-        KeyboardUtils.hideSoftInput(getWindow().getDecorView());
+        KeyBoardUtils.hideKeyboard(getWindow().getDecorView());
         ViewUtils.initEditTexts(passwordEdit, passwordRepeatEdit);
     }
 
