@@ -435,6 +435,7 @@ final class Apis {
         on("zebra.carcloud.mobile.vehiclestatus.get", c -> myCar(c).status());
         on("zebra.carcloud.mobile.vehiclestatus.request", c -> command(c, "requestVehicleStatus"));
         on("zebra.carcloud.mobile.vehicleposition.get", c -> myCar(c).position(false));
+        on("zebra.setting.privacy.get", c -> myCar(c) != null);
         on("zebra.carcloud.mobile.vehiclestolenstatus.get,getStolenStatus", c -> {
             Car car = myCar(c);
             return m("vin", car.vin, "stolen", false, "stolen_status", 0, "lock", car.lock);
@@ -476,7 +477,13 @@ final class Apis {
                     l.add(m("brandCode", car.brand, "brandName", car.brand, "oemCode", car.oemCode));
             return l;
         });
-        on("getStolenAlbum", c -> m("vin", myCar(c).vin, "pic_list", list()));
+        on("getStolenAlbum", c -> {
+            Car car = myCar(c);
+            List<Object> photos = new ArrayList<>();
+            for (int i = 0; i < car.alarmPhotos.size(); i++)
+                photos.add(m("type", String.valueOf(i + 1), "shooting_time", car.alarmTime, "url", car.alarmPhotos.get(i)));
+            return m("vin", car.vin, "source", 1, "shooting_time", car.alarmTime, "vehicle_photos", photos);
+        });
         on("zebra.base.urm.unbind.apply.get,zebra.base.urm.unbind.apply.getByVin", c -> {
             List<Object> l = new ArrayList<>();
             for (Map.Entry<String, Long> e : unbindApplies.entrySet())
