@@ -47,14 +47,7 @@ public class VehicleFunctionBean {
      */
     public Map<String, Boolean> getFunctionMap() {
         if (functionMap == null) {
-            functionMap = new java.util.HashMap<String, Boolean>() {
-                @Override
-                public Boolean get(Object key) {
-                    // 车辆没有的功能（不在功能包里）读作 false
-                    Boolean value = super.get(key);
-                    return value == null ? Boolean.FALSE : value;
-                }
-            };
+            functionMap = new ArrayMap<>();
         }
         return functionMap;
     }
