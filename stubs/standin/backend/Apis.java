@@ -83,6 +83,7 @@ final class Apis {
         new FlowApis(this);
         new CouponApis(this);
         pay = new PayApis(this);
+        new ChargeApis(this);
     }
 
     void on(String names, Function<Call, Object> h) {
@@ -704,7 +705,7 @@ final class Apis {
         on("/v1/mobile-service/sdk/dc/ai", c -> "received " + c.body.length + " bytes");
         on("/v1/setting-service/sdk/disclaimer/query,/v1/setting-service/sdk/querydisclaimer/query,zebra.setting.disclaimer",
                 c -> m("version", "1", "title", "免责声明", "content", "使用远程控制前请确认车辆周围安全。",
-                        "oemCode", c.s("oemCode")));
+                        "oemCode", c.s("oemCode"), "contentUrl", server.baseUrl() + "/disclaimer?type=" + c.s("adapterType")));
         on("/v1/setting-service/sdk/disclaimerstatus/query", c -> !me(c).disclaimerAccepted);
         on("/v1/setting-service/sdk/disclaimercontract/add", c -> me(c).disclaimerAccepted = true);
         on("/v1/account/third/login", c -> {
