@@ -66,6 +66,7 @@ final class Apis {
 
     PoiApis poi;
     PayApis pay;
+    ChargeApis charge;
 
     Apis(BackendServer server) {
         this.server = server;
@@ -83,7 +84,7 @@ final class Apis {
         new FlowApis(this);
         new CouponApis(this);
         pay = new PayApis(this);
-        new ChargeApis(this);
+        charge = new ChargeApis(this);
     }
 
     void on(String names, Function<Call, Object> h) {

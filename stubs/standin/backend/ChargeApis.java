@@ -82,6 +82,12 @@ final class ChargeApis {
         });
     }
 
+    /** The car's running session has charged for that many seconds more (a long charge, without waiting). */
+    void chargeLonger(String vin, long seconds) {
+        Session s = running.get(vin);
+        if (s != null) s.startedAt -= seconds * 1000;
+    }
+
     /** What the pile reports: energy so far (Wh) at its power, seconds charged, prices. */
     private static Map<String, Object> progress(Session s, String status) {
         String[] pile = PILES.get(s.pointId);

@@ -50,7 +50,17 @@ public class ZXQUtils {
 
     public native static String getLatitude();
 
-    public native static Location getLocation();
+    public static Location getLocation() {
+        // 最近一次定位回调的位置；还没有时取系统最后已知的网络位置
+        if (location == null && locationManager != null) {
+            try {
+                location = locationManager.getLastKnownLocation(LocationManager.NETWORK_PROVIDER);
+            } catch (SecurityException e) {
+                return null;
+            }
+        }
+        return location;
+    }
 
     public static void LogOut() {
         // 通知服务端注销令牌（结果不影响本地退出），再清掉本地的 A、B 账号和会话
@@ -197,7 +207,9 @@ public class ZXQUtils {
         }
 
         @Override
-        public native void onLocationChanged(Location location) ;
+        public void onLocationChanged(Location location) {
+            ZXQUtils.location = location;
+        }
 
         @Override
         public native void onStatusChanged(String provider, int status, Bundle extras) ;
