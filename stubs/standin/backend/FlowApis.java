@@ -44,6 +44,17 @@ final class FlowApis {
                 }
             throw new Fail(30001, "商品不存在");
         });
+        a.on("orderDetail", c -> {
+            Map<String, Object> o = orders.get(c.s("uoId"));
+            if (o == null || !o.get("vin").equals(vin(a, c))) throw new Fail(30002, "订单不存在");
+            for (String[] p : PLANS)
+                if (p[0].equals(o.get("gsId")))
+                    return m("uoId", o.get("uoId"), "payOrderId", o.get("pay_order_id"), "price", "11:" + p[3],
+                            "payType", "pay_bm", "order_cat_id", p[1], "goods", List.of(m("name", "车机流量包",
+                                    "price", "11:" + p[3], "description", p[2] + "M")),
+                            "specification", List.of(m("spec_name", "流量", "spec_value", p[2] + "M")));
+            throw new Fail(30001, "商品不存在");
+        });
     }
 
     private static Map<String, Object> flow(float rest, float total) {

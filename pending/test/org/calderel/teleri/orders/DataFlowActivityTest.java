@@ -4,10 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
 import android.content.Intent;
 import android.widget.GridView;
 import android.widget.TextView;
 
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.alipay.sdk.app.PayTask;
 import com.cyderen.sdk.core.BMFramework;
 import com.cyderen.sdk.flow.BMFlowManager;
 
@@ -18,20 +21,30 @@ import org.calderel.teleri.core.Framework;
 import org.calderel.teleri.core.model.UserManual;
 import org.calderel.teleri.global.MagicConstant;
 import org.calderel.teleri.orders.activity.DataFlowActivity;
+import org.calderel.teleri.orders.activity.PayDataflowSuccessActivity;
 import org.calderel.teleri.orders.activity.PersonalCenterConfirmOrderActivity;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Proxy;
+import java.util.Map;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
 public class DataFlowActivityTest {
 
-    /** 流量页：显示剩余流量与流量包，选包下单后打开确认订单页 */
+    @After
+    public void noCashier() {
+        PayTask.cashier = null;
+    }
+
+    /** 流量页：显示剩余流量与流量包，选包下单，确认订单；支付宝未付款走失败，付款后打开支付成功页 */
     @Test
     public void showsRestFlowAndPlansThenOrdersTheChosenPlan() throws Exception {
         BMFramework.setTokenA(BindCarTestSupport.signIn("13900001201"));
@@ -56,5 +69,27 @@ public class DataFlowActivityTest {
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(PersonalCenterConfirmOrderActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(next.getStringExtra(MagicConstant.PAY_ORDER_ID).startsWith("PUO"));
+
+        ARouter.init((Application) RuntimeEnvironment.getApplication());
+        PersonalCenterConfirmOrderActivity confirm = pay(next);
+        BindCarTestSupport.waitUntil(confirm::isFinishing);
+        assertEquals(confirm.getString(R.string.fail_paid_try_again), ShadowToast.getTextOfLatestToast());
+
+        PayTask.cashier = url -> {
+            BindCarTestSupport.BACKEND.pay(url.substring(url.indexOf("pay_order_id=") + 13));
+            return Map.of("resultStatus", "9000");
+        };
+        PersonalCenterConfirmOrderActivity paid = pay(next);
+        BindCarTestSupport.waitUntil(() -> shadowOf(paid).peekNextStartedActivity() != null);
+        assertEquals(PayDataflowSuccessActivity.class.getName(),
+                shadowOf(paid).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    private static PersonalCenterConfirmOrderActivity pay(Intent order) {
+        PersonalCenterConfirmOrderActivity confirm =
+                Robolectric.buildActivity(PersonalCenterConfirmOrderActivity.class, order).setup().get();
+        BindCarTestSupport.waitUntil(() -> confirm.findViewById(R.id.confirm_to_pay).isEnabled());
+        confirm.findViewById(R.id.confirm_to_pay).performClick();
+        return confirm;
     }
 }
