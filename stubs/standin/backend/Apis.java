@@ -492,8 +492,14 @@ final class Apis {
         });
         // the stand-in keeps no advertising or resource-centre content: these answer the asked
         // position or module with nothing in it
-        on("zebra.carcloud.cms.advertisement.get,zebra.carcloud.cms.advertisement.4b.get", c ->
+        on("zebra.carcloud.cms.advertisement.4b.get", c ->
                 m("positionNumber", c.s("positionNumber", "portal_id"), "list", list()));
+        // the app's own ad positions: the list of ads placed there (only the mall's hardware, M00P14)
+        on("zebra.carcloud.cms.advertisement.get", c -> "M00P14".equals(c.s("positionNumber")) ? list(
+                m("contentTitle", "车载空气净化器", "imgLink", "", "landingPage", server.baseUrl() + "/mall/hw1",
+                        "extendValue", "{\"price\":\"199\"}"),
+                m("contentTitle", "车载充电器", "imgLink", "", "landingPage", server.baseUrl() + "/mall/hw2",
+                        "extendValue", "{\"price\":\"89\"}")) : list());
         on("zebra.carcloud.cms.advertisement.getAdvPosition", c -> m("modelCode", c.s("modelCode"), "list", list()));
         on("zebra.resource.center.pull", c -> m("moduleName", c.s("moduleName"), "subModule", c.s("subModule"),
                 "version", c.s("version"), "resources", list()));

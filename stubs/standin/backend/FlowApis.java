@@ -26,7 +26,7 @@ final class FlowApis {
         });
         a.on("goodsList", c -> {
             vin(a, c);
-            String cat = c.s("catId");
+            String cat = c.s("catId", "goods_cat_id");
             List<Object> specs = new java.util.ArrayList<>();
             for (String[] p : PLANS)
                 if (p[1].equals(cat)) specs.add(m("gsId", p[0], "price", "11:" + p[3], "scope", "全国通用",
