@@ -21,6 +21,7 @@ import org.calderel.teleri.core.Framework;
 import org.calderel.teleri.core.model.UserManual;
 import org.calderel.teleri.global.MagicConstant;
 import org.calderel.teleri.orders.activity.DataFlowActivity;
+import org.calderel.teleri.orders.activity.OrderListWebActivity;
 import org.calderel.teleri.orders.activity.PayDataflowSuccessActivity;
 import org.calderel.teleri.orders.activity.PersonalCenterConfirmOrderActivity;
 import org.junit.After;
@@ -74,6 +75,8 @@ public class DataFlowActivityTest {
         PersonalCenterConfirmOrderActivity confirm = pay(next);
         BindCarTestSupport.waitUntil(confirm::isFinishing);
         assertEquals(confirm.getString(R.string.fail_paid_try_again), ShadowToast.getTextOfLatestToast());
+        assertEquals(OrderListWebActivity.class.getName(),
+                shadowOf(confirm).getNextStartedActivity().getComponent().getClassName());
 
         PayTask.cashier = url -> {
             BindCarTestSupport.BACKEND.pay(url.substring(url.indexOf("pay_order_id=") + 13));
