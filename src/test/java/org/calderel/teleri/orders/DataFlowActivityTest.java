@@ -45,7 +45,7 @@ public class DataFlowActivityTest {
         PayTask.cashier = null;
     }
 
-    /** 流量页：显示剩余流量与流量包，选包下单，确认订单；支付宝未付款走失败，付款后打开支付成功页 */
+    /** 流量页：显示剩余流量与流量包，选包下单，确认订单；支付宝未付款走失败并打开订单页，付款后打开支付成功页 */
     @Test
     public void showsRestFlowAndPlansThenOrdersTheChosenPlan() throws Exception {
         BMFramework.setTokenA(BindCarTestSupport.signIn("13900001201"));
@@ -75,8 +75,11 @@ public class DataFlowActivityTest {
         PersonalCenterConfirmOrderActivity confirm = pay(next);
         BindCarTestSupport.waitUntil(confirm::isFinishing);
         assertEquals(confirm.getString(R.string.fail_paid_try_again), ShadowToast.getTextOfLatestToast());
-        assertEquals(OrderListWebActivity.class.getName(),
-                shadowOf(confirm).getNextStartedActivity().getComponent().getClassName());
+        Intent orders = shadowOf(confirm).getNextStartedActivity();
+        assertEquals(OrderListWebActivity.class.getName(), orders.getComponent().getClassName());
+        OrderListWebActivity list = Robolectric.buildActivity(OrderListWebActivity.class, orders).setup().get();
+        assertTrue(shadowOf(list.mWebView).getLastLoadedUrl().endsWith("id=" + next.getStringExtra(MagicConstant.UO_ID)
+                + "&isfrombusiness=true"));
 
         PayTask.cashier = url -> {
             BindCarTestSupport.BACKEND.pay(url.substring(url.indexOf("pay_order_id=") + 13));
