@@ -23,7 +23,7 @@ import org.robolectric.annotation.Config;
 @Config(application = android.app.Application.class)
 public class CardBagCouponExchangeActivityTest {
 
-    /** 兑换码错误时在输入框下显示后端的提示；正确的码兑换成功后关闭页面 */
+    /** 兑换码错误时在输入框下显示后端的提示；正确的码兑换成功后关闭页面，券列表里有这张券 */
     @Test
     public void wrongCodeShowsMessageRightCodeExchanges() throws Exception {
         BMFramework.setTokenA(BindCarTestSupport.signIn("13900001202"));
@@ -42,5 +42,9 @@ public class CardBagCouponExchangeActivityTest {
         activity.findViewById(R.id.btn_exchange).performClick();
         BindCarTestSupport.waitUntil(activity::isFinishing);
         assertTrue(activity.isFinishing());
+
+        CardBagCouponActivity list = Robolectric.buildActivity(CardBagCouponActivity.class).setup().get();
+        BindCarTestSupport.waitUntil(() -> list.couponList.size() == 1);
+        assertEquals("流量抵扣券", list.couponList.get(0).getTicketName());
     }
 }
