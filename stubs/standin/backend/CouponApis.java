@@ -29,6 +29,12 @@ final class CouponApis {
             return m("pageNum", no, "totalPage", (all.size() + size - 1) / size,
                     "data", all.subList(from, Math.min(all.size(), from + size)));
         });
+        // VIP cards: the stand-in issues none, so a user's list is empty
+        a.on("zebra.carcloud.coupon.uservipcard.get", c -> {
+            a.me(c);
+            return m("data", List.of());
+        });
+        a.on("zebra.carcloud.coupon.isread.update", c -> m("result", a.me(c) != null));
         a.on("zebra.carcloud.coupon.package.exchange", c -> {
             User u = a.me(c);
             String code = c.s("packageCdkey").replace("-", "").toUpperCase();

@@ -23,7 +23,7 @@ import org.robolectric.annotation.Config;
 @Config(application = android.app.Application.class)
 public class CardBagCouponExchangeActivityTest {
 
-    /** 兑换码错误时在输入框下显示后端的提示；正确的码兑换成功后关闭页面，券列表里有这张券 */
+    /** 兑换码错误时在输入框下显示后端的提示；正确的码兑换成功后关闭页面，券列表里有这张券；没有会员卡时会员卡页显示空状态 */
     @Test
     public void wrongCodeShowsMessageRightCodeExchanges() throws Exception {
         BMFramework.setTokenA(BindCarTestSupport.signIn("13900001202"));
@@ -46,5 +46,8 @@ public class CardBagCouponExchangeActivityTest {
         CardBagCouponActivity list = Robolectric.buildActivity(CardBagCouponActivity.class).setup().get();
         BindCarTestSupport.waitUntil(() -> list.couponList.size() == 1);
         assertEquals("流量抵扣券", list.couponList.get(0).getTicketName());
+
+        CardBagVIPActivity vip = Robolectric.buildActivity(CardBagVIPActivity.class).setup().get();
+        BindCarTestSupport.waitUntil(() -> vip.mDefaultVIPView.getParent() != null);
     }
 }

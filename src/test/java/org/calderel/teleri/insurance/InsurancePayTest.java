@@ -45,6 +45,8 @@ public class InsurancePayTest {
         ARouter.init((Application) RuntimeEnvironment.getApplication());
 
         InsuranceMainActivity main = Robolectric.buildActivity(InsuranceMainActivity.class).setup().get();
+        BindCarTestSupport.waitUntil(() -> String.valueOf(shadowOf(main.mWebView).getLastLoadedUrl())
+                .endsWith("/insurance/index?channelCode=2"));
         main.new JsCallback().createInsuranceOrderToPay("INS1");
         BindCarTestSupport.waitUntil(() -> shadowOf(main).peekNextStartedActivity() != null);
         Intent toPay = shadowOf(main).getNextStartedActivity();
