@@ -2,14 +2,10 @@ package com.cyderen.sdk.nosecretpay.request
 
 import com.cyderen.sdk.core.net.request.RequestA
 
-/**
- * All overrides are external JNI methods, as in OrderCheckRequest. Their native library must be
- * loaded first.
- */
 class OrderSignRequest : RequestA() {
-    override external fun getApiName(): String
+    override fun getApiName(): String = NoSecretPayApiConstant.ORDER_SIGN
 
-    override external fun getParams(): Map<String, String>
+    override fun getParams(): Map<String, String> = mapOf("token" to getTokenA())
 
-    override external fun getDataField(): String
+    override fun getDataField(): String = findDataField()
 }

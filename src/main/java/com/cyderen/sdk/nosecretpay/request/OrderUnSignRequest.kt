@@ -7,9 +7,9 @@ import com.cyderen.sdk.core.net.request.RequestA
  * non-String.
  */
 class OrderUnSignRequest : RequestA() {
-    override external fun getApiName(): String
+    override fun getApiName(): String = NoSecretPayApiConstant.ORDER_UN_SING
 
-    override external fun getParams(): Map<String, Any?>
+    override fun getParams(): Map<String, Any?> = mapOf("token" to getTokenA())
 
-    override external fun getDataField(): String
+    override fun getDataField(): String = findDataField()
 }

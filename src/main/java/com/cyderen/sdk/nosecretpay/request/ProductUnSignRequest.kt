@@ -2,11 +2,15 @@ package com.cyderen.sdk.nosecretpay.request
 
 import com.cyderen.sdk.core.domain.DomainUtil
 import com.cyderen.sdk.core.net.request.OemRequest
+import com.cyderen.sdk.nosecretpay.BMNoSecretConstant
 
 internal class ProductUnSignRequest(@JvmField val vin: String) : OemRequest() {
-    override external fun getApiName(): String
+    override fun getApiName(): String = NoSecretPayApiConstant.PRODUCT_UN_SIGN
 
-    override external fun getBizType(): DomainUtil.BizType
+    override fun getBizType(): DomainUtil.BizType = DomainUtil.BizType.pay_oem
 
-    override external fun getParams(): Map<String, String?>
+    override fun getParams(): Map<String, String?> = mapOf(
+        "token" to getToken(), "timestamp" to "${System.currentTimeMillis()}", "vin" to vin,
+        "productCode" to BMNoSecretConstant.ALI_PAY_PRODUCT_CODE
+    )
 }
