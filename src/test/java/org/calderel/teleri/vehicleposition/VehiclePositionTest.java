@@ -1,0 +1,80 @@
+package org.calderel.teleri.vehicleposition;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.content.Context;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
+import android.location.Location;
+import android.location.LocationManager;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import org.calderel.teleri.R;
+import org.calderel.teleri.bean.LatLonPointBean;
+import org.calderel.teleri.dialog.NavigateDialogFragment;
+import org.calderel.teleri.homepage.cardetail.CarEnv;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+/** 车辆位置页：车的标记和地址来自最后上报的位置，手机自己的位置也标出。 */
+@RunWith(RobolectricTestRunner.class)
+public class VehiclePositionTest {
+
+    @Test
+    public void carAndPhoneAreMarkedWithTheCarsAddress() throws Exception {
+        CarEnv.login("13800000036");
+        CarEnv.car.lat = 30.2741;
+        CarEnv.car.lon = 120.1551;
+        Location phone = new Location(LocationManager.GPS_PROVIDER);
+        phone.setLatitude(30.25);
+        phone.setLongitude(120.15);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        shadowOf((LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE)).simulateLocation(phone);
+
+        VehiclePositionActivity activity = Robolectric.buildActivity(VehiclePositionActivity.class).setup().get();
+        CarEnv.await(() -> {
+            LatLonPointBean car = activity.getMarkerByTag("ImageView@home_icon_vehicle", activity.mMarkListBeans);
+            return car != null && car.getmAddress() != null;
+        });
+        LatLonPointBean car = activity.getMarkerByTag("ImageView@home_icon_vehicle", activity.mMarkListBeans);
+        LatLonPointBean own = activity.getMarkerByTag("ImageView@home_icon_avatar", activity.mMarkListBeans);
+        assertEquals(30.2741, car.getMarker().getPosition().latitude, 1e-6);
+        assertEquals("北纬30.27410 东经120.15510", car.getmAddress());
+        assertEquals(120.15, own.getMarker().getPosition().longitude, 1e-6);
+
+        // 点车辆标记：信息窗里是车的地址
+        activity.onMarkerClick(car.getMarker());
+        assertTrue(car.getMarker().isInfoWindowShown());
+        TextView address = activity.getInfoWindow(car.getMarker()).findViewById(R.id.info_address);
+        assertEquals("北纬30.27410 东经120.15510", address.getText().toString());
+        assertNotNull(activity.mapViewHolder.mStart);
+
+        // 信息窗的“导航”：导航对话框列出已安装的地图应用
+        PackageInfo amap = new PackageInfo();
+        amap.packageName = "com.autonavi.minimap";
+        amap.applicationInfo = new ApplicationInfo();
+        amap.applicationInfo.packageName = amap.packageName;
+        shadowOf(activity.getPackageManager()).installPackage(amap);
+        activity.getInfoWindow(car.getMarker()).findViewById(R.id.text_nav).performClick();
+        CarEnv.await(() -> activity.getSupportFragmentManager().findFragmentByTag("NavigateDialogFragment") != null);
+        NavigateDialogFragment dialog = (NavigateDialogFragment) activity.getSupportFragmentManager().findFragmentByTag("NavigateDialogFragment");
+        assertEquals(1, ((ListView) dialog.getDialog().findViewById(R.id.lv_navigate)).getAdapter().getCount());
+        dialog.dismiss();
+
+        // “车辆”按钮：请求从手机到车的步行路线；地图替身不规划路线，页面提示无法获取，上拉页不出现
+        activity.findViewById(R.id.imv_scal_car).performClick();
+        CarEnv.await(() -> activity.getString(R.string.common_text_cannot_get).equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(activity.getString(R.string.common_text_cannot_get), ShadowToast.getTextOfLatestToast());
+        assertEquals(View.GONE, activity.pageSwitcher.getVisibility());
+    }
+}
