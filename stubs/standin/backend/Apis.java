@@ -67,6 +67,7 @@ final class Apis {
 
     PoiApis poi;
     PayApis pay;
+    ChargeApis charge;
 
     Apis(BackendServer server) {
         this.server = server;
@@ -84,6 +85,7 @@ final class Apis {
         new FlowApis(this);
         new CouponApis(this);
         pay = new PayApis(this);
+        charge = new ChargeApis(this);
     }
 
     void on(String names, Function<Call, Object> h) {
@@ -502,8 +504,14 @@ final class Apis {
         });
         // the stand-in keeps no advertising or resource-centre content: these answer the asked
         // position or module with nothing in it
-        on("zebra.carcloud.cms.advertisement.get,zebra.carcloud.cms.advertisement.4b.get", c ->
+        on("zebra.carcloud.cms.advertisement.4b.get", c ->
                 m("positionNumber", c.s("positionNumber", "portal_id"), "list", list()));
+        // the app's own ad positions: the list of ads placed there (only the mall's hardware, M00P14)
+        on("zebra.carcloud.cms.advertisement.get", c -> "M00P14".equals(c.s("positionNumber")) ? list(
+                m("contentTitle", "车载空气净化器", "imgLink", "", "landingPage", server.baseUrl() + "/mall/hw1",
+                        "extendValue", "{\"price\":\"199\"}"),
+                m("contentTitle", "车载充电器", "imgLink", "", "landingPage", server.baseUrl() + "/mall/hw2",
+                        "extendValue", "{\"price\":\"89\"}")) : list());
         on("zebra.carcloud.cms.advertisement.getAdvPosition", c -> m("modelCode", c.s("modelCode"), "list", list()));
         on("zebra.resource.center.pull", c -> m("moduleName", c.s("moduleName"), "subModule", c.s("subModule"),
                 "version", c.s("version"), "resources", list()));
@@ -723,7 +731,7 @@ final class Apis {
         on("/v1/mobile-service/sdk/dc/ai", c -> "received " + c.body.length + " bytes");
         on("/v1/setting-service/sdk/disclaimer/query,/v1/setting-service/sdk/querydisclaimer/query,zebra.setting.disclaimer",
                 c -> m("version", "1", "title", "免责声明", "content", "使用远程控制前请确认车辆周围安全。",
-                        "oemCode", c.s("oemCode")));
+                        "oemCode", c.s("oemCode"), "contentUrl", server.baseUrl() + "/disclaimer?type=" + c.s("adapterType")));
         on("/v1/setting-service/sdk/disclaimerstatus/query", c -> !me(c).disclaimerAccepted);
         on("/v1/setting-service/sdk/disclaimercontract/add", c -> me(c).disclaimerAccepted = true);
         on("/v1/account/third/login", c -> {

@@ -26,7 +26,7 @@ final class FlowApis {
         });
         a.on("goodsList", c -> {
             vin(a, c);
-            String cat = c.s("catId");
+            String cat = c.s("catId", "goods_cat_id");
             List<Object> specs = new java.util.ArrayList<>();
             for (String[] p : PLANS)
                 if (p[1].equals(cat)) specs.add(m("gsId", p[0], "price", "11:" + p[3], "scope", "全国通用",
@@ -42,6 +42,17 @@ final class FlowApis {
                     orders.put(id, m("uoId", id, "pay_order_id", "P" + id, "vin", vin, "gsId", p[0], "paid", false));
                     return m("uoId", id, "pay_order_id", "P" + id);
                 }
+            throw new Fail(30001, "商品不存在");
+        });
+        a.on("orderDetail", c -> {
+            Map<String, Object> o = orders.get(c.s("uoId"));
+            if (o == null || !o.get("vin").equals(vin(a, c))) throw new Fail(30002, "订单不存在");
+            for (String[] p : PLANS)
+                if (p[0].equals(o.get("gsId")))
+                    return m("uoId", o.get("uoId"), "payOrderId", o.get("pay_order_id"), "price", "11:" + p[3],
+                            "payType", "pay_bm", "order_cat_id", p[1], "goods", List.of(m("name", "车机流量包",
+                                    "price", "11:" + p[3], "description", p[2] + "M")),
+                            "specification", List.of(m("spec_name", "流量", "spec_value", p[2] + "M")));
             throw new Fail(30001, "商品不存在");
         });
     }
