@@ -1,0 +1,64 @@
+package org.calderel.teleri.account;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+
+import org.calderel.teleri.R;
+import org.calderel.teleri.activity.SystemSettingActivity;
+import org.calderel.teleri.dialog.LogoutDialog;
+import org.calderel.teleri.dialog.NormalDialog;
+import org.calderel.teleri.dialog.HorizontalTwoButtonClick;
+import org.calderel.teleri.repo.account.model.UserInfoA;
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.time.Duration;
+
+/** 设置：清除缓存，退出登录回到登录页 */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = android.app.Application.class)
+public class SystemSettingActivityTest {
+
+    @After
+    public void tearDown() {
+        AccountEnv.stop();
+    }
+
+    @Test
+    public void clearsCacheThenLogsOut() throws Exception {
+        UserInfoA a = AccountEnv.start("13900000802");
+        AccountEnv.loginB(a);
+        File cached = new File(RuntimeEnvironment.getApplication().getCacheDir(), "page.bin");
+        try (FileOutputStream out = new FileOutputStream(cached)) {
+            out.write(new byte[8192]);
+        }
+        SystemSettingActivity activity = Robolectric.buildActivity(SystemSettingActivity.class).setup().get();
+        assertNotEquals("0K", activity.mTvCleanCache.getText().toString());
+
+        activity.findViewById(R.id.rl_system_setting_clean_cache).performClick();
+        ((HorizontalTwoButtonClick) ((NormalDialog) ShadowDialog.getLatestDialog()).mClickButtonListener).onRightClick();
+        for (int i = 0; i < 100 && cached.exists(); i++) Thread.sleep(20);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertFalse(cached.exists());
+        assertEquals("0K", activity.mTvCleanCache.getText().toString());
+
+        activity.findViewById(R.id.btn_logout).performClick();
+        ((LogoutDialog) ShadowDialog.getLatestDialog()).mPositiveButton.performClick();
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals("org.calderel.teleri.activity.LoginActivity", next.getComponent().getClassName());
+        assertFalse(a.isLogin());
+    }
+}
