@@ -9,11 +9,15 @@ import android.content.Intent;
 import android.os.Looper;
 
 import org.calderel.teleri.R;
+import org.calderel.teleri.activity.SystemSettingAboutBmActivity;
 import org.calderel.teleri.activity.SystemSettingActivity;
+import org.calderel.teleri.activity.SystemSettingUpdateActivity;
 import org.calderel.teleri.dialog.LogoutDialog;
 import org.calderel.teleri.dialog.NormalDialog;
 import org.calderel.teleri.dialog.HorizontalTwoButtonClick;
 import org.calderel.teleri.repo.account.model.UserInfoA;
+import org.calderel.teleri.service.UpdateAPKService;
+import org.calderel.teleri.ui.utils.AppUtils;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,7 +31,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
 
-/** 设置：清除缓存，退出登录回到登录页 */
+/** 设置：清除缓存，退出登录回到登录页；关于页检查更新 */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
 public class SystemSettingActivityTest {
@@ -55,10 +59,26 @@ public class SystemSettingActivityTest {
         assertFalse(cached.exists());
         assertEquals("0K", activity.mTvCleanCache.getText().toString());
 
+        AppUtils.lastClickTime = 0;
         activity.findViewById(R.id.btn_logout).performClick();
         ((LogoutDialog) ShadowDialog.getLatestDialog()).mPositiveButton.performClick();
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals("org.calderel.teleri.activity.LoginActivity", next.getComponent().getClassName());
         assertFalse(a.isLogin());
+    }
+
+    @Test
+    public void aboutFindsNewerVersionOnBackEnd() throws Exception {
+        AccountEnv.loginB(AccountEnv.start("13900000803"));
+        AccountEnv.server.release().versionCode = 99999;
+        SystemSettingAboutBmActivity about = Robolectric.buildActivity(SystemSettingAboutBmActivity.class).setup().get();
+        Intent check = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        Robolectric.buildService(UpdateAPKService.class, check).create().get().onHandleIntent(check);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        AppUtils.lastClickTime = 0;
+        about.findViewById(R.id.rl_system_setting_version_update).performClick();
+        Intent next = shadowOf(about).getNextStartedActivity();
+        assertEquals(SystemSettingUpdateActivity.class.getName(), next.getComponent().getClassName());
     }
 }
