@@ -18,6 +18,7 @@ import com.alibaba.wireless.security.open.initialize.IInitializeComponent;
 import com.cyderen.sdk.authoritymanager.BMAuthorizationManagerSDK;
 import com.cyderen.sdk.blekey.BleKeyManager;
 import com.cyderen.sdk.blekey.IDateTrack;
+import com.cyderen.sdk.flow.BMFlowManager;
 import com.cyderen.sdk.bmbanmaindex.BMBanmaIndexSDK;
 import com.cyderen.sdk.core.BMSdkConfig;
 
@@ -198,6 +199,8 @@ public class ZXQApplication extends Application {
         } else {
             BleKeyManager.initSdk(false);
         }
+        // the Me tab's data-flow card asks the flow SDK, which must be set up first
+        BMFlowManager.bindService().initSdk(BMSdkConfig.isQA());
         // Forwards BLE key SDK tracking to the data record; click maps to ctrlClicked.
         BleKeyManager.injectTrack(new IDateTrack() {
             @Override
