@@ -10,6 +10,7 @@ import android.view.View;
 
 import org.calderel.teleri.R;
 import org.calderel.teleri.bean.VinInfoBean;
+import org.calderel.teleri.bindcar.UnBindUsedCarEntranceActivity;
 import org.calderel.teleri.core.Framework;
 import org.calderel.teleri.core.utils.Json;
 import org.calderel.teleri.personalcenter.PCHelper;
@@ -25,7 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-/** 我的车辆：当前车在头部、其余车在列表，切换当前车、设置车牌；车辆详情 */
+/** 我的车辆：当前车在头部、其余车在列表，切换当前车、设置车牌；车辆详情；二手车解绑入口 */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
 public class MyCarListActivityTest {
@@ -94,5 +95,20 @@ public class MyCarListActivityTest {
         Intent started = shadowOf(activity).getNextStartedActivity();
         assertEquals("org.calderel.teleri.bindcar.UnBindCarTipActivity", started.getComponent().getClassName());
         assertTrue(started.getBooleanExtra("owner", false));
+    }
+
+    @Test
+    public void usedCarEntranceOffersIdOrFormerOwnersPhone() throws Exception {
+        signInWithTwoCars();
+        UnBindUsedCarEntranceActivity entrance = Robolectric.buildActivity(UnBindUsedCarEntranceActivity.class,
+                new Intent().putExtra("vin", VIN2)).setup().get();
+        entrance.findViewById(R.id.unbind_with_mobile).performClick();
+        Intent byPhone = shadowOf(entrance).getNextStartedActivity();
+        assertEquals("org.calderel.teleri.bindcar.UnBindCarTipActivity", byPhone.getComponent().getClassName());
+        assertEquals(VIN2, byPhone.getStringExtra("vin"));
+        assertTrue(!byPhone.getBooleanExtra("owner", true));
+        entrance.findViewById(R.id.unbind_with_ID).performClick();
+        assertEquals("org.calderel.teleri.bindcar.IDReady4UnBindUsedCarActivity",
+                shadowOf(entrance).getNextStartedActivity().getComponent().getClassName());
     }
 }
