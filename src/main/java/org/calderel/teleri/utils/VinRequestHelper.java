@@ -2,6 +2,7 @@ package org.calderel.teleri.utils;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 
 import com.cyderen.sdk.core.domain.DomainRepository;
 import com.cyderen.sdk.core.domain.DomainUtil;
@@ -16,6 +17,7 @@ import org.calderel.teleri.R;
 import org.calderel.teleri.account.datamodel.AccountHelper;
 import org.calderel.teleri.account.datamodel.UserLogin;
 import org.calderel.teleri.bean.VinInfoBean;
+import org.calderel.teleri.bindcar.BindCarMainActivity;
 import org.calderel.teleri.core.event.Event;
 import org.calderel.teleri.core.route.Router;
 import org.calderel.teleri.core.utils.Json;
@@ -102,7 +104,19 @@ public class VinRequestHelper {
 
     public native static void showSelectVinBindCarActivationDialog(Context context, VinInfoBean vinInfoBean, CarSelectListener listener);
 
-    public native static void selectCar(Context context, VinInfoBean tagBean, final CarSelectListener listener);
+    /**
+     * 切车：车主尚未完成绑车（实名、PIN 码）的车回到绑车流程，其余直接切换
+     */
+    public static void selectCar(Context context, VinInfoBean tagBean, final CarSelectListener listener) {
+        int status = tagBean.getVehicleBindStatus();
+        boolean bound = status == 1 || status == 2 || status == 3;
+        if ("1".equals(tagBean.getRelation()) && (!bound || !tagBean.isVehiclePinCodeFlag())) {
+            context.startActivity(new Intent(context, BindCarMainActivity.class).putExtra("vin", tagBean.getVin())
+                    .putExtra("oemCode", tagBean.getVehicleOemCode()));
+            return;
+        }
+        selectVin(tagBean, listener);
+    }
 
 
     /**
@@ -169,7 +183,12 @@ public class VinRequestHelper {
 
     public native static boolean isVinGrantedEnable(VinInfoBean VinInfoBean);
 
-    public static native List<VinInfoBean> getVinList(String carsInfo);
+    /**
+     * 缓存的绑定车辆列表（车辆列表接口返回的数组）
+     */
+    public static List<VinInfoBean> getVinList(String carsInfo) {
+        return Json.fromList(carsInfo, VinInfoBean.class);
+    }
 
     /**
      * Receives the authorization status after a vehicle switch. selectVin always passes 1.

@@ -32,6 +32,7 @@ final class AccountEnv {
 
     static UserInfoA start(String mobile) throws Exception {
         ContextPool.init(RuntimeEnvironment.getApplication());
+        org.calderel.teleri.ZXQApplication.mContext = RuntimeEnvironment.getApplication();
         BMFramework.init(RuntimeEnvironment.getApplication());
         Framework.setSplashed(true);
         org.calderel.teleri.ui.FrameworkUIKt.init();

@@ -39,6 +39,10 @@ public class MyCarListActivityTest {
         b.setVin(VIN1);
         Framework.injectManualAccount(new UserManualInject());
         AccountEnv.callRaw("bindVehicleApply", "token", a.getToken(), "vin", VIN2);
+        // the second car has its PIN set (bind finished), so it can be made the current car
+        AccountEnv.call("cyderen.cloud.zid.mp.verifycode.send", "mobile", MOBILE);
+        AccountEnv.callRaw("setPINCode", "token", a.getToken(), "vin", VIN2, "pin", "135790",
+                "mv_code", AccountEnv.server.lastSmsCode(MOBILE));
         String list = AccountEnv.callRaw("zebra.carcloud.mobile.app.vinlist.get", "token", a.getToken()).getString("data");
         PCHelper.updateBoundLisCache(Json.fromList(list, VinInfoBean.class));
     }
@@ -87,8 +91,8 @@ public class MyCarListActivityTest {
         assertEquals(VIN2, activity.mTvVinNo.getText().toString());
         assertEquals(View.VISIBLE, activity.mCarDetail.getVisibility());
         assertEquals(activity.getString(R.string.unset_car_no), activity.mTvVehicleNum.getText().toString());
-        // 已绑定但未设 PIN 码：显示设置 PIN 码按钮
-        assertEquals(View.VISIBLE, activity.mBindCar.getVisibility());
+        // 已设 PIN 码的车可设为当前车辆
+        assertEquals(View.VISIBLE, activity.mSwitchCarBtn.getVisibility());
 
         activity.findViewById(R.id.tv_unbind_car).performClick();
         ((CustomDialog) ShadowDialog.getLatestDialog()).mPositiveButton.performClick();
