@@ -183,9 +183,6 @@ public class VinRequestHelper {
 
     public native static boolean isVinGrantedEnable(VinInfoBean VinInfoBean);
 
-    /**
-     * 缓存的绑定车辆列表（车辆列表接口返回的数组）
-     */
     public static List<VinInfoBean> getVinList(String carsInfo) {
         return Json.fromList(carsInfo, VinInfoBean.class);
     }

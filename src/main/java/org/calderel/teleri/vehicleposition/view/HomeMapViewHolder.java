@@ -1,7 +1,12 @@
 package org.calderel.teleri.vehicleposition.view;
 
 import android.app.Activity;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
 import android.view.View;
+import android.widget.TextView;
+
+import com.amap.api.maps.CameraUpdateFactory;
 
 import androidx.fragment.app.FragmentActivity;
 
@@ -20,6 +25,8 @@ import org.calderel.teleri.amap.VehicleDrivingRouteOverlay;
 import org.calderel.teleri.amap.VehicleWalkRouteOverlay;
 import org.calderel.teleri.bean.LatLonPointBean;
 import org.calderel.teleri.core.Framework;
+import org.calderel.teleri.amap.AMapUtil;
+import org.calderel.teleri.dialog.HorizontalTwoButtonClick;
 import org.calderel.teleri.dialog.NormalDialog;
 import org.calderel.teleri.dialog.SingleButtonClick;
 import org.calderel.teleri.ui.base.SimpleBaseActivity;
@@ -48,13 +55,62 @@ public class HomeMapViewHolder<T extends SimpleBaseActivity> implements MapViewH
         this.mCompositeDisposable = compositeDisposable;
     }
 
-    public native void showMapView(List<LatLonPointBean> markerList, T t);
+    public void showMapView(List<LatLonPointBean> markerList, T t) {
+        // The overview shows every point with no info window open.
+        for (LatLonPointBean bean : markerList) {
+            if (bean.getMarker() != null) {
+                bean.getMarker().hideInfoWindow();
+            }
+        }
+    }
 
-    public native LatLonPointBean showMarkerView(Marker marker, List<LatLonPointBean> markerList, T t);
+    public LatLonPointBean showMarkerView(Marker marker, List<LatLonPointBean> markerList, T t) {
+        for (LatLonPointBean bean : markerList) {
+            if (bean.getMarker() == marker) {
+                showMarkerInfoWindow(bean, markerList);
+                return bean;
+            }
+        }
+        return null;
+    }
 
-    public native void showMarkerInfoWindow(LatLonPointBean markerPoint, List<LatLonPointBean> markerList);
+    public void showMarkerInfoWindow(LatLonPointBean markerPoint, List<LatLonPointBean> markerList) {
+        if (markerPoint == null || markerPoint.getMarker() == null) {
+            return;
+        }
+        for (LatLonPointBean bean : markerList) {
+            if (bean != markerPoint && bean.getMarker() != null) {
+                bean.getMarker().hideInfoWindow();
+            }
+        }
+        // Navigation from this window starts at the owner's point when there is one.
+        List<LatLonPointBean> owners = VehiclePositionUtils.getInstance().getMarkerListByTag("ImageView@home_icon_avatar", markerList);
+        mStart = owners.isEmpty() ? null : owners.get(0);
+        markerPoint.getMarker().showInfoWindow();
+    }
 
-    public native View getInfoWindow(Marker marker, LatLonPointBean markerPoint);
+    public View getInfoWindow(Marker marker, LatLonPointBean markerPoint) {
+        View view = LayoutInflater.from(mActivity).inflate(R.layout.vehicle_position_info_window, null);
+        boolean isVehicle = "ImageView@home_icon_vehicle".equals(markerPoint.getTag());
+        boolean isOwner = "ImageView@home_icon_avatar".equals(markerPoint.getTag());
+        ((TextView) view.findViewById(R.id.info_title)).setText(isVehicle ? "我的车辆" : isOwner ? "我的位置" : markerPoint.getmFriName());
+        String address = TextUtils.isEmpty(markerPoint.getmAddress()) ? UIUtils.getString(R.string.common_text_cannot_get) : markerPoint.getmAddress();
+        ((TextView) view.findViewById(R.id.info_address)).setText(address);
+        View nav = view.findViewById(R.id.text_nav);
+        View share = view.findViewById(R.id.text_share);
+        LatLng latLng = new LatLng(markerPoint.getmPoint().getLatitude(), markerPoint.getmPoint().getLongitude());
+        if (isOwner) {
+            // The owner's own point: share only, the tv_* ids carry the owner's record keys.
+            nav.setVisibility(View.GONE);
+            share.setId(R.id.tv_share);
+        }
+        nav.setTag(markerPoint);
+        share.setTag(latLng);
+        share.setTag(R.id.share_address, address);
+        nav.setOnClickListener(this);
+        share.setOnClickListener(this);
+        return view;
+    }
 
     /**
      * The dialog is created once and then reused. Its content, title and listener are set again on
@@ -79,7 +135,9 @@ public class HomeMapViewHolder<T extends SimpleBaseActivity> implements MapViewH
             }
 
             @Override
-            public native void onSingleClick();
+            public void onSingleClick() {
+                mPrivacyDialog.dismiss();
+            }
         });
         // An early return here keeps a dialog that is already open from being shown a second time.
         if (mPrivacyDialog.isShowing()) {
@@ -88,19 +146,74 @@ public class HomeMapViewHolder<T extends SimpleBaseActivity> implements MapViewH
         mPrivacyDialog.show();
     }
 
-    public native void showGpsDialog();
+    public void showGpsDialog() {
+        NormalDialog dialog = new NormalDialog(mActivity, NormalDialog.HORIZONTAL_TWO, new String[]{"取消", "去设置"}, null);
+        dialog.setDialogTitle("定位服务未开启");
+        dialog.setDialogContent("请在系统设置中开启定位服务");
+        dialog.setClickButtonListener(new HorizontalTwoButtonClick(dialog) {
+            @Override
+            public void onRightClick() {
+                AMapUtil.enterGPSSetting(mActivity);
+            }
 
-    public native boolean isClickable();
+            @Override
+            public void onLeftClick() {
+            }
+        });
+        dialog.show();
+    }
 
-    public native void addMarkerToMap(List<LatLonPointBean> markerList, AMap aMap);
+    public boolean isClickable() {
+        return isClick;
+    }
 
-    public native void changeCameraZoom(Boolean isOpenLevel, AMap aMap);
+    public void addMarkerToMap(List<LatLonPointBean> markerList, AMap aMap) {
+        for (LatLonPointBean bean : markerList) {
+            if (bean.getmPoint() == null || bean.getmPoint().getLatitude() == 0 || bean.getmPoint().getLongitude() == 0) {
+                continue;
+            }
+            Marker marker = aMap.addMarker(VehiclePositionUtils.getInstance().getMarOptions(bean.getTag(), bean));
+            marker.setObject(bean.getTag());
+            bean.setMarker(marker);
+        }
+    }
 
-    public native void zoomToMap(List<LatLonPointBean> router, LatLonPointBean ownerPoint, AMap aMap);
+    public void changeCameraZoom(Boolean isOpenLevel, AMap aMap) {
+        aMap.animateCamera(isOpenLevel ? CameraUpdateFactory.zoomIn() : CameraUpdateFactory.zoomOut());
+    }
 
-    public native void addDriverRouteToMap(Boolean showRoute, VehicleDrivingRouteOverlay driverRouteOverlay);
+    public void zoomToMap(List<LatLonPointBean> router, LatLonPointBean ownerPoint, AMap aMap) {
+        // One point (or a chosen one) is centred; several are fitted into view.
+        LatLonPointBean only = ownerPoint != null ? ownerPoint : router.size() == 1 ? router.get(0) : null;
+        if (only != null && only.getmPoint() != null) {
+            aMap.moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(only.getmPoint().getLatitude(), only.getmPoint().getLongitude()), 16));
+        } else if (router.size() > 1) {
+            VehiclePositionUtils.getInstance().zoomToSpan(aMap, UIUtils.dip2px(60), UIUtils.dip2px(60), UIUtils.dip2px(200),
+                    VehiclePositionUtils.getInstance().getLatLngBounds(router));
+        }
+    }
 
-    public native void addWalkRouteToMap(Boolean showRoute, VehicleWalkRouteOverlay walkRouteOverlay);
+    public void addDriverRouteToMap(Boolean showRoute, VehicleDrivingRouteOverlay driverRouteOverlay) {
+        if (driverRouteOverlay == null) {
+            return;
+        }
+        driverRouteOverlay.removeFromMap();
+        if (showRoute) {
+            driverRouteOverlay.setNodeIconVisibility(false);
+            driverRouteOverlay.addToMap(false);
+        }
+    }
+
+    public void addWalkRouteToMap(Boolean showRoute, VehicleWalkRouteOverlay walkRouteOverlay) {
+        if (walkRouteOverlay == null) {
+            return;
+        }
+        walkRouteOverlay.removeFromMap();
+        if (showRoute) {
+            walkRouteOverlay.setNodeIconVisibility(false);
+            walkRouteOverlay.addToMap(false);
+        }
+    }
 
     @Override
     public void onClick(View view) {
