@@ -42,6 +42,8 @@ public class PersonalCenterFragmentTest {
             VehicleFunctionUtils.getSingleVehicleFuncationInstance().getFunctionMap().put(code, false);
         }
         ((UserInfoB) org.calderel.teleri.core.Framework.getAccount("B")).setRelation("1");
+        // MainActivity's start: the presenter reads the cached car list and the current car
+        org.calderel.teleri.mainentrance.MainPresenter.getInstance().initCache();
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         PersonalCenterFragment fragment = new PersonalCenterFragment();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
