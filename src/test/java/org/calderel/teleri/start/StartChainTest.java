@@ -23,6 +23,7 @@ import org.calderel.teleri.core.Framework;
 import org.calderel.teleri.core.route.Router;
 import org.calderel.teleri.core.utils.SPHelper;
 import org.junit.AfterClass;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -49,6 +50,12 @@ public class StartChainTest {
     @AfterClass
     public static void stopBackend() {
         BACKEND.stop();
+    }
+
+    @Before
+    public void loggedOut() {
+        // App statics (account A) outlive Robolectric's per-test application.
+        org.calderel.teleri.utils.ZXQUtils.LogOut();
     }
 
     static Activity openLogin() {
@@ -142,7 +149,11 @@ public class StartChainTest {
 
     @Test
     public void protocolDialogAgreeAndDisagree() {
-        Activity main = loginToMain("13800000005", false);
+        loginToMain("13800000005", true);
+        // Ticking the box on the login screen signed the protocol; unsigned, the main screen asks.
+        assertFalse(SPHelper.getBoolean("show_protocol_dialog", true));
+        SPHelper.setPreference("show_protocol_dialog", true);
+        Activity main = Robolectric.buildActivity(screen(MAIN)).setup().get();
         click(ShadowDialog.getLatestDialog().findViewById(R.id.btn_protocol_confirm));
         assertFalse(SPHelper.getBoolean("show_protocol_dialog", true));
         SPHelper.setPreference("show_protocol_dialog", true);
