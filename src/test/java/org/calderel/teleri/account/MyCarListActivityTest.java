@@ -10,6 +10,7 @@ import android.view.View;
 
 import org.calderel.teleri.R;
 import org.calderel.teleri.bean.VinInfoBean;
+import org.calderel.teleri.bindcar.UnBindUsedCarEntranceActivity;
 import org.calderel.teleri.core.Framework;
 import org.calderel.teleri.core.utils.Json;
 import org.calderel.teleri.personalcenter.PCHelper;
@@ -25,7 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-/** 我的车辆：当前车在头部、其余车在列表，切换当前车、设置车牌；车辆详情 */
+/** 我的车辆：当前车在头部、其余车在列表，切换当前车、设置车牌；车辆详情；二手车解绑入口 */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
 public class MyCarListActivityTest {
@@ -38,6 +39,10 @@ public class MyCarListActivityTest {
         b.setVin(VIN1);
         Framework.injectManualAccount(new UserManualInject());
         AccountEnv.callRaw("bindVehicleApply", "token", a.getToken(), "vin", VIN2);
+        // the second car has its PIN set (bind finished), so it can be made the current car
+        AccountEnv.call("cyderen.cloud.zid.mp.verifycode.send", "mobile", MOBILE);
+        AccountEnv.callRaw("setPINCode", "token", a.getToken(), "vin", VIN2, "pin", "135790",
+                "mv_code", AccountEnv.server.lastSmsCode(MOBILE));
         String list = AccountEnv.callRaw("zebra.carcloud.mobile.app.vinlist.get", "token", a.getToken()).getString("data");
         PCHelper.updateBoundLisCache(Json.fromList(list, VinInfoBean.class));
     }
@@ -86,13 +91,28 @@ public class MyCarListActivityTest {
         assertEquals(VIN2, activity.mTvVinNo.getText().toString());
         assertEquals(View.VISIBLE, activity.mCarDetail.getVisibility());
         assertEquals(activity.getString(R.string.unset_car_no), activity.mTvVehicleNum.getText().toString());
-        // 已绑定但未设 PIN 码：显示设置 PIN 码按钮
-        assertEquals(View.VISIBLE, activity.mBindCar.getVisibility());
+        // 已设 PIN 码的车可设为当前车辆
+        assertEquals(View.VISIBLE, activity.mSwitchCarBtn.getVisibility());
 
         activity.findViewById(R.id.tv_unbind_car).performClick();
         ((CustomDialog) ShadowDialog.getLatestDialog()).mPositiveButton.performClick();
         Intent started = shadowOf(activity).getNextStartedActivity();
         assertEquals("org.calderel.teleri.bindcar.UnBindCarTipActivity", started.getComponent().getClassName());
         assertTrue(started.getBooleanExtra("owner", false));
+    }
+
+    @Test
+    public void usedCarEntranceOffersIdOrFormerOwnersPhone() throws Exception {
+        signInWithTwoCars();
+        UnBindUsedCarEntranceActivity entrance = Robolectric.buildActivity(UnBindUsedCarEntranceActivity.class,
+                new Intent().putExtra("vin", VIN2)).setup().get();
+        entrance.findViewById(R.id.unbind_with_mobile).performClick();
+        Intent byPhone = shadowOf(entrance).getNextStartedActivity();
+        assertEquals("org.calderel.teleri.bindcar.UnBindCarTipActivity", byPhone.getComponent().getClassName());
+        assertEquals(VIN2, byPhone.getStringExtra("vin"));
+        assertTrue(!byPhone.getBooleanExtra("owner", true));
+        entrance.findViewById(R.id.unbind_with_ID).performClick();
+        assertEquals("org.calderel.teleri.bindcar.IDReady4UnBindUsedCarActivity",
+                shadowOf(entrance).getNextStartedActivity().getComponent().getClassName());
     }
 }
