@@ -47,8 +47,7 @@ import org.calderel.teleri.homepage.cardetail.ViewType;
 import org.calderel.teleri.homepage.cardetail.viewinter.CarViewModel;
 
 /**
- * Every native method here is bound by the static loader below. If binding fails, calling one
- * throws UnsatisfiedLinkError.
+ * 首页数据：绑定车辆列表、当前车辆、车辆信息与车况（经 CarViewModel），按事件id通知车控页与个人中心。
  */
 public class MainPresenter extends BasePresenterImpl {
 
