@@ -125,6 +125,20 @@ public class StartChainTest {
     }
 
     @Test
+    public void splashRefreshesAnExpiredToken() {
+        loginToMain("13800000006", true);
+        org.calderel.teleri.repo.account.model.UserInfoA account = org.calderel.teleri.account.datamodel.UserLogin.getAccountA();
+        String expired = account.getAccessToken();
+        account.setExpires(1);
+        account.saveToSP();
+        Robolectric.buildActivity(screen(SPLASH)).setup();
+        assertEquals(LOGIN, nextActivity().getComponent().getClassName());
+        account = org.calderel.teleri.account.datamodel.UserLogin.getAccountA();
+        assertFalse(expired.equals(account.getAccessToken()));
+        assertTrue(account.getExpires() > System.currentTimeMillis());
+    }
+
+    @Test
     public void taobaoLoginAsksForAgreementThenReportsNotSignedIn() {
         Activity login = openLogin();
         click(login.findViewById(R.id.bt_tb_login));
