@@ -27,6 +27,7 @@ import java.util.UUID;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.locks.ReentrantLock;
 
+import org.calderel.teleri.MainActivity;
 import org.calderel.teleri.R;
 import org.calderel.teleri.account.datamodel.UserLogin;
 import org.calderel.teleri.bean.ListBluetoothKeyData;
@@ -336,7 +337,7 @@ public class BluetoothKeyPresenter implements BluetoothKeyContract$Presenter, BM
     public ContentObserver mGpsMonitor = new ContentObserver(null) {
         @Override
         public void onChange(boolean selfChange) {
-            mReplaySubject.onNext(BleKeyConStant.isActivityTop(mActivity.getClass(), mActivity) && BleKeyConStant.checkGPSIsOpen(mActivity));
+            mReplaySubject.onNext(BleKeyConStant.isActivityTop(MainActivity.class, mActivity) && BleKeyConStant.checkGPSIsOpen(mActivity));
         }
     };
 
@@ -542,7 +543,7 @@ public class BluetoothKeyPresenter implements BluetoothKeyContract$Presenter, BM
         // throttleFirst(2, SECONDS) lets at most one connection attempt start from a burst of
         // setting changes within 2 seconds. Results are observed on the main thread, because
         // beginBlueConnection works with the view.
-        mReplaySubject.filter(o -> BleKeyConStant.isActivityTop(mActivity.getClass(), mActivity)
+        mReplaySubject.filter(o -> BleKeyConStant.isActivityTop(MainActivity.class, mActivity)
                 && BleKeyConStant.checkGPSIsOpen(mActivity))
                 .throttleFirst(2, TimeUnit.SECONDS)
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(o -> {
