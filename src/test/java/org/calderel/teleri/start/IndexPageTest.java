@@ -1,0 +1,47 @@
+package org.calderel.teleri.start;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+
+import com.cyderen.sdk.bmbanmaindex.BMBanmaIndexConfig;
+import com.cyderen.sdk.web.js.BMJsCallBack;
+
+import org.calderel.teleri.account.datamodel.UserLogin;
+import org.calderel.teleri.core.route.Router;
+import org.json.JSONObject;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+
+/** 指数页（我的 > 驾驶行为）：登录后打开，页面从 webview 对象读到当前用户的数据 */
+@RunWith(Screens.Runner.class)
+public class IndexPageTest {
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        System.setProperty("teleri.backend.url", StartChainTest.BACKEND.start());
+    }
+
+    @AfterClass
+    public static void stopBackend() {
+        StartChainTest.BACKEND.stop();
+    }
+
+    @Test
+    public void indexPageGetsTheUsersData() throws Exception {
+        StartChainTest.loginToMain("13800000021", true);
+        assertTrue(Router.route("zxq://maindriverBehavior"));
+        Intent next = Screens.nextActivity();
+        com.cyderen.sdk.bmbanmaindex.ui.BMBanmaIndexActivity page =
+                Robolectric.buildActivity(com.cyderen.sdk.bmbanmaindex.ui.BMBanmaIndexActivity.class, next).setup().get();
+        assertEquals(BMBanmaIndexConfig.url + "jsxw?app=1", shadowOf(page.mWebView).getLastLoadedUrl());
+        BMJsCallBack js = (BMJsCallBack) shadowOf(page.mWebView).getJavascriptInterface("webview");
+        JSONObject data = new JSONObject(js.getNativeData());
+        assertEquals(UserLogin.getAccountA().getAccessToken(), data.getString("tokenA"));
+        assertEquals("" + UserLogin.getAccountA().getBmAccountId(), data.getString("banmaId"));
+    }
+}
