@@ -17,8 +17,9 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
 
-/** 指数页（我的 > 驾驶行为）：登录后打开，页面从 webview 对象读到当前用户的数据 */
+/** 指数页（我的 > 驾驶行为）：登录后打开，页面从 webview 对象读到当前用户的数据，页面报错时按错误处理 */
 @RunWith(Screens.Runner.class)
 public class IndexPageTest {
     @BeforeClass
@@ -43,5 +44,10 @@ public class IndexPageTest {
         JSONObject data = new JSONObject(js.getNativeData());
         assertEquals(UserLogin.getAccountA().getAccessToken(), data.getString("tokenA"));
         assertEquals("" + UserLogin.getAccountA().getBmAccountId(), data.getString("banmaId"));
+        // 页面报的错误：普通错误提示其信息，登录失效回到登录页
+        js.errorMessageHandler(0, "{\"error_response\":{\"code\":999,\"msg\":\"服务繁忙\"}}", "");
+        Screens.waitUntil(() -> "服务繁忙".equals(ShadowToast.getTextOfLatestToast()));
+        js.errorMessageHandler(0, "{\"error_response\":{\"code\":14101,\"msg\":\"登录已失效\"}}", "");
+        assertEquals(StartChainTest.LOGIN, Screens.nextActivity().getComponent().getClassName());
     }
 }
