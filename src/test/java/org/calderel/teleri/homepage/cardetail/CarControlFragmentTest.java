@@ -101,8 +101,11 @@ public class CarControlFragmentTest {
         CarEnv.await(() -> CarEnv.car.engine && !fragment.presenter.getCarStatusData().isLoading());
         fragment.doLock(ViewType.TYPE_TRUNK_WIRELESS);
         CarEnv.await(() -> CarEnv.car.boot && !fragment.lockViewData.isLoading());
-        fragment.doLock(ViewType.TYPE_LOOK_CAR);
-        CarEnv.await(() -> CarEnv.car.hornFlashes == 1 && !fragment.lockViewData.isLoading());
+        // The status refresh after a command may hold the lock area busy; find-car goes once it is free.
+        CarEnv.await(() -> {
+            if (CarEnv.car.hornFlashes == 0 && !fragment.lockViewData.isLoading()) fragment.doLock(ViewType.TYPE_LOOK_CAR);
+            return CarEnv.car.hornFlashes == 1 && !fragment.lockViewData.isLoading();
+        });
         assertEquals(1, CarEnv.car.hornFlashes);
     }
 
