@@ -19,6 +19,9 @@ import java.util.UUID;
 final class CarpoolApis {
     static final int TOKEN_INVALID = 1003;
     static final long TOKEN_TTL = 2 * 3600_000L;
+    static final Map<Object, String> ORDER_STATES = Map.of("301", "CREATED", "302", "PASSENGER_PREPAID",
+            "303", "DRIVER_DEPARTURE", "304", "ARRIVED_ORIGIN", "305", "PASSENGER_ONBOARD", "309", "ARRIVED_DEST",
+            "310", "FINISHED", "312", "CANCELLED");
 
     static final class Rider {
         long userId;
@@ -250,7 +253,11 @@ final class CarpoolApis {
         a.on("/v1/trip/listOrders", c -> {
             Rider r = me(c);
             List<Object> list = new ArrayList<>();
-            for (Map<String, Object> o : orders.values()) if (r.uid.equals(o.get("driverUid"))) list.add(0, o);
+            for (Map<String, Object> o : orders.values()) if (r.uid.equals(o.get("driverUid"))) {
+                Map<String, Object> x = new LinkedHashMap<>(o); // the order list names its states
+                x.put("state", ORDER_STATES.getOrDefault(o.get("state"), (String) o.get("state")));
+                list.add(0, x);
+            }
             int size = Integer.parseInt(c.s("pageSize").isEmpty() ? "10" : c.s("pageSize"));
             int page = Math.max(1, Integer.parseInt(c.s("pageNum").isEmpty() ? "1" : c.s("pageNum")));
             int from = Math.min(list.size(), (page - 1) * size);

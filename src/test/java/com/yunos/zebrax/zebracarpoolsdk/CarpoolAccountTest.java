@@ -45,6 +45,11 @@ public class CarpoolAccountTest {
             CarpoolTestSupport.later();
             return list[0].mRecyclerView.getAdapter().getItemCount() > 0;
         });
+        androidx.recyclerview.widget.RecyclerView rv = list[0].mRecyclerView;
+        androidx.recyclerview.widget.RecyclerView.Adapter ad = rv.getAdapter();
+        androidx.recyclerview.widget.RecyclerView.ViewHolder row = ad.createViewHolder(rv, ad.getItemViewType(0));
+        ad.bindViewHolder(row, 0);
+        assertEquals("进行中", ((com.yunos.zebrax.zebracarpoolsdk.ui.view.OrderItemRecyclerView) row).mOrderStateTv.getText().toString());
         DemandDetail[] d = new DemandDetail[1];
         TripManager.getInstance().getDemandDetail(demand, new GetDemandDetailCallback() {
             @Override
@@ -78,6 +83,15 @@ public class CarpoolAccountTest {
         org.robolectric.shadows.ShadowToast.reset();
         a.next(next);
         assertEquals("请先拍摄驾驶证照片", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        // the vehicle step names the first missing photo, then the model
+        a = Robolectric.buildActivity(a.getClass(), new Intent().putExtra("step", 2)).setup().get();
+        a.next(a.findViewById(R.id.auth_next));
+        assertEquals("行驶证正页正面照片未拍摄", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        for (int id : new int[]{R.id.iv_vehicle_auth_front, R.id.iv_vehicle_auth_back, R.id.iv_vehicle_auth_sub, R.id.iv_vehicle_auth_pic})
+            a.findViewById(id).setTag(true);
+        Thread.sleep(1001); // Util.isFastClick reads the wall clock
+        a.next(a.findViewById(R.id.auth_next));
+        assertEquals("车辆型号未选择", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
     }
 
     /** Cancelling the account: with a trip still running the server's reason shows; otherwise it is done. */
@@ -93,5 +107,12 @@ public class CarpoolAccountTest {
         dialog.findViewById(R.id.dialogPositiveBtn).performClick();
         waitUntil(() -> text.getText().toString().contains("您还有未完成的行程"));
         assertEquals("我知道了", c.bindingView.zebraxButton.getText().toString());
+        // a user with no trip running is let go
+        enter("13900001824", true);
+        CancellationActivity c2 = Robolectric.buildActivity(CancellationActivity.class).setup().get();
+        c2.bindingView.zebraxButton.performClick();
+        CarpoolTestSupport.later();
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialogPositiveBtn).performClick();
+        waitUntil(() -> c2.bindingView.zebraxTextview.getText().toString().contains("账号已注销成功"));
     }
 }

@@ -134,6 +134,22 @@ public class CarpoolJobsTest {
         CarpoolTestSupport.later();
         e.binding.btnAction.performClick();
         waitUntil(e::isFinishing);
+        assertEquals("张三", contacts().get(0).getEmergencyContactName());
+        // editing: a blank name shows its message; a new name replaces the old contact
+        Intent i = new Intent().putExtra("mode", 1).putExtra("name", "张三").putExtra("phone", "13912345678");
+        EditEmergencyContactActivity ed = Robolectric.buildActivity(EditEmergencyContactActivity.class, i).setup().get();
+        ed.binding.editName.setText(" ");
+        ed.binding.btnAction.performClick();
+        assertEquals("请输入正确的联系人姓名！", ShadowToast.getTextOfLatestToast());
+        ed.binding.editName.setText("李四");
+        CarpoolTestSupport.later();
+        ed.binding.btnAction.performClick();
+        waitUntil(ed::isFinishing);
+        assertEquals(1, contacts().size());
+        assertEquals("李四", contacts().get(0).getEmergencyContactName());
+    }
+
+    private static java.util.List<com.yunos.zebrax.zebracarpoolsdk.model.user.EmergencyContact> contacts() {
         SecurityInfo[] got = new SecurityInfo[1];
         UserManagerApi.getSecurityInfo(AccountManager.getInstance().getToken(), new GetSecurityInfoCallback() {
             @Override
@@ -146,6 +162,6 @@ public class CarpoolJobsTest {
             }
         });
         waitUntil(() -> got[0] != null);
-        assertEquals("张三", got[0].contactList.get(0).getEmergencyContactName());
+        return got[0].contactList;
     }
 }
