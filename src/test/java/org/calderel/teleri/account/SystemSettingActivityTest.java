@@ -11,6 +11,8 @@ import android.os.Looper;
 import org.calderel.teleri.R;
 import org.calderel.teleri.activity.SystemSettingAboutBmActivity;
 import org.calderel.teleri.activity.SystemSettingActivity;
+import org.calderel.teleri.activity.SystemSettingContactUsActivity;
+import org.calderel.teleri.msg.utils.IntelligenceMsgHelper;
 import org.calderel.teleri.activity.SystemSettingUpdateActivity;
 import org.calderel.teleri.dialog.LogoutDialog;
 import org.calderel.teleri.dialog.NormalDialog;
@@ -26,6 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -80,5 +83,27 @@ public class SystemSettingActivityTest {
         about.findViewById(R.id.rl_system_setting_version_update).performClick();
         Intent next = shadowOf(about).getNextStartedActivity();
         assertEquals(SystemSettingUpdateActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    /** 通知开关关掉后再进设置仍是关；联系我们在热线未取到时提示获取中 */
+    @Test
+    public void notificationSwitchIsKeptAndContactUsOpens() throws Exception {
+        AccountEnv.loginB(AccountEnv.start("13900000804"));
+        SystemSettingActivity activity = Robolectric.buildActivity(SystemSettingActivity.class).setup().get();
+        activity.mIntelligenceSetting.setChecked(false);
+        activity.imv_tv_privacy_switch.setChecked(true);
+        assertFalse(IntelligenceMsgHelper.getIntelligenceSetting());
+        SystemSettingActivity again = Robolectric.buildActivity(SystemSettingActivity.class).setup().get();
+        assertFalse(again.mIntelligenceSetting.isChecked());
+        assertEquals(true, again.imv_tv_privacy_switch.isChecked());
+
+        SystemSettingAboutBmActivity about = Robolectric.buildActivity(SystemSettingAboutBmActivity.class).setup().get();
+        AppUtils.lastClickTime = 0;
+        about.findViewById(R.id.rl_contact_us).performClick();
+        Intent next = shadowOf(about).getNextStartedActivity();
+        assertEquals(SystemSettingContactUsActivity.class.getName(), next.getComponent().getClassName());
+        SystemSettingContactUsActivity contact = Robolectric.buildActivity(SystemSettingContactUsActivity.class, next).setup().get();
+        contact.findViewById(R.id.ll_contact_us_phone).performClick();
+        assertEquals("数据获取中", ShadowToast.getTextOfLatestToast());
     }
 }
