@@ -311,12 +311,11 @@ final class Apis {
             if (!c.s("nick").isEmpty()) u.nick = c.s("nick");
             if (!c.s("email").isEmpty()) u.email = c.s("email");
             if (!c.s("photoUrl").isEmpty()) u.photoUrl = c.s("photoUrl");
-            return userA(u, null, null);
+            return true;
         });
         on("cyderen.cloud.zid.mp.upload.photo", c -> {
             User u = me(c);
-            u.photoUrl = server.baseUrl() + "/files/" + c.s("relativePath");
-            return m("photoUrl", u.photoUrl);
+            return server.baseUrl() + "/files/" + c.s("relativePath");
         });
         on("cyderen.cloud.zid.mp.mobile.update", c -> {
             User u = me(c);
