@@ -53,7 +53,9 @@ public class BindCarSuccessActivity extends SimpleBaseActivity {
     public native void onBackPressed();
 
     @Override
-    public native void onCreate(Bundle savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        onCreate_aroundBody0(this, savedInstanceState, Factory.makeJP(ajc$tjp_0, this, this, savedInstanceState));
+    }
 
     // Woven body of onCreate
     public static final void onCreate_aroundBody0(BindCarSuccessActivity activity, Bundle savedInstanceState,
