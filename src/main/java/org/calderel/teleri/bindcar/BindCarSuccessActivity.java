@@ -50,7 +50,11 @@ public class BindCarSuccessActivity extends SimpleBaseActivity {
 
 
     @Override
-    public native void onBackPressed();
+    public void onBackPressed() {
+        // 与旧版激活提示页一样：返回回到主页，不退回绑车流程
+        startActivity(new Intent(this, org.calderel.teleri.MainActivity.class));
+        finish();
+    }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {

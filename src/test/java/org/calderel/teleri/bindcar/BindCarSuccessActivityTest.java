@@ -17,7 +17,7 @@ import org.robolectric.annotation.Config;
 @Config(application = android.app.Application.class)
 public class BindCarSuccessActivityTest {
 
-    /** The success screen takes the bound car's VIN and hides its back view. */
+    /** The success screen takes the bound car's VIN, hides its back view; back goes to the main screen. */
     @Test
     public void showsForTheBoundCar() throws Exception {
         BindCarTestSupport.signIn("13900000404");
@@ -27,5 +27,9 @@ public class BindCarSuccessActivityTest {
         assertEquals("LSJA24U39MS000404", a.mVin);
         assertEquals(View.GONE, a.findViewById(R.id.back).getVisibility());
         assertEquals(View.VISIBLE, a.findViewById(R.id.bt_confirm_activite).getVisibility());
+        a.onBackPressed();
+        assertEquals("org.calderel.teleri.MainActivity",
+                org.robolectric.Shadows.shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(true, a.isFinishing());
     }
 }
