@@ -50,10 +50,16 @@ public class BindCarSuccessActivity extends SimpleBaseActivity {
 
 
     @Override
-    public native void onBackPressed();
+    public void onBackPressed() {
+        // 与旧版激活提示页一样：返回回到主页，不退回绑车流程
+        startActivity(new Intent(this, org.calderel.teleri.MainActivity.class));
+        finish();
+    }
 
     @Override
-    public native void onCreate(Bundle savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        onCreate_aroundBody0(this, savedInstanceState, Factory.makeJP(ajc$tjp_0, this, this, savedInstanceState));
+    }
 
     // Woven body of onCreate
     public static final void onCreate_aroundBody0(BindCarSuccessActivity activity, Bundle savedInstanceState,
