@@ -579,7 +579,7 @@ final class Apis {
             if (!c.s("vin").isEmpty()) bind(u, c.s("vin"), c.s("oemCode"));
             return m("success", true, "oemCode", c.s("oemCode"), "userId", u.id);
         });
-        on("checkUserExist", c -> m("exist", users.containsKey(c.s("mobile")), "mobile", c.s("mobile")));
+        on("checkUserExist", c -> m("exist", users.containsKey(c.s("mobile")), "status", users.containsKey(c.s("mobile")) ? "1" : "0", "mobile", c.s("mobile")));
         on("mobileDulpLockCheck,isNeedHumanIdentify", c -> m("locked", false, "need", false));
         on("changePassword", c -> {
             User u = me(c);

@@ -50,11 +50,26 @@ final class BleKeyApis {
                     "key_end_time", end <= 0 ? 0L : end, "key_privilege", Integer.parseInt(c.s("keyPrivilege")),
                     "status", 1, "enable", true, "is_enable", true, "secret_key", secret, "tbox_mac", a.car(vin).bleMac());
             grants.add(g);
+            a.bind(to, vin, null);
             return m("key_reference", g.get("key_reference"));
+        });
+        // the keys granted to the caller (the grantee's list of other cars)
+        a.on("zebra.carcloud.device.bluetooth.list.by.userid", c -> {
+            String me = a.me(c).mobile;
+            List<Object> l = new ArrayList<>();
+            for (Map<String, Object> g : grants)
+                if (me.equals(g.get("mobile")))
+                    l.add(m("vin", g.get("vin"), "keyReference", g.get("key_reference"), "secretKey", g.get("secret_key"),
+                            "keyStartTime", g.get("key_start_time"), "keyEndTime", g.get("key_end_time"),
+                            "keyPrivilege", g.get("key_privilege"), "isEnable", g.get("is_enable"), "status", g.get("status"),
+                            "tboxMac", g.get("tbox_mac"), "mobile", g.get("mobile"), "userName", g.get("user_name"),
+                            "ownerMobile", g.get("owner_mobile"), "ownerName", g.get("owner_name")));
+            return l;
         });
         a.on("removeBluetoothKey", c -> {
             Map<String, Object> g = grant(a, c);
             grants.remove(g);
+            a.user((String) g.get("mobile")).vins.remove(g.get("vin"));
             a.car((String) g.get("vin")).bleKeys.remove((String) g.get("secret_key"));
             return true;
         });

@@ -80,6 +80,18 @@ public class ShareBluetoothKeyTest {
         return Robolectric.buildActivity(ManageBluetoothKeyActivity.class, intent).setup().get();
     }
 
+    /** 在授权页输入号码、校验PIN码后授权，点“完成” */
+    static ManageBluetoothKeyActivity shareTo(String mobile) throws Exception {
+        ManageBluetoothKeyActivity grant = open(0, null);
+        ((TextView) grant.findViewById(R.id.et_phone_number)).setText(mobile);
+        grant.findViewById(R.id.bt_auth).performClick();
+        confirmWithPin(grant);
+        CarEnv.await(() -> ShadowDialog.getLatestDialog().findViewById(R.id.btn_right) != null
+                && ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.btn_right)).getText().equals("完成"));
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_right).performClick();
+        return grant;
+    }
+
     @Test
     public void shareAKeyThenDisableAndRemoveIt() throws Exception {
         loginWithPin();
@@ -89,13 +101,7 @@ public class ShareBluetoothKeyTest {
         grant.findViewById(R.id.bt_auth).performClick();
         assertEquals(grant.getString(R.string.error_car_no_authorization), ShadowToast.getTextOfLatestToast());
 
-        phone.setText(FRIEND);
-        grant.findViewById(R.id.bt_auth).performClick();
-        confirmWithPin(grant);
-        CarEnv.await(() -> ShadowDialog.getLatestDialog().findViewById(R.id.btn_right) != null
-                && ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.btn_right)).getText().equals("完成"));
-        ShadowDialog.getLatestDialog().findViewById(R.id.btn_right).performClick();
-        assertTrue(grant.isFinishing());
+        assertTrue(shareTo(FRIEND).isFinishing());
         BluetoothAuthData key = grants().get(0);
         assertEquals(FRIEND, key.getMobile());
         assertTrue(key.getIs_enable());
