@@ -26,9 +26,11 @@ public class VehicleFunctionUtils {
 
     public static VehicleFunctionBean getSingleVehicleFuncationInstance() {
         // before any flags arrive every function reads as unsupported (false), not null
-        VehicleFunctionBean empty = new VehicleFunctionBean();
-        empty.setFunctionMap(new VehicleFunctionUtils$1());
-        INSTANCE.compareAndSet(null, empty);
+        if (INSTANCE.get() == null) {
+            VehicleFunctionBean empty = new VehicleFunctionBean();
+            empty.setFunctionMap(new VehicleFunctionUtils$1());
+            INSTANCE.compareAndSet(null, empty);
+        }
         return INSTANCE.get();
     }
 
