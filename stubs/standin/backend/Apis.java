@@ -33,7 +33,7 @@ final class Apis {
     final Map<String, User> users = new LinkedHashMap<>();
     final Map<String, Session> sessions = new HashMap<>();
     final Map<String, Car> cars = new LinkedHashMap<>();
-    final Map<String, String> authCodes = new HashMap<>(), carLogins = new HashMap<>();
+    final Map<String, String> authCodes = new HashMap<>(), carLogins = new HashMap<>(), mvCodes = new HashMap<>();
     final List<Map<String, Object>> feedback = new ArrayList<>();
     final Map<String, byte[]> files = new HashMap<>();
     final AppRelease release = new AppRelease();
@@ -45,6 +45,7 @@ final class Apis {
     static final class Sms {
         String code;
         long expiresAt;
+        int errors;
     }
 
     static final class User {
@@ -133,7 +134,7 @@ final class Apis {
         return car;
     }
 
-    private String sendSms(String mobile) {
+    String sendSms(String mobile) {
         Sms s = new Sms();
         s.code = String.format("%06d", random.nextInt(1_000_000));
         s.expiresAt = System.currentTimeMillis() + 5 * 60_000;
@@ -273,7 +274,7 @@ final class Apis {
             sendSms(mobile);
             return m("success", true, "vin", car.vin);
         });
-        on("cyderen.cloud.zid.mp.verifycode.check,validateVCode,validateVCodeWithVin", c -> {
+        on("cyderen.cloud.zid.mp.verifycode.check,validateVCode", c -> {
             checkSms(c.s("mobile"), c.s("mvCode", "vcode", "mv_code"));
             return m("success", true);
         });
@@ -651,7 +652,9 @@ final class Apis {
             } else if (c.api.equals("setPINCode")) {
                 if (!car.ownerIdNo.isEmpty() && !c.s("id_code").isEmpty() && !c.s("id_code").equalsIgnoreCase(car.ownerIdNo))
                     throw new Fail(20023, "身份信息与车主不一致");
-                checkSms(c.s("mobile").isEmpty() ? u.mobile : c.s("mobile"), c.s("mv_code"));
+                // the code a checked auth code gave (validateVCodeWithVin) or else the SMS code
+                if (!c.s("mv_code").equals(mvCodes.remove(car.vin + "/" + u.mobile)))
+                    checkSms(c.s("mobile").isEmpty() ? u.mobile : c.s("mobile"), c.s("mv_code"));
                 u.pins.put(car.vin, c.s("pin"));
             } else {
                 if (u.pvCode.isEmpty() || !u.pvCode.equals(c.s("pv_code"))) throw new Fail(20021, "请先验证原PIN码");

@@ -51,19 +51,30 @@ final class BleKeyApis {
                     "status", 1, "enable", true, "is_enable", true, "secret_key", secret, "tbox_mac", a.car(vin).bleMac());
             grants.add(g);
             a.bind(to, vin, null);
+            // the grantee's phone gets the car's auth code (kept apart from its login codes)
+            a.sendSms(vin + "/" + mobile);
             return m("key_reference", g.get("key_reference"));
+        });
+        // the grantee types that auth code to take the car: 14680 wrong, 14682 too many, 14681 expired
+        a.on("validateVCodeWithVin", c -> {
+            String id = c.s("vin") + "/" + a.me(c).mobile;
+            Apis.Sms s = a.sms.get(id);
+            if (s == null || System.currentTimeMillis() > s.expiresAt) throw new Fail(14681, "验证码已过期，请重新获取");
+            if (!s.code.equals(c.s("vcode"))) {
+                if (++s.errors < 3) throw new Fail(14680, "验证码错误");
+                a.sms.remove(id);
+                throw new Fail(14682, "验证码错误次数过多");
+            }
+            a.sms.remove(id);
+            String mv = UUID.randomUUID().toString().replace("-", "");
+            a.mvCodes.put(id, mv);
+            return m("isRight", true, "mv_code", mv);
         });
         // the keys granted to the caller (the grantee's list of other cars)
         a.on("zebra.carcloud.device.bluetooth.list.by.userid", c -> {
             String me = a.me(c).mobile;
             List<Object> l = new ArrayList<>();
-            for (Map<String, Object> g : grants)
-                if (me.equals(g.get("mobile")))
-                    l.add(m("vin", g.get("vin"), "keyReference", g.get("key_reference"), "secretKey", g.get("secret_key"),
-                            "keyStartTime", g.get("key_start_time"), "keyEndTime", g.get("key_end_time"),
-                            "keyPrivilege", g.get("key_privilege"), "isEnable", g.get("is_enable"), "status", g.get("status"),
-                            "tboxMac", g.get("tbox_mac"), "mobile", g.get("mobile"), "userName", g.get("user_name"),
-                            "ownerMobile", g.get("owner_mobile"), "ownerName", g.get("owner_name")));
+            for (Map<String, Object> g : grants) if (me.equals(g.get("mobile"))) l.add(granted(g));
             return l;
         });
         a.on("removeBluetoothKey", c -> {
@@ -112,9 +123,24 @@ final class BleKeyApis {
         throw new Fail(20033, "授权不存在");
     }
 
+    private static Map<String, Object> granted(Map<String, Object> g) {
+        return m("vin", g.get("vin"), "keyReference", g.get("key_reference"), "secretKey", g.get("secret_key"),
+                "keyStartTime", g.get("key_start_time"), "keyEndTime", g.get("key_end_time"),
+                "keyPrivilege", g.get("key_privilege"), "isEnable", g.get("is_enable"), "status", g.get("status"),
+                "tboxMac", g.get("tbox_mac"), "mobile", g.get("mobile"), "userName", g.get("user_name"),
+                "ownerMobile", g.get("owner_mobile"), "ownerName", g.get("owner_name"));
+    }
+
     private Map<String, Object> key(Apis a, User u, String vin) {
         if (vin.isEmpty() && !u.vins.isEmpty()) vin = u.vins.get(0);
         if (!u.vins.contains(vin)) throw new Fail(20001, "无权操作该车辆");
+        // a grantee's key for the car is the one the owner granted
+        for (Map<String, Object> g : grantsOf(vin))
+            if (u.mobile.equals(g.get("mobile"))) {
+                Map<String, Object> k = granted(g);
+                if ((Long) g.get("key_end_time") == 0) k.put("keyEndTime", Long.MAX_VALUE); // "always": never ends
+                return k;
+            }
         Car car = a.car(vin);
         String v = vin;
         return keys.computeIfAbsent(vin + "/" + u.id, id -> {

@@ -11,7 +11,9 @@ import org.calderel.teleri.core.base.IDObserver;
 import org.calderel.teleri.core.base.PinViewInter;
 import org.calderel.teleri.dialog.InputPinCodeDialog;
 import org.calderel.teleri.dialog.PinErrorLimitDialog;
+import org.calderel.teleri.account.InputPinCodeActivity;
 import org.calderel.teleri.account.SettingPinActivity;
+import org.calderel.teleri.core.route.Router;
 import org.calderel.teleri.core.Framework;
 import org.calderel.teleri.executor.base.request.BaseRequestB;
 import org.calderel.teleri.executor.base.request.Build;
@@ -133,6 +135,13 @@ public class PinCodeViewHelper implements IDObserver {
     }
 
     public final void isPinCodeHasSet(final PinViewInter callBack) {
+        // 车企授权码已校验（OemRegist）：该车还没有PIN码，凭mv_code为它设置PIN码，设置成功后操作继续
+        if (type == PinCodeHelper.PinType.OemRegist && !TextUtils.isEmpty(mvCode)) {
+            activity.startActivity(new Intent(activity, InputPinCodeActivity.class).putExtra("goactivite", "bind_auth_code")
+                    .putExtra("vin", oemVin).putExtra("oemCode", oemCode).putExtra("mv_code", mvCode)
+                    .putExtra("route_listener_id", Router.pushListener(callBack::directResponse)));
+            return;
+        }
         showPinCodeDialog(callBack);
     }
 
