@@ -2,13 +2,18 @@ package org.calderel.teleri.homepage.cardetail.viewinter
 
 import android.content.Context
 import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.graphics.Rect
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.amap.api.maps.AMap
+import com.amap.api.maps.CameraUpdateFactory
+import com.amap.api.maps.MapView
 import com.j2c.enhance.SoLoad295726598
 import com.timehop.stickyheadersrecyclerview.StickyRecyclerHeadersDecoration
 import org.calderel.teleri.bean.LatLonPointBean
@@ -21,6 +26,10 @@ import org.calderel.teleri.homepage.cardetail.CarControlFragment
 import org.calderel.teleri.journeyarrange.JourneyArrangeAdapter
 import org.calderel.teleri.journeyarrange.JourneyArrangeBean
 import org.calderel.teleri.journeyarrange.JourneyArrangeContract
+import org.calderel.teleri.ui.utils.AppUtils
+import org.calderel.teleri.utils.ActivitySplitAnimationUtil
+import org.calderel.teleri.utils.VehiclePositionUtils
+import org.calderel.teleri.vehicleposition.VehiclePositionActivity
 import org.calderel.teleri.vehicleposition.VehiclePositionPresenter
 
 //首页的fragment
@@ -42,6 +51,8 @@ class HomeFragment : SuperFragment(), View.OnClickListener, JourneyArrangeContra
   private lateinit var mVehiclePositionPresenter: VehiclePositionPresenter
 
   private lateinit var mAMap: AMap
+
+  private var mMapView: MapView? = null
 
 
   /**
@@ -85,8 +96,11 @@ class HomeFragment : SuperFragment(), View.OnClickListener, JourneyArrangeContra
   override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
     val view = inflater.inflate(R.layout.fragment_home, container, false)
     pageSwitcher = view.findViewById(R.id.home_page_switcher)
+    mMapView = view.findViewById(R.id.home_map_view)
+    view.findViewById<View>(R.id.home_map_cover).setOnClickListener(this)
     isCreateView = true
     initPageSwitcher()
+    initMap(savedInstanceState)
     addCarFragment()
     return view
   }
@@ -94,17 +108,41 @@ class HomeFragment : SuperFragment(), View.OnClickListener, JourneyArrangeContra
 
   private external fun setViewsPoi()
 
-  private external fun initMap(savedInstanceState: Bundle?)
+  private fun initMap(savedInstanceState: Bundle?) {
+    val mapView = mMapView ?: return
+    mapView.onCreate(savedInstanceState)
+    mAMap = mapView.map
+    // 首页地图只作展示，点击进入全屏地图
+    mAMap.uiSettings.setScrollGesturesEnabled(false)
+    hideGaodeButton()
+    mVehiclePositionPresenter = VehiclePositionPresenter()
+    mVehiclePositionPresenter.setCompositeDisposable(mCompositeDisposable)
+    mVehiclePositionPresenter.initCache()
+    mVehiclePositionPresenter.setVehiclePositonListener(object : VehiclePositionPresenter.VehiclePositionListener {
+      override fun updateVehiclePosition(carPosition: LatLonPointBean) = showVehicleStatus(carPosition)
+
+      override fun getAllPositionExceptVehicle(allPosition: List<LatLonPointBean>, carLat: LatLonPointBean) {}
+
+      override fun getAllPositionDatas(allPosition: List<LatLonPointBean>, isMapPage: Boolean) {
+        mMarkList = allPosition
+        updateLocationOnMapWrapper()
+      }
+    })
+    // 类型1：首页不弹隐私提示
+    mVehiclePositionPresenter.initDatas(1, true, true)
+  }
 
 
   private external fun initViewModelObserve()
 
   override fun onPause() {
     super.onPause()
+    mMapView?.onPause()
   }
 
   override fun onResume() {
     super.onResume()
+    mMapView?.onResume()
   }
 
   /**
@@ -124,6 +162,7 @@ class HomeFragment : SuperFragment(), View.OnClickListener, JourneyArrangeContra
 
   override fun onDestroyView() {
     isCreateView = false
+    mMapView?.onDestroy()
     super.onDestroyView()
   }
 
@@ -143,7 +182,12 @@ class HomeFragment : SuperFragment(), View.OnClickListener, JourneyArrangeContra
 
 
   //首页的所有按钮点击事件
-  external override fun onClick(v: View)
+  override fun onClick(v: View) {
+    if (AppUtils.isFastDoubleClick()) return
+    when (v.id) {
+      R.id.home_map_cover -> gotoMapActivity(true)
+    }
+  }
 
   private fun viewRefFinish() {
     // 车况刷新结束，收起下拉刷新
@@ -213,16 +257,45 @@ class HomeFragment : SuperFragment(), View.OnClickListener, JourneyArrangeContra
 
   private external fun registerEvent()
 
-  private external fun showVehicleStatus(data: LatLonPointBean)
+  // 车辆地址：最后上报位置的逆地理编码
+  private fun showVehicleStatus(data: LatLonPointBean) {
+    mCompositeDisposable.add(VehiclePositionUtils.getInstance().getGeocoderSearchAddress(data.getmPoint(), 1, false).subscribe {
+      data.setmAddress(it.getmAddress())
+      view?.findViewById<TextView>(R.id.home_map_address)?.text = it.getmAddress()
+    })
+  }
 
-  private external fun updateLocationOnMap()
+  // 在首页地图上标出车辆和手机的位置
+  private fun updateLocationOnMap() {
+    mAMap.clear()
+    val list = mMarkList.orEmpty().filter { it.getmPoint() != null && it.getmPoint().latitude != 0.0 && it.getmPoint().longitude != 0.0 }
+    for (bean in list) {
+      bean.marker = mAMap.addMarker(VehiclePositionUtils.getInstance().getMarOptions(bean.tag, bean))
+    }
+    val car = list.firstOrNull { "ImageView@home_icon_vehicle" == it.tag }
+    if (car != null) showVehicleStatus(car) else view?.findViewById<TextView>(R.id.home_map_address)?.setText(R.string.no_car_position)
+    if (list.isNotEmpty()) mAMap.moveCamera(CameraUpdateFactory.newLatLngBounds(VehiclePositionUtils.getInstance().getLatLngBounds(list), 80))
+  }
 
-  private external fun updateLocationOnMapWrapper()
+  // 页面已销毁时不再画图
+  private fun updateLocationOnMapWrapper() {
+    if (isCreateView) updateLocationOnMap()
+  }
 
   //头类图片点击跳转到全屏的地图界面
-  private external fun gotoMapActivity(flag: Boolean)
+  private fun gotoMapActivity(flag: Boolean) {
+    val root = requireActivity().window.decorView
+    if (flag && root.width > 0) {
+      // 截下首页，地图页打开时以它淡出过渡
+      ActivitySplitAnimationUtil.sPreview = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888).also { root.draw(Canvas(it)) }
+    }
+    startActivity(Intent(activity, VehiclePositionActivity::class.java))
+  }
 
-  private external fun hideGaodeButton()
+  private fun hideGaodeButton() {
+    mAMap.uiSettings.setZoomControlsEnabled(false)
+    mAMap.uiSettings.setMyLocationButtonEnabled(false)
+  }
 
   /**
    * 查看报警状态
