@@ -1,0 +1,82 @@
+package org.calderel.teleri.start;
+
+import static org.junit.Assert.assertEquals;
+import static org.calderel.teleri.start.Screens.click;
+import static org.calderel.teleri.start.Screens.waitUntil;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Context;
+import android.location.Location;
+import android.location.LocationManager;
+import android.widget.TextView;
+
+import com.amap.api.maps.MapView;
+import com.amap.api.maps.model.Marker;
+
+import java.util.List;
+
+import org.calderel.teleri.R;
+import org.calderel.teleri.vehicleposition.VehiclePositionActivity;
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RuntimeEnvironment;
+
+import standin.backend.Car;
+
+/** 首页地图头：车的标记和地址来自最后上报的位置，手机位置也标出，点击打开车辆位置页。 */
+@RunWith(Screens.Runner.class)
+public class HomeMapTest {
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        StartChainTest.startBackend();
+    }
+
+    @AfterClass
+    public static void stopBackend() {
+        StartChainTest.stopBackend();
+    }
+
+    @Before
+    public void phoneLocated() {
+        org.calderel.teleri.utils.ZXQUtils.LogOut();
+        Location phone = new Location(LocationManager.GPS_PROVIDER);
+        phone.setLatitude(31.2);
+        phone.setLongitude(121.4);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        shadowOf((LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE)).simulateLocation(phone);
+    }
+
+    static List<Marker> markers(Activity main) {
+        return ((MapView) main.findViewById(R.id.home_map_view)).getMap().getMapScreenMarkers();
+    }
+
+    @Test
+    public void headerShowsTheCarsAddressAndOpensTheCarsPosition() {
+        Car car = StartChainTest.BACKEND.addCar("13800000061", "LSTAND13800000061", null);
+        Activity main = StartChainTest.loginToMain("13800000061", true);
+        TextView address = main.findViewById(R.id.home_map_address);
+        waitUntil(() -> address.getText().length() > 0 && markers(main).size() == 2);
+        assertEquals(String.format("北纬%.5f 东经%.5f", car.lat, car.lon), address.getText().toString());
+        assertEquals(31.2, markers(main).get(0).getPosition().latitude, 1e-6);
+        assertEquals(car.lon, markers(main).get(1).getPosition().longitude, 1e-6);
+
+        click(main.findViewById(R.id.home_map_cover));
+        assertEquals(VehiclePositionActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void noReportedCarPositionShowsOnlyThePhone() {
+        Car car = StartChainTest.BACKEND.addCar("13800000062", "LSTAND13800000062", null);
+        car.lat = car.lon = 0;
+        Activity main = StartChainTest.loginToMain("13800000062", true);
+        TextView address = main.findViewById(R.id.home_map_address);
+        waitUntil(() -> address.getText().length() > 0);
+        assertEquals(main.getString(R.string.no_car_position), address.getText().toString());
+        assertEquals(1, markers(main).size());
+    }
+}
