@@ -1,6 +1,7 @@
 package org.calderel.teleri.start;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.calderel.teleri.start.Screens.click;
 import static org.calderel.teleri.start.Screens.waitUntil;
 import static org.robolectric.Shadows.shadowOf;
@@ -18,6 +19,7 @@ import com.amap.api.maps.model.Marker;
 import java.util.List;
 
 import org.calderel.teleri.R;
+import org.calderel.teleri.utils.ActivitySplitAnimationUtil;
 import org.calderel.teleri.vehicleposition.VehiclePositionActivity;
 import org.junit.AfterClass;
 import org.junit.Before;
@@ -67,6 +69,9 @@ public class HomeMapTest {
 
         click(main.findViewById(R.id.home_map_cover));
         assertEquals(VehiclePositionActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        // 地图页以首页截图做过渡（用过即清）
+        assertTrue(ActivitySplitAnimationUtil.isPreViewReady());
+        ActivitySplitAnimationUtil.sPreview = null;
     }
 
     @Test
