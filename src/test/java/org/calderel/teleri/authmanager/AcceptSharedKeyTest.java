@@ -1,88 +1,107 @@
 package org.calderel.teleri.authmanager;
 
+import static org.calderel.teleri.start.Screens.click;
+import static org.calderel.teleri.start.Screens.nextActivity;
+import static org.calderel.teleri.start.Screens.screen;
+import static org.calderel.teleri.start.Screens.viewWithText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
-import android.content.Intent;
+import android.app.Activity;
 import android.view.View;
+import android.widget.CheckBox;
 import android.widget.TextView;
 
 import org.calderel.teleri.R;
 import org.calderel.teleri.account.InputPinCodeActivity;
 import org.calderel.teleri.account.InputPinCodeAgainActivity;
-import org.calderel.teleri.account.datamodel.AccountHelper;
-import org.calderel.teleri.bean.BluetoothAuthData;
-import org.calderel.teleri.dialog.AuthCodeDialog;
 import org.calderel.teleri.bean.ListBluetoothKeyData;
 import org.calderel.teleri.core.Framework;
 import org.calderel.teleri.core.utils.Json;
+import org.calderel.teleri.dialog.AuthCodeDialog;
 import org.calderel.teleri.homepage.cardetail.CarEnv;
 import org.calderel.teleri.personalcenter.OtherCarListActivity;
-import org.calderel.teleri.personalcenter.presenter.PCContract;
-import org.calderel.teleri.personalcenter.presenter.PCPresenter;
-import org.calderel.teleri.repo.account.model.UserInfoB;
-import org.calderel.teleri.repo.account.model.UserManualInject;
+import org.calderel.teleri.personalcenter.PCHelper;
+import org.calderel.teleri.personalcenter.PersonalCenterFragment;
 import org.calderel.teleri.repo.bluetooth.BlueToothDataRequest;
+import org.calderel.teleri.start.Screens;
 import org.calderel.teleri.ui.widget.CustomDialog;
+import org.calderel.teleri.utils.ZXQUtils;
 import org.calderel.teleri.widget.XNumberKeyboardView;
-import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.lang.reflect.Proxy;
-import java.util.ArrayList;
-import java.util.List;
+import standin.backend.BackendServer;
 
-/** P07 接受分享的钥匙：车主看到授权出去的钥匙；被授权人在“他人车辆”里点切换，输授权码、为该车设PIN码后用上这辆车 */
-@RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
+/** P07 接受分享的钥匙：车主分享后，被授权人登录，在“我的”页的他人车辆里点切换，输授权码、为该车设PIN码后用上这辆车 */
+@RunWith(Screens.Runner.class)
 public class AcceptSharedKeyTest {
-    static final String OWNER = ShareBluetoothKeyTest.OWNER;
+    static final BackendServer BACKEND = new BackendServer();
+    static final String OWNER = "13900000911";
 
-    @After
-    public void tearDown() {
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        System.setProperty("teleri.backend.url", BACKEND.start());
+        CarEnv.server = BACKEND;
+    }
+
+    @AfterClass
+    public static void stopBackend() {
+        BACKEND.stop();
+        CarEnv.server = null;
         CarEnv.stop();
     }
 
-    /** 个人中心页（只收列表）接上个人中心的 presenter */
-    static PCPresenter personalCenter(List<Object> got) {
-        return new PCPresenter((PCContract.View) Proxy.newProxyInstance(PCContract.View.class.getClassLoader(),
-                new Class[]{PCContract.View.class}, (p, m, a) -> {
-                    if (a != null && a[0] instanceof List) got.addAll((List<?>) a[0]);
-                    return m.getName().equals("isActive") ? true : null;
-                }));
+    @Before
+    public void loggedOut() {
+        ZXQUtils.LogOut();
     }
 
-    /** 车主分享钥匙（授权码发到被授权人手机），被授权人登录，在“他人车辆”列表里点该车的“切换” */
-    static OtherCarListActivity friendPicksTheSharedCar(String friend, String vin) throws Exception {
-        CarEnv.login(friend);
-        UserInfoB b = new UserInfoB();
-        b.setToken(Framework.getAccount("A").getToken());
-        b.setOemCode(CarEnv.car.oemCode);
-        Framework.injectAccount(b);
-        AccountHelper.putOemCodeLoginStr(b);
-        Framework.injectManualAccount(new UserManualInject());
-        List<Object> mine = new ArrayList<>();
-        personalCenter(mine).requestOtherCarData();
-        CarEnv.await(() -> !mine.isEmpty());
-        ListBluetoothKeyData key = (ListBluetoothKeyData) mine.get(0);
-        assertEquals(vin, key.getVin());
-        assertEquals(OWNER, key.getOwner_mobile());
+    /** 车主（在自己手机上）设好PIN码，校验后把车的钥匙永久分享给朋友；授权码随即发到朋友手机 */
+    static String ownerShares(String friend) throws Exception {
+        String vin = "LSTAND" + OWNER;
+        CarEnv.call("cyderen.cloud.zid.mp.verifycode.send", "mobile", OWNER);
+        String token = CarEnv.call("cyderen.cloud.zid.mp.regist4P", "mobile", OWNER, "mvCode", BACKEND.lastSmsCode(OWNER))
+                .getString("accessToken");
+        CarEnv.call("verifyCode2Mobile", "mobile", OWNER);
+        CarEnv.call("setPINCode", "token", token, "vin", vin, "pin", "135790", "mv_code", BACKEND.lastSmsCode(OWNER));
+        String pv = CarEnv.call("checkPINCode", "token", token, "vin", vin, "pin", "135790").getString("pvCode");
+        CarEnv.call("zebra.carcloud.device.bluthtooth.grant", "vin", vin, "mobile", friend, "authCode", pv, "keyStartTime", "0",
+                "keyEndTime", "0", "keyPrivilege", "0", "userId",
+                CarEnv.call("cyderen.cloud.zid.mp.account.get", "token", token).getString("bmAccountId"));
+        return vin;
+    }
+
+    /** 朋友登录，在“我的”页的他人车辆卡片进入他人车辆列表，点分享来的车的“切换” */
+    static OtherCarListActivity friendPicksTheSharedCar(String friend) throws Exception {
+        Robolectric.buildActivity(screen("org.calderel.teleri.activity.SplashActivity")).setup();
+        Activity login = Robolectric.buildActivity(screen("org.calderel.teleri.activity.LoginActivity"), nextActivity()).setup().get();
+        ((TextView) login.findViewById(R.id.edt_login_phone)).setText(friend);
+        ((CheckBox) login.findViewById(R.id.checkbox_confirm)).setChecked(true);
+        click(login.findViewById(R.id.get_verify_code_tv));
+        CarEnv.await(() -> BACKEND.lastSmsCode(friend) != null);
+        ((TextView) login.findViewById(R.id.edt_code)).setText(BACKEND.lastSmsCode(friend));
+        click(login.findViewById(R.id.btn_login_zxq));
+        Activity main = Robolectric.buildActivity(screen("org.calderel.teleri.MainActivity"), nextActivity()).setup().get();
+        click(viewWithText(main.findViewById(R.id.nav_tab), main.getString(R.string.home_tab_mine)));
+        PersonalCenterFragment me = PCHelper.getPCFragment(main);
+        CarEnv.await(() -> me.mOtherCarList != null); // 页面在收到钥匙列表3秒后画他人车辆卡片
+        click(me.mNotCurrentCarCard.findViewById(R.id.other_car_check_ll));
 
         OtherCarListActivity list = Robolectric.buildActivity(OtherCarListActivity.class,
-                new Intent().putExtra("other_car_blue_data", new ArrayList<>(mine))).setup().visible().get();
+                shadowOf(main).getNextStartedActivity()).setup().visible().get();
         CarEnv.await(() -> list.mPtrRecyclerView.getRefreshableView().getChildCount() > 0);
         View row = list.mPtrRecyclerView.getRefreshableView().getChildAt(0);
         assertEquals(OWNER, ((TextView) row.findViewById(R.id.tv_brand_name)).getText().toString());
-        row.findViewById(R.id.other_car_exchange).performClick();
-        // 该车还没有被授权人的PIN码：先要车企账号授权码
+        click(row.findViewById(R.id.other_car_exchange));
+        // 该车还没有被授权人的PIN码：先要授权码
         CarEnv.await(() -> ShadowDialog.getLatestDialog() instanceof AuthCodeDialog);
         return list;
     }
@@ -99,17 +118,8 @@ public class AcceptSharedKeyTest {
 
     @Test
     public void friendTakesTheSharedCarWithTheAuthCodeAndANewPin() throws Exception {
-        String friend = "13900000904";
-        ShareBluetoothKeyTest.loginWithPin();
-        String vin = CarEnv.car.vin;
-        ShareBluetoothKeyTest.shareTo(friend);
-        String code = CarEnv.server.lastSmsCode(vin + "/" + friend);
-        List<Object> shared = new ArrayList<>();
-        personalCenter(shared).requestAuthData();
-        CarEnv.await(() -> !shared.isEmpty());
-        assertEquals(friend, ((BluetoothAuthData) shared.get(shared.size() - 1)).getMobile());
-
-        OtherCarListActivity list = friendPicksTheSharedCar(friend, vin);
+        String friend = "13900000912", vin = ownerShares(friend), code = BACKEND.lastSmsCode(vin + "/" + friend);
+        OtherCarListActivity list = friendPicksTheSharedCar(friend);
         typeCode((AuthCodeDialog) ShadowDialog.getLatestDialog(), code);
         // 授权码换来mv_code，凭它为该车设置PIN码（输两次）
         InputPinCodeActivity pin = Robolectric.buildActivity(InputPinCodeActivity.class,
@@ -119,7 +129,7 @@ public class AcceptSharedKeyTest {
                 shadowOf(pin).getNextStartedActivity()).setup().get();
         type(again, "246810");
         CarEnv.await(() -> vin.equals(Framework.getAccountInject().getVin()));
-        assertEquals("246810", CarEnv.server.pin(friend, vin));
+        assertEquals("246810", BACKEND.pin(friend, vin));
         assertTrue(list.isFinishing());
 
         // 当前车辆已是分享来的车：蓝牙钥匙是车主授权的那把
@@ -133,11 +143,9 @@ public class AcceptSharedKeyTest {
 
     @Test
     public void wrongAuthCodesShake_thenTooManyShowsTheMessage() throws Exception {
-        ShareBluetoothKeyTest.loginWithPin();
-        String vin = CarEnv.car.vin;
-        ShareBluetoothKeyTest.shareTo("13900000905");
-        String wrong = CarEnv.server.lastSmsCode(vin + "/13900000905").equals("000000") ? "111111" : "000000";
-        friendPicksTheSharedCar("13900000905", vin);
+        String friend = "13900000913", vin = ownerShares(friend);
+        String wrong = BACKEND.lastSmsCode(vin + "/" + friend).equals("000000") ? "111111" : "000000";
+        friendPicksTheSharedCar(friend);
         AuthCodeDialog dialog = (AuthCodeDialog) ShadowDialog.getLatestDialog();
         typeCode(dialog, wrong);
         assertTrue(dialog.isShowing());
