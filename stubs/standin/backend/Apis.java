@@ -271,7 +271,7 @@ final class Apis {
             Car car = myCar(c);
             String mobile = c.s("mobile");
             if (mobile.isEmpty()) mobile = me(c).mobile;
-            sendSms(mobile);
+            sendSms("8".equals(c.s("oper_type")) ? car.vin + "/" + mobile : mobile); // 8: a key grant's auth code, again
             return m("success", true, "vin", car.vin);
         });
         on("cyderen.cloud.zid.mp.verifycode.check,validateVCode", c -> {
