@@ -449,14 +449,14 @@ public class MainPresenter extends BasePresenterImpl {
             return;
         }
         isCarControlReady = false;
-        // 车辆信息（其回调会让车机上报车况、查被盗与保养），再取车况；车况经 CarViewModel 回到 refreshCarstatusData
+        // 车辆信息（其回调会让车机上报车况、查被盗与保养），再取功能开关与车况；车况经 CarViewModel 回到 refreshCarstatusData
         Disposable d = mCarViewModel.getCarInfo().flatMap(info -> {
             VehicleInfoAReqBean bean = TextUtils.isEmpty(info) ? null : Json.from(info, VehicleInfoAReqBean.class);
             if (bean != null) {
                 vehicleInfoBean = bean;
                 notifyObserverID("key_personal_center_fragment", "key_get_car_info_data_from_server");
             }
-            return mCarViewModel.getCarStatusRequest();
+            return mCarViewModel.getFunCode().concatWith(mCarViewModel.getCarStatusRequest());
         }).observeOn(AndroidSchedulers.mainThread()).subscribe(s -> { }, e -> isViewRefreshComple());
         keep(d);
     }

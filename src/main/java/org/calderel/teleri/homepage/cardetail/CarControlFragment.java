@@ -13,6 +13,7 @@ import org.calderel.teleri.core.Framework;
 import org.calderel.teleri.bindcar.BindCarMainActivity;
 import org.calderel.teleri.dialog.HomeAirATCDialog;
 import org.calderel.teleri.dialog.HomeAirETCDialog;
+import org.calderel.teleri.dialog.HomeBluetoothDialog;
 import org.calderel.teleri.dialog.NormalDialog;
 import org.calderel.teleri.secure.utils.SPUtils;
 import android.app.Activity;
@@ -852,6 +853,8 @@ public class CarControlFragment extends SuperFragment
         }
     }
     public final void partVieRefFromStatusData() {
+        // 车辆有蓝牙钥匙功能时显示远程/蓝牙切换
+        lockViewData.setBluethAuth(org.calderel.teleri.utils.VehicleFunctionUtils.getSingleVehicleFuncationInstance().getFunctionMap().get("3-5-3-1-0"));
         ThreadUtils.runOnMainThread(() -> {
             mCarViewHelper.refreshCarView(carBodyData);
             mCarViewHelper.refeshCarLockView(lockViewData, null);
@@ -865,7 +868,14 @@ public class CarControlFragment extends SuperFragment
         ThreadUtils.runOnMainThread(() -> showHintDialog(code));
     }
     public final void guideLock(ViewType viewType) {
-        doLock(viewType);
+        // 首次蓝牙解锁时展示引导
+        if (viewType == ViewType.TYPE_UNLOCK_BLUETOOTH && SPUtils.getBoolean(SPUtils.SP_USER_FILE_NAME, getCarCode(viewType), true)) {
+            HomeBluetoothDialog dialog = new CarControlFragment$10(this, getActivity(), viewType);
+            dialog.setOnCancelListener(new CarControlFragment$11(this, dialog));
+            dialog.show();
+        } else {
+            doLock(viewType);
+        }
     }
     public final void guideAir(ViewType viewType) {
         // 首次使用空调时展示引导

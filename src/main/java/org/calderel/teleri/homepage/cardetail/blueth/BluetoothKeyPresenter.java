@@ -556,6 +556,7 @@ public class BluetoothKeyPresenter implements BluetoothKeyContract$Presenter, BM
         // 初始化蓝牙ble钥匙sdk
         mBMBleControlManager = new BMBleControlManager(mActivity, mIBMBleControlListener, mIBMBleCommandListener, UserLogin.getAccountB().getOemCode());
         mBMBleControlManager.init();
+        mBMBleControlManager.setOnBluetoothStateChangeListener(this);
         // "bluetooth" is the value of Context.BLUETOOTH_SERVICE.
         mBluetoothAdapter = ((BluetoothManager) mActivity.getSystemService("bluetooth")).getAdapter();
     }

@@ -182,6 +182,7 @@ public class LockViewHolder implements LockHolder {
             }
             entry.getValue().clickAble(lockViewData.isEnable());
         }
+        switchButton.enable(lockViewData.isEnable());
     }
 
     @Override
