@@ -37,7 +37,7 @@ import standin.backend.BackendServer;
 /** The start chain as a user goes through it, against the back-end stand-in. */
 @RunWith(Screens.Runner.class)
 public class StartChainTest {
-    static final BackendServer BACKEND = new BackendServer();
+    public static final BackendServer BACKEND = new BackendServer();
     static final String SPLASH = "org.calderel.teleri.activity.SplashActivity";
     static final String LOGIN = "org.calderel.teleri.activity.LoginActivity";
     static final String MAIN = "org.calderel.teleri.MainActivity";
@@ -73,7 +73,7 @@ public class StartChainTest {
         ((TextView) login.findViewById(R.id.edt_code)).setText(code != null ? code : BACKEND.lastSmsCode(phone));
     }
 
-    static Activity loginToMain(String phone, boolean agree) {
+    public static Activity loginToMain(String phone, boolean agree) {
         Activity login = openLogin();
         enter(login, phone, null, agree);
         click(login.findViewById(R.id.btn_login_zxq));

@@ -70,8 +70,8 @@ public class BluetoothKeyTest {
     }
 
     /** 车进入范围：它的广播到达手机的扫描，GATT连接由车上模块应答（Robolectric的蓝牙影子承载无线链路） */
-    private void carInReach() {
-        BluetoothDevice device = adapter.getRemoteDevice(CarEnv.car.bleMac());
+    static void carInReach(BluetoothAdapter adapter, CarBleModule module) {
+        BluetoothDevice device = adapter.getRemoteDevice(module.car.bleMac());
         shadowOf(device).setGattConnectionInterceptor(gatt -> {
             ShadowBluetoothGatt sg = shadowOf(gatt);
             sg.addDiscoverableService(module.service);
@@ -104,7 +104,7 @@ public class BluetoothKeyTest {
     public void connectsToTheCarThenLocksUnlocksAndOpensTheTrunk() throws Exception {
         presenter.beginBlueConnection();
         CarEnv.await(() -> !shadowOf(adapter).getLeScanCallbacks().isEmpty());
-        carInReach();
+        carInReach(adapter, module);
         CarEnv.await(() -> presenter.isCarConnectSuccess);
         assertTrue(seen.contains("success"));
 
@@ -123,7 +123,7 @@ public class BluetoothKeyTest {
     public void carRefusesLockingWithADoorOpen() throws Exception {
         presenter.beginBlueConnection();
         CarEnv.await(() -> !shadowOf(adapter).getLeScanCallbacks().isEmpty());
-        carInReach();
+        carInReach(adapter, module);
         CarEnv.await(() -> presenter.isCarConnectSuccess);
         CarEnv.car.lock = false;
         CarEnv.car.doors[0] = true;
@@ -138,7 +138,7 @@ public class BluetoothKeyTest {
         presenter.beginBlueConnection();
         CarEnv.await(() -> !shadowOf(adapter).getLeScanCallbacks().isEmpty());
         CarEnv.car.bleKeys.clear();
-        carInReach();
+        carInReach(adapter, module);
         CarEnv.await(() -> seen.get(seen.size() - 1).startsWith("retry"));
         assertFalse(presenter.isCarConnectSuccess);
         assertTrue(presenter.needSendBookingId);
