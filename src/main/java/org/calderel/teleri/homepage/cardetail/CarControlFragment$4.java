@@ -23,6 +23,6 @@ public class CarControlFragment$4 implements LockViewHolder.SwitchChangeListener
 
     @Override
     public void onChange(int currItemIndex) {
-        onViewChange(currItemIndex);
+        // 点击时开关先以 onViewChange 报过同一变化
     }
 }

@@ -868,8 +868,11 @@ public class CarControlFragment extends SuperFragment
         ThreadUtils.runOnMainThread(() -> showHintDialog(code));
     }
     public final void guideLock(ViewType viewType) {
-        // 首次蓝牙解锁时展示引导
-        if (viewType == ViewType.TYPE_UNLOCK_BLUETOOTH && SPUtils.getBoolean(SPUtils.SP_USER_FILE_NAME, getCarCode(viewType), true)) {
+        if (viewType == ViewType.TYPE_LOCK_BLUETOOTH && lockViewData.getBlueStatus() == 2) {
+            // 蓝牙连接失败时的重试按钮：重新连车
+            mBluetoothKeyPresenter.retryBlueConnection();
+        } else if (viewType == ViewType.TYPE_UNLOCK_BLUETOOTH && SPUtils.getBoolean(SPUtils.SP_USER_FILE_NAME, getCarCode(viewType), true)) {
+            // 首次蓝牙解锁时展示引导
             HomeBluetoothDialog dialog = new CarControlFragment$10(this, getActivity(), viewType);
             dialog.setOnCancelListener(new CarControlFragment$11(this, dialog));
             dialog.show();

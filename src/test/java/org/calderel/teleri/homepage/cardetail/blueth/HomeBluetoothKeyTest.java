@@ -130,10 +130,13 @@ public class HomeBluetoothKeyTest {
         waitUntil(() -> !shadowOf(adapter).getLeScanCallbacks().isEmpty());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(41));
         assertEquals(fragment.getString(R.string.bluetooth_key_restart), why.getText().toString());
+        click(view(R.id.btn_bluetooth_retry));
+        BluetoothKeyPresenter key = (BluetoothKeyPresenter) fragment.mBluetoothKeyPresenter;
+        assertTrue(key.isConnecting);
 
         // 切回远程：经网络解锁
         flip();
-        assertFalse(fragment.isInBlueKeyMode());
+        assertFalse(fragment.isInBlueKeyMode() || key.isConnecting);
         assertEquals(View.VISIBLE, view(R.id.btn_unlock_wireless).getVisibility());
         // 车控网关的令牌（车厂账号B）：短信登录后应用里没有谁设它，这里按 CarEnv 的做法给上
         com.cyderen.sdk.core.BMFramework.setTokenB(com.cyderen.sdk.core.BMFramework.getTokenA());
