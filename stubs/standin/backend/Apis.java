@@ -77,6 +77,7 @@ final class Apis {
         sdk();
         new BindApis(this);
         new BleKeyApis(this);
+        new PkiApis(this);
         trips = new TripApis(this);
         poi = new PoiApis(this);
         carpool = new CarpoolApis(this);

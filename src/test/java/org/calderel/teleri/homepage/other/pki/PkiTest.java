@@ -1,6 +1,7 @@
 package org.calderel.teleri.homepage.other.pki;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 import android.content.Intent;
@@ -45,9 +46,22 @@ public class PkiTest {
         CarEnv.login("13900000922");
         Framework.injectSecurityBox(new SecurityBox());
         PkiActivity page = Robolectric.buildActivity(PkiActivity.class).setup().get();
-        PkiHelper.getInstance().pkiCheck(false, new PkiHelper.PkiData().setVin(CarEnv.car.vin));
+        // 后端不为别人的车签发证书
+        PkiHelper.getInstance().pkiCheck(false, new PkiHelper.PkiData().setVin("LOTHER00000000922"));
         CarEnv.await(() -> !PkiHelper.getInstance().isCoding);
         assertEquals(View.VISIBLE, page.viewError.getVisibility());
         assertEquals(page.getString(R.string.pki_common_content_text4), page.textMsg.getText().toString());
+    }
+
+    @Test
+    public void appliedCertificateIsSavedAndValid() throws Exception {
+        CarEnv.login("13900000923");
+        SecurityBox box = new SecurityBox();
+        Framework.injectSecurityBox(box);
+        PkiActivity page = Robolectric.buildActivity(PkiActivity.class).setup().get();
+        PkiHelper.getInstance().pkiCheck(false, new PkiHelper.PkiData().setVin(CarEnv.car.vin));
+        CarEnv.await(() -> !PkiHelper.getInstance().isCoding);
+        assertTrue(page.isFinishing());
+        assertEquals(0, box.checkCertificateStatus(0));
     }
 }
