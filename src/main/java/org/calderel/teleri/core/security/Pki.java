@@ -31,6 +31,8 @@ public class Pki implements IPki {
         org.calderel.teleri.core.net.exception.handler.base.HandlerBase handler =
                 org.calderel.teleri.core.net.exception.HandlerFilter.getHandler(error);
         if (handler == null) return false;
+        // 登录失效由各请求的错误处理转到登录页，这里只接证书错误
+        if (!(handler instanceof org.calderel.teleri.core.net.exception.handler.HandlerPki)) return false;
         if (handler instanceof org.calderel.teleri.core.net.exception.handler.HandlerPki) {
             synchronized (lockObj) {
                 if (pkiRunning) return true;
