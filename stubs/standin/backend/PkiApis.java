@@ -6,6 +6,7 @@ package standin.backend;
 
 import static standin.backend.BackendServer.m;
 
+import org.bouncycastle.asn1.x500.RDN;
 import org.bouncycastle.asn1.x500.X500Name;
 import org.bouncycastle.asn1.x500.style.BCStyle;
 import org.bouncycastle.asn1.x500.style.IETFUtils;
@@ -33,7 +34,6 @@ import java.util.Base64;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.Map;
-import java.util.UUID;
 
 final class PkiApis {
     static final long VALID_MS = 365L * 24 * 3600_000L;
@@ -49,7 +49,7 @@ final class PkiApis {
     private final X500Name caName = new X500Name("CN=Stand-in Mobile CA,O=Stand-in");
     private final KeyPair ca;
     private final SecureRandom random = new SecureRandom();
-    final Map<String, Cert> certs = new HashMap<>();
+    private final Map<String, Cert> certs = new HashMap<>();
 
     PkiApis(Apis a) {
         try {
@@ -62,7 +62,8 @@ final class PkiApis {
         a.on("zebra.carcloud.pkifilter.applyMobileCertByCSR", c -> issue(a, c));
         a.on("zebra.carcloud.pkifilter.updateMobileCertByCSR", c -> {
             Cert old = certs.get(c.s("oldCertSN").toLowerCase());
-            if (old == null || old.revoked || old.userId != a.me(c).id || !old.uuid.equals(c.s("uuid")))
+            if (old == null || old.revoked || old.userId != a.me(c).id || !old.uuid.equals(c.s("uuid"))
+                    || !old.vin.equals(c.s("vin")))
                 throw new Fail(35610, "原证书不存在或已失效");
             return issue(a, c);
         });
@@ -75,7 +76,7 @@ final class PkiApis {
     }
 
     /** The phone's certificate for the car that is not revoked and in its validity, or null. */
-    Cert valid(long userId, String uuid, String vin) {
+    private Cert valid(long userId, String uuid, String vin) {
         for (Cert x : certs.values())
             if (!x.revoked && x.userId == userId && x.uuid.equals(uuid) && x.vin.equals(vin) && x.holder.isValidOn(new Date()))
                 return x;
@@ -99,7 +100,7 @@ final class PkiApis {
             signed = false;
         }
         if (!signed) throw new Fail(35602, "证书请求签名无效");
-        org.bouncycastle.asn1.x500.RDN[] cn = csr.getSubject().getRDNs(BCStyle.CN);
+        RDN[] cn = csr.getSubject().getRDNs(BCStyle.CN);
         if (uuid.isEmpty() || cn.length == 0 || !uuid.equals(IETFUtils.valueToString(cn[0].getFirst().getValue())))
             throw new Fail(35603, "证书请求与本设备不符");
         long now = System.currentTimeMillis();
