@@ -120,7 +120,10 @@ public class AccountHelper {
     /**
      *  设置B账号 token
      */
-    public static native void changeUserbToken(UserInfoB user);
+    public static void changeUserbToken(UserInfoB user) {
+        // 车企接口按 B 账号令牌发请求
+        com.cyderen.sdk.core.BMFramework.setTokenB(user.getToken());
+    }
 
     /**
      * 设置oem信息

@@ -138,8 +138,6 @@ public class HomeBluetoothKeyTest {
         flip();
         assertFalse(fragment.isInBlueKeyMode() || key.isConnecting);
         assertEquals(View.VISIBLE, view(R.id.btn_unlock_wireless).getVisibility());
-        // 车控网关的令牌（车厂账号B）：短信登录后应用里没有谁设它，这里按 CarEnv 的做法给上
-        com.cyderen.sdk.core.BMFramework.setTokenB(com.cyderen.sdk.core.BMFramework.getTokenA());
         tap(R.id.btn_unlock_wireless);
         // 远程指令按轮询的节拍等结果
         CarEnv.await(() -> !car.lock && !fragment.lockViewData.isLoading());
