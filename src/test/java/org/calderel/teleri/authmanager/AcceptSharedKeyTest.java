@@ -92,7 +92,7 @@ public class AcceptSharedKeyTest {
         Activity main = Robolectric.buildActivity(screen("org.calderel.teleri.MainActivity"), nextActivity()).setup().get();
         click(viewWithText(main.findViewById(R.id.nav_tab), main.getString(R.string.home_tab_mine)));
         PersonalCenterFragment me = PCHelper.getPCFragment(main);
-        CarEnv.await(() -> me.mOtherCarList != null); // 页面在收到钥匙列表3秒后画他人车辆卡片
+        CarEnv.await(() -> me.mOtherCarList != null); // 钥匙列表到后，页面的Handler在开机3秒的时刻画他人车辆卡片
         click(me.mNotCurrentCarCard.findViewById(R.id.other_car_check_ll));
 
         OtherCarListActivity list = Robolectric.buildActivity(OtherCarListActivity.class,
