@@ -476,10 +476,15 @@ final class Apis {
             return m("vin", car.vin, "functions", l, "result", f);
         });
         on("zebra.carcloud.device.vehiclebrand.all.get", c -> {
-            List<Object> l = new ArrayList<>();
-            for (Car car : cars.values())
+            // each car maker with the brands of its cars
+            Map<String, List<Object>> brands = new LinkedHashMap<>();
+            for (Car car : cars.values()) {
+                List<Object> l = brands.computeIfAbsent(car.oemCode, k -> new ArrayList<>());
                 if (l.stream().noneMatch(b -> ((Map<?, ?>) b).get("brandCode").equals(car.brand)))
-                    l.add(m("brandCode", car.brand, "brandName", car.brand, "oemCode", car.oemCode));
+                    l.add(m("brandCode", car.brand, "brandName", car.brand));
+            }
+            List<Object> l = new ArrayList<>();
+            brands.forEach((oem, list) -> l.add(m("oemCode", oem, "oemName", oem, "vehicleBrandList", list)));
             return l;
         });
         on("getStolenAlbum", c -> {
@@ -513,8 +518,7 @@ final class Apis {
                 m("contentTitle", "车载充电器", "imgLink", "", "landingPage", server.baseUrl() + "/mall/hw2",
                         "extendValue", "{\"price\":\"89\"}")) : list());
         on("zebra.carcloud.cms.advertisement.getAdvPosition", c -> m("modelCode", c.s("modelCode"), "list", list()));
-        on("zebra.resource.center.pull", c -> m("moduleName", c.s("moduleName"), "subModule", c.s("subModule"),
-                "version", c.s("version"), "resources", list()));
+        on("zebra.resource.center.pull", c -> list());
     }
 
     final Map<String, Long> unbindApplies = new HashMap<>();

@@ -5,6 +5,7 @@
 package standin.backend;
 
 import static standin.backend.BackendServer.m;
+import static standin.backend.BackendServer.list;
 
 import org.bouncycastle.asn1.x500.RDN;
 import org.bouncycastle.asn1.x500.X500Name;
@@ -59,6 +60,8 @@ final class PkiApis {
         } catch (Exception e) {
             throw new IllegalStateException(e);
         }
+        // no site certificates are let through by the stand-in: the web pages' certificate whitelist is off
+        a.on("zebra.carcloud.pkifilter.getInvalidCertWhiteList", c -> m("status", "disable", "list", list()));
         a.on("zebra.carcloud.pkifilter.applyMobileCertByCSR", c -> issue(a, c));
         a.on("zebra.carcloud.pkifilter.updateMobileCertByCSR", c -> {
             Cert old = certs.get(c.s("oldCertSN").toLowerCase());
