@@ -38,7 +38,7 @@ import java.util.List;
 
 import standin.carble.CarBleModule;
 
-/** 蓝牙钥匙：连车、闭锁/解锁/开尾门走项目自己的帧，蓝牙关闭或车不在附近时提示并退回网络控车 */
+/** 蓝牙钥匙：车拒绝的情形（车门未关、车上没有这把钥匙）；连车与控车见 HomeBluetoothKeyTest */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class BluetoothKeyTest {
@@ -101,25 +101,6 @@ public class BluetoothKeyTest {
     }
 
     @Test
-    public void connectsToTheCarThenLocksUnlocksAndOpensTheTrunk() throws Exception {
-        presenter.beginBlueConnection();
-        CarEnv.await(() -> !shadowOf(adapter).getLeScanCallbacks().isEmpty());
-        carInReach(adapter, module);
-        CarEnv.await(() -> presenter.isCarConnectSuccess);
-        assertTrue(seen.contains("success"));
-
-        presenter.unlock();
-        CarEnv.await(() -> seen.contains("animUnlock"));
-        assertFalse(CarEnv.car.lock);
-        presenter.lock();
-        CarEnv.await(() -> seen.contains("animLock"));
-        assertTrue(CarEnv.car.lock);
-        presenter.trunk();
-        CarEnv.await(() -> seen.contains("animTrunk"));
-        assertTrue(CarEnv.car.boot);
-    }
-
-    @Test
     public void carRefusesLockingWithADoorOpen() throws Exception {
         presenter.beginBlueConnection();
         CarEnv.await(() -> !shadowOf(adapter).getLeScanCallbacks().isEmpty());
@@ -144,20 +125,6 @@ public class BluetoothKeyTest {
         assertTrue(presenter.needSendBookingId);
         assertEquals(RuntimeEnvironment.getApplication().getString(org.calderel.teleri.R.string.connect_failure_reson_bookingid_invalid),
                 org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
-    }
-
-    @Test
-    public void bluetoothOffAsksToTurnItOnAndTheCarOutOfReachTimesOut() throws Exception {
-        shadowOf(adapter).setEnabled(false);
-        presenter.beginBlueConnection();
-        assertEquals("retry 蓝牙未开启，请开启后重试", seen.get(seen.size() - 1));
-        assertTrue(seen.contains("turnOn"));
-
-        shadowOf(adapter).setEnabled(true);
-        presenter.beginBlueConnection();
-        CarEnv.await(() -> seen.get(seen.size() - 1).startsWith("retry"));
-        assertFalse(presenter.isCarConnectSuccess);
-        assertFalse(presenter.isConnecting);
     }
 
     /** 埋点：应用启动时注入，这里只让调用走通 */
