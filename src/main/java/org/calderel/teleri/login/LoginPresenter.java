@@ -125,7 +125,7 @@ public class LoginPresenter {
     public void startPKiDevListActivity(String vin) {
         Intent intent = new Intent();
         intent.setClassName(activity, "org.calderel.teleri.homepage.other.pki.PkiDevListActivity");
-        intent.putExtra("vin", vin);
+        intent.putExtra("mobile", vin);
         activity.startActivity(intent);
     }
 
