@@ -8,8 +8,6 @@ import android.view.WindowManager;
 import android.view.animation.Animation;
 import android.widget.TextView;
 
-import com.cyderen.sdk.core.net.exception.ServerException;
-
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 
@@ -196,13 +194,6 @@ public class AuthCodeDialog extends BaseDialog implements DialogInterface.OnShow
             @Override
             public void accept(Throwable throwable) throws Exception {
                 closeLoadingDialog();
-                // 网络层把后台的错误码作为ServerException交来：换成下面按错误码处理的形式
-                if (throwable instanceof ServerException) {
-                    ErrorResponseB error = new ErrorResponseB();
-                    error.code = ((ServerException) throwable).code;
-                    error.msg = ((ServerException) throwable).message;
-                    throwable = new ErrorResponseException(error);
-                }
                 // Only server error responses get further handling. Any other throwable just
                 // closes the spinner and leaves the entered digits in place.
                 if(throwable instanceof ErrorResponseException){

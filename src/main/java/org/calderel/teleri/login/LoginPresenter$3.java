@@ -1,7 +1,5 @@
 package org.calderel.teleri.login;
 
-import com.cyderen.sdk.core.net.exception.ServerException;
-import org.calderel.teleri.ui.utils.ToastUtil;
 import org.calderel.teleri.core.ex.OnErrorResponse;
 import com.j2c.enhance.SoLoad295726598;
 
@@ -31,14 +29,6 @@ public class LoginPresenter$3
   {
     this$0.dismissDialog();
     this$0.loginView.requestVerifyCodeFailed();
-    // Shows the server's own message for the failed request.
-    if (throwable instanceof ServerException)
-    {
-      ToastUtil.show(((ServerException) throwable).message);
-    }
-    else
-    {
-      OnErrorResponse.getInstance().accept(throwable);
-    }
+    OnErrorResponse.getInstance().accept(throwable);
   }
 }

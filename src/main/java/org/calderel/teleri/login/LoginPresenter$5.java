@@ -1,7 +1,5 @@
 package org.calderel.teleri.login;
 
-import com.cyderen.sdk.core.net.exception.ServerException;
-import org.calderel.teleri.ui.utils.ToastUtil;
 import org.calderel.teleri.core.ex.OnErrorResponse;
 import org.calderel.teleri.core.net.exception.ErrorResponseException;
 import org.calderel.teleri.core.net.response.CommonError;
@@ -42,13 +40,6 @@ public class LoginPresenter$5
       this$0.loginView.banMaLoginReturnError(commonError == null ? "" : String.valueOf(commonError.errorCode()));
       // Shows the server's own message (wrong code, bad number, ...).
       OnErrorResponse.getInstance().accept(error);
-    }
-    else if (error instanceof ServerException)
-    {
-      // The gateway's answer (wrong code, bad number, ...) with its own message.
-      ServerException serverError = (ServerException) error;
-      this$0.loginView.banMaLoginReturnError(String.valueOf(serverError.code));
-      ToastUtil.show(serverError.message);
     }
     else
     {

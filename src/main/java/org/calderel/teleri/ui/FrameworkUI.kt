@@ -6,8 +6,8 @@ import org.calderel.teleri.analytics.datarecord.DataRecordManager
 import org.calderel.teleri.core.Framework
 import org.calderel.teleri.core.json.GsonConverter
 import org.calderel.teleri.core.security.Pki
-import com.cyderen.sdk.core.net.HttpExecutorA
-import com.cyderen.sdk.core.net.HttpExecutorB
+import org.calderel.teleri.secure.net.HttpExecutorA
+import org.calderel.teleri.secure.net.HttpExecutorB
 import org.calderel.teleri.secure.net.HttpExecutorC
 import org.calderel.teleri.ui.theme.ThemeRepository
 

@@ -64,6 +64,10 @@ public class LoginPresenterTest {
         BMSdkConfig.APP_KEY = "p02";
         BMSdkConfig.APP_SECRET = "p02-secret";
         Framework.injectDataRecord(DataRecordManager.Companion.getInstance());
+        // the app's executors (FrameworkUI) and its error toast route (main Module)
+        BMFramework.injectHttpExecutor(new org.calderel.teleri.secure.net.HttpExecutorA());
+        BMFramework.injectHttpExecutor(new org.calderel.teleri.secure.net.HttpExecutorB());
+        org.calderel.teleri.core.route.Router.register(new org.calderel.teleri.main.route.ErrorToastHandler());
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         ContextPool.push(activity);
         presenter = new LoginPresenter(new LoginView() {

@@ -42,7 +42,7 @@ public class Http {
     public static String execute(HttpRequest request) throws Exception {
         try {
             return executorOf(request).execute(request);
-        } catch (com.cyderen.sdk.core.net.exception.ServerException e) {
+        } catch (RuntimeException e) {
             // 接口报的证书（PKI）等错误交给注入的 IPki 处理（如重新申请证书），请求照常失败
             if (BMFramework.getPki() != null) BMFramework.getPki().handlePkiException(request, e);
             throw e;

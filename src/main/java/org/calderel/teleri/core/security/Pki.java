@@ -25,7 +25,8 @@ public class Pki implements IPki {
     public boolean handlePkiException(final HttpRequest request, final Exception e) {
         // 接口返回证书（PKI）或登录失效类错误时，在主线程交给对应处理，返回 true 表示已处理；
         // 证书重新申请同一时间只发起一次
-        if (!(e instanceof com.cyderen.sdk.core.net.exception.ServerException)) return false;
+        if (!(e instanceof com.cyderen.sdk.core.net.exception.ServerException)
+                && !(e instanceof org.calderel.teleri.core.net.exception.ErrorResponseException)) return false;
         org.calderel.teleri.core.net.exception.ErrorResponseException error =
                 new org.calderel.teleri.core.net.exception.ErrorResponseException(toError(e));
         org.calderel.teleri.core.net.exception.handler.base.HandlerBase handler =
@@ -61,6 +62,9 @@ public class Pki implements IPki {
     }
     /** 接口错误转成处理器用的错误码与说明 */
     public static org.calderel.teleri.core.net.response.CommonError toError(Exception e) {
+        if (e instanceof org.calderel.teleri.core.net.exception.ErrorResponseException) {
+            return ((org.calderel.teleri.core.net.exception.ErrorResponseException) e).getError();
+        }
         org.calderel.teleri.core.net.response.ErrorResponseBase error = new org.calderel.teleri.core.net.response.ErrorResponseBase();
         if (e instanceof com.cyderen.sdk.core.net.exception.ServerException) {
             error.setCode(((com.cyderen.sdk.core.net.exception.ServerException) e).code);

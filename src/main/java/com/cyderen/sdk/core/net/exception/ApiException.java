@@ -94,6 +94,12 @@ public class ApiException extends RuntimeException {
             ServerException se = (ServerException) e;
             return new ApiException(e, se.code).withMessage(se.message);
         }
+        if (e instanceof org.calderel.teleri.core.net.exception.ErrorResponseException
+                && ((org.calderel.teleri.core.net.exception.ErrorResponseException) e).getError() != null) {
+            // 应用请求的接口错误（见 org.calderel.teleri.secure.net.HttpExecutorA/B）
+            org.calderel.teleri.core.net.response.CommonError error = ((org.calderel.teleri.core.net.exception.ErrorResponseException) e).getError();
+            return new ApiException(e, error.errorCode()).withMessage(error.errorMsg());
+        }
         if (e instanceof HttpException) {
             int httpCode = ((HttpException) e).code();
             String msg;

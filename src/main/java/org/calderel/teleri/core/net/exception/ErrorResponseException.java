@@ -15,6 +15,7 @@ public class ErrorResponseException extends RuntimeException {
     }
 
     public ErrorResponseException(CommonError error) {
+        super(error == null ? null : error.errorMsg());
         this.error = error;
     }
 
