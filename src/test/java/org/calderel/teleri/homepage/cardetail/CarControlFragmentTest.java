@@ -132,6 +132,18 @@ public class CarControlFragmentTest {
     }
 
     @Test
+    public void commandRefusedByTheServerShowsItsMessage() throws Exception {
+        CarControlFragment fragment = open("13900000008");
+        org.calderel.teleri.core.route.Router.register(new org.calderel.teleri.main.route.ErrorToastHandler());
+        CarEnv.server.setCommandDelay(10 * 60 * 1000);
+        // 一条指令执行中时，后端拒绝下一条（错误码 3），经错误码处理提示后端的说明
+        fragment.doLock(ViewType.TYPE_UNLOCK_WIRELESS);
+        fragment.doAir(ViewType.TYPE_HEAT_DRIVER);
+        CarEnv.await(() -> org.robolectric.shadows.ShadowToast.getTextOfLatestToast() != null);
+        assertEquals("上一条指令正在执行，请稍后再试", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     public void uvDisinfectionPopUpShowsAndHides() throws Exception {
         CarControlFragment fragment = open("13900000007");
         assertTrue(fragment.showUVPopUpWindow(ViewType.TYPE_VENTILATOR).isShowing());

@@ -40,6 +40,9 @@ public final class CarEnv {
         ZXQApplication.mContext = RuntimeEnvironment.getApplication();
         Framework.injectDataRecord(DataRecordManager.Companion.getInstance());
         BMFramework.init(RuntimeEnvironment.getApplication());
+        // the app's request executors, as FrameworkUI injects them
+        BMFramework.injectHttpExecutor(new org.calderel.teleri.secure.net.HttpExecutorA());
+        BMFramework.injectHttpExecutor(new org.calderel.teleri.secure.net.HttpExecutorB());
         Framework.setSplashed(true);
         BMSdkConfig.APP_KEY = "p05";
         BMSdkConfig.APP_SECRET = "p05-secret";
