@@ -105,7 +105,7 @@ public final class Car {
 
     /** The features this car's package has (function switch codes the app reads). */
     static final String FEATURES = "1-1-1-1-0,1-1-1-2-0,1-3-1-2-0,2-1-8-1-0,2-12-1-0-0,2-5-1-0-0,2-5-2-0-0,2-5-3-0-0,"
-            + "2-9-3-1-0,3-4-1-0-0,3-5-3-1-0,3-5-3-2-0,3-6-1-2-0,3-6-1-3-0,3-6-1-4-0,6-2-3-0-0,6-2-5-0-0,6-2-9-0-0,"
+            + "2-9-3-1-0,3-4-1-0-0,3-5-3,3-5-3-1-0,3-5-3-2-0,3-6-1-2-0,3-6-1-3-0,3-6-1-4-0,6-2-3-0-0,6-2-5-0-0,6-2-9-0-0,"
             + "6-3-0-0-0,9-2-0-0-0,9-3-0-0-0,9-4-0-0-0";
     static final String COMMANDS = ",requestLock,requestUnlockVehicle,requestUnlockBoot,"
             + "requestTurnOnEngine,requestTurnOffEngine,requestTurnOnAc,requestTurnOffAc,"

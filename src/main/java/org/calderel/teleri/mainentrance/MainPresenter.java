@@ -295,8 +295,12 @@ public class MainPresenter extends BasePresenterImpl {
         } else if (!vin.equals(accountVin())) {
             // 当前车辆已不在列表中：切到另一辆，切换成功后由 selectVin 调 vinChangeRefresh
             VinRequestHelper.selectVin(findVin(mBoundVinList, vin), null);
-        } else if (!vin.equals(currentVin)) {
-            vinChangeRefresh();
+        } else {
+            // 仍是当前车辆：与车的关系（车主、被授权人）以车辆列表为准，车厂登录的账号不带它
+            org.calderel.teleri.account.datamodel.UserLogin.getAccountB().setRelation(findVin(mBoundVinList, vin).getRelation());
+            if (!vin.equals(currentVin)) {
+                vinChangeRefresh();
+            }
         }
     }
 

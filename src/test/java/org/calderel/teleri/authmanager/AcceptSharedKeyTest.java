@@ -10,6 +10,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.TextView;
@@ -17,6 +18,7 @@ import android.widget.TextView;
 import org.calderel.teleri.R;
 import org.calderel.teleri.account.InputPinCodeActivity;
 import org.calderel.teleri.account.InputPinCodeAgainActivity;
+import org.calderel.teleri.bean.BluetoothAuthData;
 import org.calderel.teleri.bean.ListBluetoothKeyData;
 import org.calderel.teleri.core.Framework;
 import org.calderel.teleri.core.utils.Json;
@@ -80,20 +82,26 @@ public class AcceptSharedKeyTest {
     }
 
     /** 朋友登录，在“我的”页的他人车辆卡片进入他人车辆列表，点分享来的车的“切换” */
-    static OtherCarListActivity friendPicksTheSharedCar(String friend) throws Exception {
+    /** 从开机、短信登录到主页的“我的”页 */
+    static Activity loginToMine(String phone) throws Exception {
         Robolectric.buildActivity(screen("org.calderel.teleri.activity.SplashActivity")).setup();
         Activity login = Robolectric.buildActivity(screen("org.calderel.teleri.activity.LoginActivity"), nextActivity()).setup().get();
-        ((TextView) login.findViewById(R.id.edt_login_phone)).setText(friend);
+        ((TextView) login.findViewById(R.id.edt_login_phone)).setText(phone);
         ((CheckBox) login.findViewById(R.id.checkbox_confirm)).setChecked(true);
         click(login.findViewById(R.id.get_verify_code_tv));
-        CarEnv.await(() -> BACKEND.lastSmsCode(friend) != null);
-        ((TextView) login.findViewById(R.id.edt_code)).setText(BACKEND.lastSmsCode(friend));
+        CarEnv.await(() -> BACKEND.lastSmsCode(phone) != null);
+        ((TextView) login.findViewById(R.id.edt_code)).setText(BACKEND.lastSmsCode(phone));
         click(login.findViewById(R.id.btn_login_zxq));
         Activity main = Robolectric.buildActivity(screen("org.calderel.teleri.MainActivity"), nextActivity()).setup().get();
         click(viewWithText(main.findViewById(R.id.nav_tab), main.getString(R.string.home_tab_mine)));
+        return main;
+    }
+
+    static OtherCarListActivity friendPicksTheSharedCar(String friend) throws Exception {
+        Activity main = loginToMine(friend);
         PersonalCenterFragment me = PCHelper.getPCFragment(main);
         CarEnv.await(() -> me.mOtherCarList != null); // 钥匙列表到后，页面的Handler在开机3秒的时刻画他人车辆卡片
-        click(me.mNotCurrentCarCard.findViewById(R.id.other_car_check_ll));
+        click(me.mNotCurrentCarCard.findViewById(R.id.bind_car_check_ll)); // 车主（有自己的车）看到的是待绑定的他人车辆卡片
 
         OtherCarListActivity list = Robolectric.buildActivity(OtherCarListActivity.class,
                 shadowOf(main).getNextStartedActivity()).setup().visible().get();
@@ -114,6 +122,26 @@ public class AcceptSharedKeyTest {
     static void typeCode(AuthCodeDialog dialog, String code) throws Exception {
         type(dialog, code);
         CarEnv.await(() -> dialog.mAuthCode.isEmpty());
+    }
+
+    /** 车主登录后在“我的”页的授权列表里看到分享出去的钥匙，点开进入这把钥匙的管理页 */
+    @Test
+    public void ownerSeesTheSharedKeyOnTheMeTabAndOpensIt() throws Exception {
+        String friend = "13900000914";
+        ownerShares(friend);
+        Activity main = loginToMine(OWNER);
+        PersonalCenterFragment me = PCHelper.getPCFragment(main);
+        CarEnv.await(() -> me.mAuthView.mData != null);
+        assertEquals(View.VISIBLE, me.mAuthView.getVisibility());
+        assertTrue(me.mAuthView.mData.stream().anyMatch(k -> friend.equals(k.getMobile())));
+        View list = me.mAuthView.mRecyclerView;
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        click(me.mAuthView.mRecyclerView.getChildAt(0));
+        Intent next = shadowOf(main).getNextStartedActivity();
+        assertEquals(ManageBluetoothKeyActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(me.mAuthView.mData.get(0).getMobile(), ((BluetoothAuthData) next.getSerializableExtra("bluetooth_key")).getMobile());
     }
 
     @Test
