@@ -47,8 +47,7 @@ public class UserLogin {
 
     public final void dataBInject(UserInfoB userInfoB) {
         // B 账号（车厂账号）自身不落盘，这里按 JSON 存一份，重启后由 initB 取回
-        Framework.injectAccount(userInfoB);
-        AccountHelper.changeUserbToken(userInfoB);
+        resetAccount(userInfoB);
         // 按车厂下发的令牌类型发请求时取该车厂的临时账号，当前 B 账号就是它所在车厂的账号
         if (!TextUtils.isEmpty(userInfoB.getOemCode())) {
             Framework.injectTempAccount(userInfoB, userInfoB.getOemCode());
@@ -66,8 +65,7 @@ public class UserLogin {
     public static void initB() {
         String json = SPUtils.getString(SPUtils.SP_USER_FILE_NAME, SP_B_KEY, "");
         if (!TextUtils.isEmpty(json)) {
-            Framework.injectAccount(UserInfoB.fromJsonStr(json));
-            AccountHelper.changeUserbToken(getAccountB());
+            resetAccount(UserInfoB.fromJsonStr(json));
         }
     }
 

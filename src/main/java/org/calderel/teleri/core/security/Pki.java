@@ -23,26 +23,20 @@ public class Pki implements IPki {
 
     @Override
     public boolean handlePkiException(final HttpRequest request, final Exception e) {
-        // 接口返回证书（PKI）或登录失效类错误时，在主线程交给对应处理，返回 true 表示已处理；
-        // 证书重新申请同一时间只发起一次
+        // 接口返回证书（PKI）错误时，在主线程交给 HandlerPki 处理，返回 true 表示已处理；
+        // 证书重新申请同一时间只发起一次（登录失效由各请求自己的错误处理转到登录页，Pki$2 因此不再用到）
         if (!(e instanceof com.cyderen.sdk.core.net.exception.ServerException)
                 && !(e instanceof org.calderel.teleri.core.net.exception.ErrorResponseException)) return false;
         org.calderel.teleri.core.net.exception.ErrorResponseException error =
                 new org.calderel.teleri.core.net.exception.ErrorResponseException(toError(e));
         org.calderel.teleri.core.net.exception.handler.base.HandlerBase handler =
                 org.calderel.teleri.core.net.exception.HandlerFilter.getHandler(error);
-        if (handler == null) return false;
-        // 登录失效由各请求的错误处理转到登录页，这里只接证书错误
         if (!(handler instanceof org.calderel.teleri.core.net.exception.handler.HandlerPki)) return false;
-        if (handler instanceof org.calderel.teleri.core.net.exception.handler.HandlerPki) {
-            synchronized (lockObj) {
-                if (pkiRunning) return true;
-                changePkiStatus(true);
-            }
-            org.calderel.teleri.core.utils.ThreadUtils.runOnMainThread(new Pki$1(this, handler, e));
-            return true;
+        synchronized (lockObj) {
+            if (pkiRunning) return true;
+            changePkiStatus(true);
         }
-        org.calderel.teleri.core.utils.ThreadUtils.runOnMainThread(new Pki$2(this, handler, e));
+        org.calderel.teleri.core.utils.ThreadUtils.runOnMainThread(new Pki$1(this, handler, e));
         return true;
     }
 
