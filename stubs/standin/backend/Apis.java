@@ -23,6 +23,8 @@ final class Apis {
     static final String[] BIZ_TYPES = {"user", "vp", "vi", "fota", "comm", "pay_bm", "pay_oem", "power", "rescue",
             "support", "uom", "vehicle", "welcome", "zmall"};
     static final int TOKEN_INVALID = 14101, TOKEN_EXPIRED = 14105;
+    /** Devices (not locked) one account may log in on. */
+    static final int MAX_DEVICES = 3;
 
     final BackendServer server;
     volatile long commandDelayMs = 1500, tokenTtlMs = 2 * 3600_000L;
@@ -288,8 +290,13 @@ final class Apis {
                 checkSms(mobile, c.s("mvCode"));
                 u = user(mobile);
             }
-            if (Boolean.TRUE.equals(u.devices.get(c.s("deviceId")))) throw new Fail(10010, "该设备已被锁定");
-            Session a = issue(u, "A", tokenTtlMs, c.s("deviceId"));
+            String device = c.s("deviceId");
+            if (Boolean.TRUE.equals(u.devices.get(device))) throw new Fail(10010, "该设备已被锁定");
+            if (!device.isEmpty() && !u.devices.containsKey(device)
+                    && u.devices.values().stream().filter(locked -> !locked).count() >= MAX_DEVICES) {
+                throw new Fail(10011, "登录设备已达上限，请先删除一台设备");
+            }
+            Session a = issue(u, "A", tokenTtlMs, device);
             return userA(u, a, issue(u, "R", refreshTtlMs, a.deviceId));
         });
         on("cyderen.cloud.zid.mp.token.refresh", c -> {
@@ -344,8 +351,11 @@ final class Apis {
             return m("locked", u != null && Boolean.TRUE.equals(u.devices.get(c.s("deviceId"))));
         });
         on("cyderen.cloud.zid.mp.device.login", c -> {
+            // a login refused for too many devices asks for the list by mobile, with no token yet
+            User u = sessions.containsKey(c.token()) ? me(c) : users.get(c.s("mobile"));
+            if (u == null) throw new Fail(TOKEN_INVALID, "账号不存在");
             List<Object> l = new ArrayList<>();
-            me(c).devices.forEach((d, locked) -> l.add(m("deviceId", d, "locked", locked, "isLocked", locked)));
+            u.devices.forEach((d, locked) -> l.add(m("deviceId", d, "locked", locked, "isLocked", locked)));
             return m("data", l);
         });
         on("cyderen.cloud.zid.mp.device.lock,cyderen.cloud.zid.mp.device.unlock", c -> {

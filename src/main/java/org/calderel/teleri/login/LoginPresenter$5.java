@@ -37,9 +37,18 @@ public class LoginPresenter$5
     if (error instanceof ErrorResponseException)
     {
       CommonError commonError = ((ErrorResponseException) error).getError();
-      this$0.loginView.banMaLoginReturnError(commonError == null ? "" : String.valueOf(commonError.errorCode()));
-      // Shows the server's own message (wrong code, bad number, ...).
-      OnErrorResponse.getInstance().accept(error);
+      int code = commonError == null ? 0 : commonError.errorCode();
+      this$0.loginView.banMaLoginReturnError(commonError == null ? "" : String.valueOf(code));
+      if (code == 10010) {
+        // This phone was disabled from another device of the account.
+        this$0.showDeviceDisableDialog();
+      } else if (code == 10011) {
+        // The account has as many devices as it may have: one must go before this one logs in.
+        this$0.startPKiDevListActivity(val$phoneNumber);
+      } else {
+        // Shows the server's own message (wrong code, bad number, ...).
+        OnErrorResponse.getInstance().accept(error);
+      }
     }
     else
     {

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.calderel.teleri.start.Screens.click;
 import static org.calderel.teleri.start.Screens.nextActivity;
 import static org.calderel.teleri.start.Screens.screen;
+import static org.calderel.teleri.start.Screens.texts;
 import static org.calderel.teleri.start.Screens.viewWithText;
 import static org.calderel.teleri.start.Screens.waitUntil;
 import static org.robolectric.Shadows.shadowOf;
@@ -175,5 +176,45 @@ public class StartChainTest {
         click(ShadowDialog.getLatestDialog().findViewById(R.id.btn_protocol_cancel));
         assertTrue(second.isFinishing());
         assertFalse(main.isFinishing());
+    }
+
+    /** Another phone of the account logs in through the stand-in's own API; its answer. */
+    static com.alibaba.fastjson.JSONObject otherPhoneLogsIn(String mobile, String deviceId) throws Exception {
+        call("cyderen.cloud.zid.mp.verifycode.send", "mobile", mobile);
+        return call("cyderen.cloud.zid.mp.regist4P", "mobile", mobile, "mvCode", BACKEND.lastSmsCode(mobile), "deviceId", deviceId);
+    }
+
+    static com.alibaba.fastjson.JSONObject call(String api, String... kv) throws Exception {
+        StringBuilder form = new StringBuilder("method=" + api);
+        for (int i = 0; i + 1 < kv.length; i += 2) form.append('&').append(kv[i]).append('=').append(kv[i + 1]);
+        java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(BACKEND.baseUrl() + "/router/rest").openConnection();
+        c.setDoOutput(true);
+        c.getOutputStream().write(form.toString().getBytes(java.nio.charset.StandardCharsets.UTF_8));
+        return com.alibaba.fastjson.JSON.parseObject(new String(c.getInputStream().readAllBytes(), java.nio.charset.StandardCharsets.UTF_8)).getJSONObject("data");
+    }
+
+    @Test
+    public void aPhoneTooManyListsTheAccountsDevicesAndADisabledPhoneIsTold() throws Exception {
+        // three other phones already hold the account: this one is shown them to remove one
+        for (String other : new String[]{"phone-1", "phone-2", "phone-3"}) otherPhoneLogsIn("13800000007", other);
+        Activity login = openLogin();
+        enter(login, "13800000007", null, true);
+        click(login.findViewById(R.id.btn_login_zxq));
+        Intent next = nextActivity();
+        assertEquals("org.calderel.teleri.homepage.other.pki.PkiDevListActivity", next.getComponent().getClassName());
+        org.calderel.teleri.homepage.other.pki.PkiDevListActivity list = Robolectric.buildActivity(
+                org.calderel.teleri.homepage.other.pki.PkiDevListActivity.class, next).setup().get();
+        waitUntil(() -> list.datas.size() == 3);
+        assertEquals("phone-1", list.datas.get(0).getDeviceId());
+
+        // another phone of the account disabled this one: the login says so
+        String token = otherPhoneLogsIn("13800000008", "phone-1").getString("accessToken");
+        call("cyderen.cloud.zid.mp.device.lock", "token", token, "deviceId", org.calderel.teleri.core.utils.Device.getId());
+        Activity again = openLogin();
+        enter(again, "13800000008", null, true);
+        click(again.findViewById(R.id.btn_login_zxq));
+        waitUntil(() -> ShadowDialog.getLatestDialog() != null && texts(ShadowDialog.getLatestDialog().getWindow()
+                .getDecorView()).contains(again.getString(R.string.device_disable_content)));
+        assertFalse(again.isFinishing());
     }
 }
