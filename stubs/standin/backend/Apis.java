@@ -55,6 +55,8 @@ final class Apis {
         String mobile, nick, name = "", email = "", photoUrl = "", password = "", sid = "", contactName = "",
                 contactMobile = "", pushDevice = "";
         final List<String> vins = new ArrayList<>();
+        /** car makers the user registered an account at (besides those of the cars they own) */
+        final java.util.Set<String> oems = new java.util.HashSet<>();
         final Map<String, String> pins = new HashMap<>();
         String ravCode = "", pvCode = "";
         int pinErrors, pinErrorCode;
@@ -340,7 +342,7 @@ final class Apis {
             User u = me(c);
             String code = UUID.randomUUID().toString().replace("-", "").substring(0, 16);
             authCodes.put(code, u.mobile);
-            return m("authCode", code, "code", code);
+            return code;
         });
         on("cyderen.cloud.zid.mp.sid.update", c -> {
             me(c).sid = c.s("sid");
@@ -575,8 +577,19 @@ final class Apis {
                 if (!c.s("vcode").isEmpty()) checkSms(u.mobile, c.s("vcode"));
                 else if (u.password.isEmpty() || !u.password.equals(c.s("password"))) throw new Fail(10008, "密码错误");
             }
-            String oem = c.path.contains("/oem/") ? c.path.replaceFirst(".*/oem/([^/]+).*", "$1") : OEM;
-            return userB(u, issue(u, "B", tokenTtlMs, c.s("device_id", "uuid")), oem);
+            String oem = oem(c);
+            if (!c.s("confirmPwd").isEmpty()) { // registering at this car maker: the password twice and the picture's code
+                if (!c.s("confirmPwd").equals(c.s("password"))) throw new Fail(10012, "两次输入的密码不一致");
+                checkSms(u.mobile, c.s("vcode"));
+                u.password = c.s("password");
+                u.oems.add(oem);
+            }
+            Map<String, Object> b = userB(u, issue(u, "B", tokenTtlMs, c.s("device_id", "uuid")), oem);
+            // a code that links this car-maker account to the app account (zebra.carcloud.usercenter.oauth.bind)
+            String link = UUID.randomUUID().toString().replace("-", "");
+            authCodes.put(link, u.mobile);
+            b.put("auth_code", link);
+            return b;
         });
         on("authAuthorise,confirmAuthAuthorise", c -> {
             long id = me(c).id;
@@ -594,7 +607,25 @@ final class Apis {
             if (!c.s("vin").isEmpty()) bind(u, c.s("vin"), c.s("oemCode"));
             return m("success", true, "oemCode", c.s("oemCode"), "userId", u.id);
         });
-        on("checkUserExist", c -> m("exist", users.containsKey(c.s("mobile")), "status", users.containsKey(c.s("mobile")) ? "1" : "0", "mobile", c.s("mobile")));
+        on("checkUserExist", c -> {
+            // an account at this car maker: registered there, or owning a car of it
+            User u = users.get(c.s("mobile"));
+            boolean exist = u != null && (u.oems.contains(oem(c)) || u.vins.stream().anyMatch(v ->
+                    cars.get(v).ownerId == u.id && cars.get(v).oemCode.equals(oem(c))));
+            return m("exist", exist, "status", exist ? "1" : "0", "mobile", c.s("mobile"));
+        });
+        // the picture code asked before registering at a car maker: kept (and logged) like an SMS code
+        on("humanIdentify", c -> {
+            java.awt.image.BufferedImage img = new java.awt.image.BufferedImage(100, 36, java.awt.image.BufferedImage.TYPE_INT_RGB);
+            img.getGraphics().drawString(sendSms(c.s("mobile")), 20, 24);
+            java.io.ByteArrayOutputStream png = new java.io.ByteArrayOutputStream();
+            try {
+                javax.imageio.ImageIO.write(img, "png", png);
+            } catch (java.io.IOException e) {
+                throw new IllegalStateException(e);
+            }
+            return png.toByteArray();
+        });
         on("mobileDulpLockCheck,isNeedHumanIdentify", c -> m("locked", false, "need", false));
         on("changePassword", c -> {
             User u = me(c);
@@ -728,6 +759,11 @@ final class Apis {
                 }
             throw new Fail(20030, "反馈不存在");
         });
+    }
+
+    /** The car maker a call on the OEM side is for (its domain URL ends in /oem/<code>). */
+    private static String oem(Call c) {
+        return c.path.contains("/oem/") ? c.path.replaceFirst(".*/oem/([^/]+).*", "$1") : OEM;
     }
 
     // ---- SDK gateway (/v1/... paths, code/msg/data) ----

@@ -22,5 +22,7 @@ public class OemRegisterAndLoginActivity$2 implements Consumer<Bitmap> {
     }
 
     @Override
-    public native void accept(Bitmap s) throws Exception;
+    public void accept(Bitmap s) throws Exception {
+        OemRegisterAndLoginActivity.access$000(this$0).setImageBitmap(s);
+    }
 }

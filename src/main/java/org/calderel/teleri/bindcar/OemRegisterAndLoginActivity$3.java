@@ -4,6 +4,8 @@ import com.j2c.enhance.SoLoad295726598;
 
 import io.reactivex.functions.Consumer;
 
+import org.calderel.teleri.core.ex.OnErrorResponse;
+
 /**
  * Throwable consumer for the activity. It keeps the outer activity in this$0 for the native
  * accept.
@@ -20,5 +22,7 @@ public class OemRegisterAndLoginActivity$3 implements Consumer<Throwable> {
     }
 
     @Override
-    public native void accept(Throwable throwable) throws Exception;
+    public void accept(Throwable throwable) throws Exception {
+        OnErrorResponse.getInstance().accept(throwable);
+    }
 }

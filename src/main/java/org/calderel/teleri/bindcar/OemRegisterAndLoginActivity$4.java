@@ -1,5 +1,7 @@
 package org.calderel.teleri.bindcar;
 
+import android.view.View;
+
 import com.j2c.enhance.SoLoad295726598;
 
 import org.calderel.teleri.login.UserPresenterImpl;
@@ -20,8 +22,16 @@ public class OemRegisterAndLoginActivity$4 implements UserPresenterImpl.RequestL
     }
 
     @Override
-    public native void onSuccess(String result);
+    public void onSuccess(String result) {
+        // 有协议时显示“同意协议”一行，需勾选后才能下一步
+        OemRegisterAndLoginActivity.access$402(this$0, result);
+        OemRegisterAndLoginActivity.access$102(this$0, true);
+        OemRegisterAndLoginActivity.access$300(this$0).setVisibility(result == null || result.isEmpty() ? View.GONE : View.VISIBLE);
+        OemRegisterAndLoginActivity.access$200(this$0);
+    }
 
     @Override
-    public native void onFailed();
+    public void onFailed() {
+        OemRegisterAndLoginActivity.access$102(this$0, false);
+    }
 }

@@ -1,6 +1,8 @@
 package org.calderel.teleri.bindcar;
 
+import android.content.Intent;
 import android.os.Bundle;
+import android.text.method.PasswordTransformationMethod;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.View;
@@ -22,7 +24,16 @@ import java.lang.invoke.MethodHandles;
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.reflect.Factory;
 import org.calderel.teleri.R;
+import org.calderel.teleri.account.ResetPasswordActivity;
+import org.calderel.teleri.account.datamodel.AccountHelper;
 import org.calderel.teleri.account.datamodel.UserLogin;
+import org.calderel.teleri.bean.VinInfoBean;
+import org.calderel.teleri.core.aop.RestoreAspect;
+import org.calderel.teleri.core.ex.OnErrorResponse;
+import org.calderel.teleri.core.route.Router;
+import org.calderel.teleri.core.utils.Json;
+import org.calderel.teleri.login.UserPresenterImpl;
+import org.calderel.teleri.model.request.user.HumanIdentifyRequest;
 import org.calderel.teleri.core.aop.DebugLogAspect;
 import org.calderel.teleri.repo.account.model.UserInfoB;
 import org.calderel.teleri.repo.account.request.user.BmAuthBindRequestA;
@@ -31,6 +42,7 @@ import org.calderel.teleri.repo.account.request.user.LoginRequestB;
 import org.calderel.teleri.ui.base.SimpleBaseActivity;
 import org.calderel.teleri.ui.widget.ClearEditText;
 import org.calderel.teleri.utils.LoginUtils;
+import org.calderel.teleri.utils.ZXQUtils;
 
 /**
  * Screen for an OEM account: password, confirmation, verification code and agreement, then
@@ -171,61 +183,159 @@ public class OemRegisterAndLoginActivity extends SimpleBaseActivity {
      * The woven body with the logging hook is onCreate_aroundBody0.
      */
     @Override
-    public native void onCreate(Bundle savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        JoinPoint point = Factory.makeJP(ajc$tjp_0, this, this, savedInstanceState);
+        try {
+            RestoreAspect.aspectOf().doCreate(new OemRegisterAndLoginActivity$AjcClosure1(
+                    new Object[]{this, savedInstanceState, point}).linkClosureAndJoinPoint(69648), savedInstanceState);
+        } catch (RuntimeException | Error e) {
+            throw e;
+        } catch (Throwable t) {
+            throw new RuntimeException(t);
+        }
+    }
 
 
     /** 初始化View */
-    public final native void initView();
+    public final void initView() {
+        rl_password = findViewById(R.id.rl_password);
+        rl_confirm_password = findViewById(R.id.rl_confirm_password);
+        edt_password = findViewById(R.id.edt_password);
+        edt_confirm_password = findViewById(R.id.edt_confirm_password);
+        imv_login_see_password = findViewById(R.id.imv_login_see_password);
+        imv_login_confirm_password = findViewById(R.id.imv_login_confirm_password);
+        btn_ok = findViewById(R.id.btn_ok);
+        btn_cancel = findViewById(R.id.btn_cancel);
+        tv_brand_name = findViewById(R.id.tv_brand_name);
+        tv_password_error = findViewById(R.id.tv_password_error);
+        tv_confirm_password_error = findViewById(R.id.tv_confirm_password_error);
+        rl_verify_code = findViewById(R.id.rl_verify_code);
+        edt_verify_code = findViewById(R.id.edt_verify_code);
+        imv_verify_code = findViewById(R.id.imv_verify_code);
+        imv_refresh_code = findViewById(R.id.imv_refresh_code);
+        rl_agree_linear = findViewById(R.id.rl_agree_linear);
+        tv_agreement = findViewById(R.id.tv_agreement);
+        tv_login_phone = findViewById(R.id.tv_login_phone);
+        tv_forget_password_label = findViewById(R.id.tv_forget_password_label);
+    }
 
 
     /**
      * 注册监听事件
      */
-    public final native void registerListener();
+    public final void registerListener() {
+        for (View v : new View[]{findViewById(R.id.back), btn_ok, btn_cancel, imv_login_see_password,
+                imv_login_confirm_password, imv_verify_code, imv_refresh_code, rl_agree_linear}) {
+            v.setOnClickListener(this);
+        }
+        for (ClearEditText edt : new ClearEditText[]{edt_password, edt_confirm_password, edt_verify_code}) {
+            edt.addTextChangedListener(new MyTextWatcher(edt));
+            edt.setOnFocusChangeListener(new MyOnFocusChangeListener(edt));
+        }
+    }
 
     /**
      * 初始化数据
      */
-    public final native void initData();
+    public final void initData() {
+        // 路由（他人车辆）带车辆信息 data；未注册（userExistStatus 非 "1"）时为注册：两次密码、人机识别码、协议
+        VinInfoBean bean = Json.from(getIntent().getStringExtra("data"), VinInfoBean.class);
+        userExistStatus = getIntent().getStringExtra("userExistStatus");
+        oemCode = bean.getVehicleOemCode();
+        brandName = bean.getVehicleBrandName();
+        oemPhone = UserLogin.getAccountA().getMobile();
+        setTitle(R.string.oem_regist_titile);
+        tv_brand_name.setText(brandName);
+        tv_login_phone.setText(ZXQUtils.formatMobile(oemPhone));
+        boolean exist = "1".equals(userExistStatus);
+        rl_confirm_password.setVisibility(exist ? View.GONE : View.VISIBLE);
+        rl_verify_code.setVisibility(exist ? View.GONE : View.VISIBLE);
+        if (!exist) {
+            loginGetHumanIdentify();
+            getAgreement();
+        }
+        setBtnNextStatus();
+    }
 
     @Override
-    public native void onBackPressed();
+    public void onBackPressed() {
+        Router.onResult(getIntent().getStringExtra("route_listener_id"), "OEMLOIGNFAILED");
+        animFinish();
+    }
 
     /**
      * onClick事件
      */
     @Override
-    public native void onClick(View v);
+    public void onClick(View v) {
+        if (v == btn_ok) {
+            if (nextStep()) oemLogin();
+        } else if (v == imv_verify_code || v == imv_refresh_code) {
+            loginGetHumanIdentify();
+        } else if (v == rl_agree_linear) {
+            v.setSelected(!v.isSelected());
+            setBtnNextStatus();
+        } else if (v == imv_login_see_password || v == imv_login_confirm_password) {
+            v.setSelected(!v.isSelected());
+            (v == imv_login_see_password ? edt_password : edt_confirm_password)
+                    .setTransformationMethod(v.isSelected() ? null : PasswordTransformationMethod.getInstance());
+        } else if (v == btn_cancel || v.getId() == R.id.back) {
+            onBackPressed();
+        }
+    }
 
     /**
      * 下一步操作
      */
-    public final native boolean nextStep();
+    public final boolean nextStep() {
+        if (!checkPassword(edt_password.getText().toString())) {
+            setPasswordErrorBg();
+            tv_password_error.setVisibility(View.VISIBLE);
+            return false;
+        }
+        if (rl_confirm_password.getVisibility() == View.VISIBLE && !(checkConfirmPassword() && checkTheSameTwice())) {
+            setConfirmPasswordErrorBg();
+            tv_confirm_password_error.setVisibility(View.VISIBLE);
+            return false;
+        }
+        return checkVerifyCode(edt_verify_code.getText().toString()) && checkAgree();
+    }
 
     /**
      * 检测密码
      */
-    public final native boolean checkPassword(String password);
+    public final boolean checkPassword(String password) {
+        return ResetPasswordActivity.isPasswordValid(password);
+    }
 
     /**
      * 检测确认密码
      */
-    public final native boolean checkConfirmPassword();
+    public final boolean checkConfirmPassword() {
+        return checkPassword(edt_confirm_password.getText().toString());
+    }
 
     /**
      * 检测两次输入密码是否相同
      */
-    public final native boolean checkTheSameTwice();
+    public final boolean checkTheSameTwice() {
+        return edt_password.getText().toString().equals(edt_confirm_password.getText().toString());
+    }
 
     /**
      * 验证人机识别码是否正确
      */
-    public final native boolean checkVerifyCode(String input);
+    public final boolean checkVerifyCode(String input) {
+        // 识别码由服务端在登录时校验，这里只要求已填写
+        return rl_verify_code.getVisibility() != View.VISIBLE || !input.trim().isEmpty();
+    }
 
     /**
      * 检测是否同意协议
      */
-    public final native boolean checkAgree();
+    public final boolean checkAgree() {
+        return rl_agree_linear.getVisibility() != View.VISIBLE || rl_agree_linear.isSelected();
+    }
 
     /**
      * 自定义FocusChangeListener（edittext获取焦点时背景图片变换）
@@ -245,7 +355,20 @@ public class OemRegisterAndLoginActivity extends SimpleBaseActivity {
         }
 
         @Override
-        public native void onFocusChange(View v, boolean hasFocus);
+        public void onFocusChange(View v, boolean hasFocus) {
+            // 离开输入框时检查：密码格式；确认密码的格式和两次一致
+            if (hasFocus || edt.getText().length() == 0) return;
+            if (edt == edt_password) {
+                if (checkPassword(edt.getText().toString())) setPasswordBg();
+                else setPasswordErrorBg();
+                tv_password_error.setVisibility(checkPassword(edt.getText().toString()) ? View.GONE : View.VISIBLE);
+            } else if (edt == edt_confirm_password) {
+                boolean ok = checkConfirmPassword() && checkTheSameTwice();
+                if (ok) setConfirmPasswordBg();
+                else setConfirmPasswordErrorBg();
+                tv_confirm_password_error.setVisibility(ok ? View.GONE : View.VISIBLE);
+            }
+        }
     }
 
     /**
@@ -266,41 +389,66 @@ public class OemRegisterAndLoginActivity extends SimpleBaseActivity {
         }
 
         @Override
-        public native void afterTextChanged(Editable s);
+        public void afterTextChanged(Editable s) {
+            // 重新输入时去掉该框的错误提示
+            if (mEdt == edt_password) {
+                setPasswordBg();
+                tv_password_error.setVisibility(View.GONE);
+            } else if (mEdt == edt_confirm_password) {
+                setConfirmPasswordBg();
+                tv_confirm_password_error.setVisibility(View.GONE);
+            }
+            setBtnNextStatus();
+        }
 
         @Override
-        public native void beforeTextChanged(CharSequence s, int start, int count, int after);
+        public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+        }
 
         @Override
-        public native void onTextChanged(CharSequence s, int start, int before, int count);
+        public void onTextChanged(CharSequence s, int start, int before, int count) {
+        }
     }
 
 
     /**
      * 设置密码红色边框
      */
-    public final native void setPasswordErrorBg();
+    public final void setPasswordErrorBg() {
+        rl_password.setBackgroundResource(R.color.edt_hightlight);
+    }
 
     /**
      * 设置确认密码红色边框
      */
-    public final native void setConfirmPasswordErrorBg();
+    public final void setConfirmPasswordErrorBg() {
+        rl_confirm_password.setBackgroundResource(R.color.edt_hightlight);
+    }
 
     /**
      * 设置密码背景
      */
-    public final native void setPasswordBg();
+    public final void setPasswordBg() {
+        rl_password.setBackgroundResource(R.color.white);
+    }
 
     /**
      * 设置确认密码背景
      */
-    public final native void setConfirmPasswordBg();
+    public final void setConfirmPasswordBg() {
+        rl_confirm_password.setBackgroundResource(R.color.white);
+    }
 
 
     /**
      * 判断输入值设置按钮状态
      */
-    public final native void setBtnNextStatus();
+    public final void setBtnNextStatus() {
+        // 各项都已填写（注册时两次密码一致）且已同意协议
+        btn_ok.setEnabled(edt_password.length() > 0 && (rl_confirm_password.getVisibility() != View.VISIBLE
+                || (edt_confirm_password.length() > 0 && checkTheSameTwice()))
+                && checkVerifyCode(edt_verify_code.getText().toString()) && checkAgree());
+    }
 
     /**
      * 设置确认密码
@@ -310,14 +458,19 @@ public class OemRegisterAndLoginActivity extends SimpleBaseActivity {
     /**
      * 动画结束关闭处理
      */
-    public final native void animFinish();
+    public final void animFinish() {
+        finish();
+        overridePendingTransition(0, R.anim.slide_out_to_bottom);
+    }
 
 
 
     /**
      * 获取协议
      */
-    public final native void getAgreement();
+    public final void getAgreement() {
+        UserPresenterImpl.getAgreeMeentTask(oemCode, "MP", new OemRegisterAndLoginActivity$4(this));
+    }
 
     /*
     * 处理一下 1.密码提交， 2.验证码提交 3.保存用户信息提交验证码
@@ -342,7 +495,9 @@ public class OemRegisterAndLoginActivity extends SimpleBaseActivity {
                     }
 
                     @Override
-                    public native UserInfoB apply(String json) throws Exception;
+                    public UserInfoB apply(String json) throws Exception {
+                        return Json.from(json, UserInfoB.class);
+                    }
                 })
                 .observeOn(Schedulers.newThread())
                 .doOnNext(userInfoB -> {
@@ -363,7 +518,11 @@ public class OemRegisterAndLoginActivity extends SimpleBaseActivity {
     }
 
 
-    public final native void loginGetHumanIdentify();
+    public final void loginGetHumanIdentify() {
+        // 人机识别码图片
+        mCompositeDisposable.add(new HumanIdentifyRequest(oemCode, oemPhone)
+                .subscribe4Bitmap(new OemRegisterAndLoginActivity$2(this), new OemRegisterAndLoginActivity$3(this)));
+    }
 
 
 
@@ -371,12 +530,28 @@ public class OemRegisterAndLoginActivity extends SimpleBaseActivity {
     /**
      * 登录成功统一处理
      */
-    public final native void loginSuccessHandler(UserInfoB loginB, String userId);
+    public final void loginSuccessHandler(UserInfoB loginB, String userId) {
+        // 存下该车厂的登录并设为当前 B 账号，再把结果交回路由（或绑车页的 onActivityResult）
+        closeLoadingDialog();
+        loginB.setOemCode(oemCode);
+        AccountHelper.putOemCodeLoginStr(loginB);
+        UserLogin.setCurAccountB(loginB);
+        setResult(RESULT_OK, new Intent().putExtra("oem_register_success", true));
+        Router.onResult(getIntent().getStringExtra("route_listener_id"), "OEMLOIGNSUCCESS");
+        animFinish();
+    }
 
     /**
      * 登录失败
      */
-    public final native void loginErrorHandler(Throwable ex);
+    public final void loginErrorHandler(Throwable ex) {
+        closeLoadingDialog();
+        OnErrorResponse.getInstance().accept(ex);
+        if (rl_verify_code.getVisibility() == View.VISIBLE) {
+            edt_verify_code.setText("");
+            loginGetHumanIdentify();
+        }
+    }
 
     public native void setAccOEMAgreement(String agreement);
 

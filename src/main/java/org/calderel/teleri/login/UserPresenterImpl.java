@@ -15,7 +15,11 @@ public class UserPresenterImpl
 
   public UserPresenterImpl() {}
   
-  public static native void getAgreeMeentTask(String oemCode, String oem, RequestListener listener);
+  /** 车厂的协议内容（免责声明接口，adapterType 如 "MP"） */
+  public static void getAgreeMeentTask(String oemCode, String oem, RequestListener listener) {
+    new org.calderel.teleri.model.request.open.DisclaimerRequest(oemCode, oem)
+        .subscribe(listener::onSuccess, (io.reactivex.functions.Consumer<Throwable>) e -> listener.onFailed());
+  }
   
   public static native void setDataAnalysis(String resultKey, String resultValue);
   

@@ -11,6 +11,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.TextView;
@@ -20,6 +21,7 @@ import org.calderel.teleri.account.InputPinCodeActivity;
 import org.calderel.teleri.account.InputPinCodeAgainActivity;
 import org.calderel.teleri.bean.BluetoothAuthData;
 import org.calderel.teleri.bean.ListBluetoothKeyData;
+import org.calderel.teleri.bindcar.OemRegisterAndLoginActivity;
 import org.calderel.teleri.core.Framework;
 import org.calderel.teleri.core.utils.Json;
 import org.calderel.teleri.dialog.AuthCodeDialog;
@@ -68,7 +70,10 @@ public class AcceptSharedKeyTest {
 
     /** 车主（在自己手机上）设好PIN码，校验后把车的钥匙永久分享给朋友；授权码随即发到朋友手机 */
     static String ownerShares(String friend) throws Exception {
-        String vin = "LSTAND" + OWNER;
+        return ownerShares(friend, "LSTAND" + OWNER);
+    }
+
+    static String ownerShares(String friend, String vin) throws Exception {
         CarEnv.call("cyderen.cloud.zid.mp.verifycode.send", "mobile", OWNER);
         String token = CarEnv.call("cyderen.cloud.zid.mp.regist4P", "mobile", OWNER, "mvCode", BACKEND.lastSmsCode(OWNER))
                 .getString("accessToken");
@@ -98,6 +103,13 @@ public class AcceptSharedKeyTest {
     }
 
     static OtherCarListActivity friendPicksTheSharedCar(String friend) throws Exception {
+        OtherCarListActivity list = friendClicksTheSharedCar(friend);
+        // 该车还没有被授权人的PIN码：先要授权码
+        CarEnv.await(() -> ShadowDialog.getLatestDialog() instanceof AuthCodeDialog);
+        return list;
+    }
+
+    static OtherCarListActivity friendClicksTheSharedCar(String friend) throws Exception {
         Activity main = loginToMine(friend);
         PersonalCenterFragment me = PCHelper.getPCFragment(main);
         CarEnv.await(() -> me.mOtherCarList != null); // 钥匙列表到后，页面的Handler在开机3秒的时刻画他人车辆卡片
@@ -109,8 +121,6 @@ public class AcceptSharedKeyTest {
         View row = list.mPtrRecyclerView.getRefreshableView().getChildAt(0);
         assertEquals(OWNER, ((TextView) row.findViewById(R.id.tv_brand_name)).getText().toString());
         click(row.findViewById(R.id.other_car_exchange));
-        // 该车还没有被授权人的PIN码：先要授权码
-        CarEnv.await(() -> ShadowDialog.getLatestDialog() instanceof AuthCodeDialog);
         return list;
     }
 
@@ -147,7 +157,11 @@ public class AcceptSharedKeyTest {
     @Test
     public void friendTakesTheSharedCarWithTheAuthCodeAndANewPin() throws Exception {
         String friend = "13900000912", vin = ownerShares(friend), code = BACKEND.lastSmsCode(vin + "/" + friend);
-        OtherCarListActivity list = friendPicksTheSharedCar(friend);
+        takesTheCar(friendPicksTheSharedCar(friend), friend, vin, code);
+    }
+
+    /** 输入授权码、为该车设PIN码后，分享来的车成为当前车辆，蓝牙钥匙是车主授权的那把 */
+    static void takesTheCar(OtherCarListActivity list, String friend, String vin, String code) throws Exception {
         typeCode((AuthCodeDialog) ShadowDialog.getLatestDialog(), code);
         // 授权码换来mv_code，凭它为该车设置PIN码（输两次）
         InputPinCodeActivity pin = Robolectric.buildActivity(InputPinCodeActivity.class,
@@ -156,7 +170,7 @@ public class AcceptSharedKeyTest {
         InputPinCodeAgainActivity again = Robolectric.buildActivity(InputPinCodeAgainActivity.class,
                 shadowOf(pin).getNextStartedActivity()).setup().get();
         type(again, "246810");
-        CarEnv.await(() -> vin.equals(Framework.getAccountInject().getVin()));
+        CarEnv.await(() -> list.isFinishing() && vin.equals(Framework.getAccountInject().getVin()));
         assertEquals("246810", BACKEND.pin(friend, vin));
         assertTrue(list.isFinishing());
 
@@ -167,6 +181,35 @@ public class AcceptSharedKeyTest {
         CarEnv.await(() -> ble[0] != null);
         assertEquals(vin, ble[0].getVin());
         assertEquals(OWNER, ble[0].getOwnerMobile());
+    }
+
+    /** 车主另一车厂（oem2）的车：朋友在该车厂没有账号，先在车厂账号页注册（两次密码、图片识别码、同意协议） */
+    @Test
+    public void friendWithNoAccountAtTheCarMakerRegistersThereFirst() throws Exception {
+        String friend = "13900000915", vin = "LSTBND" + OWNER;
+        BACKEND.addCar(OWNER, vin, "oem2");
+        ownerShares(friend, vin);
+        String code = BACKEND.lastSmsCode(vin + "/" + friend);
+        OtherCarListActivity list = friendClicksTheSharedCar(friend);
+        Intent[] next = {null}; // 查过该车厂没有账号后路由到车厂账号页
+        CarEnv.await(() -> (next[0] = shadowOf(list).getNextStartedActivity()) != null);
+        OemRegisterAndLoginActivity reg = Robolectric.buildActivity(OemRegisterAndLoginActivity.class, next[0]).setup().get();
+        CarEnv.await(() -> BACKEND.lastSmsCode(friend) != null && reg.rl_agree_linear.getVisibility() == View.VISIBLE);
+        reg.edt_password.setText("abc12345");
+        reg.edt_verify_code.setText(BACKEND.lastSmsCode(friend));
+        // 两次密码不一致：离开确认框标红并提示，下一步不可点；一致后还须同意协议
+        reg.edt_confirm_password.setText("abc1234");
+        reg.edt_confirm_password.onFocusChangeListener.onFocusChange(reg.edt_confirm_password, false);
+        assertEquals(View.VISIBLE, reg.tv_confirm_password_error.getVisibility());
+        assertEquals(reg.getColor(R.color.edt_hightlight), ((ColorDrawable) reg.rl_confirm_password.getBackground()).getColor());
+        assertFalse(reg.btn_ok.isEnabled());
+        reg.edt_confirm_password.setText("abc12345");
+        assertFalse(reg.btn_ok.isEnabled());
+        click(reg.rl_agree_linear);
+        click(reg.btn_ok);
+        CarEnv.await(reg::isFinishing);
+        CarEnv.await(() -> ShadowDialog.getLatestDialog() instanceof AuthCodeDialog);
+        takesTheCar(list, friend, vin, code);
     }
 
     @Test
