@@ -4,6 +4,7 @@ import com.j2c.enhance.SoLoad295726598;
 
 import org.calderel.teleri.core.route.RouteHandler;
 import org.calderel.teleri.core.route.RouteRequest;
+import org.calderel.teleri.utils.ZXQUtils;
 
 /**
  * description：RouteHandler 统一采用handler 的方式实现
@@ -16,8 +17,17 @@ public class AccountAHandler implements RouteHandler {
     }
 
     @Override
-    public native String getUrl();
+    public String getUrl() {
+        return "zxq://account/loginA";
+    }
 
     @Override
-    public native boolean execute(RouteRequest route);
+    public boolean execute(RouteRequest route) {
+        // 回到 A 账号登录页；"manualOut" 为用户主动退出，先清掉本地账号
+        if ("manualOut".equals(route.data)) {
+            ZXQUtils.LogOut();
+        }
+        ZXQUtils.gotoLogin();
+        return true;
+    }
 }

@@ -58,6 +58,13 @@ public class PkiTest {
         CarEnv.await(() -> !PkiHelper.getInstance().isCoding);
         assertEquals(View.VISIBLE, page.viewError.getVisibility());
         assertEquals(page.getString(R.string.pki_common_content_text4), page.textMsg.getText().toString());
+        // 另一个按钮退出登录，回到登录页
+        page.textRight.performClick();
+        assertTrue(Framework.getAccount("A").getToken().isEmpty());
+        Intent next;
+        do next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        while (next != null && !next.getComponent().getClassName().endsWith("LoginActivity"));
+        assertEquals(org.calderel.teleri.activity.LoginActivity.class.getName(), next.getComponent().getClassName());
     }
 
     @Test
