@@ -30,7 +30,7 @@ public class Module extends ModuleBase {
     @Override
     public void register() {
         // 账号模块的路由：A 账号、绑车激活、车厂授权绑车、车厂注册
-        Router.register(new OemRegistHandler()); // 其余三个的 getUrl 仍为 native，先注册车厂注册
+        Router.register(new OemRegistHandler()); // 排在前面：绑车激活、车厂授权绑车的 getUrl 仍为 native，调用即抛错
         Router.register(new AccountAHandler());
         Router.register(new BindCarActivationHandler());
         Router.register(new OemBindAuthCarHandler());
