@@ -610,8 +610,9 @@ final class Apis {
         on("checkUserExist", c -> {
             // an account at this car maker: registered there, or owning a car of it
             User u = users.get(c.s("mobile"));
-            boolean exist = u != null && (u.oems.contains(oem(c)) || u.vins.stream().anyMatch(v ->
-                    cars.get(v).ownerId == u.id && cars.get(v).oemCode.equals(oem(c))));
+            String oem = oem(c);
+            boolean exist = u != null && (u.oems.contains(oem) || u.vins.stream().anyMatch(v ->
+                    cars.get(v).ownerId == u.id && cars.get(v).oemCode.equals(oem)));
             return m("exist", exist, "status", exist ? "1" : "0", "mobile", c.s("mobile"));
         });
         // the picture code asked before registering at a car maker: kept (and logged) like an SMS code

@@ -23,6 +23,7 @@ import org.calderel.teleri.R;
 import org.calderel.teleri.core.Framework;
 import org.calderel.teleri.core.route.Router;
 import org.calderel.teleri.core.utils.SPHelper;
+import org.calderel.teleri.homepage.cardetail.CarEnv;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -46,11 +47,13 @@ public class StartChainTest {
     @BeforeClass
     public static void startBackend() throws Exception {
         System.setProperty("teleri.backend.url", BACKEND.start());
+        CarEnv.server = BACKEND;
     }
 
     @AfterClass
     public static void stopBackend() {
         BACKEND.stop();
+        CarEnv.server = null;
     }
 
     @Before
@@ -180,17 +183,8 @@ public class StartChainTest {
 
     /** Another phone of the account logs in through the stand-in's own API; its answer. */
     static com.alibaba.fastjson.JSONObject otherPhoneLogsIn(String mobile, String deviceId) throws Exception {
-        call("cyderen.cloud.zid.mp.verifycode.send", "mobile", mobile);
-        return call("cyderen.cloud.zid.mp.regist4P", "mobile", mobile, "mvCode", BACKEND.lastSmsCode(mobile), "deviceId", deviceId);
-    }
-
-    static com.alibaba.fastjson.JSONObject call(String api, String... kv) throws Exception {
-        StringBuilder form = new StringBuilder("method=" + api);
-        for (int i = 0; i + 1 < kv.length; i += 2) form.append('&').append(kv[i]).append('=').append(kv[i + 1]);
-        java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(BACKEND.baseUrl() + "/router/rest").openConnection();
-        c.setDoOutput(true);
-        c.getOutputStream().write(form.toString().getBytes(java.nio.charset.StandardCharsets.UTF_8));
-        return com.alibaba.fastjson.JSON.parseObject(new String(c.getInputStream().readAllBytes(), java.nio.charset.StandardCharsets.UTF_8)).getJSONObject("data");
+        CarEnv.call("cyderen.cloud.zid.mp.verifycode.send", "mobile", mobile);
+        return CarEnv.call("cyderen.cloud.zid.mp.regist4P", "mobile", mobile, "mvCode", BACKEND.lastSmsCode(mobile), "deviceId", deviceId);
     }
 
     @Test
@@ -209,7 +203,7 @@ public class StartChainTest {
 
         // another phone of the account disabled this one: the login says so
         String token = otherPhoneLogsIn("13800000008", "phone-1").getString("accessToken");
-        call("cyderen.cloud.zid.mp.device.lock", "token", token, "deviceId", org.calderel.teleri.core.utils.Device.getId());
+        CarEnv.call("cyderen.cloud.zid.mp.device.lock", "token", token, "deviceId", org.calderel.teleri.core.utils.Device.getId());
         Activity again = openLogin();
         enter(again, "13800000008", null, true);
         click(again.findViewById(R.id.btn_login_zxq));
