@@ -87,6 +87,7 @@ final class Apis {
         poi = new PoiApis(this);
         carpool = new CarpoolApis(this);
         new FeedbackApis(this);
+        new FotaApis(this);
         new VoiceApis(this);
         new FlowApis(this);
         new CouponApis(this);
@@ -193,7 +194,7 @@ final class Apis {
     }
 
     /** The caller's car named by vin (or its first car); someone else's car is refused. */
-    private Car myCar(Call c) {
+    Car myCar(Call c) {
         User u = me(c);
         String vin = c.s("vin");
         if (vin.isEmpty() && !u.vins.isEmpty()) vin = u.vins.get(0);

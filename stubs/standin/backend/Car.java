@@ -33,6 +33,8 @@ public final class Car {
     /** Picture addresses the car took at its last security alarm (P08), and when it took them. */
     public final List<String> alarmPhotos = new ArrayList<>();
     public long alarmTime;
+    /** What the phone reported of the upgrade package it relays to this car: batch, stage, result, reason. */
+    public final List<Map<String, Object>> upgradeFeedback = new ArrayList<>();
 
     /** The MAC of the car's Bluetooth module, fixed by the VIN. */
     public String bleMac() {

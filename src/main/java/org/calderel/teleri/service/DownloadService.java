@@ -5,20 +5,28 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Binder;
+import android.content.IntentFilter;
+import android.net.ConnectivityManager;
 import android.os.IBinder;
 
 import com.j2c.enhance.SoLoad295726598;
+import com.yunos.carkitsdk.CarKitManager;
 import com.yunos.carkitsdk.ConnectionStatusInfo;
 import com.yunos.carkitsdk.ConnectionStatusListener;
 
 import java.util.ArrayList;
 import java.util.List;
 
+import org.calderel.teleri.account.datamodel.UserLogin;
 import org.calderel.teleri.bean.BaseDownLoadInfoBean;
 import org.calderel.teleri.bean.DownloadFileBean;
 import org.calderel.teleri.bean.DownloadMapFileBean;
 import org.calderel.teleri.bean.MapUpdateMobileBean;
+import org.calderel.teleri.core.Framework;
+import org.calderel.teleri.core.utils.LogUtils;
+import org.calderel.teleri.core.utils.NetUtil;
 import org.calderel.teleri.download.DownTask;
+import org.calderel.teleri.repo.account.model.UserInfoB;
 
 /**
  * Service whose behaviour sits in native methods; the public fields below are the shared state
@@ -124,10 +132,21 @@ public class DownloadService extends Service {
     }
 
     @Override
-    public native IBinder onBind(Intent intent);
+    public IBinder onBind(Intent intent) {
+        return new DownloadIBinder();
+    }
 
     @Override
-    public native void onCreate();
+    public void onCreate() {
+        super.onCreate();
+        UserInfoB accountB = UserLogin.getAccountB();
+        User_id = accountB == null ? 0 : accountB.getUser_id();
+        vin = Framework.getAccountInject().getVin();
+        userIdVin = User_id + vin;
+        // 网络变化时暂停或继续下载；车机连接状态决定能否传包
+        registerReceiver(mNetworkReceiver, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
+        CarKitManager.getInstance(this).registerConnectionStatusNotify(mConnectionStatusListener);
+    }
 
     /**
      * The instance initializer runs on every construction and passes the listener's own runtime
@@ -139,10 +158,15 @@ public class DownloadService extends Service {
         }
 
         @Override
-        public native void onConnectionStatusNotify(ConnectionStatusInfo connectionStatusInfo);
+        public void onConnectionStatusNotify(ConnectionStatusInfo connectionStatusInfo) {
+            // 1: connected, 2: disconnected
+            isConnent = connectionStatusInfo.status() == 1;
+        }
 
         @Override
-        public native void onFoundCar(List<String> list);
+        public void onFoundCar(List<String> list) {
+            LogUtils.d(TAG, "onFoundCar " + list);
+        }
     };
 
     /**
@@ -161,10 +185,27 @@ public class DownloadService extends Service {
         public native void resertDownTask(DownTask downTask);
 
         //更新软件包
-        public native void resertFota();
+        public void resertFota() {
+            // 停止当前升级包任务，下次检查版本时重新建立
+            if (downTask != null) {
+                downTask.resert();
+                downTask.stop();
+                downTask = null;
+            }
+            mNewDownloadFileInfo = null;
+            mLoadTime = 0;
+            downLoadInfoBeanArrayList.clear();
+        }
 
         //更新地图包
-        public native void resertSelectCity(int uploadProgress, MapUpdateMobileBean.MapCity city);
+        public void resertSelectCity(int uploadProgress, MapUpdateMobileBean.MapCity city) {
+            if (select_city_downTask != null) {
+                select_city_downTask.resert();
+                select_city_downTask.stop();
+                select_city_downTask = null;
+            }
+            select_download_citys = null;
+        }
     }
 
     /**
@@ -205,7 +246,20 @@ public class DownloadService extends Service {
     public native void initDownLoadTaskDate(DownloadFileBean mDownloadFileInfo);
 
     @Override
-    public native void onDestroy();
+    public void onDestroy() {
+        try {
+            unregisterReceiver(mNetworkReceiver);
+        } catch (IllegalArgumentException e) {
+            LogUtils.w(TAG, e.toString());
+        }
+        if (downTask != null) {
+            downTask.stop();
+        }
+        if (select_city_downTask != null) {
+            select_city_downTask.stop();
+        }
+        super.onDestroy();
+    }
 
     /**
      * Does the same per-instance load as mConnectionStatusListener, keyed to this receiver's own
@@ -217,6 +271,19 @@ public class DownloadService extends Service {
         }
 
         @Override
-        public native void onReceive(Context context, Intent intent);
+        public void onReceive(Context context, Intent intent) {
+            // 非下载网络（未连WiFi）停止下载；回到可下载网络时续传未完成的任务
+            boolean canDownload = NetUtil.isDownloadNetwork(context);
+            for (DownTask task : new DownTask[]{downTask, select_city_downTask}) {
+                if (task == null) {
+                    continue;
+                }
+                if (!canDownload) {
+                    task.stop();
+                } else if (!task.getThreadStatus()) {
+                    task.start();
+                }
+            }
+        }
     };
 }

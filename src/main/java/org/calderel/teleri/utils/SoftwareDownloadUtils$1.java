@@ -4,9 +4,10 @@ import com.j2c.enhance.SoLoad295726598;
 
 import io.reactivex.functions.Consumer;
 
+import org.calderel.teleri.core.utils.LogUtils;
+
 /**
- * Consumer of String values whose accept is native, so it relies on the static block below having
- * loaded the library first.
+ * Consumer of the upgrade feedback's answer: it only logs it.
  */
 public final class SoftwareDownloadUtils$1 implements Consumer<String> {
 
@@ -15,5 +16,7 @@ public final class SoftwareDownloadUtils$1 implements Consumer<String> {
     }
 
     @Override
-    public native void accept(String o) throws Exception;
+    public void accept(String o) throws Exception {
+        LogUtils.d("feedbackUpdate", o);
+    }
 }

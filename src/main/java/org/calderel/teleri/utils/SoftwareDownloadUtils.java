@@ -1,21 +1,36 @@
 package org.calderel.teleri.utils;
 
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.os.Build;
 import android.os.Environment;
+
+import androidx.core.app.NotificationCompat;
 
 import com.j2c.enhance.SoLoad295726598;
 
 import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 
 import java.io.File;
+import java.io.FileInputStream;
+import java.io.InputStream;
+import java.security.MessageDigest;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
+import org.calderel.teleri.R;
 import org.calderel.teleri.account.datamodel.UserLogin;
 import org.calderel.teleri.bean.BaseDownLoadInfoBean;
 import org.calderel.teleri.bean.DownloadFileBean;
 import org.calderel.teleri.bean.MapUpdateMobileBean;
 import org.calderel.teleri.core.utils.ContextPool;
+import org.calderel.teleri.core.utils.FileUtils;
+import org.calderel.teleri.core.utils.LogUtils;
+import org.calderel.teleri.global.Constant;
+import org.calderel.teleri.model.request.fota.FeedbackUpdateRequest;
 import org.calderel.teleri.db.DownloadDao;
 import org.calderel.teleri.repo.account.model.UserInfoB;
 
@@ -121,13 +136,46 @@ public class SoftwareDownloadUtils {
     /**
      * 删除数据库城市和省份的列表,包括设置的地图信息
      */
-    public native void deleteVinDataMap();
+    public void deleteVinDataMap() {
+        UserInfoB accountB = UserLogin.getAccountB();
+        if (accountB == null || accountB.getUser_id() == 0L) {
+            return;
+        }
+        // remark1: user id followed by the vin, the key every map row is kept under
+        String[] key = new String[]{accountB.getUser_id() + accountB.getVin()};
+        DownloadDao dao = DownloadDao.getInstance(ContextPool.getApplication());
+        dao.delete("MapProvince", "remark1=?", key);
+        dao.delete("MapCity", "remark1=?", key);
+        dao.delete("DownloadPackageInfo", "remark1=?", key);
+        FileUtils.deleteFileVin(Constant.DOWNLOADMAP_PATH + accountB.getUser_id() + "/" + accountB.getVin());
+        currentMapCity = null;
+    }
 
     public native int isNewFile(DownloadFileBean currentDownloadFile);
 
-    public native String toHexString(byte[] b);
+    public String toHexString(byte[] b) {
+        StringBuilder sb = new StringBuilder(b.length * 2);
+        for (byte value : b) {
+            sb.append(HEX_DIGITS[(value & 0xf0) >>> 4]);
+            sb.append(HEX_DIGITS[value & 0x0f]);
+        }
+        return sb.toString();
+    }
 
-    public native String md5sum(File file);
+    public String md5sum(File file) {
+        try (InputStream in = new FileInputStream(file)) {
+            MessageDigest md5 = MessageDigest.getInstance("MD5");
+            byte[] buffer = new byte[8192];
+            int len;
+            while ((len = in.read(buffer)) > 0) {
+                md5.update(buffer, 0, len);
+            }
+            return toHexString(md5.digest());
+        } catch (Exception e) {
+            LogUtils.w(TAG, e.toString());
+            return "";
+        }
+    }
 
 
     /**
@@ -150,7 +198,13 @@ public class SoftwareDownloadUtils {
     public native void exceptCurrentCity(MapUpdateMobileBean.MapCity item);
 
 
-    public static native void feedbackUpdate(String vin, String oldVer, String newVer, int type, boolean success, int code, String message);
+    public static void feedbackUpdate(String vin, String oldVer, String newVer, int type, boolean success, int code, String message) {
+        // 上报升级包传输阶段：批次号、阶段、结果、失败原因、重试次数
+        LogUtils.d("feedbackUpdate", oldVer + " " + newVer);
+        new FeedbackUpdateRequest(vin, String.valueOf(type), success ? "1" : "0", message, String.valueOf(code))
+                .prepare().subscribeOn(Schedulers.io())
+                .subscribe(new SoftwareDownloadUtils$1(), throwable -> LogUtils.w("feedbackUpdate", throwable.toString()));
+    }
 
 
 
@@ -182,7 +236,23 @@ public class SoftwareDownloadUtils {
         return false;
     }
 
-    public native void sendUpgradePatch(String vin,String newVer,String filename);
+    public void sendUpgradePatch(String vin,String newVer,String filename) {
+        // 通知用户到车机上完成同步：标题、内容，filename 为通知的标记
+        Context context = ContextPool.getApplication();
+        NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            manager.createNotificationChannel(new NotificationChannel(UPGRADE_CHANNEL, UPGRADE_CHANNEL,
+                    NotificationManager.IMPORTANCE_DEFAULT));
+        }
+        manager.notify(filename, 0, new NotificationCompat.Builder(context, UPGRADE_CHANNEL)
+                .setContentTitle(vin)
+                .setContentText(newVer)
+                .setSmallIcon(R.drawable.ic_launcher)
+                .setAutoCancel(true)
+                .build());
+    }
+
+    public static final String UPGRADE_CHANNEL = "zxq_channel_id_upgrade";
 
 
     public native void startMapDownlad(boolean isNewRequestResponse, List<MapUpdateMobileBean.MapCity> newSettingCitys, final ArrayList<MapUpdateMobileBean.MapCity> deletedListOld);
