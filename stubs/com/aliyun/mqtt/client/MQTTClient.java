@@ -70,6 +70,11 @@ public class MQTTClient {
         return !connected;
     }
 
+    /** Leaves the broker, as close does. */
+    public void disconnect() {
+        close();
+    }
+
     public void close() {
         if (connected) {
             connected = false;

@@ -315,7 +315,7 @@ public class MqttClient {
 			    dat.put("devType", 3);
 			    dat.put("loc", mLocation);
 
-			    boolean accepted_msg = SystemTools.isPushAllowed(mContext);
+			    boolean accepted_msg = SystemTools.isPushAllowed(mContext) == 1;
 			    dat.put("isAcceptedMsg", accepted_msg);
 				
 			} else { 
@@ -338,7 +338,7 @@ public class MqttClient {
 					mNetworkType = NetworkType.getActiveNetworkType(mContext);
 					dat.put("networking", NetworkType.getActiveNetworkType(mContext));
 				}
-				boolean accepted_msg = SystemTools.isPushAllowed(mContext);
+				boolean accepted_msg = SystemTools.isPushAllowed(mContext) == 1;
 				dat.put("isAcceptedMsg", accepted_msg);
 			} 
 		} catch (Exception e) {
