@@ -10,7 +10,7 @@ mkdir -p "$target/classes" "$target/aar-res" "$target/generated-sources/r" "$tar
 
 packages=(org.calderel.teleri.ui org.calderel.teleri.mc org.calderel.teleri.share org.calderel.teleri.core
           org.calderel.teleri.msg com.yunos.zebrax.zebracarpoolsdk com.cyderen.sdk.uikit com.cyderen.sdk.web
-          com.alibaba.auth)
+          com.alibaba.auth com.alibaba.security.biometrics)
 res_args=(-S src/main/res)
 for aar in "$target"/aars/*.aar; do
     [ -e "$aar" ] || continue

@@ -182,4 +182,12 @@ public class YunosAuthService {
             return "topopen-" + AlibcContext.getAppKey() + "-" + sessionId;
         }
     }
+
+    /**
+     * 打开YunOS授权页，结果交给回调
+     */
+    public void authorize(com.yunos.a.a.e client, int requestCode,
+                          com.alibaba.sdk.android.callback.ResultCallback<com.alibaba.sdk.android.model.Result<com.yunos.a.a.a_2>> callback) {
+        client.a(callback, requestCode);
+    }
 }

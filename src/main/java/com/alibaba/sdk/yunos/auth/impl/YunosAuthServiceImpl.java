@@ -18,7 +18,7 @@ import com.yunos.a.a.e;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class YunosAuthServiceImpl implements YunosAuthService {
+public class YunosAuthServiceImpl extends YunosAuthService {
 
     /**
      * Returns an empty string when the package lookup fails or no signature array is reported.
@@ -44,12 +44,10 @@ public class YunosAuthServiceImpl implements YunosAuthService {
         client.a(callback, requestCode);
     }
 
-    @Override
     public void authorize(final e client, final int requestCode, final c callback) {
         client.a(callback, requestCode);
     }
 
-    @Override
     public void getYunOSAuthCode(final Context context, final ResultCallback<String> callback) {
         // The work runs in an AsyncTask's background method, so every callback below is invoked
         // off the main thread.
