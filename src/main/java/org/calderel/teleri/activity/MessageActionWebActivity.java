@@ -24,7 +24,7 @@ public class MessageActionWebActivity extends BaseActivity {
     LoadingDialog loadingDialog;
 
     @Override
-    protected void a() {
+    protected void initViews() {
         // The status bar is made translucent so the layout draws underneath it.
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS, WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         setContentView(R.layout.activity_action_web);
@@ -34,7 +34,7 @@ public class MessageActionWebActivity extends BaseActivity {
     }
 
     @Override
-    protected void a(View v) {
+    protected void onViewClicked(View v) {
         // Only the back image is registered for clicks, so this is the only case handled.
         switch (v.getId()) {
             case R.id.imv_back:
@@ -45,7 +45,7 @@ public class MessageActionWebActivity extends BaseActivity {
 
     @SuppressLint("SetJavaScriptEnabled")
     @Override
-    protected void b() {
+    protected void initData() {
         // Title and URL come from the "title" and "url" intent extras.
         titleText.setText(getIntent().getStringExtra("title"));
         webView.loadUrl(getIntent().getStringExtra("url"));
@@ -62,7 +62,7 @@ public class MessageActionWebActivity extends BaseActivity {
     }
 
     @Override
-    protected void c() {
+    protected void initListeners() {
         backImage.setOnClickListener(this);
         webView.setWebViewClient(new ActionWebViewClient(this));
         // This client only logs. The page title it receives does not replace the title from the

@@ -17,7 +17,7 @@ public class MessageDetailsActivity extends BaseActivity {
     private TextView titleText, timeText, contentText;
 
     @Override
-    protected void a() {
+    protected void initViews() {
         getWindow().setFlags(
                 WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS,
                 WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
@@ -32,11 +32,11 @@ public class MessageDetailsActivity extends BaseActivity {
      * Clicks are handled by the title bar listener set in c().
      */
     @Override
-    protected void a(View v) {
+    protected void onViewClicked(View v) {
     }
 
     @Override
-    protected void b() {
+    protected void initData() {
         // Extras are shown as given; a missing extra leaves that field empty.
         Intent intent = getIntent();
         String title = intent.getStringExtra("title");
@@ -48,7 +48,7 @@ public class MessageDetailsActivity extends BaseActivity {
     }
 
     @Override
-    protected void c() {
+    protected void initListeners() {
         // The title bar's image button listener gets this activity.
         titleBar.setOnImageButtonClickListener(new TitleBarClickListener2(this));
     }
