@@ -89,6 +89,7 @@ final class Apis {
         new FeedbackApis(this);
         new VoiceApis(this);
         new FlowApis(this);
+        new CarBodyApis(this);
         new CouponApis(this);
         pay = new PayApis(this);
         charge = new ChargeApis(this);
