@@ -90,6 +90,7 @@ final class Apis {
         new FotaApis(this);
         new VoiceApis(this);
         new FlowApis(this);
+        new CarBodyApis(this);
         new CouponApis(this);
         pay = new PayApis(this);
         charge = new ChargeApis(this);
