@@ -453,7 +453,10 @@ final class Apis {
         on("zebra.setting.privacy.get", c -> myCar(c) != null);
         on("zebra.carcloud.mobile.vehiclestolenstatus.get,getStolenStatus", c -> {
             Car car = myCar(c);
-            return m("vin", car.vin, "stolen", false, "stolen_status", 0, "lock", car.lock);
+            // 车上有报警（拍了报警照片）时为被盗报警中：tspStatusCode 为 "OK"
+            boolean alarm = car.alarmTime > 0;
+            return m("vin", car.vin, "stolen", alarm, "stolen_status", alarm ? 1 : 0, "lock", car.lock,
+                    "tspStatusCode", alarm ? "OK" : "");
         });
         on("zebra.carcloud.mobile.vehicleunbind.unbind", c -> {
             User u = me(c);
@@ -537,11 +540,20 @@ final class Apis {
     final Map<String, Long> unbindApplies = new HashMap<>();
     private final Map<String, Map<String, Object>> temps = new HashMap<>();
 
+    static final java.util.Set<String> PIN_COMMANDS = new java.util.HashSet<>(java.util.Arrays.asList(
+            "requestUnlockVehicle", "requestUnlockBoot", "requestTurnOnEngine"));
+
     /** Issues a remote command on the caller's car; it runs after the command delay. */
     private Object command(Call c, String name) {
         Car car = myCar(c);
         if ("requestControlVehicle".equals(name)) name = c.s("command", "command_type", "cmd", "commandType");
         if (!Car.knows(name)) throw new Fail(6, "不支持的指令");
+        User u = me(c);
+        // 车主设了PIN码时，开锁、开尾门、远程启动要带上校验PIN码得到的pv码；没带或不对时答安全错误码，
+        // 客户端随即要求输入PIN码（HandlerDefault.securityCodes -> SecurityCodeHandler）
+        if (PIN_COMMANDS.contains(name) && u.pins.containsKey(car.vin)
+                && (u.pvCode.isEmpty() || !u.pvCode.equals(c.s("pin", "pv_code"))))
+            throw new Fail(14650, "请先验证PIN码");
         for (Car.Command x : car.commands)
             if ("01".equals(x.status) && !name.equals("requestVehicleStatus"))
                 throw new Fail(3, "上一条指令正在执行，请稍后再试");

@@ -458,6 +458,7 @@ public class MainPresenter extends BasePresenterImpl {
             VehicleInfoAReqBean bean = TextUtils.isEmpty(info) ? null : Json.from(info, VehicleInfoAReqBean.class);
             if (bean != null) {
                 vehicleInfoBean = bean;
+                mCarViewModel.getVehicleInfoBean().postValue(bean);
                 notifyObserverID("key_personal_center_fragment", "key_get_car_info_data_from_server");
             }
             return mCarViewModel.getFunCode().concatWith(mCarViewModel.getCarStatusRequest());

@@ -130,6 +130,14 @@ public class PinCodeTest {
         CarEnv.await(() -> done[0]);
     }
 
+    /** 先问车辆信息里是否已设PIN码，已设才弹出输入框 */
+    static InputPinCodeDialog ask(PinCodeHelper helper, org.calderel.teleri.core.base.ICallBack callBack) throws Exception {
+        helper.viewHelper.showInputPinCodeDialog = null;
+        helper.checkPinCode(callBack);
+        CarEnv.await(() -> helper.viewHelper.showInputPinCodeDialog != null && helper.viewHelper.showInputPinCodeDialog.isShowing());
+        return helper.viewHelper.showInputPinCodeDialog;
+    }
+
     static void typeIn(InputPinCodeDialog dialog, String digits) {
         for (char d : digits.toCharArray()) dialog.onInsertKeyEvent(String.valueOf(d));
     }
@@ -142,13 +150,11 @@ public class PinCodeTest {
         Activity screen = Robolectric.buildActivity(Activity.class).setup().get();
         List<String> goOn = new ArrayList<>();
         PinCodeHelper helper = new PinCodeHelper(screen, new BasePresenterImpl());
-        helper.checkPinCode(goOn::add);
-        InputPinCodeDialog wrong = helper.viewHelper.showInputPinCodeDialog;
+        InputPinCodeDialog wrong = ask(helper, goOn::add);
         typeIn(wrong, "111111");
         CarEnv.await(() -> !wrong.isShowing());
         assertTrue(goOn.isEmpty());
-        helper.checkPinCode(goOn::add);
-        InputPinCodeDialog right = helper.viewHelper.showInputPinCodeDialog;
+        InputPinCodeDialog right = ask(helper, goOn::add);
         typeIn(right, "135790");
         CarEnv.await(() -> !goOn.isEmpty());
         assertEquals(PinUtil.getPvCode(), goOn.get(0));
@@ -163,8 +169,7 @@ public class PinCodeTest {
         Activity screen = Robolectric.buildActivity(Activity.class).setup().get();
         PinCodeHelper helper = new PinCodeHelper(screen, new BasePresenterImpl());
         for (int i = 0; i < 3; i++) {
-            helper.checkPinCode(data -> fail("wrong PIN went on"));
-            InputPinCodeDialog dialog = helper.viewHelper.showInputPinCodeDialog;
+            InputPinCodeDialog dialog = ask(helper, data -> fail("wrong PIN went on"));
             typeIn(dialog, "222222");
             CarEnv.await(() -> !dialog.isShowing());
         }
@@ -184,8 +189,7 @@ public class PinCodeTest {
         Activity screen = Robolectric.buildActivity(Activity.class).setup().get();
         List<String> pvCode = new ArrayList<>();
         PinCodeHelper helper = new PinCodeHelper(screen, new BasePresenterImpl());
-        helper.checkPinCode(pvCode::add);
-        typeIn(helper.viewHelper.showInputPinCodeDialog, "135790");
+        typeIn(ask(helper, pvCode::add), "135790");
         CarEnv.await(() -> !pvCode.isEmpty());
         Intent start = new Intent().putExtra("isReset", true).putExtra("vin", CarEnv.car.vin).putExtra("pv_code", pvCode.get(0));
         InputPinCodeAgainActivity again = again(start, "864200");

@@ -20,5 +20,11 @@ public class PinCodeViewHelper$2 extends SimpleAnimationListener {
         this.this$0 = helper;
     }
 
-    public native void onAnimationEnd(Animation animation);
+    @Override
+    public void onAnimationEnd(Animation animation) {
+        // 输错的抖动结束后清空输入框，重新输入
+        if (PinCodeViewHelper.access$400(this$0) != null && PinCodeViewHelper.access$400(this$0).isShowing()) {
+            PinCodeViewHelper.access$400(this$0).cleanData();
+        }
+    }
 }

@@ -19,5 +19,11 @@ public class PinCodeViewHelper$3 implements View.OnClickListener {
     }
 
     @Override
-    public native void onClick(View view);
+    public void onClick(View view) {
+        // 暂不设置PIN码：操作不继续
+        PinCodeViewHelper.access$500(this$0).dismiss();
+        if (PinCodeViewHelper.access$800(this$0) != null) {
+            PinCodeViewHelper.access$800(this$0).onError();
+        }
+    }
 }

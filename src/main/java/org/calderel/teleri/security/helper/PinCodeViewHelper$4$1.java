@@ -18,5 +18,12 @@ public class PinCodeViewHelper$4$1 implements RouteListener {
         this.this$1 = outer;
     }
 
-    public native void onResult(String data);
+    @Override
+    public void onResult(String data) {
+        // PIN码设置成功后再检查一次：已设置则输入PIN码，操作继续
+        PinCodeViewHelper helper = this$1.this$0;
+        if ("success".equals(data) && PinCodeViewHelper.access$800(helper) != null) {
+            PinCodeViewHelper.access$1000(helper, PinCodeViewHelper.access$800(helper));
+        }
+    }
 }

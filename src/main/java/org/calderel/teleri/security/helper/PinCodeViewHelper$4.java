@@ -19,6 +19,10 @@ public class PinCodeViewHelper$4 implements View.OnClickListener {
     }
 
     @Override
-    public native void onClick(View view);
+    public void onClick(View view) {
+        // 去设置PIN码
+        PinCodeViewHelper.access$500(this$0).dismiss();
+        this$0.goSetPin();
+    }
 
 }

@@ -4,6 +4,9 @@ import android.content.DialogInterface;
 
 import com.j2c.enhance.SoLoad295726598;
 
+import org.calderel.teleri.R;
+import org.calderel.teleri.ui.widget.CustomDialog;
+
 /**
  * Show listener for a dialog, bound to one helper at construction.
  */
@@ -19,5 +22,13 @@ public class PinCodeViewHelper$6 implements DialogInterface.OnShowListener {
     }
 
     @Override
-    public native void onShow(DialogInterface dialog);
+    public void onShow(DialogInterface dialog) {
+        CustomDialog setPinDialog = PinCodeViewHelper.access$500(this$0);
+        setPinDialog.setTitleText(R.string.set_pin_dialog_title);
+        setPinDialog.setHintText(R.string.set_pin_dialog_msg);
+        setPinDialog.setNegativeButtonText(R.string.cancel);
+        setPinDialog.setPositiveButtonText(R.string.set_pin_dialog_go);
+        setPinDialog.setNegativeButtonListener(new PinCodeViewHelper$3(this$0));
+        setPinDialog.setPositiveButtonListener(new PinCodeViewHelper$4(this$0));
+    }
 }

@@ -4,6 +4,8 @@ import com.j2c.enhance.SoLoad295726598;
 
 import io.reactivex.functions.Consumer;
 
+import org.json.JSONObject;
+
 import org.calderel.teleri.core.base.PinViewInter;
 
 /**
@@ -24,5 +26,13 @@ public class PinCodeViewHelper$7 implements Consumer<String> {
     }
 
     @Override
-    public native void accept(String pinCode) throws Exception;
+    public void accept(String carInfo) throws Exception {
+        // 车辆信息：vehiclePinCodeFlag 为真时输入PIN码，否则先去设置
+        JSONObject info = new JSONObject(carInfo);
+        if (info.optBoolean("vehiclePinCodeFlag")) {
+            this$0.showPinCodeDialog(val$callBack);
+        } else {
+            this$0.showSetPinDialog();
+        }
+    }
 }

@@ -4,6 +4,8 @@ import com.j2c.enhance.SoLoad295726598;
 
 import io.reactivex.functions.Consumer;
 
+import org.calderel.teleri.core.ex.OnErrorResponse;
+
 import org.calderel.teleri.core.base.PinViewInter;
 
 /**
@@ -24,5 +26,10 @@ public class PinCodeViewHelper$8 implements Consumer<Throwable> {
     }
 
     @Override
-    public native void accept(Throwable e) throws Exception;
+    public void accept(Throwable e) throws Exception {
+        // 取不到车辆信息：提示错误，操作不继续
+        OnErrorResponse.getInstance().accept(e);
+        val$callBack.onError();
+        this$0.onError();
+    }
 }

@@ -26,6 +26,8 @@ import java.util.HashMap;
 import java.util.Map;
 import org.calderel.teleri.executor.base.BasePresenterImpl;
 import org.calderel.teleri.ui.widget.CustomDialog;
+import org.calderel.teleri.homepage.cardetail.viewinter.CarRepository;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * Drives PIN entry and checking for one context. Only the four- and six-argument constructors set
@@ -142,7 +144,11 @@ public class PinCodeViewHelper implements IDObserver {
                     .putExtra("route_listener_id", Router.pushListener(callBack::directResponse)));
             return;
         }
-        showPinCodeDialog(callBack);
+        // 先问车辆信息里这辆车是否已设PIN码：已设则输入PIN码（PinCodeViewHelper$7），未设则引导去设置
+        this.pinCallBack = callBack;
+        impl.mCompositeDisposable.add(CarRepository.Companion.getInstance().getCarInfo()
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new PinCodeViewHelper$7(this, callBack), new PinCodeViewHelper$8(this, callBack)));
     }
 
     public final void isPinCodeHasSet(final String pinCode, final PinViewInter callBack) {
@@ -177,7 +183,22 @@ public class PinCodeViewHelper implements IDObserver {
     }
 
     public final void goSetPin() {
-        activity.startActivity(new Intent(activity, SettingPinActivity.class).putExtra("vin", oemVin));
+        // 设置成功后（InputPinCodeAgainActivity 回报 "success"）再次检查，操作继续（PinCodeViewHelper$4$1）
+        String vin = TextUtils.isEmpty(oemVin) ? Framework.getAccountInject().getVin() : oemVin;
+        activity.startActivity(new Intent(activity, SettingPinActivity.class).putExtra("vin", vin)
+                .putExtra("route_listener_id", Router.pushListener(new PinCodeViewHelper$4$1(new PinCodeViewHelper$4(this)))));
+    }
+
+    /**
+     * 这辆车还没有PIN码：提示去设置（PinCodeViewHelper$6 填文案，$3 取消，$4 去设置）
+     */
+    public final void showSetPinDialog() {
+        if (setPinDialog != null && setPinDialog.isShowing()) {
+            return;
+        }
+        setPinDialog = new CustomDialog(activity);
+        setPinDialog.setOnShowListener(new PinCodeViewHelper$6(this));
+        setPinDialog.show();
     }
 
     @Override

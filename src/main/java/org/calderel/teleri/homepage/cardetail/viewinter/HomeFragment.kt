@@ -11,6 +11,14 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import com.alibaba.android.arouter.launcher.ARouter
+import io.reactivex.android.schedulers.AndroidSchedulers
+import org.calderel.teleri.ZXQApplication
+import org.calderel.teleri.core.base.PinViewInter
+import org.calderel.teleri.core.route.Router
+import org.calderel.teleri.journeyarrange.JourneyArrangePresenter
+import org.calderel.teleri.security.helper.PinCodeViewHelper
 import com.amap.api.maps.AMap
 import com.amap.api.maps.CameraUpdateFactory
 import com.amap.api.maps.MapView
@@ -87,7 +95,8 @@ class HomeFragment : SuperFragment(), View.OnClickListener, JourneyArrangeContra
   private var pageSwitcher: HomePageSwitcher? = null
 
   /**
-   * Lifecycle overrides only call super; the car-control area is added in onCreateView.
+   * The car-control area is added in onCreateView; the views that need the fragment's view are set up in
+   * onActivityCreated.
    */
   override fun onCreate(savedInstanceState: Bundle?) {
     super.onCreate(savedInstanceState)
@@ -106,7 +115,11 @@ class HomeFragment : SuperFragment(), View.OnClickListener, JourneyArrangeContra
   }
 
 
-  private external fun setViewsPoi()
+  // 首页的搜索入口：打开POI搜索，搜到的地点可发送到车
+  private fun setViewsPoi() {
+    view?.findViewById<View>(R.id.home_poi_search)?.setOnClickListener(this)
+    view?.findViewById<View>(R.id.home_car_alert)?.setOnClickListener(this)
+  }
 
   private fun initMap(savedInstanceState: Bundle?) {
     val mapView = mMapView ?: return
@@ -133,7 +146,14 @@ class HomeFragment : SuperFragment(), View.OnClickListener, JourneyArrangeContra
   }
 
 
-  private external fun initViewModelObserve()
+  // 车辆信息到达后记下绑定状态（已绑定的车才能查看报警）
+  private fun initViewModelObserve() {
+    val model = ViewModelInjectUtil.getCarViewModel(requireActivity())
+    carViewModel = model
+    model.vehicleInfoBean.observe(viewLifecycleOwner) { bean ->
+      isBindStatus = bean != null && bean.vehicleBindStatus in 1..3
+    }
+  }
 
   override fun onPause() {
     super.onPause()
@@ -158,6 +178,13 @@ class HomeFragment : SuperFragment(), View.OnClickListener, JourneyArrangeContra
 
   override fun onActivityCreated(savedInstanceState: Bundle?) {
     super.onActivityCreated(savedInstanceState)
+    // 视图已建好：标题栏、搜索入口、行程列表、事件与车辆信息的监听，再首次加载行程
+    initTitleBar()
+    setViewsPoi()
+    initJourneyRecyclerView()
+    registerEvent()
+    initViewModelObserve()
+    fisrtLoadJourney()
   }
 
   override fun onDestroyView() {
@@ -178,7 +205,12 @@ class HomeFragment : SuperFragment(), View.OnClickListener, JourneyArrangeContra
     super.onAttach(context)
   }
 
-  private external fun initTitleBar()
+  // 标题栏（搜索入口、报警条）让出状态栏的高度
+  private fun initTitleBar() {
+    val id = resources.getIdentifier("status_bar_height", "dimen", "android")
+    statusHeight = if (id > 0) resources.getDimensionPixelSize(id) else 0
+    view?.findViewById<View>(R.id.home_title_bar)?.setPadding(0, statusHeight, 0, 0)
+  }
 
 
   //首页的所有按钮点击事件
@@ -186,6 +218,9 @@ class HomeFragment : SuperFragment(), View.OnClickListener, JourneyArrangeContra
     if (AppUtils.isFastDoubleClick()) return
     when (v.id) {
       R.id.home_map_cover -> gotoMapActivity(true)
+      R.id.home_poi_search -> ARouter.getInstance().build("/main/poisearch").navigation(activity)
+      // 报警中：先校验PIN码，再进入车辆安防
+      R.id.home_car_alert -> if (isCarAlerting()) verifyPinCode(true)
     }
   }
 
@@ -211,11 +246,12 @@ class HomeFragment : SuperFragment(), View.OnClickListener, JourneyArrangeContra
     })
   }
 
-  // 切回首页时重新拉取车况
+  // 切回首页时重新拉取车况和行程
   override fun reload4switch() {
     if (::carFragment.isInitialized) {
       carFragment.refreshAllView(false, true)
     }
+    if (isCreateView) fisrtLoadJourney()
   }
 
   override fun setPresenter(presenter: JourneyArrangeContract.Presenter) {
@@ -227,12 +263,27 @@ class HomeFragment : SuperFragment(), View.OnClickListener, JourneyArrangeContra
 
   override fun showJourney(data: List<JourneyArrangeBean>, isCache: Boolean, gpsStatus: Boolean) {
     journeyArrangeData = data
+    if (!isCreateView) return
+    mJourneyDataList = data
+    mTodayJourneyList.clear()
+    mTodayJourneyList.addAll(data)
+    journeyArrangeAdapter.replaceData(mTodayJourneyList, isCache, gpsStatus)
   }
 
 
 
-  //首次进入行程的显示策略
-  private external fun fisrtLoadJourney()
+  //首次进入行程的显示策略：第一次建行程的presenter并显示（先占位再请求），之后只重新请求
+  private fun fisrtLoadJourney() {
+    if (isLoad) {
+      mJourneyArrangePresenter.loadJourney()
+      return
+    }
+    // 行程缓存在ObjectBox里，库在启动的IO线程上打开，打开前getBoxStore()为空
+    if (ZXQApplication.getInstance()?.boxStore == null) return
+    isLoad = true
+    setPresenter(JourneyArrangePresenter(this, requireActivity()))
+    mJourneyArrangePresenter.start()
+  }
 
   /**
    * This is the pull listener's readiness check.
@@ -240,7 +291,18 @@ class HomeFragment : SuperFragment(), View.OnClickListener, JourneyArrangeContra
   override fun isPageReady2Pull(): Boolean = isCreateView && journeyArrangeData != null
 
 
-  private external fun initJourneyRecyclerView()
+  // 上拉后的行程列表（按日期分组的吸顶头）
+  private fun initJourneyRecyclerView() {
+    val recyclerView = view?.findViewById<RecyclerView>(R.id.journey_recycler_view) ?: return
+    mLayoutManager = LinearLayoutManager(activity)
+    recyclerView.layoutManager = mLayoutManager
+    mTodayJourneyList = ArrayList()
+    mJourneyDataList = mTodayJourneyList
+    journeyArrangeAdapter = JourneyArrangeAdapter(mTodayJourneyList)
+    recyclerView.adapter = journeyArrangeAdapter
+    journeyDecoration = StickyRecyclerHeadersDecoration(journeyArrangeAdapter)
+    recyclerView.addItemDecoration(journeyDecoration)
+  }
 
   /**
    * 车况添加
@@ -255,7 +317,18 @@ class HomeFragment : SuperFragment(), View.OnClickListener, JourneyArrangeContra
     }
   }
 
-  private external fun registerEvent()
+  // 车机报警、回到首屏、刷新地图的事件
+  private fun registerEvent() {
+    mCompositeDisposable.add(CarEvent.showCarDanger.observeOn(AndroidSchedulers.mainThread()).subscribe { alerting ->
+      view?.findViewById<View>(R.id.home_car_alert)?.visibility = if (alerting) View.VISIBLE else View.GONE
+    })
+    mCompositeDisposable.add(CarEvent.back2FirstPage.observeOn(AndroidSchedulers.mainThread()).subscribe {
+      pageSwitcher?.backToFirstScreen()
+    })
+    mCompositeDisposable.add(CarEvent.refreshMap.observeOn(AndroidSchedulers.mainThread()).subscribe {
+      if (isCreateView) mVehiclePositionPresenter.initDatas(1, true, true)
+    })
+  }
 
   // 车辆地址：最后上报位置的逆地理编码
   private fun showVehicleStatus(data: LatLonPointBean) {
@@ -300,12 +373,23 @@ class HomeFragment : SuperFragment(), View.OnClickListener, JourneyArrangeContra
   /**
    * 查看报警状态
    */
-  private external fun isCarAlerting(): Boolean
+  private fun isCarAlerting(): Boolean = view?.findViewById<View>(R.id.home_car_alert)?.visibility == View.VISIBLE
 
   /**
    * 校验车控PIN码
    */
-  private external fun verifyPinCode(flag: Boolean)
+  private fun verifyPinCode(flag: Boolean) {
+    // 未设PIN码的车先引导设置（两次输入后保存到服务器），再输入PIN码；flag：校验通过后进入车辆安防
+    if (!isBindStatus) return
+    val presenter = mCarSecurityPresenter ?: BasePresenterImpl().also { mCarSecurityPresenter = it }
+    PinCodeViewHelper(requireActivity(), presenter).checkPinCode(object : PinViewInter {
+      override fun onLoading() {}
+      override fun onError() {}
+      override fun directResponse(data: String?) {
+        if (flag) Router.route("zxq://main/car")
+      }
+    })
+  }
 
   companion object {
     //加载实现本类方法的原生库

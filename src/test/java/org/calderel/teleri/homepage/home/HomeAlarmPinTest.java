@@ -1,0 +1,158 @@
+package org.calderel.teleri.homepage.home;
+
+import static org.calderel.teleri.start.Screens.click;
+import static org.calderel.teleri.start.Screens.nextActivity;
+import static org.calderel.teleri.start.Screens.waitUntil;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import org.calderel.teleri.R;
+import org.calderel.teleri.account.InputPinCodeActivity;
+import org.calderel.teleri.account.InputPinCodeAgainActivity;
+import org.calderel.teleri.account.SettingPinActivity;
+import org.calderel.teleri.account.datamodel.UserLogin;
+import org.calderel.teleri.push.receiver.AgooMsgReceiveService;
+import org.calderel.teleri.security.CarSecurityActivity;
+import org.calderel.teleri.dialog.InputPinCodeDialog;
+import org.calderel.teleri.start.Screens;
+import org.calderel.teleri.start.StartChainTest;
+import org.calderel.teleri.ui.widget.BanmaLottieImageButton;
+import org.calderel.teleri.ui.widget.CustomDialog;
+import org.calderel.teleri.widget.XNumberKeyboardView;
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
+
+import standin.backend.Car;
+
+/** 首页的车辆报警与PIN码：报警推送后首页显示报警条，点开先校验PIN码（未设则引导设置，两次输入后存到后端）再进车辆安防；开锁要先输入PIN码，输错不执行、输对执行。 */
+@RunWith(Screens.Runner.class)
+public class HomeAlarmPinTest {
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        StartChainTest.startBackend();
+    }
+
+    @AfterClass
+    public static void stopBackend() {
+        StartChainTest.stopBackend();
+    }
+
+    @Before
+    public void loggedOut() {
+        org.calderel.teleri.utils.ZXQUtils.LogOut();
+    }
+
+    static void type(Activity a, String digits) {
+        XNumberKeyboardView keyboard = a.findViewById(R.id.secureKeyBoard);
+        for (char d : digits.toCharArray()) keyboard.onKey(String.valueOf(d));
+    }
+
+    static Dialog dialog() {
+        Dialog d = ShadowDialog.getLatestDialog();
+        return d != null && d.isShowing() ? d : null;
+    }
+
+    static InputPinCodeDialog pinDialog() {
+        waitUntil(() -> dialog() instanceof InputPinCodeDialog);
+        return (InputPinCodeDialog) dialog();
+    }
+
+    static void push(String messageJson) {
+        Intent intent = new Intent();
+        intent.putExtra("body", "{\"exts\":{\"param\":" + org.json.JSONObject.quote(messageJson) + "}}");
+        intent.putExtra("id", "m" + messageJson.hashCode());
+        AgooMsgReceiveService service = Robolectric.buildService(AgooMsgReceiveService.class, intent).create().get();
+        service.onStartCommand(intent, 0, 1);
+        shadowOf((Looper) ReflectionHelpers.getField(service, "mServiceLooper")).idle();
+    }
+
+    @Test
+    public void aCarAlarmShowsOnHomeAndWithoutAPinAsksToSetOneTwiceBeforeTheSecurityScreen() throws Exception {
+        String phone = "13800002601";
+        Car car = StartChainTest.BACKEND.addCar(phone, "LSTAND13800002601", null);
+        car.alarmTime = System.currentTimeMillis();
+        car.alarmPhotos.add(StartChainTest.BACKEND.baseUrl() + "/files/alarm1.jpg");
+        Activity main = StartChainTest.loginToMain(phone, true);
+        View alert = main.findViewById(R.id.home_car_alert);
+        assertFalse(alert.isShown());
+        // 车机报警的推送
+        push("{\"msg_type\":\"vehicle_svt\",\"vin\":\"" + car.vin + "\",\"svt_alert_msg\":\"车辆震动报警\"}");
+        waitUntil(alert::isShown);
+        Screens.show("p26_home_alert", main);
+        // 安防页按设置打开原生页（upload_dt_required）
+        UserLogin.getAccountB().setUpload_dt_required(true);
+        click(alert);
+
+        // 这辆车还没有PIN码：先去设置
+        waitUntil(() -> dialog() instanceof CustomDialog);
+        Screens.show("p26_home_set_pin", main);
+        CustomDialog ask = (CustomDialog) dialog();
+        assertEquals(main.getString(R.string.set_pin_dialog_msg), ask.mHintView.getText().toString());
+        click(ask.mPositiveButton);
+        Intent start = nextActivity();
+        assertEquals(SettingPinActivity.class.getName(), start.getComponent().getClassName());
+        SettingPinActivity setting = Robolectric.buildActivity(SettingPinActivity.class, start).setup().get();
+        ((TextView) setting.findViewById(R.id.edt_name)).setText("王小明");
+        ((TextView) setting.findViewById(R.id.edt_id)).setText("11010519900307123X");
+        ((TextView) setting.findViewById(R.id.edt_phone)).setText(phone);
+        click(setting.findViewById(R.id.tv_code));
+        waitUntil(() -> setting.hadGetVerifyCode);
+        ((TextView) setting.findViewById(R.id.edt_code)).setText(StartChainTest.BACKEND.lastSmsCode(phone));
+        click(setting.findViewById(R.id.btn_next));
+        Intent first = nextActivity();
+        assertEquals(InputPinCodeActivity.class.getName(), first.getComponent().getClassName());
+        InputPinCodeActivity once = Robolectric.buildActivity(InputPinCodeActivity.class, first).setup().get();
+        type(once, "135790");
+        InputPinCodeAgainActivity twice = Robolectric.buildActivity(InputPinCodeAgainActivity.class, nextActivity()).setup().get();
+        type(twice, "135790");
+        waitUntil(twice::isFinishing);
+        assertEquals("135790", StartChainTest.BACKEND.pin(phone, car.vin));
+
+        // 设好后输入PIN码，校验通过进入车辆安防
+        typeIn(pinDialog(), "135790");
+        assertEquals(CarSecurityActivity.class.getName(), nextActivity().getComponent().getClassName());
+    }
+
+    static void typeIn(InputPinCodeDialog dialog, String digits) {
+        for (char d : digits.toCharArray()) dialog.onInsertKeyEvent(String.valueOf(d));
+    }
+
+    @Test
+    public void unlockingAsksForThePinAWrongOneIsRefusedTheRightOneRunsIt() throws Exception {
+        String phone = "13800002602";
+        Car car = StartChainTest.BACKEND.addCar(phone, "LSTAND13800002602", null);
+        StartChainTest.BACKEND.setPin(phone, car.vin, "246810");
+        Activity main = StartChainTest.loginToMain(phone, true);
+        BanmaLottieImageButton unlock = main.findViewById(R.id.btn_unlock_wireless);
+        waitUntil(() -> unlock.isShown());
+
+        click(unlock.getIcon());
+        InputPinCodeDialog wrong = pinDialog();
+        Screens.show("p26_unlock_pin", main);
+        typeIn(wrong, "111111");
+        waitUntil(() -> !wrong.isShowing());
+        Thread.sleep(300);
+        assertTrue(StartChainTest.BACKEND.car(car.vin).lock);
+
+        click(unlock.getIcon());
+        InputPinCodeDialog right = pinDialog();
+        assertFalse(right == wrong);
+        typeIn(right, "246810");
+        waitUntil(() -> !StartChainTest.BACKEND.car(car.vin).lock);
+    }
+}
