@@ -62,6 +62,8 @@ final class Apis {
         int pinErrors, pinErrorCode;
         long pinLockUntil;
         final Map<String, Boolean> devices = new LinkedHashMap<>();
+        /** per device: the name and model it logged in with, and when */
+        final Map<String, String[]> deviceInfo = new HashMap<>();
         boolean disclaimerAccepted;
     }
 
@@ -83,6 +85,7 @@ final class Apis {
         new BindApis(this);
         new BleKeyApis(this);
         new PkiApis(this);
+        new AccountSettingApis(this);
         trips = new TripApis(this);
         poi = new PoiApis(this);
         carpool = new CarpoolApis(this);
@@ -299,6 +302,8 @@ final class Apis {
                 throw new Fail(10011, "登录设备已达上限，请先删除一台设备");
             }
             Session a = issue(u, "A", tokenTtlMs, device);
+            if (!device.isEmpty()) u.deviceInfo.put(device, new String[]{c.s("deviceName"), c.s("deviceModel"),
+                    String.valueOf(System.currentTimeMillis())});
             return userA(u, a, issue(u, "R", refreshTtlMs, a.deviceId));
         });
         on("cyderen.cloud.zid.mp.token.refresh", c -> {
@@ -357,12 +362,17 @@ final class Apis {
             User u = sessions.containsKey(c.token()) ? me(c) : users.get(c.s("mobile"));
             if (u == null) throw new Fail(TOKEN_INVALID, "账号不存在");
             List<Object> l = new ArrayList<>();
-            u.devices.forEach((d, locked) -> l.add(m("deviceId", d, "locked", locked, "isLocked", locked)));
+            u.devices.forEach((d, locked) -> {
+                String[] info = u.deviceInfo.getOrDefault(d, new String[]{"", "", "0"});
+                l.add(m("deviceId", d, "locked", locked, "isLocked", locked, "deviceName", info[0],
+                        "deviceModel", info[1], "lastLoginTime", Long.parseLong(info[2])));
+            });
             return m("data", l);
         });
         on("cyderen.cloud.zid.mp.device.lock,cyderen.cloud.zid.mp.device.unlock", c -> {
             User u = me(c);
             boolean lock = c.api.endsWith(".lock");
+            checkSms(u.mobile, c.s("password")); // the app sends the SMS code as password
             u.devices.put(c.s("deviceId"), lock);
             if (lock) sessions.values().removeIf(s -> s.userId == u.id && s.deviceId.equals(c.s("deviceId")));
             return m("success", true, "data", "true");

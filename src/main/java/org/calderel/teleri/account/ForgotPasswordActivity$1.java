@@ -19,5 +19,11 @@ public class ForgotPasswordActivity$1 implements Consumer<String> {
 		this.this$0 = activity;
 	}
 
-	@Override public native void accept(String s) throws Exception;
+	@Override public void accept(String s) throws Exception {
+		// 车厂名称：短信发往该车厂账号绑定的手机号
+		String name = com.alibaba.fastjson.JSON.parseObject(s).getString("oemName");
+		ForgotPasswordActivity.access$002(this$0, name);
+		ForgotPasswordActivity.access$200(this$0).setText(this$0.getString(org.calderel.teleri.R.string.message_phone_num, name,
+				org.calderel.teleri.utils.ZXQUtils.formatMobile(ForgotPasswordActivity.access$100(this$0))));
+	}
 }

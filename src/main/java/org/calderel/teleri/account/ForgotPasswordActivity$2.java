@@ -19,5 +19,7 @@ public class ForgotPasswordActivity$2 implements Consumer<Throwable> {
 		this.this$0 = activity;
 	}
 
-	@Override public native void accept(Throwable throwable) throws Exception;
+	@Override public void accept(Throwable throwable) throws Exception {
+		this$0.toast(com.cyderen.sdk.core.net.exception.ApiException.handleException(throwable).getDisplayMessage());
+	}
 }

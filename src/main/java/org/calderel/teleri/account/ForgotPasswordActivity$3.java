@@ -19,5 +19,7 @@ public class ForgotPasswordActivity$3 implements View.OnFocusChangeListener {
 		this.this$0 = activity;
 	}
 
-	@Override public native void onFocusChange(View view, boolean hasFocus);
+	@Override public void onFocusChange(View view, boolean hasFocus) {
+		ForgotPasswordActivity.access$400(this$0).showDelIcon(hasFocus && ForgotPasswordActivity.access$400(this$0).length() > 0);
+	}
 }

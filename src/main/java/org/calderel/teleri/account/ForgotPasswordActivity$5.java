@@ -19,5 +19,9 @@ public class ForgotPasswordActivity$5 extends SimpleTextWatcher {
 		this.this$0 = activity;
 	}
 
-	@Override public native void onTextChanged(CharSequence s, int start, int before, int count);
+	@Override public void onTextChanged(CharSequence s, int start, int before, int count) {
+		ForgotPasswordActivity.access$502(this$0, s.toString().trim());
+		ForgotPasswordActivity.access$600(this$0).setEnabled(!android.text.TextUtils.isEmpty(ForgotPasswordActivity.access$100(this$0))
+				&& !android.text.TextUtils.isEmpty(ForgotPasswordActivity.access$500(this$0)));
+	}
 }

@@ -19,5 +19,10 @@ public class ForgotPasswordActivity$8 implements Consumer<String> {
 		this.this$0 = activity;
 	}
 
-	@Override public native void accept(String response) throws Exception;
+	@Override public void accept(String response) throws Exception {
+		ForgotPasswordActivity.access$800(this$0, org.calderel.teleri.R.string.verifycode_send_success);
+		ForgotPasswordActivity.access$902(this$0, new org.calderel.teleri.ui.utils.CountDownUtil(ForgotPasswordActivity.access$1000(this$0)));
+		ForgotPasswordActivity.access$900(this$0).start();
+		ForgotPasswordActivity.access$1200(this$0).requestFocus();
+	}
 }

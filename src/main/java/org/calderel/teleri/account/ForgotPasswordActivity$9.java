@@ -19,5 +19,8 @@ public class ForgotPasswordActivity$9 implements Consumer<Throwable> {
 		this.this$0 = activity;
 	}
 
-	@Override public native void accept(Throwable throwable) throws Exception;
+	@Override public void accept(Throwable throwable) throws Exception {
+		ForgotPasswordActivity.access$1000(this$0).setEnabled(true);
+		this$0.toast(com.cyderen.sdk.core.net.exception.ApiException.handleException(throwable).getDisplayMessage());
+	}
 }

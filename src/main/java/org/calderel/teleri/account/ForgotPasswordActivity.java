@@ -13,7 +13,10 @@ import com.j2c.enhance.SoLoad295726598;
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.reflect.Factory;
 import org.calderel.teleri.R;
+import org.calderel.teleri.account.route.ForgotPinPhoneCheckActivity;
 import org.calderel.teleri.bean.TspListBean;
+import org.calderel.teleri.model.request.open.GetAccountTypeRequset;
+import org.calderel.teleri.model.request.user.VerifyCode2MobileRequest;
 import org.calderel.teleri.core.aop.DebugLogAspect;
 import org.calderel.teleri.ui.base.SimpleBaseActivity;
 import org.calderel.teleri.ui.styleable.BanmaButton;
@@ -267,7 +270,21 @@ public class ForgotPasswordActivity extends SimpleBaseActivity {
     /**
      * 核实验证码是否正确
      */
-    public final native void checkCode();
+    public final void checkCode() {
+        // 验证码随下一步的请求（重置密码、设置新 PIN 码）交给后台核验
+        if (TextUtils.isEmpty(verifyCode) || verifyCode.length() != 6) {
+            toast(R.string.input_verify_code);
+            return;
+        }
+        if (isFromPin) {
+            startActivity(new Intent(this, ForgotPinPhoneCheckActivity.class).putExtra("oemCode", oemCode)
+                    .putExtra("forgot_vin", fromForgotVin).putExtra("mv_code", verifyCode).putExtra("mobile", phoneNumber));
+            finish();
+        } else {
+            startActivityForResult(new Intent(this, LoginResetPasswordActivity.class).putExtra("oemCode", oemCode)
+                    .putExtra("mvCode", verifyCode).putExtra("useOriginal", useOriginal), RESET_PASSWORD);
+        }
+    }
 
     public final native void checkHasVehicle(String vin);
 
@@ -276,20 +293,50 @@ public class ForgotPasswordActivity extends SimpleBaseActivity {
      *
      * @param oemCode
      */
-    public final native void getAccountType(String oemCode);
+    public final void getAccountType(String oemCode) {
+        new GetAccountTypeRequset(oemCode).subscribe(new ForgotPasswordActivity$1(this), new ForgotPasswordActivity$2(this));
+    }
 
     /**
      * 获取验证码
      */
-    public final native void getCode2Mobile();
+    public final void getCode2Mobile() {
+        if (phoneNumber == null || !phoneNumber.matches("1\\d{10}")) {
+            toast(R.string.phone_number_invalid);
+            return;
+        }
+        mGetVerifyCodeTv.setEnabled(false);
+        new VerifyCode2MobileRequest(oemCode, phoneNumber).subscribe(new ForgotPasswordActivity$8(this), new ForgotPasswordActivity$9(this));
+    }
 
-    public final native void initView();
+    public final void initView() {
+        mPhoneEditText = findViewById(R.id.edt_forget_password_phone);
+        mCodeEditText = findViewById(R.id.edt_forget_password_verify_code);
+        mGetVerifyCodeTv = findViewById(R.id.tv_forget_password_getverifycode);
+        mBtn = findViewById(R.id.btn_forget_password_next);
+        mPhoneLogin = findViewById(R.id.tv_phone_login);
+    }
 
     @Override
-    public native void onActivityResult(int requestCode, int resultCode, Intent data);
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // 新密码已设好：回到登录或账号安全页
+        if (requestCode == RESET_PASSWORD && resultCode == RESULT_OK) {
+            setResult(RESULT_OK);
+            finish();
+        }
+    }
 
     @Override
-    public native void onClick(View v);
+    public void onClick(View v) {
+        if (v == mGetVerifyCodeTv) {
+            getCode2Mobile();
+        } else if (v == mBtn) {
+            checkCode();
+        } else {
+            super.onClick(v);
+        }
+    }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -305,14 +352,23 @@ public class ForgotPasswordActivity extends SimpleBaseActivity {
     }
 
     @Override
-    public native void onDestroy();
+    public void onDestroy() {
+        onDestroy_aroundBody2(this, Factory.makeJP(ajc$tjp_1, this, this));
+    }
 
     /**
      * 核实手机号是否被锁
      */
     public final native void phoneNumDulpLockCheck();
 
-    public final native void registerClickListener();
+    public final void registerClickListener() {
+        mGetVerifyCodeTv.setOnClickListener(this);
+        mBtn.setOnClickListener(this);
+        mPhoneEditText.setOnFocusChangeListener(new ForgotPasswordActivity$3(this));
+        mPhoneEditText.addTextChangedListener(new ForgotPasswordActivity$4(this));
+        mCodeEditText.addTextChangedListener(new ForgotPasswordActivity$5(this));
+        mBtn.setEnabled(false);
+    }
 
     /**
      * This lets the static aroundBody methods reach the base class lifecycle, because super cannot

@@ -1,20 +1,38 @@
 package org.calderel.teleri.account;
 
 import org.calderel.teleri.core.aop.RestoreAspect;
+import android.content.Intent;
 import android.os.Bundle;
+import android.text.TextUtils;
+import android.text.method.PasswordTransformationMethod;
 import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.cyderen.sdk.core.domain.DomainUtil;
+import com.cyderen.sdk.core.net.exception.ApiException;
 
 import com.j2c.enhance.SoLoadHelper;
 
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.reflect.Factory;
 import org.calderel.teleri.R;
+import org.calderel.teleri.account.datamodel.UserLogin;
 import org.calderel.teleri.core.aop.DebugLogAspect;
+import org.calderel.teleri.executor.base.request.BaseRequestB;
+import org.calderel.teleri.executor.base.request.Build;
+import org.calderel.teleri.model.request.user.HumanIdentifyRequest;
+import org.calderel.teleri.utils.ZXQUtils;
+
+import io.reactivex.functions.Consumer;
+
+import java.util.HashMap;
+import java.util.Map;
 import org.calderel.teleri.ui.base.SimpleBaseActivity;
 
 /**
- * Screen for checking the phone number before it is changed. onCreate, init and onClick are native
- * and are bound from the library loaded in the static block.
+ * Screen for checking the account's password and a picture code before the phone number is changed.
  */
 public class ModifyPhoneCheckActivity extends SimpleBaseActivity {
     /**
@@ -63,10 +81,83 @@ public class ModifyPhoneCheckActivity extends SimpleBaseActivity {
         }
     }
 
-    public final native void init();
+    public EditText passwordEdit;
+    public EditText verifyCodeEdit;
+    public ImageView verifyCodeImage;
+
+    public final void init() {
+        // 先核对当前账号的密码和图片验证码，通过后进入填写新手机号的页面
+        passwordEdit = findViewById(R.id.edt_modify_phone);
+        verifyCodeEdit = findViewById(R.id.edt_modify_verifycode);
+        verifyCodeImage = findViewById(R.id.imv_verifycode);
+        ((TextView) findViewById(R.id.tv_zxqname)).setText(ZXQUtils.formatMobile(UserLogin.getAccountA().getMobile()));
+        passwordEdit.setTransformationMethod(PasswordTransformationMethod.getInstance());
+        findViewById(R.id.ll_mofify_next).setOnClickListener(this);
+        findViewById(R.id.imb_mofify_clear_password).setOnClickListener(this);
+        findViewById(R.id.imb_mofify_visible_password).setOnClickListener(this);
+        verifyCodeImage.setOnClickListener(this);
+        getVerifyCode();
+    }
+
+    /** 图片验证码 */
+    public final void getVerifyCode() {
+        verifyCodeEdit.setText("");
+        new HumanIdentifyRequest(UserLogin.getAccountB().getOemCode(), UserLogin.getAccountA().getMobile())
+                .subscribe4Bitmap(verifyCodeImage::setImageBitmap, t -> toast(ApiException.handleException(t).getDisplayMessage()));
+    }
+
+    public final void checkPassword() {
+        String password = passwordEdit.getText().toString().trim();
+        String vcode = verifyCodeEdit.getText().toString().trim();
+        if (TextUtils.isEmpty(password) || TextUtils.isEmpty(vcode)) {
+            toast(R.string.modify_phone_number_pswd_check);
+            return;
+        }
+        BaseRequestB request = new BaseRequestB();
+        request.build(new Build().apiName("authByPassword").bizType(DomainUtil.BizType.user));
+        Map<String, String> params = new HashMap<>();
+        params.put("token", request.getToken());
+        params.put("timestamp", String.valueOf(System.currentTimeMillis()));
+        params.put("password", password);
+        params.put("vcode", vcode);
+        showLoadingDialog();
+        request.build(new Build().apiName("authByPassword").bizType(DomainUtil.BizType.user).params(params))
+                .subscribe((Consumer<String>) result -> {
+                    closeLoadingDialog();
+                    startActivityForResult(new Intent(this, ModifyPhoneActivity.class), 0);
+                }, (Consumer<Throwable>) t -> {
+                    closeLoadingDialog();
+                    toast(ApiException.handleException(t).getDisplayMessage());
+                    getVerifyCode();
+                });
+    }
 
     @Override
-    public native void onClick(View v);
+    public void onClick(View v) {
+        int id = v.getId();
+        if (id == R.id.ll_mofify_next) {
+            checkPassword();
+        } else if (id == R.id.imb_mofify_clear_password) {
+            passwordEdit.setText("");
+        } else if (id == R.id.imb_mofify_visible_password) {
+            v.setSelected(!v.isSelected());
+            passwordEdit.setTransformationMethod(v.isSelected() ? null : PasswordTransformationMethod.getInstance());
+        } else if (id == R.id.imv_verifycode) {
+            getVerifyCode();
+        } else {
+            super.onClick(v);
+        }
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // 新手机号已保存：回到账号设置
+        if (resultCode == RESULT_OK) {
+            setResult(RESULT_OK);
+            finish();
+        }
+    }
 
     /**
      * Lets the static onCreate body reach the superclass onCreate, which a static method cannot

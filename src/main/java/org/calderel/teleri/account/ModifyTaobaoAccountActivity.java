@@ -12,6 +12,10 @@ import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.reflect.Factory;
 import org.calderel.teleri.R;
 import org.calderel.teleri.core.aop.DebugLogAspect;
+import org.calderel.teleri.core.model.BmRelated_accounts;
+import org.calderel.teleri.login.tblogin.SimpleTbLoginListener;
+import org.calderel.teleri.login.tblogin.TbLoginManager;
+import org.calderel.teleri.utils.LoginUtils;
 import org.calderel.teleri.ui.base.SimpleBaseActivity;
 
 /**
@@ -70,13 +74,42 @@ public class ModifyTaobaoAccountActivity extends SimpleBaseActivity {
         }
     }
 
-    public final native void initView();
+    public final void initView() {
+        // 当前绑定的淘宝账号；按钮去淘宝登录，换绑后把淘宝昵称带回账号设置
+        taobaoAccountView = findViewById(R.id.tv_taobaoname);
+        BmRelated_accounts tb = LoginUtils.getTbInfo();
+        taobaoAccountView.setText(tb == null ? getString(R.string.not_bound) : tb.getNick());
+        findViewById(R.id.btn_modify_taobaoaccount).setOnClickListener(this);
+    }
 
     @Override
-    public native void onClick(View v);
+    public void onClick(View v) {
+        if (v.getId() == R.id.btn_modify_taobaoaccount) {
+            TbLoginManager.showTbLogin(this, new SimpleTbLoginListener() {
+                @Override
+                public void onTbSuccess() {
+                    setResult(MODIFY_TB_RESULT, new Intent().putExtra("nick", TbLoginManager.getOpenID()));
+                    finish();
+                }
+
+                @Override
+                public void onTbFailure(int code, String msg) {
+                    toast(msg);
+                }
+            });
+        } else {
+            super.onClick(v);
+        }
+    }
 
     @Override
-    public native void onActivityResult(int requestCode, int resultCode, Intent data);
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (resultCode == MODIFY_TB_RESULT) {
+            setResult(resultCode, data);
+            finish();
+        }
+    }
 
     /**
      * Lets the static onCreate body call the superclass onCreate.

@@ -14,7 +14,7 @@ import org.calderel.teleri.core.route.ModuleBase;
 public class Module extends ModuleBase {
 
     /**
-     * Route host "account". getHost and register are native and are loaded by the static block.
+     * Route host "account".
      */
     public static final String HOST = "account";
 
@@ -30,7 +30,7 @@ public class Module extends ModuleBase {
     @Override
     public void register() {
         // 账号模块的路由：A 账号、绑车激活、车厂授权绑车、车厂注册
-        Router.register(new OemRegistHandler()); // 排在前面：绑车激活、车厂授权绑车的 getUrl 仍为 native，调用即抛错
+        Router.register(new OemRegistHandler());
         Router.register(new AccountAHandler());
         Router.register(new BindCarActivationHandler());
         Router.register(new OemBindAuthCarHandler());

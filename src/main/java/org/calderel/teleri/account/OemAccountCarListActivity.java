@@ -17,6 +17,12 @@ import org.calderel.teleri.adapter.OemAccountCarListAdapter;
 import org.calderel.teleri.bean.TspListBean;
 import org.calderel.teleri.bean.VinInfoBean;
 import org.calderel.teleri.core.aop.DebugLogAspect;
+import org.calderel.teleri.core.aop.RestoreAspect;
+import org.calderel.teleri.personalcenter.PCHelper;
+import org.calderel.teleri.utils.ZXQUtils;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import org.calderel.teleri.ui.base.SimpleBaseActivity;
 
 /**
@@ -90,25 +96,74 @@ public class OemAccountCarListActivity extends SimpleBaseActivity {
     public TextView carSafeTv;
     public TspListBean tspBean;
 
-    public OemAccountCarListAdapter.OnPinClickListener mPinClickListener;public native void onClick(View v);
+    public OemAccountCarListAdapter.OnPinClickListener mPinClickListener;
 
     @Override
-    public native void onCreate(Bundle savedInstanceState);
+    public void onClick(View v) {
+        super.onClick(v);
+    }
 
-    public final native void initView();
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        JoinPoint point = Factory.makeJP(ajc$tjp_0, this, this, savedInstanceState);
+        Object[] state = {this, savedInstanceState, point};
+        try {
+            RestoreAspect.aspectOf().doCreate(new OemAccountCarListActivity$AjcClosure1(state).linkClosureAndJoinPoint(69648), savedInstanceState);
+        } catch (RuntimeException | Error e) {
+            throw e;
+        } catch (Throwable t) {
+            throw new RuntimeException(t);
+        }
+    }
 
-    public final native void initData();
+    public final void initView() {
+        oemAccount = findViewById(R.id.tv_oem_account);
+        oemMobile = findViewById(R.id.tv_oem_mobile);
+        carSafeTv = findViewById(R.id.tv_car_safe);
+        initPinClickListener();
+        RecyclerView recyclerView = findViewById(R.id.rv_oem_car);
+        recyclerView.setLayoutManager(new LinearLayoutManager(this));
+        mAdapter = new OemAccountCarListAdapter(this, vinInfoBeanList, mPinClickListener);
+        recyclerView.setAdapter(mAdapter);
+    }
 
-    public final native void initPinClickListener();
+    public final void initData() {
+        // 该车厂账号下本人作为车主或被授权人的车（绑定车辆列表的缓存），每辆车设置、重置或找回 PIN 码
+        tspBean = getIntent().getParcelableExtra("tspbean");
+        if (tspBean != null) {
+            setAccountInfo(tspBean);
+        }
+        vinInfoBeanList.clear();
+        for (VinInfoBean bean : PCHelper.getVinListCache()) {
+            if (oemCode == null || oemCode.equals(bean.getVehicleOemCode())) {
+                vinInfoBeanList.add(bean);
+            }
+        }
+        carSafeTv.setVisibility(vinInfoBeanList.isEmpty() ? View.GONE : View.VISIBLE);
+        mAdapter.notifyDataSetChanged();
+    }
 
-    public final native void setIntentData(Intent intent, VinInfoBean vinInfoBean);
+    public final void initPinClickListener() {
+        mPinClickListener = new OemAccountCarListActivity$1(this);
+    }
 
-    public final native void setAccountInfo(TspListBean spListBean);
+    public final void setIntentData(Intent intent, VinInfoBean vinInfoBean) {
+        intent.putExtra("vin", vinInfoBean.getVin());
+        intent.putExtra("oemCode", vinInfoBean.getVehicleOemCode());
+        intent.putExtra("oemName", oemName);
+        intent.putExtra("mobile", tspBean == null ? vinInfoBean.getMobile() : tspBean.getMobile());
+    }
 
-    /**
-     * A static method cannot use super on another instance. This bridge lets onCreate_aroundBody0
-     * reach the superclass onCreate, which Android requires.
-     */
+    public final void setAccountInfo(TspListBean spListBean) {
+        if (!spListBean.getOemList().isEmpty()) {
+            oemCode = spListBean.getOemList().get(0).getOemCode();
+            oemName = spListBean.getOemList().get(0).getOemName();
+        }
+        setTitle(getString(R.string.p28_oem_cars, oemName));
+        oemAccount.setText(oemName);
+        oemMobile.setText(ZXQUtils.formatMobile(spListBean.getMobile()));
+    }
+
     private void super$onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
     }

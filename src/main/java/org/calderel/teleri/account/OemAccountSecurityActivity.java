@@ -1,6 +1,7 @@
 package org.calderel.teleri.account;
 
 import org.calderel.teleri.core.aop.RestoreAspect;
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -11,7 +12,10 @@ import com.j2c.enhance.SoLoad295726598;
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.reflect.Factory;
 import org.calderel.teleri.R;
+import org.calderel.teleri.bean.TspListBean;
 import org.calderel.teleri.bean.VinInfoBean;
+import org.calderel.teleri.personalcenter.PCHelper;
+import org.calderel.teleri.utils.ZXQUtils;
 import org.calderel.teleri.core.aop.DebugLogAspect;
 import org.calderel.teleri.ui.base.SimpleBaseActivity;
 
@@ -55,7 +59,22 @@ public class OemAccountSecurityActivity extends SimpleBaseActivity {
 
     public TextView mSetPinCode;
     public VinInfoBean vinInfoBean;
-    public LinearLayout pinCodeLl;public native void onClick(View v);
+    public LinearLayout pinCodeLl;
+    public TspListBean tspBean;
+
+    @Override
+    public void onClick(View v) {
+        int id = v.getId();
+        if (id == R.id.tv_modify_password) {
+            startActivity(new Intent(this, ResetPasswordActivity.class));
+        } else if (id == R.id.tv_forget_password) {
+            startActivity(new Intent(this, ForgotPasswordActivity.class).putExtra("from_reset", true).putExtra("tspbean", tspBean));
+        } else if (id == R.id.ll_pin_code) {
+            startActivity(new Intent(this, OemAccountCarListActivity.class).putExtra("tspbean", tspBean));
+        } else {
+            super.onClick(v);
+        }
+    }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -71,11 +90,43 @@ public class OemAccountSecurityActivity extends SimpleBaseActivity {
     }
 
     @Override
-    public native void onResume();
+    public void onResume() {
+        super.onResume();
+        // 从车辆列表设置过 PIN 码后回来，按缓存的车辆刷新
+        if (vinInfoBean != null) {
+            VinInfoBean fresh = PCHelper.getVichelByVinFromCache(vinInfoBean.getVin());
+            if (fresh != null) {
+                vinInfoBean = fresh;
+            }
+            mSetPinCode.setText(vinInfoBean.isVehiclePinCodeFlag() ? R.string.reset_pin_code : R.string.set_pin_code);
+        }
+    }
 
-    public final native void initData();
+    public final void initData() {
+        // 该车厂账号（AccountBindSettingActivity 的一行）与它名下本人的车
+        tspBean = getIntent().getParcelableExtra("tspbean");
+        if (tspBean == null) {
+            return;
+        }
+        String oemCode = tspBean.getOemList().isEmpty() ? "" : tspBean.getOemList().get(0).getOemCode();
+        String oemName = tspBean.getOemList().isEmpty() ? "" : tspBean.getOemList().get(0).getOemName();
+        ((TextView) findViewById(R.id.tv_oem_account)).setText(oemName + "  " + ZXQUtils.formatMobile(tspBean.getMobile()));
+        for (VinInfoBean bean : PCHelper.getVinListCache()) {
+            if (oemCode.equals(bean.getVehicleOemCode()) && bean.isOwner()) {
+                vinInfoBean = bean;
+                break;
+            }
+        }
+        pinCodeLl.setVisibility(vinInfoBean == null ? View.GONE : View.VISIBLE);
+    }
 
-    public final native void initView();
+    public final void initView() {
+        pinCodeLl = findViewById(R.id.ll_pin_code);
+        mSetPinCode = findViewById(R.id.tv_set_pin_code);
+        findViewById(R.id.tv_modify_password).setOnClickListener(this);
+        findViewById(R.id.tv_forget_password).setOnClickListener(this);
+        pinCodeLl.setOnClickListener(this);
+    }
 
     /**
      * A static method cannot use super on another instance. This bridge lets onCreate_aroundBody0

@@ -222,6 +222,16 @@ public class LoginActivity extends SimpleBaseActivity implements LoginView, View
         BMFramework.setBanmaId(""+UserLogin.getAccountA().getBmAccountId());
         BMFramework.setMobile(UserLogin.getAccountA().getMobile());
         CarpoolTokenLoad.getInstance().init(""+UserLogin.getAccountA().getBmAccountId());
+        // 当前登录用户（拼车取令牌、分享摄像头等读 UserSession）
+        org.calderel.teleri.bean.UserInfoBean session = new org.calderel.teleri.bean.UserInfoBean();
+        session.setToken(UserLogin.getAccountA().getAccessToken());
+        session.setMobile(UserLogin.getAccountA().getMobile());
+        session.setUser_name(UserLogin.getAccountA().getMobile());
+        session.setUser_id(UserLogin.getAccountA().getBmAccountId());
+        session.setVin(UserLogin.getAccountB().getVin());
+        session.setRelation(UserLogin.getAccountB().getRelation());
+        session.setLicensePlateNumber(UserLogin.getAccountB().getLicensePlateNumber());
+        org.calderel.teleri.UserSession.saveUserInfo(session);
         Framework.getDataRecord().setUserInfo();
         intent.setClass(this, MainActivity.class);
         // jump_type is forwarded only when the pushed username matches the number typed here.

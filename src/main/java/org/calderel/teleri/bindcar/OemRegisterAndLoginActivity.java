@@ -225,7 +225,7 @@ public class OemRegisterAndLoginActivity extends SimpleBaseActivity {
      */
     public final void registerListener() {
         for (View v : new View[]{findViewById(R.id.back), btn_ok, btn_cancel, imv_login_see_password,
-                imv_login_confirm_password, imv_verify_code, imv_refresh_code, rl_agree_linear}) {
+                imv_login_confirm_password, imv_verify_code, imv_refresh_code, rl_agree_linear, tv_forget_password_label}) {
             v.setOnClickListener(this);
         }
         for (ClearEditText edt : new ClearEditText[]{edt_password, edt_confirm_password, edt_verify_code}) {
@@ -250,6 +250,7 @@ public class OemRegisterAndLoginActivity extends SimpleBaseActivity {
         boolean exist = "1".equals(userExistStatus);
         rl_confirm_password.setVisibility(exist ? View.GONE : View.VISIBLE);
         rl_verify_code.setVisibility(exist ? View.GONE : View.VISIBLE);
+        tv_forget_password_label.setVisibility(exist ? View.VISIBLE : View.GONE);
         if (!exist) {
             loginGetHumanIdentify();
             getAgreement();
@@ -279,6 +280,9 @@ public class OemRegisterAndLoginActivity extends SimpleBaseActivity {
             v.setSelected(!v.isSelected());
             (v == imv_login_see_password ? edt_password : edt_confirm_password)
                     .setTransformationMethod(v.isSelected() ? null : PasswordTransformationMethod.getInstance());
+        } else if (v == tv_forget_password_label) {
+            startActivity(new Intent(this, org.calderel.teleri.account.ForgotPasswordActivity.class).putExtra("oemCode", oemCode)
+                    .putExtra("oemName", brandName).putExtra("mobile", oemPhone));
         } else if (v == btn_cancel || v.getId() == R.id.back) {
             onBackPressed();
         }

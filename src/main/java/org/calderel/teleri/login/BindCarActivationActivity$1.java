@@ -19,5 +19,9 @@ public class BindCarActivationActivity$1 implements View.OnClickListener {
     }
 
     @Override
-    public native void onClick(View view);
+    public void onClick(View view) {
+        // 确认激活：结果交回路由的 listener
+        org.calderel.teleri.core.route.Router.onResult(BindCarActivationActivity.access$000(this$0), "ACTIVATE_CONFIRM");
+        this$0.finish();
+    }
 }

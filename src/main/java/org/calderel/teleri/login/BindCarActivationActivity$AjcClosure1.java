@@ -1,6 +1,10 @@
 package org.calderel.teleri.login;
 
+import android.os.Bundle;
+
 import com.j2c.enhance.SoLoad295726598;
+
+import org.aspectj.lang.JoinPoint;
 
 import org.aspectj.runtime.internal.AroundClosure;
 
@@ -17,5 +21,9 @@ public class BindCarActivationActivity$AjcClosure1 extends AroundClosure {
     }
 
     @Override
-    public native Object run(Object[] args);
+    public Object run(Object[] args) {
+        Object[] state = this.state;
+        BindCarActivationActivity.onCreate_aroundBody0((BindCarActivationActivity) state[0], (Bundle) state[1], (JoinPoint) state[2]);
+        return null;
+    }
 }

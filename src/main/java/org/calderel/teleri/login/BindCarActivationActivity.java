@@ -6,7 +6,11 @@ import com.j2c.enhance.SoLoad295726598;
 
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.reflect.Factory;
+import android.widget.Button;
+
 import org.calderel.teleri.core.aop.DebugLogAspect;
+import org.calderel.teleri.core.aop.RestoreAspect;
+import org.calderel.teleri.core.route.Router;
 import org.calderel.teleri.ui.base.SimpleBaseActivity;
 
 public class BindCarActivationActivity extends SimpleBaseActivity {
@@ -49,12 +53,30 @@ public class BindCarActivationActivity extends SimpleBaseActivity {
     }
 
     @Override
-    public native void onCreate(Bundle savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        JoinPoint point = Factory.makeJP(ajc$tjp_0, this, this, savedInstanceState);
+        Object[] state = {this, savedInstanceState, point};
+        try {
+            RestoreAspect.aspectOf().doCreate(new BindCarActivationActivity$AjcClosure1(state).linkClosureAndJoinPoint(69648), savedInstanceState);
+        } catch (RuntimeException | Error e) {
+            throw e;
+        } catch (Throwable t) {
+            throw new RuntimeException(t);
+        }
+    }
 
+    /** 不激活：结果交回路由的 listener */
     @Override
-    public native void onBackPressed();
+    public void onBackPressed() {
+        Router.onResult(route_listener_id, "ACTIVATE_CANCEL");
+        finish();
+    }
 
-    public native void initView();
+    public void initView() {
+        Button confirm = findViewById(org.calderel.teleri.R.id.bt_confirm_activite);
+        confirm.setText(org.calderel.teleri.R.string.p28_bind_car_activation);
+        confirm.setOnClickListener(new BindCarActivationActivity$1(this));
+    }
 
     /**
      * Bridge that lets the static woven body reach SimpleBaseActivity.onCreate.

@@ -21,7 +21,13 @@ public class UserPresenterImpl
         .subscribe(listener::onSuccess, (io.reactivex.functions.Consumer<Throwable>) e -> listener.onFailed());
   }
   
-  public static native void setDataAnalysis(String resultKey, String resultValue);
+  /** 协议页取内容的结果（车厂、"suc"+版本或错误码）记入埋点 */
+  public static void setDataAnalysis(String resultKey, String resultValue) {
+    org.calderel.teleri.core.datarecord.IDataRecordBuilder build = org.calderel.teleri.core.Framework.getDataRecord().buildManager();
+    build.type(resultKey);
+    build.typeB(resultValue);
+    org.calderel.teleri.core.Framework.getDataRecord().commitEvent("user_agreement", "agreement_result", build.build());
+  }
   
   /**
    * Callback for getAgreeMeentTask. onSuccess receives the result string, while onFailed carries

@@ -203,7 +203,9 @@ public class StartChainTest {
 
         // another phone of the account disabled this one: the login says so
         String token = otherPhoneLogsIn("13800000008", "phone-1").getString("accessToken");
-        CarEnv.call("cyderen.cloud.zid.mp.device.lock", "token", token, "deviceId", org.calderel.teleri.core.utils.Device.getId());
+        CarEnv.call("cyderen.cloud.zid.mp.verifycode.send", "mobile", "13800000008");
+        CarEnv.call("cyderen.cloud.zid.mp.device.lock", "token", token, "deviceId", org.calderel.teleri.core.utils.Device.getId(),
+                "password", BACKEND.lastSmsCode("13800000008"));
         Activity again = openLogin();
         enter(again, "13800000008", null, true);
         click(again.findViewById(R.id.btn_login_zxq));

@@ -22,5 +22,8 @@ public class ForgotPinPhoneCheckActivity$1 extends SimpleTextWatcher {
     }
 
     @Override
-    public native void afterTextChanged(Editable editable);
+    public void afterTextChanged(Editable editable) {
+        this$0.mStrIDNum = editable.toString().trim().toUpperCase();
+        this$0.mBtNext.setEnabled(this$0.mStrIDNum.length() == 18);
+    }
 }

@@ -19,5 +19,8 @@ public class ForgotPinPhoneCheckActivity$2 implements Consumer<String> {
     }
 
     @Override
-    public native void accept(String str) throws Exception;
+    public void accept(String str) throws Exception {
+        this$0.mStrRealName = com.alibaba.fastjson.JSON.parseObject(str).getString("real_name");
+        this$0.mTvUserName.setText(this$0.getString(org.calderel.teleri.R.string.pin_owner_name, this$0.mStrRealName));
+    }
 }

@@ -19,5 +19,7 @@ public class ForgotPinPhoneCheckActivity$3 implements Consumer<Throwable> {
     }
 
     @Override
-    public native void accept(Throwable th) throws Exception;
+    public void accept(Throwable th) throws Exception {
+        this$0.toast(com.cyderen.sdk.core.net.exception.ApiException.handleException(th).getDisplayMessage());
+    }
 }

@@ -1,0 +1,350 @@
+package org.calderel.teleri.account;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.calderel.teleri.start.Screens.click;
+import static org.calderel.teleri.start.Screens.nextActivity;
+import static org.calderel.teleri.start.Screens.show;
+import static org.calderel.teleri.start.Screens.viewWithText;
+import static org.calderel.teleri.start.Screens.waitUntil;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alibaba.fastjson.JSONObject;
+import com.cyderen.sdk.authoritymanager.BMAuthorizationManagerConfig;
+import com.cyderen.sdk.authoritymanager.ui.BMAuthorizationManagerActivity;
+
+import org.calderel.teleri.R;
+import org.calderel.teleri.UserSession;
+import org.calderel.teleri.account.datamodel.UserLogin;
+import org.calderel.teleri.account.devicemanager.DeviceManagerActivity;
+import org.calderel.teleri.account.message.MessageActivity;
+import org.calderel.teleri.account.route.ForgotPinPhoneCheckActivity;
+import org.calderel.teleri.activity.SharedCameraActivity;
+import org.calderel.teleri.bindcar.BindCarMainActivity;
+import org.calderel.teleri.core.route.Router;
+import org.calderel.teleri.homepage.cardetail.CarEnv;
+import org.calderel.teleri.login.BindCarActivationActivity;
+import org.calderel.teleri.login.CarpoolTokenLoad;
+import org.calderel.teleri.start.Screens;
+import org.calderel.teleri.start.StartChainTest;
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** 我的 → 设置 下的账号设置各项，从启动、登录起按用户点击走 */
+@RunWith(Screens.Runner.class)
+public class AccountSettingsTest {
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        System.setProperty("teleri.backend.url", StartChainTest.BACKEND.start());
+        CarEnv.server = StartChainTest.BACKEND;
+    }
+
+    @AfterClass
+    public static void stopBackend() {
+        CarEnv.server = null;
+    }
+
+    @Before
+    public void loggedOut() {
+        org.calderel.teleri.utils.ZXQUtils.LogOut();
+    }
+
+    @SuppressWarnings("unchecked")
+    static <T extends Activity> T open(Intent intent) {
+        try {
+            return (T) Robolectric.buildActivity((Class<T>) Class.forName(intent.getComponent().getClassName()), intent).setup().get();
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** 登录，我的 → 设置 */
+    static Activity settings(String phone) {
+        Activity main = StartChainTest.loginToMain(phone, true);
+        click(viewWithText(main.findViewById(R.id.nav_tab), main.getString(R.string.home_tab_mine)));
+        click(main.findViewById(R.id.imv_settings));
+        return open(nextActivity());
+    }
+
+    /** 设置 → 账号设置 → 车厂账号一行 → 账号与安全 */
+    static OemAccountSecurityActivity oemAccountSecurity(String phone) {
+        Activity settings = settings(phone);
+        click(settings.findViewById(R.id.setting_account));
+        AccountBindSettingActivity account = open(nextActivity());
+        RecyclerView rows = account.findViewById(R.id.rv_oem_account);
+        waitUntil(() -> rows.getChildCount() > 0);
+        click(rows.getChildAt(0));
+        return open(nextActivity());
+    }
+
+    static String token() {
+        return UserLogin.getAccountA().getToken();
+    }
+
+    /** 车厂账号用密码登录（后端替身 loginWithAuthcode）：成功则返回 true */
+    static boolean oemLogin(String phone, String password) throws Exception {
+        return CarEnv.call("loginWithAuthcode", "mobile", phone, "password", password) != null;
+    }
+
+    /** 图片验证码显示出来后，后端替身记下的那个码 */
+    static String pictureCode(ModifyPhoneCheckActivity check, String phone) {
+        waitUntil(() -> check.verifyCodeImage.getDrawable() != null && check.verifyCodeEdit.length() == 0
+                && StartChainTest.BACKEND.lastSmsCode(phone) != null);
+        long settle = System.currentTimeMillis() + 1500;
+        waitUntil(() -> System.currentTimeMillis() > settle);
+        return StartChainTest.BACKEND.lastSmsCode(phone);
+    }
+
+    @Test
+    public void phoneNumberIsChangedAfterThePasswordAndPictureCode() throws Exception {
+        String phone = "13800002801";
+        Activity settings = settings(phone);
+        CarEnv.call("changePassword", "token", token(), "new_password", "abc123");
+        click(settings.findViewById(R.id.setting_account));
+        AccountBindSettingActivity account = open(nextActivity());
+        click(account.findViewById(R.id.rl_account_phone));
+        ModifyPhoneCheckActivity check = open(nextActivity());
+        String picture = pictureCode(check, phone);
+
+        check.passwordEdit.setText("wrong123");
+        check.verifyCodeEdit.setText(picture);
+        ShadowToast.reset();
+        click(check.findViewById(R.id.ll_mofify_next));
+        waitUntil(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals(check.getString(R.string.modify_phone_number_pswd_check), ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(check).getNextStartedActivity());
+
+        // 密码错一次后换了一张图片验证码
+        check.passwordEdit.setText("abc123");
+        check.verifyCodeEdit.setText(pictureCode(check, phone));
+        show("p28_modify_phone_check", check);
+        click(check.findViewById(R.id.ll_mofify_next));
+        ModifyPhoneActivity modify = open(nextActivity());
+        modify.phoneEt.setText("13800002802");
+        click(modify.getVerifyCodeTv);
+        waitUntil(() -> StartChainTest.BACKEND.lastSmsCode("13800002802") != null);
+        modify.codeEt.setText(StartChainTest.BACKEND.lastSmsCode("13800002802"));
+        click(modify.savBtn);
+        waitUntil(modify::isFinishing);
+        assertEquals("13800002802", CarEnv.call("cyderen.cloud.zid.mp.account.get", "token", token()).getString("mobile"));
+    }
+
+    @Test
+    public void passwordIsChangedFromTheCarMakerAccountAndTheNextLoginUsesIt() throws Exception {
+        String phone = "13800002803";
+        OemAccountSecurityActivity security = oemAccountSecurity(phone);
+        CarEnv.call("changePassword", "token", token(), "new_password", "abc123");
+        show("p28_oem_account_security", security);
+        click(security.findViewById(R.id.tv_modify_password));
+        ResetPasswordActivity change = open(nextActivity());
+        change.mEdtOldPassword.setText("abc123");
+        change.mEdtNewPassword.setText("ab12");
+        change.mEdtConfirmPassword.setText("ab12");
+        click(change.mBtn);
+        assertEquals(android.view.View.VISIBLE, change.mTvNewPasswordFormatError.getVisibility());
+
+        change.mEdtNewPassword.setText("xyz789");
+        change.mEdtConfirmPassword.setText("xyz789");
+        click(change.mBtn);
+        waitUntil(change::isFinishing);
+        assertTrue(oemLogin(phone, "xyz789"));
+        assertFalse(oemLogin(phone, "abc123"));
+    }
+
+    @Test
+    public void forgottenPasswordIsResetWithAnSmsCode() throws Exception {
+        String phone = "13800002804";
+        OemAccountSecurityActivity security = oemAccountSecurity(phone);
+        click(security.findViewById(R.id.tv_forget_password));
+        ForgotPasswordActivity forgot = open(nextActivity());
+        show("p28_forgot_password", forgot);
+        click(forgot.mGetVerifyCodeTv);
+        waitUntil(() -> StartChainTest.BACKEND.lastSmsCode(phone) != null);
+        forgot.mCodeEditText.setText(StartChainTest.BACKEND.lastSmsCode(phone));
+        click(forgot.mBtn);
+        LoginResetPasswordActivity reset = open(nextActivity());
+        reset.mPassWdEdit.setText("new123");
+        reset.mPassWdSecEdit.setText("new123");
+        click(reset.mBtn);
+        waitUntil(reset::isFinishing);
+        assertTrue(oemLogin(phone, "new123"));
+    }
+
+    @Test
+    public void forgottenPinGoesThroughTheSmsCodeAndTheOwnersId() throws Exception {
+        String phone = "13800002805";
+        OemAccountSecurityActivity security = oemAccountSecurity(phone);
+        click(security.findViewById(R.id.ll_pin_code));
+        OemAccountCarListActivity cars = open(nextActivity());
+        RecyclerView rows = cars.findViewById(R.id.rv_oem_car);
+        waitUntil(() -> rows.getChildCount() > 0);
+        show("p28_oem_car_list", cars);
+        click(rows.getChildAt(0).findViewById(R.id.tv_forget_pin_code));
+        Intent next = nextActivity();
+        if (!cars.vinInfoBeanList.get(0).isVehiclePinCodeFlag()) {
+            // 未设过 PIN 码的车：这一键是设置 PIN 码
+            assertEquals(SettingPinActivity.class.getName(), next.getComponent().getClassName());
+            cars.vinInfoBeanList.get(0).setVehiclePinCodeFlag(true);
+            cars.mAdapter.notifyDataSetChanged();
+            shadowOf(android.os.Looper.getMainLooper()).idle();
+            click(rows.getChildAt(0).findViewById(R.id.tv_forget_pin_code));
+            next = nextActivity();
+        }
+        ForgotPasswordActivity forgot = open(next);
+        assertTrue(forgot.isFromPin);
+        click(forgot.mGetVerifyCodeTv);
+        waitUntil(() -> StartChainTest.BACKEND.lastSmsCode(phone) != null);
+        forgot.mCodeEditText.setText(StartChainTest.BACKEND.lastSmsCode(phone));
+        click(forgot.mBtn);
+        ForgotPinPhoneCheckActivity id = open(nextActivity());
+        show("p28_forgot_pin_id", id);
+        id.mEtIDNum.setText("110105199003071234");
+        click(id.mBtNext);
+        Intent pin = nextActivity();
+        assertEquals(InputPinCodeActivity.class.getName(), pin.getComponent().getClassName());
+        assertEquals("pin_error_dialog", pin.getStringExtra("goactivite"));
+        assertEquals(cars.vinInfoBeanList.get(0).getVin(), pin.getStringExtra("vin"));
+        assertEquals("110105199003071234", pin.getStringExtra("id_code"));
+    }
+
+    @Test
+    public void taobaoRowOpensItsScreen() throws Exception {
+        Activity settings = settings("13800002806");
+        click(settings.findViewById(R.id.setting_account));
+        AccountBindSettingActivity account = open(nextActivity());
+        click(account.findViewById(R.id.rl_account_taobao));
+        ModifyTaobaoAccountActivity taobao = open(nextActivity());
+        show("p28_modify_taobao", taobao);
+        assertEquals(taobao.getString(R.string.not_bound), taobao.taobaoAccountView.getText().toString());
+        click(taobao.findViewById(R.id.btn_modify_taobaoaccount));
+        // 淘宝登录服务的替身不让人登录
+        assertEquals("淘宝登录服务不可用", ShadowToast.getTextOfLatestToast());
+        assertFalse(taobao.isFinishing());
+    }
+
+    @Test
+    public void authorisationManagerOpensWithItsPage() throws Exception {
+        Activity settings = settings("13800002807");
+        click(settings.findViewById(R.id.setting_authorize));
+        org.robolectric.android.controller.ActivityController<BMAuthorizationManagerActivity> controller =
+                Robolectric.buildActivity(BMAuthorizationManagerActivity.class, nextActivity()).create();
+        BMAuthorizationManagerActivity page = controller.get();
+        assertEquals(BMAuthorizationManagerConfig.url, shadowOf(page.mWebView).getLastLoadedUrl());
+        controller.start().resume().visible();
+        show("p28_authorization_manager", page);
+        assertNotNull(page.getActionBar());
+        assertFalse(page.getActionBar().isShowing());
+        JSONObject nativeData = JSONObject.parseObject(
+                new com.cyderen.sdk.authoritymanager.js.BMAuthorizationManagementJs(page, page.mWebView).getNativeData());
+        assertEquals(com.cyderen.sdk.authoritymanager.utils.Device.getId(), nativeData.getString("clientId"));
+    }
+
+    @Test
+    public void aDeviceIsLockedOnlyWithTheRightSmsCode() throws Exception {
+        String phone = "13800002808";
+        Activity settings = settings(phone);
+        CarEnv.call("cyderen.cloud.zid.mp.verifycode.send", "mobile", phone);
+        CarEnv.call("cyderen.cloud.zid.mp.regist4P", "mobile", phone, "mvCode", StartChainTest.BACKEND.lastSmsCode(phone),
+                "deviceId", "other-phone", "deviceName", "Pixel 8", "deviceModel", "Pixel 8");
+        click(settings.findViewById(R.id.setting_devices));
+        DeviceManagerActivity devices = open(nextActivity());
+        waitUntil(() -> devices.datas.size() == 2);
+        show("p28_device_manager", devices);
+        assertTrue(Screens.texts(devices.getWindow().getDecorView()).stream().noneMatch(t -> t.contains("null")));
+        assertEquals("Pixel 8", devices.datas.get(1).getDeviceName());
+
+        devices.mAdapter.mListener.onItemClick(null, 1);
+        Dialog notice = ShadowDialog.getLatestDialog();
+        click(viewWithText(notice.getWindow().getDecorView(), devices.getString(R.string.prohibit_use)));
+        MessageActivity sms = open(nextActivity());
+        click(sms.findViewById(R.id.get_verify_code_tv));
+        waitUntil(() -> StartChainTest.BACKEND.lastSmsCode(phone) != null);
+        String code = StartChainTest.BACKEND.lastSmsCode(phone);
+        ((TextView) sms.findViewById(R.id.edt_verify_code)).setText(code.equals("000000") ? "111111" : "000000");
+        ShadowToast.reset();
+        click(sms.findViewById(R.id.bt_next));
+        waitUntil(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals("验证码错误", ShadowToast.getTextOfLatestToast());
+        assertFalse(devices.datas.get(1).isLocked());
+
+        ((TextView) sms.findViewById(R.id.edt_verify_code)).setText(code);
+        click(sms.findViewById(R.id.bt_next));
+        waitUntil(() -> devices.datas.get(1).isLocked());
+    }
+
+    @Test
+    public void carpoolAndSharedCameraReadTheLoggedInUser() throws Exception {
+        Activity main = StartChainTest.loginToMain("13800002809", true);
+        assertEquals(token(), UserSession.getInstance().getToken());
+        // 发现页的拼车入口：SDK 向 app 要令牌
+        org.calderel.teleri.bean.DiscoveryServiceBean carpool = new org.calderel.teleri.bean.DiscoveryServiceBean();
+        carpool.setLandingPage("zxq://carpool");
+        org.calderel.teleri.ui.utils.AppUtils.lastClickTime = 0;
+        org.calderel.teleri.discovery.DiscoveryHelper.onGridItemClick(main, carpool, null);
+        open(nextActivity());
+        waitUntil(() -> com.yunos.zebrax.zebracarpoolsdk.presenter.manager.AccountManager.getInstance().getToken() != null);
+        String[] got = new String[1];
+        CarpoolTokenLoad.getInstance().generateToken(new com.yunos.zebrax.zebracarpoolsdk.CarpoolManager.OnTokenCallback() {
+            @Override
+            public void onGetToken(String carpoolToken, String imToken, boolean registered) {
+                got[0] = carpoolToken;
+            }
+
+            @Override
+            public void onError(int errorcode, String reason) {
+                got[0] = "error " + reason;
+            }
+        });
+        waitUntil(() -> got[0] != null);
+        assertTrue(got[0].startsWith("CP"));
+
+        SharedCameraActivity camera = Robolectric.buildActivity(SharedCameraActivity.class).setup().get();
+        assertFalse(camera.isFinishing());
+    }
+
+    @Test
+    public void accountRoutesAreRegisteredWhole() throws Exception {
+        StartChainTest.loginToMain("13800002810", true);
+        String[] result = new String[1];
+        assertTrue(Router.route("zxq://account/bind_car_activation", "", r -> result[0] = r));
+        BindCarActivationActivity activation = open(nextActivity());
+        show("p28_bind_car_activation", activation);
+        click(activation.findViewById(R.id.bt_confirm_activite));
+        assertEquals("ACTIVATE_CONFIRM", result[0]);
+
+        String vin = UserLogin.getAccountB().getVin();
+        assertTrue(Router.route("zxq://account/oem_bind_auth_car", "{\"vin\":\"" + vin + "\",\"vehicleOemCode\":\""
+                + UserLogin.getAccountB().getOemCode() + "\"}"));
+        Intent bind = nextActivity();
+        assertEquals(BindCarMainActivity.class.getName(), bind.getComponent().getClassName());
+        assertEquals(vin, bind.getStringExtra("vin"));
+    }
+
+    @Test
+    public void userAgreementFromAboutLoadsItsPage() throws Exception {
+        Activity settings = settings("13800002811");
+        click(settings.findViewById(R.id.rl_about_bm));
+        Activity about = open(nextActivity());
+        click(about.findViewById(R.id.rl_user_agree));
+        org.calderel.teleri.activity.UserAgreementWebViewActivity agreement = open(nextActivity());
+        waitUntil(() -> shadowOf(agreement.mWebView).getLastLoadedUrl() != null);
+        assertTrue(shadowOf(agreement.mWebView).getLastLoadedUrl().contains("/disclaimer?type=MP"));
+    }
+}
