@@ -1,7 +1,8 @@
 // Stand-in for the carpool service's back end (part P18): the carpool token bought with the app's login
 // token, registration, commute route, emergency contacts, the driver's supplies, passengers' demands,
 // orders made from them, and the single chats between driver and passenger, all kept as state.
-// Passengers use another app: tests put their demands in with addDemand.
+// Passengers use another app: tests put their demands in with addDemand and act for them with passenger.
+// States travel by name (MATCHING, DRIVER_INVITED, CREATED, ...), as TripManager.transferState reads them.
 package standin.backend;
 
 import static standin.backend.BackendServer.m;
@@ -19,14 +20,15 @@ import java.util.UUID;
 final class CarpoolApis {
     static final int TOKEN_INVALID = 1003;
     static final long TOKEN_TTL = 2 * 3600_000L;
-    static final Map<Object, String> ORDER_STATES = Map.of("301", "CREATED", "302", "PASSENGER_PREPAID",
-            "303", "DRIVER_DEPARTURE", "304", "ARRIVED_ORIGIN", "305", "PASSENGER_ONBOARD", "309", "ARRIVED_DEST",
-            "310", "FINISHED", "312", "CANCELLED");
+    /** What the trip screen's action button says in each order state (the event it sends is the app's). */
+    static final Map<String, String> BUTTON_TEXT = Map.of("PASSENGER_PREPAID", "出发去接乘客",
+            "DRIVER_DEPARTURE", "到达乘客起点", "PASSENGER_ONBOARD", "到达乘客终点");
 
     static final class Rider {
         long userId;
-        String uid, token, imToken, nick, phone;
+        String uid, token, imToken, nick, phone, alipayAccount;
         boolean registered;
+        long registeredAt;
         int autoShare;
         Map<String, Object> commute = new LinkedHashMap<>();
         final List<Map<String, Object>> contacts = new ArrayList<>();
@@ -69,10 +71,70 @@ final class CarpoolApis {
         avatarBase = server.baseUrl();
         demands.put(id, m("demandId", id, "originLoc", originLoc, "originAddress", originAddress, "destLoc", destLoc,
                 "destAddress", destAddress, "minDepartureTime", departTime, "maxDepartureTime", departTime + 1800_000L,
-                "tripFee", fee, "tipFee", 0.0, "passengerCount", 1, "memo", "", "state", "201",
+                "tripFee", fee, "tipFee", 0.0, "passengerCount", 1, "memo", "", "state", "MATCHING",
                 "feeDetail", BackendServer.list(m("key", "tripFee", "name", "车费", "amount", fee)),
-                "passengerInfo", m("userId", "P" + id, "nickName", passengerName, "avatarUrl", avatarBase + "/files/avatar-" + id, "phone", "")));
+                "passengerInfo", m("uid", "P" + id, "nickName", passengerName, "avatarUrl", avatarBase + "/files/avatar-" + id, "phone", "")));
         return id;
+    }
+
+    /** The passenger's side of an order, as the passenger app sends it: ACCEPT the driver's invitation,
+     *  INVITE the newest published supply, PAY, ONBOARD, or FINISH (confirm arrival, which pays the driver). */
+    synchronized void passenger(String demandId, String action) {
+        Map<String, Object> d = demand(demandId);
+        Object st = d.get("state");
+        if ("ACCEPT".equals(action)) {
+            if (!"DRIVER_INVITED".equals(st)) throw new IllegalStateException("no invitation to accept: " + st);
+            order(supplies.get(d.get("supplyId")), d);
+        } else if ("INVITE".equals(action)) {
+            if (!"MATCHING".equals(st)) throw new IllegalStateException("demand not open: " + st);
+            Object supplyId = null;
+            for (Map<String, Object> x : supplies.values()) if (active(x)) supplyId = x.get("supplyId");
+            d.put("state", "PASSENGER_INVITED");
+            d.put("supplyId", supplyId);
+        } else {
+            String[] step = Map.of("PAY", new String[]{"CREATED", "PASSENGER_PREPAID"},
+                    "ONBOARD", new String[]{"ARRIVED_ORIGIN", "PASSENGER_ONBOARD"},
+                    "FINISH", new String[]{"ARRIVED_DEST", "FINISHED"}).get(action);
+            if (step == null || !step[0].equals(st)) throw new IllegalStateException(action + " not possible in " + st);
+            setOrderState(d, step[1]);
+        }
+    }
+
+    private void setOrderState(Map<String, Object> d, String state) {
+        d.put("state", state);
+        d.put("stateButtonText", BUTTON_TEXT.getOrDefault(state, ""));
+        Map<String, Object> o = orders.get(d.get("orderId"));
+        if (o != null) {
+            o.put("state", state);
+            o.put("stateButtonText", d.get("stateButtonText"));
+        }
+        if ("FINISHED".equals(state) || "CANCELLED".equals(state)) {
+            Map<String, Object> s = supplies.get(d.get("supplyId"));
+            boolean open = false;
+            for (Map<String, Object> x : orders.values())
+                if (s.get("supplyId").equals(x.get("supplyId")) && !"FINISHED".equals(x.get("state"))
+                        && !"CANCELLED".equals(x.get("state"))) open = true;
+            if (!open && "FINISHED".equals(state)) s.put("supplyState", "FINISHED");
+        }
+    }
+
+    private String order(Map<String, Object> s, Map<String, Object> d) {
+        String oid = id("O");
+        d.put("supplyId", s.get("supplyId"));
+        d.put("orderId", oid);
+        s.put("supplyState", "MATCHED");
+        orders.put(oid, m("orderId", oid, "demandId", d.get("demandId"), "supplyId", s.get("supplyId"),
+                "driverUid", s.get("uid"), "originLoc", d.get("originLoc"), "destLoc", d.get("destLoc"),
+                "originAddress", d.get("originAddress"), "destAddress", d.get("destAddress"),
+                "tripFee", d.get("tripFee"), "tipFee", d.get("tipFee"), "departTime", s.get("departTime"),
+                "state", "CREATED", "passengerInfo", d.get("passengerInfo"), "hasEvaluated", false,
+                "feeDetail", BackendServer.list(m("key", "tripFee", "name", "车费", "amount", d.get("tripFee")))));
+        setOrderState(d, "CREATED");
+        return oid;
+    }
+
+    private static boolean active(Map<String, Object> s) {
+        return "MATCHING".equals(s.get("supplyState")) || "MATCHED".equals(s.get("supplyState"));
     }
 
     CarpoolApis(Apis a) {
@@ -92,16 +154,22 @@ final class CarpoolApis {
             r.imToken = "IM" + UUID.randomUUID().toString().replace("-", "");
             return m("token", r.token, "imToken", r.imToken, "registered", r.registered, "expireTime", TOKEN_TTL);
         });
+        // the Alipay sign-in's order string, which the Alipay stand-in hands back as an auth code
+        a.on("/v1/user/getAuthInfo", c -> "apiname=com.alipay.account.auth&app_name=mc&biz_type=openservice"
+                + "&product_id=APP_FAST_LOGIN&scope=kuaijie&auth_type=AUTHACCOUNT&target_id=" + UUID.randomUUID());
         a.on("/v1/user/registerViaAlipay,/v1/user/register", c -> {
             Rider r = me(c);
             need(c.s("alipayAuthCode", "authCode"), "授权码");
+            if (!r.registered) r.registeredAt = System.currentTimeMillis();
             r.registered = true;
+            String phone = r.phone == null ? "" : r.phone;
+            r.alipayAccount = phone.length() == 11 ? phone.substring(0, 3) + "****" + phone.substring(7) : phone;
             return c.path.endsWith("registerViaAlipay") ? m("uid", r.uid) : (Object) Boolean.TRUE;
         });
         a.on("/v1/user/unregister", c -> {
             Rider r = me(c);
             for (Map<String, Object> s : supplies.values())
-                if (r.uid.equals(s.get("uid")) && "PUBLISHED".equals(s.get("supplyState")))
+                if (r.uid.equals(s.get("uid")) && active(s))
                     throw new Fail(1274, "您还有未完成的行程");
             r.registered = false;
             r.contacts.clear();
@@ -113,7 +181,7 @@ final class CarpoolApis {
             double income = 0;
             int finished = 0;
             for (Map<String, Object> o : orders.values())
-                if (r.uid.equals(o.get("driverUid")) && "310".equals(o.get("state"))) {
+                if (r.uid.equals(o.get("driverUid")) && "FINISHED".equals(o.get("state"))) {
                     income += (Double) o.get("tripFee");
                     finished++;
                 }
@@ -121,7 +189,9 @@ final class CarpoolApis {
             return m("userInfo", m("uid", r.uid, "phone", phone, "nickName", r.nick, "avatarUrl", "",
                             "hiddenPhone", phone.length() == 11 ? phone.substring(0, 3) + "****" + phone.substring(7) : phone,
                             "certification", r.registered, "alipayCertification", r.registered,
-                            "incomeTotalAmount", income, "finishedCarpoolCount", finished),
+                            "incomeTotalAmount", income, "incomeTransferAmount", 0.0, "paymentTotalAmount", 0.0,
+                            "finishedCarpoolCount", finished, "creditScore", 100, "alipayAccount", r.alipayAccount,
+                            "registrationDays", r.registered ? 1 + (System.currentTimeMillis() - r.registeredAt) / 86_400_000L : 0),
                     "vehicleInfo", m(), "driverLicenseInfo", m(), "commuteInfo", r.commute);
         });
         a.on("/v1/user/setCommuteTrip", c -> {
@@ -154,11 +224,17 @@ final class CarpoolApis {
                 throw new Fail(1006, "联系人不存在");
             return Boolean.TRUE;
         });
-        a.on("/v1/supply/operationCheck", c -> m("pass", registered(c) != null, "strategy", m()));
+        // the service runs in every city of getOperateCityList, so each registered driver's city is in operation
+        a.on("/v1/supply/operationCheck", c -> m("putIntoOperation", registered(c) != null));
+        a.on("/v1/user/updateUserInfo", c -> {
+            Rider r = registered(c);
+            if (!c.s("autoShareTrip").isEmpty()) r.autoShare = Integer.parseInt(c.s("autoShareTrip"));
+            return Boolean.TRUE;
+        });
         a.on("/v1/supply/publish", c -> {
             Rider r = registered(c);
             for (Map<String, Object> s : supplies.values())
-                if (r.uid.equals(s.get("uid")) && "PUBLISHED".equals(s.get("supplyState")))
+                if (r.uid.equals(s.get("uid")) && active(s))
                     throw new Fail(2003, "您已有进行中的行程");
             need(c.s("originLoc"), "出发地");
             need(c.s("destLoc"), "目的地");
@@ -168,13 +244,13 @@ final class CarpoolApis {
             supplies.put(id, m("supplyId", id, "uid", r.uid, "originLoc", c.s("originLoc"), "originAddress",
                     c.s("originPoiName"), "destLoc", c.s("destLoc"), "destAddress", c.s("destPoiName"), "departTime", depart,
                     "seatCount", Integer.parseInt(c.s("seatCount").isEmpty() ? "1" : c.s("seatCount")), "memo", c.s("memo"),
-                    "supplyState", "PUBLISHED", "shareTripUrl", a.server.baseUrl() + "/share/" + id));
+                    "supplyState", "MATCHING", "shareTripUrl", a.server.baseUrl() + "/share/" + id));
             return id;
         });
         a.on("/v1/trip/getUnFinishTrip", c -> {
             Rider r = me(c);
             for (Map<String, Object> s : supplies.values())
-                if (r.uid.equals(s.get("uid")) && "PUBLISHED".equals(s.get("supplyState"))) return m("supplyId", s.get("supplyId"));
+                if (r.uid.equals(s.get("uid")) && active(s)) return m("supplyId", s.get("supplyId"));
             return null;
         });
         a.on("/v1/trip/getTripDetail", c -> {
@@ -188,10 +264,7 @@ final class CarpoolApis {
             Map<String, Object> s = supply(c);
             s.put("supplyState", "CANCELLED");
             for (Map<String, Object> o : orders.values())
-                if (s.get("supplyId").equals(o.get("supplyId"))) {
-                    o.put("state", "312");
-                    demands.get(o.get("demandId")).put("state", "312");
-                }
+                if (s.get("supplyId").equals(o.get("supplyId"))) setOrderState(demands.get(o.get("demandId")), "CANCELLED");
             return Boolean.TRUE;
         });
         a.on("/v1/supply/listDemands", c -> {
@@ -200,7 +273,7 @@ final class CarpoolApis {
             int page = Math.max(1, Integer.parseInt(c.s("pageNo").isEmpty() ? "1" : c.s("pageNo")));
             int i = 0;
             for (Map<String, Object> d : demands.values()) {
-                boolean open = "201".equals(d.get("state"));
+                boolean open = "MATCHING".equals(d.get("state"));
                 boolean mine = s.get("supplyId").equals(d.get("supplyId"));
                 if ((open || mine) && i++ >= (page - 1) * 10 && list.size() < 10) list.add(d);
             }
@@ -212,52 +285,41 @@ final class CarpoolApis {
         });
         a.on("/v1/trip/inviteToTrip", c -> {
             Map<String, Object> s = supply(c), d = demand(c.s("demandId"));
-            if (!"201".equals(d.get("state"))) throw new Fail(2005, "该订单已被其他车主接单");
-            d.put("state", "203");
+            if (!"MATCHING".equals(d.get("state"))) throw new Fail(2005, "该订单已被其他车主接单");
+            d.put("state", "DRIVER_INVITED");
             d.put("supplyId", s.get("supplyId"));
             return Boolean.TRUE;
         });
         a.on("/v1/supply/confirmTogether", c -> {
             Map<String, Object> s = supply(c), d = demand(c.s("demandId"));
-            if (!"201".equals(d.get("state")) && !"202".equals(d.get("state")) && !"203".equals(d.get("state")))
+            // the driver confirms a passenger's invitation (or takes an open demand at once)
+            if (!"MATCHING".equals(d.get("state")) && !("PASSENGER_INVITED".equals(d.get("state"))
+                    && s.get("supplyId").equals(d.get("supplyId"))))
                 throw new Fail(2005, "该订单已被其他车主接单");
-            String oid = id("O");
-            d.put("state", "301");
-            d.put("supplyId", s.get("supplyId"));
-            d.put("orderId", oid);
-            orders.put(oid, m("orderId", oid, "demandId", d.get("demandId"), "supplyId", s.get("supplyId"),
-                    "driverUid", s.get("uid"), "originLoc", d.get("originLoc"), "destLoc", d.get("destLoc"),
-                    "originAddress", d.get("originAddress"), "destAddress", d.get("destAddress"),
-                    "tripFee", d.get("tripFee"), "tipFee", d.get("tipFee"), "departTime", s.get("departTime"),
-                    "state", "301", "passengerInfo", d.get("passengerInfo"), "hasEvaluated", false,
-                    "feeDetail", BackendServer.list(m("key", "tripFee", "name", "车费", "amount", d.get("tripFee")))));
-            return oid;
+            return order(s, d);
         });
         a.on("/v1/trip/rejectToTrip", c -> {
             supply(c);
             Map<String, Object> d = demand(c.s("demandId"));
-            d.put("state", "208");
+            d.put("state", "DRIVER_REJECTED");
             return Boolean.TRUE;
         });
         a.on("/v1/trip/addTripEvent", c -> {
             me(c);
             Map<String, Object> o = orders.get(c.s("orderId"));
             if (o == null) throw new Fail(2006, "订单不存在");
-            String state = Map.of("DEPARTURE", "303", "ARRIVED_ORIGIN", "304", "ONBOARD", "305", "ARRIVED_DEST", "309")
-                    .get(c.s("eventType"));
-            if (state == null) throw new Fail(1001, "未知的行程事件");
-            o.put("state", state);
-            demands.get(o.get("demandId")).put("state", state);
+            String[] step = Map.of("DRIVER_DEPARTURE", new String[]{"PASSENGER_PREPAID", "DRIVER_DEPARTURE"},
+                    "ARRIVED_ORIGIN", new String[]{"DRIVER_DEPARTURE", "ARRIVED_ORIGIN"},
+                    "ARRIVED_DEST", new String[]{"PASSENGER_ONBOARD", "ARRIVED_DEST"}).get(c.s("eventType"));
+            if (step == null) throw new Fail(1001, "未知的行程事件");
+            if (!step[0].equals(o.get("state"))) throw new Fail(2009, "当前行程状态不能进行此操作");
+            setOrderState(demands.get(o.get("demandId")), step[1]);
             return Boolean.TRUE;
         });
         a.on("/v1/trip/listOrders", c -> {
             Rider r = me(c);
             List<Object> list = new ArrayList<>();
-            for (Map<String, Object> o : orders.values()) if (r.uid.equals(o.get("driverUid"))) {
-                Map<String, Object> x = new LinkedHashMap<>(o); // the order list names its states
-                x.put("state", ORDER_STATES.getOrDefault(o.get("state"), (String) o.get("state")));
-                list.add(0, x);
-            }
+            for (Map<String, Object> o : orders.values()) if (r.uid.equals(o.get("driverUid"))) list.add(0, o);
             int size = Integer.parseInt(c.s("pageSize").isEmpty() ? "10" : c.s("pageSize"));
             int page = Math.max(1, Integer.parseInt(c.s("pageNum").isEmpty() ? "1" : c.s("pageNum")));
             int from = Math.min(list.size(), (page - 1) * size);

@@ -1,4 +1,4 @@
-// Stand-in for YunOS CarKit SDK (not served by any registry): the head unit is one loopback peer; messages and files sent to it are recorded and their transfer state reported to the listeners (on the main thread).
+// Stand-in for YunOS CarKit SDK (not served by any registry): the head unit is one loopback peer; messages and files sent to it are recorded and their transfer state reported to the listeners (on the main thread). It answers the album's startWebServer request (component 7, type 1000) as a head unit does, with its album server (CarAlbumServer).
 package com.yunos.carkitsdk;
 
 import android.content.Context;
@@ -43,6 +43,8 @@ public class CarKitManager {
     private volatile boolean started;
     private volatile String account;
     private volatile String connectedCar;
+    /** The head unit's album and the web server that serves it. */
+    public final CarAlbumServer album = new CarAlbumServer();
 
     public static synchronized CarKitManager getInstance(Context context) {
         if (instance == null) {
@@ -129,6 +131,18 @@ public class CarKitManager {
             return -1;
         }
         sentMessages.add(new SentMessage(target, type, content));
+        if (target == 7L && type == 1000 && content != null && content.contains("\"startWebServer\"")) {
+            try {
+                String[] portToken = album.start();
+                String reply = "{\"type\":\"response\",\"cmd\":\"startWebServer\",\"data\":{\"ip\":\"127.0.0.1\",\"port\":"
+                        + portToken[0] + ",\"token\":\"" + portToken[1] + "\"}}";
+                main.post(() -> {
+                    for (TransferStatusListener l : new ArrayList<>(transferListeners)) l.onReceiveMsgNotify(7L, 1000, reply);
+                });
+            } catch (java.io.IOException e) {
+                return -1;
+            }
+        }
         return nextId.getAndIncrement();
     }
 

@@ -145,7 +145,7 @@ public class PassengerChatPresenter implements SwipeRefreshLayout.OnRefreshListe
 
                 @Override
                 public void onError(int code, String msg) {
-
+                    ToastUtil.showErrorToast("建立会话失败", code, msg);
                 }
             });
         }
