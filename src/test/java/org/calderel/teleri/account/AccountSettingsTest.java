@@ -195,6 +195,7 @@ public class AccountSettingsTest {
         OemAccountCarListActivity cars = open(nextActivity());
         RecyclerView rows = cars.findViewById(R.id.rv_oem_car);
         waitUntil(() -> rows.getChildCount() > 0);
+        StartChainTest.BACKEND.car(cars.vinInfoBeanList.get(0).getVin()).ownerName = "王小明";
         show("p28_oem_car_list", cars);
         click(rows.getChildAt(0).findViewById(R.id.tv_forget_pin_code));
         Intent next = nextActivity();
@@ -213,7 +214,11 @@ public class AccountSettingsTest {
         waitUntil(() -> StartChainTest.BACKEND.lastSmsCode(phone) != null);
         forgot.mCodeEditText.setText(StartChainTest.BACKEND.lastSmsCode(phone));
         click(forgot.mBtn);
+        ShadowToast.reset();
         ForgotPinPhoneCheckActivity id = open(nextActivity());
+        waitUntil(() -> id.mStrRealName != null || ShadowToast.getTextOfLatestToast() != null);
+        assertNull(ShadowToast.getTextOfLatestToast());
+        assertEquals(id.getString(R.string.pin_owner_name, "王**"), id.mTvUserName.getText().toString());
         show("p28_forgot_pin_id", id);
         id.mEtIDNum.setText("110105199003071234");
         click(id.mBtNext);

@@ -63,9 +63,12 @@ public class ForgotPinPhoneCheckActivity extends SimpleBaseActivity {
         fromForgotVin = getIntent().getStringExtra("forgot_vin");
         mStrVerifyCode = getIntent().getStringExtra("mv_code");
         mStrPhoneNum = getIntent().getStringExtra("mobile");
+        BaseRequestB request = new BaseRequestB();
+        request.build(new Build().apiName(OemAPI.GET_VIN_REAL_NAME).bizType(DomainUtil.BizType.user));
         Map<String, String> params = new HashMap<>();
+        params.put("token", request.getToken());
         params.put("vin", fromForgotVin);
-        new BaseRequestB().build(new Build().apiName(OemAPI.GET_VIN_REAL_NAME).bizType(DomainUtil.BizType.user).params(params))
+        request.build(new Build().apiName(OemAPI.GET_VIN_REAL_NAME).bizType(DomainUtil.BizType.user).params(params).dataField("data"))
                 .subscribe(new ForgotPinPhoneCheckActivity$2(this), new ForgotPinPhoneCheckActivity$3(this));
     }
 
