@@ -77,6 +77,11 @@ public class ZXQApplication extends Application {
     public static ZXQConfig getConfig(){
         return zxqConfig;
     }
+    /** 旧版软件升级界面取下载服务的入口（即 getDownloadIBinder） */
+    public static DownloadService.DownloadIBinder getDownloadService() {
+        return getDownloadIBinder();
+    }
+
     public static DownloadService.DownloadIBinder getDownloadIBinder() {
         return downloadIBinder;
     }

@@ -247,6 +247,11 @@ public class ScanLoginCarActivity extends SimpleBaseActivity {
      * code. Confirmation starts only after authorisation emits. Only its result reaches
      * loginCarRequestSuccess, on the main thread.
      */
+    /** Body of the confirmation's map step: the confirmation result passes on unchanged. */
+    public static String _lambda$loginCarRequest$1(String s) {
+        return s;
+    }
+
     public void loginCarRequest() {
         Observable mConfirmRegister = new AuthoriseLoginCarRequest(scanOemCode, mScanCode).prepare().subscribeOn(Schedulers.io())
                 .flatMap(new Function<String, Observable<String>>() {
@@ -257,14 +262,7 @@ public class ScanLoginCarActivity extends SimpleBaseActivity {
                     }
 
                 })
-                .map(new Function<String, String>() {
-
-                    @Override
-                    public String apply(String s) throws Exception {
-                        return s;
-                    }
-
-                })
+                .map(ScanLoginCarActivityLoginRequestFunction.INSTANCE)
                 .observeOn(AndroidSchedulers.mainThread());
         mConfirmRegister.subscribe(new Consumer() {
             @Override

@@ -106,6 +106,18 @@ public class DownloadFileBean implements Parcelable {
          * 下载进度
          */
         public long package_progress;
+        /**
+         * 软件包的 md5（旧版升级界面按它查下载记录）
+         */
+        public String file_md5;
+        /**
+         * 下载状态（旧版升级界面）
+         */
+        public int state;
+        /**
+         * 已下载的字节数（旧版升级界面）
+         */
+        public long progress;
 
         @Override
         public int describeContents() {

@@ -153,6 +153,9 @@ public class CarSecurityActivity extends SimpleBaseActivity
         return activity.mTvAlarmToast;
     }
 
+    /** 界面在前台时为 true；旧版的安防广播接收者据此决定是否把告警存起来 */
+    public static boolean isActive;
+
     public static RelativeLayout access$300(CarSecurityActivity activity) {
         return activity.mToastContainer;
     }
@@ -294,6 +297,7 @@ public class CarSecurityActivity extends SimpleBaseActivity
     @Override
     public void onResume() {
         super.onResume();
+        isActive = true;
         mapView.onResume();
         enterCarSecurity = true;
     }
@@ -301,6 +305,7 @@ public class CarSecurityActivity extends SimpleBaseActivity
     @Override
     public void onPause() {
         super.onPause();
+        isActive = false;
         mapView.onPause();
     }
 

@@ -165,6 +165,19 @@ public class DownloadService extends Service {
 
         //更新地图包
         public native void resertSelectCity(int uploadProgress, MapUpdateMobileBean.MapCity city);
+
+        // 旧版软件升级界面：开始、暂停、继续下载软件包
+        public void startDownload(DownloadFileBean downloadFileBean) {
+            startSoftWareFile(downloadFileBean);
+        }
+
+        public void pauseDownload() {
+            exceptionDownloadStop();
+        }
+
+        public void resumeDownload() {
+            resertFota();
+        }
     }
 
     /**

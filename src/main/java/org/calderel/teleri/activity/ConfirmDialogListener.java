@@ -1,0 +1,22 @@
+package org.calderel.teleri.activity;
+
+import org.calderel.teleri.dialog.CommonDialog;
+import org.calderel.teleri.util.AppContext2;
+import org.calderel.teleri.util.ViewUtils;
+
+/**
+ * 手机号已注册的提示框：确定后去登录页
+ */
+class ConfirmDialogListener implements CommonDialog.ButtonOnClickListener {
+    private final MainRegisterActivity activity;
+
+    ConfirmDialogListener(MainRegisterActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onButtonClickListener() {
+        ViewUtils.fromRegister = true;
+        AppContext2.startActivity(activity, LoginActivity.class);
+    }
+}

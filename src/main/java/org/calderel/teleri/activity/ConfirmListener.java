@@ -1,0 +1,23 @@
+package org.calderel.teleri.activity;
+
+import android.view.View;
+
+import org.calderel.teleri.MainActivity;
+import org.calderel.teleri.util.AppContext2;
+
+/**
+ * 激活提示页的确定：回到主界面，关闭本页
+ */
+class ConfirmListener implements View.OnClickListener {
+    private final ActiviteWarnActivity activity;
+
+    ConfirmListener(ActiviteWarnActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        AppContext2.launch(activity, MainActivity.class);
+        activity.finish();
+    }
+}

@@ -1,0 +1,32 @@
+package org.calderel.teleri.activity;
+
+import android.os.Handler;
+import android.os.Looper;
+import android.os.Message;
+
+import org.calderel.teleri.R;
+
+/**
+ * 修改手机号获取验证码的倒计时：每秒减一并显示剩余秒数，到 0 时按钮恢复为“重新获取”
+ */
+class CountdownHandler4 extends Handler {
+    private final ModifyPhoneNumberActivity activity;
+
+    CountdownHandler4(ModifyPhoneNumberActivity activity) {
+        super(Looper.getMainLooper());
+        this.activity = activity;
+    }
+
+    @Override
+    public void handleMessage(Message msg) {
+        if (activity.countdown > 0) {
+            activity.getVerifyCodeText.setText(activity.getString(R.string.verify_code_countdown, String.valueOf(activity.countdown)));
+            activity.countdown--;
+            sendEmptyMessageDelayed(0, 1000);
+        } else {
+            activity.getVerifyCodeText.setText(R.string.reget_verify_code);
+            activity.getVerifyCodeText.setTextColor(0xFF333333);
+            activity.getVerifyCodeText.setEnabled(true);
+        }
+    }
+}

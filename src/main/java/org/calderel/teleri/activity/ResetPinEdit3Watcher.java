@@ -1,0 +1,31 @@
+package org.calderel.teleri.activity;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+
+/**
+ * 重置 PIN 码第 3 位：输入后转到下一位
+ */
+class ResetPinEdit3Watcher implements TextWatcher {
+    private final InputResetPinCodeActivity activity;
+
+    ResetPinEdit3Watcher(InputResetPinCodeActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+    }
+
+    @Override
+    public void onTextChanged(CharSequence s, int start, int before, int count) {
+    }
+
+    @Override
+    public void afterTextChanged(Editable s) {
+        if (s.length() > 0) {
+            activity.pinEdit4.setEnabled(true);
+            activity.pinEdit4.requestFocus();
+        }
+    }
+}

@@ -1,0 +1,23 @@
+package org.calderel.teleri.activity;
+
+import android.view.View;
+import android.widget.EditText;
+
+/**
+ * 第一位得到焦点时光标放到末尾
+ */
+class ResetPinFocusListener implements View.OnFocusChangeListener {
+    private final InputResetPinCodeActivity activity;
+
+    ResetPinFocusListener(InputResetPinCodeActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onFocusChange(View v, boolean hasFocus) {
+        if (hasFocus) {
+            EditText edit = (EditText) v;
+            edit.setSelection(edit.getText().length());
+        }
+    }
+}

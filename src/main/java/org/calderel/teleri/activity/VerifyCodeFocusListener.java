@@ -1,0 +1,21 @@
+package org.calderel.teleri.activity;
+
+import android.view.View;
+import android.widget.EditText;
+
+/**
+ * 首次登录验证码框：有焦点且有内容时显示清除按钮
+ */
+class VerifyCodeFocusListener implements View.OnFocusChangeListener {
+    private final FirstLoginSMSActivity activity;
+
+    VerifyCodeFocusListener(FirstLoginSMSActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onFocusChange(View v, boolean hasFocus) {
+        boolean show = hasFocus && ((EditText) v).getText().length() > 0;
+        activity.clearCodeButton.setVisibility(show ? View.VISIBLE : View.INVISIBLE);
+    }
+}
