@@ -47,7 +47,13 @@ public class MyCameraView extends SurfaceView implements SurfaceHolder.Callback,
 
     public native void startPreview();
 
-    public native void stopPreview();
+    /** Stops a running preview; with no camera open there is nothing to stop. */
+    public void stopPreview() {
+        if (mCamera != null && isPreviewOn) {
+            mCamera.stopPreview();
+            isPreviewOn = false;
+        }
+    }
 
     public native void release();
 
@@ -87,7 +93,11 @@ public class MyCameraView extends SurfaceView implements SurfaceHolder.Callback,
         public native void onAutoFocus(boolean success, Camera camera);
     };
 
-    public final native void init();
+    /** The view follows its own surface: the preview starts when it is created and stops when it goes. */
+    public final void init() {
+        mHolder = getHolder();
+        mHolder.addCallback(this);
+    }
 
     public native void setOnCameraListener(OnMyCameraListener onMyCameraListener);
 

@@ -11,6 +11,7 @@ import java.lang.ref.WeakReference;
 
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.reflect.Factory;
+import org.calderel.teleri.R;
 import org.calderel.teleri.core.aop.DebugLogAspect;
 import org.calderel.teleri.dialog.ZXQDialog;
 import org.calderel.teleri.ui.base.BaseActivity;
@@ -21,7 +22,7 @@ public class BindCarCaptureActivity extends BaseActivity implements ZXQDialog.On
 
     public MaskView mMv;
 
-    public CameraView mCameraView;
+    public MyCameraView mCameraView;
 
     public static String mRecognitionResult;
 
@@ -90,27 +91,43 @@ public class BindCarCaptureActivity extends BaseActivity implements ZXQDialog.On
     }
 
     @Override
-    public native void onDestroy();
+    public void onDestroy() {
+        onDestroy_aroundBody0(this, Factory.makeJP(ajc$tjp_0, this, this));
+    }
 
     @Override
     public native void cancelClick();
 
     @Override
-    public native void handleClick(View view);
+    public void handleClick(View view) {
+        if (view.getId() == R.id.imv_back) {
+            finish();
+        }
+    }
 
     public native boolean copyFileToSDCard();
 
     @Override
     public native void okClick();
 
+    /** The preview starts when the camera view's surface is created. */
     @Override
-    public native void initData();
+    public void initData() {
+    }
+
+    /** Camera preview under the scanning mask, with a back button on top. */
+    @Override
+    public void initView() {
+        setContentView(R.layout.activity_bind_car_capture);
+        mCameraView = (MyCameraView) findViewById(R.id.camera_view);
+        mMv = (MaskView) findViewById(R.id.mask_view);
+        mImvBack = (ImageView) findViewById(R.id.imv_back);
+    }
 
     @Override
-    public native void initView();
-
-    @Override
-    public native void registerClickListener();
+    public void registerClickListener() {
+        mImvBack.setOnClickListener(this);
+    }
 
     private static class ResultHandler extends Handler {
 
