@@ -206,6 +206,19 @@ public class DownloadService extends Service {
             }
             select_download_citys = null;
         }
+
+        // 旧版软件升级界面：开始、暂停、继续下载软件包
+        public void startDownload(DownloadFileBean downloadFileBean) {
+            startSoftWareFile(downloadFileBean);
+        }
+
+        public void pauseDownload() {
+            exceptionDownloadStop();
+        }
+
+        public void resumeDownload() {
+            resertFota();
+        }
     }
 
     /**
