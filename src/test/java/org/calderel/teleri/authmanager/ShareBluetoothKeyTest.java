@@ -72,6 +72,8 @@ public class ShareBluetoothKeyTest {
     /** 点对话框右键，再在PIN码框里输入PIN码 */
     static void confirmWithPin(ManageBluetoothKeyActivity screen) throws Exception {
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_right).performClick();
+        // the helper first asks the car's info whether a PIN is set
+        CarEnv.await(() -> screen.pinCodeHelper.viewHelper.showInputPinCodeDialog != null);
         for (char d : PIN.toCharArray()) screen.pinCodeHelper.viewHelper.showInputPinCodeDialog.onInsertKeyEvent(String.valueOf(d));
     }
 
