@@ -178,13 +178,12 @@ class HomeFragment : SuperFragment(), View.OnClickListener, JourneyArrangeContra
 
   override fun onActivityCreated(savedInstanceState: Bundle?) {
     super.onActivityCreated(savedInstanceState)
-    // 视图已建好：标题栏、搜索入口、行程列表、事件与车辆信息的监听，再首次加载行程
+    // 视图已建好：标题栏、搜索入口、行程列表、事件与车辆信息的监听
     initTitleBar()
     setViewsPoi()
     initJourneyRecyclerView()
     registerEvent()
     initViewModelObserve()
-    fisrtLoadJourney()
   }
 
   override fun onDestroyView() {
@@ -246,12 +245,11 @@ class HomeFragment : SuperFragment(), View.OnClickListener, JourneyArrangeContra
     })
   }
 
-  // 切回首页时重新拉取车况和行程
+  // 切回首页时重新拉取车况
   override fun reload4switch() {
     if (::carFragment.isInitialized) {
       carFragment.refreshAllView(false, true)
     }
-    if (isCreateView) fisrtLoadJourney()
   }
 
   override fun setPresenter(presenter: JourneyArrangeContract.Presenter) {
