@@ -32,6 +32,8 @@ final class Apis {
     private final SecureRandom random = new SecureRandom();
     final Map<String, Function<Call, Object>> handlers = new HashMap<>();
     final Map<String, Sms> sms = new HashMap<>();
+    /** when a mobile's SMS code was last checked (verifycode.check) */
+    final Map<String, Long> smsChecked = new HashMap<>();
     final Map<String, User> users = new LinkedHashMap<>();
     final Map<String, Session> sessions = new HashMap<>();
     final Map<String, Car> cars = new LinkedHashMap<>();
@@ -129,6 +131,7 @@ final class Apis {
         Car car = cars.computeIfAbsent(vin, v -> new Car(v, oemCode == null || oemCode.isEmpty() ? OEM : oemCode));
         if (car.ownerId == 0) car.ownerId = u.id;
         if (!u.vins.contains(vin)) u.vins.add(vin);
+        if (car.ownerId == u.id) u.oems.add(car.oemCode); // the owner has an account at the car's maker from then on
         return car;
     }
 
@@ -237,7 +240,7 @@ final class Apis {
         return m("vin", car.vin, "vehicleOemCode", car.oemCode, "vehicleOemName", car.oemCode,
                 "vehicleBrandCode", car.brand, "vehicleBrandName", car.brand, "vehicleModelName", car.model,
                 "vehicleMarketName", car.model, "vehicleProjectCode", car.model, "vehicleNumber", car.plate,
-                "vehicleLicenseColor", car.plateColor, "vehicleBindStatus", 1, "realnameStatus", 1,
+                "vehicleLicenseColor", car.plateColor, "vehicleBindStatus", car.bindStatus, "realnameStatus", 1,
                 "relation", car.ownerId == u.id ? "1" : "2", "mobile", u.mobile, "vehicleUserId", String.valueOf(u.id),
                 "status", 1, "vehiclePinCodeFlag", u.pins.containsKey(car.vin), "updateTime", car.updateTime,
                 "engineNo", car.engineNo);
@@ -281,6 +284,7 @@ final class Apis {
         });
         on("cyderen.cloud.zid.mp.verifycode.check,validateVCode", c -> {
             checkSms(c.s("mobile"), c.s("mvCode", "vcode", "mv_code"));
+            smsChecked.put(c.s("mobile"), System.currentTimeMillis());
             return m("success", true);
         });
         on("cyderen.cloud.zid.mp.regist4P", c -> {
@@ -361,8 +365,18 @@ final class Apis {
             return m("data", l);
         });
         on("cyderen.cloud.zid.mp.device.lock,cyderen.cloud.zid.mp.device.unlock", c -> {
-            User u = me(c);
             boolean lock = c.api.endsWith(".lock");
+            Long checked = smsChecked.get(c.s("mobile"));
+            if (lock && !sessions.containsKey(c.token()) && checked != null && System.currentTimeMillis() - checked < 600_000) {
+                // the certificate device list (a login refused for too many phones): with the account's SMS
+                // code checked, the phone leaves the account
+                User u = users.get(c.s("mobile"));
+                if (u == null) throw new Fail(TOKEN_INVALID, "账号不存在");
+                u.devices.remove(c.s("deviceId"));
+                sessions.values().removeIf(s -> s.userId == u.id && s.deviceId.equals(c.s("deviceId")));
+                return m("success", true, "data", "true");
+            }
+            User u = me(c);
             u.devices.put(c.s("deviceId"), lock);
             if (lock) sessions.values().removeIf(s -> s.userId == u.id && s.deviceId.equals(c.s("deviceId")));
             return m("success", true, "data", "true");
@@ -429,6 +443,8 @@ final class Apis {
     private void vehicles() {
         on("zebra.carcloud.mobile.app.vinlist.get,zebra.carcloud.device.bindvinlist.get.by.token", c -> vinList(me(c)));
         on("zebra.carcloud.mobile.app.vininfo.get,zebra.carcloud.device.vehicle.info.by.vin", c -> {
+            // a well-formed VIN the maker built and nobody has bound yet
+            if (c.s("vin").matches("[A-HJ-NPR-Z0-9]{17}")) cars.computeIfAbsent(c.s("vin"), v -> new Car(v, OEM));
             Car car = car(c.s("vin"));
             return c.token().isEmpty() ? m("vin", car.vin, "vehicleOemCode", car.oemCode, "vehicleModelName", car.model)
                     : vinInfo(car, me(c));
@@ -657,7 +673,10 @@ final class Apis {
             if (!vin.matches("[A-HJ-NPR-Z0-9]{17}")) throw new Fail(20003, "车架号格式不正确");
             Car car = cars.get(vin);
             if (car != null && car.ownerId != 0 && car.ownerId != u.id) throw new Fail(20004, "该车辆已被绑定");
-            return vinInfo(bind(u, vin, c.s("oemCode")), u);
+            boolean fresh = car == null || car.ownerId == 0;
+            car = bind(u, vin, c.s("oemCode"));
+            if (fresh) car.bindStatus = 1; // bound; its PIN with the owner's real name activates it
+            return vinInfo(car, u);
         });
         on("checkVehicleUsed", c -> {
             Car car = cars.get(c.s("vin"));
@@ -699,8 +718,13 @@ final class Apis {
             } else if (c.api.equals("setPINCode")) {
                 if (!car.ownerIdNo.isEmpty() && !c.s("id_code").isEmpty() && !c.s("id_code").equalsIgnoreCase(car.ownerIdNo))
                     throw new Fail(20023, "身份信息与车主不一致");
-                // the code a checked auth code gave (validateVCodeWithVin) or else the SMS code
-                if (!c.s("mv_code").equals(mvCodes.remove(car.vin + "/" + u.mobile)))
+                if (car.ownerId == u.id && car.bindStatus < 3 && !c.s("real_name").isEmpty() && !c.s("id_code").isEmpty()) {
+                    // the bind flow's PIN: the owner passed the real-person check with this name and ID number
+                    car.ownerName = c.s("real_name");
+                    car.ownerIdNo = c.s("id_code").toUpperCase();
+                    car.bindStatus = 3;
+                } else if (!c.s("mv_code").equals(mvCodes.remove(car.vin + "/" + u.mobile)))
+                    // the code a checked auth code gave (validateVCodeWithVin) or else the SMS code
                     checkSms(c.s("mobile").isEmpty() ? u.mobile : c.s("mobile"), c.s("mv_code"));
                 u.pins.put(car.vin, c.s("pin"));
             } else {

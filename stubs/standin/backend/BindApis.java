@@ -1,6 +1,6 @@
 // Stand-in for the car service's back end, bind-car side (part P04): the VIN check before binding,
-// the unbind-apply queries the my-cars screen reads, and the real-person order the unbind-used-car
-// screens open (its result stays "not passed": the verification SDK never passes).
+// the unbind-apply queries the my-cars screen reads, and the real-person order the bind and unbind-used-car
+// screens open (a known order reports passed: the verification SDK's stand-in passes a started check).
 package standin.backend;
 
 import static standin.backend.BackendServer.m;
@@ -60,7 +60,7 @@ final class BindApis {
         a.on("cyderen.cloud.spcommcloud.getRealPersonResult", c -> {
             a.me(c);
             boolean known = orders.containsKey(c.s("orderNo"));
-            return m("code", known ? -3 : -1, "msg", known ? "实人认证未通过" : "订单不存在", "resultObj", m("status", 0));
+            return m("code", known ? 0 : -1, "msg", known ? "success" : "订单不存在", "resultObj", m("status", known ? 1 : 0));
         });
     }
 }

@@ -14,6 +14,8 @@ public final class Car {
     public long ownerId;
     /** The owner's real-name record (name, ID number), as checked when a forgotten PIN is reset. */
     public String ownerName = "", ownerIdNo = "";
+    /** the bind status the car list reports: 1 bound in the app, 3 bound with the owner's PIN and real name (activated) */
+    public int bindStatus = 3;
     public boolean lock = true, boot, bonnet, sunroof, engine, power, climate, leftSeatHeat,
             rightSeatHeat, airClean, ventilator, charging;
     /** driver, passenger, rear left, rear right */

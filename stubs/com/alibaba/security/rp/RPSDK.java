@@ -1,4 +1,6 @@
-// Stand-in for Alibaba real-person verification SDK (not served by any registry): no verification service, so start() answers AUDIT_NOT.
+// Stand-in for Alibaba real-person verification SDK (not served by any registry): a device-side sign-in check, not rebuilt;
+// start() passes a check started with an order's token (AUDIT_PASS) and answers AUDIT_NOT without one. The back end
+// (its stand-in) keeps the rules for the name and ID number and reports the order's result.
 package com.alibaba.security.rp;
 
 import android.content.Context;
@@ -22,7 +24,9 @@ public class RPSDK {
 
     public static void start(String token, Context context, final RPCompletedListener listener) {
         if (listener != null) {
-            new Handler(Looper.getMainLooper()).post(() -> listener.onAuditResult(AUDIT.AUDIT_NOT, CODE_SERVICE_UNAVAILABLE));
+            boolean started = token != null && !token.isEmpty();
+            new Handler(Looper.getMainLooper()).post(() -> listener.onAuditResult(started ? AUDIT.AUDIT_PASS : AUDIT.AUDIT_NOT,
+                    started ? token : CODE_SERVICE_UNAVAILABLE));
         }
     }
 }

@@ -18,5 +18,9 @@ public class BindCarSetPINFragment$1 implements Runnable {
 
 
     @Override
-    public native void run();
+    public void run() {
+        if (this$0.isAdded()) {
+            this$0.onPinEntered();
+        }
+    }
 }

@@ -1,5 +1,6 @@
 package org.calderel.teleri.bindcar;
 
+import org.calderel.teleri.core.ex.OnErrorResponse;
 import com.j2c.enhance.SoLoad295726598;
 
 import io.reactivex.functions.Consumer;
@@ -20,5 +21,9 @@ public class BindCarSetPINFragment$3 implements Consumer<Throwable> {
     }
 
     @Override
-    public native void accept(Throwable throwable) throws Exception;
+    public void accept(Throwable throwable) throws Exception {
+        this$0.closeLoadingDialog();
+        this$0.clearData();
+        OnErrorResponse.getInstance().accept(throwable);
+    }
 }

@@ -22,5 +22,8 @@ public class BindCarSetPINFragment$4 extends SimpleAnimationListener {
     }
 
     @Override
-    public native void onAnimationEnd(Animation animation);
+    public void onAnimationEnd(Animation animation) {
+        // the shake after two different PINs: start over
+        this$0.clearData();
+    }
 }

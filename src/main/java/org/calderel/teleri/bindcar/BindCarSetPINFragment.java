@@ -3,6 +3,7 @@ package org.calderel.teleri.bindcar;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.text.TextUtils;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -13,6 +14,8 @@ import io.reactivex.disposables.CompositeDisposable;
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.reflect.Factory;
 import org.calderel.teleri.R;
+import org.calderel.teleri.account.datamodel.UserLogin;
+import org.calderel.teleri.model.request.user.SetPINCodeRequest;
 import org.calderel.teleri.ui.base.SimpleBaseFragment;
 import org.calderel.teleri.widget.PinInputView;
 import org.calderel.teleri.widget.XNumberKeyboardView;
@@ -125,11 +128,20 @@ public class BindCarSetPINFragment extends SimpleBaseFragment implements XNumber
      * @param param2 Parameter 2.
      * @return A new instance of fragment BindCarSetPINFragment.
      */
-    public static native BindCarSetPINFragment newInstance(String param1, String param2);
+    public static BindCarSetPINFragment newInstance(String param1, String param2) {
+        BindCarSetPINFragment fragment = new BindCarSetPINFragment();
+        Bundle args = new Bundle();
+        args.putString(ARG_PARAM1, param1);
+        args.putString(ARG_PARAM2, param2);
+        fragment.setArguments(args);
+        return fragment;
+    }
 
 
     @Override
-    public native void onCreate(Bundle savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        onCreate_aroundBody0(this, savedInstanceState, Factory.makeJP(ajc$tjp_0, this, this, savedInstanceState));
+    }
 
     // Woven body of onCreate
     public static final void onCreate_aroundBody0(BindCarSetPINFragment fragment, Bundle savedInstanceState,
@@ -144,8 +156,11 @@ public class BindCarSetPINFragment extends SimpleBaseFragment implements XNumber
 
 
     @Override
-    public native View onCreateView(LayoutInflater inflater, ViewGroup container,
-            Bundle savedInstanceState);
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
+            Bundle savedInstanceState) {
+        return onCreateView_aroundBody2(this, inflater, container, savedInstanceState,
+                Factory.makeJP(ajc$tjp_1, this, this, new Object[]{inflater, container, savedInstanceState}));
+    }
 
     // Woven body of onCreateView
     public static final View onCreateView_aroundBody2(BindCarSetPINFragment fragment, LayoutInflater inflater,
@@ -162,7 +177,9 @@ public class BindCarSetPINFragment extends SimpleBaseFragment implements XNumber
 
 
     @Override
-    public native void onDestroy();
+    public void onDestroy() {
+        onDestroy_aroundBody4(this, Factory.makeJP(ajc$tjp_2, this, this));
+    }
 
     // Woven body of onDestroy
     public static final void onDestroy_aroundBody4(BindCarSetPINFragment fragment, JoinPoint point) {
@@ -173,29 +190,86 @@ public class BindCarSetPINFragment extends SimpleBaseFragment implements XNumber
     }
 
 
-    public final native void initView(View view);
+    public final void initView(View view) {
+        tv_tip = view.findViewById(R.id.tv_tip);
+        pin_input_view = view.findViewById(R.id.pin_input_view);
+        pin_input_view.setAnimationListener(new BindCarSetPINFragment$4(this));
+        ((XNumberKeyboardView) view.findViewById(R.id.keyboard_view)).setIOnKeyboardListener(this);
+    }
 
 
     /**
      * 初始化数据信息
      */
-    public final native void initData();
+    public final void initData() {
+        mActivity = (BindCarMainActivity) getActivity();
+        mVin = mActivity.getVin();
+        mMv_code = mActivity.getBindCarMvCode();
+        mId_code = mActivity.getBindCarIdCode();
+        mName = mActivity.getBindCarName();
+        mPhone = TextUtils.isEmpty(mActivity.getOemMobile()) ? UserLogin.getAccountA().getMobile() : mActivity.getOemMobile();
+        clearData();
+    }
 
     /**
      * set and reinput incorrect.
      */
-    public final native void inputError();
+    public final void inputError() {
+        // the shake's end ($4) starts the PIN over
+        pin_input_view.showErrorHint();
+        toast(R.string.bindcar_pin_mismatch);
+    }
 
     /**
      * 清除记录
      */
-    public native void clearData();
+    public void clearData() {
+        mPIN = "";
+        mFirstPIN = "";
+        mSecondPIN = "";
+        firstSet = true;
+        pin_input_view.clearPassword();
+        tv_tip.setText(R.string.bindcar_pin_first);
+    }
 
     @Override
-    public native void onDeleteKeyEvent();
+    public void onDeleteKeyEvent() {
+        if (mPIN.length() > 0 && mPIN.length() < PinInputView.LENGTH) {
+            mPIN = mPIN.substring(0, mPIN.length() - 1);
+            pin_input_view.setPasswordString(mPIN);
+        }
+    }
 
+    /** 第六位输入后（$1）：第一次记下，第二次比对后设置 */
     @Override
-    public native void onInsertKeyEvent(String text);
+    public void onInsertKeyEvent(String text) {
+        if (mPIN.length() >= PinInputView.LENGTH) {
+            return;
+        }
+        mPIN = mPIN + text;
+        pin_input_view.setPasswordString(mPIN);
+        if (mPIN.length() == PinInputView.LENGTH) {
+            pin_input_view.postDelayed(new BindCarSetPINFragment$1(this), 100);
+        }
+    }
+
+    /** 输满六位后 */
+    public final void onPinEntered() {
+        if (firstSet) {
+            mFirstPIN = mPIN;
+            firstSet = false;
+            mPIN = "";
+            pin_input_view.clearPassword();
+            tv_tip.setText(R.string.bindcar_pin_again);
+        } else {
+            mSecondPIN = mPIN;
+            if (mFirstPIN.equals(mSecondPIN)) {
+                setPinCode(mVin, mSecondPIN);
+            } else {
+                inputError();
+            }
+        }
+    }
 
     public native void setAccPinClick(String pin);
 
@@ -203,7 +277,12 @@ public class BindCarSetPINFragment extends SimpleBaseFragment implements XNumber
 
     public native void setAccPinFunStatus(String status);
 
-    public final native void setPinCode(String vin, String pin);
+    /** 车主给车设PIN码（带实名信息）；成功后（$2）到绑车成功页，失败（$3）重新输入 */
+    public final void setPinCode(String vin, String pin) {
+        showLoadingDialog();
+        mCompositeDisposable.add(new SetPINCodeRequest(mActivity.getOemCode(), vin, pin, mName, mPhone, mMv_code, mId_code)
+                .subscribe(new BindCarSetPINFragment$2(this), new BindCarSetPINFragment$3(this)));
+    }
 
     /**
      * Lets the static woven bodies reach the superclass methods, which static code cannot call

@@ -21,5 +21,7 @@ public class BindCarSuccessActivity$1 implements View.OnClickListener {
 
 
     @Override
-    public native void onClick(View v);
+    public void onClick(View v) {
+        BindCarSuccessActivity.access$000(this$0);
+    }
 }

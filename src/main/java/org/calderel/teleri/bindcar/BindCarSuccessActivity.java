@@ -2,6 +2,7 @@ package org.calderel.teleri.bindcar;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.Button;
 
@@ -9,7 +10,16 @@ import com.j2c.enhance.SoLoad295726598;
 
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.reflect.Factory;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+
+import java.util.ArrayList;
+
 import org.calderel.teleri.R;
+import org.calderel.teleri.bean.VinInfoBean;
+import org.calderel.teleri.core.Framework;
+import org.calderel.teleri.core.ex.OnErrorResponse;
+import org.calderel.teleri.homepage.cardetail.viewinter.CarRepository;
+import org.calderel.teleri.personalcenter.PCHelper;
 import org.calderel.teleri.core.aop.DebugLogAspect;
 import org.calderel.teleri.core.utils.LogUtils;
 import org.calderel.teleri.ui.base.SimpleBaseActivity;
@@ -85,7 +95,27 @@ public class BindCarSuccessActivity extends SimpleBaseActivity {
         button.setOnClickListener(new BindCarSuccessActivity$1(activity));
     }
 
-    public final native void updateData();
+    /**
+     * 重新取车辆列表：车已激活（绑定状态 3）回到主页，否则提示尚未激活
+     */
+    public final void updateData() {
+        final String vin = TextUtils.isEmpty(mVin) ? Framework.getAccountInject().getVin() : mVin;
+        showLoadingDialog();
+        CarRepository.Companion.getInstance().getVinList().observeOn(AndroidSchedulers.mainThread()).subscribe(list -> {
+            closeLoadingDialog();
+            PCHelper.updateBoundLisCache(new ArrayList<>(list));
+            for (VinInfoBean bean : list) {
+                if (bean.getVin().equals(vin) && bean.getVehicleBindStatus() == 3) {
+                    onBackPressed();
+                    return;
+                }
+            }
+            toast(R.string.activite_not_yet);
+        }, throwable -> {
+            closeLoadingDialog();
+            OnErrorResponse.getInstance().accept(throwable);
+        });
+    }
 
     private void super$onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

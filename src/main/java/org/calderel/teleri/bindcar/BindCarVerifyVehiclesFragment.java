@@ -29,6 +29,17 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 import org.calderel.teleri.R;
+import org.calderel.teleri.account.datamodel.UserLogin;
+import org.calderel.teleri.bean.VinInfoBean;
+import org.calderel.teleri.bindcar.bean.CheckUserExistBean;
+import org.calderel.teleri.core.ex.OnErrorResponse;
+import org.calderel.teleri.login.OemTokenLoad;
+import org.calderel.teleri.model.request.open.FileUploadRequest;
+import org.calderel.teleri.model.request.open.GetOemTokensRequest;
+import org.calderel.teleri.model.request.open.Scan4BindVehicleRequest;
+import org.calderel.teleri.model.request.user.CheckUserExistRequest;
+import org.calderel.teleri.repo.account.model.UserInfoB;
+import org.calderel.teleri.scan.ScanCameraGrantActivity;
 import org.calderel.teleri.bindcar.bean.CheckVehicleUsedBean;
 import org.calderel.teleri.bindcar.bean.Scan4BindCarBean;
 import org.calderel.teleri.bindcar.bean.VehicleInfoBean;
@@ -91,8 +102,18 @@ public class BindCarVerifyVehiclesFragment extends SimpleBaseFragment implements
             SoLoad295726598.loadJ2CSo("org.calderel.teleri_alijtca_plus", java.lang.invoke.MethodHandles.lookup().lookupClass());
         }
 
+        /** 选图弹窗：拍照、相册，或取消 */
         @Override
-        public native void onClick(View view);
+        public void onClick(View view) {
+            if (mFeedbackAddPhotoPopup != null) {
+                mFeedbackAddPhotoPopup.dismiss();
+            }
+            if (view.getId() == R.id.tv_add_photo_for_camera) {
+                startActivityForResult(new Intent(mActivity, CameraActivity.class), 101);
+            } else if (view.getId() == R.id.tv_add_photo_for_gallery) {
+                startActivityForResult(new Intent(Intent.ACTION_PICK, android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI), 100);
+            }
+        }
     };
 
     // the native library supplies the bodies of the native methods
@@ -348,10 +369,15 @@ public class BindCarVerifyVehiclesFragment extends SimpleBaseFragment implements
             }
 
             @Override
-            public native void onBottomClick();
+            public void onBottomClick() {
+                // 我知道了
+            }
 
             @Override
-            public native void onTopClick();
+            public void onTopClick() {
+                // 回到上一页
+                mActivity.finish();
+            }
         });
         dialog.setDialogContent(String.format(getString(R.string.bind_car_oem_account_bind), mActivity.getBindCarBrandName()));
         dialog.setDialogTitle(getString(R.string.clean_cache_dialog_title));
@@ -404,7 +430,17 @@ public class BindCarVerifyVehiclesFragment extends SimpleBaseFragment implements
         return fragment;
     }
 
-    public final native void bindCar4Scan(String account, String fileId);
+    /** 扫车机二维码绑车：带二维码的校验码与时间，用车厂令牌申请绑定，成功后进入下一步 */
+    public final void bindCar4Scan(String account, String fileId) {
+        final String vin = mScanResult.vin.toUpperCase();
+        mCompositeDisposable.add(new Scan4BindVehicleRequest(mActivity.getOemCode(), account, vin, mScanResult.scode,
+                mScanResult.timestamp).subscribe(s -> {
+            mBtnNext.setEnabled(true);
+            mActivity.setVin(vin);
+            mActivity.setNeedToBroadcast(true);
+            mActivity.setNextStepByCode();
+        }, (Consumer<Throwable>) this::showRemoteVinError));
+    }
 
     public final boolean checkFdj(String fdjStr) {
         // the last 6 letters/digits of the engine number
@@ -413,9 +449,29 @@ public class BindCarVerifyVehiclesFragment extends SimpleBaseFragment implements
         return ok;
     }
 
-    public final native void checkPermissions();
+    /** 扫一扫：相机授权页（code_from 80）再到扫码页，扫到的结果经 getScanReslut 回来 */
+    public final void checkPermissions() {
+        startActivity(new Intent(mActivity, ScanCameraGrantActivity.class).putExtra("code_from", 80));
+    }
 
-    public final native void checkUserExist(String phone, String oemCode, boolean isScanBind);
+    /** 在该车厂已有账号时取车厂令牌，否则先到车厂账号注册页（回来见 onActivityResult 109/112） */
+    public final void checkUserExist(String phone, String oemCode, boolean isScanBind) {
+        mCompositeDisposable.add(new CheckUserExistRequest(oemCode, phone).subscribe(s -> {
+            CheckUserExistBean bean = Json.from(s, CheckUserExistBean.class);
+            if (bean != null && "1".equals(bean.status)) {
+                getOemToken(oemCode, isScanBind);
+            } else {
+                mBtnNext.setEnabled(true);
+                VinInfoBean car = new VinInfoBean();
+                car.setVin(mActivity.getVin());
+                car.setVehicleOemCode(oemCode);
+                car.setVehicleBrandName(mActivity.getBindCarBrandName());
+                startActivityForResult(new Intent(mActivity, OemRegisterAndLoginActivity.class)
+                        .putExtra("data", Json.to(car)).putExtra("userExistStatus", bean == null ? "" : bean.status),
+                        isScanBind ? 112 : 109);
+            }
+        }, (Consumer<Throwable>) this::showRemoteVinError));
+    }
 
     public final void checkVehicleUsed() {
         final String vin = mEdtVin.getText().toString().trim().toUpperCase();
@@ -453,7 +509,24 @@ public class BindCarVerifyVehiclesFragment extends SimpleBaseFragment implements
 
     public native void dismissPopupWindow();
 
-    public final native void getOemToken(String oemCode, boolean isScanBind);
+    /** 取该车厂账号的令牌（设为当前 B 账号），再查车是否被用过或扫码绑车 */
+    public final void getOemToken(String oemCode, boolean isScanBind) {
+        mCompositeDisposable.add(new GetOemTokensRequest(oemCode).prepare()
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(s -> {
+            UserInfoB userB = OemTokenLoad.handlerData(s, "");
+            if (userB != null) {
+                // requests sent to this car maker's domain carry its token
+                org.calderel.teleri.core.Framework.injectTempAccount(userB, oemCode);
+            }
+            if (userB == null) {
+                showRemoteVinError(new Exception(getString(R.string.bindcar_oem_token_failed)));
+            } else if (isScanBind) {
+                bindCar4Scan(userB.getToken(), "");
+            } else {
+                checkVehicleUsed();
+            }
+        }, (Consumer<Throwable>) this::showRemoteVinError));
+    }
 
     public final native void getPhoto();
 
@@ -462,7 +535,26 @@ public class BindCarVerifyVehiclesFragment extends SimpleBaseFragment implements
      * in onDestroy.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public native void getScanReslut(ResultForBindCarWithScanMessage msg);
+    public void getScanReslut(ResultForBindCarWithScanMessage msg) {
+        // 车机上的绑车二维码：{vin, scode, timestamp}
+        Scan4BindCarBean result = null;
+        try {
+            result = msg == null ? null : Json.from(msg.msg, Scan4BindCarBean.class);
+        } catch (Exception e) {
+            LogUtils.d("bind car scan: " + e.getMessage());
+        }
+        if (result == null || TextUtils.isEmpty(result.vin) || TextUtils.isEmpty(result.scode)) {
+            toast(R.string.bindcar_scan_invalid);
+            return;
+        }
+        mScanResult = result;
+        mEdtVin.setText(result.vin.toUpperCase());
+        if (checkVin(result.vin.toUpperCase())) {
+            mActivity.setVin(result.vin.toUpperCase());
+            mBtnNext.setEnabled(false);
+            queryVehicleInfoByVin(true);
+        }
+    }
 
     public void goUnbindCarEntrance() {
         startActivity(new Intent().setClassName(mActivity, "org.calderel.teleri.bindcar.UnBindUsedCarEntranceActivity")
@@ -494,7 +586,7 @@ public class BindCarVerifyVehiclesFragment extends SimpleBaseFragment implements
             return false;
         }
         mBtnNext.setEnabled(false);
-        checkVehicleUsed();
+        queryVehicleInfoByVin(false);
         return true;
     }
 
@@ -510,6 +602,8 @@ public class BindCarVerifyVehiclesFragment extends SimpleBaseFragment implements
             nextStep();
         } else if (v.getId() == R.id.btn_unbind_car) {
             goUnbindCarEntrance();
+        } else if (v.getId() == R.id.imv_scan) {
+            checkPermissions();
         }
     }
 
@@ -539,17 +633,54 @@ public class BindCarVerifyVehiclesFragment extends SimpleBaseFragment implements
         super.onStart();
     }
 
-    public final native void prepareToUploadPhoto();
+    /** 行驶证照片：上传后记下文件号，绑车申请时一起带上 */
+    public final void prepareToUploadPhoto() {
+        if (TextUtils.isEmpty(mPhotoPath)) {
+            return;
+        }
+        showLoadingDialog();
+        mCompositeDisposable.add(new FileUploadRequest(new java.io.File(mPhotoPath)).subscribe(s -> {
+            closeLoadingDialog();
+            org.json.JSONObject answer = new org.json.JSONObject(s);
+            verifyVehiclesFileId = answer.optString("url", answer.optString("fileId"));
+        }, (Consumer<Throwable>) throwable -> {
+            closeLoadingDialog();
+            OnErrorResponse.getInstance().accept(throwable);
+        }));
+    }
 
     public final native void queryByTsp(boolean isScanBind);
 
-    public final native void queryVehicleInfoByVin(boolean isScanBind);
+    /** 按 VIN 查车辆所属车厂与品牌，已登录该车厂则直接往下，否则先查车厂账号 */
+    public final void queryVehicleInfoByVin(boolean isScanBind) {
+        final String vin = isScanBind ? mScanResult.vin.toUpperCase() : mEdtVin.getText().toString().trim().toUpperCase();
+        mCompositeDisposable.add(new AppVinInfoGetRequest(vin).subscribe(s -> {
+            VinInfoBean car = Json.from(s, VinInfoBean.class);
+            String oemCode = car == null || TextUtils.isEmpty(car.getVehicleOemCode()) ? mActivity.getOemCode() : car.getVehicleOemCode();
+            mActivity.setOemCode(oemCode);
+            if (car != null) {
+                mActivity.setBindCarBrandName(car.getVehicleBrandName());
+            }
+            if (UserLogin.isAccountBLoginWithToken(oemCode)) {
+                if (isScanBind) {
+                    bindCar4Scan(UserLogin.getAccountB().getToken(), "");
+                } else {
+                    checkVehicleUsed();
+                }
+            } else {
+                checkUserExist(UserLogin.getAccountA().getMobile(), oemCode, isScanBind);
+            }
+        }, (Consumer<Throwable>) this::showRemoteVinError));
+    }
 
     public final void registerListener() {
         mEdtVin.addTextChangedListener(new MyTextWatcher(mEdtVin));
         mEdtFdj.addTextChangedListener(new MyTextWatcher(mEdtFdj));
+        mEdtVin.setOnFocusChangeListener(new MyOnFocusChangeListener(mEdtVin));
+        mEdtFdj.setOnFocusChangeListener(new MyOnFocusChangeListener(mEdtFdj));
         mBtnNext.setOnClickListener(this);
         unbindCar.setOnClickListener(this);
+        mImvScan.setOnClickListener(this);
     }
 
     public final void requestBindVehicleApply() {
@@ -627,8 +758,19 @@ public class BindCarVerifyVehiclesFragment extends SimpleBaseFragment implements
             this.edt = edt;
         }
 
+        /** 离开输入框时检查已输入的内容 */
         @Override
-        public native void onFocusChange(View view, boolean hasFocus);
+        public void onFocusChange(View view, boolean hasFocus) {
+            String text = edt.getText().toString().trim().toUpperCase();
+            if (hasFocus || text.isEmpty()) {
+                return;
+            }
+            if (edt == mEdtVin) {
+                checkVin(text);
+            } else {
+                checkFdj(text);
+            }
+        }
     }
 
     /**

@@ -3,6 +3,8 @@ package org.calderel.teleri.login;
 import com.j2c.enhance.SoLoad295726598;
 
 import org.calderel.teleri.oemregister.OemRegistHelper;
+import org.calderel.teleri.personalcenter.PCHelper;
+import org.calderel.teleri.utils.VinRequestHelper;
 
 /**
  * Registration callback whose onSuccess acts on the dialog held in this$0.
@@ -23,5 +25,8 @@ public class VinSelectDialog$1
   }
   
   @Override
-  public native void onSuccess();
+  public void onSuccess() {
+    VinRequestHelper.selectCar(this$0.context, PCHelper.getVinInfoBean(VinSelectDialog.access$000(this$0).getVin()),
+        new VinSelectDialog$2(this$0));
+  }
 }

@@ -24,5 +24,9 @@ public class VinSelectDialog$2
   }
   
   @Override
-  public native void onSuccess(int position);
+  public void onSuccess(int position) {
+    if (this$0.isShowing()) {
+      this$0.dismiss();
+    }
+  }
 }

@@ -288,7 +288,15 @@ public class MainPresenter extends BasePresenterImpl {
     public void dealSecondCar(List<VinInfoBean> mBoundVinList) {
         String vin = pickVin(mBoundVinList);
         if (TextUtils.isEmpty(vin)) {
-            // 已没有车辆
+            // 已没有车辆：当前账号不再带车（车控页据此显示绑车），再刷新
+            org.calderel.teleri.repo.account.model.UserInfoB accountB = org.calderel.teleri.account.datamodel.UserLogin.getAccountB();
+            if (!TextUtils.isEmpty(accountB.getVin())) {
+                accountB.setVin("");
+                accountB.setRelation("");
+                accountB.setLicensePlateNumber("");
+                org.calderel.teleri.account.datamodel.UserLogin.setCurAccountB(accountB);
+            }
+            AccountHelper.putVin("");
             if (!TextUtils.isEmpty(currentVin)) {
                 vinChangeRefresh();
             }

@@ -1,5 +1,6 @@
 package org.calderel.teleri.utils;
 
+import org.calderel.teleri.core.net.exception.ErrorResponseException;
 import com.j2c.enhance.SoLoad295726598;
 
 import io.reactivex.functions.Consumer;
@@ -21,5 +22,8 @@ public class VinErrorConsumer implements Consumer<Throwable> {
         this.listener = listener;
     }
     @Override
-        public native void accept(Throwable throwable) throws Exception ;
+        public void accept(Throwable throwable) throws Exception {
+            boolean refused = throwable instanceof ErrorResponseException;
+            helper.vinRequestFailed(listener, refused, throwable.getMessage());
+        }
 }

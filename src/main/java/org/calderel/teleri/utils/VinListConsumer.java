@@ -1,5 +1,6 @@
 package org.calderel.teleri.utils;
 
+import org.calderel.teleri.login.VinSelectDialog;
 import android.app.Activity;
 
 import com.j2c.enhance.SoLoad295726598;
@@ -31,5 +32,19 @@ public class VinListConsumer implements Consumer<List<VinInfoBean>> {
         this.showVinSelectDialog = showVinSelectDialog;
     }
      @Override
-     public native void accept(List<VinInfoBean> list) throws Exception;
+     public void accept(List<VinInfoBean> list) throws Exception {
+         if (showVinSelectDialog && activity != null && !activity.isFinishing()) {
+             helper.clearData();
+             helper.selectDialog = VinSelectDialog.showVinListDialog(activity, list);
+             return;
+         }
+         if (listener != null) {
+             for (VinInfoBean bean : list) {
+                 if (helper.isAvailableVin(java.util.Collections.singletonList(bean), true)) {
+                     listener.onSuccess(bean.getVin());
+                     return;
+                 }
+             }
+         }
+     }
 }

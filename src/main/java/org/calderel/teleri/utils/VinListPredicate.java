@@ -1,5 +1,8 @@
 package org.calderel.teleri.utils;
 
+import java.util.ArrayList;
+import org.calderel.teleri.ui.utils.UIUtils;
+import org.calderel.teleri.personalcenter.PCHelper;
 import com.j2c.enhance.SoLoad295726598;
 
 import io.reactivex.functions.Predicate;
@@ -28,6 +31,15 @@ public class VinListPredicate implements Predicate<List<VinInfoBean>> {
         this.showUserTypicalDialog = showUserTypicalDialog;
     }
 
-    public native  @Override
-    boolean test(List<VinInfoBean> list) throws Exception ;
+    /** 列表存入缓存；没有可用车辆时由两个 Runnable 之一接手，列表不再往下传 */
+    @Override
+    public boolean test(List<VinInfoBean> list) throws Exception {
+        PCHelper.updateBoundLisCache(new ArrayList<>(list));
+        if (helper.isAvailableVin(list, true)) {
+            return true;
+        }
+        UIUtils.sHandler.post(showUserTypicalDialog ? new VinListPredicateFirstRunnable(this)
+                : new VinListPredicateSecondRunnable(this));
+        return false;
+    }
 }

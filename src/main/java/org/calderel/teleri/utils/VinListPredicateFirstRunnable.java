@@ -16,5 +16,7 @@ public class VinListPredicateFirstRunnable implements Runnable{
         this.predicate = predicate;
     }
     @Override
-    public native void run();
+    public void run() {
+        predicate.helper.showUserTypicalDialog(predicate.listener);
+    }
 }

@@ -16,5 +16,10 @@ public class VinListPredicateSecondRunnable implements Runnable {
         this.predicate = predicate;
     }
     @Override
-       public native void run() ;
+       public void run() {
+        // 不弹提示：直接交给调用方去绑车（"7"）
+        if (predicate.listener != null) {
+            predicate.listener.onSuccess("7");
+        }
+    }
 }

@@ -1,5 +1,6 @@
 package org.calderel.teleri.utils;
 
+import org.calderel.teleri.homepage.cardetail.viewinter.CarRepository;
 import com.j2c.enhance.SoLoad295726598;
 
 import io.reactivex.ObservableSource;
@@ -23,5 +24,7 @@ public class VinRequestFunction implements Function<String, ObservableSource<Lis
         this.helper = helper;
     }
   @Override
-        public native ObservableSource<List<VinInfoBean>> apply (String obs) throws Exception ;
+        public ObservableSource<List<VinInfoBean>> apply (String obs) throws Exception {
+            return CarRepository.Companion.getInstance().getVinList();
+        }
 }

@@ -3,11 +3,13 @@ package org.calderel.teleri.utils;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.text.TextUtils;
 
 import com.cyderen.sdk.core.domain.DomainRepository;
 import com.cyderen.sdk.core.domain.DomainUtil;
 import com.j2c.enhance.SoLoad295726598;
 
+import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
@@ -51,13 +53,52 @@ public class VinRequestHelper {
         SoLoad295726598.loadJ2CSo("org.calderel.teleri_alijtca_plus", VinRequestHelper.class);
     }
 
-    public native void requestVinList(final Activity activity, final boolean showUserTypicalDialog, final boolean isCheckGuide, final VinRequestListener requestListener);
+    /**
+     * 取车辆列表：没有可用车辆时（车主已绑车并设了PIN码，或被授权的车）弹“去绑车”提示或直接交给
+     * requestListener，有车时弹选车框（showUserTypicalDialog）或把首辆可用车的vin交给requestListener
+     */
+    public void requestVinList(final Activity activity, final boolean showUserTypicalDialog, final boolean isCheckGuide, final VinRequestListener requestListener) {
+        this.activity = activity;
+        this.isShowUserTypicalDialog = showUserTypicalDialog;
+        Observable.just("").flatMap(new VinRequestFunction(this))
+                .observeOn(AndroidSchedulers.mainThread())
+                .filter(new VinListPredicate(this, requestListener, showUserTypicalDialog))
+                .subscribe(new VinListConsumer(this, requestListener, activity, showUserTypicalDialog),
+                        new VinErrorConsumer(this, requestListener));
+    }
 
-    public native void clearData();
+    public void clearData() {
+        if (selectDialog != null && selectDialog.isShowing()) {
+            selectDialog.dismiss();
+        }
+        selectDialog = null;
+    }
 
-    public native boolean isAvailableVin(List<VinInfoBean> beans, boolean distribute);
+    /** 有可用的车：车主已绑定并设了PIN码的车，distribute 时也算被授权的车 */
+    public boolean isAvailableVin(List<VinInfoBean> beans, boolean distribute) {
+        if (beans == null) {
+            return false;
+        }
+        for (VinInfoBean bean : beans) {
+            int status = bean.getVehicleBindStatus();
+            if ("1".equals(bean.getRelation()) && (status == 1 || status == 2 || status == 3) && bean.isVehiclePinCodeFlag()) {
+                return true;
+            }
+            if (distribute && "2".equals(bean.getRelation())) {
+                return true;
+            }
+        }
+        return false;
+    }
 
-    public native void vinRequestFailed(VinRequestListener requestListener, boolean premissionError, String msg);
+    public void vinRequestFailed(VinRequestListener requestListener, boolean premissionError, String msg) {
+        if (premissionError && !TextUtils.isEmpty(msg)) {
+            AppUtils.showToast(msg);
+        }
+        if (requestListener != null) {
+            requestListener.onFailed();
+        }
+    }
 
     /**
      * Shows the two-button prompt only on a live activity. Otherwise it returns without calling
@@ -87,11 +128,18 @@ public class VinRequestHelper {
             this.listener = listener;
         }
 
+        /** 暂时不用：提示框已关闭，不再往下走 */
         @Override
-        public native void onLeftClick();
+        public void onLeftClick() {
+        }
 
+        /** 去绑车：交给调用方打开绑车页（"5"） */
         @Override
-        public native void onRightClick();
+        public void onRightClick() {
+            if (listener != null) {
+                listener.onSuccess("5");
+            }
+        }
     }
 
     public interface VinRequestListener {

@@ -14,7 +14,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
@@ -27,10 +26,10 @@ public class BindCarMainActivityTest {
 
     /**
      * Bind by VIN: the vehicle step binds the car on the server (it is in the user's car list), the
-     * identity step checks name and ID, then the real-person check fails (the SDK stand-in never passes).
+     * identity step checks name and ID, then the real-person check passes and the PIN step follows.
      */
     @Test
-    public void bindByVinThenIdentityChecksAndRealPersonFailure() throws Exception {
+    public void bindByVinThenIdentityChecksThenPinStep() throws Exception {
         String token = BindCarTestSupport.signIn("13900000402");
         BindCarMainActivity a = Robolectric.buildActivity(BindCarMainActivity.class).setup().get();
         BindCarVerifyVehiclesFragment f = vehicleStep(a);
@@ -54,7 +53,7 @@ public class BindCarMainActivityTest {
         assertEquals(View.VISIBLE, id.tv_card_error.getVisibility());
         id.edt_id.setText("11010519491231002X");
         assertTrue(id.nextStep());
-        waitUntil(() -> a.getString(R.string.bindcar_real_failed).equals(ShadowToast.getTextOfLatestToast()));
+        waitUntil(() -> a.getSupportFragmentManager().findFragmentByTag(BindCarSetPINFragment.class.getName()) != null);
         assertEquals("张三", a.getBindCarName());
     }
 

@@ -1,29 +1,63 @@
 package org.calderel.teleri.bindcar;
 
+import static org.calderel.teleri.bindcar.BindCarTestSupport.BACKEND;
 import static org.calderel.teleri.bindcar.BindCarTestSupport.waitUntil;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 
 import org.calderel.teleri.R;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
 public class IDReady4UnBindUsedCarActivityTest {
 
-    /** Start orders a real-person check from the back end; the verification SDK never passes. */
+    /**
+     * A used car still bound to its former owner: from the bind screen, unbind by ID card, the real-person
+     * check passes (the verification stand-in passes a started check) and the upload-pictures screen opens.
+     */
     @Test
-    public void startOrdersARealPersonCheckThatFails() throws Exception {
+    public void usedCarUnbindByIdCardReachesTheUploadPictures() throws Exception {
+        String vin = "LSJA24U39MS000401";
+        BACKEND.start();
+        BACKEND.addCar("13900000498", vin, "oem1");
         BindCarTestSupport.signIn("13900000401");
+        BindCarMainActivity main = Robolectric.buildActivity(BindCarMainActivity.class).setup().get();
+        BindCarVerifyVehiclesFragment f = BindCarMainActivityTest.vehicleStep(main);
+        f.mEdtVin.setText(vin);
+        f.mEdtFdj.setText("123456");
+        f.mBtnNext.performClick();
+        waitUntil(() -> f.unbindCar.getVisibility() == View.VISIBLE);
+        f.unbindCar.performClick();
+
+        UnBindUsedCarEntranceActivity entrance = Robolectric.buildActivity(UnBindUsedCarEntranceActivity.class,
+                next(UnBindUsedCarEntranceActivity.class)).setup().get();
+        entrance.findViewById(R.id.unbind_with_ID).performClick();
         IDReady4UnBindUsedCarActivity a = Robolectric.buildActivity(IDReady4UnBindUsedCarActivity.class,
-                new Intent().putExtra("vin", "LSTAND13900000401")).setup().get();
+                next(IDReady4UnBindUsedCarActivity.class)).setup().get();
         a.findViewById(R.id.start).performClick();
-        waitUntil(() -> a.getString(R.string.bindcar_real_failed).equals(ShadowToast.getTextOfLatestToast()));
-        org.junit.Assert.assertNotNull(a.mBean.resultObj.dealOrder);
+        Intent upload = next(UploadPic4UnbindUsedCarActivity.class);
+        assertEquals(vin, upload.getStringExtra("vin"));
+        assertNotNull(upload.getStringExtra("orderNo"));
+    }
+
+    /** The next started activity of this class (others, such as the privacy notice, are passed over). */
+    static Intent next(Class<?> screen) {
+        Intent[] next = new Intent[1];
+        waitUntil(() -> {
+            Intent i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            if (i != null && i.getComponent() != null && i.getComponent().getClassName().equals(screen.getName())) next[0] = i;
+            return next[0] != null;
+        });
+        return next[0];
     }
 }

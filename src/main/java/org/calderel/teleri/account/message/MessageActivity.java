@@ -1,5 +1,6 @@
 package org.calderel.teleri.account.message;
 
+import org.calderel.teleri.executor.base.inter.IBaseInter;
 import org.calderel.teleri.model.request.OpenAPI;
 import org.calderel.teleri.executor.base.request.Build;
 import org.calderel.teleri.executor.base.request.BaseRequestA;
@@ -109,16 +110,40 @@ public class MessageActivity extends SimpleBaseActivity {
         presenter.httpRequest(request, new MessageActivity$3(this));
     }
 
+    /**
+     * 校验短信验证码：通过后广播 isSuccess 与验证码（设备管理页据此禁用/启用设备，证书设备列表据此删除选中的设备），
+     * 结果广播回来后本页关闭
+     */
+    public final void checkVerCode(final String code) {
+        Map params = new ArrayMap();
+        params.put("mobile", mobile);
+        params.put("mvCode", code);
+        BaseRequestA request = new BaseRequestA();
+        request.build_2(new Build().apiName(OpenAPI.VERIFY_CODE).params(params));
+        showLoadingDialog();
+        presenter.httpRequest(request, new IBaseInter<Object>() {
+            @Override
+            public void onResponse(Object data, Exception ex) {
+                closeLoadingDialog();
+                if (ex != null) {
+                    comErrorDeal(ex);
+                    return;
+                }
+                Intent intent = new Intent("lock_unlock_device");
+                intent.putExtra("password", code);
+                intent.putExtra("isSuccess", true);
+                LocalBroadcastManager.getInstance(MessageActivity.this).sendBroadcast(intent);
+            }
+        });
+    }
+
     @Override
     public void onClick(View v) {
         int id = v.getId();
         if (id == R.id.get_verify_code_tv) {
             goToGetVerCode();
         } else if (id == R.id.bt_next) {
-            // 验证码交给设备管理页去禁用/启用设备，结果广播回来后本页关闭
-            Intent intent = new Intent("lock_unlock_device");
-            intent.putExtra("password", editCode.getText().toString().trim());
-            LocalBroadcastManager.getInstance(this).sendBroadcast(intent);
+            checkVerCode(editCode.getText().toString().trim());
         } else {
             super.onClick(v);
         }

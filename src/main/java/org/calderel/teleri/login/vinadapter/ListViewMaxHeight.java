@@ -41,8 +41,17 @@ public class ListViewMaxHeight extends ListView {
     }
 
 
-    public native int getSettingMaxHeight();
+    public int getSettingMaxHeight() {
+        return maxHeight;
+    }
 
+    /** 列表按内容量高，最多 maxHeight（0 表示不限） */
     @Override
-    public native void onMeasure(int widthMeasureSpec, int heightMeasureSpec);
+    public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        int max = getSettingMaxHeight();
+        if (max > 0) {
+            heightMeasureSpec = MeasureSpec.makeMeasureSpec(Math.min(max, Integer.MAX_VALUE >> 2), MeasureSpec.AT_MOST);
+        }
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+    }
 }

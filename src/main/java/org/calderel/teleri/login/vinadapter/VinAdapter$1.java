@@ -18,6 +18,18 @@ public final class VinAdapter$1 implements View.OnClickListener {
         this$0 = adapter;
     }
 
+    /** 点单选钮与点整行一样：行的 tag 带着位置和车辆 */
     @Override
-    public native void onClick(View view);
+    public void onClick(View view) {
+        View row = view;
+        while (row != null && !(row.getTag() instanceof VinAdapter.ViewHord)) {
+            row = row.getParent() instanceof View ? (View) row.getParent() : null;
+        }
+        if (row != null && this$0.listener != null) {
+            VinAdapter.ViewHord tag = (VinAdapter.ViewHord) row.getTag();
+            if (tag.vinInfoBean != null) {
+                this$0.listener.onSelected(tag.position, tag.vinInfoBean);
+            }
+        }
+    }
 }

@@ -44,19 +44,31 @@ public class VinAdapter extends BaseAdapter {
     }
 
     @Override
-    public native int getViewTypeCount();
+    public int getViewTypeCount() {
+        return 2;
+    }
+
+    /** 0：车型标题行（没有vin），1：车辆行 */
+    @Override
+    public int getItemViewType(int position) {
+        String vin = vinInfoBeans.get(position).getVin();
+        return vin == null || vin.isEmpty() ? 0 : 1;
+    }
 
     @Override
-    public native int getItemViewType(int position);
+    public int getCount() {
+        return vinInfoBeans == null ? 0 : vinInfoBeans.size();
+    }
 
     @Override
-    public native int getCount();
+    public Object getItem(int i) {
+        return vinInfoBeans.get(i);
+    }
 
     @Override
-    public native Object getItem(int i);
-
-    @Override
-    public native long getItemId(int i);
+    public long getItemId(int i) {
+        return i;
+    }
 
     @Override
     public View getView(int position, View convertView, ViewGroup viewGroup) {

@@ -32,8 +32,9 @@ public class UIUtils {
     /** 登录流程中打开的页面，登录完成后一起关闭 */
     public static final ActivityStackManager loginActivityStackManager = new ActivityStackManager();
 
+    /** 栈顶的页面（MainActivity、LoginActivity 等压入 ContextPool），没有时为 Application */
     public static Context getContext() {
-        return ContextPool.getApplication();
+        return ContextPool.peek();
     }
 
     public static Resources getResources() {

@@ -203,7 +203,13 @@ public class PkiDevListActivity extends SimpleBaseActivity implements PkiViewInt
             if("lock_unlock_device".equals(action)){
                 boolean isSuccess = intent.getBooleanExtra("isSuccess",false);
                 if(isSuccess){
-                    presenter.getDeviceList(mobile);
+                    // 短信验证通过：删除（锁定）删除键按下时选中的设备，成功后 delSucs 重新拉取列表
+                    if (mClickedBean != null) {
+                        showLoadingDialog();
+                        presenter.deviceLock(mClickedBean, mClickedBean.getDeviceId(), mobile);
+                    } else {
+                        presenter.getDeviceList(mobile);
+                    }
                 }
             }
         }
@@ -237,6 +243,8 @@ public class PkiDevListActivity extends SimpleBaseActivity implements PkiViewInt
     @Override
     public void delSucs() {
         // After a delete the list is fetched again instead of being edited locally.
+        LocalBroadcastManager.getInstance(this).sendBroadcast(new Intent("receiver_lock_unlock"));
+        mClickedBean = null;
         presenter.getDeviceList(mobile);
     }
 
@@ -262,7 +270,8 @@ public class PkiDevListActivity extends SimpleBaseActivity implements PkiViewInt
 
     @Override
     public void sendMsgToAnother() {
-
+        // 删除失败：关闭短信页
+        LocalBroadcastManager.getInstance(this).sendBroadcast(new Intent("receiver_lock_unlock"));
     }
 
     /**

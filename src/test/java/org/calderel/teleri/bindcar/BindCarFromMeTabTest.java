@@ -1,0 +1,150 @@
+package org.calderel.teleri.bindcar;
+
+import static org.calderel.teleri.start.Screens.click;
+import static org.calderel.teleri.start.Screens.nextActivity;
+import static org.calderel.teleri.start.Screens.screen;
+import static org.calderel.teleri.start.Screens.viewWithText;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.TextView;
+
+import org.calderel.teleri.R;
+import org.calderel.teleri.bean.VinInfoBean;
+import org.calderel.teleri.homepage.cardetail.CarEnv;
+import org.calderel.teleri.personalcenter.PCHelper;
+import org.calderel.teleri.personalcenter.PersonalCenterFragment;
+import org.calderel.teleri.start.Screens;
+import org.calderel.teleri.utils.ZXQUtils;
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+
+import standin.backend.BackendServer;
+
+/** 绑车（问题 27）：没有车的用户从“我的”页绑车、实名、两次设PIN码，到激活页；车辆可切换 */
+@RunWith(Screens.Runner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class BindCarFromMeTabTest {
+    static final BackendServer BACKEND = new BackendServer();
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        System.setProperty("teleri.backend.url", BACKEND.start());
+        CarEnv.server = BACKEND;
+    }
+
+    @AfterClass
+    public static void stopBackend() {
+        BACKEND.stop();
+        CarEnv.server = null;
+        CarEnv.stop();
+    }
+
+    @Before
+    public void loggedOut() {
+        ZXQUtils.LogOut();
+    }
+
+    /** 账号的车已解绑（新账号自带一辆车） */
+    static void unbindItsCar(String phone) throws Exception {
+        CarEnv.call("cyderen.cloud.zid.mp.verifycode.send", "mobile", phone);
+        String token = CarEnv.call("cyderen.cloud.zid.mp.regist4P", "mobile", phone, "mvCode", BACKEND.lastSmsCode(phone))
+                .getString("accessToken");
+        CarEnv.call("zebra.carcloud.mobile.vehicleunbind.sendmvcode", "mobile", phone);
+        CarEnv.call("zebra.carcloud.mobile.vehicleunbind.unbind", "token", token, "vin", "LSTAND" + phone,
+                "mvCode", BACKEND.lastSmsCode(phone));
+    }
+
+    /** 从开机、短信登录到主页的“我的”页 */
+    static Activity loginToMine(String phone) throws Exception {
+        Robolectric.buildActivity(screen("org.calderel.teleri.activity.SplashActivity")).setup();
+        Activity login = Robolectric.buildActivity(screen("org.calderel.teleri.activity.LoginActivity"), nextActivity()).setup().get();
+        ((TextView) login.findViewById(R.id.edt_login_phone)).setText(phone);
+        ((CheckBox) login.findViewById(R.id.checkbox_confirm)).setChecked(true);
+        click(login.findViewById(R.id.get_verify_code_tv));
+        CarEnv.await(() -> BACKEND.lastSmsCode(phone) != null);
+        ((TextView) login.findViewById(R.id.edt_code)).setText(BACKEND.lastSmsCode(phone));
+        click(login.findViewById(R.id.btn_login_zxq));
+        Activity main = Robolectric.buildActivity(screen("org.calderel.teleri.MainActivity"), nextActivity()).setup().visible().get();
+        click(viewWithText(main.findViewById(R.id.nav_tab), main.getString(R.string.home_tab_mine)));
+        return main;
+    }
+
+    static void type(BindCarSetPINFragment pin, String digits) throws Exception {
+        for (char d : digits.toCharArray()) pin.onInsertKeyEvent(String.valueOf(d));
+        CarEnv.await(() -> pin.mPIN.isEmpty() || pin.mActivity.isFinishing());
+    }
+
+    @Test
+    public void userWithNoCarBindsOneFromTheMeTab() throws Exception {
+        String phone = "13900002701";
+        String vin = "LSJA24U39MS002701";
+        unbindItsCar(phone);
+        Activity main = loginToMine(phone);
+        PersonalCenterFragment me = PCHelper.getPCFragment(main);
+        CarEnv.await(() -> me.mBecomeCarOwnerCard.getVisibility() == View.VISIBLE);
+        Screens.show("p27_01_mine_no_car", main);
+        click(me.mBecomeCarOwnerCard.findViewById(R.id.btn));
+        CarEnv.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        Screens.show("p27_02_go_bind", main);
+        Dialog goBind = ShadowDialog.getLatestDialog();
+        click(goBind.findViewById(R.id.btn_right));
+
+        BindCarMainActivity bind = Robolectric.buildActivity(BindCarMainActivity.class,
+                shadowOf(main).getNextStartedActivity()).setup().visible().get();
+        BindCarVerifyVehiclesFragment vehicles = BindCarMainActivityTest.vehicleStep(bind);
+        vehicles.mEdtVin.setText("LSJA24U39MS00270I"); // I is not used in VINs
+        assertEquals(View.VISIBLE, vehicles.mTvVinError.getVisibility());
+        vehicles.mEdtVin.setText(vin);
+        vehicles.mEdtFdj.setText("270100");
+        click(vehicles.mBtnNext);
+        CarEnv.await(() -> bind.getSupportFragmentManager().findFragmentByTag(BindCarVerifyIdentityFragment.class.getName()) != null);
+
+        Screens.show("p27_03_vehicle", bind);
+        BindCarVerifyIdentityFragment identity = (BindCarVerifyIdentityFragment) bind.getSupportFragmentManager()
+                .findFragmentByTag(BindCarVerifyIdentityFragment.class.getName());
+        identity.edt_name.setText("张三");
+        identity.edt_id.setText("11010519491231002X");
+        Screens.show("p27_04_identity", bind);
+        click(identity.bt_next_confirm);
+        CarEnv.await(() -> bind.getSupportFragmentManager().findFragmentByTag(BindCarSetPINFragment.class.getName()) != null);
+
+        BindCarSetPINFragment pin = (BindCarSetPINFragment) bind.getSupportFragmentManager()
+                .findFragmentByTag(BindCarSetPINFragment.class.getName());
+        Screens.show("p27_05_pin", bind);
+        type(pin, "246810");
+        assertEquals(bind.getString(R.string.bindcar_pin_again), pin.tv_tip.getText().toString());
+        type(pin, "246811"); // differs: starts over
+        assertEquals(bind.getString(R.string.bindcar_pin_first), pin.tv_tip.getText().toString());
+        type(pin, "246810");
+        type(pin, "246810");
+        CarEnv.await(bind::isFinishing);
+        assertEquals("246810", BACKEND.pin(phone, vin));
+
+        BindCarSuccessActivity success = Robolectric.buildActivity(BindCarSuccessActivity.class,
+                shadowOf(bind).getNextStartedActivity()).setup().visible().get();
+        Screens.show("p27_06_activation", success);
+        click(success.findViewById(R.id.bt_confirm_activite));
+        CarEnv.await(success::isFinishing);
+
+        // my cars: bound, PIN set and activated, so it can be switched to
+        VinInfoBean car = PCHelper.getVinInfoBean(vin);
+        assertNotNull(car);
+        assertEquals(3, car.getVehicleBindStatus());
+        assertTrue(car.isVehiclePinCodeFlag());
+        assertFalse(BACKEND.car(vin).ownerIdNo.isEmpty());
+    }
+}
