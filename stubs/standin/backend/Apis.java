@@ -525,14 +525,28 @@ final class Apis {
         on("zebra.carcloud.cms.advertisement.4b.get", c ->
                 m("positionNumber", c.s("positionNumber", "portal_id"), "list", list()));
         // the app's own ad positions: the list of ads placed there (only the mall's hardware, M00P14)
-        on("zebra.carcloud.cms.advertisement.get", c -> "M00P14".equals(c.s("positionNumber")) ? list(
+        on("zebra.carcloud.cms.advertisement.get", c -> c.s("positionNumber").matches("M00P2[1-4]") ? list(
+                m("contentTitle", TOURS[c.s("positionNumber").charAt(5) - '1'] + "精选路线", "imgLink", "",
+                        "landingPage", server.baseUrl() + "/mall/tour" + c.s("positionNumber").charAt(5),
+                        "extendValue", "{\"price\":\"299\"}"))
+                : "M00P14".equals(c.s("positionNumber")) ? list(
                 m("contentTitle", "车载空气净化器", "imgLink", "", "landingPage", server.baseUrl() + "/mall/hw1",
                         "extendValue", "{\"price\":\"199\"}"),
                 m("contentTitle", "车载充电器", "imgLink", "", "landingPage", server.baseUrl() + "/mall/hw2",
                         "extendValue", "{\"price\":\"89\"}")) : list());
-        on("zebra.carcloud.cms.advertisement.getAdvPosition", c -> m("modelCode", c.s("modelCode"), "list", list()));
+        // a module's ad positions, as the list MallPresenter.requestMallName reads: the mall (M09) has its four
+        // tour pages, each position then answered by advertisement.get
+        on("zebra.carcloud.cms.advertisement.getAdvPosition", c -> {
+            List<Object> l = new ArrayList<>();
+            if ("M09".equals(c.s("modelCode")))
+                for (int i = 0; i < TOURS.length; i++) l.add(m("positionNumber", "M00P2" + (i + 1), "positionName", TOURS[i]));
+            return l;
+        });
         on("zebra.resource.center.pull", c -> list());
     }
+
+    /** the mall's tour pages (ad positions M00P21-M00P24) */
+    static final String[] TOURS = {"自驾游", "周边游", "亲子游", "露营"};
 
     final Map<String, Long> unbindApplies = new HashMap<>();
     private final Map<String, Map<String, Object>> temps = new HashMap<>();

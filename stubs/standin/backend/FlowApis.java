@@ -44,6 +44,21 @@ final class FlowApis {
                 }
             throw new Fail(30001, "商品不存在");
         });
+        // the Me tab's order list (uom orderList 1.1): the car's plan orders, unpaid ones counted as to pay
+        a.on("orderList", c -> {
+            String vin = vin(a, c);
+            List<Object> list = new java.util.ArrayList<>();
+            int toPay = 0;
+            for (Map<String, Object> o : new java.util.TreeMap<>(orders).values()) {
+                if (!vin.equals(o.get("vin"))) continue;
+                boolean paid = a.pay.paid.contains((String) o.get("pay_order_id"));
+                if (!paid) toPay++;
+                list.add(m("uoId", o.get("uoId"), "payOrderId", o.get("pay_order_id"), "vin", vin,
+                        "businees_cat_id", plan((String) o.get("gsId"))[1], "business_title", "车机流量包",
+                        "price", "11:" + plan((String) o.get("gsId"))[3], "status_id", paid ? "2" : "0"));
+            }
+            return m("orders", list, "reservedCount", 0, "processedCount", 0, "toPayedCount", toPay);
+        });
         a.on("orderDetail", c -> {
             Map<String, Object> o = orders.get(c.s("uoId"));
             if (o == null || !o.get("vin").equals(vin(a, c))) throw new Fail(30002, "订单不存在");
@@ -55,6 +70,11 @@ final class FlowApis {
                             "specification", List.of(m("spec_name", "流量", "spec_value", p[2] + "M")));
             throw new Fail(30001, "商品不存在");
         });
+    }
+
+    private static String[] plan(String gsId) {
+        for (String[] p : PLANS) if (p[0].equals(gsId)) return p;
+        throw new Fail(30001, "商品不存在");
     }
 
     private static Map<String, Object> flow(float rest, float total) {

@@ -37,7 +37,7 @@ final class PayApis {
             String id = need(c.s("insuranceOrderId"));
             String payOrderId = insurance.computeIfAbsent(id, k -> "PI" + k);
             return m("payOrderId", payOrderId, "payAmount", "1200.00", "orderAmount", "1200.00",
-                    "remainPeriod", "30", "operateUrl", a.server.baseUrl() + "/insurance/paid?id=" + id);
+                    "remainPeriod", "30分钟", "operateUrl", a.server.baseUrl() + "/insurance/paid?id=" + id);
         });
         a.on("getInsuranceOrderInfo", c -> {
             a.me(c);

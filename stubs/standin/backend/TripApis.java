@@ -15,6 +15,7 @@ final class TripApis {
     static final class Trip {
         int id;
         String vin, title, subTitle, startTime, startPoint, endPoint, track;
+        /** the days the trip spans, the unit the app shows it in (天) */
         int time;
         double mileage;
     }
@@ -55,7 +56,7 @@ final class TripApis {
         t.startPoint = from;
         t.endPoint = to;
         t.startTime = startTime;
-        t.time = minutes;
+        t.time = Math.max(1, (minutes + 24 * 60 - 1) / (24 * 60));
         t.mileage = km;
         t.track = track;
         trips.add(t);

@@ -9,6 +9,7 @@ import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.reflect.Factory;
 import org.calderel.teleri.core.AppConfig;
 import org.calderel.teleri.core.aop.DebugLogAspect;
+import org.calderel.teleri.core.aop.RestoreAspect;
 import org.calderel.teleri.ui.web.BaseWebActivity;
 
 /**
@@ -45,10 +46,22 @@ public class AuthorizationAndPayActivity extends BaseWebActivity {
     }
 
     @Override
-    public native void onCreate(Bundle savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        JoinPoint point = Factory.makeJP(ajc$tjp_0, this, this, savedInstanceState);
+        Object[] state = {this, savedInstanceState, point};
+        try {
+            RestoreAspect.aspectOf().doCreate(new AuthorizationAndPayActivity$AjcClosure1(state).linkClosureAndJoinPoint(69648), savedInstanceState);
+        } catch (RuntimeException | Error e) {
+            throw e;
+        } catch (Throwable t) {
+            throw new RuntimeException(t);
+        }
+    }
 
     @Override
-    public native void onResume();
+    public void onResume() {
+        super.onResume();
+    }
 
     private void super$onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

@@ -23,6 +23,7 @@ import org.calderel.teleri.executor.base.request.BaseRequestA;
 import org.calderel.teleri.executor.base.request.Build;
 import org.calderel.teleri.executor.base.request.ReqInter;
 import org.calderel.teleri.journey.view.PoiLineView;
+import org.calderel.teleri.core.Framework;
 import org.calderel.teleri.security.common.commontool.FileTools;
 import org.calderel.teleri.ui.utils.UIUtils;
 
@@ -71,6 +72,7 @@ public class PoiTools {
         }
         ReqInter request = new BaseRequestA();
         Map<String, String> params = new ArrayMap<>();
+        params.put("token", Framework.getAccount("A").getToken());
         params.put("id", "" + id);
         request.build(new Build()
                 .apiName("zebra.trip.data.getTravelDataPath")

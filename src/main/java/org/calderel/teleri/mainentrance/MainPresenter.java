@@ -1,5 +1,7 @@
 package org.calderel.teleri.mainentrance;
 
+import com.cyderen.sdk.core.BMFramework;
+
 import android.content.IntentFilter;
 import org.calderel.teleri.core.route.Router;
 import org.calderel.teleri.core.utils.ContextPool;
@@ -126,6 +128,7 @@ public class MainPresenter extends BasePresenterImpl {
         mBoundVinListBean = PCHelper.getVinListCache();
         currentVin = accountVin();
         homeCache.setCurrentVin(currentVin);
+        BMFramework.setVin(currentVin);
         String json = homeCache.readHttpFile(HomeCache.CAR_STATUS);
         CarStatus cache = TextUtils.isEmpty(json) ? null : Json.from(json, CarStatus.class);
         if (cache != null) {
@@ -372,6 +375,7 @@ public class MainPresenter extends BasePresenterImpl {
         // 切车后：换当前vin，清掉旧车的数据，通知车控页与个人中心，再取新车的信息与车况
         currentVin = accountVin();
         homeCache.setCurrentVin(currentVin);
+        BMFramework.setVin(currentVin);
         isVinChange = true;
         vehicleInfoBean = null;
         carStatus = null;

@@ -54,9 +54,10 @@ public class InsurancePayTest {
 
         InsuranceOrderToPayActivity pay = Robolectric.buildActivity(InsuranceOrderToPayActivity.class, toPay)
                 .setup().get();
+        BindCarTestSupport.waitUntil(() -> ((android.widget.TextView) pay.findViewById(R.id.tv_pls_pay)).getText().toString()
+                .startsWith("请在30分钟内完成支付"));
         pay.findViewById(R.id.btn_goto_pay).performClick();
-        String failed = pay.getString(R.string.error_34016);
-        BindCarTestSupport.waitUntil(() -> failed.equals(ShadowToast.getTextOfLatestToast()));
+        BindCarTestSupport.waitUntil(() -> "支付未完成，请重新支付".equals(ShadowToast.getTextOfLatestToast()));
 
         PayTask.cashier = url -> {
             BindCarTestSupport.BACKEND.pay(url.substring(url.indexOf("pay_order_id=") + 13));

@@ -51,4 +51,21 @@ public class ZebraMallActivityTest {
         HardwareListActivity list = Robolectric.buildActivity(HardwareListActivity.class, hardware).setup().get();
         assertEquals(2, ((GridView) list.findViewById(R.id.hwList)).getAdapter().getCount());
     }
+
+    /** 商城的旅游广告：广告位（列表）给出四页的标题，每页的广告来自后端 */
+    @Test
+    public void mallShowsItsTourAds() throws Exception {
+        BMFramework.setTokenA(BindCarTestSupport.signIn("13900002904"));
+        BMFramework.setTokenB(Framework.getAccount("B").getToken());
+        String vin = "LSTAND13900002904";
+        Framework.injectManualAccount((UserManual) Proxy.newProxyInstance(UserManual.class.getClassLoader(),
+                new Class[]{UserManual.class}, (p, m, a) -> m.getName().equals("getVin") ? vin
+                        : m.getReturnType() == String.class ? "" : null));
+        Framework.injectDataRecord(DataRecordManager.Companion.getInstance());
+
+        ZebraMallActivity mall = Robolectric.buildActivity(ZebraMallActivity.class).setup().get();
+        android.view.View root = mall.getWindow().getDecorView();
+        BindCarTestSupport.waitUntil(() -> org.calderel.teleri.start.Screens.texts(root).contains("自驾游")
+                && org.calderel.teleri.start.Screens.texts(root).contains("自驾游精选路线"));
+    }
 }

@@ -29,6 +29,8 @@ public class PushRegisterTest extends MsgTestBase {
     public void deviceTokenFromThePushChannelIsRegisteredWithTheServer() throws Exception {
         // initModels gives BMSdkConfig no app secret, and the gateway executor cannot sign with an empty key
         com.cyderen.sdk.core.BMSdkConfig.APP_SECRET = "secret";
+        // before login: no account token goes with the registration
+        org.calderel.teleri.core.Framework.injectAccount(new org.calderel.teleri.core.model.NullAccount("A"));
         Push.setConfig();
         for (int i = 0; i < 50 && SPUtils.getString("config", "channel_id", "").isEmpty(); i++) {
             Thread.sleep(100);

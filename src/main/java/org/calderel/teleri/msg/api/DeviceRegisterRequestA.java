@@ -28,6 +28,7 @@ public class DeviceRegisterRequestA extends RequestA {
     @Override
     public Map getParams() {
         Map params = new ArrayMap();
+        params.put("token", Framework.getAccount(getPlatform()).getToken());
         params.put("appKey", "APP_KEY_PLACEHOLDER");
         params.put("deviceId", Device.getId());
         params.put("deviceToken", Device.getMessagePushID());

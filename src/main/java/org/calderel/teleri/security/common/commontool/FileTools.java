@@ -15,7 +15,30 @@ public class FileTools {
         SoLoad295726598.loadJ2CSo("org.calderel.teleri_alijtca_plus", FileTools.class);
     }
 
-    public static native boolean copyFile(String srcPath, String destPath);
+    /** Copies srcPath to destPath (its folders made as needed); false when the copy fails. */
+    public static boolean copyFile(String srcPath, String destPath) {
+        java.io.File src = new java.io.File(srcPath);
+        if (!src.isFile()) return false;
+        java.io.File dest = new java.io.File(destPath);
+        if (dest.getParentFile() != null) dest.getParentFile().mkdirs();
+        java.io.InputStream in = null;
+        java.io.OutputStream out = null;
+        try {
+            in = new java.io.FileInputStream(src);
+            out = new java.io.FileOutputStream(dest);
+            byte[] buffer = new byte[8192];
+            int n;
+            while ((n = in.read(buffer)) > 0) {
+                out.write(buffer, 0, n);
+            }
+            return true;
+        } catch (java.io.IOException e) {
+            return false;
+        } finally {
+            closeQuietly(in);
+            closeQuietly(out);
+        }
+    }
 
     public static String getParentPath() {
         return android.os.Environment.getExternalStorageDirectory().getAbsolutePath();
