@@ -606,8 +606,12 @@ final class Apis {
             return b;
         });
         on("authAuthorise,confirmAuthAuthorise", c -> {
-            long id = me(c).id;
+            User me = me(c);
+            long id = me.id;
             String code = c.s("code"), was = carLogins.get(code);
+            // the car shows "<prefix>_<vin>-<oem>-<nonce>": only a user who has that car logs in on it
+            String[] head = code.split("-")[0].split("_");
+            if (!me.vins.contains(head[head.length - 1])) throw new Fail(20041, "您不是该车的车主，无法登录车机");
             if (c.api.equals("confirmAuthAuthorise") && !(id + ":scanned").equals(was))
                 throw new Fail(20040, "二维码已失效，请重新扫码");
             carLogins.put(code, id + (c.api.equals("authAuthorise") ? ":scanned" : ":confirmed"));

@@ -208,7 +208,7 @@ public class ChargingScanGuideActivity extends BaseActivity {
                 @Override
                 public void onSuccess(String resultJson) {
                     LogUtils.d("supplier resultJson : " + resultJson);
-                    updateStakeSupplier(resultJson);
+                    updateStakeSupplier(supplierNames(resultJson));
                 }
 
                 @Override
@@ -319,6 +319,23 @@ public class ChargingScanGuideActivity extends BaseActivity {
         } catch (RuntimeException e) {
             e.printStackTrace();
         }
+    }
+
+    /** The operators' names in the SDK's supplier list (supplierName of each), joined by "、". */
+    static String supplierNames(String resultJson) {
+        StringBuilder names = new StringBuilder();
+        try {
+            org.json.JSONArray suppliers = new org.json.JSONArray(resultJson);
+            for (int i = 0; i < suppliers.length(); i++) {
+                String name = suppliers.getJSONObject(i).optString("supplierName");
+                if (TextUtils.isEmpty(name)) continue;
+                if (names.length() > 0) names.append("、");
+                names.append(name);
+            }
+        } catch (org.json.JSONException e) {
+            LogUtils.w("supplier list: " + e.getMessage());
+        }
+        return names.toString();
     }
 
     public final void updateStakeSupplier(String supplier) {

@@ -10,6 +10,7 @@ import com.google.zxing.MultiFormatReader;
 import com.google.zxing.ReaderException;
 import com.google.zxing.Result;
 import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.common.GlobalHistogramBinarizer;
 import com.google.zxing.common.HybridBinarizer;
 
 import java.util.EnumMap;
@@ -17,12 +18,11 @@ import java.util.Map;
 
 public class BitmapDecoder {
     private final MultiFormatReader reader = new MultiFormatReader();
+    private final Map<DecodeHintType, Object> hints = new EnumMap<>(DecodeHintType.class);
 
     public BitmapDecoder(Context context) {
-        Map<DecodeHintType, Object> hints = new EnumMap<>(DecodeHintType.class);
         hints.put(DecodeHintType.TRY_HARDER, Boolean.TRUE);
         hints.put(DecodeHintType.CHARACTER_SET, "UTF-8");
-        reader.setHints(hints);
     }
 
     /** The barcode found in bitmap, or null when there is none. */
@@ -34,9 +34,20 @@ public class BitmapDecoder {
         int height = bitmap.getHeight();
         int[] pixels = new int[width * height];
         bitmap.getPixels(pixels, 0, width, 0, 0, width, height);
-        BinaryBitmap binary = new BinaryBitmap(new HybridBinarizer(new RGBLuminanceSource(width, height, pixels)));
+        RGBLuminanceSource source = new RGBLuminanceSource(width, height, pixels);
+        // as the scanner app tries a picture: local then global thresholds, then as a bare code
+        // (a code drawn edge to edge, with little or no quiet zone)
+        Result result = decode(new BinaryBitmap(new HybridBinarizer(source)), false);
+        if (result == null) result = decode(new BinaryBitmap(new GlobalHistogramBinarizer(source)), false);
+        if (result == null) result = decode(new BinaryBitmap(new HybridBinarizer(source)), true);
+        return result;
+    }
+
+    private Result decode(BinaryBitmap binary, boolean pure) {
+        Map<DecodeHintType, Object> h = new EnumMap<>(hints);
+        if (pure) h.put(DecodeHintType.PURE_BARCODE, Boolean.TRUE);
         try {
-            return reader.decodeWithState(binary);
+            return reader.decode(binary, h);
         } catch (ReaderException e) {
             return null;
         } finally {
