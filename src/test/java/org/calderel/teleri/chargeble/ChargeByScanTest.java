@@ -1,0 +1,67 @@
+package org.calderel.teleri.chargeble;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+import android.content.Intent;
+import android.location.Location;
+import android.widget.TextView;
+
+import com.cyderen.sdk.charge.BMChargeManager;
+import com.cyderen.sdk.core.BMFramework;
+
+import org.calderel.teleri.R;
+import org.calderel.teleri.analytics.datarecord.DataRecordManager;
+import org.calderel.teleri.bindcar.BindCarTestSupport;
+import org.calderel.teleri.charge.ChargingScanGuideActivity;
+import org.calderel.teleri.core.Framework;
+import org.calderel.teleri.core.model.UserManual;
+import org.calderel.teleri.dialog.ChargingDisclaimerDialog;
+import org.calderel.teleri.scan.ScanCaptureActivity;
+import org.calderel.teleri.utils.ZXQUtils;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.lang.reflect.Proxy;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class ChargeByScanTest {
+
+    /** 扫码充电：先同意免责声明（确认后关闭），运营商一行是名称；扫码页能打开并显示运营商 */
+    @Test
+    public void agreeThenScannerShowsTheOperators() throws Exception {
+        BMFramework.setTokenA(BindCarTestSupport.signIn("13900002906"));
+        BMFramework.setTokenB(Framework.getAccount("B").getToken());
+        String vin = "LSTAND13900002906";
+        Framework.injectManualAccount((UserManual) Proxy.newProxyInstance(UserManual.class.getClassLoader(),
+                new Class[]{UserManual.class}, (p, m, a) -> m.getName().equals("getVin") ? vin
+                        : m.getReturnType() == String.class ? "" : null));
+        Framework.injectDataRecord(DataRecordManager.Companion.getInstance());
+        ZXQUtils.location = new Location("network");
+        BMChargeManager.bindHelper().initSdk(false);
+        com.alibaba.android.arouter.launcher.ARouter.init(org.robolectric.RuntimeEnvironment.getApplication());
+
+        ChargingScanGuideActivity guide = Robolectric.buildActivity(ChargingScanGuideActivity.class).setup().get();
+        BindCarTestSupport.waitUntil(() -> ShadowDialog.getLatestDialog() instanceof ChargingDisclaimerDialog);
+        ChargingDisclaimerDialog agreement = (ChargingDisclaimerDialog) ShadowDialog.getLatestDialog();
+        agreement.mCbConfirm.setChecked(true);
+        agreement.mTvConfirm.performClick();
+        assertFalse(agreement.isShowing());
+        TextView operators = guide.findViewById(R.id.tv_instruction2);
+        BindCarTestSupport.waitUntil(() -> operators.getText().toString().endsWith("壁充"));
+        assertFalse(operators.getText().toString().contains("supplierId"));
+
+        ScanCaptureActivity scanner = Robolectric.buildActivity(ScanCaptureActivity.class,
+                new Intent().putExtra("mCodeFrom", 0)).setup().get();
+        TextView supplier = scanner.findViewById(R.id.tv_stake_supplier);
+        BindCarTestSupport.waitUntil(() -> supplier.getText().toString().contains("壁充"));
+        assertTrue(scanner.mTvLogin != null && scanner.mTvCharging != null);
+    }
+}
