@@ -22,6 +22,8 @@ final class PayApis {
             a.me(c);
             return m("pay_redirect_url", a.server.baseUrl() + "/cashier?pay_order_id=" + payOrder(c));
         });
+        // no-secret pay: the address of the payment service's sign page for the caller (signing happens there)
+        a.on("zebra.order.sign.url.app", c -> m("url", a.server.baseUrl() + "/cashier/sign?user=" + a.me(c).id));
         a.on("cyderen.cloud.mp.pay.getPayResult", c -> {
             // the insurance screens ask by their insurance order id
             String id = insurance.getOrDefault(payOrder(c), payOrder(c));
