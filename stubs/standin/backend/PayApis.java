@@ -22,6 +22,8 @@ final class PayApis {
             a.me(c);
             return m("pay_redirect_url", a.server.baseUrl() + "/cashier?pay_order_id=" + payOrder(c));
         });
+        // no-secret pay: the address of the payment service's sign page for the caller (signing happens there)
+        a.on("zebra.order.sign.url.app", c -> m("url", a.server.baseUrl() + "/cashier/sign?user=" + a.me(c).id));
         a.on("cyderen.cloud.mp.pay.getPayResult", c -> {
             // the insurance screens ask by their insurance order id
             String id = insurance.getOrDefault(payOrder(c), payOrder(c));
@@ -37,7 +39,7 @@ final class PayApis {
             String id = need(c.s("insuranceOrderId"));
             String payOrderId = insurance.computeIfAbsent(id, k -> "PI" + k);
             return m("payOrderId", payOrderId, "payAmount", "1200.00", "orderAmount", "1200.00",
-                    "remainPeriod", "30", "operateUrl", a.server.baseUrl() + "/insurance/paid?id=" + id);
+                    "remainPeriod", "30分钟", "operateUrl", a.server.baseUrl() + "/insurance/paid?id=" + id);
         });
         a.on("getInsuranceOrderInfo", c -> {
             a.me(c);
