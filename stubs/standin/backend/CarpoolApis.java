@@ -189,10 +189,13 @@ final class CarpoolApis {
             return m("userInfo", m("uid", r.uid, "phone", phone, "nickName", r.nick, "avatarUrl", "",
                             "hiddenPhone", phone.length() == 11 ? phone.substring(0, 3) + "****" + phone.substring(7) : phone,
                             "certification", r.registered, "alipayCertification", r.registered,
+                            "driverCertifyState", "UN_CERTIFIED", "carCertifyState", "UN_CERTIFIED",
                             "incomeTotalAmount", income, "incomeTransferAmount", 0.0, "paymentTotalAmount", 0.0,
                             "finishedCarpoolCount", finished, "creditScore", 100, "alipayAccount", r.alipayAccount,
                             "registrationDays", r.registered ? 1 + (System.currentTimeMillis() - r.registeredAt) / 86_400_000L : 0),
-                    "vehicleInfo", m(), "driverLicenseInfo", m(), "commuteInfo", r.commute);
+                    // no licence or car is certified here yet (the certification steps have no stand-in answers)
+                    "vehicleInfo", m("carBrand", "", "carModel", "", "carColor", "", "plateNum", "", "vehicleOwner", "",
+                            "issueDate", ""), "driverLicenseInfo", m("expiryDate", ""), "commuteInfo", r.commute);
         });
         a.on("/v1/user/setCommuteTrip", c -> {
             Rider r = registered(c);

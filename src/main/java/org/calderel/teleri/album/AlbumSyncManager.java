@@ -1,5 +1,7 @@
 package org.calderel.teleri.album;
 
+import android.os.Looper;
+import android.os.Handler;
 import android.content.Context;
 import android.location.LocationManager;
 import android.net.wifi.WifiManager;
@@ -381,7 +383,11 @@ public class AlbumSyncManager {
         String url = "http://" + getWebServerIp() + ":" + getWebServerPort() + "/";
         LogUtils.d(TAG, "initRetrofit:" + url);
         try {
+            // Answers come on the main thread, as Retrofit does on Android; its check of the VM's name does not
+            // see Android where the host runs it.
+            Handler main = new Handler(Looper.getMainLooper());
             mAlbumWebService = new Retrofit.Builder()
+                    .callbackExecutor(main::post)
                     .client(getHttpClient())
                     .baseUrl(url)
                     .addConverterFactory(GsonConverterFactory.create())

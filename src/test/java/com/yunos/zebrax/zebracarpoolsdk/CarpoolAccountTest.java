@@ -13,9 +13,12 @@ import com.yunos.zebrax.zebracarpoolsdk.cloudapi.interfaces.GetDemandDetailCallb
 import com.yunos.zebrax.zebracarpoolsdk.model.trip.DemandDetail;
 import com.yunos.zebrax.zebracarpoolsdk.model.trip.OrderFeeItem;
 import com.yunos.zebrax.zebracarpoolsdk.presenter.manager.TripManager;
+import com.yunos.zebrax.zebracarpoolsdk.ui.AccountCenterActivity;
 import com.yunos.zebrax.zebracarpoolsdk.ui.CancellationActivity;
+import com.yunos.zebrax.zebracarpoolsdk.ui.CarpoolMainActivity;
 import com.yunos.zebrax.zebracarpoolsdk.ui.IncomeDetailActivity;
 import com.yunos.zebrax.zebracarpoolsdk.ui.OrderListActivity;
+import com.yunos.zebrax.zebracarpoolsdk.ui.UserMenuActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -69,12 +72,40 @@ public class CarpoolAccountTest {
         assertEquals(1, income.binding.incomeDetailList.getAdapter().getCount());
     }
 
-    /** Driver authentication: the next step needs both licence photos, and says so. */
+    /** The account centre, opened from the user menu's avatar. */
+    static AccountCenterActivity accountCentre() {
+        CarpoolMainActivity main = Robolectric.buildActivity(CarpoolMainActivity.class).setup().get();
+        main.bindingView.headIcon.performClick();
+        UserMenuActivity menu = Robolectric.buildActivity(UserMenuActivity.class, CarpoolJobsTest.next(main, "UserMenuActivity")).setup().get();
+        waitUntil(() -> menu.mUserInfoList.getAdapter() != null && menu.mUserName.getText().length() > 0);
+        try {
+            org.calderel.teleri.start.Screens.show("carpool_user_menu", menu);
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+        CarpoolTestSupport.later();
+        menu.mHeaderIcon.performClick();
+        AccountCenterActivity account = Robolectric.buildActivity(AccountCenterActivity.class,
+                CarpoolJobsTest.next(menu, "AccountCenterActivity")).setup().get();
+        waitUntil(() -> account.accountInfo != null && account.binding.tvUserHistory.getText().length() > 0);
+        try {
+            java.util.List<String> texts = org.calderel.teleri.start.Screens.show("carpool_account_centre", account);
+            org.junit.Assert.assertFalse(texts.toString(), texts.toString().contains("null"));
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+        return account;
+    }
+
+    /** Driver authentication from the account centre's edit: the next step needs both licence photos, and says so. */
     @Test
     public void driverAuthNeedsLicencePhotos() throws Exception {
         enter("13900001823", true);
-        com.yunos.zebrax.zebracarpoolsdk.ui.DriverAuthActivity a =
-                Robolectric.buildActivity(com.yunos.zebrax.zebracarpoolsdk.ui.DriverAuthActivity.class).setup().get();
+        AccountCenterActivity account = accountCentre();
+        CarpoolTestSupport.later();
+        account.binding.tvVehicleEdit.performClick();
+        com.yunos.zebrax.zebracarpoolsdk.ui.DriverAuthActivity a = Robolectric.buildActivity(
+                com.yunos.zebrax.zebracarpoolsdk.ui.DriverAuthActivity.class, CarpoolJobsTest.next(account, "DriverAuthActivity")).setup().get();
         android.view.View next = a.findViewById(R.id.auth_next);
         a.next(next);
         assertEquals("请先拍摄驾驶证照片", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
@@ -94,12 +125,15 @@ public class CarpoolAccountTest {
         assertEquals("车辆型号未选择", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
     }
 
-    /** Cancelling the account: with a trip still running the server's reason shows; otherwise it is done. */
+    /** Cancelling the account (account centre → 注销): with a trip still running the server's reason shows; otherwise it is done. */
     @Test
     public void accountCancellation() throws Exception {
         enter("13900001822", true);
         CarpoolJobsTest.publish();
-        CancellationActivity c = Robolectric.buildActivity(CancellationActivity.class).setup().get();
+        AccountCenterActivity account = accountCentre();
+        CarpoolTestSupport.later();
+        account.binding.tvAlipayUnbind.performClick();
+        CancellationActivity c = Robolectric.buildActivity(CancellationActivity.class, CarpoolJobsTest.next(account, "CancellationActivity")).setup().get();
         TextView text = c.bindingView.zebraxTextview;
         c.bindingView.zebraxButton.performClick();
         CarpoolTestSupport.later();

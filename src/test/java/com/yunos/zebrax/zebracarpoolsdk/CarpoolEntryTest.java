@@ -25,9 +25,9 @@ import org.robolectric.shadows.ShadowToast;
 @Config(application = android.app.Application.class)
 public class CarpoolEntryTest {
 
-    /** Discovery's entry opens the carpool login; an unregistered user gets the welcome page and its message. */
+    /** Discovery's entry opens the carpool login; a new user gets the welcome page and registers through Alipay. */
     @Test
-    public void unregisteredUserSeesWelcomePage() throws Exception {
+    public void newUserRegistersFromWelcomePage() throws Exception {
         enter("13900001801", false);
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         CarpoolManager.getInstance().showMainActivity(host);
@@ -40,6 +40,14 @@ public class CarpoolEntryTest {
         login.bindingView.welcomePage.bindAliPayBtn.performClick();
         assertEquals(View.VISIBLE, login.bindingView.welcomePage.getRoot().getVisibility());
         assertNotNull(AccountManager.getInstance().getToken());
+        org.calderel.teleri.start.Screens.show("carpool_welcome", login);
+        // ticked: the Alipay sign-in gives an auth code, the user is registered and goes on to the main screen
+        login.bindingView.welcomePage.checkAgreement.performClick();
+        login.bindingView.welcomePage.bindAliPayBtn.performClick();
+        waitUntil(login::isFinishing);
+        org.junit.Assert.assertTrue(ShadowToast.showedToast("授权注册成功，正在登录..."));
+        Intent main = shadowOf(login).getNextStartedActivity();
+        assertEquals(CarpoolMainActivity.class.getName(), main.getComponent().getClassName());
     }
 
     /** A registered driver goes straight on from the login to the carpool main screen. */

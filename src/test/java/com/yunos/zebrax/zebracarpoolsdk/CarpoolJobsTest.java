@@ -6,7 +6,10 @@ import static com.yunos.zebrax.zebracarpoolsdk.CarpoolTestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.content.Intent;
+import android.widget.Button;
 import android.widget.TextView;
 
 import com.yunos.zebrax.zebracarpoolsdk.cloudapi.UserManagerApi;
@@ -21,10 +24,16 @@ import com.yunos.zebrax.zebracarpoolsdk.model.vehicle.VehicleInfo;
 import com.yunos.zebrax.zebracarpoolsdk.presenter.interfaces.OnFinishCallback;
 import com.yunos.zebrax.zebracarpoolsdk.presenter.manager.AccountManager;
 import com.yunos.zebrax.zebracarpoolsdk.presenter.manager.TripManager;
+import com.yunos.zebrax.zebracarpoolsdk.ui.AccountCenterActivity;
+import com.yunos.zebrax.zebracarpoolsdk.ui.AutoTripShareActivity;
+import com.yunos.zebrax.zebracarpoolsdk.ui.BottomSheetAssistant;
+import com.yunos.zebrax.zebracarpoolsdk.ui.CarpoolMainActivity;
 import com.yunos.zebrax.zebracarpoolsdk.ui.CommuteConfigActivity;
 import com.yunos.zebrax.zebracarpoolsdk.ui.DemandListActivity;
 import com.yunos.zebrax.zebracarpoolsdk.ui.EditEmergencyContactActivity;
+import com.yunos.zebrax.zebracarpoolsdk.ui.EmergencyContactActivity;
 import com.yunos.zebrax.zebracarpoolsdk.ui.MessageChatActivity;
+import com.yunos.zebrax.zebracarpoolsdk.ui.SecurityCenterActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -52,6 +61,18 @@ public class CarpoolJobsTest {
         });
         waitUntil(() -> got[0] != null);
         return got;
+    }
+
+    /** Fills the commute form and saves it, as the user does. */
+    static void setCommute() {
+        CommuteConfigActivity a = Robolectric.buildActivity(CommuteConfigActivity.class).setup().get();
+        a.presenter.setHomeAdress("西溪家园", 30.28, 120.05);
+        a.presenter.setCompanyAdress("未来科技城", 30.29, 120.01);
+        a.presenter.setHomeTime("18:00");
+        a.presenter.setWorkTime("09:00");
+        CarpoolTestSupport.later();
+        a.binding.btnSave.performClick();
+        waitUntil(a::isFinishing);
     }
 
     /** The commute route: an empty form shows its message; a filled one is saved on the server. */
@@ -98,34 +119,115 @@ public class CarpoolJobsTest {
         waitUntil(() -> done[0]);
     }
 
-    /** A published supply lists the passengers' demands near it. */
-    @Test
-    public void publishedSupplyListsDemands() throws Exception {
-        enter("13900001812", true);
-        publish();
-        BACKEND.addCarpoolDemand("王女士", "120.06,30.27", "文三路", "120.02,30.28", "仓前", System.currentTimeMillis(), 18.5);
-        DemandListActivity list = Robolectric.buildActivity(DemandListActivity.class).setup().get();
-        waitUntil(() -> list.bindingView.demandList.getAdapter() != null && list.bindingView.demandList.getAdapter().getCount() > 0);
+    /** The main screen's sheet state (publish, trip config, demand preview, ...). */
+    static int sheet(CarpoolMainActivity main) throws Exception {
+        java.lang.reflect.Field f = CarpoolMainActivity.class.getDeclaredField("mBottomSheetAssistant");
+        f.setAccessible(true);
+        return ((BottomSheetAssistant) f.get(main)).mCurrentState;
     }
 
-    /** Chat with a passenger: the sent text is kept in the chat on the server. */
+    static boolean sheetIs(CarpoolMainActivity main, int state) {
+        try {
+            return sheet(main) == state;
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Taps the demand list's first row; the main screen gets the list's answer. */
+    static void openFirstDemand(CarpoolMainActivity main) {
+        Intent open;
+        do { // the screens started before (the login's main screen) are in the same record
+            open = shadowOf(main).getNextStartedActivityForResult().intent;
+        } while (!DemandListActivity.class.getName().equals(open.getComponent().getClassName()));
+        DemandListActivity list = Robolectric.buildActivity(DemandListActivity.class, open).setup().get();
+        android.widget.ListView rows = list.bindingView.demandList;
+        waitUntil(() -> rows.getAdapter() != null && rows.getAdapter().getCount() > 0);
+        CarpoolTestSupport.later();
+        rows.performItemClick(rows.getAdapter().getView(0, null, rows), 0, 0);
+        shadowOf(main).receiveResult(open, shadowOf(list).getResultCode(), shadowOf(list).getResultIntent());
+    }
+
+    /** From the main screen's 上班 to a published trip; the driver invites a passenger, who accepts and pays. */
+    @Test
+    public void driverPublishesAndTakesOrder() throws Exception {
+        enter("13900001812", true);
+        setCommute();
+        String demand = BACKEND.addCarpoolDemand("王女士", "120.06,30.27", "文三路", "120.02,30.28", "仓前",
+                System.currentTimeMillis() + 3600_000L, 18.5);
+        CarpoolMainActivity main = Robolectric.buildActivity(CarpoolMainActivity.class).setup().get();
+        waitUntil(() -> AccountManager.getInstance().getOperationStrategy() != null
+                && AccountManager.getInstance().getAccountInfo().getCommuteInfo().isValid());
+        CarpoolTestSupport.later();
+        main.bindingView.publishSupply.btnWork.performClick();
+        waitUntil(() -> { try { return sheet(main) == BottomSheetAssistant.STATE_TRIP_CONFIG; } catch (Exception e) { throw new AssertionError(e); } });
+        org.calderel.teleri.start.Screens.show("carpool_trip_config", main);
+        // the city is in operation; publishing from the sheet waits on the driver's certification (not done here)
+        main.bindingView.tripConfig.btnPublish.performClick();
+        assertEquals("车主认证尚未通过，请耐心等待！", ShadowToast.getTextOfLatestToast());
+        publish();
+        main.showDemandListView(); // as the sheet does once published
+        next(main, "DemandListActivity");
+        openFirstDemand(main);
+        Button action = main.bindingView.demandTripInfo.btnAction;
+        waitUntil(() -> action.isShown() && action.isEnabled());
+        org.calderel.teleri.start.Screens.show("carpool_demand_preview", main);
+        action.performClick(); // invite
+        waitUntil(() -> main.bindingView.demandTripInfo.tvStateDesc.getText().toString().contains("等待乘客确认"));
+        BACKEND.carpoolPassenger(demand, "ACCEPT");
+        BACKEND.carpoolPassenger(demand, "PAY");
+        main.onBackPressed(); // back to the running trip: its orders are read again and the order shows as paid
+        waitUntil(() -> "出发去接乘客".contentEquals(action.getText()) && action.isShown());
+        org.calderel.teleri.start.Screens.show("carpool_trip_paid", main);
+    }
+
+    /** The next screen that the activity started, of the given class. */
+    static Intent next(android.app.Activity from, String simpleName) {
+        Intent[] got = new Intent[1];
+        waitUntil(() -> {
+            Intent n = shadowOf(from).getNextStartedActivity();
+            if (n != null && n.getComponent().getClassName().endsWith("." + simpleName)) got[0] = n;
+            return got[0] != null;
+        });
+        return got[0];
+    }
+
+    /** Chat with a passenger from the demand's 发消息: the sent text is kept in the chat on the server. */
     @Test
     public void chatMessageIsSent() throws Exception {
         enter("13900001813", true);
-        Intent i = new Intent().putExtra("userId", "P-passenger").putExtra("nickName", "王女士").putExtra("avatarUrl", "");
-        MessageChatActivity chat = Robolectric.buildActivity(MessageChatActivity.class, i).setup().get();
-        waitUntil(() -> chat.presenter.chatId != null);
+        publish();
+        BACKEND.addCarpoolDemand("王女士", "120.06,30.27", "文三路", "120.02,30.28", "仓前", System.currentTimeMillis(), 18.5);
+        CarpoolMainActivity main = Robolectric.buildActivity(CarpoolMainActivity.class).setup().get();
+        waitUntil(() -> sheetIs(main, BottomSheetAssistant.STATE_UNFINISHED_TRIP)); // the running trip's sheet
+        CarpoolTestSupport.later();
+        main.bindingView.unfinishedTrip.btnPublish.performClick(); // its demand list
+        openFirstDemand(main);
+        waitUntil(() -> sheetIs(main, BottomSheetAssistant.STATE_DEMAND_PREVIEW));
+        CarpoolTestSupport.later();
+        main.bindingView.demandTripInfo.btnSendMessage.performClick();
+        MessageChatActivity chat = Robolectric.buildActivity(MessageChatActivity.class, next(main, "MessageChatActivity")).setup().get();
+        waitUntil(() -> chat.presenter.chatId != null && !chat.presenter.chatId.isEmpty());
         chat.mBinding.etContent.setText("我在小区门口");
         chat.mBinding.btnSend.performClick();
         waitUntil(() -> chat.presenter.mAdapter.getData().size() == 1
                 && chat.presenter.mAdapter.getData().get(0).getSentStatus() == com.yunos.zebrax.zebracarpoolsdk.model.chat.MsgSendStatus.SENT);
+        org.calderel.teleri.start.Screens.show("carpool_chat", chat);
     }
 
     /** Emergency contact: a bad phone shows the SDK's message; a good one is stored. */
     @Test
     public void emergencyContactIsAdded() throws Exception {
         enter("13900001814", true);
-        EditEmergencyContactActivity e = Robolectric.buildActivity(EditEmergencyContactActivity.class).setup().get();
+        SecurityCenterActivity centre = Robolectric.buildActivity(SecurityCenterActivity.class).setup().get();
+        centre.findViewById(R.id.cl_security_info).performClick();
+        EmergencyContactActivity list = Robolectric.buildActivity(EmergencyContactActivity.class,
+                next(centre, "EmergencyContactActivity")).setup().get();
+        org.calderel.teleri.start.Screens.show("carpool_emergency_contacts", list);
+        CarpoolTestSupport.later();
+        list.binding.tvSecurityContactEdit.performClick();
+        Intent add = shadowOf(list).getNextStartedActivityForResult().intent;
+        EditEmergencyContactActivity e = Robolectric.buildActivity(EditEmergencyContactActivity.class, add).setup().get();
         e.binding.editPhone.setText("12345");
         e.binding.editName.setText("张三");
         e.binding.btnAction.performClick();
@@ -147,6 +249,32 @@ public class CarpoolJobsTest {
         waitUntil(ed::isFinishing);
         assertEquals(1, contacts().size());
         assertEquals("李四", contacts().get(0).getEmergencyContactName());
+    }
+
+    /** Auto trip share (security centre → 自动分享行程): the switch is set on the server and read back. */
+    @Test
+    public void autoTripShareIsSet() throws Exception {
+        enter("13900001815", true);
+        SecurityCenterActivity centre = Robolectric.buildActivity(SecurityCenterActivity.class).setup().get();
+        centre.findViewById(R.id.cl_auto_share_trip).performClick();
+        AutoTripShareActivity a = Robolectric.buildActivity(AutoTripShareActivity.class, next(centre, "AutoTripShareActivity")).setup().get();
+        assertTrue(!a.binding.securityAutoShare.getChecked());
+        a.binding.securityAutoShare.performClick();
+        waitUntil(a.binding.securityAutoShare::getChecked);
+        SecurityInfo[] got = new SecurityInfo[1];
+        UserManagerApi.getSecurityInfo(AccountManager.getInstance().getToken(), new GetSecurityInfoCallback() {
+            @Override
+            public void onGetSecurityInfo(SecurityInfo info) {
+                got[0] = info;
+            }
+
+            @Override
+            public void onError(int code, String msg) {
+            }
+        });
+        waitUntil(() -> got[0] != null);
+        assertEquals(1, got[0].getAutoShareTrip());
+        org.calderel.teleri.start.Screens.show("carpool_auto_share", a);
     }
 
     private static java.util.List<com.yunos.zebrax.zebracarpoolsdk.model.user.EmergencyContact> contacts() {

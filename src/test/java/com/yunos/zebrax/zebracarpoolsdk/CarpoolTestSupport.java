@@ -74,7 +74,11 @@ public final class CarpoolTestSupport {
     }
 
     public static void waitUntil(BooleanSupplier done) {
-        BindCarTestSupport.waitUntil(done);
+        try {
+            BindCarTestSupport.waitUntil(done);
+        } catch (AssertionError e) { // the screen's last message tells why
+            throw new AssertionError("timed out; last toast: " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast(), e);
+        }
     }
 
     /** Two seconds on, so a second tap is not taken for a double click. */

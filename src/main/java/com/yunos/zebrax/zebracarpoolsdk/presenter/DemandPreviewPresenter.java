@@ -211,9 +211,15 @@ public class DemandPreviewPresenter implements DemandStateChangeObserver {
                 mBinding.demandTripInfo.btnRefuse.setEnabled(false);
                 mBinding.demandTripInfo.btnRefuse.setText(R.string.rejected_invitation);
                 break;
-            // 301 hands off to the bottom sheet's trip detail and leaves this panel's views as
-            // they are.
+            // An order (301 and the order states after it) hands off to the bottom sheet's trip
+            // detail and leaves this panel's views as they are.
             case 301:
+            case 302:
+            case 303:
+            case 304:
+            case 305:
+            case 309:
+            case 310:
                 bottomSheetAssistant.showTripDetailBehavior(mSupplyId, mDemandId, "demandDetailPage");
                 break;
             // 203: the driver has invited the passenger and is waiting. Only the status and
