@@ -92,7 +92,10 @@ final class Apis {
         new CouponApis(this);
         pay = new PayApis(this);
         charge = new ChargeApis(this);
+        discovery = new DiscoveryApis(this);
     }
+
+    DiscoveryApis discovery;
 
     void on(String names, Function<Call, Object> h) {
         for (String n : names.split(",")) handlers.put(n.trim(), h);
@@ -230,7 +233,9 @@ final class Apis {
         return m("user_id", u.id, "token", b.token, "expiry_time", b.expiresAt, "mobile", u.mobile,
                 "nick_name", u.nick, "user_name", u.name, "photo_url", u.photoUrl, "has_vehicle", !vin.isEmpty(),
                 "vin", vin, "oemCode", oemCode, "oem_name", oemCode, "relation", vin.isEmpty() ? "0" : "1",
-                "licensePlateNumber", vin.isEmpty() ? "" : cars.get(vin).plate);
+                "licensePlateNumber", vin.isEmpty() ? "" : cars.get(vin).plate,
+                // the car security screen (zxq://main/car) shows the alarm pictures of a car that sends them
+                "upload_dt_required", !vin.isEmpty() && discovery.uploadsPictures(u, vin));
     }
 
     private Map<String, Object> vinInfo(Car car, User u) {

@@ -33,5 +33,6 @@ public class OemUserBean {
         public String vin;
         public String oem_name;
         public String carBodyName;
+        public boolean upload_dt_required;
     }
 }

@@ -38,8 +38,12 @@ public class AppConfig {
     /** 当前环境：DEV、QA、PP、P */
     public static String env = "P";
 
-    /** 各 H5 页面都在同一个 H5 域名下 */
+    /** 各 H5 页面都在同一个 H5 域名下；设置了本地后端（teleri.backend.url）时 H5 域名也指向它 */
     public static void setH5Host(String host) {
+        String backend = com.cyderen.sdk.core.BMSdkConfig.backendUrl();
+        if (!backend.isEmpty()) {
+            host = backend.endsWith("/") ? backend.substring(0, backend.length() - 1) : backend;
+        }
         URL_H5_BASE = host + "/mb";
         URL_H5_MALL = URL_H5_BASE + "/mall";
         URL_H5_ROADHELP = URL_H5_BASE + "/roadhelp";

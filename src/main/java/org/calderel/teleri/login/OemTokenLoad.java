@@ -86,6 +86,7 @@ public class OemTokenLoad {
         userInfoB.mobile = bean.mobile;
         userInfoB.vin = bean.vin;
         userInfoB.setOem_name(bean.oem_name);
+        userInfoB.setUpload_dt_required(bean.upload_dt_required);
         if (bean.carBodyName != null) {
             userInfoB.carBodyName = bean.carBodyName;
         }

@@ -5,6 +5,7 @@ import org.calderel.teleri.core.route.ModuleBase;
 import org.calderel.teleri.core.route.Router;
 import org.calderel.teleri.web.route.ActivityHandler;
 import org.calderel.teleri.web.route.CommonWebHandler;
+import org.calderel.teleri.windvareweb.router.WVPluginRegisterHandler;
 
 /**
  *  业务模块的路由
@@ -16,6 +17,7 @@ public class Module extends ModuleBase {
     public void register() {
         Router.register(new ActivityHandler());
         Router.register(new CommonWebHandler());
+        Router.register(new WVPluginRegisterHandler());
     }
 
     @Override

@@ -6,6 +6,7 @@ import android.webkit.JavascriptInterface;
 
 import com.j2c.enhance.SoLoad295726598;
 
+import org.calderel.teleri.core.Framework;
 import org.calderel.teleri.core.route.Router;
 import org.calderel.teleri.core.utils.Device;
 import org.calderel.teleri.core.utils.Json;
@@ -44,8 +45,18 @@ public abstract class CommonJsCallBack implements JsCallBack {
         return Json.to(info);
     }
 
+    /**
+     * 页面取当前登录与车辆：A、B 两个令牌、vin 和车企码
+     */
     @JavascriptInterface
-    public native String opchfmwhcndz();
+    public String opchfmwhcndz() {
+        java.util.Map<String, String> info = new java.util.LinkedHashMap<>();
+        info.put("tokenA", Framework.getAccount("A").getToken());
+        info.put("token", Framework.getAccount("B").getToken());
+        info.put("vin", Framework.getAccountInject().getVin());
+        info.put("oemCode", Framework.getAccountInject().getOemCode());
+        return Json.to(info);
+    }
 
     @JavascriptInterface
     public void route2url(String path) {
@@ -66,7 +77,14 @@ public abstract class CommonJsCallBack implements JsCallBack {
         }
     }
 
+    /**
+     * 页面要求原生分享：同点标题栏的分享按钮（分享当前页面）；没有分享按钮的页面不分享
+     */
     @JavascriptInterface
-
-    public native void nativeShareInter(final String shareType, final String type);
+    public void nativeShareInter(final String shareType, final String type) {
+        LogUtils.i("nativeShareInter shareType:" + shareType + " type:" + type);
+        if (shareIcon != null) {
+            shareIcon.post(() -> shareIcon.performClick());
+        }
+    }
 }

@@ -22,7 +22,7 @@ import org.calderel.teleri.web.js.RoadTripJsCallBack
 class DiscoveryWebCard(context: Context, attributeSet: AttributeSet) :
     RelativeLayout(context, attributeSet) {
     var mWebView: WebView? = null
-    lateinit var curUrl: String
+    var curUrl: String = ""
     /**
      * 初始化webview 的一些操作，
      */

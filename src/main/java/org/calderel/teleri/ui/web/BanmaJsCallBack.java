@@ -5,7 +5,14 @@ import android.content.Context;
 import android.view.View;
 import android.webkit.JavascriptInterface;
 
+import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
+import com.cyderen.sdk.core.net.exception.ApiException;
+import com.cyderen.sdk.nosecretpay.BMNoSecretConstant;
+import com.cyderen.sdk.nosecretpay.bean.BMNoSecretPayOrderSignResult;
+import com.cyderen.sdk.nosecretpay.listener.NoSecretPayOrderSignListener;
+import com.cyderen.sdk.nosecretpay.service.PaySignHelper;
+import com.cyderen.sdk.nosecretpay.service.SGResponse;
 import com.j2c.enhance.SoLoad295726598;
 
 import org.calderel.teleri.core.Framework;
@@ -14,6 +21,7 @@ import org.calderel.teleri.core.model.ShareData;
 import org.calderel.teleri.core.model.UserManual;
 import org.calderel.teleri.core.route.Router;
 import org.calderel.teleri.core.security.ISecurityBox;
+import org.calderel.teleri.core.utils.ContextPool;
 import org.calderel.teleri.core.utils.Json;
 import org.calderel.teleri.core.utils.LogUtils;
 import org.calderel.teleri.ui.utils.DisplayUtil;
@@ -105,9 +113,47 @@ public class BanmaJsCallBack extends CommonJsCallBack {
         UIUtils.runOnUiThread(() -> Router.route("zxq://share", Json.to(data)));
     }
 
+    /**
+     * 加油服务页取原生数据：同 getNativeData，另带账号手机号
+     */
     @JavascriptInterface
-    public native String oilServer();
+    public String oilServer() {
+        JSONObject data = offerCommonNativeData();
+        data.put("mobile", Framework.getAccount("A").getMobile());
+        return data.toJSONString();
+    }
 
+    /**
+     * 加油服务签约免密支付：data 中的 url 为支付宝签约地址，拉起支付宝签约。返回
+     * BMNoSecretConstant 的结果码：100 已拉起，101 未安装支付宝，102 无法签约
+     */
     @JavascriptInterface
-    public native int oilServerSignAgreemnet(String data);
+    public int oilServerSignAgreemnet(String data) {
+        Context context = mContext != null ? mContext : ContextPool.peek();
+        if (!(context instanceof Activity)) {
+            return BMNoSecretConstant.BMNoSecretPaySignResultCodeSignFail;
+        }
+        String url = "";
+        try {
+            JSONObject json = JSON.parseObject(data);
+            if (json != null && json.getString("url") != null) {
+                url = json.getString("url");
+            }
+        } catch (Exception e) {
+            LogUtils.w("oilServerSignAgreemnet data:" + data);
+        }
+        final int[] result = {BMNoSecretConstant.BMNoSecretPaySignResultTypeSuccess};
+        PaySignHelper.getInstance((Activity) context).showSign((Activity) context, new NoSecretPayOrderSignListener() {
+            @Override
+            public void onResult(BMNoSecretPayOrderSignResult bean) {
+                result[0] = bean.getCode();
+            }
+
+            @Override
+            public void onFailed(ApiException e) {
+                result[0] = BMNoSecretConstant.BMNoSecretPaySignResultCodeSignFail;
+            }
+        }, new SGResponse(url));
+        return result[0];
+    }
 }

@@ -13,6 +13,15 @@ public class GridPagerSnapHelper extends SnapHelper {
     public int row = 1;
     public int column = 1;
 
+    /** 每次刷新都重新设置网格：先撤下上一次的分页对齐 */
+    @Override
+    public void attachToRecyclerView(RecyclerView recyclerView) {
+        if (recyclerView != null && recyclerView.getOnFlingListener() != null) {
+            recyclerView.setOnFlingListener(null);
+        }
+        super.attachToRecyclerView(recyclerView);
+    }
+
     public void setRow(int row) {
         this.row = Math.max(row, 1);
     }
