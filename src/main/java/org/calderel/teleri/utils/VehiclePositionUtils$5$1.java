@@ -5,6 +5,8 @@ import com.cyderen.sdk.pickup.bean.PickUpBean;
 import com.cyderen.sdk.pickup.listener.OnFindPickUpListener;
 import com.j2c.enhance.SoLoad295726598;
 
+import org.calderel.teleri.share.impl.ShareFactory;
+
 import org.calderel.teleri.share.data.ViewTag;
 import org.calderel.teleri.share.utils.ShareUtil;
 import org.calderel.teleri.ui.utils.UIUtils;
@@ -35,5 +37,10 @@ public class VehiclePositionUtils$5$1 implements OnFindPickUpListener {
     }
 
     @Override
-    public native void onSuccess(PickUpBean bean);
+    public void onSuccess(PickUpBean bean) {
+        // 接人页地址放进分享内容，交给分享工厂发到所选渠道
+        this$1.val$activity.closeLoadingDialog();
+        val$viewTag.setUrl(bean.getUrl());
+        ShareFactory.getInstance().beginShare(this$1.val$activity, val$viewTag);
+    }
 }

@@ -1,6 +1,9 @@
 package org.calderel.teleri.utils;
 
+import com.cyderen.sdk.pickup.BMPickUpManager;
 import com.j2c.enhance.SoLoad295726598;
+
+import org.calderel.teleri.core.Framework;
 
 import org.calderel.teleri.share.data.ViewTag;
 import org.calderel.teleri.share.inter.InterruptListener;
@@ -24,5 +27,9 @@ public class VehiclePositionUtils$5 implements InterruptListener {
     }
 
     @Override
-    public native void shareTo(ViewTag viewTag);
+    public void shareTo(ViewTag viewTag) {
+        // 接人分享：先向服务器要本车的接人页地址，拿到后再分享（VehiclePositionUtils$5$1）
+        val$activity.showLoadingDialog();
+        BMPickUpManager.Companion.bindHelper().findPickUpUrl(Framework.getAccountInject().getVin(), new VehiclePositionUtils$5$1(this, viewTag));
+    }
 }

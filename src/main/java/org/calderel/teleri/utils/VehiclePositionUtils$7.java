@@ -2,6 +2,10 @@ package org.calderel.teleri.utils;
 
 import com.j2c.enhance.SoLoad295726598;
 
+import org.calderel.teleri.R;
+import org.calderel.teleri.share.inter.DShareListener;
+import org.calderel.teleri.share.utils.ShareUtil;
+import org.calderel.teleri.ui.utils.UIUtils;
 import io.reactivex.ObservableEmitter;
 
 import org.calderel.teleri.share.data.ViewTag;
@@ -25,20 +29,48 @@ public class VehiclePositionUtils$7 implements OnShareListener {
     }
 
     @Override
-    public native void onCancel(int type);
+    public void onCancel(int type) {
+        // 分享结束（取消）：关掉面板，按钮可再点
+        ShareUtil.dismiss();
+        this$0.shareAnalysis(type, "fail");
+        val$emitter.onNext(false);
+    }
 
     @Override
-    public native void onDataEeror(int type);
+    public void onError(int type) {
+        ShareUtil.dismiss();
+        UIUtils.shortToast(UIUtils.getString(R.string.share_fail));
+        this$0.shareAnalysis(type, "fail");
+        val$emitter.onNext(false);
+    }
 
     @Override
-    public native void onError(int type);
+    public void onGotoShare(int type, ViewTag viewTag) {
+        // 已选好分享渠道，跳去分享
+        this$0.shareAnalysis(type, "goto");
+    }
 
     @Override
-    public native void onGotoShare(int type, ViewTag viewTag);
+    public void onSuccess(int type) {
+        ShareUtil.dismiss();
+        UIUtils.shortToast(UIUtils.getString(R.string.share_success));
+        this$0.shareAnalysis(type, "suc");
+        val$emitter.onNext(false);
+    }
 
     @Override
-    public native void onSuccess(int type);
+    public void onUnSupport(int type) {
+        // 没装该渠道的应用：提示"未安装…，无法分享"
+        new DShareListener().onUnSupport(type);
+        val$emitter.onNext(false);
+    }
 
     @Override
-    public native void onUnSupport(int type);
+    public void onDataEeror(int type) {
+        // 分享的数据有误
+        ShareUtil.dismiss();
+        UIUtils.shortToast(UIUtils.getString(R.string.share_fail));
+        this$0.shareAnalysis(type, "fail");
+        val$emitter.onNext(false);
+    }
 }

@@ -207,6 +207,13 @@ public class VehiclePositionUtils {
         }).subscribeOn(Schedulers.io());
     }
 
+    /** 分享结果记入埋点（取 setParam 给的页面与模块） */
+    public final void shareAnalysis(int type, String feedback) {
+        if (param != null) {
+            ShareUtil.getInstance().setDataAnalysis(type, param.appId, param.pageId, param.module, feedback);
+        }
+    }
+
     public final void error(Throwable throwable) {
         UIUtils.shortToast(throwable.getMessage() != null ? throwable.getMessage() : UIUtils.getString(R.string.common_text_cannot_get));
     }
