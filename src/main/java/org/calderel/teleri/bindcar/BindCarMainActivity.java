@@ -387,7 +387,16 @@ public class BindCarMainActivity extends SimpleBaseActivity {
 		this.vin = vin;
 	}
 
-	public native void showHelpPopup();
+	/** 右上角帮助：绑车说明浮层，背景变暗，关闭后恢复 */
+	public void showHelpPopup() {
+		android.widget.PopupWindow popup = new android.widget.PopupWindow(
+				android.view.LayoutInflater.from(this).inflate(R.layout.popup_bind_car_help, null),
+				android.view.ViewGroup.LayoutParams.WRAP_CONTENT, android.view.ViewGroup.LayoutParams.WRAP_CONTENT, true);
+		popup.setOutsideTouchable(true);
+		popup.setOnDismissListener(() -> backgroundAlpha(1f));
+		backgroundAlpha(0.6f);
+		popup.showAsDropDown(mImvRight);
+	}
 
 	public native Bitmap toTurn(Bitmap bitmap, int degree);
 

@@ -14,7 +14,11 @@ class `BindCarWithSacnWarnActivity$onCreate$1`(activity: BindCarWithSacnWarnActi
     /**
      * Runs on click; the body comes from the native registration.
      */
-    external override fun onClick(view: View)
+    override fun onClick(view: View) {
+        // ScanCaptureActivity reads it as mNotShowBindCarScanGuide
+        org.calderel.teleri.secure.utils.SPUtils.putBoolean("stake", "bind_car_scan_guide", true)
+        `this$0`.finish()
+    }
 
     companion object {
         // 方法实现位于 native 库中，类加载时注册

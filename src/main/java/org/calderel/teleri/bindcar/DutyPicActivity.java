@@ -59,7 +59,9 @@ public class DutyPicActivity extends SimpleBaseActivity {
     }
 
     @Override
-    public native void onCreate(Bundle savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        onCreate_aroundBody0(this, savedInstanceState, Factory.makeJP(ajc$tjp_0, this, this, savedInstanceState));
+    }
 
     // onCreate 的实际内容，经切面调用
     public static final void onCreate_aroundBody0(DutyPicActivity activity, Bundle savedInstanceState,

@@ -18,6 +18,9 @@ import android.widget.TextView;
 
 import org.calderel.teleri.R;
 import org.calderel.teleri.bean.VinInfoBean;
+import org.calderel.teleri.core.Framework;
+import org.calderel.teleri.login.VinSelectDialog;
+import org.calderel.teleri.ui.utils.UserRelationManager;
 import org.calderel.teleri.homepage.cardetail.CarEnv;
 import org.calderel.teleri.personalcenter.PCHelper;
 import org.calderel.teleri.personalcenter.PersonalCenterFragment;
@@ -146,5 +149,24 @@ public class BindCarFromMeTabTest {
         assertEquals(3, car.getVehicleBindStatus());
         assertTrue(car.isVehiclePinCodeFlag());
         assertFalse(BACKEND.car(vin).ownerIdNo.isEmpty());
+
+        // a second car of the user's; the Me tab's card opens the car switcher with both
+        BACKEND.addCar(phone, "LSJA24U39MS002702", null);
+        click(me.mBecomeCarOwnerCard.findViewById(R.id.btn));
+        VinSelectDialog[] shown = new VinSelectDialog[1];
+        CarEnv.await(() -> ShadowDialog.getShownDialogs().stream().anyMatch(d -> d instanceof VinSelectDialog
+                && (shown[0] = (VinSelectDialog) d).isShowing()));
+        VinSelectDialog switcher = shown[0];
+        CarEnv.await(() -> switcher.lv_signature.getChildCount() == 3); // the model's title and two cars
+        Screens.show("p27_07_switcher", main);
+        for (int i = 0; i < switcher.lv_signature.getChildCount(); i++) {
+            View row = switcher.lv_signature.getChildAt(i);
+            TextView rowVin = row.findViewById(R.id.tv_vin);
+            if (rowVin != null && vin.equals(rowVin.getText().toString())) click(row.findViewById(R.id.rb_select_vin));
+        }
+        click(switcher.btn_confim);
+        CarEnv.await(() -> vin.equals(Framework.getAccountInject().getVin()));
+        assertEquals(vin, Framework.getAccountInject().getVin());
+        assertEquals("1", UserRelationManager.getRelation());
     }
 }

@@ -48,13 +48,20 @@ public class BindCarUploadPicBean implements Parcelable {
     };
 
     @Override
-    public native int describeContents() ; 
+    public int describeContents() {
+        return 0;
+    }
 
     @Override
-    public native void writeToParcel(Parcel dest, int flags) ; 
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeString(filePath);
+        dest.writeString(fileId);
+    }
 
     @Override
-    public native String toString() ; 
+    public String toString() {
+        return "BindCarUploadPicBean [filePath=" + filePath + ", fileId=" + fileId + "]";
+    }
 
     static {
         SoLoad295726598.loadJ2CSo("org.calderel.teleri_alijtca_plus", BindCarUploadPicBean.class);

@@ -32,9 +32,15 @@ public class UIUtils {
     /** 登录流程中打开的页面，登录完成后一起关闭 */
     public static final ActivityStackManager loginActivityStackManager = new ActivityStackManager();
 
-    /** 栈顶的页面（MainActivity、LoginActivity 等压入 ContextPool），没有时为 Application */
+    /** 在前面的页面（ContextPool 中最上面未在关闭的一个），没有时为 Application */
     public static Context getContext() {
-        return ContextPool.peek();
+        for (int i = ContextPool.stack.size() - 1; i > 0; i--) {
+            Context top = ContextPool.stack.get(i);
+            if (!(top instanceof Activity) || !((Activity) top).isFinishing()) {
+                return top;
+            }
+        }
+        return ContextPool.getApplication();
     }
 
     public static Resources getResources() {
