@@ -1,5 +1,6 @@
 package org.calderel.teleri.homepage.other.pki;
 
+import org.calderel.teleri.account.message.MessageActivity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -38,14 +39,30 @@ public class PkiTest {
         CarEnv.stop();
     }
 
+    /** The device list (a login refused for too many phones): the checked phone is deleted after the SMS check. */
     @Test
-    public void deviceListShowsTheAccountsDevices() throws Exception {
-        CarEnv.login("13900000921");
+    public void deviceListDeletesTheCheckedPhone() throws Exception {
+        String phone = "13900000921";
+        CarEnv.login(phone);
+        CarEnv.call("cyderen.cloud.zid.mp.verifycode.send", "mobile", phone);
+        CarEnv.call("cyderen.cloud.zid.mp.regist4P", "mobile", phone, "mvCode", CarEnv.server.lastSmsCode(phone), "deviceId", "phone-b");
+        Framework.injectAccount(new org.calderel.teleri.repo.account.model.UserInfoA()); // the login was refused: no token
         PkiDevListActivity screen = Robolectric.buildActivity(PkiDevListActivity.class,
-                new Intent().putExtra("mobile", "13900000921")).setup().get();
+                new Intent().putExtra("mobile", phone)).setup().get();
+        CarEnv.await(() -> screen.datas.size() == 2);
+        assertEquals(View.VISIBLE, screen.viewDeviceList.getVisibility());
+        assertEquals("phone-b", screen.datas.get(1).getDeviceId());
+        screen.adapter.listener.onCheck(1); // the other phone's radio button
+        screen.findViewById(R.id.btn_del).performClick();
+        Intent sms = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        MessageActivity page = Robolectric.buildActivity(MessageActivity.class, sms).setup().get();
+        page.findViewById(R.id.get_verify_code_tv).performClick();
+        CarEnv.await(() -> page.mCountDownUtil != null);
+        page.editCode.setText(CarEnv.server.lastSmsCode(phone));
+        page.btnOk.performClick();
         CarEnv.await(() -> screen.datas.size() == 1);
         assertEquals(Device.getId(), screen.datas.get(0).getDeviceId());
-        assertEquals(View.VISIBLE, screen.viewDeviceList.getVisibility());
+        assertTrue(page.isFinishing());
     }
 
     @Test
