@@ -8,6 +8,7 @@ import org.calderel.teleri.core.utils.Json;
 import org.calderel.teleri.model.request.bind.RealPersonOrderInfoRequest;
 import android.content.Context;
 import android.content.Intent;
+import android.text.TextUtils;
 import android.database.Cursor;
 import android.net.Uri;
 import android.os.Bundle;
@@ -441,8 +442,18 @@ public class BindCarVerifyIdentityFragment extends SimpleBaseFragment implements
                 SoLoad295726598.loadJ2CSo("org.calderel.teleri_alijtca_plus", MethodHandles.lookup().lookupClass());
             }
 
+            /** 选图弹窗：拍照（101）、相册（100），或取消 */
             @Override
-            public native void onClick(View v);
+            public void onClick(View v) {
+                if (mFeedbackAddPhotoPopup != null) {
+                    mFeedbackAddPhotoPopup.dismiss();
+                }
+                if (v.getId() == R.id.tv_add_photo_for_camera) {
+                    startActivityForResult(new Intent(mActivity, CameraActivity.class), 101);
+                } else if (v.getId() == R.id.tv_add_photo_for_gallery) {
+                    startActivityForResult(new Intent(Intent.ACTION_PICK, android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI), 100);
+                }
+            }
         };
     }
 
@@ -566,11 +577,24 @@ public class BindCarVerifyIdentityFragment extends SimpleBaseFragment implements
 
     public final native void initPicList();
 
-    public final native void setView(int type);
+    /** 只显示这一步的面板（布局里有的） */
+    public final void setView(int type) {
+        View[] panels = {rl_verificate_id, ll_ali_id, ll_not_ali_id, sl_verificate_id_confirm, rl_Information_audit,
+                sl_wait_result, sl_error, sl_other_verificate_id};
+        int[] types = {VERIFY_ID, VERIFY_ALI_ID, VERIFY_NOT_ALI_ID, VERIFY_ID_CONFIRM, VERIFY_INFORMATION_AUDIT,
+                VERIFY_WAIT_RESULT, VERIFY_ERROR, VERIFY_OTHER_VERIFY};
+        for (int i = 0; i < panels.length; i++) {
+            if (panels[i] != null) {
+                panels[i].setVisibility(types[i] == type ? View.VISIBLE : View.GONE);
+            }
+        }
+    }
 
     public final void registerListener() {
         edt_name.addTextChangedListener(new MyTextWatcher(edt_name));
         edt_id.addTextChangedListener(new MyTextWatcher(edt_id));
+        edt_name.setOnFocusChangeListener(new MyOnFocusChangeListener(edt_name));
+        edt_id.setOnFocusChangeListener(new MyOnFocusChangeListener(edt_id));
         rg_gender.setOnCheckedChangeListener((group, checkedId) -> gender = checkedId == R.id.rb_women ? "F" : "M");
         mBtnNext.setOnClickListener(this);
     }
@@ -616,7 +640,27 @@ public class BindCarVerifyIdentityFragment extends SimpleBaseFragment implements
 
     public final native void showAddPhotoPopup();
 
-    public final native void prepareToUploadPhoto(String photoPath);
+    /** 证件照片：记下路径并上传，文件号记在 mPicList */
+    public final void prepareToUploadPhoto(String photoPath) {
+        if (TextUtils.isEmpty(photoPath)) {
+            return;
+        }
+        final BindCarUploadPicBean pic = new BindCarUploadPicBean(photoPath, null);
+        if (mPicList == null) {
+            mPicList = new java.util.ArrayList<>();
+        }
+        mPicList.add(pic);
+        showLoadingDialog();
+        mCompositeDisposable.add(new org.calderel.teleri.model.request.open.FileUploadRequest(new File(photoPath)).subscribe(s -> {
+            closeLoadingDialog();
+            org.json.JSONObject answer = new org.json.JSONObject(s);
+            pic.fileId = answer.optString("url", answer.optString("fileId"));
+        }, (Consumer<Throwable>) throwable -> {
+            closeLoadingDialog();
+            mPicList.remove(pic);
+            OnErrorResponse.getInstance().accept(throwable);
+        }));
+    }
 
     public native void uploadFile(String picPath, int picType);
 
@@ -683,7 +727,22 @@ public class BindCarVerifyIdentityFragment extends SimpleBaseFragment implements
         return cardNo != null && cardNo.matches("[A-Z0-9-]{4,30}");
     }
 
-    public native void checkOrderInfo(OrderInfoBean orderInfoData, boolean isHuazhi);
+    /** 带着实名订单做实人认证：通过后设PIN码 */
+    public void checkOrderInfo(OrderInfoBean orderInfoData, boolean isHuazhi) {
+        mOrderInfoData = orderInfoData;
+        if (orderInfoData == null || TextUtils.isEmpty(orderInfoData.token)) {
+            toast(R.string.bindcar_real_failed);
+            return;
+        }
+        RPSDK.start(orderInfoData.token, mActivity, (audit, code) -> {
+            if (audit == RPSDK.AUDIT.AUDIT_PASS) {
+                mActivity.setIsVerify(true);
+                mActivity.setNextStepByCode();
+            } else {
+                toast(R.string.bindcar_real_failed);
+            }
+        });
+    }
 
     public native void checkCussShOrderInfo(OrderInfoBean orderInfoData);
 
@@ -821,8 +880,18 @@ public class BindCarVerifyIdentityFragment extends SimpleBaseFragment implements
             this.edt = edt;
         }
 
+        /** 离开输入框时检查已输入的姓名或证件号 */
         @Override
-        public native void onFocusChange(View v, boolean hasFocus);
+        public void onFocusChange(View v, boolean hasFocus) {
+            if (hasFocus || edt.getText().toString().trim().isEmpty()) {
+                return;
+            }
+            if (edt == edt_name) {
+                checkName();
+            } else {
+                checkCard();
+            }
+        }
     }
 
     /**
