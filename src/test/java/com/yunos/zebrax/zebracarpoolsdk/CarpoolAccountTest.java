@@ -31,6 +31,7 @@ import java.io.Serializable;
 import java.util.ArrayList;
 
 @RunWith(RobolectricTestRunner.class)
+@org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
 @Config(application = android.app.Application.class)
 public class CarpoolAccountTest {
 
