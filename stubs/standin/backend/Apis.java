@@ -393,7 +393,9 @@ final class Apis {
                 return m("success", true, "data", "true");
             }
             User u = me(c);
-            checkSms(u.mobile, c.s("password")); // the app sends the SMS code as password
+            // the app sends the SMS code as password; the SMS page may have checked it just before (once)
+            Long pageChecked = smsChecked.remove(u.mobile);
+            if (pageChecked == null || System.currentTimeMillis() - pageChecked >= 600_000) checkSms(u.mobile, c.s("password"));
             u.devices.put(c.s("deviceId"), lock);
             if (lock) sessions.values().removeIf(s -> s.userId == u.id && s.deviceId.equals(c.s("deviceId")));
             return m("success", true, "data", "true");
