@@ -52,7 +52,7 @@ public class PickupRewardActivity extends Activity {
 	
 	public void showLoading() {
 		if (loadingDialog == null) {
-			loadingDialog = LoadingDialog.a(this, false);
+			loadingDialog = LoadingDialog.create(this, false);
 		}
 		if (!loadingDialog.isShowing()) {
 			loadingDialog.show();
@@ -85,9 +85,9 @@ public class PickupRewardActivity extends Activity {
 		setContentView(R.layout.activity_pickup_reward);
 		scratchedCount=initialScratchCount;
 		// token, vin and timestamp are read once here and reused by every request on this screen.
-		token = UserSession.a().getToken();
+		token = UserSession.getInstance().getToken();
 		timestamp = System.currentTimeMillis() + "";
-		vin = UserSession.a().getVin();
+		vin = UserSession.getInstance().getVin();
 		// The task starts before the views are bound. Its onPostExecute runs on the main thread
 		// only after onCreate returns, so the views are set by then.
 		new WaitingRewardListTask(token, vin, timestamp).execute();
@@ -103,7 +103,7 @@ public class PickupRewardActivity extends Activity {
 		scratchView = (ImageTouchView) findViewById(R.id.imv_erase_view);
 		coinText = (TextView) findViewById(R.id.tv_zebra_coin);
 		coinLabel = (TextView) findViewById(R.id.tv_label_zebra_coin);
-		ViewUtils.a(pickupTimesText, coinText);
+		ViewUtils.applyTypeface(pickupTimesText, coinText);
 		
 		titleBar = (ZXQTitleBar) findViewById(R.id.zxq_bar);
 		titleBar.setOnImageButtonClickListener(new TitleBarClickListener3(this));
@@ -141,7 +141,7 @@ public class PickupRewardActivity extends Activity {
 		@Override
 		protected String doInBackground(String... params) {
 			HttpRequest request = new HttpRequest(requestUrl);
-			String result = request.c();
+			String result = request.get();
 			return result;
 		}
 		
@@ -149,22 +149,22 @@ public class PickupRewardActivity extends Activity {
 		protected void onPostExecute(String result) {
 			super.onPostExecute(result);
 			
-			// A null body is reported as "500". Code "14101" goes to ViewUtils.e() instead of the
+			// A null body is reported as "500". Code "14101" goes to ViewUtils.handleTokenExpired() instead of the
 			// generic handler.
 			if (result == null) {
-				ErrorHandler.a("500");
+				ErrorHandler.handle("500");
 			} else {
-				Logger.a("result="+result);
+				Logger.log("result="+result);
 				try {
 					ResponseParser responseParser = new ResponseParser(result);
-					NoDriverWaitingRewardBean bean=responseParser.E();
+					NoDriverWaitingRewardBean bean=responseParser.parseWaitingRewardList();
 					ErrorResponse errResponse=bean.getErr_resp();
 					
 					if (errResponse!=null) {
 						if("14101".equals(errResponse.getCode())){
-							ViewUtils.e();
+							ViewUtils.handleTokenExpired();
 						}else{
-							ErrorHandler.a(errResponse.getCode());
+							ErrorHandler.handle(errResponse.getCode());
 						}
 					}else{
 						String resultString=bean.getData().getResult().trim();
@@ -229,7 +229,7 @@ public class PickupRewardActivity extends Activity {
 		@Override
 		protected String doInBackground(String... params) {
 			HttpRequest request = new HttpRequest(requestUrl);
-			String result = request.c();
+			String result = request.get();
 			return result;
 		}
 		
@@ -240,20 +240,20 @@ public class PickupRewardActivity extends Activity {
 				hideLoading();
 			}
 			if (result == null) {
-				ErrorHandler.a("500");
+				ErrorHandler.handle("500");
 			} else {
 				try {
 					ResponseParser responseParser = new ResponseParser(result);
-					PickupRewardBean bean=responseParser.J();
+					PickupRewardBean bean=responseParser.parsePickupReward();
 					ErrorResponse errResponse=bean.getErr_resp();
 					
 					if (errResponse!=null) {
 						// A failed draw re-enables the button so the draw can be tried again.
 						startScratchButton.setEnabled(true);
 						if("14101".equals(errResponse.getCode())){
-							ViewUtils.e();
+							ViewUtils.handleTokenExpired();
 						}else{
-							ErrorHandler.a(errResponse.getCode());
+							ErrorHandler.handle(errResponse.getCode());
 						}
 					}else{
 						String count=String.valueOf(bean.getData().getEarn_point());

@@ -11,4 +11,12 @@ public class BCallContacter {
     public String toString() {
         return "BCallContacter [name=" + name + ", phone=" + phone + "]";
     }
+
+    public String getContact_name() {
+        return name;
+    }
+
+    public String getContact_phone() {
+        return phone;
+    }
 }

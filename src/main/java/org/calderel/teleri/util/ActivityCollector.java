@@ -18,4 +18,12 @@ public class ActivityCollector {
     public static void onActivityFinish(Activity activity) {
         removeActivity(activity);
     }
+
+    public static void remove(Activity activity) {
+        removeActivity(activity);
+    }
+
+    public static void onFinish(Activity activity) {
+        removeActivity(activity);
+    }
 }

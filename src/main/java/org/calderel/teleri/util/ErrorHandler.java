@@ -20,4 +20,13 @@ public class ErrorHandler {
     public static void showError(String code) {
         ToastUtil.show(AppContext2.getContext().getString(R.string.request_server_error) + "(" + code + ")");
     }
+
+    public static void handleError(String code) {
+        handle(code);
+    }
+
+    // 订单、奖励、保养等旧版界面（issue 33）用到的
+    public static void handleErrorCode(String code) {
+        handle(code);
+    }
 }

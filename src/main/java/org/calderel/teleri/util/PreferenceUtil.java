@@ -27,4 +27,24 @@ public class PreferenceUtil {
     public static String getString(String file, String key, String def) {
         return sp(file).getString(key, def);
     }
+
+    public static void putInt(String file, String key, int value) {
+        sp(file).edit().putInt(key, value).apply();
+    }
+
+    public static int getInt(String file, String key, int def) {
+        return sp(file).getInt(key, def);
+    }
+
+    public static void put(String file, String key, boolean value) {
+        putBoolean(file, key, value);
+    }
+
+    public static void put(String file, String key, int value) {
+        putInt(file, key, value);
+    }
+
+    public static void save(String file, String key, String value) {
+        putString(file, key, value);
+    }
 }

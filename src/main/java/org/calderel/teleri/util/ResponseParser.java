@@ -2,7 +2,15 @@ package org.calderel.teleri.util;
 
 import com.alibaba.fastjson.JSON;
 
+import org.calderel.teleri.bean.CheckPinCodeResetBean;
+import org.calderel.teleri.bean.CheckZXQPasswordBean;
+import org.calderel.teleri.bean.GetAllQuestionsBean;
+import org.calderel.teleri.bean.GetUserFeedbackBean;
+import org.calderel.teleri.bean.MyInfoBean;
 import org.calderel.teleri.bean.ResponseBean;
+import org.calderel.teleri.bean.UpdatePhoneNumberBean;
+import org.calderel.teleri.bean.UpdatePinCodeBean;
+import org.calderel.teleri.bean.ValidateVCodeBean;
 import org.calderel.teleri.bean.VehicleControlPushMessageBean;
 
 /**
@@ -25,5 +33,58 @@ public class ResponseParser {
 
     public VehicleControlPushMessageBean parseVehicleControlMessage() {
         return as(VehicleControlPushMessageBean.class);
+    }
+
+    public ResponseBean parseResponse() {
+        return parse();
+    }
+
+    public CheckPinCodeResetBean parseCheckPinCodeReset() {
+        return as(CheckPinCodeResetBean.class);
+    }
+
+    public MyInfoBean parseMyInfo() {
+        return as(MyInfoBean.class);
+    }
+
+    public UpdatePhoneNumberBean parseUpdatePhoneNumber() {
+        return as(UpdatePhoneNumberBean.class);
+    }
+
+    public UpdatePinCodeBean parseUpdatePinCode() {
+        return as(UpdatePinCodeBean.class);
+    }
+
+    public GetUserFeedbackBean parseUserFeedback() {
+        return as(GetUserFeedbackBean.class);
+    }
+
+    public ValidateVCodeBean parseValidateVCode() {
+        return as(ValidateVCodeBean.class);
+    }
+
+    public GetAllQuestionsBean parseAllQuestions() {
+        return as(GetAllQuestionsBean.class);
+    }
+
+    public CheckZXQPasswordBean parseCheckZXQPassword() {
+        return as(CheckZXQPasswordBean.class);
+    }
+
+    // 订单、奖励、保养等旧版界面（issue 33）用到的
+    public org.calderel.teleri.bean.NoDriverRewardSummaryBean parseRewardSummary() {
+        return as(org.calderel.teleri.bean.NoDriverRewardSummaryBean.class);
+    }
+
+    public org.calderel.teleri.bean.NoDriverRewardListBean parseRewardList() {
+        return as(org.calderel.teleri.bean.NoDriverRewardListBean.class);
+    }
+
+    public org.calderel.teleri.bean.SafeDriverYestodayRewardSummaryBean parseSafeDriverYestodayRewardSummary() {
+        return as(org.calderel.teleri.bean.SafeDriverYestodayRewardSummaryBean.class);
+    }
+
+    public org.calderel.teleri.bean.SafeDriverRewardBean parseSafeDriverReward() {
+        return as(org.calderel.teleri.bean.SafeDriverRewardBean.class);
     }
 }

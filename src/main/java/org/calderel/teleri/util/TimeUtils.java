@@ -12,4 +12,13 @@ public class TimeUtils {
     public static String formatTime(long millis) {
         return new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.CHINA).format(new Date(millis));
     }
+
+    // 订单、奖励、保养等旧版界面（issue 33）用到的：下拉刷新的“最近更新”时间
+    public static String getCurrentTime() {
+        return formatTime(System.currentTimeMillis());
+    }
+
+    public static String getLastUpdatedLabel() {
+        return getCurrentTime();
+    }
 }

@@ -12,6 +12,8 @@ import org.calderel.teleri.ui.utils.TypefaceUtil;
 public class ViewUtils {
     /** 用户状态（如密码）变化后置 true，界面据此刷新 */
     public static boolean userStateChanged;
+    /** 从注册页转去登录页时置 true */
+    public static boolean fromRegister;
 
     public static void applyTypeface(TextView... views) {
         TypefaceUtil.setTypeFace("fonts/Cyrillic.ttf", views);
@@ -27,5 +29,73 @@ public class ViewUtils {
 
     public static void handleNotLoggedIn() {
         BMFramework.logout();
+    }
+
+    public static void applyStyle(TextView... views) {
+        applyTypeface(views);
+    }
+
+    public static void applyTextStyle(TextView... views) {
+        applyTypeface(views);
+    }
+
+    public static void styleViews(TextView... views) {
+        applyTypeface(views);
+    }
+
+    public static void bindViews(TextView... views) {
+        applyTypeface(views);
+    }
+
+    public static void configureEditTexts(TextView... views) {
+        applyTypeface(views);
+    }
+
+    public static void setupEditTexts(TextView... views) {
+        applyTypeface(views);
+    }
+
+    public static void setupInputs(TextView... views) {
+        applyTypeface(views);
+    }
+
+    public static void initTextViews(TextView[] views) {
+        applyTypeface(views);
+    }
+
+    public static void setupRadioButtons(TextView... views) {
+        applyTypeface(views);
+    }
+
+    /** 中国大陆手机号：1 开头的 11 位数字 */
+    public static boolean isPhoneNumber(String s) {
+        return s != null && s.matches("1\\d{10}");
+    }
+
+    public static boolean isMobileNumber(String s) {
+        return isPhoneNumber(s);
+    }
+
+    /** 记下登录或注册用的手机号 */
+    public static void savePhoneNumber(String phone) {
+        PreferenceUtil.putString("zxqsettings", "phone_number", phone);
+    }
+
+    // 订单、奖励、保养等旧版界面（issue 33）用到的
+    public static void applyFont(TextView... views) {
+        applyTypeface(views);
+    }
+
+    public static void adjustTextViews(TextView... views) {
+        applyTypeface(views);
+    }
+
+    /** 登录失效：登出 */
+    public static void handleTokenExpired() {
+        handleNotLoggedIn();
+    }
+
+    public static void handleSessionExpired() {
+        handleNotLoggedIn();
     }
 }

@@ -115,6 +115,27 @@ public class ZXQTitleBar extends RelativeLayout implements View.OnClickListener{
 	public void setOnImageButtonClickListener(OnImageButtonClickListener listener){
 		this.listener = listener;
 	}
+
+	/**
+	 * 旧版界面用的监听：两个图片按钮都交给同一个方法，参数是被点按钮的 id
+	 */
+	public interface ImageButtonClickListener {
+		void onImageButtonClick(int id);
+	}
+
+	public void setOnImageButtonClickListener(final ImageButtonClickListener listener){
+		setOnImageButtonClickListener(new OnImageButtonClickListener() {
+			@Override
+			public void onLeftClick() {
+				listener.onImageButtonClick(R.id.imv_left);
+			}
+
+			@Override
+			public void onRightClick() {
+				listener.onImageButtonClick(R.id.imv_right);
+			}
+		});
+	}
 	
 	/**
 	 * 设置左侧图片按钮图标

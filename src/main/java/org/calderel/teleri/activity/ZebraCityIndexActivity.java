@@ -221,7 +221,7 @@ public class ZebraCityIndexActivity extends BaseActivity {
 
 	}
 
-	private void showRankDetails(CityRankBean result) {
+	void showRankDetails(CityRankBean result) {
 		// Shows the header and hides the hint before the rows are filled.
 		showLoading2();
 		cityNameView.setText(result.data.city_name);

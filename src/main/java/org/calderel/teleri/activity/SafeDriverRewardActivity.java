@@ -68,7 +68,7 @@ public class SafeDriverRewardActivity extends Activity {
 	 * Shows the full-screen dialog with the reward rules.
 	 */
 	@SuppressWarnings("deprecation")
-	private Dialog showRulesDialog(Context context) {
+	Dialog showRulesDialog(Context context) {
 
 		LayoutInflater layoutInflater = LayoutInflater.from(context);
 		View rulesDialogView = layoutInflater.inflate(

@@ -19,6 +19,7 @@ import org.calderel.teleri.bean.PersonalCenterMusicBean;
 import org.calderel.teleri.dialog.LoadingDialog;
 import org.calderel.teleri.net.HttpPostTask;
 import org.calderel.teleri.util.AppContext2;
+import org.calderel.teleri.orders.activity.PersonalCenterConfirmOrderActivity;
 import org.calderel.teleri.util.Logger;
 import org.calderel.teleri.util.ViewUtils;
 

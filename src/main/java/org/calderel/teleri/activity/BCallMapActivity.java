@@ -199,7 +199,7 @@ public final class BCallMapActivity extends BaseActivity implements AMap.InfoWin
 	}
 
 	@Override
-	protected void onViewClick(View v) {
+	protected void onViewClicked(View v) {
 		switch (v.getId()) {
 		case R.id.imv_back:
 			finish();
@@ -493,7 +493,7 @@ public final class BCallMapActivity extends BaseActivity implements AMap.InfoWin
 	}
 
 	@Override
-	protected void bindListeners() {
+	protected void initListeners() {
 		shrinkButton.setOnClickListener(this);
 		addButton.setOnClickListener(this);
 		locationButton.setOnClickListener(this);
