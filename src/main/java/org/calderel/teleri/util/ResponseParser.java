@@ -87,4 +87,12 @@ public class ResponseParser {
     public org.calderel.teleri.bean.SafeDriverRewardBean parseSafeDriverReward() {
         return as(org.calderel.teleri.bean.SafeDriverRewardBean.class);
     }
+
+    public org.calderel.teleri.bean.NoDriverWaitingRewardBean parseWaitingRewardList() {
+        return as(org.calderel.teleri.bean.NoDriverWaitingRewardBean.class);
+    }
+
+    public org.calderel.teleri.bean.PickupRewardBean parsePickupReward() {
+        return as(org.calderel.teleri.bean.PickupRewardBean.class);
+    }
 }
