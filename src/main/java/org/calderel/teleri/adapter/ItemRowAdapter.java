@@ -9,13 +9,20 @@ import android.widget.TextView;
 import java.util.ArrayList;
 
 /**
- * 保养订单的预约项目：每行最多三项，各占三分之一宽
+ * 保养订单的预约项目、救援服务商的服务项目：每行最多三项，各占三分之一宽
  */
 public class ItemRowAdapter extends BaseAdapter {
     private final ArrayList<String[]> rows;
+    private final boolean centered;
 
     public ItemRowAdapter(ArrayList<String[]> rows) {
+        this(rows, false);
+    }
+
+    /** centered：每项在自己的三分之一里居中（救援服务商的服务项目） */
+    public ItemRowAdapter(ArrayList<String[]> rows, boolean centered) {
         this.rows = rows == null ? new ArrayList<String[]>() : rows;
+        this.centered = centered;
     }
 
     @Override
@@ -40,6 +47,7 @@ public class ItemRowAdapter extends BaseAdapter {
         for (String item : rows.get(position)) {
             TextView text = new TextView(parent.getContext());
             text.setText(item);
+            if (centered) text.setGravity(android.view.Gravity.CENTER);
             row.addView(text, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1f));
         }
         return row;

@@ -95,4 +95,36 @@ public class ResponseParser {
     public org.calderel.teleri.bean.PickupRewardBean parsePickupReward() {
         return as(org.calderel.teleri.bean.PickupRewardBean.class);
     }
+
+    public org.calderel.teleri.bean.ZebraCoinChangeSummaryBean parseChangeSummary() {
+        return as(org.calderel.teleri.bean.ZebraCoinChangeSummaryBean.class);
+    }
+
+    public org.calderel.teleri.bean.ZebraCoinChangeDetailBean parseChangeDetail() {
+        return as(org.calderel.teleri.bean.ZebraCoinChangeDetailBean.class);
+    }
+
+    public org.calderel.teleri.bean.ZebraCoinBalanceBean parseZebraCoinBalance() {
+        return as(org.calderel.teleri.bean.ZebraCoinBalanceBean.class);
+    }
+
+    public org.calderel.teleri.bean.GoodsListBean parseGoodsList() {
+        return as(org.calderel.teleri.bean.GoodsListBean.class);
+    }
+
+    public org.calderel.teleri.bean.NoDriverRewardSummaryBean parseNoDriverRewardSummary() {
+        return as(org.calderel.teleri.bean.NoDriverRewardSummaryBean.class);
+    }
+
+    public org.calderel.teleri.bean.SafeDriverRewardSummaryBean parseSafeDriverRewardSummary() {
+        return as(org.calderel.teleri.bean.SafeDriverRewardSummaryBean.class);
+    }
+
+    public org.calderel.teleri.bean.BillApplyStatusBean parseBillApplyStatus() {
+        return as(org.calderel.teleri.bean.BillApplyStatusBean.class);
+    }
+
+    public org.calderel.teleri.bean.GoodsOrderBean parseGoodsOrder() {
+        return as(org.calderel.teleri.bean.GoodsOrderBean.class);
+    }
 }

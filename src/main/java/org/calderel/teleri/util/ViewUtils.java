@@ -98,4 +98,18 @@ public class ViewUtils {
     public static void handleSessionExpired() {
         handleNotLoggedIn();
     }
+
+    public static void handleInvalidRequest() {
+        handleNotLoggedIn();
+    }
+
+    public static void handleSessionError() {
+        handleNotLoggedIn();
+    }
+
+    /** 服务端回了错误：提示请求失败 */
+    public static void handleRequestError() {
+        org.calderel.teleri.ui.utils.ToastUtil.show(AppContext2.getContext()
+                .getString(org.calderel.teleri.R.string.request_server_error));
+    }
 }

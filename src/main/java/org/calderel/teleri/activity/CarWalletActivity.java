@@ -2679,7 +2679,7 @@ public class CarWalletActivity extends Activity implements OnClickListener {
 
 				/* Intent */
 				Intent zebraintent = new Intent(CarWalletActivity.this,
-						org.calderel.teleri.activity.PersonalCenterConfirmOrderActivity.class);
+						org.calderel.teleri.orders.activity.PersonalCenterConfirmOrderActivity.class);
 
 				/* 传递goodsOrderId跳转 */
 				zebraintent.putExtra("payOrderId", payOrderId);
