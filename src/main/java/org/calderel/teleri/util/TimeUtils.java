@@ -21,4 +21,8 @@ public class TimeUtils {
     public static String getLastUpdatedLabel() {
         return getCurrentTime();
     }
+
+    public static String getCurrentTimeString() {
+        return getCurrentTime();
+    }
 }

@@ -45,6 +45,8 @@ public class ViolationQueryActivity extends BaseActivity {
 	 * shows.
 	 */
 	ViolationBean sourceBean, displayBean;
+	/** the plate whose records were asked for last (read by RecordCallback) */
+	String requestedPlate;
 	/*
 	 * queryType默认为0，页面销毁时重置为0
 	 */
@@ -189,7 +191,7 @@ public class ViolationQueryActivity extends BaseActivity {
 	 * Copies the given bean into the display bean, which is cloned from it on first use,
 	 * and deep-copies its statistics and their violation records.
 	 */
-	private ViolationBean snapshotBean(ViolationBean bean) {
+	ViolationBean snapshotBean(ViolationBean bean) {
 		// displayBean is cloned only on the first call; after that, only its data is replaced.
 		if (displayBean == null)
 			displayBean = bean.clone();
@@ -219,7 +221,7 @@ public class ViolationQueryActivity extends BaseActivity {
 		return displayBean;
 	}
 	
-	private void refreshList(boolean refreshCurrentPlate) {
+	void refreshList(boolean refreshCurrentPlate) {
 		if (listAdapter == null) {
 			listAdapter = new ViolationExpandableAdapter(
 					listView.getRefreshableView(), displayBean);
