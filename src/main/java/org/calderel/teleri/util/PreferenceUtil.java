@@ -47,4 +47,9 @@ public class PreferenceUtil {
     public static void save(String file, String key, String value) {
         putString(file, key, value);
     }
+
+    // 订单、奖励、保养等旧版界面（issue 33）用到的
+    public static boolean get(String file, String key, boolean def) {
+        return getBoolean(file, key, def);
+    }
 }

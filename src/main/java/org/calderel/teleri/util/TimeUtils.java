@@ -25,4 +25,8 @@ public class TimeUtils {
     public static String getCurrentTimeString() {
         return getCurrentTime();
     }
+
+    public static String now() {
+        return getCurrentTime();
+    }
 }

@@ -90,6 +90,10 @@ public class ViewUtils {
         applyTypeface(views);
     }
 
+    public static void resetAll(TextView... views) {
+        applyTypeface(views);
+    }
+
     /** 登录失效：登出 */
     public static void handleTokenExpired() {
         handleNotLoggedIn();

@@ -276,7 +276,7 @@ public class DrivingBehaviorAnalysisAcitivity extends BaseActivity {
 	}
 	
 
-	private void showDrivingResult(DrivingResultData data) {
+	void showDrivingResult(DrivingResultData data) {
 		if (data != null) {
 			ViewUtils.resetAll(new TextView[]{scoreView});
 			analysisBgView.post(new DrivingResultPostRunnable(this,data));
