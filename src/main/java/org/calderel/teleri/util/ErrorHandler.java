@@ -24,4 +24,9 @@ public class ErrorHandler {
     public static void handleError(String code) {
         handle(code);
     }
+
+    // 订单、奖励、保养等旧版界面（issue 33）用到的
+    public static void handleErrorCode(String code) {
+        handle(code);
+    }
 }

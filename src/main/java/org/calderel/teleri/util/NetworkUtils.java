@@ -15,4 +15,9 @@ public class NetworkUtils {
         NetworkInfo info = cm == null ? null : cm.getActiveNetworkInfo();
         return info != null && info.isConnected();
     }
+
+    // 订单、奖励、保养等旧版界面（issue 33）用到的
+    public static boolean isNetworkAvailable(Context context) {
+        return isNetworkAvailable();
+    }
 }

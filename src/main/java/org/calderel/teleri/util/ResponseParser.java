@@ -70,4 +70,61 @@ public class ResponseParser {
     public CheckZXQPasswordBean parseCheckZXQPassword() {
         return as(CheckZXQPasswordBean.class);
     }
+
+    // 订单、奖励、保养等旧版界面（issue 33）用到的
+    public org.calderel.teleri.bean.NoDriverRewardSummaryBean parseRewardSummary() {
+        return as(org.calderel.teleri.bean.NoDriverRewardSummaryBean.class);
+    }
+
+    public org.calderel.teleri.bean.NoDriverRewardListBean parseRewardList() {
+        return as(org.calderel.teleri.bean.NoDriverRewardListBean.class);
+    }
+
+    public org.calderel.teleri.bean.SafeDriverYestodayRewardSummaryBean parseSafeDriverYestodayRewardSummary() {
+        return as(org.calderel.teleri.bean.SafeDriverYestodayRewardSummaryBean.class);
+    }
+
+    public org.calderel.teleri.bean.SafeDriverRewardBean parseSafeDriverReward() {
+        return as(org.calderel.teleri.bean.SafeDriverRewardBean.class);
+    }
+
+    public org.calderel.teleri.bean.NoDriverWaitingRewardBean parseWaitingRewardList() {
+        return as(org.calderel.teleri.bean.NoDriverWaitingRewardBean.class);
+    }
+
+    public org.calderel.teleri.bean.PickupRewardBean parsePickupReward() {
+        return as(org.calderel.teleri.bean.PickupRewardBean.class);
+    }
+
+    public org.calderel.teleri.bean.ZebraCoinChangeSummaryBean parseChangeSummary() {
+        return as(org.calderel.teleri.bean.ZebraCoinChangeSummaryBean.class);
+    }
+
+    public org.calderel.teleri.bean.ZebraCoinChangeDetailBean parseChangeDetail() {
+        return as(org.calderel.teleri.bean.ZebraCoinChangeDetailBean.class);
+    }
+
+    public org.calderel.teleri.bean.ZebraCoinBalanceBean parseZebraCoinBalance() {
+        return as(org.calderel.teleri.bean.ZebraCoinBalanceBean.class);
+    }
+
+    public org.calderel.teleri.bean.GoodsListBean parseGoodsList() {
+        return as(org.calderel.teleri.bean.GoodsListBean.class);
+    }
+
+    public org.calderel.teleri.bean.NoDriverRewardSummaryBean parseNoDriverRewardSummary() {
+        return as(org.calderel.teleri.bean.NoDriverRewardSummaryBean.class);
+    }
+
+    public org.calderel.teleri.bean.SafeDriverRewardSummaryBean parseSafeDriverRewardSummary() {
+        return as(org.calderel.teleri.bean.SafeDriverRewardSummaryBean.class);
+    }
+
+    public org.calderel.teleri.bean.BillApplyStatusBean parseBillApplyStatus() {
+        return as(org.calderel.teleri.bean.BillApplyStatusBean.class);
+    }
+
+    public org.calderel.teleri.bean.GoodsOrderBean parseGoodsOrder() {
+        return as(org.calderel.teleri.bean.GoodsOrderBean.class);
+    }
 }

@@ -80,4 +80,40 @@ public class ViewUtils {
     public static void savePhoneNumber(String phone) {
         PreferenceUtil.putString("zxqsettings", "phone_number", phone);
     }
+
+    // 订单、奖励、保养等旧版界面（issue 33）用到的
+    public static void applyFont(TextView... views) {
+        applyTypeface(views);
+    }
+
+    public static void adjustTextViews(TextView... views) {
+        applyTypeface(views);
+    }
+
+    public static void resetAll(TextView... views) {
+        applyTypeface(views);
+    }
+
+    /** 登录失效：登出 */
+    public static void handleTokenExpired() {
+        handleNotLoggedIn();
+    }
+
+    public static void handleSessionExpired() {
+        handleNotLoggedIn();
+    }
+
+    public static void handleInvalidRequest() {
+        handleNotLoggedIn();
+    }
+
+    public static void handleSessionError() {
+        handleNotLoggedIn();
+    }
+
+    /** 服务端回了错误：提示请求失败 */
+    public static void handleRequestError() {
+        org.calderel.teleri.ui.utils.ToastUtil.show(AppContext2.getContext()
+                .getString(org.calderel.teleri.R.string.request_server_error));
+    }
 }
