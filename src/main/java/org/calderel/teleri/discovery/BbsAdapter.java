@@ -53,7 +53,12 @@ public class BbsAdapter extends BaseRecyclerAdapter<BBSRecommendBean> {
     public void onBindViewHolder(RecyclerViewHolder holder, int position) {
         // The adapter position is wrapped onto the real list and then offset by the header count.
         // With 3 items and no headers, position 7 binds item 7 % 3 = 1.
-        convert(holder, position, mData.get(position % mData.size() - getHeadersCount()));
+        final int realPosition = position % mData.size() - getHeadersCount();
+        convert(holder, position, mData.get(realPosition));
+        // this adapter binds its rows itself, so it wires the row click as the base class does
+        if (mOnItemClickListener != null) {
+            holder.itemView.setOnClickListener(v -> mOnItemClickListener.onItemClick(v, realPosition));
+        }
     }
 
     @Override

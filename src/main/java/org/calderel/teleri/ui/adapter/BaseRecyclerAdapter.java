@@ -98,15 +98,7 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<Recycl
     public RecyclerViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         if (viewType >= TYPE_FOOTER) return RecyclerViewHolder.createViewHolder(mFooterViews.get(viewType - TYPE_FOOTER));
         if (viewType >= TYPE_HEADER) return RecyclerViewHolder.createViewHolder(mHeaderViews.get(viewType - TYPE_HEADER));
-        RecyclerViewHolder holder = RecyclerViewHolder.createViewHolder(LayoutInflater.from(mContext).inflate(mLayoutId, parent, false));
-        // wired when the row is made, so subclasses that bind rows themselves (BbsAdapter) keep the click
-        holder.itemView.setOnClickListener(v -> {
-            int position = holder.getAdapterPosition();
-            if (mOnItemClickListener != null && position != RecyclerView.NO_POSITION) {
-                mOnItemClickListener.onItemClick(v, position - getHeadersCount());
-            }
-        });
-        return holder;
+        return RecyclerViewHolder.createViewHolder(LayoutInflater.from(mContext).inflate(mLayoutId, parent, false));
     }
 
     @Override
@@ -114,5 +106,8 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<Recycl
         if (getItemViewType(position) != 0) return;
         final int realPosition = position - getHeadersCount();
         convert(holder, realPosition, mData.get(realPosition));
+        if (mOnItemClickListener != null) {
+            holder.itemView.setOnClickListener(v -> mOnItemClickListener.onItemClick(v, realPosition));
+        }
     }
 }
