@@ -37,7 +37,7 @@ public class AlbumActivityTest {
         car.album.add(1, two);
         AlbumActivity activity = Robolectric.buildActivity(AlbumActivity.class).setup().get();
         TextView button = activity.findViewById(org.calderel.teleri.R.id.btnStartSync);
-        BindCarTestSupport.waitUntil(() -> activity.getString(org.calderel.teleri.R.string.album_sync_start).contentEquals(button.getText()));
+        org.calderel.teleri.homepage.cardetail.CarEnv.await(() -> activity.getString(org.calderel.teleri.R.string.album_sync_start).contentEquals(button.getText()));
         assertTrue(car.album.isStarted());
         Screens.show("album_ready", activity);
         Screens.click(button);

@@ -98,7 +98,15 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<Recycl
     public RecyclerViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         if (viewType >= TYPE_FOOTER) return RecyclerViewHolder.createViewHolder(mFooterViews.get(viewType - TYPE_FOOTER));
         if (viewType >= TYPE_HEADER) return RecyclerViewHolder.createViewHolder(mHeaderViews.get(viewType - TYPE_HEADER));
-        return RecyclerViewHolder.createViewHolder(LayoutInflater.from(mContext).inflate(mLayoutId, parent, false));
+        RecyclerViewHolder holder = RecyclerViewHolder.createViewHolder(LayoutInflater.from(mContext).inflate(mLayoutId, parent, false));
+        // also wired when the row is made, for rows bound by a subclass or a listener set after binding
+        holder.itemView.setOnClickListener(v -> {
+            int position = holder.getAdapterPosition();
+            if (mOnItemClickListener != null && position != RecyclerView.NO_POSITION) {
+                mOnItemClickListener.onItemClick(v, position - getHeadersCount());
+            }
+        });
+        return holder;
     }
 
     @Override
