@@ -351,6 +351,7 @@ public class ScanCaptureActivity extends SuperActivity implements SurfaceHolder.
         mTvLogin.setOnClickListener(this);
         mTvCharging.setOnClickListener(this);
         mBt2ToInputCodePage.setOnClickListener(this);
+        findViewById(R.id.tv_album).setOnClickListener(this);
         mFlashLightSwitch.setOnCheckedChangeListener(this);
     }
 
@@ -400,6 +401,8 @@ public class ScanCaptureActivity extends SuperActivity implements SurfaceHolder.
             Intent intentQR = new Intent(this, ChargingInputQrcodeActivity.class);
             intentQR.putExtra("mCodeFrom", mCodeFrom);
             startActivity(intentQR);
+        } else if (i == R.id.tv_album) {//从相册选二维码图片，结果由 onActivityResult 的 100 解析
+            startActivityForResult(new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI), 100);
         }
     }
 
@@ -506,7 +509,10 @@ public class ScanCaptureActivity extends SuperActivity implements SurfaceHolder.
 
             switch (msg.what) {
                 case 200:
-                    Toast.makeText(activityReference.get(), "解析成功，结果为：" + msg.obj, Toast.LENGTH_SHORT).show();
+                    // the picture's code goes on as a camera frame's does
+                    if (activityReference.get() != null) {
+                        activityReference.get().handleNewDecode((String) msg.obj);
+                    }
                     break;
                 case 300:
                     Toast.makeText(activityReference.get(), "解析图片失败", Toast.LENGTH_SHORT).show();
