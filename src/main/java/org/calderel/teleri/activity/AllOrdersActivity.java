@@ -10,6 +10,7 @@ import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.util.DisplayMetrics;
 import android.view.Gravity;
@@ -254,19 +255,19 @@ public class AllOrdersActivity extends FragmentActivity implements
 
 	}
 
-	public class OrderPagerAdapter extends android.support.v4.app.o {
+	public class OrderPagerAdapter extends FragmentPagerAdapter {
 		public OrderPagerAdapter(FragmentManager fm) {
 			super(fm);
 		}
 
 		@Override
-		public Fragment a(int position) {
+		public Fragment getItem(int position) {
 			// Same + 8 key offset as showOrdersInFragment.
 			return FragmentFactory.getFragment(position + 8);
 		}
 
 		@Override
-		public int b() {
+		public int getCount() {
 			// Four pages, matching tab indices 0..3.
 			return 4;
 		}
@@ -276,7 +277,7 @@ public class AllOrdersActivity extends FragmentActivity implements
 	// 加载ViewPager
 	final void initViewPager() {
 		viewPager = (ViewPager) findViewById(R.id.vPager);
-		android.support.v4.app.o mPagerAdapter = new OrderPagerAdapter(
+		FragmentPagerAdapter mPagerAdapter = new OrderPagerAdapter(
 				getSupportFragmentManager());
 		viewPager.setAdapter(mPagerAdapter);
 		viewPager.setCurrentItem(currentTab);// 设置标签

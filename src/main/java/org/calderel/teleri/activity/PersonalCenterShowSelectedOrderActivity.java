@@ -105,7 +105,7 @@ public class PersonalCenterShowSelectedOrderActivity extends BaseActivity
 	final void loadOrders(String url, int mode) {
 		// the query part carries the session token, so only the endpoint is logged
 		int queryStart = url.indexOf('?');
-		Logger.b("showSelectOrder: " + (queryStart >= 0 ? url.substring(0, queryStart) : url));
+		Logger.debug("showSelectOrder: " + (queryStart >= 0 ? url.substring(0, queryStart) : url));
 		if (mode == refreshMode) {
 			loadingDialog11.show();
 		}
@@ -265,7 +265,7 @@ public class PersonalCenterShowSelectedOrderActivity extends BaseActivity
 		noDataLayout = (RelativeLayout) emptyView
 				.findViewById(R.id.rl_default_no_data);
 		noDataText = (TextView) emptyView.findViewById(R.id.tv_have_no_data);
-		loadingDialog11 = LoadingDialog.a(this, false);
+		loadingDialog11 = LoadingDialog.create(this, false);
 		
 	}
 
@@ -426,8 +426,8 @@ public class PersonalCenterShowSelectedOrderActivity extends BaseActivity
 		// or WRAP_CONTENT would give -1 or -2. The no-data area fills the rest of the screen, e.g.
 		// 1920 - 150 - 75 = 1695.
 		int titleBarHeight = titleBar.getLayoutParams().height;
-		int screenHeight = DensityUtils.b(this);
-		int statusBarHeight = DensityUtils.e(this);
+		int screenHeight = DensityUtils.getScreenHeight(this);
+		int statusBarHeight = DensityUtils.getStatusBarHeight(this);
 		noDataLayout.getLayoutParams().height = screenHeight - titleBarHeight
 				- statusBarHeight;
 		
@@ -460,7 +460,7 @@ public class PersonalCenterShowSelectedOrderActivity extends BaseActivity
 				buildOrderListUrl(currentCategoryId),
 				refreshMode);
 
-		orderListView.getLoadingLayoutProxy().setTextTypeface(Typeface.createFromAsset(AppContext2.a().getAssets(),
+		orderListView.getLoadingLayoutProxy().setTextTypeface(Typeface.createFromAsset(AppContext2.getContext().getAssets(),
 				"fonts/Cyrillic.ttf"));
 	}
 
@@ -539,7 +539,7 @@ public class PersonalCenterShowSelectedOrderActivity extends BaseActivity
 			switch (orderTypeId) {
 			case 1:
 				if (musicDetailIntent == null) {
-					musicDetailIntent = new Intent(AppContext2.a(),
+					musicDetailIntent = new Intent(AppContext2.getContext(),
 							OrderDetailMusicActivity.class);
 				}
 				musicDetailIntent.putExtra("uoId", uoId);
@@ -550,7 +550,7 @@ public class PersonalCenterShowSelectedOrderActivity extends BaseActivity
 
 			case 2:
 				if (musicDetailIntent == null) {
-					musicDetailIntent = new Intent(AppContext2.a(),
+					musicDetailIntent = new Intent(AppContext2.getContext(),
 							OrderDetailMusicActivity.class);
 				}
 				musicDetailIntent.putExtra("uoId", uoId);
@@ -561,7 +561,7 @@ public class PersonalCenterShowSelectedOrderActivity extends BaseActivity
 
 			case 3:
 				if (rescueDetailIntent == null) {
-					rescueDetailIntent = new Intent(AppContext2.a(),
+					rescueDetailIntent = new Intent(AppContext2.getContext(),
 							OrderDetailRescueActivity.class);
 				}
 				rescueDetailIntent.putExtra("uoId", uoId);
@@ -570,7 +570,7 @@ public class PersonalCenterShowSelectedOrderActivity extends BaseActivity
 
 			case 5:
 				if (parkingDetailIntent == null) {
-					parkingDetailIntent = new Intent(AppContext2.a(),
+					parkingDetailIntent = new Intent(AppContext2.getContext(),
 							OrderDetailParkingActivity.class);
 				}
 				parkingDetailIntent.putExtra("orderId",
@@ -586,7 +586,7 @@ public class PersonalCenterShowSelectedOrderActivity extends BaseActivity
 
 			case 6:
 				if (vehicleCareDetailIntent == null) {
-					vehicleCareDetailIntent = new Intent(AppContext2.a(),
+					vehicleCareDetailIntent = new Intent(AppContext2.getContext(),
 							OrderDetailVehicleCareActivity.class);
 				}
 				vehicleCareDetailIntent.putExtra("uoId", uoId);
@@ -596,7 +596,7 @@ public class PersonalCenterShowSelectedOrderActivity extends BaseActivity
 
 			case 7:
 				if (annualCheckDetailIntent == null) {
-					annualCheckDetailIntent = new Intent(AppContext2.a(),
+					annualCheckDetailIntent = new Intent(AppContext2.getContext(),
 							OrderDetailAnnuallyVehicleCheckActivity.class);
 				}
 				annualCheckDetailIntent.putExtra(
@@ -632,10 +632,10 @@ public class PersonalCenterShowSelectedOrderActivity extends BaseActivity
 		// The flag is cleared before reloading, so each time it is set it causes exactly one
 		// reload.
 		boolean isNeedToRefresh = PreferenceUtil
-				.b("all_orders",
+				.getBoolean("all_orders",
 						"is_need_to_refresh", false);
 		if (isNeedToRefresh) {
-			PreferenceUtil.a("all_orders",
+			PreferenceUtil.putBoolean("all_orders",
 					"is_need_to_refresh", false);
 			reloadOrders();
 		}

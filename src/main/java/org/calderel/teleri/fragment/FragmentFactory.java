@@ -1,0 +1,37 @@
+package org.calderel.teleri.fragment;
+
+import android.support.v4.app.Fragment;
+
+import java.util.HashMap;
+
+/**
+ * 旧版界面的页面工厂：同一个键总是交回同一个页面
+ */
+public class FragmentFactory {
+    private static final HashMap<Integer, Fragment> ORDER_PAGES = new HashMap<Integer, Fragment>();
+
+    /** “我的订单”的四页：8 全部、9 预约、10 服务中、11 待支付 */
+    public static Fragment getFragment(int key) {
+        Fragment fragment = ORDER_PAGES.get(key);
+        if (fragment == null) {
+            switch (key) {
+            case 8:
+                fragment = new AllOrdersFragment();
+                break;
+            case 9:
+                fragment = new ReservationOrdersFragment();
+                break;
+            case 10:
+                fragment = new ServerOrdersFragment();
+                break;
+            case 11:
+                fragment = new PayOrdersFragment();
+                break;
+            default:
+                return null;
+            }
+            ORDER_PAGES.put(key, fragment);
+        }
+        return fragment;
+    }
+}
