@@ -17,10 +17,19 @@ public class ImageCropHelper {
 			Uri uri = config != null && config.outputUri != null ? config.outputUri
 					: data != null ? data.getData() : null;
 			if (uri != null) {
+				croppedResult = uri;
 				callback.onCropUriReady(uri);
 				if ("file".equals(uri.getScheme())) callback.onCropPathReady(uri.getPath());
 			}
 		}
 		callback.onCropFinished();
+	}
+
+
+	// 年检界面（issue 33 q33b）用到的：最近一次裁剪得到的图片
+	private static Uri croppedResult;
+
+	public static Uri getCroppedResult() {
+		return croppedResult;
 	}
 }

@@ -101,4 +101,22 @@ public class AppContext2 {
             UIUtils.loginActivityStackManager.finishAll();
         }
     }
+
+    // 门店、预约、导航等旧版界面（issue 33 q33b）用到的
+    public static Context getInstance() {
+        return getContext();
+    }
+
+    public static String getString(int resId) {
+        return getContext().getString(resId);
+    }
+
+    /** 调起第三方地图时带上的来源标识 */
+    public static String getChannel() {
+        return getContext().getPackageName();
+    }
+
+    public static Handler getHandler() {
+        return mainHandler;
+    }
 }

@@ -27,4 +27,9 @@ public class Logger {
     public static void error(String msg) {
         Log.e(TAG, String.valueOf(msg));
     }
+
+    // 门店、预约、年检等旧版界面（issue 33 q33b）用到的
+    public static void e(String msg) {
+        error(msg);
+    }
 }

@@ -52,4 +52,13 @@ public class PreferenceUtil {
     public static boolean get(String file, String key, boolean def) {
         return getBoolean(file, key, def);
     }
+
+    // 提交保养预约（issue 33 q33b）用到的
+    public static void save(String file, String key, boolean value) {
+        putBoolean(file, key, value);
+    }
+
+    public static void put(String file, String key, String value) {
+        putString(file, key, value);
+    }
 }

@@ -116,4 +116,13 @@ public class ViewUtils {
         org.calderel.teleri.ui.utils.ToastUtil.show(AppContext2.getContext()
                 .getString(org.calderel.teleri.R.string.request_server_error));
     }
+
+    // 门店、预约等旧版界面（issue 33 q33b）用到的
+    public static void styleTextViews(TextView... views) {
+        applyTypeface(views);
+    }
+
+    public static void setTypefaces(TextView... views) {
+        applyTypeface(views);
+    }
 }

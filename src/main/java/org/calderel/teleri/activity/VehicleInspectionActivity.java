@@ -153,21 +153,21 @@ public class VehicleInspectionActivity extends FragmentActivity implements
 	 **********************************************************/
 	public void showFragment(int state) {
 		currentState = state;
-		android.support.v4.app.s transaction = e().a();
+		android.support.v4.app.FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
 		BaseStepFragment fragment = FragmentFactory.create(state);
 		// Only a state 2 fragment is kept, and the reference survives later state changes. A crop
 		// result (213) therefore goes to the last state 2 fragment shown.
 		if (state == 2)
 			photoFragment = (PhotoUploadFragment) fragment;
-		transaction.b(R.id.fl_content, fragment, fragment.getClass()
+		transaction.replace(R.id.fl_content, fragment, fragment.getClass()
 				.getSimpleName());
 		// 状态 3 的页面加入回退栈
 		if (state == 3)
-			transaction.a(fragment.getClass().getSimpleName());
+			transaction.addToBackStack(fragment.getClass().getSimpleName());
 		updateTimelineImage(state);
 		updateTextColors(state);
 		updateTextAppearances(state);
-		transaction.a();
+		transaction.commit();
 	}
 
 	public void setReady(boolean ready) {
@@ -206,7 +206,7 @@ public class VehicleInspectionActivity extends FragmentActivity implements
 		return vehicleInfoData;
 	}
 
-	private void showVehicleInfo(VehicleInfoBean.VehicleInfoDataBean bean) {
+	void showVehicleInfo(VehicleInfoBean.VehicleInfoDataBean bean) {
 		// The adapter always gets a one-item list built from the single vehicle's model name and
 		// VIN.
 		ArrayList<BoundVinBean.BoundVinData.BoundVinList> list = new ArrayList<BoundVinBean.BoundVinData.BoundVinList>();
@@ -222,7 +222,7 @@ public class VehicleInspectionActivity extends FragmentActivity implements
 		contentFrameLayout.setVisibility(View.INVISIBLE);
 	}
 
-	private void applyOrderState(InspectionOrderBean data) {
+	void applyOrderState(InspectionOrderBean data) {
 		boolean offsetLogoImage = false;
 		// States map as follows. No order, "3" or "6" show 2; "1" shows 4; "2" shows 5; "4", "5"
 		// or "19" show 6 and send an update. Any other state leaves the current fragment and still
@@ -283,7 +283,7 @@ public class VehicleInspectionActivity extends FragmentActivity implements
 	public void onBackPressed() {
 		// This must stay in step with the imv_left branch in onClick. Both step back to the state
 		// 2 timeline and styling, and anything else finishes the activity.
-		if (e().d() == 1
+		if (getSupportFragmentManager().getBackStackEntryCount() == 1
 				&& currentState == 3) {
 			updateTimelineImage(2);
 			updateTextColors(2);
@@ -454,9 +454,9 @@ public class VehicleInspectionActivity extends FragmentActivity implements
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.imv_left:
-			if (e().d() == 1
+			if (getSupportFragmentManager().getBackStackEntryCount() == 1
 					&& currentState == 3) {
-				e().c();
+				getSupportFragmentManager().popBackStack();
 				updateTimelineImage(2);
 				updateTextColors(2);
 				updateTextAppearances(2);

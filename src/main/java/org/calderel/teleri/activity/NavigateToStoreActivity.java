@@ -267,7 +267,7 @@ public final class NavigateToStoreActivity extends BaseActivity implements AMapL
     /**
      * Maps a package name to its launcher; any other package is ignored.
      */
-    private void startNavigationApp(String packageName) {
+    void startNavigationApp(String packageName) {
         if (packageName.equals("com.baidu.BaiduMap")) {
             openBaiduMap();
         } else if (packageName.equals("com.autonavi.minimap")) {// 高德地图
@@ -277,7 +277,7 @@ public final class NavigateToStoreActivity extends BaseActivity implements AMapL
         }
     }
     
-    private void showMapChooser(ArrayList<AppInfoBean> apps) {
+    void showMapChooser(ArrayList<AppInfoBean> apps) {
     	// A null or empty list shows a toast and no chooser.
     	if (null == apps || apps.size() <= 0) {
     	    AppContext2.showToast(getResources().getString(R.string.find_no_map));
@@ -381,7 +381,7 @@ public final class NavigateToStoreActivity extends BaseActivity implements AMapL
     /**
      * 将地图移到门店位置
      */
-    private void moveToStore() {
+    void moveToStore() {
         // This also reverse-geocodes the destination, and success adds a store marker in
         // onRegeocodeSearched.
         searchAddress(destinationPoint);

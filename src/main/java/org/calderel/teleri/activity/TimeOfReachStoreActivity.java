@@ -88,7 +88,7 @@ public class TimeOfReachStoreActivity extends BaseActivity implements CalendarMo
 	private String date;
 	private Calendar calendar;
 	private CalendarPagerAdapter adapter;
-	private LoadingDialog loadingDialog;
+	LoadingDialog loadingDialog;
 	ArrayList<AvailablePeriod> availablePeriods;
 	
 	@Override

@@ -61,7 +61,7 @@ import org.calderel.teleri.util.Logger;
  * 显示在地图上的所有4s店
  */
 public final class StoreResvervationAllInMapActivity extends
-		FragmentActivity implements ViewPager.f, View.OnClickListener,
+		FragmentActivity implements ViewPager.OnPageChangeListener, View.OnClickListener,
 		AMapLocationListener, AMap.OnCameraChangeListener, AMap.OnMarkerClickListener,
 		LocationSource {
 	private MapView mapView;
@@ -366,7 +366,7 @@ public final class StoreResvervationAllInMapActivity extends
 		}
 		float pagerMargin = getResources().getDimension(R.dimen.pager_margin);
 		viewPager.setPageMargin((int) pagerMargin);
-		pagerAdapter = new DealerInfoPagerAdapter(e());
+		pagerAdapter = new DealerInfoPagerAdapter(getSupportFragmentManager());
 		pageOffset = virtualPageCountDefault / 2 % dealerInfos.size();
 		viewPager.setAdapter(pagerAdapter);
 		viewPager.setCurrentItem(virtualPageCountDefault / 2 - pageOffset);
@@ -436,7 +436,7 @@ public final class StoreResvervationAllInMapActivity extends
 	}
 
 	@Override
-	public void a(int position) {
+	public void onPageSelected(int position) {
 		if (pageScrolling) {
 			int index = position % dealerInfos.size();
 			Marker marker = storeMarkers.get(index);
@@ -454,23 +454,23 @@ public final class StoreResvervationAllInMapActivity extends
 	}
 
 	@Override
-	public void a(int position, float positionOffset, int positionOffsetPixels) {
+	public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 		pageScrolling = true;
 	}
 
 	@Override
-	public void b(int state) {
+	public void onPageScrollStateChanged(int state) {
 
 	}
 
-	class DealerInfoPagerAdapter extends android.support.v4.app.o {
+	class DealerInfoPagerAdapter extends android.support.v4.app.FragmentPagerAdapter {
 
-		public DealerInfoPagerAdapter(android.support.v4.app.i fragmentManager) {
+		public DealerInfoPagerAdapter(android.support.v4.app.FragmentManager fragmentManager) {
 			super(fragmentManager);
 		}
 
 		@Override
-		public Fragment a(int position) {
+		public Fragment getItem(int position) {
 			// Virtual position modulo dealer count; dealerInfos must not be empty here.
 			int realPosition = position % dealerInfos.size();
 
@@ -479,7 +479,7 @@ public final class StoreResvervationAllInMapActivity extends
 		}
 
 		@Override
-		public int b() {
+		public int getCount() {
 			// A single dealer gets exactly one page, so it cannot be swiped. Any other count uses
 			// the virtual range.
 			if (dealerInfos == null || dealerInfos.size() != 1) {
@@ -741,7 +741,7 @@ public final class StoreResvervationAllInMapActivity extends
 		if (index >= 0 && index < storeMarkers.size()) {
 			pagerContainer.setVisibility(View.VISIBLE);
 			otherStoreInfoLayout.setVisibility(View.INVISIBLE);
-			// pageScrolling is cleared so that a(int) skips its own pin swap and camera move. The
+			// pageScrolling is cleared so that onPageSelected skips its own pin swap and camera move. The
 			// pager position is set directly below.
 			pageScrolling = false;
 			marker.setIcon(createMarkerIcon((index + 1) + "", true));
