@@ -5,7 +5,7 @@ import android.support.v4.app.Fragment;
 import java.util.HashMap;
 
 /**
- * 旧版界面的页面工厂：同一个键总是交回同一个页面
+ * 旧版界面的页面工厂：“我的订单”同一个键总是交回同一个页面；验车按状态新建这一步的页面
  */
 public class FragmentFactory {
     private static final HashMap<Integer, Fragment> ORDER_PAGES = new HashMap<Integer, Fragment>();
@@ -33,5 +33,11 @@ public class FragmentFactory {
             ORDER_PAGES.put(key, fragment);
         }
         return fragment;
+    }
+
+    // 验车（年检）流程（VehicleInspectionActivity）：按状态新建这一步的页面，2 为上传照片
+    public static BaseStepFragment create(int state) {
+        BaseStepFragment fragment = state == 2 ? new PhotoUploadFragment() : new BaseStepFragment();
+        return BaseStepFragment.withState(fragment, state);
     }
 }
