@@ -186,4 +186,9 @@ public class CarKitManager {
             l.onSendFileNotify(info);
         }
     }
+
+    /** Whether a car is connected now (the older share page asks before it syncs). */
+    public boolean isCarConnected() {
+        return connectedCar != null;
+    }
 }

@@ -101,4 +101,13 @@ public class AppContext2 {
             UIUtils.loginActivityStackManager.finishAll();
         }
     }
+
+    // ---- issue 34: the older photo page's share panel ----
+    public static int dpToPx(int dp) {
+        return Math.round(dp * getContext().getResources().getDisplayMetrics().density);
+    }
+
+    public static float pxToSp(int px) {
+        return px / getContext().getResources().getDisplayMetrics().scaledDensity;
+    }
 }

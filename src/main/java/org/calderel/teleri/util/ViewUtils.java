@@ -116,4 +116,56 @@ public class ViewUtils {
         org.calderel.teleri.ui.utils.ToastUtil.show(AppContext2.getContext()
                 .getString(org.calderel.teleri.R.string.request_server_error));
     }
+
+    // ---- issue 34: the older share pages ----
+
+    /** 页面统计事件（appid、event、pageid）：本应用没有统计服务，记到日志 */
+    public static void reportEvent(java.util.Map<String, Object> event) {
+        android.util.Log.d("ViewUtils", "event " + event);
+    }
+
+    public static void sendEvent(java.util.Map<String, Object> event) {
+        reportEvent(event);
+    }
+
+    public static void styleTextViews(TextView... views) {
+        applyTypeface(views);
+    }
+
+    public static void fitTexts(TextView... views) {
+        applyTypeface(views);
+    }
+
+    /** 毫秒时刻的日期，如 2016-05-01 */
+    public static String formatDate(long time) {
+        return new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date(time));
+    }
+
+    /** 文件名去掉目录和扩展名：/a/b/VID_1.mp4 得 VID_1（视频缩略图以它加 .jpg 命名） */
+    public static String getBaseName(String path) {
+        String name = path.substring(path.lastIndexOf('/') + 1);
+        int dot = name.lastIndexOf('.');
+        return dot > 0 ? name.substring(0, dot) : name;
+    }
+
+    public static String getCoverName(String path) {
+        return getBaseName(path);
+    }
+
+    public static String baseName(String path) {
+        return getBaseName(path);
+    }
+
+    public static String getFileBaseName(String path) {
+        return getBaseName(path);
+    }
+
+    public static boolean isAppInstalled(android.content.Context context, String packageName) {
+        try {
+            context.getPackageManager().getPackageInfo(packageName, 0);
+            return true;
+        } catch (android.content.pm.PackageManager.NameNotFoundException e) {
+            return false;
+        }
+    }
 }

@@ -59,8 +59,8 @@ import org.calderel.teleri.util.AppContext2;
 import org.calderel.teleri.util.ToastUtil;
 import org.calderel.teleri.util.ViewUtils;
 import org.calderel.teleri.viewpager.LazyViewPager;
-import org.calderel.teleri.widget.PhotoView;
-import org.calderel.teleri.widget.PhotoViewAttacher;
+import uk.co.senab.photoview.PhotoView;
+import uk.co.senab.photoview.PhotoViewAttacher;
 
 /**
  * 图片/视频详情页

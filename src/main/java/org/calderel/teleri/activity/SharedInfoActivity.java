@@ -45,7 +45,7 @@ import org.calderel.teleri.bean.MediaRecord;
 import org.calderel.teleri.bean.TrackRecord;
 import org.calderel.teleri.config.StorageConfig;
 import org.calderel.teleri.db.MediaRecordManager;
-import org.calderel.teleri.fragment.HomeFragment;
+import org.calderel.teleri.homepage.cardetail.viewinter.HomeFragment;
 import org.calderel.teleri.util.ActivityCollector;
 import org.calderel.teleri.util.DataHelper;
 import org.calderel.teleri.util.PreferenceUtil;
@@ -117,7 +117,7 @@ public class SharedInfoActivity extends Activity implements View.OnClickListener
 
 		RelativeLayout syncProgressLayout;
 
-		com.yunos.carkitsdk.a carKitManager;
+		com.yunos.carkitsdk.CarKitManager carKitManager;
 		
 		SharedPreferences prefs;
 
@@ -699,12 +699,12 @@ public class SharedInfoActivity extends Activity implements View.OnClickListener
 			
 			updateCacheSizeText();
 			
-			carKitManager = com.yunos.carkitsdk.a.a(this);					//判断车机是否连接
-			Log.d("SharedInfoActivity", "车机的连接状况------------------" + carKitManager.b());
+			carKitManager = com.yunos.carkitsdk.CarKitManager.getInstance(this);					//判断车机是否连接
+			Log.d("SharedInfoActivity", "车机的连接状况------------------" + carKitManager.isCarConnected());
 			
-		    // A sync starts only when carKitManager.b() is true and HomeFragment.syncCount is not
+		    // A sync starts only when carKitManager.isCarConnected() is true and HomeFragment.syncCount is not
 		    // zero.
-		    if(carKitManager.b() && HomeFragment.syncCount != 0){
+		    if(carKitManager.isCarConnected() && HomeFragment.syncCount != 0){
 		    	startSync();
 		    }
 		    

@@ -117,7 +117,7 @@ public class SharedMomentsActivity extends Activity implements View.OnClickListe
      * With nothing selected both bottom actions are greyed and disabled; any selection enables
      * them.
      */
-    private void updateButtons(List<MomentsGridData> selectedItems) {
+    void updateButtons(List<MomentsGridData> selectedItems) {
         if (selectedItems.size() == 0) {
             removeLayout.setBackgroundResource(R.drawable.shape_grey_button_press);
             downloadLayout.setBackgroundResource(R.drawable.shape_grey_button_press);
