@@ -145,7 +145,7 @@ public class CommitOrderActivity extends BaseActivity {
             for(int i = 0; i < maintainItems.size(); i ++) {
                 try {
                     // Each item name is URL-encoded on its own before it goes into the array.
-                    String encodeRet = URLEncoder.encode(maintainItems.get(i), "utf_8");
+                    String encodeRet = URLEncoder.encode(maintainItems.get(i), "UTF-8");
                     maintenanceItemsArray.put(i, encodeRet);
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -170,7 +170,7 @@ public class CommitOrderActivity extends BaseActivity {
                 createOrderParams.put("poi_id", poiId);
                 createOrderParams.put("mileage", mileage);
                 // linkman is non-blank here because the commit click checks it first.
-                String encodeRet = URLEncoder.encode(linkman, "utf_8");
+                String encodeRet = URLEncoder.encode(linkman, "UTF-8");
                 createOrderParams.put("name", encodeRet);
                 createOrderParams.put("period",period);
                 createOrderParams.put("reservation_date", reservationDate);

@@ -416,7 +416,7 @@ public class StoreReservationActivity extends BaseActivity implements AdapterVie
 					}
 					
 					try {
-						cityEncoded = URLEncoder.encode(cityItem.getName(),"utf_8");
+						cityEncoded = URLEncoder.encode(cityItem.getName(),"UTF-8");
 						page = 1;
 						loadMode = 0;
 						requestDealers(buildDealerListUrl("", ascValue), 0);
@@ -782,7 +782,7 @@ public class StoreReservationActivity extends BaseActivity implements AdapterVie
 				}
 				String location2 = location.getDistrict() + location.getStreet();
 				try {
-					cityEncoded = URLEncoder.encode(gpsCity, "utf_8");
+					cityEncoded = URLEncoder.encode(gpsCity, "UTF-8");
 					sortKey = defaultValue;
 					page = 1;
 					sortOrder = ascValue;

@@ -401,7 +401,7 @@ public final class StoreResvervationAllInMapActivity extends
 	 */
 	private String buildSearchUrl() {
 		try {
-			encodedCity = URLEncoder.encode("", "utf_8");
+			encodedCity = URLEncoder.encode("", "UTF-8");
 		} catch (UnsupportedEncodingException e) {
 			e.printStackTrace();
 		}
