@@ -45,6 +45,7 @@ public class DealerListAdapter extends BaseAdapter {
         row.setPadding(pad, pad, pad, pad);
         TextView name = new TextView(parent.getContext());
         name.setTextSize(16);
+        name.setTextColor(0xff333333);
         name.setText(dealer.asc_name);
         row.addView(name);
         TextView address = new TextView(parent.getContext());
