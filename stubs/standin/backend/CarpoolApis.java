@@ -32,6 +32,10 @@ final class CarpoolApis {
         int autoShare;
         Map<String, Object> commute = new LinkedHashMap<>();
         final List<Map<String, Object>> contacts = new ArrayList<>();
+        // certification (CarpoolAuthApis): the confirmed licence and car, their states, the last face check
+        String verifyType, driverState = "UN_CERTIFIED", carState = "UN_CERTIFIED", carReason = "";
+        long faceCheckedAt;
+        final Map<String, String> licence = new LinkedHashMap<>(), car = new LinkedHashMap<>();
     }
 
     final Map<Long, Rider> riders = new LinkedHashMap<>();
@@ -46,19 +50,19 @@ final class CarpoolApis {
         return prefix + (next++);
     }
 
-    private Rider me(Call c) {
+    Rider me(Call c) {
         String t = c.s("token");
         for (Rider r : riders.values()) if (t.equals(r.token) && r.token != null) return r;
         throw new Fail(TOKEN_INVALID, "顺风车登录已失效");
     }
 
-    private Rider registered(Call c) {
+    Rider registered(Call c) {
         Rider r = me(c);
         if (!r.registered) throw new Fail(2001, "请先注册顺风车车主");
         return r;
     }
 
-    private static void need(String v, String what) {
+    static void need(String v, String what) {
         if (v == null || v.isEmpty()) throw new Fail(1001, what + "不能为空");
     }
 
@@ -189,13 +193,19 @@ final class CarpoolApis {
             return m("userInfo", m("uid", r.uid, "phone", phone, "nickName", r.nick, "avatarUrl", "",
                             "hiddenPhone", phone.length() == 11 ? phone.substring(0, 3) + "****" + phone.substring(7) : phone,
                             "certification", r.registered, "alipayCertification", r.registered,
-                            "driverCertifyState", "UN_CERTIFIED", "carCertifyState", "UN_CERTIFIED",
+                            "driverCertifyState", r.driverState, "carCertifyState", r.carState,
+                            "driverCertification", "AUDIT_PASS".equals(r.driverState),
+                            "carCertification", "AUDIT_PASS".equals(r.carState),
                             "incomeTotalAmount", income, "incomeTransferAmount", 0.0, "paymentTotalAmount", 0.0,
                             "finishedCarpoolCount", finished, "creditScore", 100, "alipayAccount", r.alipayAccount,
                             "registrationDays", r.registered ? 1 + (System.currentTimeMillis() - r.registeredAt) / 86_400_000L : 0),
-                    // no licence or car is certified here yet (the certification steps have no stand-in answers)
-                    "vehicleInfo", m("carBrand", "", "carModel", "", "carColor", "", "plateNum", "", "vehicleOwner", "",
-                            "issueDate", ""), "driverLicenseInfo", m("expiryDate", ""), "commuteInfo", r.commute);
+                    // the licence and car as certified (CarpoolAuthApis); empty until then
+                    "vehicleInfo", m("carBrand", r.car.getOrDefault("carBrand", ""), "carModel", r.car.getOrDefault("carModel", ""),
+                            "carColor", r.car.getOrDefault("carColor", ""), "plateNum", r.car.getOrDefault("plateNum", ""),
+                            "vehicleOwner", r.car.getOrDefault("vehicleOwner", ""), "issueDate", r.car.getOrDefault("issueDate", ""),
+                            "vin", r.car.getOrDefault("vin", "")),
+                    "driverLicenseInfo", m("expiryDate", r.licence.getOrDefault("expiryDate", ""),
+                            "name", r.licence.getOrDefault("name", ""), "vehicleType", r.licence.getOrDefault("vehicleType", "")), "commuteInfo", r.commute);
         });
         a.on("/v1/user/setCommuteTrip", c -> {
             Rider r = registered(c);
@@ -407,6 +417,7 @@ final class CarpoolApis {
             for (int i = 0; i < n; i++) urls.add(a.server.baseUrl() + "/files/" + UUID.randomUUID());
             return urls;
         });
+        new CarpoolAuthApis(a, this);
     }
 
     private Map<String, Object> supply(Call c) {

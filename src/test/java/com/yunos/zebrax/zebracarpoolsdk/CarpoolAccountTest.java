@@ -4,9 +4,11 @@ import static com.yunos.zebrax.zebracarpoolsdk.CarpoolTestSupport.BACKEND;
 import static com.yunos.zebrax.zebracarpoolsdk.CarpoolTestSupport.enter;
 import static com.yunos.zebrax.zebracarpoolsdk.CarpoolTestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
 import com.yunos.zebrax.zebracarpoolsdk.cloudapi.interfaces.GetDemandDetailCallback;
@@ -14,7 +16,11 @@ import com.yunos.zebrax.zebracarpoolsdk.model.trip.DemandDetail;
 import com.yunos.zebrax.zebracarpoolsdk.model.trip.OrderFeeItem;
 import com.yunos.zebrax.zebracarpoolsdk.presenter.manager.TripManager;
 import com.yunos.zebrax.zebracarpoolsdk.ui.AccountCenterActivity;
+import com.yunos.zebrax.zebracarpoolsdk.ui.CameraCropActivity;
 import com.yunos.zebrax.zebracarpoolsdk.ui.CancellationActivity;
+import com.yunos.zebrax.zebracarpoolsdk.ui.DriverAuthActivity;
+import com.yunos.zebrax.zebracarpoolsdk.utils.AuthUtil;
+import com.yunos.zebrax.zebracarpoolsdk.presenter.manager.AccountManager;
 import com.yunos.zebrax.zebracarpoolsdk.ui.CarpoolMainActivity;
 import com.yunos.zebrax.zebracarpoolsdk.ui.IncomeDetailActivity;
 import com.yunos.zebrax.zebracarpoolsdk.ui.OrderListActivity;
@@ -149,5 +155,126 @@ public class CarpoolAccountTest {
         CarpoolTestSupport.later();
         ShadowDialog.getLatestDialog().findViewById(R.id.dialogPositiveBtn).performClick();
         waitUntil(() -> c2.bindingView.zebraxTextview.getText().toString().contains("账号已注销成功"));
+    }
+
+    /** A photo of a licence page or the car, with its printed lines (what the camera sees) in its JPEG comment. */
+    static byte[] photo(String... lines) throws Exception {
+        android.graphics.Bitmap bmp = android.graphics.Bitmap.createBitmap(480, 300, android.graphics.Bitmap.Config.ARGB_8888);
+        android.graphics.Canvas canvas = new android.graphics.Canvas(bmp);
+        canvas.drawColor(0xFFE9F0E4);
+        android.graphics.Paint paint = new android.graphics.Paint();
+        paint.setColor(0xFF222222);
+        paint.setTextSize(22);
+        for (int i = 0; i < lines.length; i++) canvas.drawText(lines[i], 16, 36 + 30 * i, paint);
+        java.io.ByteArrayOutputStream jpeg = new java.io.ByteArrayOutputStream();
+        bmp.compress(android.graphics.Bitmap.CompressFormat.JPEG, 80, jpeg);
+        byte[] img = jpeg.toByteArray(), text = String.join("\n", lines).getBytes(java.nio.charset.StandardCharsets.UTF_8);
+        java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+        out.write(img, 0, 2); // SOI, then a comment segment
+        out.write(new byte[]{(byte) 0xFF, (byte) 0xFE, (byte) ((text.length + 2) >> 8), (byte) (text.length + 2)});
+        out.write(text);
+        out.write(img, 2, img.length - 2);
+        return out.toByteArray();
+    }
+
+    /** Taps a photo slot; the camera-and-crop screen's answer is the photo, in the file of its kind (1-6). */
+    static void photograph(DriverAuthActivity auth, int slot, String... lines) throws Exception {
+        CarpoolTestSupport.later();
+        auth.findViewById(slot).performClick();
+        org.robolectric.shadows.ShadowActivity.IntentForResult crop = shadowOf(auth).getNextStartedActivityForResult();
+        assertEquals(CameraCropActivity.class.getName(), crop.intent.getComponent().getClassName());
+        // the kind's file is fixed when the SDK's paths load (under the first test's data folder here)
+        String path = new String[]{AuthUtil.DRIVER_LICENSE_FRONT_PIC, AuthUtil.DRIVER_LICENSE_BACK_PIC, AuthUtil.VEHICLE_LICENSE_FRONT_PIC,
+                AuthUtil.VEHICLE_LICENSE_BACK_PIC, AuthUtil.VEHICLE_LICENSE_SUB_PIC, AuthUtil.CAR_PIC}[crop.requestCode - 1];
+        new java.io.File(path).getParentFile().mkdirs();
+        java.nio.file.Files.write(java.nio.file.Paths.get(path), photo(lines));
+        shadowOf(auth).receiveResult(crop.intent, CameraCropActivity.RESULT_CAPTURED, new Intent().putExtra("image_path", path));
+    }
+
+    /** The first dialog after the given one that shows the view: its positive button is tapped; returns it. */
+    static Dialog confirm(int shows, Dialog after) {
+        waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog() != after
+                && ShadowDialog.getLatestDialog().isShowing() && ShadowDialog.getLatestDialog().findViewById(shows) != null);
+        Dialog d = ShadowDialog.getLatestDialog();
+        CarpoolTestSupport.later();
+        d.findViewById(R.id.dialogPositiveBtn).performClick();
+        return d;
+    }
+
+    /** Picks a row of the latest bottom dialog's list. */
+    static void pick(int list, String row) {
+        waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(list) != null);
+        android.widget.ListView rows = ShadowDialog.getLatestDialog().findViewById(list);
+        CarpoolTestSupport.later();
+        for (int i = 0; i < rows.getAdapter().getCount(); i++)
+            if (row.equals(rows.getAdapter().getItem(i))) {
+                rows.performItemClick(rows.getAdapter().getView(i, null, rows), i, i);
+                return;
+            }
+        throw new AssertionError(row + " not offered");
+    }
+
+    /** Certifies licence and car from the account centre's 编辑: photos, the read fields confirmed, the face check. */
+    static void certify() throws Exception {
+        AccountCenterActivity account = accountCentre();
+        CarpoolTestSupport.later();
+        account.binding.tvVehicleEdit.performClick();
+        DriverAuthActivity auth = Robolectric.buildActivity(DriverAuthActivity.class, CarpoolJobsTest.next(account, "DriverAuthActivity")).setup().get();
+        photograph(auth, R.id.driver_auth_front, "中华人民共和国机动车驾驶证", "证号:330106198805124417", "姓名:陈明",
+                "住址:杭州市西湖区文三路90号", "初次领证日期:2012-03-15", "准驾车型:C1", "有效期限:2018-03-15至2028-03-15");
+        photograph(auth, R.id.driver_auth_back, "驾驶证副页", "档案编号:330100512345");
+        org.calderel.teleri.start.Screens.show("carpool_driver_auth", auth);
+        CarpoolTestSupport.later();
+        auth.findViewById(R.id.auth_next).performClick();
+        waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.name) != null
+                && "陈明".contentEquals(((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.name)).getText()));
+        assertEquals("2028-03-15", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.expired)).getText().toString());
+        Dialog read = confirm(R.id.name, null); // the read licence is right
+        confirm(R.id.dialogPositiveBtn, read); // 实人认证: the face check
+        View vehicle = auth.findViewById(R.id.vehicle_license_container);
+        waitUntil(vehicle::isShown);
+        photograph(auth, R.id.iv_vehicle_auth_front, "中华人民共和国机动车行驶证", "号牌号码:浙A3K8P2", "车辆类型:小型轿车",
+                "所有人:陈明", "使用性质:非营运", "品牌型号:大众汽车牌SVW71810", "车辆识别代号:LSVAU2180N2123456",
+                "发动机号码:D73519", "注册日期:2021-06-08", "发证日期:2021-06-08");
+        photograph(auth, R.id.iv_vehicle_auth_back, "行驶证正页反面", "检验记录:检验有效期至2025年06月");
+        photograph(auth, R.id.iv_vehicle_auth_sub, "行驶证副页", "号牌号码:浙A3K8P2", "档案编号:330100887766", "核定载人数:5人");
+        photograph(auth, R.id.iv_vehicle_auth_pic, "浙A3K8P2", "号牌号码:浙A3K8P2");
+        CarpoolTestSupport.later();
+        ((View) auth.findViewById(R.id.tv_auth_vehicle_model).getParent()).performClick();
+        pick(R.id.listVhicleModel, "大众 帕萨特");
+        CarpoolTestSupport.later();
+        ((View) auth.findViewById(R.id.tv_auth_vehicle_color).getParent()).performClick();
+        pick(R.id.listColor, "白色");
+        org.calderel.teleri.start.Screens.show("carpool_vehicle_auth", auth);
+        CarpoolTestSupport.later();
+        auth.findViewById(R.id.auth_next).performClick();
+        waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.plateNum) != null
+                && "浙A3K8P2".contentEquals(((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.plateNum)).getText()));
+        confirm(R.id.plateNum, null);
+        waitUntil(auth::isFinishing);
+        assertEquals("车主认证通过", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+    }
+
+    /** A new user certifies licence and car from the account centre, then 发布 on the trip sheet publishes the trip. */
+    @Test
+    public void certifiedDriverPublishesByTapping() throws Exception {
+        enter("13900001825", true);
+        CarpoolJobsTest.setCommute();
+        certify();
+        AccountCenterActivity account = accountCentre();
+        assertEquals("浙A3K8P2", account.accountInfo.getVehicleInfo().getPlateNum());
+        assertEquals(View.GONE, account.binding.tvVehicleEdit.getVisibility()); // both certified
+        CarpoolMainActivity main = Robolectric.buildActivity(CarpoolMainActivity.class).setup().get();
+        waitUntil(() -> AccountManager.getInstance().getOperationStrategy() != null
+                && AccountManager.getInstance().getAccountInfo().getCommuteInfo().isValid());
+        CarpoolTestSupport.later();
+        main.bindingView.publishSupply.btnWork.performClick();
+        waitUntil(() -> CarpoolJobsTest.sheetIs(main, com.yunos.zebrax.zebracarpoolsdk.ui.BottomSheetAssistant.STATE_TRIP_CONFIG));
+        CarpoolTestSupport.later();
+        main.bindingView.tripConfig.btnPublish.performClick();
+        CarpoolJobsTest.next(main, "DemandListActivity"); // published: its demand list opens
+        assertEquals(com.yunos.zebrax.zebracarpoolsdk.presenter.manager.TripManager.SUPPLY_STATE_MATCHING,
+                com.yunos.zebrax.zebracarpoolsdk.presenter.manager.TripManager.getInstance().getCurrentSupply().getState());
     }
 }

@@ -187,7 +187,7 @@ public class CarpoolJobsTest {
         Intent[] got = new Intent[1];
         waitUntil(() -> {
             Intent n = shadowOf(from).getNextStartedActivity();
-            if (n != null && n.getComponent().getClassName().endsWith("." + simpleName)) got[0] = n;
+            if (n != null && n.getComponent() != null && n.getComponent().getClassName().endsWith("." + simpleName)) got[0] = n;
             return got[0] != null;
         });
         return got[0];
