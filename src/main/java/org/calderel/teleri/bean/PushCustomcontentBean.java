@@ -58,4 +58,14 @@ public class PushCustomcontentBean {
 				+ ", msg_type = " + msg_type + ", username = " + username + "]";
 	}
 
+	// ---- issue 34 (q33a): the vehicle security alarm's text (CMNSBroadcastReceiver)
+	private String svt_alert_msg;
+
+	public String getSvt_alert_msg() {
+		return svt_alert_msg;
+	}
+
+	public void setSvt_alert_msg(String svt_alert_msg) {
+		this.svt_alert_msg = svt_alert_msg;
+	}
 }

@@ -101,4 +101,11 @@ public class AppContext2 {
             UIUtils.loginActivityStackManager.finishAll();
         }
     }
+
+    // ---- issue 34 (q33a): the older push receiver (CMNSBroadcastReceiver)
+
+    /** the app is no longer in the foreground */
+    public static boolean isBackground() {
+        return UIUtils.isBackground();
+    }
 }

@@ -127,4 +127,10 @@ public class ResponseParser {
     public org.calderel.teleri.bean.GoodsOrderBean parseGoodsOrder() {
         return as(org.calderel.teleri.bean.GoodsOrderBean.class);
     }
+
+    // ---- issue 34 (q33a): the older push receiver (CMNSBroadcastReceiver)
+
+    public org.calderel.teleri.bean.PushCustomcontentBean parseCustomContent() {
+        return as(org.calderel.teleri.bean.PushCustomcontentBean.class);
+    }
 }

@@ -116,4 +116,11 @@ public class ViewUtils {
         org.calderel.teleri.ui.utils.ToastUtil.show(AppContext2.getContext()
                 .getString(org.calderel.teleri.R.string.request_server_error));
     }
+
+    // ---- issue 34 (q33a): the older push receiver (CMNSBroadcastReceiver)
+
+    /** class name of the screen on top */
+    public static String getCurrentActivityName() {
+        return org.calderel.teleri.ui.utils.UIUtils.getCurrentActivityName();
+    }
 }

@@ -56,4 +56,32 @@ public class MessageCenterDbHelper {
         }
         return list;
     }
+
+    // ---- issue 34 (q33a): the older "latest activities" page (MessageActiveFragment); activities are
+    // module-2 rows of the current account whose custom_content is the activity id
+
+    private static long accountId() {
+        return org.calderel.teleri.core.Framework.getAccount("A").getId();
+    }
+
+    /** the ids of the activities already stored */
+    public static java.util.ArrayList<String> queryAllActiveWebFromDb() {
+        return MessageDao.queryAllActivityWebUrl(resolver(), accountId());
+    }
+
+    /** the stored activities with their row id and read state */
+    public static java.util.ArrayList<org.calderel.teleri.msg.QueryActionBean> queryAllActiveWebBeanFromDb() {
+        return MessageDao.queryAllActivity(resolver(), accountId());
+    }
+
+    /** stores one activity as an unread module-2 message */
+    public static void writeMessageActiveDb(org.calderel.teleri.model.bean.Cms4bBean bean) {
+        MessageDao.writeMessageCenterDB(accountId(), bean.getActivity_name(), bean.getActivity_web_url(), "activity",
+                0, bean.getActivity_id(), "2", 0, 2, bean.getActivity_id());
+    }
+
+    /** marks every stored activity read */
+    public static void updateReadActive() {
+        MessageDao.updateReadByUserIdAndModule(resolver(), accountId(), 2);
+    }
 }

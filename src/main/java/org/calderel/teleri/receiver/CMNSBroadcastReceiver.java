@@ -3,15 +3,19 @@ package org.calderel.teleri.receiver;
 import android.annotation.SuppressLint;
 import android.app.KeyguardManager;
 import android.app.Notification;
+import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.os.Build;
 import android.os.PowerManager;
 import android.text.TextUtils;
 import android.util.Log;
+
+import androidx.core.app.NotificationCompat;
 
 import java.util.Random;
 
@@ -35,6 +39,7 @@ import org.calderel.teleri.util.ViewUtils;
 
 public class CMNSBroadcastReceiver extends BroadcastReceiver {
     public static final String TAG = BroadcastReceiver.class.getSimpleName();
+    private static final String CHANNEL_ID = "cmns_push";
     private SharedPreferences prefs;
     private boolean pendingDialog;
 
@@ -197,7 +202,6 @@ public class CMNSBroadcastReceiver extends BroadcastReceiver {
         try {
             JSONObject jsonObject = new JSONObject(customData);
             NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
-            Notification notification = new Notification(R.drawable.ic_launcher, "zxq", System.currentTimeMillis());
             Intent intent = new Intent();
             if (UserSession.getInstance() == null) {
                 //单击直接进入登录页面
@@ -209,13 +213,20 @@ public class CMNSBroadcastReceiver extends BroadcastReceiver {
             } else {
                 intent.setClass(context, MainStateVehicleActivity.class);
             }
-            PendingIntent contentIntent = PendingIntent.getActivity(context, 10, intent, PendingIntent.FLAG_ONE_SHOT);
+            PendingIntent contentIntent = PendingIntent.getActivity(context, 10, intent, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_IMMUTABLE);
+            // the notification's old constructor and setLatestEventInfo are gone from the SDK: the builder sets
+            // the same icon, ticker, time, title, text and tap target (on a channel from API 26)
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+                notificationManager.createNotificationChannel(new NotificationChannel(CHANNEL_ID, CHANNEL_ID,
+                        NotificationManager.IMPORTANCE_DEFAULT));
+            }
+            Notification notification = new NotificationCompat.Builder(context, CHANNEL_ID)
+                    .setSmallIcon(R.drawable.ic_launcher).setTicker("zxq").setWhen(System.currentTimeMillis())
+                    .setContentTitle(jsonObject.getString("msg_title"))
+                    .setContentText(jsonObject.getString("msg_content")).setContentIntent(contentIntent).build();
             // 设置通知的选项
             notification.flags = Notification.FLAG_AUTO_CANCEL;
             notification.defaults = Notification.DEFAULT_ALL;
-
-            notification.setLatestEventInfo(context, jsonObject.getString("msg_title"),
-                    jsonObject.getString("msg_content"), contentIntent);
             notificationManager.notify(new Random().nextInt(Integer.MAX_VALUE), notification);
 
         } catch (JSONException e) {
@@ -337,7 +348,7 @@ public class CMNSBroadcastReceiver extends BroadcastReceiver {
     private int handleVehicleControl(Context context, String customData) {
         Intent intent = null;
         ResponseParser parser = new ResponseParser(customData);
-        VehicleControlPushMessageBean vehicleControl = parser.parseVehicleControl();
+        VehicleControlPushMessageBean vehicleControl = parser.parseVehicleControlMessage();
         String command_id = vehicleControl.getCommand_id();
         String command_status = vehicleControl.getCommand_status();
         String command_type = vehicleControl.getCommand_type();
