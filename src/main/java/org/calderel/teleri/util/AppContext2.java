@@ -102,7 +102,7 @@ public class AppContext2 {
         }
     }
 
-    // 门店、预约、导航等旧版界面（issue 33 q33b）用到的
+    // 门店、预约、导航等旧版界面（issue 33）用到的
     public static Context getInstance() {
         return getContext();
     }
@@ -127,5 +127,12 @@ public class AppContext2 {
 
     public static float pxToSp(int px) {
         return px / getContext().getResources().getDisplayMetrics().scaledDensity;
+    }
+
+    // ---- issue 34: the older push receiver (CMNSBroadcastReceiver)
+
+    /** the app is no longer in the foreground */
+    public static boolean isBackground() {
+        return UIUtils.isBackground();
     }
 }

@@ -128,7 +128,7 @@ public class ViewUtils {
         reportEvent(event);
     }
 
-    // 门店、预约等旧版界面（issue 33 q33b）用到的
+    // 门店、预约等旧版界面（issue 33）用到的
     public static void styleTextViews(TextView... views) {
         applyTypeface(views);
     }
@@ -172,5 +172,12 @@ public class ViewUtils {
         } catch (android.content.pm.PackageManager.NameNotFoundException e) {
             return false;
         }
+    }
+
+    // ---- issue 34: the older push receiver (CMNSBroadcastReceiver)
+
+    /** class name of the screen on top */
+    public static String getCurrentActivityName() {
+        return org.calderel.teleri.ui.utils.UIUtils.getCurrentActivityName();
     }
 }
