@@ -7,6 +7,8 @@ import android.widget.ListView;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
+import org.calderel.teleri.ui.widget.SlidingDeleteListView;
+
 public class SlidingDeletePullToRefreshListView extends PullToRefreshListView {
 
     public SlidingDeletePullToRefreshListView(Context context) {
