@@ -322,7 +322,7 @@ public class ChargingScanGuideActivity extends BaseActivity {
     }
 
     /** The operators' names in the SDK's supplier list (supplierName of each), joined by "、". */
-    static String supplierNames(String resultJson) {
+    public static String supplierNames(String resultJson) {
         StringBuilder names = new StringBuilder();
         try {
             org.json.JSONArray suppliers = new org.json.JSONArray(resultJson);

@@ -722,7 +722,7 @@ public class ScanCaptureActivity extends SuperActivity implements SurfaceHolder.
                 @Override
                 public void onSuccess(String data) {
                     LogUtils.d("supplier resultJson : " + data);
-                    updateStakeSupplier(data);
+                    updateStakeSupplier(org.calderel.teleri.charge.ChargingScanGuideActivity.supplierNames(data));
                 }
 
                 @Override

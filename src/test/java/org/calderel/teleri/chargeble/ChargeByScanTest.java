@@ -32,6 +32,7 @@ import java.lang.reflect.Proxy;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
+@org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
 public class ChargeByScanTest {
 
     /** 扫码充电：先同意免责声明（确认后关闭），运营商一行是名称；扫码页能打开并显示运营商 */
@@ -51,17 +52,29 @@ public class ChargeByScanTest {
         ChargingScanGuideActivity guide = Robolectric.buildActivity(ChargingScanGuideActivity.class).setup().get();
         BindCarTestSupport.waitUntil(() -> ShadowDialog.getLatestDialog() instanceof ChargingDisclaimerDialog);
         ChargingDisclaimerDialog agreement = (ChargingDisclaimerDialog) ShadowDialog.getLatestDialog();
+        org.calderel.teleri.start.Screens.show("q29_guide_disclaimer", guide);
         agreement.mCbConfirm.setChecked(true);
         agreement.mTvConfirm.performClick();
         assertFalse(agreement.isShowing());
         TextView operators = guide.findViewById(R.id.tv_instruction2);
         BindCarTestSupport.waitUntil(() -> operators.getText().toString().endsWith("壁充"));
         assertFalse(operators.getText().toString().contains("supplierId"));
+        org.calderel.teleri.start.Screens.show("q29_charging_guide", guide);
 
-        ScanCaptureActivity scanner = Robolectric.buildActivity(ScanCaptureActivity.class,
-                new Intent().putExtra("mCodeFrom", 0)).setup().get();
+        // 打开相机扫码 → 扫码提示（不再提示）→ 扫码页（充电）
+        org.robolectric.Shadows.shadowOf(guide.getApplication()).grantPermissions(android.Manifest.permission.CAMERA);
+        TextView open = guide.findViewById(R.id.tv_open_camera);
+        BindCarTestSupport.waitUntil(open::isEnabled);
+        org.calderel.teleri.start.Screens.click(open);
+        org.calderel.teleri.start.Screens.show("q29_charging_stake_guide", guide);
+        org.calderel.teleri.start.Screens.click(ShadowDialog.getLatestDialog().findViewById(R.id.imv_conn_pop_close));
+        Intent scan = org.calderel.teleri.start.Screens.nextActivity();
+        assertEquals(0, scan.getIntExtra("mCodeFrom", -1));
+        ScanCaptureActivity scanner = Robolectric.buildActivity(ScanCaptureActivity.class, scan).setup().get();
         TextView supplier = scanner.findViewById(R.id.tv_stake_supplier);
         BindCarTestSupport.waitUntil(() -> supplier.getText().toString().contains("壁充"));
+        assertFalse(supplier.getText().toString().contains("supplierId"));
         assertTrue(scanner.mTvLogin != null && scanner.mTvCharging != null);
+        org.calderel.teleri.start.Screens.show("q29_charging_scanner", scanner);
     }
 }
