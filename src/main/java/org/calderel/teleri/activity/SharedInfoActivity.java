@@ -150,9 +150,9 @@ public class SharedInfoActivity extends Activity implements View.OnClickListener
 		}
 
 		final String dateLabel(long startTime) {
-			// Elapsed time is counted in 24-hour spans, not calendar days. For example, 30 hours
-			// ago gives days = 1.25, which falls in the "<= 2" branch and dateOffset(-2). Anything
-			// over 6 spans shows the month and day instead.
+			// Days are counted back from the start of today (DataHelper.currentTime), so a trip of
+			// today gives days <= 0, one of yesterday falls in (0, 1], one of the day before in
+			// (1, 2] and dateOffset(-2). Anything more than 6 days back shows the month and day.
 			double days = (Long.valueOf(dataHelper.currentTime()) - startTime) / 1000.0 / 3600.0 / 24.0;
 			String title = "";
 			if (days > 6) {

@@ -6,7 +6,7 @@ import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Locale;
 
-/** 行程列表的日期标题：当前时刻，几天前是星期几 */
+/** 行程列表的日期标题：今天零点，几天前是星期几 */
 public class DataHelper {
     private final Context context;
 
@@ -14,9 +14,14 @@ public class DataHelper {
         this.context = context;
     }
 
-    /** 当前时刻（毫秒） */
+    /** 今天零点（毫秒）：行程页从它往回数，今天的行程不到 0 天，昨天的在 0 到 1 天之间 */
     public String currentTime() {
-        return String.valueOf(System.currentTimeMillis());
+        Calendar today = Calendar.getInstance();
+        today.set(Calendar.HOUR_OF_DAY, 0);
+        today.set(Calendar.MINUTE, 0);
+        today.set(Calendar.SECOND, 0);
+        today.set(Calendar.MILLISECOND, 0);
+        return String.valueOf(today.getTimeInMillis());
     }
 
     /** 今天加 offset 天（负数为之前）是星期几，如“星期一” */
