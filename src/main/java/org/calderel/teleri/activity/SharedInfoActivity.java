@@ -45,7 +45,7 @@ import org.calderel.teleri.bean.MediaRecord;
 import org.calderel.teleri.bean.TrackRecord;
 import org.calderel.teleri.config.StorageConfig;
 import org.calderel.teleri.db.MediaRecordManager;
-import org.calderel.teleri.homepage.cardetail.viewinter.HomeFragment;
+import org.calderel.teleri.fragment.HomeFragment;
 import org.calderel.teleri.util.ActivityCollector;
 import org.calderel.teleri.util.DataHelper;
 import org.calderel.teleri.util.PreferenceUtil;

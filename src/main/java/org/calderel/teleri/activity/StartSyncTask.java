@@ -1,6 +1,6 @@
 package org.calderel.teleri.activity;
 
-import org.calderel.teleri.homepage.cardetail.viewinter.HomeFragment;
+import org.calderel.teleri.fragment.HomeFragment;
 
 /** 行程页：等车机把待同步的文件传完（待同步数归零），再通知界面收起同步进度 */
 class StartSyncTask implements Runnable {

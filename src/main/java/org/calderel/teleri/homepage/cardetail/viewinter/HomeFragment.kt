@@ -397,11 +397,6 @@ class HomeFragment : SuperFragment(), View.OnClickListener, JourneyArrangeContra
       // UnsatisfiedLinkError.
       SoLoad295726598.loadJ2CSo("org.calderel.teleri_alijtca_plus", HomeFragment::class.java)
     }
-
-    /** 车机待传来的行程照片、视频数（旧版行程页据此显示同步进度；传完归零） */
-    @JvmField
-    @Volatile
-    var syncCount = 0
   }
 
 }
