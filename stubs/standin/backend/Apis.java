@@ -100,6 +100,7 @@ final class Apis {
         pay = new PayApis(this);
         charge = new ChargeApis(this);
         discovery = new DiscoveryApis(this);
+        journey = new JourneyApis(this);
     }
 
     DiscoveryApis discovery;
@@ -866,4 +867,6 @@ final class Apis {
             return m("openid", "open" + s.userId, "accessToken", s.token);
         });
     }
+
+    JourneyApis journey;
 }

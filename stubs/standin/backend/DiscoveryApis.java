@@ -52,6 +52,7 @@ final class DiscoveryApis {
 
     /** The forum's recommended topics of the user's car maker ({"return": [...]}, not wrapped). */
     private Object topics(Call c) {
+        if ("schedule".equals(c.s("mod"))) return api.journey.events(c);
         if (!"topic".equals(c.s("mod"))) throw new BackendServer.Fail(404, "接口不存在: api.php?mod=" + c.s("mod"));
         String oem = c.s("oemcode");
         String[][] topics = {{"新车主报到", "说说你的第一次长途自驾"}, {"用车心得", "冬季续航与保养的经验"},

@@ -1,5 +1,7 @@
 // Stand-in for the car service's back end, place side (part P06): keyword search over the places the
-// server knows (addPlace), nearest first from the user's location, and sending a place to a car.
+// server knows (addPlace; every word typed must appear in the name or address), nearest first from
+// the user's location, places around a point (by category name or around a picked place), the
+// search categories a car's engine calls for, and sending a place to a car.
 package standin.backend;
 
 import static standin.backend.BackendServer.m;
@@ -16,13 +18,14 @@ public final class PoiApis {
 
     PoiApis(Apis a) {
         a.on("zebra.lbs.mapservice.keyword,zebra.lbs.mapservice.poitip", c -> {
-            a.me(c);
+            // the input tips request carries no token
+            if (!c.api.equals("zebra.lbs.mapservice.poitip")) a.me(c);
             String key = c.s("keywords", "keyWords");
             String[] loc = c.s("userLoc").split(",");
             List<Map<String, Object>> found = new ArrayList<>();
             synchronized (places) {
                 for (Map<String, Object> p : places) {
-                    if (!key.isEmpty() && !(((String) p.get("poiName")).contains(key) || ((String) p.get("address")).contains(key))) continue;
+                    if (!matches(p, key)) continue;
                     Map<String, Object> r = new HashMap<>(p);
                     r.put("distance", loc.length == 2 ? meters(Double.parseDouble(loc[1]), Double.parseDouble(loc[0]),
                             (double) p.get("lat"), (double) p.get("lng")) : 0);
@@ -34,12 +37,78 @@ public final class PoiApis {
             int from = Math.max(0, (Integer.parseInt(c.s("pageIndex").isEmpty() ? "1" : c.s("pageIndex")) - 1) * size);
             return m("total", found.size(), "data", found.subList(Math.min(from, found.size()), Math.min(from + size, found.size())));
         });
+        // the search page's categories: parking for every car, fuel or charging by the car's engine
+        // ("oil", "elec", "mix"); value is extra parameters the places-around request sends back
+        a.on("zebra.activity.mobile.search.classify", c -> {
+            a.me(c);
+            String engine = c.s("engine");
+            List<Map<String, Object>> kinds = new ArrayList<>();
+            kinds.add(m("name", "停车场", "icon", "", "tips", "", "value", "poiType=park"));
+            if (!engine.equals("elec")) kinds.add(m("name", "加油站", "icon", "", "tips", "", "value", "poiType=gas"));
+            if (!engine.equals("oil")) kinds.add(m("name", "充电站", "icon", "", "tips", "", "value", "poiType=charge"));
+            return m("data", kinds);
+        });
+        // places around a point: those whose name or address holds the keywords, within range
+        a.on("zebra.lbs.mapservice.poilatlng", c -> {
+            a.me(c);
+            double lat = Double.parseDouble(c.s("lat")), lng = Double.parseDouble(c.s("lng"));
+            long range = Long.parseLong(c.s("range").isEmpty() ? "5000" : c.s("range"));
+            List<Map<String, Object>> found = around(lat, lng, range, c.s("keywords"), null);
+            return m("total", found.size(), "data", found);
+        });
+        // places recommended around a picked place (poiId): the place itself first, then its neighbours
+        // (the request carries no token)
+        a.on("zebra.activity.mobile.remmend.poi", c -> {
+            double lat = Double.parseDouble(c.s("lat")), lng = Double.parseDouble(c.s("lng"));
+            List<Map<String, Object>> found = around(lat, lng, 5000, "", c.s("poiId"));
+            return m("total", found.size(), "data", found);
+        });
         // the request carries no token: the car is named by its vin
         a.on("zebra.carcloud.mobile.location.share.with.bizid", c -> {
             Car car = a.car(c.s("vin"));
             sent.put(car.vin, c.s("destination") + "@" + c.s("latitude") + "," + c.s("longitude"));
             return m("code", 0, "msg", "success");
         });
+    }
+
+    /** Every word of the keywords (split at spaces) is in the place's name or address. */
+    private static boolean matches(Map<String, Object> p, String key) {
+        for (String word : key.trim().split("\\s+")) {
+            if (!word.isEmpty() && !(((String) p.get("poiName")).contains(word) || ((String) p.get("address")).contains(word))) return false;
+        }
+        return true;
+    }
+
+    /** Places within range meters of a point holding the keywords, nearest first; first (a poiId) leads. */
+    private List<Map<String, Object>> around(double lat, double lng, long range, String key, String first) {
+        List<Map<String, Object>> found = new ArrayList<>();
+        synchronized (places) {
+            for (Map<String, Object> p : places) {
+                long d = meters(lat, lng, (double) p.get("lat"), (double) p.get("lng"));
+                if (d > range || !matches(p, key)) continue;
+                Map<String, Object> r = new HashMap<>(p);
+                r.put("distance", d);
+                found.add(r);
+            }
+        }
+        found.sort(Comparator.comparing((Map<String, Object> r) -> !r.get("poiId").equals(first))
+                .thenComparingDouble(r -> ((Number) r.get("distance")).doubleValue()));
+        return found;
+    }
+
+    /** The name of the known place nearest a point within range meters, or "". */
+    String nearest(double lat, double lng, long range) {
+        String name = "";
+        synchronized (places) {
+            for (Map<String, Object> p : places) {
+                long d = meters(lat, lng, (double) p.get("lat"), (double) p.get("lng"));
+                if (d <= range) {
+                    range = d;
+                    name = (String) p.get("poiName");
+                }
+            }
+        }
+        return name;
     }
 
     /** A place the searches can find. */

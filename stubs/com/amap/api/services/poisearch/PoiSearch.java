@@ -1,4 +1,6 @@
-// Stand-in for the AMap SDK (not served by any registry): POI search needs the map vendor's server (the app's back end serves its own), so the answer is empty with a no-data code.
+// Stand-in for the AMap SDK (not served by any registry): POI search over the stand-in's small list of
+// real places (core.Places): every word of the query, the category and the city, inside the bound when
+// one is set, a page at a time.
 package com.amap.api.services.poisearch;
 
 import android.content.Context;
@@ -7,40 +9,51 @@ import android.os.Looper;
 import com.amap.api.services.core.AMapException;
 import com.amap.api.services.core.LatLonPoint;
 import com.amap.api.services.core.PoiItem;
+import com.amap.api.services.core.Places;
 import java.util.ArrayList;
 import java.util.List;
 
 public class PoiSearch {
     private final Query query;
     private OnPoiSearchListener listener;
+    private List<LatLonPoint> area;
 
     public PoiSearch(Context context, Query query) { this.query = query; }
 
     public void setOnPoiSearchListener(OnPoiSearchListener l) { listener = l; }
 
-    /** The area does not change the (empty) answer. */
-    public void setBound(SearchBound bound) {}
+    public void setBound(SearchBound bound) { area = bound == null ? null : bound.polygon; }
 
     /** Answers on the main thread through the listener. */
     public void searchPOIAsyn() {
         new Handler(Looper.getMainLooper()).post(() -> {
-            if (listener != null) {
-                listener.onPoiSearched(new PoiResult(query, new ArrayList<>()), AMapException.CODE_AMAP_ENGINE_RESPONSE_DATA_ERROR);
-            }
+            if (listener == null) return;
+            List<PoiItem> all = Places.find(query.query + " " + query.city, query.category, area);
+            int from = Math.min(all.size(), Math.max(0, query.pageNum - 1) * query.pageSize);
+            listener.onPoiSearched(new PoiResult(query, new ArrayList<>(all.subList(from, Math.min(all.size(), from + query.pageSize)))),
+                    AMapException.CODE_AMAP_SUCCESS);
         });
     }
 
-    /** The request's values are not kept: no search runs here. */
     public static class Query {
-        public Query(String query, String category, String city) {}
+        final String query, category, city;
+        int pageNum = 1, pageSize = 20;
 
-        public void setPageNum(int pageNum) {}
-        public void setPageSize(int pageSize) {}
+        public Query(String query, String category, String city) {
+            this.query = query == null ? "" : query;
+            this.category = category == null ? "" : category;
+            this.city = city == null ? "" : city;
+        }
+
+        public void setPageNum(int pageNum) { this.pageNum = pageNum; }
+        public void setPageSize(int pageSize) { this.pageSize = pageSize; }
     }
 
-    /** A polygon to search in (not kept: no search runs here). */
+    /** A polygon to search in (its bounding box). */
     public static class SearchBound {
-        public SearchBound(List<LatLonPoint> polygon) {}
+        final List<LatLonPoint> polygon;
+
+        public SearchBound(List<LatLonPoint> polygon) { this.polygon = polygon; }
     }
 
     public interface OnPoiSearchListener {

@@ -1,4 +1,4 @@
-// Stand-in for the AMap SDK (not served by any registry): a driving route answer (its paths come from the vendor's server: none here).
+// Stand-in for the AMap SDK (not served by any registry): a driving route answer (RouteSearch adds its path).
 package com.amap.api.services.route;
 
 import com.amap.api.services.core.LatLonPoint;

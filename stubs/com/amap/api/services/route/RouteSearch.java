@@ -1,4 +1,6 @@
-// Stand-in for the AMap SDK (not served by any registry): route planning needs the map vendor's server, so each answer has no paths and a no-data code.
+// Stand-in for the AMap SDK (not served by any registry): route planning without the vendor's road
+// network: one path along the straight line from start to end (its great-circle length, a time at a
+// plain driving or walking speed), as one step.
 package com.amap.api.services.route;
 
 import android.content.Context;
@@ -6,6 +8,9 @@ import android.os.Handler;
 import android.os.Looper;
 import com.amap.api.services.core.AMapException;
 import com.amap.api.services.core.LatLonPoint;
+import com.amap.api.services.core.Places;
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 public class RouteSearch {
@@ -22,15 +27,44 @@ public class RouteSearch {
     /** Answers on the main thread through the listener. */
     public void calculateDriveRouteAsyn(DriveRouteQuery q) {
         main.post(() -> {
-            if (listener != null) listener.onDriveRouteSearched(new DriveRouteResult(q), AMapException.CODE_AMAP_ENGINE_RESPONSE_DATA_ERROR);
+            if (listener == null) return;
+            DriveRouteResult result = new DriveRouteResult(q);
+            List<LatLonPoint> line = line(q.getFromAndTo(), q.getPassedByPoints());
+            float meters = length(line);
+            result.getPaths().add(new DrivePath(meters, Math.round(meters / DRIVE_MPS), Collections.singletonList(
+                    new DriveStep(STEP, "直行", "到达目的地", "", meters, line))));
+            listener.onDriveRouteSearched(result, AMapException.CODE_AMAP_SUCCESS);
         });
     }
 
     /** Answers on the main thread through the listener. */
     public void calculateWalkRouteAsyn(WalkRouteQuery q) {
         main.post(() -> {
-            if (listener != null) listener.onWalkRouteSearched(new WalkRouteResult(q), AMapException.CODE_AMAP_ENGINE_RESPONSE_DATA_ERROR);
+            if (listener == null) return;
+            WalkRouteResult result = new WalkRouteResult(q);
+            List<LatLonPoint> line = line(q.getFromAndTo(), null);
+            float meters = length(line);
+            result.getPaths().add(new WalkPath(meters, Math.round(meters / WALK_MPS), Collections.singletonList(
+                    new WalkStep(STEP, "直行", "到达目的地", "", meters, line))));
+            listener.onWalkRouteSearched(result, AMapException.CODE_AMAP_SUCCESS);
         });
+    }
+
+    private static final float DRIVE_MPS = 30 / 3.6f, WALK_MPS = 5 / 3.6f;
+    private static final String STEP = "沿直线前往目的地";
+
+    private static List<LatLonPoint> line(FromAndTo fromAndTo, List<LatLonPoint> passedBy) {
+        List<LatLonPoint> line = new ArrayList<>();
+        line.add(fromAndTo.getFrom());
+        if (passedBy != null) line.addAll(passedBy);
+        line.add(fromAndTo.getTo());
+        return line;
+    }
+
+    private static float length(List<LatLonPoint> line) {
+        float meters = 0;
+        for (int i = 1; i < line.size(); i++) meters += Places.meters(line.get(i - 1), line.get(i));
+        return meters;
     }
 
     public static class FromAndTo {
@@ -49,7 +83,7 @@ public class RouteSearch {
         private final FromAndTo fromAndTo;
         private final List<LatLonPoint> passedBy;
 
-        /** Mode and areas to avoid are not kept: no route is planned here. */
+        /** Mode and areas to avoid are not kept: the path is a straight line. */
         public DriveRouteQuery(FromAndTo fromAndTo, int mode, List<LatLonPoint> passedBy,
                 List<List<LatLonPoint>> avoidPolygons, String avoidRoad) {
             this.fromAndTo = fromAndTo;

@@ -1,9 +1,11 @@
 package org.calderel.teleri.account;
 
 import org.calderel.teleri.core.aop.RestoreAspect;
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.j2c.enhance.SoLoad295726598;
@@ -18,11 +20,12 @@ import org.calderel.teleri.adapter.CarSafeAdapter;
 import org.calderel.teleri.bean.VinInfoBean;
 import org.calderel.teleri.core.Framework;
 import org.calderel.teleri.core.aop.DebugLogAspect;
+import org.calderel.teleri.personalcenter.PCHelper;
 import org.calderel.teleri.ui.base.SimpleBaseActivity;
 
 /**
- * Account security screen that lists VinInfoBean entries. Its handlers are native and are
- * registered by the library load in the static block.
+ * Account security screen: the login password and the user's cars (VinInfoBean); a car's row leads
+ * to its PIN code (set, or change with the old one).
  */
 public class AccountSecurityActivity extends SimpleBaseActivity {
     public static JoinPoint.StaticPart ajc$tjp_0 = null;
@@ -80,14 +83,36 @@ public class AccountSecurityActivity extends SimpleBaseActivity {
     }
 
     @Override
-    public native void onResume();
+    public void onResume() {
+        super.onResume();
+        // 每次回到本页按绑定车辆的缓存重列（设置或重置PIN码后回来）
+        initData();
+    }
 
-    public final native void initView();
+    public final void initView() {
+        mRecyclerView = findViewById(R.id.rv_car_safe);
+        mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
+        mAdapter = new CarSafeAdapter(this, securityVinInfoList);
+        mAdapter.setOnItemClickListener(new AccountSecurityActivity$1(this));
+        mRecyclerView.setAdapter(mAdapter);
+        findViewById(R.id.tv_reset_password).setOnClickListener(this);
+    }
 
-    public final native void initData();
+    public final void initData() {
+        // 本人名下（车主或被授权人）的车：绑定车辆列表的缓存
+        securityVinInfoList.clear();
+        securityVinInfoList.addAll(PCHelper.getVinListCache());
+        mAdapter.notifyDataSetChanged();
+    }
 
     @Override
-    public native void onClick(View v);
+    public void onClick(View v) {
+        if (v.getId() == R.id.tv_reset_password) {
+            startActivity(new Intent(this, ResetPasswordActivity.class));
+        } else {
+            super.onClick(v);
+        }
+    }
 
     private void super$onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

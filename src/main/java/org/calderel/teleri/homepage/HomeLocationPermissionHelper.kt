@@ -1,8 +1,15 @@
 package org.calderel.teleri.homepage
 
+import android.Manifest
 import android.app.Activity
+import android.content.Context
+import android.content.pm.PackageManager
+
+import androidx.core.content.ContextCompat
 
 import com.j2c.enhance.SoLoad295726598
+
+import org.calderel.teleri.core.utils.ContextPool
 
 object HomeLocationPermissionHelper {
 
@@ -18,7 +25,12 @@ object HomeLocationPermissionHelper {
         SoLoad295726598.loadJ2CSo("org.calderel.teleri_alijtca_plus", HomeLocationPermissionHelper::class.java)
     }
 
-    external fun checkLocationPermission(): Boolean
+    // 是否已授予定位权限（精确或大致位置其一）：行程按当前位置查询，否则不带位置查询
+    fun checkLocationPermission(): Boolean {
+        val context: Context = mActivity ?: ContextPool.getApplication() ?: return false
+        return ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED ||
+            ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED
+    }
 
     external fun onAttachActivity(activity: Activity)
 

@@ -28,13 +28,13 @@ class LocationUtil {
          * 经度校验
          */
         @JvmStatic
-        fun checkLng(lng: Double): Boolean = lng != INVALID_VALUE && lng != 0.0 && Math.abs(lng) <= MAX_LNG
+        fun checkLng(lng: Double): Boolean = lng != INVALID_VALUE && Math.abs(lng) <= MAX_LNG
 
         /**
          * 纬度校验
          */
         @JvmStatic
-        fun checkLat(lat: Double): Boolean = lat != INVALID_VALUE && lat != 0.0 && Math.abs(lat) <= MAX_LAT
+        fun checkLat(lat: Double): Boolean = lat != INVALID_VALUE && Math.abs(lat) <= MAX_LAT
 
         /**
          * 格式化经度

@@ -4,12 +4,28 @@ import static org.calderel.teleri.start.Screens.click;
 import static org.calderel.teleri.start.Screens.nextActivity;
 import static org.calderel.teleri.start.Screens.waitUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
 import android.view.View;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import org.calderel.teleri.R;
 import org.calderel.teleri.searchpoi.SearchPoiActivity;
+import org.calderel.teleri.searchpoi.SearchResultActivity;
+import org.calderel.teleri.searchpoi.bean.SearchBean;
 import org.calderel.teleri.start.Screens;
 import org.calderel.teleri.start.StartChainTest;
 import org.junit.AfterClass;
@@ -17,9 +33,20 @@ import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
-/** 首页顶部的搜索入口打开POI搜索页。 */
+import java.util.ArrayList;
+import java.util.List;
+
+import standin.backend.Car;
+
+/** 首页顶部的搜索入口打开POI搜索页：推荐分类，输入两个词列出地点，点一个，把它发送到车。 */
 @RunWith(Screens.Runner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class HomeSearchTest {
     @BeforeClass
     public static void startBackend() throws Exception {
@@ -36,12 +63,66 @@ public class HomeSearchTest {
         org.calderel.teleri.utils.ZXQUtils.LogOut();
     }
 
+    /** The places the list shows, by row (null for a header row). */
+    static List<String> rows(ListView list) {
+        List<String> names = new ArrayList<>();
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            Object item = list.getAdapter().getItem(i);
+            names.add(item instanceof SearchBean ? ((SearchBean) item).getSearchKeyword() : null);
+        }
+        return names;
+    }
+
     @Test
-    public void theHomeSearchEntryOpensPoiSearch() {
-        Activity main = StartChainTest.loginToMain("13800002621", true);
+    public void homeSearchFindsPlacesForTwoWordsAndSendsOneToTheCar() throws Exception {
+        String phone = "13800002621";
+        Car car = StartChainTest.BACKEND.addCar(phone, "LSTAND13800002621", null);
+        StartChainTest.BACKEND.poi().addPlace("西湖湖滨停车场", "杭州市上城区湖滨路", 30.2595, 120.1630);
+        StartChainTest.BACKEND.poi().addPlace("西湖文化广场停车场", "杭州市拱墅区环城北路", 30.2770, 120.1650);
+        StartChainTest.BACKEND.poi().addPlace("西湖国宾馆", "杭州市西湖区杨公堤18号", 30.2460, 120.1440);
+        Location phoneAt = new Location(LocationManager.GPS_PROVIDER);
+        phoneAt.setLatitude(30.25);
+        phoneAt.setLongitude(120.15);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        shadowOf((LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE)).simulateLocation(phoneAt);
+
+        Activity main = StartChainTest.loginToMain(phone, true);
         View search = main.findViewById(R.id.home_poi_search);
         waitUntil(search::isShown);
         click(search);
-        assertEquals(SearchPoiActivity.class.getName(), nextActivity().getComponent().getClassName());
+        Intent open = nextActivity();
+        assertEquals(SearchPoiActivity.class.getName(), open.getComponent().getClassName());
+        SearchPoiActivity page = Robolectric.buildActivity(SearchPoiActivity.class, open).setup().get();
+        // 推荐分类来自后端替身（停车场，及按车的能源加油站/充电站）
+        GridView kinds = page.findViewById(R.id.search_enclosure_gv);
+        waitUntil(() -> kinds.getAdapter() != null && kinds.getAdapter().getCount() > 0);
+        assertEquals("停车场", ((TextView) kinds.getAdapter().getView(0, null, kinds).findViewById(R.id.item_closurerch_tv)).getText().toString());
+
+        ((EditText) page.findViewById(R.id.search_edit_text)).setText("西湖 停车场");
+        ListView places = ((PullToRefreshListView) page.findViewById(R.id.search_poi_list)).getRefreshableView();
+        waitUntil(() -> rows(places).contains("西湖湖滨停车场"));
+        Screens.show("q26_home_search_places", page);
+        List<String> listed = rows(places);
+        assertTrue(listed.toString(), listed.contains("西湖文化广场停车场"));
+        assertFalse(listed.toString(), listed.contains("西湖国宾馆"));
+        String toast = ShadowToast.getTextOfLatestToast();
+        assertFalse(String.valueOf(toast), toast != null && toast.contains("接口不存在"));
+
+        // 点一个地点：结果页列出它（及它周边的地点），发送到车
+        int row = listed.indexOf("西湖湖滨停车场");
+        places.performItemClick(null, row, 0);
+        Intent result = nextActivity();
+        assertEquals(SearchResultActivity.class.getName(), result.getComponent().getClassName());
+        ActivityController<SearchResultActivity> controller = Robolectric.buildActivity(SearchResultActivity.class, result).setup();
+        controller.windowFocusChanged(true);
+        SearchResultActivity picked = controller.get();
+        waitUntil(() -> picked.carAdapter != null);
+        Screens.show("q26_home_search_result", picked);
+        ListView list = ((PullToRefreshListView) picked.findViewById(R.id.search_poi_list)).getRefreshableView();
+        View first = picked.carAdapter.getView(0, null, list);
+        assertEquals("西湖湖滨停车场", ((TextView) first.findViewById(R.id.search_name)).getText().toString());
+        click(first.findViewById(R.id.send_car));
+        waitUntil(() -> StartChainTest.BACKEND.poi().sentTo(car.vin) != null);
+        assertEquals("西湖湖滨停车场@30.2595,120.163", StartChainTest.BACKEND.poi().sentTo(car.vin));
     }
 }

@@ -184,6 +184,7 @@ class HomeFragment : SuperFragment(), View.OnClickListener, JourneyArrangeContra
     initJourneyRecyclerView()
     registerEvent()
     initViewModelObserve()
+    fisrtLoadJourney()
   }
 
   override fun onDestroyView() {
@@ -245,11 +246,12 @@ class HomeFragment : SuperFragment(), View.OnClickListener, JourneyArrangeContra
     })
   }
 
-  // 切回首页时重新拉取车况
+  // 切回首页时重新拉取车况和行程
   override fun reload4switch() {
     if (::carFragment.isInitialized) {
       carFragment.refreshAllView(false, true)
     }
+    fisrtLoadJourney()
   }
 
   override fun setPresenter(presenter: JourneyArrangeContract.Presenter) {
