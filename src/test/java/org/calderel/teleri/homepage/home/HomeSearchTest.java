@@ -117,6 +117,8 @@ public class HomeSearchTest {
         controller.windowFocusChanged(true);
         SearchResultActivity picked = controller.get();
         waitUntil(() -> picked.carAdapter != null);
+        // 列表面板在行高量好后（延时）滑出
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
         Screens.show("q26_home_search_result", picked);
         ListView list = ((PullToRefreshListView) picked.findViewById(R.id.search_poi_list)).getRefreshableView();
         View first = picked.carAdapter.getView(0, null, list);
