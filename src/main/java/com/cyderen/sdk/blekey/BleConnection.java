@@ -150,7 +150,14 @@ public class BleConnection {
 
     public final native void b(BluetoothDevice device);
 
-    public final native void a(BluetoothGatt gatt);
+    /** Releases a GATT client that is done with (a dropped connection's); the current one is forgotten. */
+    public final void a(BluetoothGatt gatt) {
+        gatt.close();
+        if (this.gatt == gatt) {
+            this.gatt = null;
+            connected = false;
+        }
+    }
 
     public void a(BluetoothGattCharacteristic characteristic, String hex) {
         byte[] v = new byte[hex.length() / 2];

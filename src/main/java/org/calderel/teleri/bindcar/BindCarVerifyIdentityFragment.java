@@ -434,8 +434,20 @@ public class BindCarVerifyIdentityFragment extends SimpleBaseFragment implements
                 SoLoad295726598.loadJ2CSo("org.calderel.teleri_alijtca_plus", MethodHandles.lookup().lookupClass());
             }
 
+            /** 等待审核结果的倒计时（what 100，每秒一次）：数到 0 再查一次认证状态 */
             @Override
-            public native void handleMessage(Message msg);
+            public void handleMessage(Message msg) {
+                if (msg.what != 100) {
+                    return;
+                }
+                if (access$100(BindCarVerifyIdentityFragment.this) > 0) {
+                    access$200(BindCarVerifyIdentityFragment.this).setText(access$110(BindCarVerifyIdentityFragment.this) + "s");
+                    access$000(BindCarVerifyIdentityFragment.this).sendEmptyMessageDelayed(100, 1000);
+                } else {
+                    access$102(BindCarVerifyIdentityFragment.this, 6);
+                    access$300(BindCarVerifyIdentityFragment.this);
+                }
+            }
         };
         itemsOnClick = new View.OnClickListener() {
             static {

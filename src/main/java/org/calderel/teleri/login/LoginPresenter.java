@@ -213,17 +213,9 @@ public class LoginPresenter {
     }
 
     public final boolean checkAndCacheOemToken(List<OemUserBean> oemUsers) {
-        // Caches the OEM account of each entry; true when at least one was cached.
-        boolean cached = false;
-        if (oemUsers != null) {
-            for (OemUserBean bean : oemUsers) {
-                if (bean != null && bean.getValue() != null) {
-                    UserLogin.resetAccount(OemTokenLoad.setUserInfoB(new UserInfoB(), bean.getValue()));
-                    cached = true;
-                }
-            }
-        }
-        return cached;
+        // Caches the OEM account of each entry (the current maker's refreshes account B, its car kept);
+        // true when at least one was cached.
+        return OemTokenLoad.handlerData(oemUsers) != null;
     }
 
     public final void checkFirstLogin() {

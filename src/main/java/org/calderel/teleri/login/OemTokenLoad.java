@@ -55,8 +55,13 @@ public class OemTokenLoad {
 
     public static UserInfoB handlerData(String json, String token) {
         // Every OEM account answered is cached; the one of the current OEM code is returned.
-        List<OemUserBean> oemUsers = Json.fromList(json, OemUserBean.class);
-        String curOemCode = UserLogin.getAccountB().getOemCode();
+        return handlerData(Json.fromList(json, OemUserBean.class));
+    }
+
+    /** The OEM accounts already read (the login screen's token refresh hands them in the same way). */
+    public static UserInfoB handlerData(List<OemUserBean> oemUsers) {
+        UserInfoB curAccountB = UserLogin.getAccountB();
+        String curOemCode = curAccountB.getOemCode();
         UserInfoB current = null;
         if (oemUsers != null) {
             for (OemUserBean bean : oemUsers) {
@@ -72,6 +77,12 @@ public class OemTokenLoad {
             }
         }
         if (current != null) {
+            // new tokens of the current car maker: the car the user chose (selectVin) stays current
+            if (TextUtils.equals(curOemCode, current.getOemCode()) && !TextUtils.isEmpty(curAccountB.getVin())) {
+                current.setVin(curAccountB.getVin());
+                current.setRelation(curAccountB.getRelation());
+                current.setLicensePlateNumber(curAccountB.getLicensePlateNumber());
+            }
             UserLogin.resetAccount(current);
         }
         return current;

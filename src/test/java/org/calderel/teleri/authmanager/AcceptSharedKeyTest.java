@@ -226,4 +226,18 @@ public class AcceptSharedKeyTest {
         assertEquals(dialog.getContext().getString(R.string.auth_code_error_many_times),
                 ((CustomDialog) ShadowDialog.getLatestDialog()).mTitleView.getText().toString());
     }
+
+    /** 问题 27：被授权人用上分享来的车后重启（同样的存储，新的开机链），当前车辆仍是分享来的车 */
+    @Test
+    public void theSharedCarStaysCurrentAfterARestart() throws Exception {
+        String friend = "13900000916", vin = ownerShares(friend), code = BACKEND.lastSmsCode(vin + "/" + friend);
+        takesTheCar(friendPicksTheSharedCar(friend), friend, vin, code);
+        org.calderel.teleri.account.datamodel.UserLogin.init(); // what the app start reads back from the store
+        Robolectric.buildActivity(screen("org.calderel.teleri.activity.SplashActivity")).setup();
+        Robolectric.buildActivity(screen("org.calderel.teleri.activity.LoginActivity"), nextActivity()).setup();
+        Robolectric.buildActivity(screen("org.calderel.teleri.MainActivity"), nextActivity()).setup();
+        CarEnv.await(() -> !vin.equals(Framework.getAccountInject().getVin()));
+        assertEquals(vin, Framework.getAccountInject().getVin());
+        assertEquals("2", org.calderel.teleri.ui.utils.UserRelationManager.getRelation());
+    }
 }

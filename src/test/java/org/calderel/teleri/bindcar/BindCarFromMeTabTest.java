@@ -12,11 +12,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
 import org.calderel.teleri.R;
+import org.calderel.teleri.account.MyCarListActivity;
+import org.calderel.teleri.authmanager.ManageBluetoothKeyActivity;
 import org.calderel.teleri.bean.VinInfoBean;
 import org.calderel.teleri.core.Framework;
 import org.calderel.teleri.login.VinSelectDialog;
@@ -62,13 +65,14 @@ public class BindCarFromMeTabTest {
     }
 
     /** 账号的车已解绑（新账号自带一辆车） */
-    static void unbindItsCar(String phone) throws Exception {
+    static String unbindItsCar(String phone) throws Exception {
         CarEnv.call("cyderen.cloud.zid.mp.verifycode.send", "mobile", phone);
         String token = CarEnv.call("cyderen.cloud.zid.mp.regist4P", "mobile", phone, "mvCode", BACKEND.lastSmsCode(phone))
                 .getString("accessToken");
         CarEnv.call("zebra.carcloud.mobile.vehicleunbind.sendmvcode", "mobile", phone);
         CarEnv.call("zebra.carcloud.mobile.vehicleunbind.unbind", "token", token, "vin", "LSTAND" + phone,
                 "mvCode", BACKEND.lastSmsCode(phone));
+        return token;
     }
 
     /** 从开机、短信登录到主页的“我的”页 */
@@ -168,5 +172,77 @@ public class BindCarFromMeTabTest {
         CarEnv.await(() -> vin.equals(Framework.getAccountInject().getVin()));
         assertEquals(vin, Framework.getAccountInject().getVin());
         assertEquals("1", UserRelationManager.getRelation());
+    }
+
+    /** 在App里刚绑好并激活的车（绑车流程在后端替身里留下的状态）：“我的”页的首把钥匙授权给他人 */
+    @Test
+    public void firstKeyOfAFreshlyBoundCarIsGrantedFromTheMeTab() throws Exception {
+        String phone = "13900002711", friend = "13900002712", vin = "LSJA24U39MS002711", pin = "135790";
+        String token = unbindItsCar(phone);
+        CarEnv.call("bindVehicleApply", "token", token, "vin", vin);
+        assertEquals(1, BACKEND.car(vin).bindStatus);
+        CarEnv.call("setPINCode", "token", token, "vin", vin, "pin", pin, "real_name", "张三", "id_code", "11010519491231002X");
+        assertEquals(3, BACKEND.car(vin).bindStatus);
+
+        Activity main = loginToMine(phone);
+        PersonalCenterFragment me = PCHelper.getPCFragment(main);
+        // the car's info (bind status 3) and its grants (none yet) have come
+        CarEnv.await(() -> me.mAuthView.isBindSuccess && me.mAuthView.add_auth_container.isShown());
+        assertTrue(me.mAuthView.add_auth_container.getHeight() > 0);
+        Screens.show("p27_08_mine_first_key", main);
+        click(me.mAuthView.add_auth_container);
+        Intent next = shadowOf(main).getNextStartedActivity();
+        assertEquals(ManageBluetoothKeyActivity.class.getName(), next.getComponent().getClassName());
+
+        ManageBluetoothKeyActivity grant = Robolectric.buildActivity(ManageBluetoothKeyActivity.class, next).setup().visible().get();
+        ((TextView) grant.findViewById(R.id.et_phone_number)).setText(friend);
+        Screens.show("p27_09_grant", grant);
+        click(grant.findViewById(R.id.bt_auth));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.btn_right));
+        CarEnv.await(() -> grant.pinCodeHelper.viewHelper.showInputPinCodeDialog != null);
+        for (char d : pin.toCharArray()) grant.pinCodeHelper.viewHelper.showInputPinCodeDialog.onInsertKeyEvent(String.valueOf(d));
+        CarEnv.await(() -> ShadowDialog.getLatestDialog().findViewById(R.id.btn_right) != null
+                && "完成".contentEquals(((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.btn_right)).getText()));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.btn_right));
+        CarEnv.await(grant::isFinishing);
+
+        // the grant reached the back end: it sent the friend's phone the car's auth code
+        assertNotNull(BACKEND.lastSmsCode(vin + "/" + friend));
+    }
+
+    /** 解绑唯一的车（我的车辆 → 解除绑定 → 短信验证码）后，车控页显示绑车入口，点它进入绑车页 */
+    @Test
+    public void homeTabOffersBindingAfterTheOnlyCarIsUnbound() throws Exception {
+        String phone = "13900002721";
+        Activity main = loginToMine(phone);
+        View bindEntry = main.findViewById(R.id.view_bind_car);
+        assertEquals(View.GONE, bindEntry.getVisibility());
+        PersonalCenterFragment me = PCHelper.getPCFragment(main);
+        // my cars: the current car card's "all cars" link (here it tells that the car's PIN is not set yet)
+        CarEnv.await(() -> viewWithText(me.getView(), "1辆绑车认证未完成") != null);
+        click(viewWithText(me.getView(), "1辆绑车认证未完成"));
+        MyCarListActivity cars = Robolectric.buildActivity(MyCarListActivity.class,
+                shadowOf(main).getNextStartedActivity()).setup().visible().get();
+        CarEnv.await(() -> cars.mUnBindCar != null && cars.mUnBindCar.isShown());
+        View unbindRow = cars.mUnBindCar;
+        click(unbindRow);
+        UnBindCarTipActivity unbind = Robolectric.buildActivity(UnBindCarTipActivity.class,
+                shadowOf(cars).getNextStartedActivity()).setup().visible().get();
+        ((CheckBox) unbind.findViewById(R.id.cb_read_info)).setChecked(true);
+        click(unbind.findViewById(R.id.btn_get_code));
+        CarEnv.await(() -> BACKEND.lastSmsCode(phone) != null);
+        ((TextView) unbind.findViewById(R.id.edt_unbind_code)).setText(BACKEND.lastSmsCode(phone));
+        click(unbind.findViewById(R.id.btn_unbind));
+        CarEnv.await(unbind::isFinishing);
+        cars.finish();
+
+        click(viewWithText(main.findViewById(R.id.nav_tab), main.getString(R.string.home_tab_car)));
+        CarEnv.await(bindEntry::isShown);
+        assertTrue(bindEntry.isShown());
+        Screens.show("p27_10_home_bind", main);
+        assertEquals("", Framework.getAccountInject().getVin());
+        click(bindEntry);
+        Intent next = shadowOf(main).getNextStartedActivity();
+        assertEquals(BindCarMainActivity.class.getName(), next.getComponent().getClassName());
     }
 }

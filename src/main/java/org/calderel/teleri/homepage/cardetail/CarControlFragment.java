@@ -488,6 +488,8 @@ public class CarControlFragment extends SuperFragment
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         initCfg();
+        // the bind entry was laid out in onCreateView, before needBind was known
+        registBindCarClick(getView());
     }
 
     /**
@@ -729,6 +731,11 @@ public class CarControlFragment extends SuperFragment
             carStatus = (CarStatus) args[0];
             refreshAllView(false, false);
         } else if ("vin_change".equals(s)) {
+            // 换车或已无车：绑车入口随当前车辆显示
+            initCarCfg();
+            if (getView() != null) {
+                registBindCarClick(getView());
+            }
             presenter.vinChange();
         } else if ("call_car_control".equals(s) && args.length > 0 && args[0] instanceof ViewType) {
             guideAir((ViewType) args[0]);
