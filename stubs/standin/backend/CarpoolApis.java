@@ -104,6 +104,18 @@ final class CarpoolApis {
         }
     }
 
+    /** The event each order state is reached by, as the trip's state-change push names it. */
+    static final Map<String, String> STATE_EVENT = Map.of("PASSENGER_PREPAID", "PASSENGER_PREPAID",
+            "DRIVER_DEPARTURE", "DRIVER_DEPARTURE", "ARRIVED_ORIGIN", "ARRIVED_ORIGIN", "PASSENGER_ONBOARD", "PASSENGER_ONBOARD",
+            "ARRIVED_DEST", "ARRIVED_DEST", "FINISHED", "PASSENGER_CONFIRMED");
+    private CarpoolPushServer push;
+
+    /** The push socket's address (started on first use). */
+    synchronized String socketUrl() throws java.io.IOException {
+        if (push == null) push = new CarpoolPushServer();
+        return push.url();
+    }
+
     private void setOrderState(Map<String, Object> d, String state) {
         d.put("state", state);
         d.put("stateButtonText", BUTTON_TEXT.getOrDefault(state, ""));
@@ -112,6 +124,15 @@ final class CarpoolApis {
             o.put("state", state);
             o.put("stateButtonText", d.get("stateButtonText"));
         }
+        Map<String, Object> sup = supplies.get(d.get("supplyId"));
+        if (push != null && sup != null && STATE_EVENT.containsKey(state)) // the driver's app follows the order
+            for (Rider r : riders.values())
+                if (r.uid != null && r.uid.equals(sup.get("uid")) && r.token != null)
+                    push.emit(r.token, "BUSINESS", BackendServer.GSON.toJson(m("type", "TRIP_STATE_CHANGE",
+                            "timestamp", System.currentTimeMillis(), "body", m("supplyId", sup.get("supplyId"),
+                                    "demandId", d.get("demandId"), "orderId", d.get("orderId"), "state", state,
+                                    "stateButtonText", d.get("stateButtonText"), "event", STATE_EVENT.get(state)))),
+                            BackendServer.GSON.toJson(m("msgId", "M" + UUID.randomUUID())));
         if ("FINISHED".equals(state) || "CANCELLED".equals(state)) {
             Map<String, Object> s = supplies.get(d.get("supplyId"));
             boolean open = false;

@@ -160,6 +160,7 @@ public class CarpoolJobsTest {
         waitUntil(() -> AccountManager.getInstance().getOperationStrategy() != null
                 && AccountManager.getInstance().getAccountInfo().getCommuteInfo().isValid());
         CarpoolTestSupport.later();
+        org.calderel.teleri.start.Screens.show("carpool_main", main);
         main.bindingView.publishSupply.btnWork.performClick();
         waitUntil(() -> { try { return sheet(main) == BottomSheetAssistant.STATE_TRIP_CONFIG; } catch (Exception e) { throw new AssertionError(e); } });
         org.calderel.teleri.start.Screens.show("carpool_trip_config", main);
@@ -180,6 +181,31 @@ public class CarpoolJobsTest {
         main.onBackPressed(); // back to the running trip: its orders are read again and the order shows as paid
         waitUntil(() -> "出发去接乘客".contentEquals(action.getText()) && action.isShown());
         org.calderel.teleri.start.Screens.show("carpool_trip_paid", main);
+        // the order followed to its end on the same sheet: the driver's taps, the passenger's steps (pushed)
+        TextView state = main.bindingView.demandTripInfo.tvStateDesc;
+        tapAndWait(action, () -> "到达乘客起点".contentEquals(action.getText()) && action.isShown()
+                && "已出发，请注意行车安全".contentEquals(state.getText()));
+        tapAndWait(action, () -> !action.isShown() && "已到达起点，请联系乘客上车".contentEquals(state.getText()));
+        BACKEND.carpoolPassenger(demand, "ONBOARD");
+        waitUntil(() -> "到达乘客终点".contentEquals(action.getText()) && action.isShown());
+        tapAndWait(action, () -> "已到终点，请提示乘客确认到达".contentEquals(state.getText()));
+        BACKEND.carpoolPassenger(demand, "FINISH");
+        waitUntil(() -> "行程已完成，欢迎下次使用，谢谢！".contentEquals(state.getText())
+                && "本次行程您收到车费".contentEquals(main.bindingView.demandTripInfo.tvIncomeDesc.getText()));
+        assertEquals("18.5", main.bindingView.demandTripInfo.tvIncome.getText().toString());
+        org.calderel.teleri.start.Screens.show("carpool_trip_finished", main);
+        CarpoolTestSupport.later();
+        main.bindingView.demandTripInfo.ivIncomeDetail.performClick();
+        com.yunos.zebrax.zebracarpoolsdk.ui.IncomeDetailActivity income = Robolectric.buildActivity(
+                com.yunos.zebrax.zebracarpoolsdk.ui.IncomeDetailActivity.class, next(main, "IncomeDetailActivity")).setup().get();
+        assertEquals("18.5", income.binding.tvTotalIncome.getText().toString());
+    }
+
+    /** Taps the sheet's button (past the double-tap guard) and waits for the sheet to show the next state. */
+    private static void tapAndWait(Button action, java.util.function.BooleanSupplier next) {
+        CarpoolTestSupport.later();
+        action.performClick();
+        waitUntil(next);
     }
 
     /** The next screen that the activity started, of the given class. */

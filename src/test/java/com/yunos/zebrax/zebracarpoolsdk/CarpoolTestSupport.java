@@ -31,6 +31,10 @@ public final class CarpoolTestSupport {
         user.setToken(BindCarTestSupport.signIn(phone));
         UserSession.setUserInfo(user);
         CarpoolTokenLoad.getInstance().init(phone);
+        // the previous test's user leaves carpool (its push socket closes; its app, with the receiver, is gone)
+        com.yunos.zebrax.zebracarpoolsdk.presenter.manager.WebSocketManager.getInstance().mIsRegisterReceiver.set(false);
+        com.yunos.zebrax.zebracarpoolsdk.presenter.manager.WebSocketManager.getInstance().destroy();
+        System.setProperty("teleri.backend.socket.url", BACKEND.carpoolSocketUrl());
         Map<String, String> params = new HashMap<>();
         params.put("channel", "zebra");
         params.put("clientType", "ZEBRA_APP");

@@ -57,6 +57,11 @@ public class HostManager {
             bootDomain = "api.carpool.example";
             setOnlineHost();
         }
+        // on this machine (teleri.backend.url set) the push socket is the local back end's
+        String localSocket = System.getProperty("teleri.backend.socket.url");
+        if (localSocket != null && !localSocket.isEmpty()) {
+            SOCKET_HOST = localSocket;
+        }
         // The bootstrap request takes no query parameters.
         Map<String, String> params = new HashMap<>();
         BaseCloudApi.requestApiByGet(bootDomain, "/v1/bootstrap", params, new CarpoolApiResponseHandler() {
