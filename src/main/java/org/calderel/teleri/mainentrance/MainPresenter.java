@@ -235,8 +235,11 @@ public class MainPresenter extends BasePresenterImpl {
         if (vehicleInfoBean != null) {
             return vehicleInfoBean;
         }
-        // 车辆信息还没取到时，用车辆列表中当前车辆的基本信息
-        VinInfoBean bean = findVin(getVinListBean(), currentVin);
+        // 车辆信息还没取到时，用车辆列表中当前车辆的基本信息；选车框刚取的列表只写进共用缓存，先看它
+        VinInfoBean bean = findVin(PCHelper.getVinListCache(), currentVin);
+        if (bean == null) {
+            bean = findVin(getVinListBean(), currentVin);
+        }
         if (bean == null) {
             return null;
         }

@@ -197,6 +197,7 @@ public class BindCarFromMeTabTest {
         ManageBluetoothKeyActivity grant = Robolectric.buildActivity(ManageBluetoothKeyActivity.class, next).setup().visible().get();
         ((TextView) grant.findViewById(R.id.et_phone_number)).setText(friend);
         Screens.show("p27_09_grant", grant);
+        assertTrue(grant.findViewById(R.id.et_phone_number).getHeight() > 0 && grant.findViewById(R.id.bt_auth).getHeight() > 0);
         click(grant.findViewById(R.id.bt_auth));
         click(ShadowDialog.getLatestDialog().findViewById(R.id.btn_right));
         CarEnv.await(() -> grant.pinCodeHelper.viewHelper.showInputPinCodeDialog != null);
