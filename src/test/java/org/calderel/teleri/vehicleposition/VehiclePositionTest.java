@@ -24,7 +24,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
 /** 车辆位置页：车的标记和地址来自最后上报的位置，手机自己的位置也标出。 */
 @RunWith(RobolectricTestRunner.class)
@@ -71,10 +70,10 @@ public class VehiclePositionTest {
         assertEquals(1, ((ListView) dialog.getDialog().findViewById(R.id.lv_navigate)).getAdapter().getCount());
         dialog.dismiss();
 
-        // “车辆”按钮：请求从手机到车的步行路线；地图替身不规划路线，页面提示无法获取，上拉页不出现
+        // “车辆”按钮：请求从手机到车的步行路线（地图替身沿直线规划），上拉页列出路线的步骤
         activity.findViewById(R.id.imv_scal_car).performClick();
-        CarEnv.await(() -> activity.getString(R.string.common_text_cannot_get).equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals(activity.getString(R.string.common_text_cannot_get), ShadowToast.getTextOfLatestToast());
-        assertEquals(View.GONE, activity.pageSwitcher.getVisibility());
+        CarEnv.await(() -> activity.mWalkPathList != null);
+        assertEquals(1, activity.mWalkPathList.size());
+        assertEquals(View.VISIBLE, activity.pageSwitcher.getVisibility());
     }
 }
