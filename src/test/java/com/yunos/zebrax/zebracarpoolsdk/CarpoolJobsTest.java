@@ -185,6 +185,7 @@ public class CarpoolJobsTest {
         TextView state = main.bindingView.demandTripInfo.tvStateDesc;
         tapAndWait(action, () -> "到达乘客起点".contentEquals(action.getText()) && action.isShown()
                 && "已出发，请注意行车安全".contentEquals(state.getText()));
+        org.calderel.teleri.start.Screens.show("carpool_trip_departed", main);
         tapAndWait(action, () -> !action.isShown() && "已到达起点，请联系乘客上车".contentEquals(state.getText()));
         BACKEND.carpoolPassenger(demand, "ONBOARD");
         waitUntil(() -> "到达乘客终点".contentEquals(action.getText()) && action.isShown());
