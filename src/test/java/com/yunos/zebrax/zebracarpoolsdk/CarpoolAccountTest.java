@@ -217,6 +217,13 @@ public class CarpoolAccountTest {
 
     /** Certifies licence and car from the account centre's 编辑: photos, the read fields confirmed, the face check. */
     static void certify() throws Exception {
+        DriverAuthActivity auth = certify("浙A3K8P2");
+        waitUntil(auth::isFinishing);
+        assertEquals("车主认证通过", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+    }
+
+    /** The certification steps with the car photographed showing this plate; returns the screen after the last confirm. */
+    static DriverAuthActivity certify(String carPlate) throws Exception {
         AccountCenterActivity account = accountCentre();
         CarpoolTestSupport.later();
         account.binding.tvVehicleEdit.performClick();
@@ -239,7 +246,7 @@ public class CarpoolAccountTest {
                 "发动机号码:D73519", "注册日期:2021-06-08", "发证日期:2021-06-08");
         photograph(auth, R.id.iv_vehicle_auth_back, "行驶证正页反面", "检验记录:检验有效期至2025年06月");
         photograph(auth, R.id.iv_vehicle_auth_sub, "行驶证副页", "号牌号码:浙A3K8P2", "档案编号:330100887766", "核定载人数:5人");
-        photograph(auth, R.id.iv_vehicle_auth_pic, "浙A3K8P2", "号牌号码:浙A3K8P2");
+        photograph(auth, R.id.iv_vehicle_auth_pic, carPlate, "号牌号码:" + carPlate);
         CarpoolTestSupport.later();
         ((View) auth.findViewById(R.id.tv_auth_vehicle_model).getParent()).performClick();
         pick(R.id.listVhicleModel, "大众 帕萨特");
@@ -252,8 +259,19 @@ public class CarpoolAccountTest {
         waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.plateNum) != null
                 && "浙A3K8P2".contentEquals(((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.plateNum)).getText()));
         confirm(R.id.plateNum, null);
-        waitUntil(auth::isFinishing);
-        assertEquals("车主认证通过", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        return auth;
+    }
+
+    /** A car photo whose plate is not the licence's: the car is not certified, the screen stays and says why. */
+    @Test
+    public void carOfAnotherPlateIsNotCertified() throws Exception {
+        enter("13900001826", true);
+        DriverAuthActivity auth = certify("浙B00001");
+        waitUntil(() -> String.valueOf(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()).contains("车辆照片的车牌与行驶证不符"));
+        assertEquals(false, auth.isFinishing());
+        AccountManager.getInstance().updateUserInfo(null);
+        waitUntil(() -> "AUDIT_UNPASS".equals(AccountManager.getInstance().getAccountInfo().getUserInfo().getCarCertifyState()));
+        assertEquals(false, AccountManager.getInstance().getAccountInfo().getUserInfo().isCarCertification());
     }
 
     /** A new user certifies licence and car from the account centre, then 发布 on the trip sheet publishes the trip. */
