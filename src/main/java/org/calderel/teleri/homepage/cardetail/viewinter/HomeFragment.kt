@@ -265,9 +265,8 @@ class HomeFragment : SuperFragment(), View.OnClickListener, JourneyArrangeContra
     journeyArrangeData = data
     if (!isCreateView) return
     mJourneyDataList = data
-    mTodayJourneyList.clear()
-    mTodayJourneyList.addAll(data)
-    journeyArrangeAdapter.replaceData(mTodayJourneyList, isCache, gpsStatus)
+    // 适配器的列表就是 mTodayJourneyList：由它换成新数据
+    journeyArrangeAdapter.replaceData(data, isCache, gpsStatus)
   }
 
 
