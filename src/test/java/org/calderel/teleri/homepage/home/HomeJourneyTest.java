@@ -65,8 +65,8 @@ public class HomeJourneyTest {
         Activity main = StartChainTest.loginToMain(phone, true);
         RecyclerView journeys = main.findViewById(R.id.journey_recycler_view);
         if (ZXQApplication.getInstance().getBoxStore() != null) {
-            // 库在启动的IO线程上打开：首页建好时还没开的话，切回首页时再加载
-            if (!lists(journeys, "项目例会")) {
+            // 库在启动的IO线程上打开：首页建好时还没开的话，切回首页时再加载（第一次切回由页面自己加载）
+            for (int back = 0; back < 2 && !lists(journeys, "项目例会"); back++) {
                 click(viewWithText(main.findViewById(R.id.nav_tab), main.getString(R.string.home_tab_mine)));
                 click(viewWithText(main.findViewById(R.id.nav_tab), main.getString(R.string.home_tab_car)));
             }
