@@ -1,4 +1,4 @@
-// Stand-in for the carpool service's driver and car certification (part P18): upload addresses for the
+// Stand-in for the carpool service's driver and car certification: upload addresses for the
 // licence and car photos (the photos are kept under /files/), the licence reading (an OCR service is not
 // rebuilt: it reads the text lines a photo carries, "姓名:张三", in its JPEG comment, which is what the
 // photo shows), the driver's confirmation, the face check's token (the RPSDK stand-in passes a started

@@ -35,7 +35,7 @@ public class AccountSecurityActivity extends SimpleBaseActivity {
     public RecyclerView mRecyclerView;
 
     static {
-        // Native method bodies are registered from the bundled J2C library
+        // Loads the bundled J2C library (no native bodies remain in this class)
         SoLoad295726598.loadJ2CSo("org.calderel.teleri_alijtca_plus", AccountSecurityActivity.class);
         // Fills ajc$tjp_0 once per class load; until then it stays null.
         ajc$preClinit();

@@ -20,14 +20,13 @@ import org.calderel.teleri.repo.account.model.UserInfoA;
 import org.calderel.teleri.repo.account.model.UserInfoB;
 
 /**
- * Loads OEM user tokens for a logged-in account. Every member except requestOemUsers has a native
- * body.
+ * Loads OEM user tokens for a logged-in account.
  */
 public class OemTokenLoad {
 
     public static String TAG = OemTokenLoad.class.getSimpleName();
 
-    // The native method bodies of this class live in the bundled native library.
+    // Loads the bundled J2C library (no native bodies remain in this class).
     static {
         SoLoad295726598.loadJ2CSo("org.calderel.teleri_alijtca_plus", OemTokenLoad.class);
     }

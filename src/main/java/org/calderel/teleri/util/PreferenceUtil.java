@@ -53,7 +53,7 @@ public class PreferenceUtil {
         return getBoolean(file, key, def);
     }
 
-    // 提交保养预约（issue 33 q33b）用到的
+    // 提交保养预约（issue 33）用到的
     public static void save(String file, String key, boolean value) {
         putBoolean(file, key, value);
     }

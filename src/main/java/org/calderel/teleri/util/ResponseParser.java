@@ -128,7 +128,7 @@ public class ResponseParser {
         return as(org.calderel.teleri.bean.GoodsOrderBean.class);
     }
 
-    // ---- issue 34 (q33a): the older push receiver (CMNSBroadcastReceiver)
+    // ---- issue 34: the older push receiver (CMNSBroadcastReceiver)
 
     public org.calderel.teleri.bean.PushCustomcontentBean parseCustomContent() {
         return as(org.calderel.teleri.bean.PushCustomcontentBean.class);
