@@ -4,7 +4,7 @@ package com.amap.api.services.core;
 public class AMapException extends Exception {
     public static final int CODE_AMAP_SUCCESS = 1000;
     public static final int CODE_AMAP_CLIENT_INVALID_PARAMETER = 1901;
-    /** No data: given by the searches that would need the map vendor's server. */
+    /** No data: the SDK's code for an answer that holds none. */
     public static final int CODE_AMAP_ENGINE_RESPONSE_DATA_ERROR = 1101;
 
     private final int errorCode;
