@@ -96,6 +96,7 @@ public class AccountSecurityActivity extends SimpleBaseActivity {
         mAdapter.setOnItemClickListener(new AccountSecurityActivity$1(this));
         mRecyclerView.setAdapter(mAdapter);
         findViewById(R.id.tv_reset_password).setOnClickListener(this);
+        findViewById(R.id.back).setOnClickListener(this);
     }
 
     public final void initData() {

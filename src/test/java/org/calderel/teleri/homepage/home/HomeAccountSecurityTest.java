@@ -77,5 +77,8 @@ public class HomeAccountSecurityTest {
         assertEquals(InputPinCodeActivity.class.getName(), change.getComponent().getClassName());
         assertTrue(change.getBooleanExtra("isReset", false));
         assertEquals(withPin.vin, change.getStringExtra("vin"));
+
+        click(screen.findViewById(R.id.back));
+        assertTrue(screen.isFinishing());
     }
 }
