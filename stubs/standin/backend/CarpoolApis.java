@@ -1,4 +1,4 @@
-// Stand-in for the carpool service's back end (part P18): the carpool token bought with the app's login
+// Stand-in for the carpool service's back end: the carpool token bought with the app's login
 // token, registration, commute route, emergency contacts, the driver's supplies, passengers' demands,
 // orders made from them, and the single chats between driver and passenger, all kept as state.
 // Passengers use another app: tests put their demands in with addDemand and act for them with passenger.

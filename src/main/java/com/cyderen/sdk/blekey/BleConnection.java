@@ -17,7 +17,7 @@ import java.util.UUID;
 
 /**
  * Holds the scan and connection state for one Bluetooth connection. The callbacks and the work
- * methods are native.
+ * methods d and b are native.
  */
 public class BleConnection {
 

@@ -564,10 +564,6 @@ public class BindCarVerifyIdentityFragment extends SimpleBaseFragment implements
         }
     }
 
-    /**
-     * Bodies from here on are native and registered by the static loader, so their behaviour is
-     * defined in the loaded library.
-     */
     public final void initView(View rootView) {
         edt_name = rootView.findViewById(R.id.edt_name);
         edt_id = rootView.findViewById(R.id.edt_id);

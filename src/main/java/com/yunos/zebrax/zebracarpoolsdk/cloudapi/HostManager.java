@@ -57,7 +57,7 @@ public class HostManager {
             bootDomain = "api.carpool.example";
             setOnlineHost();
         }
-        // on this machine (teleri.backend.url set) the push socket is the local back end's
+        // on this machine (teleri.backend.socket.url set) the push socket is the local back end's
         String localSocket = System.getProperty("teleri.backend.socket.url");
         if (localSocket != null && !localSocket.isEmpty()) {
             SOCKET_HOST = localSocket;
