@@ -16,8 +16,8 @@ import java.lang.invoke.MethodHandles;
 import java.util.UUID;
 
 /**
- * Holds the scan and connection state for one Bluetooth connection. The callbacks and the work
- * methods d and b are native.
+ * Holds the scan and connection state for one Bluetooth connection. Its work methods d and b are
+ * native.
  */
 public class BleConnection {
 
