@@ -40,12 +40,10 @@ public final class Places {
         return found;
     }
 
-    /** Great-circle distance in meters. */
+    /** Great-circle distance in meters (the map SDK's line distance). */
     public static float meters(LatLonPoint a, LatLonPoint b) {
-        double r = Math.PI / 180, dLat = (b.getLatitude() - a.getLatitude()) * r, dLng = (b.getLongitude() - a.getLongitude()) * r;
-        double h = Math.sin(dLat / 2) * Math.sin(dLat / 2)
-                + Math.cos(a.getLatitude() * r) * Math.cos(b.getLatitude() * r) * Math.sin(dLng / 2) * Math.sin(dLng / 2);
-        return (float) (2 * 6371000 * Math.asin(Math.sqrt(h)));
+        return com.amap.api.maps.AMapUtils.calculateLineDistance(new com.amap.api.maps.model.LatLng(a.getLatitude(), a.getLongitude()),
+                new com.amap.api.maps.model.LatLng(b.getLatitude(), b.getLongitude()));
     }
 
     private static boolean holdsAll(String text, String words) {
