@@ -166,12 +166,7 @@ public class ViewUtils {
     }
 
     public static boolean isAppInstalled(android.content.Context context, String packageName) {
-        try {
-            context.getPackageManager().getPackageInfo(packageName, 0);
-            return true;
-        } catch (android.content.pm.PackageManager.NameNotFoundException e) {
-            return false;
-        }
+        return org.calderel.teleri.core.utils.PackageUtil.isInstall(context, packageName);
     }
 
     // ---- issue 34: the older push receiver (CMNSBroadcastReceiver)
