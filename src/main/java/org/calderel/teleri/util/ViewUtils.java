@@ -143,7 +143,7 @@ public class ViewUtils {
 
     /** 毫秒时刻的日期，如 2016-05-01 */
     public static String formatDate(long time) {
-        return new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date(time));
+        return org.calderel.teleri.ui.utils.DateUtils.getYearMonthDayFormat(time);
     }
 
     /** 文件名去掉目录和扩展名：/a/b/VID_1.mp4 得 VID_1（视频缩略图以它加 .jpg 命名） */
