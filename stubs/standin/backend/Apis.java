@@ -604,8 +604,9 @@ final class Apis {
         if (PIN_COMMANDS.contains(name) && u.pins.containsKey(car.vin)
                 && (u.pvCode.isEmpty() || !u.pvCode.equals(c.s("pin", "pv_code"))))
             throw new Fail(14650, "请先验证PIN码");
+        // a status refresh is no control command: it neither waits for one nor holds the next one up
         for (Car.Command x : car.commands)
-            if ("01".equals(x.status) && !name.equals("requestVehicleStatus"))
+            if ("01".equals(x.status) && !name.equals("requestVehicleStatus") && !x.name.equals("requestVehicleStatus"))
                 throw new Fail(3, "上一条指令正在执行，请稍后再试");
         Car.Command cmd = new Car.Command(nextCommand++, name, new HashMap<>(c.p), System.currentTimeMillis());
         car.commands.add(cmd);
