@@ -187,7 +187,9 @@ public class BindCarFromMeTabTest {
         Activity main = loginToMine(phone);
         PersonalCenterFragment me = PCHelper.getPCFragment(main);
         // the car's info (bind status 3) and its grants (none yet) have come
-        CarEnv.await(() -> me.mAuthView.isBindSuccess && me.mAuthView.add_auth_container.isShown());
+        // (the tile takes clicks once the empty grants list is set)
+        CarEnv.await(() -> me.mAuthView.isBindSuccess && me.mAuthView.add_auth_container.isShown()
+                && me.mAuthView.add_auth_container.hasOnClickListeners());
         assertTrue(me.mAuthView.add_auth_container.getHeight() > 0);
         Screens.show("p27_08_mine_first_key", main);
         click(me.mAuthView.add_auth_container);
