@@ -26,6 +26,7 @@ import com.yunos.zebrax.zebracarpoolsdk.ui.IncomeDetailActivity;
 import com.yunos.zebrax.zebracarpoolsdk.ui.OrderListActivity;
 import com.yunos.zebrax.zebracarpoolsdk.ui.UserMenuActivity;
 
+import org.calderel.teleri.start.Screens;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -82,7 +83,7 @@ public class CarpoolAccountTest {
     /** The account centre, opened from the user menu's avatar. */
     static AccountCenterActivity accountCentre() {
         CarpoolMainActivity main = Robolectric.buildActivity(CarpoolMainActivity.class).setup().get();
-        main.bindingView.headIcon.performClick();
+        Screens.click(main.bindingView.headIcon);
         UserMenuActivity menu = Robolectric.buildActivity(UserMenuActivity.class, CarpoolJobsTest.next(main, "UserMenuActivity")).setup().get();
         waitUntil(() -> menu.mUserInfoList.getAdapter() != null && menu.mUserName.getText().length() > 0);
         try {
@@ -91,7 +92,7 @@ public class CarpoolAccountTest {
             throw new AssertionError(e);
         }
         CarpoolTestSupport.later();
-        menu.mHeaderIcon.performClick();
+        Screens.click(menu.mHeaderIcon);
         AccountCenterActivity account = Robolectric.buildActivity(AccountCenterActivity.class,
                 CarpoolJobsTest.next(menu, "AccountCenterActivity")).setup().get();
         waitUntil(() -> account.accountInfo != null && account.binding.tvUserHistory.getText().length() > 0);
@@ -110,7 +111,7 @@ public class CarpoolAccountTest {
         enter("13900001823", true);
         AccountCenterActivity account = accountCentre();
         CarpoolTestSupport.later();
-        account.binding.tvVehicleEdit.performClick();
+        Screens.click(account.binding.tvVehicleEdit);
         com.yunos.zebrax.zebracarpoolsdk.ui.DriverAuthActivity a = Robolectric.buildActivity(
                 com.yunos.zebrax.zebracarpoolsdk.ui.DriverAuthActivity.class, CarpoolJobsTest.next(account, "DriverAuthActivity")).setup().get();
         android.view.View next = a.findViewById(R.id.auth_next);
@@ -139,21 +140,21 @@ public class CarpoolAccountTest {
         CarpoolJobsTest.publish();
         AccountCenterActivity account = accountCentre();
         CarpoolTestSupport.later();
-        account.binding.tvAlipayUnbind.performClick();
+        Screens.click(account.binding.tvAlipayUnbind);
         CancellationActivity c = Robolectric.buildActivity(CancellationActivity.class, CarpoolJobsTest.next(account, "CancellationActivity")).setup().get();
         TextView text = c.bindingView.zebraxTextview;
-        c.bindingView.zebraxButton.performClick();
+        Screens.click(c.bindingView.zebraxButton);
         CarpoolTestSupport.later();
         Dialog dialog = ShadowDialog.getLatestDialog();
-        dialog.findViewById(R.id.dialogPositiveBtn).performClick();
+        Screens.click(dialog.findViewById(R.id.dialogPositiveBtn));
         waitUntil(() -> text.getText().toString().contains("您还有未完成的行程"));
         assertEquals("我知道了", c.bindingView.zebraxButton.getText().toString());
         // a user with no trip running is let go
         enter("13900001824", true);
         CancellationActivity c2 = Robolectric.buildActivity(CancellationActivity.class).setup().get();
-        c2.bindingView.zebraxButton.performClick();
+        Screens.click(c2.bindingView.zebraxButton);
         CarpoolTestSupport.later();
-        ShadowDialog.getLatestDialog().findViewById(R.id.dialogPositiveBtn).performClick();
+        Screens.click(ShadowDialog.getLatestDialog().findViewById(R.id.dialogPositiveBtn));
         waitUntil(() -> c2.bindingView.zebraxTextview.getText().toString().contains("账号已注销成功"));
     }
 
@@ -180,7 +181,7 @@ public class CarpoolAccountTest {
     /** Taps a photo slot; the camera-and-crop screen's answer is the photo, in the file of its kind (1-6). */
     static void photograph(DriverAuthActivity auth, int slot, String... lines) throws Exception {
         CarpoolTestSupport.later();
-        auth.findViewById(slot).performClick();
+        Screens.click(auth.findViewById(slot));
         org.robolectric.shadows.ShadowActivity.IntentForResult crop = shadowOf(auth).getNextStartedActivityForResult();
         assertEquals(CameraCropActivity.class.getName(), crop.intent.getComponent().getClassName());
         // the kind's file is fixed when the SDK's paths load (under the first test's data folder here)
@@ -197,7 +198,7 @@ public class CarpoolAccountTest {
                 && ShadowDialog.getLatestDialog().isShowing() && ShadowDialog.getLatestDialog().findViewById(shows) != null);
         Dialog d = ShadowDialog.getLatestDialog();
         CarpoolTestSupport.later();
-        d.findViewById(R.id.dialogPositiveBtn).performClick();
+        Screens.click(d.findViewById(R.id.dialogPositiveBtn));
         return d;
     }
 
@@ -226,14 +227,14 @@ public class CarpoolAccountTest {
     static DriverAuthActivity certify(String carPlate) throws Exception {
         AccountCenterActivity account = accountCentre();
         CarpoolTestSupport.later();
-        account.binding.tvVehicleEdit.performClick();
+        Screens.click(account.binding.tvVehicleEdit);
         DriverAuthActivity auth = Robolectric.buildActivity(DriverAuthActivity.class, CarpoolJobsTest.next(account, "DriverAuthActivity")).setup().get();
         photograph(auth, R.id.driver_auth_front, "中华人民共和国机动车驾驶证", "证号:330106198805124417", "姓名:陈明",
                 "住址:杭州市西湖区文三路90号", "初次领证日期:2012-03-15", "准驾车型:C1", "有效期限:2018-03-15至2028-03-15");
         photograph(auth, R.id.driver_auth_back, "驾驶证副页", "档案编号:330100512345");
         org.calderel.teleri.start.Screens.show("carpool_driver_auth", auth);
         CarpoolTestSupport.later();
-        auth.findViewById(R.id.auth_next).performClick();
+        Screens.click(auth.findViewById(R.id.auth_next));
         waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.name) != null
                 && "陈明".contentEquals(((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.name)).getText()));
         assertEquals("2028-03-15", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.expired)).getText().toString());
@@ -248,14 +249,14 @@ public class CarpoolAccountTest {
         photograph(auth, R.id.iv_vehicle_auth_sub, "行驶证副页", "号牌号码:浙A3K8P2", "档案编号:330100887766", "核定载人数:5人");
         photograph(auth, R.id.iv_vehicle_auth_pic, carPlate, "号牌号码:" + carPlate);
         CarpoolTestSupport.later();
-        ((View) auth.findViewById(R.id.tv_auth_vehicle_model).getParent()).performClick();
+        Screens.click(((View) auth.findViewById(R.id.tv_auth_vehicle_model).getParent()));
         pick(R.id.listVhicleModel, "大众 帕萨特");
         CarpoolTestSupport.later();
-        ((View) auth.findViewById(R.id.tv_auth_vehicle_color).getParent()).performClick();
+        Screens.click(((View) auth.findViewById(R.id.tv_auth_vehicle_color).getParent()));
         pick(R.id.listColor, "白色");
         org.calderel.teleri.start.Screens.show("carpool_vehicle_auth", auth);
         CarpoolTestSupport.later();
-        auth.findViewById(R.id.auth_next).performClick();
+        Screens.click(auth.findViewById(R.id.auth_next));
         waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.plateNum) != null
                 && "浙A3K8P2".contentEquals(((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.plateNum)).getText()));
         confirm(R.id.plateNum, null);
@@ -287,10 +288,10 @@ public class CarpoolAccountTest {
         waitUntil(() -> AccountManager.getInstance().getOperationStrategy() != null
                 && AccountManager.getInstance().getAccountInfo().getCommuteInfo().isValid());
         CarpoolTestSupport.later();
-        main.bindingView.publishSupply.btnWork.performClick();
+        Screens.click(main.bindingView.publishSupply.btnWork);
         waitUntil(() -> CarpoolJobsTest.sheetIs(main, com.yunos.zebrax.zebracarpoolsdk.ui.BottomSheetAssistant.STATE_TRIP_CONFIG));
         CarpoolTestSupport.later();
-        main.bindingView.tripConfig.btnPublish.performClick();
+        Screens.click(main.bindingView.tripConfig.btnPublish);
         CarpoolJobsTest.next(main, "DemandListActivity"); // published: its demand list opens
         assertEquals(com.yunos.zebrax.zebracarpoolsdk.presenter.manager.TripManager.SUPPLY_STATE_MATCHING,
                 com.yunos.zebrax.zebracarpoolsdk.presenter.manager.TripManager.getInstance().getCurrentSupply().getState());

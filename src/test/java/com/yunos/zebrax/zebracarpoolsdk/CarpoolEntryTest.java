@@ -14,6 +14,7 @@ import com.yunos.zebrax.zebracarpoolsdk.presenter.manager.AccountManager;
 import com.yunos.zebrax.zebracarpoolsdk.ui.CarpoolMainActivity;
 import com.yunos.zebrax.zebracarpoolsdk.ui.LoginActivity;
 
+import org.calderel.teleri.start.Screens;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -38,13 +39,13 @@ public class CarpoolEntryTest {
         waitUntil(() -> login.bindingView.welcomePage.getRoot().isShown());
         assertEquals(login.getString(R.string.zebrax_unregistered), ShadowToast.getTextOfLatestToast());
         // authorising without ticking the agreement goes nowhere
-        login.bindingView.welcomePage.bindAliPayBtn.performClick();
+        Screens.click(login.bindingView.welcomePage.bindAliPayBtn);
         assertEquals(View.VISIBLE, login.bindingView.welcomePage.getRoot().getVisibility());
         assertNotNull(AccountManager.getInstance().getToken());
         org.calderel.teleri.start.Screens.show("carpool_welcome", login);
         // ticked: the Alipay sign-in gives an auth code, the user is registered and goes on to the main screen
-        login.bindingView.welcomePage.checkAgreement.performClick();
-        login.bindingView.welcomePage.bindAliPayBtn.performClick();
+        Screens.click(login.bindingView.welcomePage.checkAgreement);
+        Screens.click(login.bindingView.welcomePage.bindAliPayBtn);
         waitUntil(login::isFinishing);
         org.junit.Assert.assertTrue(ShadowToast.showedToast("授权注册成功，正在登录..."));
         Intent main = shadowOf(login).getNextStartedActivity();

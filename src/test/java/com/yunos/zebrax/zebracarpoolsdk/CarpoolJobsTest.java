@@ -35,6 +35,7 @@ import com.yunos.zebrax.zebracarpoolsdk.ui.EmergencyContactActivity;
 import com.yunos.zebrax.zebracarpoolsdk.ui.MessageChatActivity;
 import com.yunos.zebrax.zebracarpoolsdk.ui.SecurityCenterActivity;
 
+import org.calderel.teleri.start.Screens;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -72,7 +73,7 @@ public class CarpoolJobsTest {
         a.presenter.setHomeTime("18:00");
         a.presenter.setWorkTime("09:00");
         CarpoolTestSupport.later();
-        a.binding.btnSave.performClick();
+        Screens.click(a.binding.btnSave);
         waitUntil(a::isFinishing);
     }
 
@@ -81,14 +82,14 @@ public class CarpoolJobsTest {
     public void commuteRouteIsSaved() throws Exception {
         enter("13900001811", true);
         CommuteConfigActivity a = Robolectric.buildActivity(CommuteConfigActivity.class).setup().get();
-        a.binding.btnSave.performClick();
+        Screens.click(a.binding.btnSave);
         assertEquals("请填写正确通勤路线信息", ShadowToast.getTextOfLatestToast());
         a.presenter.setHomeAdress("西溪家园", 30.28, 120.05);
         a.presenter.setCompanyAdress("未来科技城", 30.29, 120.01);
         a.presenter.setHomeTime("18:00");
         a.presenter.setWorkTime("09:00");
         CarpoolTestSupport.later();
-        a.binding.btnSave.performClick();
+        Screens.click(a.binding.btnSave);
         waitUntil(() -> userInfo()[0] instanceof CommuteInfo && "西溪家园".equals(((CommuteInfo) userInfo()[0]).getHomePoiName()));
         assertTrue(a.isFinishing());
     }
@@ -161,11 +162,11 @@ public class CarpoolJobsTest {
                 && AccountManager.getInstance().getAccountInfo().getCommuteInfo().isValid());
         CarpoolTestSupport.later();
         org.calderel.teleri.start.Screens.show("carpool_main", main);
-        main.bindingView.publishSupply.btnWork.performClick();
+        Screens.click(main.bindingView.publishSupply.btnWork);
         waitUntil(() -> { try { return sheet(main) == BottomSheetAssistant.STATE_TRIP_CONFIG; } catch (Exception e) { throw new AssertionError(e); } });
         org.calderel.teleri.start.Screens.show("carpool_trip_config", main);
         // the city is in operation; publishing from the sheet waits on the driver's certification (not done here)
-        main.bindingView.tripConfig.btnPublish.performClick();
+        Screens.click(main.bindingView.tripConfig.btnPublish);
         assertEquals("车主认证尚未通过，请耐心等待！", ShadowToast.getTextOfLatestToast());
         publish();
         main.showDemandListView(); // as the sheet does once published
@@ -174,7 +175,7 @@ public class CarpoolJobsTest {
         Button action = main.bindingView.demandTripInfo.btnAction;
         waitUntil(() -> action.isShown() && action.isEnabled());
         org.calderel.teleri.start.Screens.show("carpool_demand_preview", main);
-        action.performClick(); // invite
+        Screens.click(action); // invite
         waitUntil(() -> main.bindingView.demandTripInfo.tvStateDesc.getText().toString().contains("等待乘客确认"));
         BACKEND.carpoolPassenger(demand, "ACCEPT");
         BACKEND.carpoolPassenger(demand, "PAY");
@@ -196,7 +197,7 @@ public class CarpoolJobsTest {
         assertEquals("18.5", main.bindingView.demandTripInfo.tvIncome.getText().toString());
         org.calderel.teleri.start.Screens.show("carpool_trip_finished", main);
         CarpoolTestSupport.later();
-        main.bindingView.demandTripInfo.ivIncomeDetail.performClick();
+        Screens.click(main.bindingView.demandTripInfo.ivIncomeDetail);
         com.yunos.zebrax.zebracarpoolsdk.ui.IncomeDetailActivity income = Robolectric.buildActivity(
                 com.yunos.zebrax.zebracarpoolsdk.ui.IncomeDetailActivity.class, next(main, "IncomeDetailActivity")).setup().get();
         assertEquals("18.5", income.binding.tvTotalIncome.getText().toString());
@@ -205,7 +206,7 @@ public class CarpoolJobsTest {
     /** Taps the sheet's button (past the double-tap guard) and waits for the sheet to show the next state. */
     private static void tapAndWait(Button action, java.util.function.BooleanSupplier next) {
         CarpoolTestSupport.later();
-        action.performClick();
+        Screens.click(action);
         waitUntil(next);
     }
 
@@ -229,15 +230,15 @@ public class CarpoolJobsTest {
         CarpoolMainActivity main = Robolectric.buildActivity(CarpoolMainActivity.class).setup().get();
         waitUntil(() -> sheetIs(main, BottomSheetAssistant.STATE_UNFINISHED_TRIP)); // the running trip's sheet
         CarpoolTestSupport.later();
-        main.bindingView.unfinishedTrip.btnPublish.performClick(); // its demand list
+        Screens.click(main.bindingView.unfinishedTrip.btnPublish); // its demand list
         openFirstDemand(main);
         waitUntil(() -> sheetIs(main, BottomSheetAssistant.STATE_DEMAND_PREVIEW));
         CarpoolTestSupport.later();
-        main.bindingView.demandTripInfo.btnSendMessage.performClick();
+        Screens.click(main.bindingView.demandTripInfo.btnSendMessage);
         MessageChatActivity chat = Robolectric.buildActivity(MessageChatActivity.class, next(main, "MessageChatActivity")).setup().get();
         waitUntil(() -> chat.presenter.chatId != null && !chat.presenter.chatId.isEmpty());
         chat.mBinding.etContent.setText("我在小区门口");
-        chat.mBinding.btnSend.performClick();
+        Screens.click(chat.mBinding.btnSend);
         waitUntil(() -> chat.presenter.mAdapter.getData().size() == 1
                 && chat.presenter.mAdapter.getData().get(0).getSentStatus() == com.yunos.zebrax.zebracarpoolsdk.model.chat.MsgSendStatus.SENT);
         org.calderel.teleri.start.Screens.show("carpool_chat", chat);
@@ -248,32 +249,32 @@ public class CarpoolJobsTest {
     public void emergencyContactIsAdded() throws Exception {
         enter("13900001814", true);
         SecurityCenterActivity centre = Robolectric.buildActivity(SecurityCenterActivity.class).setup().get();
-        centre.findViewById(R.id.cl_security_info).performClick();
+        Screens.click(centre.findViewById(R.id.cl_security_info));
         EmergencyContactActivity list = Robolectric.buildActivity(EmergencyContactActivity.class,
                 next(centre, "EmergencyContactActivity")).setup().get();
         org.calderel.teleri.start.Screens.show("carpool_emergency_contacts", list);
         CarpoolTestSupport.later();
-        list.binding.tvSecurityContactEdit.performClick();
+        Screens.click(list.binding.tvSecurityContactEdit);
         Intent add = shadowOf(list).getNextStartedActivityForResult().intent;
         EditEmergencyContactActivity e = Robolectric.buildActivity(EditEmergencyContactActivity.class, add).setup().get();
         e.binding.editPhone.setText("12345");
         e.binding.editName.setText("张三");
-        e.binding.btnAction.performClick();
+        Screens.click(e.binding.btnAction);
         assertEquals("请输入正确的手机号码！", ShadowToast.getTextOfLatestToast());
         e.binding.editPhone.setText("13912345678");
         CarpoolTestSupport.later();
-        e.binding.btnAction.performClick();
+        Screens.click(e.binding.btnAction);
         waitUntil(e::isFinishing);
         assertEquals("张三", contacts().get(0).getEmergencyContactName());
         // editing: a blank name shows its message; a new name replaces the old contact
         Intent i = new Intent().putExtra("mode", 1).putExtra("name", "张三").putExtra("phone", "13912345678");
         EditEmergencyContactActivity ed = Robolectric.buildActivity(EditEmergencyContactActivity.class, i).setup().get();
         ed.binding.editName.setText(" ");
-        ed.binding.btnAction.performClick();
+        Screens.click(ed.binding.btnAction);
         assertEquals("请输入正确的联系人姓名！", ShadowToast.getTextOfLatestToast());
         ed.binding.editName.setText("李四");
         CarpoolTestSupport.later();
-        ed.binding.btnAction.performClick();
+        Screens.click(ed.binding.btnAction);
         waitUntil(ed::isFinishing);
         assertEquals(1, contacts().size());
         assertEquals("李四", contacts().get(0).getEmergencyContactName());
@@ -284,10 +285,10 @@ public class CarpoolJobsTest {
     public void autoTripShareIsSet() throws Exception {
         enter("13900001815", true);
         SecurityCenterActivity centre = Robolectric.buildActivity(SecurityCenterActivity.class).setup().get();
-        centre.findViewById(R.id.cl_auto_share_trip).performClick();
+        Screens.click(centre.findViewById(R.id.cl_auto_share_trip));
         AutoTripShareActivity a = Robolectric.buildActivity(AutoTripShareActivity.class, next(centre, "AutoTripShareActivity")).setup().get();
         assertTrue(!a.binding.securityAutoShare.getChecked());
-        a.binding.securityAutoShare.performClick();
+        Screens.click(a.binding.securityAutoShare);
         waitUntil(a.binding.securityAutoShare::getChecked);
         SecurityInfo[] got = new SecurityInfo[1];
         UserManagerApi.getSecurityInfo(AccountManager.getInstance().getToken(), new GetSecurityInfoCallback() {

@@ -8,6 +8,7 @@ import android.view.View;
 
 import org.calderel.teleri.R;
 import org.calderel.teleri.repo.account.model.UserInfoA;
+import org.calderel.teleri.start.Screens;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -37,7 +38,7 @@ public class AccountBindSettingActivityTest {
         assertEquals(View.VISIBLE, activity.carAccount.getVisibility());
         assertEquals("oem1", activity.mData.get(0).getOemList().get(0).getOemName());
 
-        activity.findViewById(R.id.rl_account_phone).performClick();
+        Screens.click(activity.findViewById(R.id.rl_account_phone));
         assertEquals(ModifyPhoneCheckActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 }

@@ -8,6 +8,7 @@ import android.app.Application;
 
 import org.calderel.teleri.R;
 import org.calderel.teleri.repo.account.model.UserInfoA;
+import org.calderel.teleri.start.Screens;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,12 +33,12 @@ public class ModifyEmailActivityTest {
         ModifyEmailActivity activity = Robolectric.buildActivity(ModifyEmailActivity.class).setup().get();
 
         activity.mEditText.setText("not-an-email");
-        activity.mBtn.performClick();
+        Screens.click(activity.mBtn);
         assertEquals(activity.getString(R.string.modifyemail_emailerror_warn), ShadowToast.getTextOfLatestToast());
         assertFalse(activity.isFinishing());
 
         activity.mEditText.setText("owner@example.com");
-        activity.mBtn.performClick();
+        Screens.click(activity.mBtn);
         AccountEnv.await(activity::isFinishing);
 
         assertTrue(activity.isFinishing());

@@ -9,6 +9,7 @@ import android.content.Intent;
 
 import org.calderel.teleri.R;
 import org.calderel.teleri.repo.account.model.UserInfoA;
+import org.calderel.teleri.start.Screens;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -39,7 +40,7 @@ public class ModifyNicknameActivityTest {
 
         activity.mEditText.setText("小斑马");
         assertTrue(activity.mBtn.isEnabled());
-        activity.mBtn.performClick();
+        Screens.click(activity.mBtn);
         AccountEnv.await(activity::isFinishing);
 
         assertTrue(String.valueOf(ShadowToast.getTextOfLatestToast()), activity.isFinishing());

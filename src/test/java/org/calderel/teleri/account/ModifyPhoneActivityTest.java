@@ -7,6 +7,7 @@ import android.app.Application;
 
 import org.calderel.teleri.R;
 import org.calderel.teleri.repo.account.model.UserInfoA;
+import org.calderel.teleri.start.Screens;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,15 +32,15 @@ public class ModifyPhoneActivityTest {
         activity.usedMobile = user.getMobile();
 
         activity.phoneEt.setText(user.getMobile());
-        activity.getVerifyCodeTv.performClick();
+        Screens.click(activity.getVerifyCodeTv);
         assertEquals(activity.getString(R.string.phone_number_same), activity.phoneErrorTv.getText().toString());
 
         activity.phoneEt.setText("13800000032");
-        activity.getVerifyCodeTv.performClick();
+        Screens.click(activity.getVerifyCodeTv);
         AccountEnv.await(() -> AccountEnv.server.lastSmsCode("13800000032") != null);
         activity.codeEt.setText(AccountEnv.server.lastSmsCode("13800000032"));
         assertTrue(activity.savBtn.isEnabled());
-        activity.savBtn.performClick();
+        Screens.click(activity.savBtn);
         AccountEnv.await(activity::isFinishing);
 
         assertTrue(activity.isFinishing());

@@ -17,6 +17,7 @@ import org.calderel.teleri.personalcenter.PCHelper;
 import org.calderel.teleri.repo.account.model.UserInfoA;
 import org.calderel.teleri.repo.account.model.UserInfoB;
 import org.calderel.teleri.repo.account.model.UserManualInject;
+import org.calderel.teleri.start.Screens;
 import org.calderel.teleri.ui.widget.CustomDialog;
 import org.junit.After;
 import org.junit.Test;
@@ -63,13 +64,13 @@ public class MyCarListActivityTest {
 
         // 列表中“切换”，确认后它成为当前车辆
         activity.mAdapter.mListener.onItemClick(null, 0);
-        ((CustomDialog) ShadowDialog.getLatestDialog()).mPositiveButton.performClick();
+        Screens.click(((CustomDialog) ShadowDialog.getLatestDialog()).mPositiveButton);
         AccountEnv.await(() -> VIN2.equals(activity.mTvVinNo.getText().toString()));
         assertEquals(VIN2, Framework.getAccountInject().getVin());
         assertEquals(VIN1, activity.mAdapterData.get(0).getVin());
 
         // 车牌号一行打开设置车牌页，保存后头部和缓存都是新车牌
-        activity.mDetailHeader.findViewById(R.id.ll_vehicle_num).performClick();
+        Screens.click(activity.mDetailHeader.findViewById(R.id.ll_vehicle_num));
         Intent started = shadowOf(activity).getNextStartedActivity();
         assertEquals(SetCarNumberActivity.class.getName(), started.getComponent().getClassName());
         assertEquals(VIN2, started.getStringExtra("vin"));
@@ -94,8 +95,8 @@ public class MyCarListActivityTest {
         // 已设 PIN 码的车可设为当前车辆
         assertEquals(View.VISIBLE, activity.mSwitchCarBtn.getVisibility());
 
-        activity.findViewById(R.id.tv_unbind_car).performClick();
-        ((CustomDialog) ShadowDialog.getLatestDialog()).mPositiveButton.performClick();
+        Screens.click(activity.findViewById(R.id.tv_unbind_car));
+        Screens.click(((CustomDialog) ShadowDialog.getLatestDialog()).mPositiveButton);
         Intent started = shadowOf(activity).getNextStartedActivity();
         assertEquals("org.calderel.teleri.bindcar.UnBindCarTipActivity", started.getComponent().getClassName());
         assertTrue(started.getBooleanExtra("owner", false));
@@ -106,12 +107,12 @@ public class MyCarListActivityTest {
         signInWithTwoCars();
         UnBindUsedCarEntranceActivity entrance = Robolectric.buildActivity(UnBindUsedCarEntranceActivity.class,
                 new Intent().putExtra("vin", VIN2)).setup().get();
-        entrance.findViewById(R.id.unbind_with_mobile).performClick();
+        Screens.click(entrance.findViewById(R.id.unbind_with_mobile));
         Intent byPhone = shadowOf(entrance).getNextStartedActivity();
         assertEquals("org.calderel.teleri.bindcar.UnBindCarTipActivity", byPhone.getComponent().getClassName());
         assertEquals(VIN2, byPhone.getStringExtra("vin"));
         assertTrue(!byPhone.getBooleanExtra("owner", true));
-        entrance.findViewById(R.id.unbind_with_ID).performClick();
+        Screens.click(entrance.findViewById(R.id.unbind_with_ID));
         assertEquals("org.calderel.teleri.bindcar.IDReady4UnBindUsedCarActivity",
                 shadowOf(entrance).getNextStartedActivity().getComponent().getClassName());
     }

@@ -10,6 +10,7 @@ import android.graphics.Bitmap;
 
 import org.calderel.teleri.R;
 import org.calderel.teleri.repo.account.model.UserInfoA;
+import org.calderel.teleri.start.Screens;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -37,7 +38,7 @@ public class MyInfoSettingsActivityTest {
         assertEquals(user.getNick(), activity.mNicknameTextView.getText().toString());
         assertEquals(activity.getString(R.string.not_set), activity.mEmailTextView.getText().toString());
 
-        activity.findViewById(R.id.rl_nickname).performClick();
+        Screens.click(activity.findViewById(R.id.rl_nickname));
         Intent started = shadowOf(activity).getNextStartedActivity();
         assertEquals(ModifyNicknameActivity.class.getName(), started.getComponent().getClassName());
         assertEquals(user.getNick(), started.getStringExtra("nickName"));
@@ -52,7 +53,7 @@ public class MyInfoSettingsActivityTest {
     public void pickedAvatarIsUploadedAndSaved() throws Exception {
         UserInfoA user = AccountEnv.start("13800000052");
         MyInfoSettingsActivity activity = Robolectric.buildActivity(MyInfoSettingsActivity.class).setup().get();
-        activity.findViewById(R.id.rl_head).performClick();
+        Screens.click(activity.findViewById(R.id.rl_head));
         File picked = new File(activity.getCacheDir(), "head.png");
         try (FileOutputStream out = new FileOutputStream(picked)) {
             Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);

@@ -10,6 +10,7 @@ import android.view.View;
 
 import org.calderel.teleri.repo.account.model.UserInfoA;
 import org.calderel.teleri.repo.account.model.UserInfoB;
+import org.calderel.teleri.start.Screens;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -39,11 +40,11 @@ public class PasswordActivitiesTest {
 
         reset.mPassWdEdit.setText("abc123");
         reset.mPassWdSecEdit.setText("abc124");
-        reset.mBtn.performClick();
+        Screens.click(reset.mBtn);
         assertEquals(View.VISIBLE, reset.mErrorRepeatTv.getVisibility());
 
         reset.mPassWdSecEdit.setText("abc123");
-        reset.mBtn.performClick();
+        Screens.click(reset.mBtn);
         AccountEnv.await(reset::isFinishing);
         assertTrue(String.valueOf(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()), reset.isFinishing());
 
@@ -54,12 +55,12 @@ public class PasswordActivitiesTest {
         change.mEdtOldPassword.setText("abc123");
         change.mEdtNewPassword.setText("short");
         change.mEdtConfirmPassword.setText("short");
-        change.mBtn.performClick();
+        Screens.click(change.mBtn);
         assertEquals(View.VISIBLE, change.mTvNewPasswordFormatError.getVisibility());
 
         change.mEdtNewPassword.setText("xyz789");
         change.mEdtConfirmPassword.setText("xyz789");
-        change.mBtn.performClick();
+        Screens.click(change.mBtn);
         AccountEnv.await(change::isFinishing);
         assertTrue(String.valueOf(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()), change.isFinishing());
         // 旧密码已失效，新密码可用

@@ -8,6 +8,7 @@ import android.view.View;
 
 import org.calderel.teleri.R;
 import org.calderel.teleri.bindcar.BindCarTestSupport;
+import org.calderel.teleri.start.Screens;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -31,11 +32,11 @@ public class SetCarNumberActivityTest {
         assertTrue(activity.isCarNumValid());
 
         activity.mEditText.setText("1A");
-        activity.findViewById(R.id.btn_save).performClick();
+        Screens.click(activity.findViewById(R.id.btn_save));
         assertEquals(View.VISIBLE, activity.carNoError.getVisibility());
 
         activity.mEditText.setText("b6789d");
-        activity.findViewById(R.id.btn_save).performClick();
+        Screens.click(activity.findViewById(R.id.btn_save));
         BindCarTestSupport.waitUntil(activity::isFinishing);
         assertEquals("沪B6789D", BindCarTestSupport.BACKEND.car(vin).plate);
     }

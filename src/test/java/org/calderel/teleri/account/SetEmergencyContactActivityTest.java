@@ -7,6 +7,7 @@ import android.app.Application;
 
 import org.calderel.teleri.R;
 import org.calderel.teleri.repo.account.model.UserInfoA;
+import org.calderel.teleri.start.Screens;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,11 +32,11 @@ public class SetEmergencyContactActivityTest {
         SetEmergencyContactActivity activity = Robolectric.buildActivity(SetEmergencyContactActivity.class).setup().get();
         activity.mNameEdit.setText("张三");
         activity.mPhoneEdit.setText("123");
-        activity.mBtn.performClick();
+        Screens.click(activity.mBtn);
         assertEquals(activity.getString(R.string.phone_number_invalid), ShadowToast.getTextOfLatestToast());
 
         activity.mPhoneEdit.setText("13900000000");
-        activity.mBtn.performClick();
+        Screens.click(activity.mBtn);
         AccountEnv.await(activity::isFinishing);
         assertTrue(activity.isFinishing());
         assertEquals("张三", AccountEnv.call("cyderen.cloud.zid.account.info.contact.get", "token", user.getToken()).getString("contactName"));

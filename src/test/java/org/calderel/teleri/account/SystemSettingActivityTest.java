@@ -19,6 +19,7 @@ import org.calderel.teleri.dialog.NormalDialog;
 import org.calderel.teleri.dialog.HorizontalTwoButtonClick;
 import org.calderel.teleri.repo.account.model.UserInfoA;
 import org.calderel.teleri.service.UpdateAPKService;
+import org.calderel.teleri.start.Screens;
 import org.calderel.teleri.ui.utils.AppUtils;
 import org.junit.After;
 import org.junit.Test;
@@ -55,7 +56,7 @@ public class SystemSettingActivityTest {
         SystemSettingActivity activity = Robolectric.buildActivity(SystemSettingActivity.class).setup().get();
         assertNotEquals("0K", activity.mTvCleanCache.getText().toString());
 
-        activity.findViewById(R.id.rl_system_setting_clean_cache).performClick();
+        Screens.click(activity.findViewById(R.id.rl_system_setting_clean_cache));
         ((HorizontalTwoButtonClick) ((NormalDialog) ShadowDialog.getLatestDialog()).mClickButtonListener).onRightClick();
         for (int i = 0; i < 100 && cached.exists(); i++) Thread.sleep(20);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
@@ -63,8 +64,8 @@ public class SystemSettingActivityTest {
         assertEquals("0K", activity.mTvCleanCache.getText().toString());
 
         AppUtils.lastClickTime = 0;
-        activity.findViewById(R.id.btn_logout).performClick();
-        ((LogoutDialog) ShadowDialog.getLatestDialog()).mPositiveButton.performClick();
+        Screens.click(activity.findViewById(R.id.btn_logout));
+        Screens.click(((LogoutDialog) ShadowDialog.getLatestDialog()).mPositiveButton);
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals("org.calderel.teleri.activity.LoginActivity", next.getComponent().getClassName());
         assertFalse(a.isLogin());
@@ -80,7 +81,7 @@ public class SystemSettingActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
 
         AppUtils.lastClickTime = 0;
-        about.findViewById(R.id.rl_system_setting_version_update).performClick();
+        Screens.click(about.findViewById(R.id.rl_system_setting_version_update));
         Intent next = shadowOf(about).getNextStartedActivity();
         assertEquals(SystemSettingUpdateActivity.class.getName(), next.getComponent().getClassName());
     }
@@ -99,11 +100,11 @@ public class SystemSettingActivityTest {
 
         SystemSettingAboutBmActivity about = Robolectric.buildActivity(SystemSettingAboutBmActivity.class).setup().get();
         AppUtils.lastClickTime = 0;
-        about.findViewById(R.id.rl_contact_us).performClick();
+        Screens.click(about.findViewById(R.id.rl_contact_us));
         Intent next = shadowOf(about).getNextStartedActivity();
         assertEquals(SystemSettingContactUsActivity.class.getName(), next.getComponent().getClassName());
         SystemSettingContactUsActivity contact = Robolectric.buildActivity(SystemSettingContactUsActivity.class, next).setup().get();
-        contact.findViewById(R.id.ll_contact_us_phone).performClick();
+        Screens.click(contact.findViewById(R.id.ll_contact_us_phone));
         assertEquals("数据获取中", ShadowToast.getTextOfLatestToast());
     }
 }

@@ -11,6 +11,7 @@ import org.calderel.teleri.R;
 import org.calderel.teleri.bindcar.BindCarTestSupport;
 import org.calderel.teleri.core.Framework;
 import org.calderel.teleri.scan.ScanCaptureActivity;
+import org.calderel.teleri.start.Screens;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -37,7 +38,7 @@ public class ScanLoginCarActivityTest {
         assertEquals("oem1", page.scanOemCode);
         assertEquals("LSTAND13900002101", page.scanVin);
 
-        page.findViewById(R.id.bm_bt_login_car).performClick();
+        Screens.click(page.findViewById(R.id.bm_bt_login_car));
         BindCarTestSupport.waitUntil(page::isFinishing);
         assertEquals(MainActivity.class.getName(),
                 shadowOf(page).getNextStartedActivity().getComponent().getClassName());

@@ -24,6 +24,7 @@ import com.cyderen.sdk.core.utils.Json;
 import org.calderel.teleri.R;
 import org.calderel.teleri.audioclone.presenter.RecordPresenter;
 import org.calderel.teleri.journey.P10Env;
+import org.calderel.teleri.start.Screens;
 import org.calderel.teleri.welomevoice.VoiceEnv;
 import org.junit.After;
 import org.junit.Test;
@@ -69,15 +70,15 @@ public class AudioCloneCreateTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
 
         RecordSelectActivity select = Robolectric.buildActivity(RecordSelectActivity.class).setup().get();
-        select.findViewById(R.id.ll_female).performClick();
-        select.findViewById(R.id.tv_next).performClick();
+        Screens.click(select.findViewById(R.id.ll_female));
+        Screens.click(select.findViewById(R.id.tv_next));
         Intent next = shadowOf(select).getNextStartedActivity();
         assertEquals(TipActivity.class.getName(), next.getComponent().getClassName());
 
         TipActivity tip = Robolectric.buildActivity(TipActivity.class, next).setup().get();
         assertTrue(!tip.findViewById(R.id.tv_create).isEnabled());
         ((CheckBox) tip.findViewById(R.id.checkbox)).setChecked(true);
-        tip.findViewById(R.id.tv_create).performClick();
+        Screens.click(tip.findViewById(R.id.tv_create));
         P10Env.await(() -> shadowOf(tip).peekNextStartedActivity() != null);
         Intent record = shadowOf(tip).getNextStartedActivity();
         TrainBean task = Json.from(record.getStringExtra("TrainBean"), TrainBean.class);
@@ -87,9 +88,9 @@ public class AudioCloneCreateTest {
         describeRecordings();
         for (int i = 0; i < 3; i++) {
             VoiceEnv.microphoneFromWav(2, 8000);
-            rec.findViewById(R.id.rl_start_recording).performClick();
+            Screens.click(rec.findViewById(R.id.rl_start_recording));
             Thread.sleep(300);
-            rec.findViewById(R.id.rl_start_recording).performClick();
+            Screens.click(rec.findViewById(R.id.rl_start_recording));
             int n = i;
             P10Env.await(() -> ((RecordPresenter) rec.getPresenter()).getCurrentIndex() > n);
             assertEquals(n + 1, ((RecordPresenter) rec.getPresenter()).getCurrentIndex());
@@ -99,7 +100,7 @@ public class AudioCloneCreateTest {
 
         RecordSetNameActivity set = Robolectric.buildActivity(RecordSetNameActivity.class, name).setup().get();
         ((EditText) set.findViewById(R.id.et_name)).setText("妈妈的声音");
-        set.findViewById(R.id.bt_upload).performClick();
+        Screens.click(set.findViewById(R.id.bt_upload));
         P10Env.await(set::isFinishing);
         assertTrue(set.isFinishing());
         List<VoiceBean> voices = new ArrayList<>();
@@ -129,7 +130,7 @@ public class AudioCloneCreateTest {
         assertEquals("妈妈的声音", ((TextView) a.findViewById(R.id.tv_voice_name)).getText().toString());
         String url = voices.get(0).getAuditionTextList().get(0).getUrl();
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(url), new ShadowMediaPlayer.MediaInfo(2000, 0));
-        vp.getChildAt(0).findViewById(R.id.iv_play).performClick();
+        Screens.click(vp.getChildAt(0).findViewById(R.id.iv_play));
         shadowOf(android.os.Looper.getMainLooper()).idle();
         assertTrue(((RecordAuditionActivity.ViewPagerCardAdapter) vp.getAdapter()).isPlay());
     }
@@ -139,16 +140,16 @@ public class AudioCloneCreateTest {
         VoiceEnv.start("13900002102", "LCLONE0000000002");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
         RecordSelectActivity select = Robolectric.buildActivity(RecordSelectActivity.class).setup().get();
-        select.findViewById(R.id.tv_next).performClick();
+        Screens.click(select.findViewById(R.id.tv_next));
         TipActivity tip = Robolectric.buildActivity(TipActivity.class, shadowOf(select).getNextStartedActivity()).setup().get();
-        tip.findViewById(R.id.tv_create).performClick();
+        Screens.click(tip.findViewById(R.id.tv_create));
         P10Env.await(() -> shadowOf(tip).peekNextStartedActivity() != null);
         RecordActivity rec = Robolectric.buildActivity(RecordActivity.class, shadowOf(tip).getNextStartedActivity()).setup().get();
         describeRecordings();
         VoiceEnv.microphoneFromWav(2, 0);
-        rec.findViewById(R.id.rl_start_recording).performClick();
+        Screens.click(rec.findViewById(R.id.rl_start_recording));
         Thread.sleep(300);
-        rec.findViewById(R.id.rl_start_recording).performClick();
+        Screens.click(rec.findViewById(R.id.rl_start_recording));
         P10Env.await(() -> rec.getRecordStatus() == 2);
         RecordPresenter p = (RecordPresenter) rec.getPresenter();
         assertEquals(0, p.getCurrentIndex());

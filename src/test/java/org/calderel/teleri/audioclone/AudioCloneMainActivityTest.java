@@ -28,6 +28,7 @@ import org.calderel.teleri.personalcenter.PCHelper;
 import org.calderel.teleri.core.utils.ContextPool;
 import org.calderel.teleri.journey.P10Env;
 import org.calderel.teleri.personalcenter.view.PCWelcomeCard;
+import org.calderel.teleri.start.Screens;
 import org.calderel.teleri.welomevoice.VoiceEnv;
 import org.junit.After;
 import org.junit.Test;
@@ -71,7 +72,7 @@ public class AudioCloneMainActivityTest {
         com.cyderen.sdk.core.BMFramework.setVin(car.vin);
 
         Activity me = Robolectric.buildActivity(Activity.class).setup().get();
-        new PCWelcomeCard(me, null).findViewById(R.id.ll_audio_clone).performClick();
+        Screens.click(new PCWelcomeCard(me, null).findViewById(R.id.ll_audio_clone));
         Intent open = shadowOf(app).getNextStartedActivity();
         assertEquals(AudioCloneMainActivity.class.getName(), open.getComponent().getClassName());
 
@@ -83,19 +84,19 @@ public class AudioCloneMainActivityTest {
         View row = rv.getChildAt(0);
         assertEquals("继续录制", ((TextView) row.findViewById(R.id.tv_voice_action)).getText().toString());
 
-        row.performClick();
+        Screens.click(row);
         shadowOf(Looper.getMainLooper()).idle();
         rv.layout(0, 0, 1000, 2000);
-        rv.getChildAt(0).findViewById(R.id.tv_voice_rename).performClick();
+        Screens.click(rv.getChildAt(0).findViewById(R.id.tv_voice_rename));
         Dialog rename = ShadowDialog.getLatestDialog();
         ((EditText) rename.findViewById(R.id.et_voice_rename)).setText("大明");
-        rename.findViewById(R.id.ok_tv).performClick();
+        Screens.click(rename.findViewById(R.id.ok_tv));
         P10Env.await(() -> "大明".equals(a.getMVoices().get(0).getVoiceName()));
         assertEquals("大明", a.getMVoices().get(0).getVoiceName());
 
         rv.layout(0, 0, 1000, 2000);
-        rv.getChildAt(0).findViewById(R.id.tv_voice_delete).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.ok_tv).performClick();
+        Screens.click(rv.getChildAt(0).findViewById(R.id.tv_voice_delete));
+        Screens.click(ShadowDialog.getLatestDialog().findViewById(R.id.ok_tv));
         P10Env.await(() -> a.findViewById(R.id.iv_hint).getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, rv.getVisibility());
         assertEquals(0, a.getMVoices().size());

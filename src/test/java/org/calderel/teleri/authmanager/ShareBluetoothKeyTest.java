@@ -19,6 +19,7 @@ import org.calderel.teleri.model.request.user.AuthListRequest;
 import org.calderel.teleri.model.request.user.SetPINCodeRequest;
 import org.calderel.teleri.repo.account.model.UserInfoB;
 import org.calderel.teleri.secure.utils.SecurityBox;
+import org.calderel.teleri.start.Screens;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -71,7 +72,7 @@ public class ShareBluetoothKeyTest {
 
     /** 点对话框右键，再在PIN码框里输入PIN码 */
     static void confirmWithPin(ManageBluetoothKeyActivity screen) throws Exception {
-        ShadowDialog.getLatestDialog().findViewById(R.id.btn_right).performClick();
+        Screens.click(ShadowDialog.getLatestDialog().findViewById(R.id.btn_right));
         // the helper first asks the car's info whether a PIN is set
         CarEnv.await(() -> screen.pinCodeHelper.viewHelper.showInputPinCodeDialog != null);
         for (char d : PIN.toCharArray()) screen.pinCodeHelper.viewHelper.showInputPinCodeDialog.onInsertKeyEvent(String.valueOf(d));
@@ -86,11 +87,11 @@ public class ShareBluetoothKeyTest {
     static ManageBluetoothKeyActivity shareTo(String mobile) throws Exception {
         ManageBluetoothKeyActivity grant = open(0, null);
         ((TextView) grant.findViewById(R.id.et_phone_number)).setText(mobile);
-        grant.findViewById(R.id.bt_auth).performClick();
+        Screens.click(grant.findViewById(R.id.bt_auth));
         confirmWithPin(grant);
         CarEnv.await(() -> ShadowDialog.getLatestDialog().findViewById(R.id.btn_right) != null
                 && ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.btn_right)).getText().equals("完成"));
-        ShadowDialog.getLatestDialog().findViewById(R.id.btn_right).performClick();
+        Screens.click(ShadowDialog.getLatestDialog().findViewById(R.id.btn_right));
         return grant;
     }
 
@@ -100,7 +101,7 @@ public class ShareBluetoothKeyTest {
         ManageBluetoothKeyActivity grant = open(0, null);
         TextView phone = grant.findViewById(R.id.et_phone_number);
         phone.setText(OWNER);
-        grant.findViewById(R.id.bt_auth).performClick();
+        Screens.click(grant.findViewById(R.id.bt_auth));
         assertEquals(grant.getString(R.string.error_car_no_authorization), ShadowToast.getTextOfLatestToast());
 
         assertTrue(shareTo(FRIEND).isFinishing());
@@ -110,14 +111,14 @@ public class ShareBluetoothKeyTest {
 
         ManageBluetoothKeyActivity detail = open(2, key);
         assertEquals(FRIEND, ((TextView) detail.findViewById(R.id.tv_number)).getText().toString());
-        detail.findViewById(R.id.bt_disable).performClick();
+        Screens.click(detail.findViewById(R.id.bt_disable));
         confirmWithPin(detail);
         CarEnv.await(detail::isFinishing);
         key = grants().get(0);
         assertEquals(3, key.getStatus());
 
         ManageBluetoothKeyActivity disabled = open(1, key);
-        disabled.findViewById(R.id.bt_delete).performClick();
+        Screens.click(disabled.findViewById(R.id.bt_delete));
         confirmWithPin(disabled);
         CarEnv.await(disabled::isFinishing);
         assertTrue(grants().isEmpty());
@@ -148,13 +149,13 @@ public class ShareBluetoothKeyTest {
         org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication())
                 .grantPermissions(android.Manifest.permission.READ_CONTACTS);
         ManageBluetoothKeyActivity grant = open(0, null);
-        grant.findViewById(R.id.rl_phone_contact).performClick();
+        Screens.click(grant.findViewById(R.id.rl_phone_contact));
         Intent pick = org.robolectric.Shadows.shadowOf(grant).getNextStartedActivity();
         BluetoothContactActivity contacts = Robolectric.buildActivity(BluetoothContactActivity.class, pick).setup().get();
         CarEnv.await(() -> contacts.mAdapter != null);
         assertEquals(2, contacts.mAdapter.getCount());
         assertEquals("Amy", contacts.mData.get(0).getDesplayName());
-        contacts.mAdapter.getView(1, null, contacts.contact_list_view).findViewById(R.id.bt_add).performClick();
+        Screens.click(contacts.mAdapter.getView(1, null, contacts.contact_list_view).findViewById(R.id.bt_add));
         org.robolectric.Shadows.shadowOf(grant).receiveResult(pick, android.app.Activity.RESULT_OK,
                 org.robolectric.Shadows.shadowOf(contacts).getResultIntent());
         assertEquals(FRIEND, ((TextView) grant.findViewById(R.id.et_phone_number)).getText().toString());

@@ -9,6 +9,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import org.calderel.teleri.R;
+import org.calderel.teleri.start.Screens;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -35,7 +36,7 @@ public class BindCarMainActivityTest {
         BindCarVerifyVehiclesFragment f = vehicleStep(a);
         f.mEdtVin.setText("LSJA24U39MS000402");
         f.mEdtFdj.setText("123456");
-        f.mBtnNext.performClick();
+        Screens.click(f.mBtnNext);
         waitUntil(() -> a.getSupportFragmentManager()
                 .findFragmentByTag(BindCarVerifyIdentityFragment.class.getName()) != null);
         assertEquals("LSJA24U39MS000402", a.getVin());
@@ -78,7 +79,7 @@ public class BindCarMainActivityTest {
         String token = BindCarTestSupport.signIn("13900000404");
         BindCarMainActivity a = Robolectric.buildActivity(BindCarMainActivity.class).setup().get();
         BindCarVerifyVehiclesFragment f = vehicleStep(a);
-        f.mImvScan.performClick();
+        Screens.click(f.mImvScan);
         android.content.Intent grant = IDReady4UnBindUsedCarActivityTest.next(org.calderel.teleri.scan.ScanCameraGrantActivity.class);
         assertEquals(80, grant.getIntExtra("code_from", 0));
         // what ScanCaptureActivity (code 80) posts with the code it read

@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.view.View;
 
 import org.calderel.teleri.R;
+import org.calderel.teleri.start.Screens;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -35,16 +36,16 @@ public class IDReady4UnBindUsedCarActivityTest {
         BindCarVerifyVehiclesFragment f = BindCarMainActivityTest.vehicleStep(main);
         f.mEdtVin.setText(vin);
         f.mEdtFdj.setText("123456");
-        f.mBtnNext.performClick();
+        Screens.click(f.mBtnNext);
         waitUntil(() -> f.unbindCar.getVisibility() == View.VISIBLE);
-        f.unbindCar.performClick();
+        Screens.click(f.unbindCar);
 
         UnBindUsedCarEntranceActivity entrance = Robolectric.buildActivity(UnBindUsedCarEntranceActivity.class,
                 next(UnBindUsedCarEntranceActivity.class)).setup().get();
-        entrance.findViewById(R.id.unbind_with_ID).performClick();
+        Screens.click(entrance.findViewById(R.id.unbind_with_ID));
         IDReady4UnBindUsedCarActivity a = Robolectric.buildActivity(IDReady4UnBindUsedCarActivity.class,
                 next(IDReady4UnBindUsedCarActivity.class)).setup().get();
-        a.findViewById(R.id.start).performClick();
+        Screens.click(a.findViewById(R.id.start));
         Intent upload = next(UploadPic4UnbindUsedCarActivity.class);
         assertEquals(vin, upload.getStringExtra("vin"));
         assertNotNull(upload.getStringExtra("orderNo"));

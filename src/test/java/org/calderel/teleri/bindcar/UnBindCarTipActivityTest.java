@@ -10,6 +10,7 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 
 import org.calderel.teleri.R;
+import org.calderel.teleri.start.Screens;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -29,10 +30,10 @@ public class UnBindCarTipActivityTest {
                 new Intent().putExtra("vin", vin).putExtra("owner", true)).setup().get();
         assertFalse(a.findViewById(R.id.btn_unbind).isEnabled());
         ((CheckBox) a.findViewById(R.id.cb_read_info)).setChecked(true);
-        a.findViewById(R.id.btn_get_code).performClick();
+        Screens.click(a.findViewById(R.id.btn_get_code));
         waitUntil(() -> BACKEND.lastSmsCode("13900000404") != null);
         ((EditText) a.findViewById(R.id.edt_unbind_code)).setText(BACKEND.lastSmsCode("13900000404"));
-        a.findViewById(R.id.btn_unbind).performClick();
+        Screens.click(a.findViewById(R.id.btn_unbind));
         waitUntil(a::isFinishing);
         assertFalse(BindCarTestSupport.post("method=zebra.carcloud.mobile.app.vinlist.get&token=" + token).contains(vin));
         assertTrue(BACKEND.car(vin) != null);

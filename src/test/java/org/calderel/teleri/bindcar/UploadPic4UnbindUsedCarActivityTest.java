@@ -10,6 +10,7 @@ import android.graphics.Bitmap;
 
 import org.calderel.teleri.R;
 import org.calderel.teleri.camera.CameraActivity;
+import org.calderel.teleri.start.Screens;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -40,7 +41,7 @@ public class UploadPic4UnbindUsedCarActivityTest {
             a.onActivityResult(100 + i, Activity.RESULT_OK, new Intent().putExtra(CameraActivity.PHOTO_PATH, photo.getPath()));
         }
         waitUntil(() -> a.mSubmitBtn.isEnabled());
-        a.findViewById(R.id.submit).performClick();
+        Screens.click(a.findViewById(R.id.submit));
         waitUntil(a::isFinishing);
         assertTrue(BindCarTestSupport.post("method=zebra.base.urm.unbind.apply.get&token=" + token).contains(vin));
     }

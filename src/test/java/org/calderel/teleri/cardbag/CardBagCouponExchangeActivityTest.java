@@ -13,6 +13,7 @@ import org.calderel.teleri.R;
 import org.calderel.teleri.analytics.datarecord.DataRecordManager;
 import org.calderel.teleri.core.Framework;
 import org.calderel.teleri.bindcar.BindCarTestSupport;
+import org.calderel.teleri.start.Screens;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -34,12 +35,12 @@ public class CardBagCouponExchangeActivityTest {
         TextView error = activity.findViewById(R.id.tv_error);
 
         code.setText("XX12345678");
-        activity.findViewById(R.id.btn_exchange).performClick();
+        Screens.click(activity.findViewById(R.id.btn_exchange));
         BindCarTestSupport.waitUntil(() -> error.getVisibility() == View.VISIBLE);
         assertEquals("兑换码不存在，请核对后重新输入", error.getText().toString());
 
         code.setText("BM12345678");
-        activity.findViewById(R.id.btn_exchange).performClick();
+        Screens.click(activity.findViewById(R.id.btn_exchange));
         BindCarTestSupport.waitUntil(activity::isFinishing);
         assertTrue(activity.isFinishing());
 

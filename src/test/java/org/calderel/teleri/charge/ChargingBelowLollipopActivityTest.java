@@ -6,6 +6,7 @@ import android.app.Application;
 import android.app.Dialog;
 
 import org.calderel.teleri.R;
+import org.calderel.teleri.start.Screens;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -24,7 +25,7 @@ public class ChargingBelowLollipopActivityTest {
         org.calderel.teleri.ui.FrameworkUIKt.init();
         org.calderel.teleri.core.Framework.setSplashed(true);
         ChargingBelowLollipopActivity a = Robolectric.buildActivity(ChargingBelowLollipopActivity.class).setup().get();
-        a.findViewById(R.id.bt_add_stake_num).performClick();
+        Screens.click(a.findViewById(R.id.bt_add_stake_num));
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog != null && dialog.isShowing());
     }

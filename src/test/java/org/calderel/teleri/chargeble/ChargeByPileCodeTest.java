@@ -24,6 +24,7 @@ import org.calderel.teleri.core.model.UserManual;
 import org.calderel.teleri.core.route.Router;
 import org.calderel.teleri.dialog.ChargingDisclaimerDialog;
 import org.calderel.teleri.main.route.ErrorToastHandler;
+import org.calderel.teleri.start.Screens;
 import org.calderel.teleri.utils.ZXQUtils;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -57,15 +58,15 @@ public class ChargeByPileCodeTest {
         ChargingInputQrcodeActivity input = Robolectric.buildActivity(ChargingInputQrcodeActivity.class).setup().get();
         EditText code = input.findViewById(R.id.edt_input_qrcode);
         code.setText("99999999");
-        input.findViewById(R.id.bt_ensure_input).performClick();
+        Screens.click(input.findViewById(R.id.bt_ensure_input));
         BindCarTestSupport.waitUntil(() -> ShadowDialog.getLatestDialog() instanceof ChargingDisclaimerDialog);
         ChargingDisclaimerDialog agreement = (ChargingDisclaimerDialog) ShadowDialog.getLatestDialog();
         agreement.mCbConfirm.setChecked(true);
-        agreement.mTvConfirm.performClick();
+        Screens.click(agreement.mTvConfirm);
         BindCarTestSupport.waitUntil(() -> "充电桩编号不存在，请核对后重新输入".equals(ShadowToast.getTextOfLatestToast()));
 
         code.setText("10000001");
-        input.findViewById(R.id.bt_ensure_input).performClick();
+        Screens.click(input.findViewById(R.id.bt_ensure_input));
         BindCarTestSupport.waitUntil(() -> shadowOf(input).peekNextStartedActivity() != null);
         Intent charging = shadowOf(input).getNextStartedActivity();
         assertEquals(ChargingServiceActivity.class.getName(), charging.getComponent().getClassName());
@@ -75,7 +76,7 @@ public class ChargeByPileCodeTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
         BindCarTestSupport.waitUntil(() -> service.findViewById(R.id.bm_bt_stop_charge).isEnabled());
         assertEquals("园区充电站1号桩", ((TextView) service.findViewById(R.id.title_tv)).getText().toString());
-        service.findViewById(R.id.bm_bt_stop_charge).performClick();
+        Screens.click(service.findViewById(R.id.bm_bt_stop_charge));
         BindCarTestSupport.waitUntil(() -> shadowOf(service).peekNextStartedActivity() != null);
 
         Intent bill = shadowOf(service).getNextStartedActivity();

@@ -20,6 +20,7 @@ import org.calderel.teleri.core.Framework;
 import org.calderel.teleri.core.model.UserManual;
 import org.calderel.teleri.dialog.ChargingDisclaimerDialog;
 import org.calderel.teleri.scan.ScanCaptureActivity;
+import org.calderel.teleri.start.Screens;
 import org.calderel.teleri.utils.ZXQUtils;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -54,7 +55,7 @@ public class ChargeByScanTest {
         ChargingDisclaimerDialog agreement = (ChargingDisclaimerDialog) ShadowDialog.getLatestDialog();
         org.calderel.teleri.start.Screens.show("q29_guide_disclaimer", guide);
         agreement.mCbConfirm.setChecked(true);
-        agreement.mTvConfirm.performClick();
+        Screens.click(agreement.mTvConfirm);
         assertFalse(agreement.isShowing());
         TextView operators = guide.findViewById(R.id.tv_instruction2);
         BindCarTestSupport.waitUntil(() -> operators.getText().toString().endsWith("壁充"));

@@ -12,6 +12,7 @@ import org.calderel.teleri.R;
 import org.calderel.teleri.bluetoothstake.BluetoothStakeNumForSetting;
 import org.calderel.teleri.journey.P10Env;
 import org.calderel.teleri.secure.utils.SPUtils;
+import org.calderel.teleri.start.Screens;
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Test;
@@ -49,7 +50,7 @@ public class ChargingBluetoothStakeSettingActivityTest {
 
         a.mSbVoice.setProgress(80);
         a.mEtStartMinute.setText("30");
-        a.findViewById(R.id.bt_save).performClick();
+        Screens.click(a.findViewById(R.id.bt_save));
         assertEquals(a.getString(R.string.stake_setting_saved), ShadowToast.getTextOfLatestToast());
         assertEquals(80, SPUtils.getInt("stake", "voice", 0));
         assertEquals(30, SPUtils.getInt("stake", "startMinute", 0));

@@ -14,6 +14,7 @@ import org.calderel.teleri.bean.DiscoveryServiceBean;
 import org.calderel.teleri.bean.VehicleFunctionBean;
 import org.calderel.teleri.core.Framework;
 import org.calderel.teleri.feedback.FeedbackActivity;
+import org.calderel.teleri.start.Screens;
 import org.calderel.teleri.utils.VehicleFunctionUtils;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -56,7 +57,7 @@ public class DiscoveryAllServiceActivityTest {
         assertEquals(2, grid.getAdapter().getItemCount());
         grid.measure(1080, 1920);
         grid.layout(0, 0, 1080, 1920);
-        grid.getChildAt(0).performClick();
+        Screens.click(grid.getChildAt(0));
         assertEquals(FeedbackActivity.class.getName(), nextStarted(app).getComponent().getClassName());
     }
 

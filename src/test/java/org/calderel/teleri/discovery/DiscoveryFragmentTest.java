@@ -21,6 +21,7 @@ import org.calderel.teleri.core.utils.ContextPool;
 import org.calderel.teleri.core.utils.Json;
 import org.calderel.teleri.core.utils.SPHelper;
 import org.calderel.teleri.feedback.FeedbackActivity;
+import org.calderel.teleri.start.Screens;
 import org.calderel.teleri.utils.VehicleFunctionUtils;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -74,7 +75,7 @@ public class DiscoveryFragmentTest {
         grid.layout(0, 0, 1080, 600);
         assertEquals(2, grid.getLayoutManager().getItemCount());
         while (shadowOf(app).getNextStartedActivity() != null) ; // 发现页自己申请的权限页
-        grid.getLayoutManager().findViewByPosition(0).performClick();
+        Screens.click(grid.getLayoutManager().findViewByPosition(0));
         assertEquals(FeedbackActivity.class.getName(), DiscoveryAllServiceActivityTest.nextStarted(app).getComponent().getClassName());
     }
 

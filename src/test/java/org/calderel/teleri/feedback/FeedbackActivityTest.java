@@ -29,6 +29,7 @@ import org.calderel.teleri.core.utils.Device;
 import org.calderel.teleri.account.datamodel.UserLogin;
 import org.calderel.teleri.repo.account.model.UserInfoA;
 import org.calderel.teleri.repo.account.model.UserInfoB;
+import org.calderel.teleri.start.Screens;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -53,7 +54,7 @@ public class FeedbackActivityTest {
     public void submitsAndShowsReply() throws Exception {
         login("13800000161");
         FeedbackActivity form = Robolectric.buildActivity(FeedbackActivity.class).setup().get();
-        form.findViewById(R.id.rb_feature_suggestions).performClick();
+        Screens.click(form.findViewById(R.id.rb_feature_suggestions));
         form.mEdtAdvice.setText("  ");
         assertFalse(form.mBtnCommit.isEnabled());
         form.mEdtAdvice.setText("导航偶尔卡顿");
@@ -62,7 +63,7 @@ public class FeedbackActivityTest {
         form.onActivityResult(101, -1, new Intent().putExtra(org.calderel.teleri.camera.CameraActivity.PHOTO_PATH, photo.getPath()));
         await(() -> form.mData.get(0).getState() == 1);
         assertTrue(form.mBtnCommit.isEnabled());
-        form.mBtnCommit.performClick();
+        Screens.click(form.mBtnCommit);
         await(form::isFinishing);
 
         MyFeedbackActivity list = Robolectric.buildActivity(MyFeedbackActivity.class).setup().get();

@@ -13,6 +13,7 @@ import org.calderel.teleri.R;
 import org.calderel.teleri.bindcar.BindCarTestSupport;
 import org.calderel.teleri.core.Framework;
 import org.calderel.teleri.core.model.UserManual;
+import org.calderel.teleri.start.Screens;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -56,14 +57,14 @@ public class InsurancePayTest {
                 .setup().get();
         BindCarTestSupport.waitUntil(() -> ((android.widget.TextView) pay.findViewById(R.id.tv_pls_pay)).getText().toString()
                 .startsWith("请在30分钟内完成支付"));
-        pay.findViewById(R.id.btn_goto_pay).performClick();
+        Screens.click(pay.findViewById(R.id.btn_goto_pay));
         BindCarTestSupport.waitUntil(() -> "支付未完成，请重新支付".equals(ShadowToast.getTextOfLatestToast()));
 
         PayTask.cashier = url -> {
             BindCarTestSupport.BACKEND.pay(url.substring(url.indexOf("pay_order_id=") + 13));
             return Map.of("resultStatus", "9000");
         };
-        pay.findViewById(R.id.btn_goto_pay).performClick();
+        Screens.click(pay.findViewById(R.id.btn_goto_pay));
         BindCarTestSupport.waitUntil(() -> shadowOf(pay).peekNextStartedActivity() != null);
         assertEquals(InsurancePaySuccessActivity.class.getName(),
                 shadowOf(pay).getNextStartedActivity().getComponent().getClassName());

@@ -19,6 +19,7 @@ import org.calderel.teleri.analytics.datarecord.DataRecordManager;
 import org.calderel.teleri.core.Framework;
 import org.calderel.teleri.core.utils.ContextPool;
 import org.calderel.teleri.repo.account.model.UserInfoA;
+import org.calderel.teleri.start.Screens;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -106,7 +107,7 @@ public class LoginPresenterTest {
     @Test
     public void taobaoSignInReportsNotSignedIn() {
         presenter.tbLogin(true, null);
-        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(org.calderel.teleri.R.id.btn_ver_one).performClick();
+        Screens.click(org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(org.calderel.teleri.R.id.btn_ver_one));
         waitUntil(() -> events.contains("failed"));
         assertEquals("淘宝登录服务不可用", ShadowToast.getTextOfLatestToast());
     }

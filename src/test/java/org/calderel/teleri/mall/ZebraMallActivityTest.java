@@ -16,6 +16,7 @@ import org.calderel.teleri.core.Framework;
 import org.calderel.teleri.core.model.UserManual;
 import org.calderel.teleri.mall.mallview.MallFlowFrameLayout;
 import org.calderel.teleri.mall.mallview.MallHardwareFrameLayout;
+import org.calderel.teleri.start.Screens;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -45,7 +46,7 @@ public class ZebraMallActivityTest {
         BindCarTestSupport.waitUntil(() -> "1024M".equals(plan.mTitleText.getText().toString())
                 && "车载空气净化器".equals(hardware1.mName.getText().toString()));
 
-        mall.findViewById(R.id.hardware_more).performClick();
+        Screens.click(mall.findViewById(R.id.hardware_more));
         Intent hardware = shadowOf(mall).getNextStartedActivity();
         assertEquals(HardwareListActivity.class.getName(), hardware.getComponent().getClassName());
         HardwareListActivity list = Robolectric.buildActivity(HardwareListActivity.class, hardware).setup().get();

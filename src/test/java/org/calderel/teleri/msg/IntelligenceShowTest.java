@@ -12,6 +12,7 @@ import org.calderel.teleri.core.route.RouteRequest;
 import org.calderel.teleri.core.route.Router;
 import org.calderel.teleri.mc.ui.intelview.IntelligenceShowManager;
 import org.calderel.teleri.mc.ui.intelview.IntelligenceView;
+import org.calderel.teleri.start.Screens;
 import org.junit.Test;
 
 /** 首页顶部的智能消息弹条：新到的智能消息显示一次，点击按钮打开活动页。 */
@@ -40,7 +41,7 @@ public class IntelligenceShowTest extends MsgTestBase {
         assertEquals("充电打八折", ((TextView) view.findViewById(R.id.tv_message_content)).getText().toString());
         assertEquals(View.VISIBLE, view.getVisibility());
 
-        view.findViewById(R.id.bt_message).performClick();
+        Screens.click(view.findViewById(R.id.bt_message));
         assertTrue(opened[0].contains("https://m.example.com/w5"));
         assertTrue(manager.isMSGHasShow(org.calderel.teleri.mc.db.MessageCenterDbHelper.queryIntelligenceMsgFromDB("_id desc").get(0)));
     }

@@ -14,6 +14,7 @@ import org.calderel.teleri.core.route.Router;
 import org.calderel.teleri.mc.ui.MessageCenterActivity;
 import org.calderel.teleri.mc.ui.msglist.VehicleRemindListActivity;
 import org.calderel.teleri.msg.db.MessageDao;
+import org.calderel.teleri.start.Screens;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
@@ -49,23 +50,23 @@ public class MessageCenterTest extends MsgTestBase {
         assertEquals("1", ((TextView) center.findViewById(R.id.tv_mc_intelligence_unread)).getText().toString());
         assertEquals("1", ((TextView) center.findViewById(R.id.tv_mc_interactive_unread)).getText().toString());
 
-        center.findViewById(R.id.ll_mc_intelligence).performClick();
+        Screens.click(center.findViewById(R.id.ll_mc_intelligence));
         assertEquals(1, rows(Robolectric.buildActivity(org.calderel.teleri.mc.ui.msglist.IntelligenceActivity.class,
                 nextStarted(org.calderel.teleri.mc.ui.msglist.IntelligenceActivity.class)).setup().get()));
-        center.findViewById(R.id.ll_mc_interactive).performClick();
+        Screens.click(center.findViewById(R.id.ll_mc_interactive));
         assertEquals(1, rows(Robolectric.buildActivity(org.calderel.teleri.mc.ui.msglist.InteractiveMessageActivity.class,
                 nextStarted(org.calderel.teleri.mc.ui.msglist.InteractiveMessageActivity.class)).setup().get()));
-        center.findViewById(R.id.ll_mc_vehicle).performClick();
+        Screens.click(center.findViewById(R.id.ll_mc_vehicle));
         VehicleRemindListActivity list = Robolectric.buildActivity(VehicleRemindListActivity.class,
                 nextStarted(VehicleRemindListActivity.class)).setup().get();
         ListView lv = ((PullToRefreshListView) list.findViewById(R.id.pull_to_refresh_list_view)).getRefreshableView();
         int header = lv.getHeaderViewsCount();
         assertEquals(header + 2, lv.getCount());
 
-        lv.getAdapter().getView(header, null, lv).performClick();           // 打开最新一条
+        Screens.click(lv.getAdapter().getView(header, null, lv));           // 打开最新一条
         assertEquals(4 - 1, MessageDao.queryUnReadByIdAndModule(app.getContentResolver(), 7, 1));
 
-        lv.getAdapter().getView(header, null, lv).findViewById(R.id.btn_delete).performClick();
+        Screens.click(lv.getAdapter().getView(header, null, lv).findViewById(R.id.btn_delete));
         assertEquals(1, org.calderel.teleri.mc.db.MessageCenterDbHelper.queryVehicleRemindMsgFromDb().size());
         assertEquals(header + 1, lv.getCount());
     }

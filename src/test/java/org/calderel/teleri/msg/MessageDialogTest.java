@@ -12,6 +12,7 @@ import org.calderel.teleri.core.route.RouteHandler;
 import org.calderel.teleri.core.route.RouteRequest;
 import org.calderel.teleri.core.route.Router;
 import org.calderel.teleri.mc.ui.MessageDialogActivity;
+import org.calderel.teleri.start.Screens;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
@@ -34,7 +35,7 @@ public class MessageDialogTest extends MsgTestBase {
         ActivityController<MessageDialogActivity> c = Robolectric.buildActivity(MessageDialogActivity.class, first).setup();
         String content = ((TextView) c.get().findViewById(R.id.tv_content)).getText().toString();
         assertTrue(content, content.contains("138****5678"));
-        c.get().findViewById(R.id.btn_ok).performClick();
+        Screens.click(c.get().findViewById(R.id.btn_ok));
         assertTrue(routed[0].contains("force_logout"));
         assertTrue(c.get().isFinishing());
 

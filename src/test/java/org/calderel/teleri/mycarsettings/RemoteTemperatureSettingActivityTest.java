@@ -6,6 +6,7 @@ import android.app.Application;
 
 import org.calderel.teleri.R;
 import org.calderel.teleri.homepage.cardetail.CarEnv;
+import org.calderel.teleri.start.Screens;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,7 +30,7 @@ public class RemoteTemperatureSettingActivityTest {
         CarEnv.login("13900000012");
         RemoteTemperatureSettingActivity first = Robolectric.buildActivity(RemoteTemperatureSettingActivity.class).setup().get();
         first.setDefultIndex(22, 26);
-        first.findViewById(R.id.sava_setting).performClick();
+        Screens.click(first.findViewById(R.id.sava_setting));
         CarEnv.await(() -> ShadowToast.getLatestToast() != null);
         assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
 

@@ -6,6 +6,7 @@ import android.app.Application;
 
 import org.calderel.teleri.R;
 import org.calderel.teleri.homepage.cardetail.CarEnv;
+import org.calderel.teleri.start.Screens;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,7 +31,7 @@ public class TemperatureRemindActivityTest {
         TemperatureRemindActivity first = Robolectric.buildActivity(TemperatureRemindActivity.class).setup().get();
         first.remind_remind_cooling_wv.setValue(first.getCoolingMvDefultIndex("32"));
         first.remind_heating_up_wv.setValue(first.getheatinguUpMvDefultIndex("-2"));
-        first.findViewById(R.id.save_setting).performClick();
+        Screens.click(first.findViewById(R.id.save_setting));
         CarEnv.await(() -> ShadowToast.getLatestToast() != null);
         assertEquals(first.getString(R.string.save_success), ShadowToast.getTextOfLatestToast());
 

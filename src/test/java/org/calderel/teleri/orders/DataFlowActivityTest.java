@@ -24,6 +24,7 @@ import org.calderel.teleri.orders.activity.DataFlowActivity;
 import org.calderel.teleri.orders.activity.OrderListWebActivity;
 import org.calderel.teleri.orders.activity.PayDataflowSuccessActivity;
 import org.calderel.teleri.orders.activity.PersonalCenterConfirmOrderActivity;
+import org.calderel.teleri.start.Screens;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -65,7 +66,7 @@ public class DataFlowActivityTest {
         assertEquals(2, plans.getAdapter().getCount());
 
         plans.performItemClick(null, 1, 1);
-        activity.findViewById(R.id.btn_buy_exchange).performClick();
+        Screens.click(activity.findViewById(R.id.btn_buy_exchange));
         BindCarTestSupport.waitUntil(() -> shadowOf(activity).peekNextStartedActivity() != null);
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(PersonalCenterConfirmOrderActivity.class.getName(), next.getComponent().getClassName());
@@ -95,7 +96,7 @@ public class DataFlowActivityTest {
         PersonalCenterConfirmOrderActivity confirm =
                 Robolectric.buildActivity(PersonalCenterConfirmOrderActivity.class, order).setup().get();
         BindCarTestSupport.waitUntil(() -> confirm.findViewById(R.id.confirm_to_pay).isEnabled());
-        confirm.findViewById(R.id.confirm_to_pay).performClick();
+        Screens.click(confirm.findViewById(R.id.confirm_to_pay));
         return confirm;
     }
 }

@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.widget.TextView;
 
 import org.calderel.teleri.R;
+import org.calderel.teleri.start.Screens;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -21,7 +22,7 @@ public class ScanCodeInfoActivityTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ScanCodeInfoActivity.class).putExtra("code", "任意文本 123");
         ScanCodeInfoActivity activity = Robolectric.buildActivity(ScanCodeInfoActivity.class, intent).setup().get();
         assertEquals("任意文本 123", ((TextView) activity.findViewById(R.id.tv_code_info)).getText().toString());
-        activity.findViewById(R.id.back).performClick();
+        Screens.click(activity.findViewById(R.id.back));
         assertTrue(activity.isFinishing());
     }
 }

@@ -20,6 +20,7 @@ import com.cyderen.sdk.poi.BMPoiManager;
 import org.calderel.teleri.R;
 import org.calderel.teleri.bean.VehicleFunctionBean;
 import org.calderel.teleri.searchpoi.bean.SearchBean;
+import org.calderel.teleri.start.Screens;
 import org.calderel.teleri.utils.VehicleFunctionUtils;
 import org.calderel.teleri.homepage.cardetail.CarEnv;
 import org.junit.Test;
@@ -82,7 +83,7 @@ public class SearchScreensTest {
         assertEquals(1, activity.keySearchAdapter.getCount());
         View row = activity.keySearchAdapter.getView(0, null, activity.keywordSearchPoiListView.getRefreshableView());
         assertEquals("西湖停车场", ((TextView) row.findViewById(R.id.search_name)).getText().toString());
-        row.findViewById(R.id.send_car).performClick();
+        Screens.click(row.findViewById(R.id.send_car));
         CarEnv.await(() -> CarEnv.server.poi().sentTo(CarEnv.car.vin) != null);
         assertEquals("西湖停车场@30.259,120.148", CarEnv.server.poi().sentTo(CarEnv.car.vin));
 

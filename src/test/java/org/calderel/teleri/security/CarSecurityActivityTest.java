@@ -16,6 +16,7 @@ import org.calderel.teleri.homepage.cardetail.CarEnv;
 import org.calderel.teleri.main.route.CarSecureMsgHandler;
 import org.calderel.teleri.msg.receiver.CarSecurityReceiver;
 import org.calderel.teleri.repo.account.model.UserInfoB;
+import org.calderel.teleri.start.Screens;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -62,7 +63,7 @@ public class CarSecurityActivityTest {
 
         // 车又拍了一组照片：刷新后显示新照片
         CarEnv.car.alarmPhotos.add("http://127.0.0.1/files/a3.jpg");
-        screen.findViewById(R.id.tv_pic_refresh).performClick();
+        Screens.click(screen.findViewById(R.id.tv_pic_refresh));
         CarEnv.await(() -> screen.imv[2].getVisibility() == View.VISIBLE);
         assertEquals("http://127.0.0.1/files/a3.jpg", screen.presenter.getPhoMap().get("3"));
         assertTrue(((TextView) screen.findViewById(R.id.tv_pic_refresh)).isEnabled());

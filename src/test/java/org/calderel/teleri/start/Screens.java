@@ -5,8 +5,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -103,12 +105,39 @@ public final class Screens {
         return null;
     }
 
-    /** Moves the clock past the app's double-tap guard before a click. */
+    /**
+     * Taps the view as a finger can: it must be shown, have a width and a height and lie inside its
+     * window (a scroll container scrolls it into view first, as a user would); else the test fails
+     * with the view's id. Moves the clock past the app's double-tap guard before the click.
+     */
     public static void click(View v) {
+        shadowOf(Looper.getMainLooper()).idle();
+        if (!v.isShown() || v.getWidth() == 0 || v.getHeight() == 0) {
+            throw new AssertionError(name(v) + " cannot be tapped: shown " + v.isShown() + ", size "
+                    + v.getWidth() + "x" + v.getHeight());
+        }
+        Rect seen = new Rect();
+        if (!v.getGlobalVisibleRect(seen)) {
+            v.requestRectangleOnScreen(new Rect(0, 0, v.getWidth(), v.getHeight()), true);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        View root = v.getRootView();
+        if (!v.getGlobalVisibleRect(seen) || !seen.intersect(0, 0, root.getWidth(), root.getHeight())) {
+            throw new AssertionError(name(v) + " cannot be tapped: it lies outside its window");
+        }
         // AppUtils' double-click guard reads the wall clock, which the looper's clock does not move.
         org.calderel.teleri.ui.utils.AppUtils.lastClickTime = 0;
         v.performClick();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static String name(View v) {
+        try {
+            return v.getId() == View.NO_ID ? v.getClass().getSimpleName()
+                    : v.getResources().getResourceEntryName(v.getId());
+        } catch (Resources.NotFoundException e) {
+            return v.getClass().getSimpleName() + "#" + v.getId();
+        }
     }
 
     /** Texts (and empty fields' hints) of the shown views, in layout order. */

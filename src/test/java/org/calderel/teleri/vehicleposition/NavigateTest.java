@@ -20,6 +20,7 @@ import io.reactivex.schedulers.Schedulers;
 import org.calderel.teleri.R;
 import org.calderel.teleri.bean.LatLonPointBean;
 import org.calderel.teleri.dialog.NavigateDialogFragment;
+import org.calderel.teleri.start.Screens;
 import org.calderel.teleri.utils.VehiclePositionUtils;
 import org.junit.After;
 import org.junit.Before;
@@ -77,7 +78,7 @@ public class NavigateTest {
         ListView list = dialog.getDialog().findViewById(R.id.lv_navigate);
         assertEquals(2, list.getAdapter().getCount());
         shadowOf(list).populateItems();
-        list.getChildAt(0).findViewById(R.id.tv_navigate).performClick();
+        Screens.click(list.getChildAt(0).findViewById(R.id.tv_navigate));
         Intent started = shadowOf(activity).getNextStartedActivity();
         String url = started.getData().toString();
         assertTrue(url, url.startsWith("androidamap://route?") && url.contains("&dlat=31.25&dlon=121.45&dname=车辆位置") && url.endsWith("&t=2"));

@@ -19,6 +19,7 @@ import org.calderel.teleri.R;
 import org.calderel.teleri.bean.LatLonPointBean;
 import org.calderel.teleri.dialog.NavigateDialogFragment;
 import org.calderel.teleri.homepage.cardetail.CarEnv;
+import org.calderel.teleri.start.Screens;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -64,14 +65,14 @@ public class VehiclePositionTest {
         amap.applicationInfo = new ApplicationInfo();
         amap.applicationInfo.packageName = amap.packageName;
         shadowOf(activity.getPackageManager()).installPackage(amap);
-        activity.getInfoWindow(car.getMarker()).findViewById(R.id.text_nav).performClick();
+        Screens.click(activity.getInfoWindow(car.getMarker()).findViewById(R.id.text_nav));
         CarEnv.await(() -> activity.getSupportFragmentManager().findFragmentByTag("NavigateDialogFragment") != null);
         NavigateDialogFragment dialog = (NavigateDialogFragment) activity.getSupportFragmentManager().findFragmentByTag("NavigateDialogFragment");
         assertEquals(1, ((ListView) dialog.getDialog().findViewById(R.id.lv_navigate)).getAdapter().getCount());
         dialog.dismiss();
 
         // “车辆”按钮：请求从手机到车的步行路线（地图替身沿直线规划），上拉页列出路线的步骤
-        activity.findViewById(R.id.imv_scal_car).performClick();
+        Screens.click(activity.findViewById(R.id.imv_scal_car));
         CarEnv.await(() -> activity.mWalkPathList != null);
         assertEquals(1, activity.mWalkPathList.size());
         assertEquals(View.VISIBLE, activity.pageSwitcher.getVisibility());

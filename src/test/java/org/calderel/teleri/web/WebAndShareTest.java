@@ -37,6 +37,7 @@ import org.calderel.teleri.share.impl.ShareFactory;
 import org.calderel.teleri.share.inter.OnShareListener;
 import org.calderel.teleri.share.product.WeiXinShare;
 import org.calderel.teleri.share.utils.ShareUtil;
+import org.calderel.teleri.start.Screens;
 import org.calderel.teleri.ui.web.BanmaJsCallBack;
 import org.calderel.teleri.ui.web.CommonWebViewActivity;
 import org.calderel.teleri.web.js.InnerJsCallBack;
@@ -112,7 +113,7 @@ public class WebAndShareTest {
         CommonWebViewActivity page = openActivityPage();
         ContextPool.push(page); // 应用里栈顶是 MainActivity（它把自己压入 ContextPool）
 
-        page.shareIcon.performClick();
+        Screens.click(page.shareIcon);
         ShareActivity sheet = Robolectric.buildActivity(ShareActivity.class,
                 shadowOf(app).getNextStartedActivity()).setup().get();
         // QQ、微博、钉钉、支付宝未安装（替身 SDK），面板只列微信好友、朋友圈、复制链接、短信
@@ -121,7 +122,7 @@ public class WebAndShareTest {
         assertEquals("[1, 2, 32, 256]", types.toString());
 
         GridView grid = sheet.findViewById(R.id.share_gridview);
-        grid.getAdapter().getView(0, null, grid).findViewById(R.id.btn_share).performClick();
+        Screens.click(grid.getAdapter().getView(0, null, grid).findViewById(R.id.btn_share));
         WeiXinShare weixin = (WeiXinShare) ShareFactory.getInstance().getShareProduct();
         SendMessageToWX.Req[] sent = new SendMessageToWX.Req[1];
         weixin.wxApi = (IWXAPI) Proxy.newProxyInstance(IWXAPI.class.getClassLoader(), new Class[]{IWXAPI.class},

@@ -8,6 +8,7 @@ import android.app.Activity;
 
 import org.calderel.teleri.R;
 import org.calderel.teleri.personalcenter.view.PCWelcomeCard;
+import org.calderel.teleri.start.Screens;
 import org.calderel.teleri.utils.VehicleFunctionUtils;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,13 +28,13 @@ public class WelcomeCardEntryTest {
         Activity me = Robolectric.buildActivity(Activity.class).setup().get();
         PCWelcomeCard card = new PCWelcomeCard(me, null);
         VehicleFunctionUtils.getSingleVehicleFuncationInstance().getFunctionMap().put("9-3-0-0-0", false);
-        card.findViewById(R.id.ll_welcome_voice).performClick();
+        Screens.click(card.findViewById(R.id.ll_welcome_voice));
         assertNull(shadowOf(me).getNextStartedActivity());
         assertEquals(me.getString(R.string.permission_not_have), ShadowToast.getTextOfLatestToast());
 
         Thread.sleep(1600);
         VehicleFunctionUtils.getSingleVehicleFuncationInstance().getFunctionMap().put("9-3-0-0-0", true);
-        card.findViewById(R.id.ll_welcome_voice2).performClick();
+        Screens.click(card.findViewById(R.id.ll_welcome_voice2));
         assertEquals(WelcomeVoiceActivity.class.getName(), shadowOf(me).getNextStartedActivity().getComponent().getClassName());
     }
 }

@@ -11,6 +11,7 @@ import android.widget.EditText;
 
 import org.calderel.teleri.R;
 import org.calderel.teleri.journey.P10Env;
+import org.calderel.teleri.start.Screens;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -41,9 +42,9 @@ public class WelcomeVoiceActivityTest {
         VoiceEnv.microphoneFromWav(3, 8000);
         WelcomeVoiceActivity a = Robolectric.buildActivity(WelcomeVoiceActivity.class).setup().get();
 
-        a.findViewById(R.id.bt_voice_record).performClick();
+        Screens.click(a.findViewById(R.id.bt_voice_record));
         ShadowLooper.idleMainLooper(3, java.util.concurrent.TimeUnit.SECONDS);
-        a.findViewById(R.id.bt_voice_record).performClick();
+        Screens.click(a.findViewById(R.id.bt_voice_record));
         assertEquals(3, a.getRecordSeconds());
         assertEquals(44 + 16000 * 2 * 3, a.getRecordFile().length());
 
@@ -51,10 +52,10 @@ public class WelcomeVoiceActivityTest {
                 MediaMetadataRetriever.METADATA_KEY_DURATION, "3000");
         ShadowMediaMetadataRetriever.addMetadata(DataSource.toDataSource(a.getRecordFile().getAbsolutePath()),
                 MediaMetadataRetriever.METADATA_KEY_MIMETYPE, "audio/x-wav");
-        a.findViewById(R.id.bt_voice_upload).performClick();
+        Screens.click(a.findViewById(R.id.bt_voice_upload));
         android.app.Dialog d = ShadowDialog.getLatestDialog();
         ((EditText) d.findViewById(R.id.et_voice_name)).setText("回家啦");
-        d.findViewById(R.id.bt_upload).performClick();
+        Screens.click(d.findViewById(R.id.bt_upload));
         P10Env.await(() -> a.getVoices().size() == 1);
         assertEquals("回家啦", a.getVoices().get(0).getTitle());
         assertEquals(1L, a.getVoices().get(0).getStatus());
@@ -62,11 +63,11 @@ public class WelcomeVoiceActivityTest {
 
         a.update(a.getVoices().get(0), "早上好", 1);
         P10Env.await(() -> "早上好".equals(a.getVoices().get(0).getTitle()));
-        a.findViewById(R.id.bt_cancle_set).performClick();
+        Screens.click(a.findViewById(R.id.bt_cancle_set));
         P10Env.await(() -> a.getVoices().get(0).getStatus() == 0L);
         assertEquals("早上好", a.getVoices().get(0).getTitle());
 
-        a.findViewById(R.id.bt_recorder_delete).performClick();
+        Screens.click(a.findViewById(R.id.bt_recorder_delete));
         P10Env.await(() -> a.getVoices().isEmpty());
         assertEquals(0, ((android.widget.LinearLayout) a.findViewById(R.id.ll_recorder_containers)).getChildCount());
     }
@@ -76,7 +77,7 @@ public class WelcomeVoiceActivityTest {
         VoiceEnv.start("13900002002", "LVOICE0000000002");
         WelcomeVoiceActivity a = Robolectric.buildActivity(WelcomeVoiceActivity.class).setup().get();
         a.getRecordFile().delete();
-        a.findViewById(R.id.bt_voice_upload).performClick();
+        Screens.click(a.findViewById(R.id.bt_voice_upload));
         assertEquals("请先录制欢迎音", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
         assertTrue(a.getVoices().isEmpty());
     }
@@ -87,7 +88,7 @@ public class WelcomeVoiceActivityTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
         VoiceEnv.microphoneFromWav(6, 8000);
         WelcomeVoiceActivity a = Robolectric.buildActivity(WelcomeVoiceActivity.class).setup().get();
-        a.findViewById(R.id.bt_voice_record).performClick();
+        Screens.click(a.findViewById(R.id.bt_voice_record));
         ShadowLooper.idleMainLooper(6, java.util.concurrent.TimeUnit.SECONDS);
         assertEquals(5, a.getRecordSeconds());
         assertEquals("录音完成，可试听或上传", ((android.widget.TextView) a.findViewById(R.id.tv_voice_status)).getText().toString());

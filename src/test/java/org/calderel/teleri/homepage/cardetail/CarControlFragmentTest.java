@@ -18,6 +18,7 @@ import org.calderel.teleri.common.view.pageswitch.HomePageSwitcher;
 import org.calderel.teleri.dialog.NormalDialog;
 import org.calderel.teleri.homepage.cardetail.viewinter.HomeFragment;
 import org.calderel.teleri.secure.utils.SPUtils;
+import org.calderel.teleri.start.Screens;
 import org.calderel.teleri.ui.widget.BanmaLottieImageButton;
 import org.junit.After;
 import org.junit.Test;
@@ -43,7 +44,7 @@ public class CarControlFragmentTest {
         assertTrue(CarEnv.car.lock);
 
         BanmaLottieImageButton unlock = fragment.getView().findViewById(R.id.btn_unlock_wireless);
-        unlock.getIcon().performClick();
+        Screens.click(unlock.getIcon());
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(fragment.lockViewData.isLoading());
 
@@ -77,7 +78,7 @@ public class CarControlFragmentTest {
         CarControlFragment fragment = open("13900000003");
         SPUtils.putBoolean(SPUtils.SP_USER_FILE_NAME, fragment.getCarCode(ViewType.TYPE_TEM_DOWN), false);
         BanmaLottieImageButton cold = fragment.getView().findViewById(R.id.btn_func_cold);
-        cold.getIcon().performClick();
+        Screens.click(cold.getIcon());
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(fragment.presenter.getCarStatusData().isLoading());
 
@@ -86,7 +87,7 @@ public class CarControlFragmentTest {
         assertEquals(1, CarEnv.car.acMode);
         assertTrue(cold.isSelected());
 
-        cold.getIcon().performClick();
+        Screens.click(cold.getIcon());
         CarEnv.await(() -> !CarEnv.car.climate && !fragment.presenter.getCarStatusData().isLoading());
         assertFalse(cold.isSelected());
     }

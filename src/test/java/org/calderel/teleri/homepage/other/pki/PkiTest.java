@@ -20,6 +20,7 @@ import org.calderel.teleri.homepage.cardetail.CarEnv;
 import org.calderel.teleri.homepage.other.pki.pkiutils.PkiActivity;
 import org.calderel.teleri.homepage.other.pki.pkiutils.PkiHelper;
 import org.calderel.teleri.secure.utils.SecurityBox;
+import org.calderel.teleri.start.Screens;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -53,13 +54,13 @@ public class PkiTest {
         assertEquals(View.VISIBLE, screen.viewDeviceList.getVisibility());
         assertEquals("phone-b", screen.datas.get(1).getDeviceId());
         screen.adapter.listener.onCheck(1); // the other phone's radio button
-        screen.findViewById(R.id.btn_del).performClick();
+        Screens.click(screen.findViewById(R.id.btn_del));
         Intent sms = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         MessageActivity page = Robolectric.buildActivity(MessageActivity.class, sms).setup().get();
-        page.findViewById(R.id.get_verify_code_tv).performClick();
+        Screens.click(page.findViewById(R.id.get_verify_code_tv));
         CarEnv.await(() -> page.mCountDownUtil != null);
         page.editCode.setText(CarEnv.server.lastSmsCode(phone));
-        page.btnOk.performClick();
+        Screens.click(page.btnOk);
         CarEnv.await(() -> screen.datas.size() == 1);
         assertEquals(Device.getId(), screen.datas.get(0).getDeviceId());
         assertTrue(page.isFinishing());
@@ -76,7 +77,7 @@ public class PkiTest {
         assertEquals(View.VISIBLE, page.viewError.getVisibility());
         assertEquals(page.getString(R.string.pki_common_content_text4), page.textMsg.getText().toString());
         // 另一个按钮退出登录，回到登录页
-        page.textRight.performClick();
+        Screens.click(page.textRight);
         assertTrue(Framework.getAccount("A").getToken().isEmpty());
         Intent next;
         do next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
