@@ -5,6 +5,7 @@ import android.database.Cursor;
 import android.net.Uri;
 import android.os.Bundle;
 import android.provider.MediaStore;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -25,6 +26,7 @@ import org.calderel.teleri.dialog.FeedbackAddPhotoPopup;
 import org.calderel.teleri.ui.base.SimpleBaseActivity;
 import org.calderel.teleri.ui.styleable.BanmaButton;
 import org.calderel.teleri.ui.utils.ImageUtil;
+import org.calderel.teleri.ui.utils.glide.ImageLoad;
 
 /**
  * 客户委托书照片
@@ -141,12 +143,22 @@ public class ClientAttorneyActivity extends SimpleBaseActivity {
         super.onCreate(savedInstanceState);
     }
 
-    // 以下 native 方法由库实现
-    public final native void setImageSrc(ImageView iv, String url);
+    /**
+     * Shows the picture at url (a local file path or an address) in iv.
+     */
+    public final void setImageSrc(ImageView iv, String url) {
+        ImageLoad.loadImage(this, url, iv);
+    }
 
+    // 以下 native 方法由库实现
     public final native void setResult();
 
-    public final native void checkButton();
+    /**
+     * The complete button (it uploads the photo) takes taps only once a photo has been chosen.
+     */
+    public final void checkButton() {
+        btnComplete.setEnabled(!TextUtils.isEmpty(picBean.filePath));
+    }
 
     public final native void showAddPhotoPopup();
 
