@@ -122,8 +122,7 @@ public class WebAndShareTest {
         assertEquals("[1, 2, 32, 256]", types.toString());
 
         GridView grid = sheet.findViewById(R.id.share_gridview);
-        Screens.waitUntil(() -> grid.getChildCount() > 0);
-        Screens.click(grid.getChildAt(0).findViewById(R.id.btn_share));
+        Screens.click(grid.getAdapter().getView(0, null, grid).findViewById(R.id.btn_share));
         WeiXinShare weixin = (WeiXinShare) ShareFactory.getInstance().getShareProduct();
         SendMessageToWX.Req[] sent = new SendMessageToWX.Req[1];
         weixin.wxApi = (IWXAPI) Proxy.newProxyInstance(IWXAPI.class.getClassLoader(), new Class[]{IWXAPI.class},
@@ -131,7 +130,10 @@ public class WebAndShareTest {
                     if (method.getName().equals("sendReq")) sent[0] = (SendMessageToWX.Req) args[0];
                     return method.getReturnType() == boolean.class ? true : null;
                 });
-        Screens.waitUntil(() -> sent[0] != null);
+        for (int i = 0; i < 200 && sent[0] == null; i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
         assertNotNull(sent[0]);
         assertEquals(SendMessageToWX.Req.WXSceneSession, sent[0].scene);
         assertEquals("春季保养节", sent[0].message.title);
