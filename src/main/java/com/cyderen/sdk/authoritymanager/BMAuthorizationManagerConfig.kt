@@ -1,5 +1,6 @@
 package com.cyderen.sdk.authoritymanager
 
+import com.cyderen.sdk.core.BMSdkConfig
 import com.cyderen.sdk.core.annotation.NotProguard
 
 @NotProguard
@@ -25,6 +26,11 @@ class BMAuthorizationManagerConfig {
                 "P" -> {
                     url = "https://mobile.api-host.example/sign?version=1.1"
                 }
+            }
+            // 设置了本地后端（teleri.backend.url）时授权管理页也由它提供
+            val backend = BMSdkConfig.backendUrl()
+            if (backend.isNotEmpty()) {
+                url = backend.trimEnd('/') + "/sign?version=1.1"
             }
             BMAuthorizationManagerLog.d("env=$env,url=$url")
         }

@@ -122,6 +122,7 @@ public class ModifyNicknameActivity extends SimpleBaseActivity {
         mEditText.addTextChangedListener(new ModifyNicknameActivity$2(this));
         mBtn.setEnabled(false);
         mBtn.setOnClickListener(this);
+        findViewById(R.id.back).setOnClickListener(this);
     }
 
     @Override

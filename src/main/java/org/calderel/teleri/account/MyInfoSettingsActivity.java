@@ -170,6 +170,7 @@ public class MyInfoSettingsActivity extends SimpleBaseActivity {
         findViewById(R.id.rl_nickname).setOnClickListener(this);
         findViewById(R.id.rl_email).setOnClickListener(this);
         findViewById(R.id.rl_emergency_contact).setOnClickListener(this);
+        findViewById(R.id.back).setOnClickListener(this);
     }
 
     public final void setMongoliaGuide() {

@@ -107,6 +107,7 @@ public class SetEmergencyContactActivity extends SimpleBaseActivity implements V
         mPhoneEdit.setOnFocusChangeListener(this);
         mBtn.setOnClickListener(this);
         mBtn.setEnabled(false);
+        findViewById(R.id.back).setOnClickListener(this);
         // 显示服务端已保存的紧急联系人
         new EmergencyContactRequest().subscribe((io.reactivex.functions.Consumer<String>) result -> {
             JSONObject contact = JSON.parseObject(result);

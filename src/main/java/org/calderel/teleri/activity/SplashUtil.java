@@ -92,9 +92,14 @@ public class SplashUtil {
 
             // 拉取新的主题，不阻塞登录.
             String oemCode = UserLogin.getAccountB().getOemCode();
+            // Its car-body request carries the saved car-maker token: with no login or an expired
+            // one (refreshed below, the car-maker tokens at the login screen) it waits for the next
+            // login's new tokens instead of being refused.
+            UserInfoA saved = UserLogin.getAccountA();
+            boolean tokenValid = !StringUtils.isEmpty(saved.getToken()) && System.currentTimeMillis() < saved.getExpires();
             // Fire-and-forget: login never waits for the theme. oemCode is captured once, so the
             // switch uses the same code that was loaded, and only when the load reports true.
-            ThemeManager.load(oemCode, UserLogin.getAccountB().getCarBodyName())
+            if (tokenValid) ThemeManager.load(oemCode, UserLogin.getAccountB().getCarBodyName())
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .doFinally(() -> {

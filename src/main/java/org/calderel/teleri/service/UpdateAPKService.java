@@ -81,7 +81,6 @@ public class UpdateAPKService extends IntentService {
             }
             return;
         }
-        checkOnly = intent.getBooleanExtra(MagicConstant.CHECK_VERSION, false);
         checkUpdateVersion();
     }
 
@@ -147,7 +146,7 @@ public class UpdateAPKService extends IntentService {
 
     public final void showDialog(GetLastApkVersionData apkVersionData) {
         // 只有服务端版本更新时才提示；非强制升级且用户已对当前版本点过“取消”则不再打扰
-        if (checkOnly || apkVersionData == null || apkVersionData.getVersionCode() <= PackageUtil.getVersionCode()) {
+        if (apkVersionData == null || apkVersionData.getVersionCode() <= PackageUtil.getVersionCode()) {
             return;
         }
         String ignored = SPUtils.getString("app_update", "app_update_ignore", "");
@@ -195,11 +194,6 @@ public class UpdateAPKService extends IntentService {
     }
 
     public boolean isForceStop = false;
-    /**
-     * True when the check came from the about page (MagicConstant.CHECK_VERSION): it only wants the
-     * broadcast, not the update dialog.
-     */
-    public boolean checkOnly;
     /**
      * Holds the RxJava subscription so that it can be disposed later.
      */

@@ -56,11 +56,12 @@ public class LoginUtils {
     public static Observable<Boolean> initDomainThemeAndOemUser(UserInfoA acctInf) {
         return DomainRepository.load(AccountHelper.getOemCode(acctInf.getBmAccountId()))
                 .onErrorResumeNext((Throwable throwable) -> DomainRepository.loadCache(AccountHelper.getLastOemCode()).flatMap(domain -> Observable.just(domain != null? true : false)))
-                // The theme of the account's OEM loads next; a theme failure keeps the result.
+                // The OEM accounts and their tokens next; an account with no car has none.
+                .flatMap(result -> result ? OemTokenLoad.requestOemUsers(acctInf).onErrorReturnItem(true) : Observable.just(false))
+                // Then the theme of the account's OEM, whose car-body request carries those new tokens;
+                // a theme failure keeps the result.
                 .flatMap(result -> ThemeManager.load(AccountHelper.getOemCode(acctInf.getBmAccountId()), UserLogin.getAccountB().getCarBodyName())
                         .onErrorReturnItem(false).map(themed -> result))
-                // Then the OEM accounts and their tokens; an account with no car has none.
-                .flatMap(result -> result ? OemTokenLoad.requestOemUsers(acctInf).onErrorReturnItem(true) : Observable.just(false))
                 .subscribeOn(Schedulers.io())
                 .subscribeOn(AndroidSchedulers.mainThread());
     }

@@ -131,17 +131,25 @@ public class WebUtils {
 
     public static String getResponseAsString(HttpURLConnection conn)
             throws IOException {
-        String charset = getResponseCharset(conn.getContentType());
+        return new String(getResponseAsBytes(conn), getResponseCharset(conn.getContentType()));
+    }
+
+    /** 响应正文原样的字节（图片等非文本的回答不经字符集转换） */
+    public static byte[] getResponseAsBytes(HttpURLConnection conn) throws IOException {
         if (conn.getResponseCode() < 400) {
-            return getStreamAsString(conn.getInputStream(), charset);
+            return getStreamAsBytes(conn.getInputStream());
         }
         InputStream es = conn.getErrorStream();
-        String msg = es == null ? "" : getStreamAsString(es, charset);
+        String msg = es == null ? "" : getStreamAsString(es, getResponseCharset(conn.getContentType()));
         throw new IOException(conn.getResponseCode() + ":" + conn.getResponseMessage() + " " + msg);
     }
 
     public static String getStreamAsString(InputStream stream, String charset)
             throws IOException {
+        return new String(getStreamAsBytes(stream), charset);
+    }
+
+    static byte[] getStreamAsBytes(InputStream stream) throws IOException {
         try (InputStream in = stream) {
             java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
             byte[] buffer = new byte[4096];
@@ -149,7 +157,7 @@ public class WebUtils {
             while ((n = in.read(buffer)) != -1) {
                 out.write(buffer, 0, n);
             }
-            return out.toString(charset);
+            return out.toByteArray();
         }
     }
 
@@ -267,7 +275,7 @@ public class WebUtils {
             conn = getConnection(buildGetUrl(url, buildQuery(params, charset)), METHOD_GET, ctype, null);
             result.code = conn.getResponseCode();
             result.contentType = conn.getContentType();
-            result.content = getResponseAsString(conn).getBytes(getResponseCharset(result.contentType));
+            result.content = getResponseAsBytes(conn);
         } finally {
             if (conn != null) {
                 conn.disconnect();
@@ -291,7 +299,7 @@ public class WebUtils {
             }
             result.code = conn.getResponseCode();
             result.contentType = conn.getContentType();
-            result.content = getResponseAsString(conn).getBytes(getResponseCharset(result.contentType));
+            result.content = getResponseAsBytes(conn);
         } finally {
             if (conn != null) {
                 conn.disconnect();
