@@ -89,6 +89,19 @@ final class AccountEnv {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** 把一个窗口（如弹出面板）的画面存为 target/screens/<name>.png */
+    static void savePicture(String name, android.view.View view) throws Exception {
+        android.graphics.Bitmap bitmap = android.graphics.Bitmap.createBitmap(view.getWidth(), view.getHeight(),
+                android.graphics.Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(0xFFFFFFFF);
+        view.draw(new android.graphics.Canvas(bitmap));
+        java.io.File dir = new java.io.File("target/screens");
+        dir.mkdirs();
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(new java.io.File(dir, name + ".png"))) {
+            bitmap.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+        }
+    }
+
     static void stop() {
         System.clearProperty(BMSdkConfig.BACKEND_URL_PROPERTY);
     }

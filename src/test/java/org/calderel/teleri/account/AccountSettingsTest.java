@@ -252,13 +252,28 @@ public class AccountSettingsTest {
                 Robolectric.buildActivity(BMAuthorizationManagerActivity.class, nextActivity()).create();
         BMAuthorizationManagerActivity page = controller.get();
         assertEquals(BMAuthorizationManagerConfig.url, shadowOf(page.mWebView).getLastLoadedUrl());
+        // the page comes from this machine's back end (teleri.backend.url), which serves it
+        assertTrue(BMAuthorizationManagerConfig.url.startsWith(StartChainTest.BACKEND.baseUrl() + "/sign"));
+        java.net.HttpURLConnection get = (java.net.HttpURLConnection) new java.net.URL(BMAuthorizationManagerConfig.url).openConnection();
+        assertEquals(200, get.getResponseCode());
+        assertTrue(new String(get.getInputStream().readAllBytes(), java.nio.charset.StandardCharsets.UTF_8).contains("授权管理"));
         controller.start().resume().visible();
         show("p28_authorization_manager", page);
+        // the page's place fills the screen (Robolectric's WebView itself measures nothing)
+        assertTrue(page.webViewContainer.isShown() && page.webViewContainer.getHeight() > 1000);
         assertNotNull(page.getActionBar());
         assertFalse(page.getActionBar().isShowing());
         JSONObject nativeData = JSONObject.parseObject(
                 new com.cyderen.sdk.authoritymanager.js.BMAuthorizationManagementJs(page, page.mWebView).getNativeData());
         assertEquals(com.cyderen.sdk.authoritymanager.utils.Device.getId(), nativeData.getString("clientId"));
+    }
+
+    /** 列表里名字为 name 的那一行 */
+    static android.view.View rowOf(RecyclerView rows, String name) {
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            if (viewWithText(rows.getChildAt(i), name) != null) return rows.getChildAt(i);
+        }
+        return null;
     }
 
     @Test
@@ -275,7 +290,9 @@ public class AccountSettingsTest {
         assertTrue(Screens.texts(devices.getWindow().getDecorView()).stream().noneMatch(t -> t.contains("null")));
         assertEquals("Pixel 8", devices.datas.get(1).getDeviceName());
 
-        devices.mAdapter.mListener.onItemClick(null, 1);
+        RecyclerView rows = devices.mPtrRecyclerView.getRefreshableView();
+        waitUntil(() -> rowOf(rows, "Pixel 8") != null);
+        click(rowOf(rows, "Pixel 8").findViewById(R.id.switchBtn));
         Dialog notice = ShadowDialog.getLatestDialog();
         click(viewWithText(notice.getWindow().getDecorView(), devices.getString(R.string.prohibit_use)));
         MessageActivity sms = open(nextActivity());

@@ -57,11 +57,8 @@ public class SystemSettingActivityTest {
         assertNotEquals("0K", activity.mTvCleanCache.getText().toString());
 
         Screens.click(activity.findViewById(R.id.rl_system_setting_clean_cache));
-        ((HorizontalTwoButtonClick) ((NormalDialog) ShadowDialog.getLatestDialog()).mClickButtonListener).onRightClick();
-        for (int i = 0; i < 100 && cached.exists(); i++) Thread.sleep(20);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        assertFalse(cached.exists());
-        assertEquals("0K", activity.mTvCleanCache.getText().toString());
+        Screens.click(ShadowDialog.getLatestDialog().findViewById(R.id.btn_right));
+        Screens.waitUntil(() -> !cached.exists() && "0K".equals(activity.mTvCleanCache.getText().toString()));
 
         AppUtils.lastClickTime = 0;
         Screens.click(activity.findViewById(R.id.btn_logout));

@@ -143,6 +143,28 @@ public class StartChainTest {
     }
 
     @Test
+    public void requestsAfterASplashRefreshCarryTheNewTokens() {
+        BACKEND.setTokenTtl(3000);
+        try {
+            loginToMain("13800000009", true);
+        } finally {
+            BACKEND.setTokenTtl(2 * 3600_000L);
+        }
+        String oldB = org.calderel.teleri.account.datamodel.UserLogin.getAccountB().getToken();
+        long expired = Math.max(org.calderel.teleri.account.datamodel.UserLogin.getAccountA().getExpires(),
+                org.calderel.teleri.account.datamodel.UserLogin.getAccountB().getExpiry_time());
+        waitUntil(() -> System.currentTimeMillis() > expired);
+        ShadowToast.reset();
+        Robolectric.buildActivity(screen(SPLASH)).setup();
+        Robolectric.buildActivity(screen(LOGIN), nextActivity()).setup();
+        Activity main = Robolectric.buildActivity(screen(MAIN), nextActivity()).setup().get();
+        // the login screen fetched the car-maker tokens anew; no request was refused as expired
+        waitUntil(() -> !oldB.equals(org.calderel.teleri.account.datamodel.UserLogin.getAccountB().getToken()));
+        assertFalse("登录已过期，请重新登录".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(main.isFinishing());
+    }
+
+    @Test
     public void taobaoLoginAsksForAgreementThenReportsNotSignedIn() {
         Activity login = openLogin();
         click(login.findViewById(R.id.bt_tb_login));
@@ -200,6 +222,29 @@ public class StartChainTest {
                 org.calderel.teleri.homepage.other.pki.PkiDevListActivity.class, next).setup().get();
         waitUntil(() -> list.datas.size() == 3);
         assertEquals("phone-1", list.datas.get(0).getDeviceId());
+        Screens.show("p40_device_list_at_login", list);
+
+        // the user picks the second phone and removes it with the account's SMS code (a wrong one is refused)
+        androidx.recyclerview.widget.RecyclerView rows = list.recyclerView.getRefreshableView();
+        waitUntil(() -> rows.getChildCount() == 3);
+        click(rows.getChildAt(1).findViewById(R.id.radio_btn));
+        assertTrue(list.datas.get(1).isCheck());
+        click(list.findViewById(R.id.btn_del));
+        Activity sms = Robolectric.buildActivity(org.calderel.teleri.account.message.MessageActivity.class, nextActivity()).setup().get();
+        String code = BACKEND.lastSmsCode("13800000007");
+        click(sms.findViewById(R.id.get_verify_code_tv));
+        waitUntil(() -> BACKEND.lastSmsCode("13800000007") != null && !BACKEND.lastSmsCode("13800000007").equals(code));
+        String sent = BACKEND.lastSmsCode("13800000007");
+        ((TextView) sms.findViewById(R.id.edt_verify_code)).setText(sent.equals("000000") ? "111111" : "000000");
+        Screens.show("p40_device_sms", sms);
+        ShadowToast.reset();
+        click(sms.findViewById(R.id.bt_next));
+        waitUntil(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals(3, list.datas.size());
+        ((TextView) sms.findViewById(R.id.edt_verify_code)).setText(sent);
+        click(sms.findViewById(R.id.bt_next));
+        waitUntil(() -> list.datas.size() == 2 && sms.isFinishing());
+        assertTrue(list.datas.stream().noneMatch(d -> "phone-2".equals(d.getDeviceId())));
 
         // another phone of the account disabled this one: the login says so
         String token = otherPhoneLogsIn("13800000008", "phone-1").getString("accessToken");
