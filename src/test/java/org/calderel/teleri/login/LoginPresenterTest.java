@@ -68,6 +68,8 @@ public class LoginPresenterTest {
         // the app's executors (FrameworkUI) and its error toast route (main Module)
         BMFramework.injectHttpExecutor(new org.calderel.teleri.secure.net.HttpExecutorA());
         BMFramework.injectHttpExecutor(new org.calderel.teleri.secure.net.HttpExecutorB());
+        // the theme the login loads once the car-maker tokens are in
+        Framework.injectThemeRepo(new org.calderel.teleri.ui.theme.ThemeRepository(""));
         org.calderel.teleri.core.route.Router.register(new org.calderel.teleri.main.route.ErrorToastHandler());
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         ContextPool.push(activity);
