@@ -58,7 +58,7 @@ public class SystemSettingActivityTest {
 
         Screens.click(activity.findViewById(R.id.rl_system_setting_clean_cache));
         Screens.click(ShadowDialog.getLatestDialog().findViewById(R.id.btn_right));
-        Screens.waitUntil(() -> !cached.exists() && "0K".equals(activity.mTvCleanCache.getText().toString()));
+        Screens.waitWithClock(() -> !cached.exists() && "0K".equals(activity.mTvCleanCache.getText().toString()));
 
         AppUtils.lastClickTime = 0;
         Screens.click(activity.findViewById(R.id.btn_logout));

@@ -57,8 +57,20 @@ public final class Screens {
 
     /** Runs the main looper until the condition holds (background threads post back to it). */
     public static void waitUntil(BooleanSupplier done) {
+        waitUntil(done, false);
+    }
+
+    /** As {@link #waitUntil(BooleanSupplier)}, with the looper's clock moving as the wall clock does, so the app's delayed tasks run. */
+    public static void waitWithClock(BooleanSupplier done) {
+        waitUntil(done, true);
+    }
+
+    private static void waitUntil(BooleanSupplier done, boolean clock) {
         long end = System.currentTimeMillis() + 15000;
         while (!done.getAsBoolean()) {
+            if (clock) {
+                shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20));
+            }
             shadowOf(Looper.getMainLooper()).idle();
             if (System.currentTimeMillis() > end) {
                 throw new AssertionError("timed out");
