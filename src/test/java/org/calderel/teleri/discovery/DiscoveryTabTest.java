@@ -13,11 +13,16 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.WebView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import java.time.Duration;
 import java.util.List;
 
 import org.calderel.teleri.R;
@@ -26,7 +31,11 @@ import org.calderel.teleri.discovery.view.DiscoveryWebCard;
 import org.calderel.teleri.roadhelp.BCallActivity;
 import org.calderel.teleri.start.Screens;
 import org.calderel.teleri.start.StartChainTest;
+import org.calderel.teleri.view.adpageview.FlashView;
+import org.calderel.teleri.view.adpageview.LoopPagerAdapter;
+import org.calderel.teleri.view.adpageview.LoopViewPager;
 import org.calderel.teleri.web.BbsWebActivity;
+import org.calderel.teleri.web.InnerWebViewActivity;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -100,7 +109,14 @@ public class DiscoveryTabTest {
         assertEquals(BCallActivity.class.getName(), rescue.getComponent().getClassName());
         assertEquals(AppConfig.URL_H5_ROADHELP, rescue.getStringExtra("url"));
 
+        View dots = main.findViewById(R.id.rv_indicator); // the grid's page dots tell there is a second page
+        assertTrue(dots.isShown() && dots.getWidth() > 0 && dots.getHeight() > 0);
         grid.scrollToPosition(15); // 全部 is the second page's last tile
+        tap(grid, "车友会");
+        Intent forum = nextActivity();
+        assertEquals(BbsWebActivity.class.getName(), forum.getComponent().getClassName());
+        assertEquals(AppConfig.URL_H5_BASE + "/bbs/forum.php?oemcode=oem1", forum.getStringExtra("url"));
+
         tap(grid, "全部");
         Intent all = nextActivity();
         assertEquals(DiscoveryAllServiceActivity.class.getName(), all.getComponent().getClassName());
@@ -108,6 +124,50 @@ public class DiscoveryTabTest {
         List<String> listed = show("25_discovery_all", services);
         assertTrue(listed.toString(), listed.containsAll(List.of("顺风车", "驾驶行为", "代驾")));
         assertEquals(16, ((RecyclerView) services.findViewById(org.calderel.teleri.mc.R.id.recyclerView)).getAdapter().getItemCount());
+    }
+
+    /** The banner's two ads and the picture under the tiles each open their page. */
+    @Test
+    public void adsOpenTheirPages() throws Exception {
+        Activity main = openDiscovery("13800002504");
+        FlashView banner = main.findViewById(R.id.flashView);
+        View balance = main.findViewById(R.id.iv_balance);
+        waitUntil(() -> balance.isShown() && adShown(banner) == 0);
+        show("25_discovery_ads", main);
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) ; // the tab's location request
+
+        click(shownAd(banner));
+        assertTrue(nextActivity().getStringExtra("url").startsWith(AppConfig.URL_H5_BASE + "/ad?id=1"));
+        waitUntil(() -> { // the banner turns to its next ad by itself as time passes and the screen is drawn
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            banner.draw(new Canvas(Bitmap.createBitmap(banner.getWidth(), banner.getHeight(), Bitmap.Config.ARGB_8888)));
+            return adShown(banner) == 1;
+        });
+        click(shownAd(banner));
+        String second = nextActivity().getStringExtra("url");
+        assertTrue(second, second.startsWith(AppConfig.URL_H5_BASE + "/ad?id=2"));
+
+        click(balance);
+        Intent page = nextActivity();
+        assertEquals(InnerWebViewActivity.class.getName(), page.getComponent().getClassName());
+        assertTrue(page.getStringExtra("url").startsWith(AppConfig.URL_H5_BASE + "/ad?id=3"));
+    }
+
+    /** The picture of the banner's page that fills its place (the pager keeps its neighbours beside it). */
+    private static View shownAd(FlashView banner) {
+        ViewGroup pager = banner.getViewPager();
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            View page = pager.getChildAt(i);
+            if (page.getLeft() == pager.getScrollX() && page.getWidth() == pager.getWidth()) return page.findViewById(R.id.imageView);
+        }
+        return null;
+    }
+
+    /** Which ad the banner shows once its page has settled, -1 while none has. */
+    private static int adShown(FlashView banner) {
+        LoopViewPager pager = banner.getViewPager();
+        if (!(pager.getAdapter() instanceof LoopPagerAdapter) || shownAd(banner) == null) return -1;
+        return ((LoopPagerAdapter<?>) pager.getAdapter()).toRealPosition(pager.getCurrentItem());
     }
 
     @Test

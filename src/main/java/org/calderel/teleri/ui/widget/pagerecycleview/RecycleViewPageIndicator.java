@@ -64,6 +64,7 @@ public class RecycleViewPageIndicator extends View {
                 }
             }
         });
+        requestLayout();
         invalidate();
     }
 
