@@ -11,6 +11,7 @@ import io.reactivex.functions.Consumer;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.calderel.teleri.R;
 import org.calderel.teleri.core.utils.Json;
 import org.calderel.teleri.model.request.support.FeedbackListRequest;
 
@@ -25,8 +26,10 @@ public class MyFeedbackActivity extends Activity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        mListView = new ListView(this);
-        setContentView(mListView);
+        setContentView(R.layout.activity_my_feedback);
+        findViewById(R.id.back).setOnClickListener(v -> finish());
+        mListView = findViewById(R.id.lv_my_feedback);
+        mListView.setEmptyView(findViewById(R.id.tv_no_feedback));
         mListView.setOnItemClickListener((parent, view, position, id) -> {
             UserFeedbackBean bean = mList.get(position);
             Intent intent = new Intent(this, FeedbackDetailsActivity.class);

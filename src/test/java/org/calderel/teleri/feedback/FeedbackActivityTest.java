@@ -2,89 +2,150 @@ package org.calderel.teleri.feedback;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.calderel.teleri.start.Screens.click;
+import static org.calderel.teleri.start.Screens.nextActivity;
+import static org.calderel.teleri.start.Screens.show;
+import static org.calderel.teleri.start.Screens.viewWithText;
+import static org.calderel.teleri.start.Screens.waitUntil;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
-import android.widget.TextView;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 
-import com.alibaba.fastjson.JSON;
-import com.cyderen.sdk.core.BMFramework;
-import com.cyderen.sdk.core.BMSdkConfig;
-
-import java.io.File;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.util.function.BooleanSupplier;
+import java.time.Duration;
 
 import org.calderel.teleri.R;
-import org.calderel.teleri.core.Framework;
+import org.calderel.teleri.camera.CameraActivity;
 import org.calderel.teleri.core.utils.ContextPool;
-import org.calderel.teleri.core.utils.Device;
-import org.calderel.teleri.account.datamodel.UserLogin;
-import org.calderel.teleri.repo.account.model.UserInfoA;
-import org.calderel.teleri.repo.account.model.UserInfoB;
+import org.calderel.teleri.dialog.FeedbackDialog;
+import org.calderel.teleri.discovery.DiscoveryTabTest;
 import org.calderel.teleri.start.Screens;
-import org.junit.After;
+import org.calderel.teleri.start.StartChainTest;
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 
-import standin.backend.BackendServer;
-
-/** 意见反馈：带类型、文字和一张照片提交到后端替身，在我的反馈里看到它，详情里看到客服回复 */
-@RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
+/** 意见反馈，从启动、登录到“发现 → 意见反馈”：空反馈提交不了，两条反馈（一条带拍的照片），我的反馈、详情里的照片和回复。 */
+@RunWith(Screens.Runner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h740dp-xhdpi")
 public class FeedbackActivityTest {
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        StartChainTest.startBackend();
+    }
 
-    @After
-    public void tearDown() {
-        System.clearProperty(BMSdkConfig.BACKEND_URL_PROPERTY);
+    @AfterClass
+    public static void stopBackend() {
+        StartChainTest.stopBackend();
+    }
+
+    @Before
+    public void loggedOut() throws Exception {
+        org.calderel.teleri.utils.ZXQUtils.LogOut();
+        DiscoveryTabTest.routerOnThisApp();
     }
 
     @Test
-    public void submitsAndShowsReply() throws Exception {
-        login("13800000161");
-        FeedbackActivity form = Robolectric.buildActivity(FeedbackActivity.class).setup().get();
-        Screens.click(form.findViewById(R.id.rb_feature_suggestions));
+    public void twoFeedbacksOneWithAPhotoAndTheirReplies() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Activity main = DiscoveryTabTest.openDiscovery("13800002521");
+        FeedbackActivity form = openForm(main);
         form.mEdtAdvice.setText("  ");
-        assertFalse(form.mBtnCommit.isEnabled());
-        form.mEdtAdvice.setText("导航偶尔卡顿");
-        File photo = File.createTempFile("photo", ".jpg");
-        Files.write(photo.toPath(), new byte[]{1, 2, 3});
-        form.onActivityResult(101, -1, new Intent().putExtra(org.calderel.teleri.camera.CameraActivity.PHOTO_PATH, photo.getPath()));
-        await(() -> form.mData.get(0).getState() == 1);
-        assertTrue(form.mBtnCommit.isEnabled());
-        Screens.click(form.mBtnCommit);
-        await(form::isFinishing);
+        assertFalse(form.mBtnCommit.isEnabled()); // nothing written: 提交 takes no tap
 
-        MyFeedbackActivity list = Robolectric.buildActivity(MyFeedbackActivity.class).setup().get();
-        await(() -> !list.mList.isEmpty());
-        assertEquals(1, list.mList.get(0).fb_status);
-        list.mListView.performItemClick(null, 0, 0);
-        Intent open = shadowOf(list).getNextStartedActivity();
-        FeedbackDetailsActivity details = Robolectric.buildActivity(FeedbackDetailsActivity.class, open).setup().get();
-        await(() -> details.mFeedback_replys != null);
-        assertEquals(1L, details.mFeedbackDetailResponseBean.getFb_type());
-        assertEquals(1, details.mFeedbackDetailResponseBean.getFeedback_files().size());
-        assertEquals("您的反馈已收到，我们会尽快处理。", details.mFeedback_replys.get(0).getContent());
-        assertEquals("问答记录 (1)", ((TextView) details.mTvListSize).getText().toString());
+        click(form.findViewById(R.id.rb_feature_suggestions));
+        form.mEdtAdvice.setText("导航偶尔卡顿");
+        click(form.mFooterAddView); // 添加图片 → 拍照 → the camera → 使用照片
+        show("26_feedback_add_photo", form);
+        click(form.mFeedbackAddPhotoPopup.tv_add_photo_for_camera);
+        Intent shoot = nextActivity();
+        CameraActivity camera = Robolectric.buildActivity(CameraActivity.class, shoot).setup().get();
+        click(camera.imb_capture_photo);
+        waitUntil(() -> camera.tv_use.isShown());
+        show("26_camera", camera);
+        click(camera.tv_use);
+        waitUntil(camera::isFinishing);
+        shadowOf(form).receiveResult(shoot, shadowOf(camera).getResultCode(), shadowOf(camera).getResultIntent());
+        waitUntil(() -> form.mData.get(0).getState() == 1 && form.mBtnCommit.isEnabled());
+        show("26_feedback", form);
+        submit(form);
+
+        FeedbackActivity second = openForm(main);
+        second.mEdtAdvice.setText("希望增加夜间模式");
+        submit(second);
+
+        FeedbackActivity third = openForm(main);
+        click(third.findViewById(R.id.title_myfeedback));
+        MyFeedbackActivity list = Robolectric.buildActivity(MyFeedbackActivity.class, nextActivity()).setup().get();
+        waitUntil(() -> viewWithText(list.mListView, "希望增加夜间模式") != null);
+        show("26_my_feedback", list);
+        touch(list, viewWithText(list.mListView, "导航偶尔卡顿"));
+        FeedbackDetailsActivity details = Robolectric.buildActivity(FeedbackDetailsActivity.class, nextActivity()).setup().get();
+        View page = details.getWindow().getDecorView();
+        waitUntil(() -> viewWithText(page, "您的反馈已收到，我们会尽快处理。") != null);
+        show("26_feedback_details", details);
+        assertNotNull(viewWithText(page, "功能建议"));
+        assertNotNull(viewWithText(page, "导航偶尔卡顿"));
+        assertEquals("问答记录 (1)", details.mTvListSize.getText().toString());
+
+        click(details.mRlWatchPic);
+        Intent photos = nextActivity();
+        assertEquals(PhotoShowActivity.class.getName(), photos.getComponent().getClassName());
+        assertEquals(1, photos.getStringArrayListExtra("data").size());
 
         details.mEtQuestion.setText("还是会卡");
-        details.submit();
-        await(() -> details.mFeedback_replys.size() == 2);
-        assertEquals("还是会卡", details.mFeedback_replys.get(1).getContent());
+        click(details.mBtnSubmit);
+        waitUntil(() -> "问答记录 (2)".contentEquals(details.mTvListSize.getText()));
+        assertNotNull(viewWithText(details.mPtrListView, "还是会卡"));
+    }
+
+    /** 发现 → 意见反馈 */
+    private static FeedbackActivity openForm(Activity main) {
+        DiscoveryTabTest.tap(main.findViewById(R.id.service_rv), "意见反馈");
+        return Robolectric.buildActivity(FeedbackActivity.class, nextActivity()).setup().get();
+    }
+
+    /** 提交, then the thank-you dialog's OK closes the form. */
+    private static void submit(FeedbackActivity form) throws Exception {
+        click(form.mBtnCommit);
+        waitUntil(() -> ShadowDialog.getLatestDialog() instanceof FeedbackDialog && ShadowDialog.getLatestDialog().isShowing());
+        FeedbackDialog thanks = (FeedbackDialog) ShadowDialog.getLatestDialog();
+        show("26_feedback_thanks", form);
+        click(thanks.btn_ok);
+        assertTrue(form.isFinishing());
+    }
+
+    /** A finger's touch on a list's row (a list opens its rows on touch, not on a row's click). */
+    private static void touch(Activity activity, View row) {
+        int[] at = new int[2];
+        row.getLocationInWindow(at);
+        float x = at[0] + row.getWidth() / 2f, y = at[1] + row.getHeight() / 2f;
+        View decor = activity.getWindow().getDecorView();
+        long t = SystemClock.uptimeMillis();
+        decor.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        decor.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500)); // the list's pressed-state delay
     }
 
     @Test
+    @Config(application = Application.class)
     public void messageOpensDetails() {
         ContextPool.init(RuntimeEnvironment.getApplication());
         PhotoShowActivity top = Robolectric.buildActivity(PhotoShowActivity.class).setup().get();
@@ -96,42 +157,5 @@ public class FeedbackActivityTest {
         assertEquals("7", open.getStringExtra("feedback_id"));
         assertTrue(open.getBooleanExtra("is_message_come", false));
         ContextPool.pop(top);
-    }
-
-    static void login(String mobile) throws Exception {
-        ContextPool.init(RuntimeEnvironment.getApplication());
-        BMFramework.init(RuntimeEnvironment.getApplication());
-        Framework.setSplashed(true);
-        org.calderel.teleri.ui.FrameworkUIKt.init();
-        BMSdkConfig.APP_KEY = "p16";
-        BMSdkConfig.APP_SECRET = "p16-secret";
-        BackendServer server = new BackendServer();
-        System.setProperty(BMSdkConfig.BACKEND_URL_PROPERTY, server.start() + "/");
-        call(server, "method=cyderen.cloud.zid.mp.verifycode.send&mobile=" + mobile);
-        String data = call(server, "method=cyderen.cloud.zid.mp.regist4P&mobile=" + mobile + "&mvCode="
-                + server.lastSmsCode(mobile) + "&deviceId=" + Device.getId());
-        UserInfoA user = JSON.parseObject(data).getJSONObject("data").toJavaObject(UserInfoA.class);
-        Framework.injectAccount(user);
-        String tokens = call(server, "method=zebra.carcloud.mobile.user.gettokens&token=" + user.getToken()
-                + "&deviceId=" + Device.getId());
-        UserLogin.setCurAccountB(UserInfoB.fromJsonStr(JSON.parseArray(JSON.parseObject(tokens).getString("data"))
-                .getJSONObject(0).getJSONObject("value").toJSONString()));
-    }
-
-    static String call(BackendServer server, String form) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + "/router/rest").openConnection();
-        c.setDoOutput(true);
-        try (OutputStream out = c.getOutputStream()) {
-            out.write(form.getBytes(StandardCharsets.UTF_8));
-        }
-        return new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
-    }
-
-    static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 250 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-        shadowOf(Looper.getMainLooper()).idle();
     }
 }
