@@ -2,52 +2,57 @@ package org.calderel.teleri.maintain;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
-import android.content.Intent;
+import android.app.Activity;
 import android.taobao.windvane.jsbridge.WVCallBackContext;
 import android.taobao.windvane.jsbridge.WVPluginManager;
 
-import com.alibaba.android.arouter.launcher.ARouter;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.amap.api.location.AMapLocation;
 
-import org.calderel.teleri.bean.DiscoveryServiceBean;
+import org.calderel.teleri.R;
+import org.calderel.teleri.account.datamodel.UserLogin;
 import org.calderel.teleri.core.AppConfig;
-import org.calderel.teleri.discovery.DiscoveryHelper;
-import org.calderel.teleri.journey.P10Env;
-import org.calderel.teleri.repo.account.model.UserInfoA;
+import org.calderel.teleri.discovery.DiscoveryTabTest;
+import org.calderel.teleri.start.Screens;
+import org.calderel.teleri.start.StartChainTest;
 import org.calderel.teleri.utils.AMapLocationManager;
-import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
-/** 发现页“保养”打开保养页；页面经 BMMaintainJSBridge 取到位置和当前用户头像 */
-@RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
+/** 发现页“保养预约”打开保养页；页面经 BMMaintainJSBridge 取到位置和当前用户头像 */
+@RunWith(Screens.Runner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h740dp-xhdpi")
 public class MaintainWebActivityTest {
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        StartChainTest.startBackend();
+    }
 
-    @After
-    public void tearDown() {
-        P10Env.stop();
+    @AfterClass
+    public static void stopBackend() {
+        StartChainTest.stopBackend();
+    }
+
+    @Before
+    public void loggedOut() throws Exception {
+        org.calderel.teleri.utils.ZXQUtils.LogOut();
+        DiscoveryTabTest.routerOnThisApp();
     }
 
     @Test
     public void maintenancePageOpensWithTheUsersData() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        UserInfoA user = P10Env.start("13800001401", "LMAINT00000000001");
-        ARouter.init(app);
-        DiscoveryServiceBean service = new DiscoveryServiceBean();
-        service.setLandingPage("zxq://maintain");
-        DiscoveryHelper.onGridItemClick(app, service, null);
-        Intent intent = shadowOf(app).getNextStartedActivity();
-        MaintainWebActivity page = Robolectric.buildActivity(MaintainWebActivity.class, intent).setup().get();
+        Activity main = DiscoveryTabTest.openDiscovery("13800002551");
+        DiscoveryTabTest.tap(main.findViewById(R.id.service_rv), "保养预约");
+        MaintainWebActivity page = Robolectric.buildActivity(MaintainWebActivity.class, Screens.nextActivity()).setup().get();
         assertEquals(AppConfig.URL_H5_BASE + "/maintain", page.getBasicWebData().getUrl());
 
         AMapLocation fix = new AMapLocation("gps");
@@ -58,7 +63,7 @@ public class MaintainWebActivityTest {
         WVPluginManager.createPlugin("BMMaintainJSBridge", page, null).execute("getNativeData", "{}", callback);
         JSONObject data = JSON.parseObject(callback.resultJson);
         assertEquals(31.23, data.getDoubleValue("lat"), 1e-6);
-        assertEquals(user.getPhotoUrl(), data.getString("url_my_photo"));
+        assertEquals(UserLogin.getAccountA().getPhotoUrl(), data.getString("url_my_photo"));
         assertFalse(WVPluginManager.createPlugin("BMMaintainJSBridge", page, null).execute("nope", "{}", callback));
     }
 }

@@ -1,48 +1,55 @@
 package org.calderel.teleri.mall;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
+import static org.calderel.teleri.start.Screens.nextActivity;
 
-import android.app.Application;
+import android.app.Activity;
+import android.view.View;
 
-import com.alibaba.android.arouter.launcher.ARouter;
-
-import org.calderel.teleri.analytics.datarecord.DataRecordManager;
-import org.calderel.teleri.bean.DiscoveryServiceBean;
-import org.calderel.teleri.bindcar.BindCarTestSupport;
+import org.calderel.teleri.R;
 import org.calderel.teleri.charge.ChargingScanGuideActivity;
-import org.calderel.teleri.core.Framework;
-import org.calderel.teleri.core.utils.ContextPool;
-import org.calderel.teleri.discovery.DiscoveryHelper;
+import org.calderel.teleri.discovery.DiscoveryTabTest;
 import org.calderel.teleri.insurance.InsuranceMainActivity;
+import org.calderel.teleri.start.Screens;
+import org.calderel.teleri.start.StartChainTest;
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
-@RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
+@RunWith(Screens.Runner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h740dp-xhdpi")
 public class DiscoveryEntriesTest {
-
-    /** 发现页的商城、充电、保险入口打开各自的页面 */
-    @Test
-    public void discoveryEntriesOpenMallChargingAndInsurance() throws Exception {
-        Application app = (Application) RuntimeEnvironment.getApplication();
-        ARouter.init(app);
-        ContextPool.init(app); // as ZXQApplication does
-        Framework.injectDataRecord(DataRecordManager.Companion.getInstance());
-        assertEquals(ZebraMallActivity.class.getName(), open(app, "zxq://mall"));
-        assertEquals(ChargingScanGuideActivity.class.getName(), open(app, "zxq://charge"));
-        assertEquals(InsuranceMainActivity.class.getName(), open(app, "zxq://insurance"));
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        StartChainTest.startBackend();
     }
 
-    private static String open(Application app, String landingPage) throws InterruptedException {
-        DiscoveryServiceBean bean = new DiscoveryServiceBean();
-        bean.landingPage = landingPage;
-        Thread.sleep(1100); // the grid drops taps within a second of the last one
-        DiscoveryHelper.onGridItemClick(app, bean, null);
-        BindCarTestSupport.waitUntil(() -> shadowOf(app).peekNextStartedActivity() != null);
-        return shadowOf(app).getNextStartedActivity().getComponent().getClassName();
+    @AfterClass
+    public static void stopBackend() {
+        StartChainTest.stopBackend();
+    }
+
+    @Before
+    public void loggedOut() throws Exception {
+        org.calderel.teleri.utils.ZXQUtils.LogOut();
+        DiscoveryTabTest.routerOnThisApp();
+    }
+
+    /** 发现页的商城、充电、车险入口打开各自的页面 */
+    @Test
+    public void discoveryEntriesOpenMallChargingAndInsurance() {
+        Activity main = DiscoveryTabTest.openDiscovery("13800002531");
+        View grid = main.findViewById(R.id.service_rv);
+        DiscoveryTabTest.tap(grid, "商城");
+        assertEquals(ZebraMallActivity.class.getName(), nextActivity().getComponent().getClassName());
+        DiscoveryTabTest.tap(grid, "充电");
+        assertEquals(ChargingScanGuideActivity.class.getName(), nextActivity().getComponent().getClassName());
+        DiscoveryTabTest.tap(grid, "车险");
+        assertEquals(InsuranceMainActivity.class.getName(), nextActivity().getComponent().getClassName());
     }
 }

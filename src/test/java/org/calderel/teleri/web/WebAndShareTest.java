@@ -122,7 +122,8 @@ public class WebAndShareTest {
         assertEquals("[1, 2, 32, 256]", types.toString());
 
         GridView grid = sheet.findViewById(R.id.share_gridview);
-        Screens.click(grid.getAdapter().getView(0, null, grid).findViewById(R.id.btn_share));
+        Screens.waitUntil(() -> grid.getChildCount() > 0);
+        Screens.click(grid.getChildAt(0).findViewById(R.id.btn_share)); // 微信好友, the panel's first cell
         WeiXinShare weixin = (WeiXinShare) ShareFactory.getInstance().getShareProduct();
         SendMessageToWX.Req[] sent = new SendMessageToWX.Req[1];
         weixin.wxApi = (IWXAPI) Proxy.newProxyInstance(IWXAPI.class.getClassLoader(), new Class[]{IWXAPI.class},
