@@ -259,10 +259,10 @@ public class MainPresenter extends BasePresenterImpl {
     }
 
     public void dealVinList() {
-        // 车辆列表已更新：通知个人中心、我的车辆页，再定当前车辆
+        // 车辆列表已更新：先定当前车辆及与它的关系，再通知个人中心、我的车辆页（它们按关系画卡片）
+        dealSecondCar(getVinListBean());
         notifyObserverID("key_personal_center_fragment", "key_get_vin_list_from_server");
         notifyObserverID("org.calderel.teleri.account.MyCarListActivity", "key_get_vin_list_from_server");
-        dealSecondCar(getVinListBean());
     }
 
     public void refreshCarstatusData(CarStatus carStatus) {

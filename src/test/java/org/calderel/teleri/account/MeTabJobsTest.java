@@ -216,11 +216,8 @@ public class MeTabJobsTest {
         StartChainTest.BACKEND.setPin("13800004003", "LSTAND13800004003", "246810");
         Activity main = meTab("13800004003");
         PersonalCenterFragment me = PCHelper.getPCFragment(main);
-        // once the car list is in, the tab drawn again (车控, then 我的) shows the car
-        waitUntil(() -> "1".equals(org.calderel.teleri.ui.utils.UserRelationManager.getRelation()));
-        click(viewWithText(main.findViewById(R.id.nav_tab), main.getString(R.string.home_tab_car)));
-        click(viewWithText(main.findViewById(R.id.nav_tab), main.getString(R.string.home_tab_mine)));
-        waitUntil(() -> me.mCurrentCarCard.mMyCarViewHolder != null
+        // the card shows the car once the car list is in (the tab redraws its cards on a handler message)
+        Screens.waitWithClock(() -> me.mCurrentCarCard.mMyCarViewHolder != null
                 && me.mCurrentCarCard.mMyCarViewHolder.car_type.getWidth() > 0);
         show("p40_me_tab", main);
         TextView plate = me.mCurrentCarCard.mMyCarViewHolder.car_lisence;
