@@ -359,17 +359,18 @@ public class MyCarListActivity extends SimpleBaseActivity implements IDObserver 
                 mAdapter.clearHeaderView();
             }
 
-            // If mAdapterData is empty, showEmpty runs instead and the visibility of the list and
-            // mGlass is left as it was.
-            if (mAdapterData.size() > 0) {
+            // unbind view
+            mAdapter.cusNotifyDataSetChanged(mUnbindVinInfo);
+
+            // The list shows while it holds anything: the current car's header (with its unbind
+            // entry), other cars or a car being unbound; else showEmpty runs.
+            if (mAdapter.getItemCount() > 0) {
                 mPtrRecyclerView.setVisibility(View.VISIBLE);
                 mGlass.setVisibility(View.VISIBLE);
+                fl_container.setVisibility(View.GONE);
             } else {
                 showEmpty();
             }
-
-            // unbind view
-            mAdapter.cusNotifyDataSetChanged(mUnbindVinInfo);
         });
     }
 

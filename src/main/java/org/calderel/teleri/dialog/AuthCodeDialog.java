@@ -200,20 +200,15 @@ public class AuthCodeDialog extends BaseDialog implements DialogInterface.OnShow
                     ErrorResponseB errorResponseB = (ErrorResponseB) ((ErrorResponseException) throwable).getError();
                     if(errorResponseB != null){
                         String code = errorResponseB.getCode() + "";
-                        // These three codes go to okClick and close the dialog. 14680 only plays
-                        // the error hint. Any other code plays the hint and is also passed to the
-                        // global error handler.
+                        // These three codes go to okClick and close the dialog. Any other code
+                        // (14680, a wrong code, too) plays the hint and is passed to the global
+                        // error handler, which shows the server's message.
                         if("14682".equals(code)||"14740".equals(code)||"14681".equals(code)){
                             mListener.okClick(errorResponseB.getCode() + "");
                             dismiss();
                         }else{
-                            if("14680".equals(code)){
-                                onError();
-                            }else{
-                                onError();
-                                OnErrorResponse.getInstance().accept(throwable);
-                            }
-
+                            onError();
+                            OnErrorResponse.getInstance().accept(throwable);
                         }
 
                     }

@@ -25,11 +25,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 /** 我的车辆：当前车在头部、其余车在列表，切换当前车、设置车牌；车辆详情；二手车解绑入口 */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class MyCarListActivityTest {
     static final String MOBILE = "13900000801", VIN1 = "LSTAND13900000801", VIN2 = "LSVAB2180E2000801";
 
@@ -56,14 +58,25 @@ public class MyCarListActivityTest {
     @Test
     public void listSwitchesCurrentCarAndSetsPlate() throws Exception {
         signInWithTwoCars();
-        MyCarListActivity activity = Robolectric.buildActivity(MyCarListActivity.class).setup().get();
+        MyCarListActivity activity = Robolectric.buildActivity(MyCarListActivity.class).setup().visible().get();
         AccountEnv.await(() -> activity.mHeadVehicleBean != null);
         assertEquals(VIN1, activity.mTvVinNo.getText().toString());
         assertEquals(1, activity.mAdapterData.size());
         assertEquals(VIN2, activity.mAdapterData.get(0).getVin());
 
-        // 列表中“切换”，确认后它成为当前车辆
-        activity.mAdapter.mListener.onItemClick(null, 0);
+        // 第一次进来的操作引导蒙层，点一下收起
+        Screens.show("p42_my_cars_guide", activity);
+        Screens.click(activity.mMlMongoliaMyCar);
+        assertEquals(View.GONE, activity.mMlMongoliaMyCar.getVisibility());
+        // 列表中该车一行的“车辆详情”打开它的详情页
+        Screens.click(row(activity, VIN2).findViewById(R.id.detail_ll));
+        Intent detail = shadowOf(activity).getNextStartedActivity();
+        assertEquals(MyCarDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals(VIN2, detail.getStringExtra("vin"));
+        // 该行的“切换”，确认后它成为当前车辆
+        Screens.show("p42_my_cars", activity);
+        Screens.click(row(activity, VIN2).findViewById(R.id.btn_switch_car));
+        Screens.show("p42_my_cars_switch", activity);
         Screens.click(((CustomDialog) ShadowDialog.getLatestDialog()).mPositiveButton);
         AccountEnv.await(() -> VIN2.equals(activity.mTvVinNo.getText().toString()));
         assertEquals(VIN2, Framework.getAccountInject().getVin());
@@ -80,6 +93,14 @@ public class MyCarListActivityTest {
 
         activity.finish();
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+    }
+
+    /** The row the list shows for this car. */
+    static View row(MyCarListActivity activity, String vin) throws Exception {
+        AccountEnv.await(() -> Screens.viewWithText(activity.mPtrRecyclerView, vin) != null);
+        View v = Screens.viewWithText(activity.mPtrRecyclerView, vin);
+        while (v.getParent() != activity.mPtrRecyclerView.getRefreshableView()) v = (View) v.getParent();
+        return v;
     }
 
     @Test

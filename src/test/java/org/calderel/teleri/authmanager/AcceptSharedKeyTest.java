@@ -41,6 +41,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import standin.backend.BackendServer;
 
@@ -220,6 +221,7 @@ public class AcceptSharedKeyTest {
         AuthCodeDialog dialog = (AuthCodeDialog) ShadowDialog.getLatestDialog();
         typeCode(dialog, wrong);
         assertTrue(dialog.isShowing());
+        assertEquals("验证码错误", ShadowToast.getTextOfLatestToast()); // the server's message
         typeCode(dialog, wrong);
         typeCode(dialog, wrong);
         assertFalse(dialog.isShowing());

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
 import org.calderel.teleri.R;
@@ -26,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -35,6 +37,7 @@ import java.util.List;
 /** P07 蓝牙钥匙分享：授权给他人（校验PIN码）、在授权列表中看到、禁用、删除 */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ShareBluetoothKeyTest {
     static final String OWNER = "13900000901", FRIEND = "13900000902", PIN = "135790";
 
@@ -80,7 +83,7 @@ public class ShareBluetoothKeyTest {
 
     static ManageBluetoothKeyActivity open(int actionType, BluetoothAuthData key) {
         Intent intent = new Intent().putExtra("bluetooth_action_type", actionType).putExtra("bluetooth_key", key);
-        return Robolectric.buildActivity(ManageBluetoothKeyActivity.class, intent).setup().get();
+        return Robolectric.buildActivity(ManageBluetoothKeyActivity.class, intent).setup().visible().get();
     }
 
     /** 在授权页输入号码、校验PIN码后授权，点“完成” */
@@ -99,6 +102,7 @@ public class ShareBluetoothKeyTest {
     public void shareAKeyThenDisableAndRemoveIt() throws Exception {
         loginWithPin();
         ManageBluetoothKeyActivity grant = open(0, null);
+        Screens.show("p42_grant", grant);
         TextView phone = grant.findViewById(R.id.et_phone_number);
         phone.setText(OWNER);
         Screens.click(grant.findViewById(R.id.bt_auth));
@@ -110,6 +114,7 @@ public class ShareBluetoothKeyTest {
         assertTrue(key.getIs_enable());
 
         ManageBluetoothKeyActivity detail = open(2, key);
+        Screens.show("p42_grant_detail", detail);
         assertEquals(FRIEND, ((TextView) detail.findViewById(R.id.tv_number)).getText().toString());
         Screens.click(detail.findViewById(R.id.bt_disable));
         confirmWithPin(detail);
@@ -151,11 +156,12 @@ public class ShareBluetoothKeyTest {
         ManageBluetoothKeyActivity grant = open(0, null);
         Screens.click(grant.findViewById(R.id.rl_phone_contact));
         Intent pick = org.robolectric.Shadows.shadowOf(grant).getNextStartedActivity();
-        BluetoothContactActivity contacts = Robolectric.buildActivity(BluetoothContactActivity.class, pick).setup().get();
-        CarEnv.await(() -> contacts.mAdapter != null);
-        assertEquals(2, contacts.mAdapter.getCount());
+        BluetoothContactActivity contacts = Robolectric.buildActivity(BluetoothContactActivity.class, pick).setup().visible().get();
+        CarEnv.await(() -> contacts.mAdapter != null && contacts.contact_list_view.getChildCount() == 2);
         assertEquals("Amy", contacts.mData.get(0).getDesplayName());
-        Screens.click(contacts.mAdapter.getView(1, null, contacts.contact_list_view).findViewById(R.id.bt_add));
+        Screens.show("p42_contacts", contacts);
+        View row = (View) Screens.viewWithText(contacts.contact_list_view, "139 0000 0902").getParent().getParent();
+        Screens.click(row.findViewById(R.id.bt_add));
         org.robolectric.Shadows.shadowOf(grant).receiveResult(pick, android.app.Activity.RESULT_OK,
                 org.robolectric.Shadows.shadowOf(contacts).getResultIntent());
         assertEquals(FRIEND, ((TextView) grant.findViewById(R.id.et_phone_number)).getText().toString());

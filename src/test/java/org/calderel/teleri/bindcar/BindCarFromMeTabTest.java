@@ -10,6 +10,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
@@ -27,6 +28,8 @@ import org.calderel.teleri.ui.utils.UserRelationManager;
 import org.calderel.teleri.homepage.cardetail.CarEnv;
 import org.calderel.teleri.personalcenter.PCHelper;
 import org.calderel.teleri.personalcenter.PersonalCenterFragment;
+import org.calderel.teleri.scan.ScanCameraGrantActivity;
+import org.calderel.teleri.scan.ScanCaptureActivity;
 import org.calderel.teleri.start.Screens;
 import org.calderel.teleri.utils.ZXQUtils;
 import org.junit.AfterClass;
@@ -35,8 +38,10 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import standin.backend.BackendServer;
 
@@ -174,6 +179,56 @@ public class BindCarFromMeTabTest {
         assertEquals("1", UserRelationManager.getRelation());
     }
 
+    /** 从“我的”页去绑车，验证车辆页点扫一扫：第一次先见扫码提示（我知道了后不再提示），扫码页从相册选图；
+     *  不是绑车二维码的图被拒，车机的绑车二维码把车绑上，进入验证身份 */
+    @Test
+    public void userWithNoCarBindsByTheCarsCodeFromTheAlbum() throws Exception {
+        String phone = "13900002731", vin = "LSJA24U39MS002731";
+        unbindItsCar(phone);
+        Activity main = loginToMine(phone);
+        PersonalCenterFragment me = PCHelper.getPCFragment(main);
+        CarEnv.await(() -> me.mBecomeCarOwnerCard.getVisibility() == View.VISIBLE);
+        click(me.mBecomeCarOwnerCard.findViewById(R.id.btn));
+        CarEnv.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.btn_right));
+        BindCarMainActivity bind = Robolectric.buildActivity(BindCarMainActivity.class,
+                shadowOf(main).getNextStartedActivity()).setup().visible().get();
+        BindCarVerifyVehiclesFragment vehicles = BindCarMainActivityTest.vehicleStep(bind);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+
+        // first scan: the note on where the code is, then a picture that holds no bind code
+        ScanCaptureActivity scanner = openScanner(vehicles);
+        BindCarWithSacnWarnActivity warn = Robolectric.buildActivity(BindCarWithSacnWarnActivity.class,
+                IDReady4UnBindUsedCarActivityTest.next(BindCarWithSacnWarnActivity.class)).setup().visible().get();
+        Screens.show("p42_scan_warn", warn);
+        assertEquals(warn.getString(R.string.capture_scan_title), ((TextView) warn.findViewById(R.id.title_tv)).getText().toString());
+        click(warn.findViewById(R.id.btn_scan_warn_ok));
+        assertTrue(warn.isFinishing());
+        BindCarTestSupport.pickFromAlbum(scanner, scanner.findViewById(R.id.tv_album), BindCarTestSupport.albumPicture("https://example.com/shop", true));
+        CarEnv.await(() -> bind.getString(R.string.bindcar_scan_invalid).equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(scanner.isFinishing());
+
+        // second scan: no note now; the car's bind code
+        scanner = openScanner(vehicles);
+        assertTrue(scanner.getIntent().getBooleanExtra("mNotShowBindCarScanGuide", false));
+        BindCarTestSupport.pickFromAlbum(scanner, scanner.findViewById(R.id.tv_album), BindCarTestSupport.albumPicture(
+                "{\"vin\":\"" + vin + "\",\"scode\":\"S2731\",\"timestamp\":\"1\"}", true));
+        CarEnv.await(() -> bind.getSupportFragmentManager().findFragmentByTag(BindCarVerifyIdentityFragment.class.getName()) != null);
+        assertEquals(vin, bind.getVin());
+        assertEquals(1, BACKEND.car(vin).bindStatus);
+        Screens.show("p42_scan_bound_identity", bind);
+    }
+
+    /** 验证车辆页的扫一扫：相机授权页转到扫码页（绑车扫码） */
+    static ScanCaptureActivity openScanner(BindCarVerifyVehiclesFragment vehicles) throws Exception {
+        click(vehicles.mImvScan);
+        Robolectric.buildActivity(ScanCameraGrantActivity.class,
+                IDReady4UnBindUsedCarActivityTest.next(ScanCameraGrantActivity.class)).setup();
+        Intent scan = IDReady4UnBindUsedCarActivityTest.next(ScanCaptureActivity.class);
+        assertEquals(80, scan.getIntExtra("mCodeFrom", 0));
+        return Robolectric.buildActivity(ScanCaptureActivity.class, scan).setup().visible().get();
+    }
+
     /** 在App里刚绑好并激活的车（绑车流程在后端替身里留下的状态）：“我的”页的首把钥匙授权给他人 */
     @Test
     public void firstKeyOfAFreshlyBoundCarIsGrantedFromTheMeTab() throws Exception {
@@ -219,7 +274,9 @@ public class BindCarFromMeTabTest {
         String phone = "13900002721";
         Activity main = loginToMine(phone);
         View bindEntry = main.findViewById(R.id.view_bind_car);
-        assertEquals(View.GONE, bindEntry.getVisibility());
+        // the new account's car becomes current once its car list has come: the home tab offers no binding
+        CarEnv.await(() -> ("LSTAND" + phone).equals(Framework.getAccountInject().getVin()));
+        CarEnv.await(() -> bindEntry.getVisibility() == View.GONE);
         PersonalCenterFragment me = PCHelper.getPCFragment(main);
         // my cars: the current car card's "all cars" link (here it tells that the car's PIN is not set yet)
         CarEnv.await(() -> viewWithText(me.getView(), "1辆绑车认证未完成") != null);

@@ -72,22 +72,4 @@ public class BindCarMainActivityTest {
         assertFalse(f.nextStep());
         assertEquals(View.VISIBLE, f.mTvFdjError.getVisibility());
     }
-
-    /** Scan to bind: the scan icon opens the camera grant (code_from 80); the car's code scanned binds the car. */
-    @Test
-    public void scanTheCarsCodeToBind() throws Exception {
-        String token = BindCarTestSupport.signIn("13900000404");
-        BindCarMainActivity a = Robolectric.buildActivity(BindCarMainActivity.class).setup().get();
-        BindCarVerifyVehiclesFragment f = vehicleStep(a);
-        Screens.click(f.mImvScan);
-        android.content.Intent grant = IDReady4UnBindUsedCarActivityTest.next(org.calderel.teleri.scan.ScanCameraGrantActivity.class);
-        assertEquals(80, grant.getIntExtra("code_from", 0));
-        // what ScanCaptureActivity (code 80) posts with the code it read
-        org.greenrobot.eventbus.EventBus.getDefault().post(new ResultForBindCarWithScanMessage(
-                "{\"vin\":\"LSJA24U39MS000404\",\"scode\":\"S404\",\"timestamp\":\"1\"}"));
-        waitUntil(() -> a.getSupportFragmentManager().findFragmentByTag(BindCarVerifyIdentityFragment.class.getName()) != null);
-        assertEquals("LSJA24U39MS000404", a.getVin());
-        assertTrue(BindCarTestSupport.post("method=zebra.carcloud.mobile.app.vinlist.get&token=" + token)
-                .contains("LSJA24U39MS000404"));
-    }
 }

@@ -2,15 +2,33 @@ package org.calderel.teleri.bindcar;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Looper;
+import android.provider.MediaStore;
+
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
 
 import com.cyderen.sdk.core.BMSdkConfig;
 
 import org.calderel.teleri.core.Framework;
+import org.calderel.teleri.start.Screens;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.calderel.teleri.core.model.Account;
 import org.calderel.teleri.repo.account.model.UserInfoA;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -87,5 +105,76 @@ public final class BindCarTestSupport {
                 throw new AssertionError(e);
             }
         }
+    }
+
+    /** The system picker's media store: the picture last made, its file path in the "_data" column. */
+    public static class Album extends ContentProvider {
+        static String path;
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            MatrixCursor cursor = new MatrixCursor(new String[]{MediaStore.Images.Media.DATA});
+            cursor.addRow(new Object[]{path});
+            return cursor;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return "image/png";
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
+    }
+
+    /** A picture in the phone's album (a QR code of the text when qr, else a plain photo); its content Uri. */
+    public static Uri albumPicture(String text, boolean qr) throws Exception {
+        Bitmap b = Bitmap.createBitmap(360, 360, Bitmap.Config.ARGB_8888);
+        b.eraseColor(0xFFE3E8EE);
+        if (qr) {
+            BitMatrix m = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, 360, 360);
+            for (int y = 0; y < 360; y++) {
+                for (int x = 0; x < 360; x++) {
+                    b.setPixel(x, y, m.get(x, y) ? 0xFF000000 : 0xFFFFFFFF);
+                }
+            }
+        }
+        File f = File.createTempFile("album", ".png");
+        try (FileOutputStream out = new FileOutputStream(f)) {
+            b.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        Album.path = f.getAbsolutePath();
+        Robolectric.setupContentProvider(Album.class, "media.album");
+        return Uri.parse("content://media.album/images/" + f.getName());
+    }
+
+    /** Taps the control that opens the system picker and picks this picture there. */
+    public static void pickFromAlbum(Activity screen, android.view.View control, Uri picture) {
+        // the screen's guard against starting the same screen twice within 800 ms reads the wall clock
+        if (screen instanceof org.calderel.teleri.ui.base.SimpleBaseActivity) {
+            ((org.calderel.teleri.ui.base.SimpleBaseActivity) screen).mActivityJumpTime = 0;
+        }
+        Screens.click(control);
+        ShadowActivity.IntentForResult[] pick = {null};
+        waitUntil(() -> (pick[0] = shadowOf(screen).getNextStartedActivityForResult()) != null
+                && Intent.ACTION_PICK.equals(pick[0].intent.getAction()));
+        shadowOf(screen).receiveResult(pick[0].intent, Activity.RESULT_OK, new Intent().setData(picture));
     }
 }
