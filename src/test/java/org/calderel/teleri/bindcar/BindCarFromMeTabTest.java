@@ -177,6 +177,9 @@ public class BindCarFromMeTabTest {
         CarEnv.await(() -> vin.equals(Framework.getAccountInject().getVin()));
         assertEquals(vin, Framework.getAccountInject().getVin());
         assertEquals("1", UserRelationManager.getRelation());
+        // while the user had no car the app asked nothing about a car (no refusal greeted them)
+        assertFalse(ShadowToast.showedToast("无权操作该车辆"));
+        assertFalse(ShadowToast.showedToast("登录已失效，请重新登录"));
     }
 
     /** 从“我的”页去绑车，验证车辆页点扫一扫：第一次先见扫码提示（我知道了后不再提示），扫码页从相册选图；
@@ -301,6 +304,7 @@ public class BindCarFromMeTabTest {
         assertTrue(bindEntry.isShown());
         Screens.show("p27_10_home_bind", main);
         assertEquals("", Framework.getAccountInject().getVin());
+        assertFalse(ShadowToast.showedToast("无权操作该车辆")); // nothing asked about the unbound car
         click(bindEntry);
         Intent next = shadowOf(main).getNextStartedActivity();
         assertEquals(BindCarMainActivity.class.getName(), next.getComponent().getClassName());

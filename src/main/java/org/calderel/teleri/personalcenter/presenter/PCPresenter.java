@@ -247,6 +247,10 @@ public class PCPresenter implements PCContract.Presenter {
      * 获取订单列表
      */
     public void loadAllOrders() {
+        // 订单随当前车辆（车厂账号与vin）：没有车Vin码时，不请求接口
+        if (TextUtils.isEmpty(Framework.getAccountInject().getVin())) {
+            return;
+        }
         Disposable subscribe = new OrderListRequest().subscribe(new Consumer<String>() {
             @Override
             public void accept(String s) throws Exception {

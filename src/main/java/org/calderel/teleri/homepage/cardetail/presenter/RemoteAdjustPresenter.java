@@ -5,6 +5,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.text.TextUtils;
 
 import androidx.collection.ArrayMap;
 
@@ -415,7 +416,11 @@ public class RemoteAdjustPresenter extends BasePresenterImpl implements RACInter
      */
     @Override
     public void refreshInterface() {
-        // 拉取车况，刷新各功能的开关状态
+        // 拉取车况，刷新各功能的开关状态；没有车时不请求（同 MainPresenter.refreshVehicleState）
+        if (TextUtils.isEmpty(Framework.getAccountInject().getVin())) {
+            iv.onRefreshComplete();
+            return;
+        }
         Map<String, Object> params = new ArrayMap<>();
         params.put("token", DomainUtil.getToken(DomainUtil.BizType.vp));
         params.put("vin", Framework.getAccountInject().getVin());
