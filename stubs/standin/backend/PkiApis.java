@@ -1,7 +1,8 @@
 // Stand-in for the car service's back end, PKI side (part P07): a CA key made at start signs the
 // phone certificates the app applies for with a PKCS#10 request (its signature checked, the
-// certificate for its subject and public key), renews a certificate it issued to that phone, and
-// hands a phone holding a valid certificate for the car its credit code.
+// certificate for its subject and public key), renews a certificate it issued to that phone, hands a
+// phone holding a valid certificate for the car its credit code, and asks a phone holding none for
+// one when it sends a signed key call.
 package standin.backend;
 
 import static standin.backend.BackendServer.m;
@@ -70,6 +71,18 @@ final class PkiApis {
                 throw new Fail(35610, "原证书不存在或已失效");
             return issue(a, c);
         });
+        // the key calls the app signs with the phone's certificate (its list of signed apis): a phone
+        // holding no valid certificate for the car is asked for one (14809), as the gateway does
+        for (String api : new String[]{"disableBluetoothKey", "enableBluetoothKey", "removeBluetoothKey", "updateBluetoothKey"}) {
+            java.util.function.Function<Call, Object> h = a.handlers.get(api);
+            a.handlers.put(api, c -> {
+                User u = a.me(c);
+                String vin = c.s("vin").isEmpty() && !u.vins.isEmpty() ? u.vins.get(0) : c.s("vin");
+                if (signer(u.id, a.sessions.get(c.token()).deviceId, vin) == null)
+                    throw new Fail(14809, "本机没有该车的手机证书，请先申请");
+                return h.apply(c);
+            });
+        }
         a.on("zebra.carcloud.pkiverification.gen.creditcode", c -> {
             User u = a.me(c);
             if (valid(u.id, c.s("uuid"), c.s("vin")) == null) throw new Fail(35620, "手机证书无效，请重新申请");
@@ -82,6 +95,15 @@ final class PkiApis {
     private Cert valid(long userId, String uuid, String vin) {
         for (Cert x : certs.values())
             if (!x.revoked && x.userId == userId && x.uuid.equals(uuid) && x.vin.equals(vin) && x.holder.isValidOn(new Date()))
+                return x;
+        return null;
+    }
+
+    /** A valid certificate of the user's for the car on this phone (any of the user's phones when the token names none). */
+    private Cert signer(long userId, String deviceId, String vin) {
+        for (Cert x : certs.values())
+            if (!x.revoked && x.userId == userId && x.vin.equals(vin) && (deviceId.isEmpty() || x.uuid.equals(deviceId))
+                    && x.holder.isValidOn(new Date()))
                 return x;
         return null;
     }

@@ -9,6 +9,8 @@ import android.view.View;
 import android.widget.TextView;
 
 import org.calderel.teleri.R;
+import org.calderel.teleri.homepage.other.pki.pkiutils.PkiActivity;
+import org.calderel.teleri.homepage.other.pki.pkiutils.PkiHelper;
 import org.calderel.teleri.ZXQApplication;
 import org.calderel.teleri.analytics.datarecord.DataRecordManager;
 import org.calderel.teleri.bean.BluetoothAuthData;
@@ -34,7 +36,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.List;
 
-/** P07 蓝牙钥匙分享：授权给他人（校验PIN码）、在授权列表中看到、禁用、删除 */
+/** P07 蓝牙钥匙分享：授权给他人（校验PIN码）、在授权列表中看到、禁用（本机第一次签名的调用先申请手机证书）、删除 */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -54,6 +56,7 @@ public class ShareBluetoothKeyTest {
         Framework.injectAccount(b);
         Framework.injectDataRecord(DataRecordManager.Companion.getInstance());
         Framework.injectSecurityBox(new SecurityBox());
+        com.cyderen.sdk.core.BMFramework.injectPki(new org.calderel.teleri.core.security.Pki()); // as FrameworkUI does
         ZXQApplication.zxqConfig = new ZXQConfig();
         CarEnv.call("verifyCode2Mobile", "mobile", OWNER);
         boolean[] done = {false};
@@ -77,7 +80,8 @@ public class ShareBluetoothKeyTest {
     static void confirmWithPin(ManageBluetoothKeyActivity screen) throws Exception {
         Screens.click(ShadowDialog.getLatestDialog().findViewById(R.id.btn_right));
         // the helper first asks the car's info whether a PIN is set
-        CarEnv.await(() -> screen.pinCodeHelper.viewHelper.showInputPinCodeDialog != null);
+        CarEnv.await(() -> screen.pinCodeHelper.viewHelper.showInputPinCodeDialog != null
+                && screen.pinCodeHelper.viewHelper.showInputPinCodeDialog.isShowing());
         for (char d : PIN.toCharArray()) screen.pinCodeHelper.viewHelper.showInputPinCodeDialog.onInsertKeyEvent(String.valueOf(d));
     }
 
@@ -116,6 +120,18 @@ public class ShareBluetoothKeyTest {
         ManageBluetoothKeyActivity detail = open(2, key);
         Screens.show("p42_grant_detail", detail);
         assertEquals(FRIEND, ((TextView) detail.findViewById(R.id.tv_number)).getText().toString());
+        // this phone's first signed key call: the gateway asks for its certificate, which the app applies for
+        Screens.click(detail.findViewById(R.id.bt_disable));
+        confirmWithPin(detail);
+        Intent[] next = {null};
+        CarEnv.await(() -> (next[0] = org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication())
+                .getNextStartedActivity()) != null && PkiActivity.class.getName().equals(next[0].getComponent().getClassName()));
+        PkiActivity certificate = Robolectric.buildActivity(PkiActivity.class, next[0]).setup().visible().get();
+        Screens.show("p42_pki_applying", certificate);
+        CarEnv.await(() -> !PkiHelper.getInstance().isCoding);
+        assertTrue(certificate.isFinishing());
+        assertTrue(grants().get(0).getIs_enable());
+        // with the certificate the same tap disables the key
         Screens.click(detail.findViewById(R.id.bt_disable));
         confirmWithPin(detail);
         CarEnv.await(detail::isFinishing);

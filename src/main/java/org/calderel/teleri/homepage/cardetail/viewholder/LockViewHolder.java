@@ -222,6 +222,8 @@ public class LockViewHolder implements LockHolder {
         data.setBlueWirSwitch(false);
         switchButton.switchToL();
         resetViewParams(data);
+        // the Bluetooth connecting/retry panels hid the buttons; remote control shows them again
+        viewBtnContain.setVisibility(View.VISIBLE);
     }
 
     @Override

@@ -40,6 +40,7 @@ import standin.carble.CarBleModule;
 
 /** 首页车控：切到蓝牙钥匙连车，闭锁/解锁/开尾门走蓝牙；蓝牙关闭或车不在附近时提示原因，切回远程控车 */
 @RunWith(Screens.Runner.class)
+@org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
 public class HomeBluetoothKeyTest {
     private BluetoothAdapter adapter;
     private CarControlFragment fragment;
@@ -92,7 +93,7 @@ public class HomeBluetoothKeyTest {
     }
 
     @Test
-    public void bluetoothModeConnectsToTheCarThenUnlocksLocksAndOpensTheTrunkOverBle() {
+    public void bluetoothModeConnectsToTheCarThenUnlocksLocksAndOpensTheTrunkOverBle() throws Exception {
         home("13800000901");
         flip();
         assertTrue(fragment.isInBlueKeyMode());
@@ -104,6 +105,7 @@ public class HomeBluetoothKeyTest {
 
         tap(R.id.btn_unlock_bluetooth);
         // 首次蓝牙解锁先看引导
+        org.calderel.teleri.start.Screens.show("p42_ble_guide", fragment.getActivity());
         click(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_click_know));
         waitUntil(() -> !car.lock && !fragment.carBodyData.isLock());
         waitUntil(() -> key.isActionFinish && !fragment.lockViewData.isLoading());

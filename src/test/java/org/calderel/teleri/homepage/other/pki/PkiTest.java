@@ -2,7 +2,6 @@ package org.calderel.teleri.homepage.other.pki;
 
 import org.calderel.teleri.account.message.MessageActivity;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,11 +9,9 @@ import android.app.Application;
 import android.content.Intent;
 import android.view.View;
 
-import com.cyderen.sdk.core.net.exception.ServerException;
 
 import org.calderel.teleri.R;
 import org.calderel.teleri.core.Framework;
-import org.calderel.teleri.core.security.Pki;
 import org.calderel.teleri.core.utils.Device;
 import org.calderel.teleri.homepage.cardetail.CarEnv;
 import org.calderel.teleri.homepage.other.pki.pkiutils.PkiActivity;
@@ -28,9 +25,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowLooper;
 
-/** P07 证书：账号登录过的设备列表；网关报证书错误时申请证书并保存，申请被拒时证书页给出重试 */
+/** P07 证书：账号登录过的设备列表；申请被拒时证书页给出重试（网关要证书时的申请见 ShareBluetoothKeyTest） */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class PkiTest {
@@ -83,25 +79,5 @@ public class PkiTest {
         do next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         while (next != null && !next.getComponent().getClassName().endsWith("LoginActivity"));
         assertEquals(org.calderel.teleri.activity.LoginActivity.class.getName(), next.getComponent().getClassName());
-    }
-
-    @Test
-    public void certificateErrorLeadsToAnIssuedCertificate() throws Exception {
-        CarEnv.login("13900000923");
-        SecurityBox box = new SecurityBox();
-        Framework.injectSecurityBox(box);
-        // 请求层把网关的证书错误交给 IPki：经 zxq://main/pkiInterupt 为当前车打开证书页并申请证书
-        assertTrue(new Pki().handlePkiException(null, new ServerException(35501, "手机证书无效")));
-        ShadowLooper.idleMainLooper();
-        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals(PkiActivity.class.getName(), next.getComponent().getClassName());
-        PkiActivity page = Robolectric.buildActivity(PkiActivity.class, next).setup().get();
-        CarEnv.await(() -> !PkiHelper.getInstance().isCoding);
-        assertTrue(page.isFinishing());
-        assertEquals(0, box.checkCertificateStatus(0));
-        // 有了有效证书，再次检查只领取信用代码
-        PkiHelper.getInstance().pkiCheck(false, new PkiHelper.PkiData().setVin(CarEnv.car.vin));
-        CarEnv.await(() -> !PkiHelper.getInstance().isCoding);
-        assertFalse(SecurityBox.getSecurityData(SecurityBox.authenTokenField).isEmpty());
     }
 }

@@ -115,6 +115,11 @@ public class PkiActivity extends SimpleBaseActivity {
                 animFinish();
             }
         });
+        // The page is started as the flow begins; a flow that already ended before the page came
+        // up (nothing running, nothing kept) has no listener left to close it.
+        if (!PkiHelper.getInstance().isCoding && PkiHelper.getInstance().data == null) {
+            finish();
+        }
     }
 
     /**
