@@ -33,7 +33,6 @@ import org.calderel.teleri.repo.bluetooth.BlueToothDataRequest;
 import org.calderel.teleri.start.Screens;
 import org.calderel.teleri.ui.widget.CustomDialog;
 import org.calderel.teleri.utils.ZXQUtils;
-import org.calderel.teleri.widget.XNumberKeyboardView;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -47,6 +46,7 @@ import standin.backend.BackendServer;
 
 /** P07 接受分享的钥匙：车主分享后，被授权人登录，在“我的”页的他人车辆里点切换，输授权码、为该车设PIN码后用上这辆车 */
 @RunWith(Screens.Runner.class)
+@org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
 public class AcceptSharedKeyTest {
     static final BackendServer BACKEND = new BackendServer();
     static final String OWNER = "13900000911";
@@ -125,13 +125,9 @@ public class AcceptSharedKeyTest {
         return list;
     }
 
-    static void type(XNumberKeyboardView.IOnKeyboardListener keys, String digits) {
-        for (char d : digits.toCharArray()) keys.onInsertKeyEvent(String.valueOf(d));
-    }
-
     /** 输入6位授权码，等它校验完（成功、出错动画结束都会清空输入） */
     static void typeCode(AuthCodeDialog dialog, String code) throws Exception {
-        type(dialog, code);
+        org.calderel.teleri.bindcar.BindCarTestSupport.tapKeys(dialog.mKbView, code);
         CarEnv.await(() -> dialog.mAuthCode.isEmpty());
     }
 
@@ -166,11 +162,11 @@ public class AcceptSharedKeyTest {
         typeCode((AuthCodeDialog) ShadowDialog.getLatestDialog(), code);
         // 授权码换来mv_code，凭它为该车设置PIN码（输两次）
         InputPinCodeActivity pin = Robolectric.buildActivity(InputPinCodeActivity.class,
-                shadowOf(list).getNextStartedActivity()).setup().get();
-        type(pin, "246810");
+                shadowOf(list).getNextStartedActivity()).setup().visible().get();
+        org.calderel.teleri.bindcar.BindCarTestSupport.tapKeys(pin.getWindow().getDecorView(), "246810");
         InputPinCodeAgainActivity again = Robolectric.buildActivity(InputPinCodeAgainActivity.class,
-                shadowOf(pin).getNextStartedActivity()).setup().get();
-        type(again, "246810");
+                shadowOf(pin).getNextStartedActivity()).setup().visible().get();
+        org.calderel.teleri.bindcar.BindCarTestSupport.tapKeys(again.getWindow().getDecorView(), "246810");
         CarEnv.await(() -> list.isFinishing() && vin.equals(Framework.getAccountInject().getVin()));
         assertEquals("246810", BACKEND.pin(friend, vin));
         assertTrue(list.isFinishing());
@@ -217,8 +213,9 @@ public class AcceptSharedKeyTest {
     public void wrongAuthCodesShake_thenTooManyShowsTheMessage() throws Exception {
         String friend = "13900000913", vin = ownerShares(friend);
         String wrong = BACKEND.lastSmsCode(vin + "/" + friend).equals("000000") ? "111111" : "000000";
-        friendPicksTheSharedCar(friend);
+        OtherCarListActivity list = friendPicksTheSharedCar(friend);
         AuthCodeDialog dialog = (AuthCodeDialog) ShadowDialog.getLatestDialog();
+        Screens.show("p42_auth_code", list);
         typeCode(dialog, wrong);
         assertTrue(dialog.isShowing());
         assertEquals("验证码错误", ShadowToast.getTextOfLatestToast()); // the server's message

@@ -82,7 +82,8 @@ public class ShareBluetoothKeyTest {
         // the helper first asks the car's info whether a PIN is set
         CarEnv.await(() -> screen.pinCodeHelper.viewHelper.showInputPinCodeDialog != null
                 && screen.pinCodeHelper.viewHelper.showInputPinCodeDialog.isShowing());
-        for (char d : PIN.toCharArray()) screen.pinCodeHelper.viewHelper.showInputPinCodeDialog.onInsertKeyEvent(String.valueOf(d));
+        org.calderel.teleri.bindcar.BindCarTestSupport.tapKeys(
+                screen.pinCodeHelper.viewHelper.showInputPinCodeDialog.getWindow().getDecorView(), PIN);
     }
 
     static ManageBluetoothKeyActivity open(int actionType, BluetoothAuthData key) {

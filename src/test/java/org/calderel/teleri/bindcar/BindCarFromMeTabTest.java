@@ -96,7 +96,7 @@ public class BindCarFromMeTabTest {
     }
 
     static void type(BindCarSetPINFragment pin, String digits) throws Exception {
-        for (char d : digits.toCharArray()) pin.onInsertKeyEvent(String.valueOf(d));
+        BindCarTestSupport.tapKeys(pin.getView().findViewById(R.id.keyboard_view), digits);
         CarEnv.await(() -> pin.mPIN.isEmpty() || pin.mActivity.isFinishing());
     }
 
@@ -261,7 +261,7 @@ public class BindCarFromMeTabTest {
         click(grant.findViewById(R.id.bt_auth));
         click(ShadowDialog.getLatestDialog().findViewById(R.id.btn_right));
         CarEnv.await(() -> grant.pinCodeHelper.viewHelper.showInputPinCodeDialog != null);
-        for (char d : pin.toCharArray()) grant.pinCodeHelper.viewHelper.showInputPinCodeDialog.onInsertKeyEvent(String.valueOf(d));
+        BindCarTestSupport.tapKeys(grant.pinCodeHelper.viewHelper.showInputPinCodeDialog.getWindow().getDecorView(), pin);
         CarEnv.await(() -> ShadowDialog.getLatestDialog().findViewById(R.id.btn_right) != null
                 && "完成".contentEquals(((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.btn_right)).getText()));
         click(ShadowDialog.getLatestDialog().findViewById(R.id.btn_right));

@@ -177,4 +177,11 @@ public final class BindCarTestSupport {
                 && Intent.ACTION_PICK.equals(pick[0].intent.getAction()));
         shadowOf(screen).receiveResult(pick[0].intent, Activity.RESULT_OK, new Intent().setData(picture));
     }
+
+    /** Taps the digits on the screen's number keys (a keyboard view, or a screen holding one). */
+    public static void tapKeys(android.view.View keys, String digits) {
+        for (char d : digits.toCharArray()) {
+            Screens.click(Screens.viewWithText(keys, String.valueOf(d)));
+        }
+    }
 }
