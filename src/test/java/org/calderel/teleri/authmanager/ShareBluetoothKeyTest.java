@@ -5,9 +5,12 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
 import org.calderel.teleri.R;
+import org.calderel.teleri.homepage.other.pki.pkiutils.PkiActivity;
+import org.calderel.teleri.homepage.other.pki.pkiutils.PkiHelper;
 import org.calderel.teleri.ZXQApplication;
 import org.calderel.teleri.analytics.datarecord.DataRecordManager;
 import org.calderel.teleri.bean.BluetoothAuthData;
@@ -26,15 +29,17 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
 
-/** P07 蓝牙钥匙分享：授权给他人（校验PIN码）、在授权列表中看到、禁用、删除 */
+/** P07 蓝牙钥匙分享：授权给他人（校验PIN码）、在授权列表中看到、禁用（本机第一次签名的调用先申请手机证书）、删除 */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ShareBluetoothKeyTest {
     static final String OWNER = "13900000901", FRIEND = "13900000902", PIN = "135790";
 
@@ -51,6 +56,7 @@ public class ShareBluetoothKeyTest {
         Framework.injectAccount(b);
         Framework.injectDataRecord(DataRecordManager.Companion.getInstance());
         Framework.injectSecurityBox(new SecurityBox());
+        com.cyderen.sdk.core.BMFramework.injectPki(new org.calderel.teleri.core.security.Pki()); // as FrameworkUI does
         ZXQApplication.zxqConfig = new ZXQConfig();
         CarEnv.call("verifyCode2Mobile", "mobile", OWNER);
         boolean[] done = {false};
@@ -74,13 +80,15 @@ public class ShareBluetoothKeyTest {
     static void confirmWithPin(ManageBluetoothKeyActivity screen) throws Exception {
         Screens.click(ShadowDialog.getLatestDialog().findViewById(R.id.btn_right));
         // the helper first asks the car's info whether a PIN is set
-        CarEnv.await(() -> screen.pinCodeHelper.viewHelper.showInputPinCodeDialog != null);
-        for (char d : PIN.toCharArray()) screen.pinCodeHelper.viewHelper.showInputPinCodeDialog.onInsertKeyEvent(String.valueOf(d));
+        CarEnv.await(() -> screen.pinCodeHelper.viewHelper.showInputPinCodeDialog != null
+                && screen.pinCodeHelper.viewHelper.showInputPinCodeDialog.isShowing());
+        org.calderel.teleri.bindcar.BindCarTestSupport.tapKeys(
+                screen.pinCodeHelper.viewHelper.showInputPinCodeDialog.getWindow().getDecorView(), PIN);
     }
 
     static ManageBluetoothKeyActivity open(int actionType, BluetoothAuthData key) {
         Intent intent = new Intent().putExtra("bluetooth_action_type", actionType).putExtra("bluetooth_key", key);
-        return Robolectric.buildActivity(ManageBluetoothKeyActivity.class, intent).setup().get();
+        return Robolectric.buildActivity(ManageBluetoothKeyActivity.class, intent).setup().visible().get();
     }
 
     /** 在授权页输入号码、校验PIN码后授权，点“完成” */
@@ -99,6 +107,7 @@ public class ShareBluetoothKeyTest {
     public void shareAKeyThenDisableAndRemoveIt() throws Exception {
         loginWithPin();
         ManageBluetoothKeyActivity grant = open(0, null);
+        Screens.show("p42_grant", grant);
         TextView phone = grant.findViewById(R.id.et_phone_number);
         phone.setText(OWNER);
         Screens.click(grant.findViewById(R.id.bt_auth));
@@ -110,7 +119,20 @@ public class ShareBluetoothKeyTest {
         assertTrue(key.getIs_enable());
 
         ManageBluetoothKeyActivity detail = open(2, key);
+        Screens.show("p42_grant_detail", detail);
         assertEquals(FRIEND, ((TextView) detail.findViewById(R.id.tv_number)).getText().toString());
+        // this phone's first signed key call: the gateway asks for its certificate, which the app applies for
+        Screens.click(detail.findViewById(R.id.bt_disable));
+        confirmWithPin(detail);
+        Intent[] next = {null};
+        CarEnv.await(() -> (next[0] = org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication())
+                .getNextStartedActivity()) != null && PkiActivity.class.getName().equals(next[0].getComponent().getClassName()));
+        PkiActivity certificate = Robolectric.buildActivity(PkiActivity.class, next[0]).setup().visible().get();
+        Screens.show("p42_pki_applying", certificate);
+        CarEnv.await(() -> !PkiHelper.getInstance().isCoding);
+        assertTrue(certificate.isFinishing());
+        assertTrue(grants().get(0).getIs_enable());
+        // with the certificate the same tap disables the key
         Screens.click(detail.findViewById(R.id.bt_disable));
         confirmWithPin(detail);
         CarEnv.await(detail::isFinishing);
@@ -151,11 +173,12 @@ public class ShareBluetoothKeyTest {
         ManageBluetoothKeyActivity grant = open(0, null);
         Screens.click(grant.findViewById(R.id.rl_phone_contact));
         Intent pick = org.robolectric.Shadows.shadowOf(grant).getNextStartedActivity();
-        BluetoothContactActivity contacts = Robolectric.buildActivity(BluetoothContactActivity.class, pick).setup().get();
-        CarEnv.await(() -> contacts.mAdapter != null);
-        assertEquals(2, contacts.mAdapter.getCount());
+        BluetoothContactActivity contacts = Robolectric.buildActivity(BluetoothContactActivity.class, pick).setup().visible().get();
+        CarEnv.await(() -> contacts.mAdapter != null && contacts.contact_list_view.getChildCount() == 2);
         assertEquals("Amy", contacts.mData.get(0).getDesplayName());
-        Screens.click(contacts.mAdapter.getView(1, null, contacts.contact_list_view).findViewById(R.id.bt_add));
+        Screens.show("p42_contacts", contacts);
+        View row = (View) Screens.viewWithText(contacts.contact_list_view, "139 0000 0902").getParent().getParent();
+        Screens.click(row.findViewById(R.id.bt_add));
         org.robolectric.Shadows.shadowOf(grant).receiveResult(pick, android.app.Activity.RESULT_OK,
                 org.robolectric.Shadows.shadowOf(contacts).getResultIntent());
         assertEquals(FRIEND, ((TextView) grant.findViewById(R.id.et_phone_number)).getText().toString());
