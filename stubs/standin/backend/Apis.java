@@ -618,6 +618,9 @@ final class Apis {
     private Object commandStatus(Call c) {
         Car car = myCar(c);
         String id = c.s("command_id", "commandId"), type = c.s("command_type", "command", "commandType");
+        String state = id.isEmpty() ? car.functionState(type) : null;
+        if ("".equals(state)) throw new Fail(6, "不支持的指令");
+        if (state != null) return m("command_type", type, "command_status", state);
         for (int i = car.commands.size() - 1; i >= 0; i--) {
             Car.Command x = car.commands.get(i);
             if (String.valueOf(x.id).equals(id) || (id.isEmpty() && x.name.equals(type)))

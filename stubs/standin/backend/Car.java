@@ -18,6 +18,8 @@ public final class Car {
     public int bindStatus = 3;
     public boolean lock = true, boot, bonnet, sunroof, engine, power, climate, leftSeatHeat,
             rightSeatHeat, airClean, ventilator, charging;
+    /** fitted with remote start and with the blower (ventilation): a car without one refuses its commands */
+    public boolean hasEngine = true, hasVentilator = true;
     /** driver, passenger, rear left, rear right */
     public final boolean[] doors = new boolean[4], windows = new boolean[4];
     /** 0 off, 1 cooling, 2 heating; temperatures in degrees Celsius */
@@ -129,6 +131,7 @@ public final class Car {
             case "requestUnlockVehicle": lock = false; return 0;
             case "requestUnlockBoot": boot = true; return 0;
             case "requestTurnOnEngine":
+                if (!hasEngine) return 6;
                 if (!lock) return 25;
                 if (charging) return 41;
                 if (fuelPrc < 5) return 38;
@@ -155,8 +158,10 @@ public final class Car {
                 if (!"1".equals(seat) && !"left".equalsIgnoreCase(seat)) rightSeatHeat = on;
                 return 0;
             }
-            case "requestBlow": ventilator = true; return 0;
-            case "requestStopBlow": ventilator = false; return 0;
+            case "requestBlow": case "requestStopBlow":
+                if (!hasVentilator) return 6;
+                ventilator = name.equals("requestBlow");
+                return 0;
             case "requestOpenWindow": case "requestCloseWindow": {
                 boolean open = name.equals("requestOpenWindow");
                 if (!open && anyDoor) return 21;
@@ -173,6 +178,16 @@ public final class Car {
             case "requestVehicleStatus": return 0;
             default: return 6;
         }
+    }
+
+    /**
+     * A function's state as the app's query by function ("engine_control", "blower") reads it:
+     * "1" on, "2" off, "" when the car has no such function; null for any other name.
+     */
+    String functionState(String key) {
+        if ("engine_control".equals(key)) return hasEngine ? (engine ? "1" : "2") : "";
+        if ("blower".equals(key)) return hasVentilator ? (ventilator ? "1" : "2") : "";
+        return null;
     }
 
     private int startAc(Map<String, Object> p, int mode, double defaultTemp) {

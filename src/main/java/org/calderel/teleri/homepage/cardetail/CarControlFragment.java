@@ -15,6 +15,7 @@ import org.calderel.teleri.dialog.HomeAirATCDialog;
 import org.calderel.teleri.dialog.HomeAirETCDialog;
 import org.calderel.teleri.dialog.HomeBluetoothDialog;
 import org.calderel.teleri.dialog.NormalDialog;
+import org.calderel.teleri.dialog.SingleButtonClick;
 import org.calderel.teleri.secure.utils.SPUtils;
 import android.app.Activity;
 import android.app.Dialog;
@@ -366,6 +367,11 @@ public class CarControlFragment extends SuperFragment
         NormalDialog dialog = new NormalDialog(getActivity(), NormalDialog.SINGLE, new String[]{getString(R.string.dialog_know)});
         dialog.setTitleVisibility(View.GONE);
         dialog.setDialogContent(showText);
+        dialog.setClickButtonListener(new SingleButtonClick(dialog) {
+            @Override
+            public void onSingleClick() {
+            }
+        });
         dialog.show();
         mZXQPrgdialog = dialog;
         return dialog;
@@ -786,6 +792,7 @@ public class CarControlFragment extends SuperFragment
         onDestroy_aroundBody4(this, null);
     }
 
+    @Override
     public void buildView() {
         mCarViewHelper.buildCarControlView(presenter.getCarStatusData(), outRect);
         mCarViewHelper.refreshCarView(carBodyData);

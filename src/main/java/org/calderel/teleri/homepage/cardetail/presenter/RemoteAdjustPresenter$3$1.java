@@ -4,6 +4,7 @@ import java.util.List;
 
 import org.calderel.teleri.bean.CommandStatusBean;
 import org.calderel.teleri.core.utils.Json;
+import org.calderel.teleri.core.utils.ThreadUtils;
 import org.calderel.teleri.core.utils.ParseUtil;
 import org.calderel.teleri.executor.base.inter.IBaseInter;
 import org.calderel.teleri.homepage.cardetail.ViewType;
@@ -28,6 +29,12 @@ public class RemoteAdjustPresenter$3$1 extends IBaseInter<CommandStatusBean> {
 
     @Override
     public void onResponse(CommandStatusBean response, Exception e) {
+        // 车辆答得出这项功能的状态即有这项功能：车控按钮随之增减
+        boolean has = checkResError(response, e) && response.getData() != null;
+        if (has != outer.this$0.carStatusData.getUserData().isHasEngine()) {
+            outer.this$0.carStatusData.getUserData().setHasEngine(has);
+            ThreadUtils.runOnMainThread(() -> outer.this$0.iv.buildView());
+        }
         // A failed request or a reply without data removes the engine entry from careFunctions.
         if (!checkResError(response, e) || response.getData() == null) {
             outer.this$0.remove(outer.this$0.careFunctions, ViewType.TYPE_PROXIMITY_ENGINE);

@@ -181,6 +181,8 @@ public class RemoteAdjustPresenter extends BasePresenterImpl implements RACInter
                 }
             }
         });
+        // 查询车辆报告的各功能状态（有无远程启动、通风）
+        beginMainTimer();
     }
 
     /**
@@ -486,6 +488,7 @@ public class RemoteAdjustPresenter extends BasePresenterImpl implements RACInter
         commandMap.clear();
         carStatusData = new CarStatusData();
         refreshInterface();
+        beginMainTimer();
     }
 
     public final void beginMainTimer() {

@@ -58,6 +58,9 @@ public interface IViewRemoteAdjust extends RemoteControlInter {
 
     void onRefreshComplete();
 
+    /** 按车辆报告的功能重建车控按钮 */
+    void buildView();
+
     Dialog showDialog(String msg);
 
     Dialog showHintDialog(String msg);
