@@ -757,7 +757,8 @@ final class Apis {
                 String sent = c.s("pin");
                 if (pin == null || !(pin.equals(sent) || sha(sha(sha(pin) + u.name) + u.ravCode).equals(sent))) {
                     u.pinErrors++;
-                    if (u.pinErrors < 3) return m("isRight", false, "errorCode", "20020", "lockTime", 0);
+                    // 第一、二次输错：错误码14732/14733（客户端振动并提示），说明里带着还可输入的次数
+                    if (u.pinErrors < 3) throw new Fail(14731 + u.pinErrors, "PIN码错误，还可输入" + (3 - u.pinErrors) + "次");
                     int[] codes = {14737, 14738, 14739, 14729, 14727};
                     long[] minutes = {5, 10, 15, 1440, 1440};
                     int i = Math.min(u.pinErrors - 3, 4);

@@ -56,8 +56,8 @@ public final class PoiApis {
             List<Map<String, Object>> found = around(lat, lng, range, c.s("keywords"), null);
             return m("total", found.size(), "data", found);
         });
-        // places recommended around a picked place (poiId): the place itself first, then its neighbours
-        // (the request carries no token)
+        // places recommended around a picked place (poiId): its neighbours, the place itself left out
+        // (the result page shows it on its own card above them; the request carries no token)
         a.on("zebra.activity.mobile.remmend.poi", c -> {
             double lat = Double.parseDouble(c.s("lat")), lng = Double.parseDouble(c.s("lng"));
             List<Map<String, Object>> found = around(lat, lng, 5000, "", c.s("poiId"));
@@ -79,20 +79,19 @@ public final class PoiApis {
         return true;
     }
 
-    /** Places within range meters of a point holding the keywords, nearest first; first (a poiId) leads. */
-    private List<Map<String, Object>> around(double lat, double lng, long range, String key, String first) {
+    /** Places within range meters of a point holding the keywords, nearest first, but the place skip (a poiId). */
+    private List<Map<String, Object>> around(double lat, double lng, long range, String key, String skip) {
         List<Map<String, Object>> found = new ArrayList<>();
         synchronized (places) {
             for (Map<String, Object> p : places) {
                 long d = meters(lat, lng, (double) p.get("lat"), (double) p.get("lng"));
-                if (d > range || !matches(p, key)) continue;
+                if (d > range || !matches(p, key) || p.get("poiId").equals(skip)) continue;
                 Map<String, Object> r = new HashMap<>(p);
                 r.put("distance", d);
                 found.add(r);
             }
         }
-        found.sort(Comparator.comparing((Map<String, Object> r) -> !r.get("poiId").equals(first))
-                .thenComparingDouble(r -> ((Number) r.get("distance")).doubleValue()));
+        found.sort(Comparator.comparingDouble(r -> ((Number) r.get("distance")).doubleValue()));
         return found;
     }
 

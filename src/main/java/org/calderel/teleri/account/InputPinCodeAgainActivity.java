@@ -6,13 +6,17 @@ import android.text.TextUtils;
 
 import com.j2c.enhance.SoLoad295726598;
 
+import java.util.List;
+
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.reflect.Factory;
 import org.calderel.teleri.R;
+import org.calderel.teleri.bean.VinInfoBean;
 import org.calderel.teleri.core.Framework;
 import org.calderel.teleri.core.ex.OnErrorResponse;
 import org.calderel.teleri.core.route.Router;
 import org.calderel.teleri.model.request.user.SetPINCodeRequest;
+import org.calderel.teleri.personalcenter.PCHelper;
 import org.calderel.teleri.model.request.user.UpdatePINCodeRequest;
 import org.calderel.teleri.utils.PinUtil;
 import org.calderel.teleri.core.aop.DebugLogAspect;
@@ -159,6 +163,14 @@ public class InputPinCodeAgainActivity extends PinCodeBaseActivity {
         // 新PIN码生效：旧的锁定状态和校验码作废
         PinUtil.clearPINLockStatus();
         PinUtil.cleanPvCode();
+        // 缓存的绑定车辆列表里这辆车记为已设PIN码（车辆列表、账号与安全读它）
+        List<VinInfoBean> cars = PCHelper.getVinListCache();
+        for (VinInfoBean car : cars) {
+            if (car.getVin() != null && car.getVin().equalsIgnoreCase(mVin)) {
+                car.setVehiclePinCodeFlag(true);
+            }
+        }
+        PCHelper.updateBoundLisCache(cars);
     }
 
     public final void onPinDone(String pin, int resId) {

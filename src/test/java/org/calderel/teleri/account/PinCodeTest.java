@@ -28,7 +28,6 @@ import java.util.List;
 import org.calderel.teleri.core.Framework;
 import org.calderel.teleri.repo.account.model.UserInfoB;
 import org.calderel.teleri.homepage.cardetail.CarEnv;
-import org.calderel.teleri.widget.XNumberKeyboardView;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -48,8 +47,7 @@ public class PinCodeTest {
     }
 
     static void type(Activity a, String digits) {
-        XNumberKeyboardView keyboard = a.findViewById(R.id.secureKeyBoard);
-        for (char d : digits.toCharArray()) keyboard.onKey(String.valueOf(d));
+        org.calderel.teleri.homepage.home.HomeAlarmPinTest.tapKeys(a.findViewById(R.id.secureKeyBoard), digits);
     }
 
     /** 第一页输入后带着PIN码打开再次输入页 */
@@ -69,6 +67,7 @@ public class PinCodeTest {
         Framework.injectAccount(b);
         Framework.injectDataRecord(DataRecordManager.Companion.getInstance());
         ZXQApplication.zxqConfig = new ZXQConfig();
+        org.calderel.teleri.core.route.Router.register(new org.calderel.teleri.main.route.ErrorToastHandler());
     }
 
     @Test
@@ -140,7 +139,7 @@ public class PinCodeTest {
     }
 
     static void typeIn(InputPinCodeDialog dialog, String digits) {
-        for (char d : digits.toCharArray()) dialog.onInsertKeyEvent(String.valueOf(d));
+        org.calderel.teleri.homepage.home.HomeAlarmPinTest.tapKeys(dialog.findViewById(R.id.secureKeyBoard), digits);
     }
 
     @Test
@@ -153,7 +152,7 @@ public class PinCodeTest {
         PinCodeHelper helper = new PinCodeHelper(screen, new BasePresenterImpl());
         InputPinCodeDialog wrong = ask(helper, goOn::add);
         typeIn(wrong, "111111");
-        CarEnv.await(() -> !wrong.isShowing());
+        CarEnv.await(() -> "PIN码错误，还可输入2次".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(goOn.isEmpty());
         InputPinCodeDialog right = ask(helper, goOn::add);
         typeIn(right, "135790");
@@ -169,12 +168,15 @@ public class PinCodeTest {
         setPin(mobile, "135790");
         Activity screen = Robolectric.buildActivity(Activity.class).setup().get();
         PinCodeHelper helper = new PinCodeHelper(screen, new BasePresenterImpl());
+        InputPinCodeDialog dialog = ask(helper, data -> fail("wrong PIN went on"));
         for (int i = 0; i < 3; i++) {
-            InputPinCodeDialog dialog = ask(helper, data -> fail("wrong PIN went on"));
             typeIn(dialog, "222222");
-            CarEnv.await(() -> !dialog.isShowing());
+            CarEnv.await(() -> !dialog.isShowing() || ShadowToast.getTextOfLatestToast() != null);
+            ShadowToast.reset();
         }
-        assertTrue(ShadowDialog.getLatestDialog() instanceof PinErrorLimitDialog);
+        CarEnv.await(() -> ShadowDialog.getLatestDialog() instanceof PinErrorLimitDialog);
+        assertTrue(Screens.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView())
+                .contains("PIN码已连续输错三次，请5分钟后再试"));
         assertTrue(PinUtil.isLocked2PIN());
         assertEquals("14737", PinUtil.getPINErrorCode());
         // 锁定期间再次操作直接提示锁定，不再弹出输入框

@@ -64,6 +64,12 @@ public class SearchScreensTest {
     @Test
     public void resultsListAndSendToCar() throws Exception {
         CarEnv.login("13800000026");
+        // 后端替身把车绑给这个账号：他是车主，结果行上有“发送到车”
+        String vin = CarEnv.car.vin;
+        org.calderel.teleri.core.Framework.injectManualAccount((org.calderel.teleri.core.model.UserManual) java.lang.reflect.Proxy.newProxyInstance(
+                getClass().getClassLoader(), new Class[]{org.calderel.teleri.core.model.UserManual.class},
+                (p, m, a) -> m.getName().equals("getVin") ? vin : m.getName().equals("getRelation") ? "1"
+                        : m.getReturnType() == String.class ? "" : null));
         BMPoiManager.bindHelper().initSdk(false);
         Location phone = new Location(LocationManager.GPS_PROVIDER);
         phone.setLatitude(30.25);
@@ -81,7 +87,7 @@ public class SearchScreensTest {
         SearchResultActivity activity = Robolectric.buildActivity(SearchResultActivity.class, intent).setup().get();
         CarEnv.await(() -> activity.keySearchAdapter != null);
         assertEquals(1, activity.keySearchAdapter.getCount());
-        View row = activity.keySearchAdapter.getView(0, null, activity.keywordSearchPoiListView.getRefreshableView());
+        View row = CarEnv.shownRow(activity.keywordSearchPoiListView.getRefreshableView(), 0);
         assertEquals("西湖停车场", ((TextView) row.findViewById(R.id.search_name)).getText().toString());
         Screens.click(row.findViewById(R.id.send_car));
         CarEnv.await(() -> CarEnv.server.poi().sentTo(CarEnv.car.vin) != null);

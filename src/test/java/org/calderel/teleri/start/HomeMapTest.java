@@ -32,6 +32,7 @@ import standin.backend.Car;
 
 /** 首页地图头：车的标记和地址来自最后上报的位置，手机位置也标出，点击打开车辆位置页。 */
 @RunWith(Screens.Runner.class)
+@org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
 public class HomeMapTest {
     @BeforeClass
     public static void startBackend() throws Exception {
@@ -68,10 +69,28 @@ public class HomeMapTest {
         assertEquals(car.lon, markers(main).get(1).getPosition().longitude, 1e-6);
 
         click(main.findViewById(R.id.home_map_cover));
-        assertEquals(VehiclePositionActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        android.content.Intent open = shadowOf(main).getNextStartedActivity();
+        assertEquals(VehiclePositionActivity.class.getName(), open.getComponent().getClassName());
         // 地图页以首页截图做过渡（用过即清）
         assertTrue(ActivitySplitAnimationUtil.isPreViewReady());
         ActivitySplitAnimationUtil.sPreview = null;
+
+        // 车辆位置页：返回、放大缩小、定位和车辆按钮都画出来，放大改变地图的缩放
+        VehiclePositionActivity position = org.robolectric.Robolectric.buildActivity(VehiclePositionActivity.class, open).setup().get();
+        MapView map = position.findViewById(R.id.map);
+        waitUntil(() -> position.getMarkerByTag("ImageView@home_icon_vehicle", position.mMarkListBeans) != null);
+        float zoom = map.getMap().getCameraPosition().zoom;
+        click(position.findViewById(R.id.imv_scal_add));
+        waitUntil(() -> map.getMap().getCameraPosition().zoom > zoom);
+        click(position.findViewById(R.id.imv_scal_shrink));
+        waitUntil(() -> map.getMap().getCameraPosition().zoom == zoom);
+        try {
+            org.calderel.teleri.start.Screens.show("p41_vehicle_position", position);
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+        click(position.findViewById(R.id.imv_back));
+        assertTrue(position.isFinishing());
     }
 
     @Test

@@ -65,7 +65,9 @@ public class VehiclePositionTest {
         amap.applicationInfo = new ApplicationInfo();
         amap.applicationInfo.packageName = amap.packageName;
         shadowOf(activity.getPackageManager()).installPackage(amap);
-        Screens.click(activity.getInfoWindow(car.getMarker()).findViewById(R.id.text_nav));
+        // 地图上显示的信息窗里的“导航”
+        CarEnv.await(() -> activity.mMapView.findViewById(R.id.text_nav) != null);
+        Screens.click(activity.mMapView.findViewById(R.id.text_nav));
         CarEnv.await(() -> activity.getSupportFragmentManager().findFragmentByTag("NavigateDialogFragment") != null);
         NavigateDialogFragment dialog = (NavigateDialogFragment) activity.getSupportFragmentManager().findFragmentByTag("NavigateDialogFragment");
         assertEquals(1, ((ListView) dialog.getDialog().findViewById(R.id.lv_navigate)).getAdapter().getCount());

@@ -87,6 +87,17 @@ public final class CarEnv {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** 列表为这一项显示出来的那一行（先把它滚进可见区，像手指滑过去那样） */
+    public static android.view.View shownRow(android.widget.ListView list, int adapterPosition) {
+        int at = adapterPosition + list.getHeaderViewsCount();
+        list.setSelection(at);
+        org.calderel.teleri.start.Screens.waitUntil(() -> {
+            list.requestLayout();
+            return at >= list.getFirstVisiblePosition() && at <= list.getLastVisiblePosition();
+        });
+        return list.getChildAt(at - list.getFirstVisiblePosition());
+    }
+
     public static void stop() {
         System.clearProperty(BMSdkConfig.BACKEND_URL_PROPERTY);
     }

@@ -27,7 +27,6 @@ import org.calderel.teleri.start.Screens;
 import org.calderel.teleri.start.StartChainTest;
 import org.calderel.teleri.ui.widget.BanmaLottieImageButton;
 import org.calderel.teleri.ui.widget.CustomDialog;
-import org.calderel.teleri.widget.XNumberKeyboardView;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -35,12 +34,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import standin.backend.Car;
 
 /** 首页的车辆报警与PIN码：报警推送后首页显示报警条，点开先校验PIN码（未设则引导设置，两次输入后存到后端）再进车辆安防；开锁要先输入PIN码，输错不执行、输对执行。 */
 @RunWith(Screens.Runner.class)
+@org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
 public class HomeAlarmPinTest {
     @BeforeClass
     public static void startBackend() throws Exception {
@@ -58,8 +59,12 @@ public class HomeAlarmPinTest {
     }
 
     static void type(Activity a, String digits) {
-        XNumberKeyboardView keyboard = a.findViewById(R.id.secureKeyBoard);
-        for (char d : digits.toCharArray()) keyboard.onKey(String.valueOf(d));
+        tapKeys(a.findViewById(R.id.secureKeyBoard), digits);
+    }
+
+    /** 在数字键盘上逐个点按数字键 */
+    public static void tapKeys(View keyboard, String digits) {
+        for (char d : digits.toCharArray()) click(Screens.viewWithText(keyboard, String.valueOf(d)));
     }
 
     static Dialog dialog() {
@@ -108,11 +113,18 @@ public class HomeAlarmPinTest {
         assertEquals(SettingPinActivity.class.getName(), start.getComponent().getClassName());
         SettingPinActivity setting = Robolectric.buildActivity(SettingPinActivity.class, start).setup().get();
         ((TextView) setting.findViewById(R.id.edt_name)).setText("王小明");
-        ((TextView) setting.findViewById(R.id.edt_id)).setText("11010519900307123X");
+        ((TextView) setting.findViewById(R.id.edt_id)).setText("1101051990");
         ((TextView) setting.findViewById(R.id.edt_phone)).setText(phone);
+        assertFalse(setting.findViewById(R.id.btn_next).isEnabled());
         click(setting.findViewById(R.id.tv_code));
         waitUntil(() -> setting.hadGetVerifyCode);
         ((TextView) setting.findViewById(R.id.edt_code)).setText(StartChainTest.BACKEND.lastSmsCode(phone));
+        // 身份证号位数不对：提示，留在本页
+        click(setting.findViewById(R.id.btn_next));
+        assertEquals(setting.getString(R.string.pin_id_error), ShadowToast.getTextOfLatestToast());
+        assertTrue(setting.findViewById(R.id.v_id_alert).isShown());
+        Screens.show("p41_setting_pin", setting);
+        ((TextView) setting.findViewById(R.id.edt_id)).setText("11010519900307123X");
         click(setting.findViewById(R.id.btn_next));
         Intent first = nextActivity();
         assertEquals(InputPinCodeActivity.class.getName(), first.getComponent().getClassName());
@@ -122,6 +134,8 @@ public class HomeAlarmPinTest {
         type(twice, "135790");
         waitUntil(twice::isFinishing);
         assertEquals("135790", StartChainTest.BACKEND.pin(phone, car.vin));
+        // 缓存的车辆列表（车辆列表、账号与安全读它）随之记下已设PIN码
+        assertTrue(org.calderel.teleri.personalcenter.PCHelper.getVinInfoBean(car.vin).isVehiclePinCodeFlag());
 
         // 设好后输入PIN码，校验通过进入车辆安防
         typeIn(pinDialog(), "135790");
@@ -129,7 +143,7 @@ public class HomeAlarmPinTest {
     }
 
     static void typeIn(InputPinCodeDialog dialog, String digits) {
-        for (char d : digits.toCharArray()) dialog.onInsertKeyEvent(String.valueOf(d));
+        tapKeys(dialog.findViewById(R.id.secureKeyBoard), digits);
     }
 
     @Test
@@ -142,17 +156,18 @@ public class HomeAlarmPinTest {
         waitUntil(() -> unlock.isShown());
 
         click(unlock.getIcon());
-        InputPinCodeDialog wrong = pinDialog();
+        InputPinCodeDialog dialog = pinDialog();
         Screens.show("p26_unlock_pin", main);
-        typeIn(wrong, "111111");
-        waitUntil(() -> !wrong.isShowing());
-        Thread.sleep(300);
+        // 输错：后端答还可输入几次，提示出来，输入框清空留着再输
+        typeIn(dialog, "111111");
+        waitUntil(() -> "PIN码错误，还可输入2次".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(dialog.isShowing());
+        typeIn(dialog, "222222");
+        waitUntil(() -> "PIN码错误，还可输入1次".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(StartChainTest.BACKEND.car(car.vin).lock);
 
-        click(unlock.getIcon());
-        InputPinCodeDialog right = pinDialog();
-        assertFalse(right == wrong);
-        typeIn(right, "246810");
+        typeIn(dialog, "246810");
         waitUntil(() -> !StartChainTest.BACKEND.car(car.vin).lock);
+        assertFalse(dialog.isShowing());
     }
 }

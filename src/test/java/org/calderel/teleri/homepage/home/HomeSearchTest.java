@@ -121,9 +121,14 @@ public class HomeSearchTest {
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
         Screens.show("q26_home_search_result", picked);
         ListView list = ((PullToRefreshListView) picked.findViewById(R.id.search_poi_list)).getRefreshableView();
-        View first = picked.carAdapter.getView(0, null, list);
-        assertEquals("西湖湖滨停车场", ((TextView) first.findViewById(R.id.search_name)).getText().toString());
-        click(first.findViewById(R.id.send_car));
+        // 选中的地点在自己的卡片上，下面的列表只列它周边的地点（不再重复它）
+        assertEquals("西湖湖滨停车场", picked.search_name.getText().toString());
+        List<String> shown = new ArrayList<>();
+        for (int i = 0; i < picked.carAdapter.getCount(); i++) shown.add(((com.cyderen.sdk.poi.bean.SdkPoiAroundBean.PoiAroundInfo) picked.carAdapter.getItem(i)).poiName);
+        assertFalse(shown.toString(), shown.contains("西湖湖滨停车场"));
+        View first = org.calderel.teleri.homepage.cardetail.CarEnv.shownRow(list, 0);
+        assertEquals("西湖文化广场停车场", ((TextView) first.findViewById(R.id.search_name)).getText().toString());
+        click(picked.send_car);
         waitUntil(() -> StartChainTest.BACKEND.poi().sentTo(car.vin) != null);
         assertEquals("西湖湖滨停车场@30.2595,120.163", StartChainTest.BACKEND.poi().sentTo(car.vin));
     }
