@@ -103,8 +103,11 @@ public class StartScreenControlsTest {
                 lastTap[0] = System.currentTimeMillis();
                 tapAt(main, main.findViewById(R.id.btn_unlock_wireless));
             }
-            return !car.lock && body.findViewById(R.id.unlocking).getVisibility() == View.VISIBLE;
+            return !car.lock;
         });
+        // the app polls the command's result on its timers: the clock moves on until the body shows it
+        org.calderel.teleri.homepage.cardetail.CarEnv.await(() -> body.findViewById(R.id.unlocking).getVisibility() == View.VISIBLE);
+        assertEquals(View.VISIBLE, body.findViewById(R.id.unlocking).getVisibility());
         assertFalse(car.lock);
     }
 

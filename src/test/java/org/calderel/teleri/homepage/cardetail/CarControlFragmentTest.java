@@ -95,16 +95,16 @@ public class CarControlFragmentTest {
     @Test
     public void seatsEngineTrunkAndFindCarReachTheCar() throws Exception {
         CarControlFragment fragment = open("13900000004");
-        fragment.doAir(ViewType.TYPE_HEAT_DRIVER);
+        tap(fragment, R.id.btn_func_seat_l);
         CarEnv.await(() -> CarEnv.car.leftSeatHeat && !fragment.presenter.getCarStatusData().isLoading());
         assertFalse(CarEnv.car.rightSeatHeat);
-        fragment.doAir(ViewType.TYPE_PROXIMITY_ENGINE);
+        tap(fragment, R.id.btn_func_engine);
         CarEnv.await(() -> CarEnv.car.engine && !fragment.presenter.getCarStatusData().isLoading());
-        fragment.doLock(ViewType.TYPE_TRUNK_WIRELESS);
+        tap(fragment, R.id.btn_trunk_wireless);
         CarEnv.await(() -> CarEnv.car.boot && !fragment.lockViewData.isLoading());
         // The status refresh after a command may hold the lock area busy; find-car goes once it is free.
         CarEnv.await(() -> {
-            if (CarEnv.car.hornFlashes == 0 && !fragment.lockViewData.isLoading()) fragment.doLock(ViewType.TYPE_LOOK_CAR);
+            if (CarEnv.car.hornFlashes == 0 && !fragment.lockViewData.isLoading()) tap(fragment, R.id.btn_look_car);
             return CarEnv.car.hornFlashes == 1 && !fragment.lockViewData.isLoading();
         });
         assertEquals(1, CarEnv.car.hornFlashes);
@@ -114,7 +114,7 @@ public class CarControlFragmentTest {
     public void refusedCommandShowsTheCarsMessageAndViewReturnsToNormal() throws Exception {
         CarControlFragment fragment = open("13900000005");
         CarEnv.car.doors[1] = true;
-        fragment.doLock(ViewType.TYPE_LOCK_WIRELESS);
+        tap(fragment, R.id.btn_lock_wireless);
         CarEnv.await(() -> ShadowDialog.getLatestDialog() != null);
         assertFalse(fragment.lockViewData.isLoading());
         assertEquals("车门未关闭，指令执行失败",
@@ -125,7 +125,7 @@ public class CarControlFragmentTest {
     public void commandThatTimesOutShowsNoResponse() throws Exception {
         CarControlFragment fragment = open("13900000006");
         CarEnv.server.setCommandDelay(10 * 60 * 1000);
-        fragment.doLock(ViewType.TYPE_UNLOCK_WIRELESS);
+        tap(fragment, R.id.btn_unlock_wireless);
         CarEnv.await(() -> ShadowDialog.getLatestDialog() != null);
         assertFalse(fragment.lockViewData.isLoading());
         assertEquals(fragment.getString(R.string.remote_control_no_response),
@@ -138,8 +138,8 @@ public class CarControlFragmentTest {
         org.calderel.teleri.core.route.Router.register(new org.calderel.teleri.main.route.ErrorToastHandler());
         CarEnv.server.setCommandDelay(10 * 60 * 1000);
         // 一条指令执行中时，后端拒绝下一条（错误码 3），经错误码处理提示后端的说明
-        fragment.doLock(ViewType.TYPE_UNLOCK_WIRELESS);
-        fragment.doAir(ViewType.TYPE_HEAT_DRIVER);
+        tap(fragment, R.id.btn_unlock_wireless);
+        tap(fragment, R.id.btn_func_seat_l);
         CarEnv.await(() -> org.robolectric.shadows.ShadowToast.getTextOfLatestToast() != null);
         assertEquals("上一条指令正在执行，请稍后再试", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
     }
@@ -152,6 +152,11 @@ public class CarControlFragmentTest {
         assertFalse(fragment.uvPopupWindow.isShowing());
     }
 
+    /** 点车控页上的一个按钮（它的图标） */
+    static void tap(CarControlFragment fragment, int id) {
+        Screens.click(((BanmaLottieImageButton) fragment.getView().findViewById(id)).getIcon());
+    }
+
     /** 登录后把车控页放进一个宿主Activity */
     static CarControlFragment open(String mobile) throws Exception {
         CarEnv.login(mobile);
@@ -161,6 +166,9 @@ public class CarControlFragmentTest {
         host.setContentView(root);
         CarControlFragment fragment = CarControlFragment.newInstance(new Rect());
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.custom, fragment).commitNow();
+        // 车答过功能查询后车控按钮按它的功能重建一次：等它建好
+        CarEnv.await(() -> fragment.getView().findViewById(R.id.btn_func_engine) != null
+                && fragment.getView().findViewById(R.id.btn_func_ventilator) != null);
         return fragment;
     }
 }

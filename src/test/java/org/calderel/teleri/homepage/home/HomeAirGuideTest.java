@@ -82,6 +82,10 @@ public class HomeAirGuideTest {
         click(viewWithText(main.findViewById(R.id.nav_tab), main.getString(R.string.home_tab_car)));
     }
 
+    static android.view.View icon(Activity main, int id) {
+        return ((BanmaLottieImageButton) main.findViewById(id)).getIcon();
+    }
+
     /** 命令执行完：结果框出来时点它的知道了关掉 */
     static void commandDone(CarControlFragment control) throws InterruptedException {
         CarEnv.await(() -> !control.presenter.getCarStatusData().isLoading());
@@ -101,11 +105,10 @@ public class HomeAirGuideTest {
         waitUntil(() -> control.presenter != null && control.carStatus != null);
         setTemperatures(main, 20, 26);
 
-        BanmaLottieImageButton cold = main.findViewById(R.id.btn_func_cold);
-        BanmaLottieImageButton heat = main.findViewById(R.id.btn_func_hot);
-        waitUntil(cold::isShown);
+        // 车控按钮按车答的功能建好之后再点
+        CarEnv.await(() -> main.findViewById(R.id.btn_func_engine) != null);
         // 引导出来后按返回键：不发指令，下次点还出引导
-        click(cold.getIcon());
+        click(icon(main, R.id.btn_func_cold));
         waitUntil(() -> dialog() instanceof HomeAirETCDialog);
         Screens.show("p41_air_guide", main);
         dialog().onBackPressed();
@@ -113,7 +116,7 @@ public class HomeAirGuideTest {
         assertFalse(car.climate);
 
         // 再点制冷：引导再出，勾上不再提示后点我知道了，制冷按设好的20°C开到车上
-        click(cold.getIcon());
+        click(icon(main, R.id.btn_func_cold));
         waitUntil(() -> dialog() instanceof HomeAirETCDialog);
         HomeAirETCDialog guide = (HomeAirETCDialog) dialog();
         click(guide.findViewById(R.id.cb_remember));
@@ -127,7 +130,7 @@ public class HomeAirGuideTest {
         commandDone(control);
 
         // 制热有它自己的引导；不勾不再提示，我知道了后按26°C制热
-        click(heat.getIcon());
+        click(icon(main, R.id.btn_func_hot));
         waitUntil(() -> dialog() instanceof HomeAirETCDialog);
         click(dialog().findViewById(R.id.dialog_click_know));
         CarEnv.await(() -> car.acMode == 2);
@@ -136,7 +139,7 @@ public class HomeAirGuideTest {
 
         // 另一组温度：24/27，制冷不再出引导，直接按24°C执行
         setTemperatures(main, 24, 27);
-        click(cold.getIcon());
+        click(icon(main, R.id.btn_func_cold));
         CarEnv.await(() -> car.acMode == 1);
         assertFalse(dialog() instanceof HomeAirETCDialog);
         assertEquals(24, car.targetTemp, 0.01);

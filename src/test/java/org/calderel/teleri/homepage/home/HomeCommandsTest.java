@@ -43,7 +43,7 @@ public class HomeCommandsTest {
         org.calderel.teleri.utils.ZXQUtils.LogOut();
     }
 
-    static CarControlFragment carFragment(Activity main) {
+    public static CarControlFragment carFragment(Activity main) {
         return (CarControlFragment) ((FragmentActivity) main).getSupportFragmentManager().getFragments().get(0)
                 .getChildFragmentManager().findFragmentByTag("car_control_fragment");
     }
