@@ -139,7 +139,14 @@ public class HomeAlarmPinTest {
 
         // 设好后输入PIN码，校验通过进入车辆安防
         typeIn(pinDialog(), "135790");
-        assertEquals(CarSecurityActivity.class.getName(), nextActivity().getComponent().getClassName());
+        Intent security = nextActivity();
+        assertEquals(CarSecurityActivity.class.getName(), security.getComponent().getClassName());
+        // 车辆安防页：报警提醒可点关闭
+        CarSecurityActivity screen = Robolectric.buildActivity(CarSecurityActivity.class, security).setup().get();
+        waitUntil(() -> screen.mToastContainer.isShown());
+        Screens.show("p41_car_security", screen);
+        click(screen.findViewById(R.id.imv_toast_close));
+        assertFalse(screen.mToastContainer.isShown());
     }
 
     static void typeIn(InputPinCodeDialog dialog, String digits) {
