@@ -136,6 +136,13 @@ public class HomeAlarmPinTest {
         assertEquals("135790", StartChainTest.BACKEND.pin(phone, car.vin));
         // 缓存的车辆列表（车辆列表、账号与安全读它）随之记下已设PIN码
         assertTrue(org.calderel.teleri.personalcenter.PCHelper.getVinInfoBean(car.vin).isVehiclePinCodeFlag());
+        // 再打开车辆PIN码列表：这辆车已是重置/忘记PIN码，不再是设置PIN码
+        Activity pins = Robolectric.buildActivity(org.calderel.teleri.account.OemAccountCarListActivity.class).setup().get();
+        View rows = pins.getWindow().getDecorView();
+        waitUntil(() -> Screens.viewWithText(rows, pins.getString(R.string.reset_pin_code)) != null);
+        assertTrue(Screens.viewWithText(rows, pins.getString(R.string.forget_pin_code)) != null);
+        assertTrue(Screens.viewWithText(rows, pins.getString(R.string.set_pin_code)) == null);
+        Screens.show("p41_pin_car_list", pins);
 
         // 设好后输入PIN码，校验通过进入车辆安防
         typeIn(pinDialog(), "135790");
