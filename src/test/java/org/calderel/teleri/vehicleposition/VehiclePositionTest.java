@@ -53,7 +53,7 @@ public class VehiclePositionTest {
         assertEquals(120.15, own.getMarker().getPosition().longitude, 1e-6);
 
         // 点车辆标记：信息窗里是车的地址
-        activity.onMarkerClick(car.getMarker());
+        tapMarker(activity, car.getMarker());
         assertTrue(car.getMarker().isInfoWindowShown());
         TextView address = activity.getInfoWindow(car.getMarker()).findViewById(R.id.info_address);
         assertEquals("北纬30.27410 东经120.15510", address.getText().toString());
@@ -78,5 +78,18 @@ public class VehiclePositionTest {
         CarEnv.await(() -> activity.mWalkPathList != null);
         assertEquals(1, activity.mWalkPathList.size());
         assertEquals(View.VISIBLE, activity.pageSwitcher.getVisibility());
+    }
+
+    /** 手指点在地图上这个标记的位置（经窗口分发按下、抬起） */
+    static void tapMarker(VehiclePositionActivity activity, com.amap.api.maps.model.Marker marker) {
+        android.graphics.Point p = activity.mMapView.getMap().getProjection().toScreenLocation(marker.getPosition());
+        int[] at = new int[2];
+        activity.mMapView.getLocationInWindow(at);
+        float x = at[0] + p.x, y = at[1] + p.y - 2;
+        View decor = activity.getWindow().getDecorView();
+        long t = android.os.SystemClock.uptimeMillis();
+        decor.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        decor.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
     }
 }

@@ -77,7 +77,7 @@ public class HomeAlarmPinTest {
         return (InputPinCodeDialog) dialog();
     }
 
-    static void push(String messageJson) {
+    public static void push(String messageJson) {
         Intent intent = new Intent();
         intent.putExtra("body", "{\"exts\":{\"param\":" + org.json.JSONObject.quote(messageJson) + "}}");
         intent.putExtra("id", "m" + messageJson.hashCode());

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.view.View;
 
 import org.calderel.teleri.R;
 import org.calderel.teleri.homepage.cardetail.CarControlFragment;
@@ -48,12 +49,15 @@ public class HomeCommandsTest {
                 .getChildFragmentManager().findFragmentByTag("car_control_fragment");
     }
 
-    static void air(Activity main, ViewType type) {
-        // 智能消息弹条的按钮：MainActivity 的监听发出升温/降温并回到车控页
-        org.calderel.teleri.mc.ui.intelview.IntelligenceShowManager.IntelligenceManagerListener popUp =
-                ((org.calderel.teleri.MainActivity) main).intelligenceShowManager.getActionCallBack();
-        if (type == ViewType.TYPE_TEM_UP) popUp.carControlTempUp(); else popUp.carControlTempDown();
-        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+    /** 车内温度的智能消息推到首页，点弹条上的按钮（heat 升温，其余降温）；首次的空调引导点我知道了 */
+    static void air(Activity main, String vin, ViewType type) {
+        String button = type == ViewType.TYPE_TEM_UP ? "heat" : "cool";
+        HomeAlarmPinTest.push("{\"msg_type\":\"W-002\",\"msg_title\":\"车内温度\",\"msg_content\":\"车内温度" + button
+                + "\",\"button_name\":\"" + button + "\",\"vin\":\"" + vin + "\",\"bmUser_id\":" + org.calderel.teleri.core.Framework.getAccount("A").getId() + "}");
+        View message = main.findViewById(R.id.bt_message);
+        waitUntil(() -> message.isShown() && ((android.widget.TextView) main.findViewById(R.id.tv_message_content))
+                .getText().toString().endsWith(button));
+        click(message);
         Dialog guide = ShadowDialog.getLatestDialog();
         if (guide != null && guide.isShowing() && guide.findViewById(R.id.dialog_click_know) != null) {
             click(guide.findViewById(R.id.dialog_click_know));
@@ -68,14 +72,14 @@ public class HomeCommandsTest {
         CarControlFragment control = carFragment(main);
         waitUntil(() -> control.presenter != null && control.carStatus != null);
 
-        air(main, ViewType.TYPE_TEM_UP);
+        air(main, car.vin, ViewType.TYPE_TEM_UP);
         waitUntil(() -> StartChainTest.BACKEND.car(car.vin).climate);
         assertEquals(2, StartChainTest.BACKEND.car(car.vin).acMode);
         // 升温命令的结果由定时查询取回（主线程的延时任务，时钟要走）：不再显示执行中
         CarEnv.await(() -> !control.presenter.getCarStatusData().isLoading());
         assertTrue(control.presenter.getCarStatusData().isClimate());
 
-        air(main, ViewType.TYPE_TEM_DOWN);
+        air(main, car.vin, ViewType.TYPE_TEM_DOWN);
         CarEnv.await(() -> StartChainTest.BACKEND.car(car.vin).acMode == 1);
         CarEnv.await(() -> !control.presenter.getCarStatusData().isLoading());
         assertTrue(StartChainTest.BACKEND.car(car.vin).climate);
