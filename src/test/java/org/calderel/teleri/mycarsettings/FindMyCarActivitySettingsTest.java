@@ -10,6 +10,7 @@ import org.calderel.teleri.homepage.cardetail.CarEnv;
 import org.calderel.teleri.homepage.cardetail.viewinter.CarRepository;
 import org.calderel.teleri.homepage.cardetail.viewinter.CarViewModel;
 import org.junit.After;
+import org.calderel.teleri.start.Screens;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -33,7 +34,8 @@ public class FindMyCarActivitySettingsTest {
         FindMyCarActivitySettings first = Robolectric.buildActivity(FindMyCarActivitySettings.class).setup().get();
         assertTrue(first.remote_control_re.getVisibility() == View.VISIBLE);
         assertFalse(first.mCbWhistle.isChecked());
-        first.mCbWhistle.setChecked(true);
+        Screens.click(first.mCbWhistle);
+        assertTrue(first.mCbWhistle.isChecked());
 
         FindMyCarActivitySettings second = Robolectric.buildActivity(FindMyCarActivitySettings.class).setup().get();
         assertTrue(second.mCbWhistle.isChecked());
