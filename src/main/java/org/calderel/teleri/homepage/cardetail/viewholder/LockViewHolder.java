@@ -222,7 +222,7 @@ public class LockViewHolder implements LockHolder {
         data.setBlueWirSwitch(false);
         switchButton.switchToL();
         resetViewParams(data);
-        // 蓝牙连接中或待重试时收起的按钮区，回到远程控制时重新显示
+        // the Bluetooth connecting/retry panels hid the buttons; remote control shows them again
         viewBtnContain.setVisibility(View.VISIBLE);
     }
 
