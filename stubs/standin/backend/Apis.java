@@ -618,6 +618,9 @@ final class Apis {
     private Object commandStatus(Call c) {
         Car car = myCar(c);
         String id = c.s("command_id", "commandId"), type = c.s("command_type", "command", "commandType");
+        String state = id.isEmpty() ? car.functionState(type) : null;
+        if ("".equals(state)) throw new Fail(6, "不支持的指令");
+        if (state != null) return m("command_type", type, "command_status", state);
         for (int i = car.commands.size() - 1; i >= 0; i--) {
             Car.Command x = car.commands.get(i);
             if (String.valueOf(x.id).equals(id) || (id.isEmpty() && x.name.equals(type)))
@@ -754,7 +757,8 @@ final class Apis {
                 String sent = c.s("pin");
                 if (pin == null || !(pin.equals(sent) || sha(sha(sha(pin) + u.name) + u.ravCode).equals(sent))) {
                     u.pinErrors++;
-                    if (u.pinErrors < 3) return m("isRight", false, "errorCode", "20020", "lockTime", 0);
+                    // 第一、二次输错：错误码14732/14733（客户端振动并提示），说明里带着还可输入的次数
+                    if (u.pinErrors < 3) throw new Fail(14731 + u.pinErrors, "PIN码错误，还可输入" + (3 - u.pinErrors) + "次");
                     int[] codes = {14737, 14738, 14739, 14729, 14727};
                     long[] minutes = {5, 10, 15, 1440, 1440};
                     int i = Math.min(u.pinErrors - 3, 4);
