@@ -2,47 +2,67 @@ package org.calderel.teleri.msg;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.calderel.teleri.start.Screens.waitUntil;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
 import org.calderel.teleri.R;
-import org.calderel.teleri.core.route.RouteHandler;
-import org.calderel.teleri.core.route.RouteRequest;
-import org.calderel.teleri.core.route.Router;
-import org.calderel.teleri.mc.ui.intelview.IntelligenceShowManager;
-import org.calderel.teleri.mc.ui.intelview.IntelligenceView;
+import org.calderel.teleri.core.Framework;
+import org.calderel.teleri.mc.db.MessageCenterDbHelper;
+import org.calderel.teleri.push.receiver.AgooMsgReceiveService;
 import org.calderel.teleri.start.Screens;
+import org.calderel.teleri.start.StartChainTest;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
 import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
-/** 首页顶部的智能消息弹条：新到的智能消息显示一次，点击按钮打开活动页。 */
-public class IntelligenceShowTest extends MsgTestBase {
+/** 主页底部的智能消息弹条：新到的智能消息显示一次，点它的按钮打开活动页。 */
+@RunWith(Screens.Runner.class)
+public class IntelligenceShowTest {
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        StartChainTest.startBackend();
+    }
+
+    @AfterClass
+    public static void stopBackend() {
+        StartChainTest.stopBackend();
+    }
+
+    /** A push as the Agoo channel delivers it: the message JSON in exts.param. */
+    static void push(String messageJson) {
+        Intent intent = new Intent();
+        intent.putExtra("body", "{\"exts\":{\"param\":" + org.json.JSONObject.quote(messageJson) + "}}");
+        intent.putExtra("id", "m" + messageJson.hashCode());
+        AgooMsgReceiveService service = Robolectric.buildService(AgooMsgReceiveService.class, intent).create().get();
+        service.onStartCommand(intent, 0, 1);
+        shadowOf((android.os.Looper) org.robolectric.util.ReflectionHelpers.getField(service, "mServiceLooper")).idle();
+    }
 
     @Test
-    public void newIntelligenceMessagePopsUpOnceAndOpensItsPage() {
-        String[] opened = new String[1];
-        Router.register(new RouteHandler() {
-            @Override public boolean execute(RouteRequest r) { opened[0] = r.data; return true; }
-            @Override public String getUrl() { return "zxq://ui/activityJump"; }
-        });
-        int[] unread = new int[1];
-        IntelligenceView view = new IntelligenceView(app);
-        IntelligenceShowManager manager = new IntelligenceShowManager(view, new IntelligenceShowManager.IntelligenceManagerListener() {
-            @Override public void updateUnReadNum(int num) { unread[0] = num; }
-            @Override public boolean canShow() { return true; }
-            @Override public void carControlTempUp() { }
-            @Override public void carControlTempDown() { }
-        });
-        manager.init();
+    public void newIntelligenceMessagePopsUpOnceAndOpensItsPage() throws Exception {
+        org.calderel.teleri.utils.ZXQUtils.LogOut();
+        Activity main = StartChainTest.loginToMain("13800004301", true);
+        push("{\"msg_type\":\"W-005\",\"msg_title\":\"周末活动\",\"msg_content\":\"充电打八折\",\"activity_web_url\":\"https://m.example.com/w5\",\"bmUser_id\":"
+                + Framework.getAccount("A").getId() + "}");
+        View strip = main.findViewById(R.id.intel_view);
+        waitUntil(() -> strip.isShown() && strip.getHeight() > 0);
+        assertEquals("充电打八折", ((TextView) strip.findViewById(R.id.tv_message_content)).getText().toString());
+        Screens.show("intelligence_strip", main);
 
-        push("{\"msg_type\":\"W-005\",\"msg_title\":\"周末活动\",\"msg_content\":\"充电打八折\",\"activity_web_url\":\"https://m.example.com/w5\",\"bmUser_id\":7}");
-        org.robolectric.shadows.ShadowLooper.idleMainLooper();
-        assertEquals(1, unread[0]);
-        assertEquals("充电打八折", ((TextView) view.findViewById(R.id.tv_message_content)).getText().toString());
-        assertEquals(View.VISIBLE, view.getVisibility());
-
-        Screens.click(view.findViewById(R.id.bt_message));
-        assertTrue(opened[0].contains("https://m.example.com/w5"));
-        assertTrue(manager.isMSGHasShow(org.calderel.teleri.mc.db.MessageCenterDbHelper.queryIntelligenceMsgFromDB("_id desc").get(0)));
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        Screens.click(strip.findViewById(R.id.bt_message));
+        Intent web = Screens.nextActivity();
+        assertEquals("https://m.example.com/w5", web.getStringExtra("url"));
+        org.calderel.teleri.mc.ui.intelview.IntelligenceShowManager manager =
+                ((org.calderel.teleri.MainActivity) main).intelligenceShowManager;
+        assertTrue(manager.isMSGHasShow(MessageCenterDbHelper.queryIntelligenceMsgFromDB("_id desc").get(0)));
     }
 }

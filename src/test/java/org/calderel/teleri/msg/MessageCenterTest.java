@@ -1,9 +1,11 @@
 package org.calderel.teleri.msg;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -61,13 +63,22 @@ public class MessageCenterTest extends MsgTestBase {
                 nextStarted(VehicleRemindListActivity.class)).setup().get();
         ListView lv = ((PullToRefreshListView) list.findViewById(R.id.pull_to_refresh_list_view)).getRefreshableView();
         int header = lv.getHeaderViewsCount();
-        assertEquals(header + 2, lv.getCount());
+        Screens.waitUntil(() -> lv.getChildCount() == header + 2);
 
-        Screens.click(lv.getAdapter().getView(header, null, lv));           // 打开最新一条
-        assertEquals(4 - 1, MessageDao.queryUnReadByIdAndModule(app.getContentResolver(), 7, 1));
+        // 打开最新一条：手指点在行上，红点消失、未读减一
+        View newest = lv.getChildAt(header);
+        assertEquals(View.VISIBLE, newest.findViewById(R.id.imv_info_new_interactive).getVisibility());
+        tapAt(list, newest.findViewById(R.id.sdv_message_info));
+        Screens.waitUntil(() -> MessageDao.queryUnReadByIdAndModule(app.getContentResolver(), 7, 1) == 4 - 1
+                && lv.getChildAt(header).findViewById(R.id.imv_info_new_interactive).getVisibility() == View.INVISIBLE);
+        assertEquals(View.VISIBLE, lv.getChildAt(header + 1).findViewById(R.id.imv_info_new_interactive).getVisibility());
 
-        Screens.click(lv.getAdapter().getView(header, null, lv).findViewById(R.id.btn_delete));
+        // 左滑露出删除，点删除
+        swipeLeft(list, lv.getChildAt(header).findViewById(R.id.sdv_message_info));
+        Screens.click(lv.getChildAt(header).findViewById(R.id.btn_delete));
+        Screens.waitUntil(() -> lv.getCount() == header + 1);
         assertEquals(1, org.calderel.teleri.mc.db.MessageCenterDbHelper.queryVehicleRemindMsgFromDb().size());
-        assertEquals(header + 1, lv.getCount());
+        Screens.click(list.findViewById(R.id.back));
+        assertTrue(list.isFinishing());
     }
 }

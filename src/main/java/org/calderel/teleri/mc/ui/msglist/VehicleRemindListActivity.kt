@@ -41,11 +41,13 @@ class VehicleRemindListActivity : BaseMessageListActivity() {
             view.findViewById<View>(R.id.imv_info_new_interactive)!!.visibility = if (bean.state == 0) View.VISIBLE else View.INVISIBLE
             view.findViewById<View>(R.id.rl_open)!!.visibility = View.GONE
             view.findViewById<View>(R.id.rl_divider_line)!!.visibility = if (position == messageBeanList.size - 1) View.INVISIBLE else View.VISIBLE
-            view.findViewById<MessageDeleteView>(R.id.sdv_message_info)!!.setOnMessageDeleteViewListener { v, open ->
+            val row = view.findViewById<MessageDeleteView>(R.id.sdv_message_info)!!
+            row.setOnMessageDeleteViewListener { v, open ->
                 baseMessageListView.onDeleteViewChange(open, v)
             }
             view.findViewById<View>(R.id.btn_delete)!!.setOnClickListener { baseMessageListView.onDeleteClick(bean) }
-            view.setOnClickListener { onOpen(bean) }
+            // The swipe row takes every touch it is given; only its content child can take a tap first.
+            row.mContentView.setOnClickListener { onOpen(bean) }
             return view
         }
 
