@@ -15,7 +15,7 @@ final class TripApis {
     static final class Trip {
         int id;
         String vin, title, subTitle, startTime, startPoint, endPoint, track;
-        /** the days the trip spans, the unit the app shows it in (天) */
+        /** the calendar days the trip spans from its start to its end, the unit the app shows (天) */
         int time;
         double mileage;
     }
@@ -56,10 +56,21 @@ final class TripApis {
         t.startPoint = from;
         t.endPoint = to;
         t.startTime = startTime;
-        t.time = Math.max(1, (minutes + 24 * 60 - 1) / (24 * 60));
+        t.time = daysSpanned(startTime, minutes);
         t.mileage = km;
         t.track = track;
         trips.add(t);
         return m("id", t.id);
+    }
+
+    /** Calendar days from the start's date to the end's date, both counted (a trip within one day: 1). */
+    static int daysSpanned(String startTime, int minutes) {
+        try {
+            java.time.LocalDateTime start = java.time.LocalDateTime.parse(startTime.trim().replace(' ', 'T'));
+            java.time.LocalDate end = start.plusMinutes(minutes).toLocalDate();
+            return (int) java.time.temporal.ChronoUnit.DAYS.between(start.toLocalDate(), end) + 1;
+        } catch (RuntimeException e) {
+            return minutes / (24 * 60) + 1;
+        }
     }
 }

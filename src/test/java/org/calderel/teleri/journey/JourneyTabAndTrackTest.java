@@ -1,70 +1,97 @@
 package org.calderel.teleri.journey;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
+import static org.calderel.teleri.start.Screens.click;
+import static org.calderel.teleri.start.Screens.nextActivity;
+import static org.calderel.teleri.start.Screens.viewWithText;
+import static org.calderel.teleri.start.Screens.waitUntil;
 
-import android.app.Application;
+import android.app.Activity;
 import android.content.Intent;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import org.calderel.teleri.R;
+import org.calderel.teleri.discovery.DiscoveryTabTest;
 import org.calderel.teleri.journey.view.PoiLineView;
 import org.calderel.teleri.start.Screens;
-import org.junit.After;
+import org.calderel.teleri.start.StartChainTest;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
-/** 行程页：点回顾标签的文字切到行程回顾；行程的轨迹画出，天数按后端的单位显示。 */
-@RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
-@org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
+/** 发现 → 旅途 → 回顾：两条行程带轨迹列出（天数按起止日期算），点开一条看详情和轨迹，返回。 */
+@RunWith(Screens.Runner.class)
 public class JourneyTabAndTrackTest {
-
-    @After
-    public void tearDown() {
-        P10Env.stop();
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        StartChainTest.startBackend();
     }
 
-    /** A finger down and up on the middle of the view, dispatched from the window's root. */
-    static void tap(View v) {
-        int[] at = new int[2];
-        v.getLocationInWindow(at);
-        float x = at[0] + v.getWidth() / 2f, y = at[1] + v.getHeight() / 2f;
-        long t = SystemClock.uptimeMillis();
-        View root = v.getRootView();
-        root.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        root.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+    @AfterClass
+    public static void stopBackend() {
+        StartChainTest.stopBackend();
     }
 
     @Test
     public void reviewTabShowsTripsWithTrackAndDays() throws Exception {
-        P10Env.start("13800002901", "LTRIP000000002901");
-        P10Env.server.addTrip("LTRIP000000002901", "周末出游", "杭州", "千岛湖", "2026-12-05 08:00",
-                71, 180.5, "119.0,29.6;120.16,30.27;");
-        JourneyActivity journey = Robolectric.buildActivity(JourneyActivity.class).setup().get();
-        tap(Screens.viewWithText(journey.findViewById(R.id.tab), journey.getString(R.string.travel_title2)));
-        assertEquals(1, journey.tab.getCurrentSelect());
-        TravelReviewFragment review = journey.mTravelReviewFragment;
-        P10Env.await(() -> review != null && review.mData.size() == 1);
-        assertEquals(1, review.mData.size());
-        assertEquals(1, review.mData.get(0).getTime());
+        org.calderel.teleri.utils.ZXQUtils.LogOut();
+        DiscoveryTabTest.routerOnThisApp();
+        String vin = "LTRIP000000004302";
+        StartChainTest.BACKEND.addCar("13800004302", vin, null);
+        StartChainTest.BACKEND.addTrip(vin, "周末出游", "杭州", "千岛湖", "2026-12-05 08:00", 71, 180.5,
+                "119.0,29.6;119.5,29.9;120.16,30.27;121.0,30.5;121.47,31.23;");
+        StartChainTest.BACKEND.addTrip(vin, "夜行上海", "杭州", "上海", "2026-12-06 23:00", 150, 176.0,
+                "120.16,30.27;120.9,30.8;121.47,31.23;");
+        Activity main = DiscoveryTabTest.openDiscovery("13800004302");
+        DiscoveryTabTest.tap(main.findViewById(R.id.service_rv), "旅途");
+        JourneyActivity journey = Robolectric.buildActivity(JourneyActivity.class, nextActivity()).setup().get();
+        tap(viewWithText(journey.findViewById(R.id.tab), journey.getString(R.string.travel_title2)));
+        waitUntil(() -> journey.mTravelReviewFragment != null);
+        RecyclerView list = journey.mTravelReviewFragment.mPtrRecyclerView.getRefreshableView();
+        waitUntil(() -> viewWithText(list, "周末出游") != null && viewWithText(list, "夜行上海") != null);
+        Screens.show("journey_review", journey);
+        View night = row(list, "夜行上海");
+        assertTrue(((TextView) night.findViewById(R.id.travel_data)).getText().toString().contains("| 2天 |"));
+        assertTrue(((TextView) row(list, "周末出游").findViewById(R.id.travel_data)).getText().toString().contains("| 1天 |"));
+        PoiLineView small = row(list, "周末出游").findViewById(R.id.poi_view);
+        waitUntil(() -> small.xValues.size() == 5);
+        assertTrue(small.getWidth() > 0 && small.getHeight() > 0);
 
-        new TravelReviewItemClickListener(review).onItemClick(null, 0);
-        Intent intent = shadowOf(journey).getNextStartedActivity();
-        TravelReviewDetailActivity detail = Robolectric.buildActivity(TravelReviewDetailActivity.class, intent).setup().get();
+        click(row(list, "周末出游"));
+        Intent opened = nextActivity();
+        TravelReviewDetailActivity detail = Robolectric.buildActivity(TravelReviewDetailActivity.class, opened).setup().get();
         PoiLineView track = detail.findViewById(R.id.poi_view);
-        P10Env.await(() -> track.xValues.size() == 2);
-        assertEquals(2, track.xValues.size());
-        assertTrue(((TextView) detail.findViewById(R.id.travel_day)).getText().toString().startsWith("1"));
-        assertFalse(((TextView) detail.findViewById(R.id.travel_day)).getText().toString().startsWith("71"));
+        waitUntil(() -> track.xValues.size() == 5);
+        assertTrue(track.getWidth() > 0 && track.getHeight() > 0);
+        assertEquals("千岛湖", ((TextView) detail.findViewById(R.id.place_end)).getText().toString());
+        assertEquals("1天", ((TextView) detail.findViewById(R.id.travel_day)).getText().toString());
+        Screens.show("journey_detail", detail);
+        click(detail.findViewById(R.id.back));
+        assertTrue(detail.isFinishing());
+    }
+
+    /** A finger down and up on the middle of the view, dispatched from the window's root (the tab bar reads touches). */
+    static void tap(View v) {
+        int[] at = new int[2];
+        v.getLocationInWindow(at);
+        float x = at[0] + v.getWidth() / 2f, y = at[1] + v.getHeight() / 2f;
+        long t = android.os.SystemClock.uptimeMillis();
+        View root = v.getRootView();
+        root.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        root.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+    }
+
+    /** The list's row (a direct child) that shows the text. */
+    static View row(RecyclerView list, String text) {
+        View v = viewWithText(list, text);
+        while (v.getParent() != list) v = (View) v.getParent();
+        return v;
     }
 }

@@ -51,7 +51,10 @@ public class TravelReviewTest {
         P10Env.await(() -> !fragment.canLoadMore);
         assertFalse(fragment.canLoadMore);
 
-        new TravelReviewItemClickListener(fragment).onItemClick(null, 11);
+        androidx.recyclerview.widget.RecyclerView list = fragment.mPtrRecyclerView.getRefreshableView();
+        list.scrollToPosition(11);
+        P10Env.await(() -> org.calderel.teleri.start.Screens.viewWithText(list, "行程1") != null);
+        org.calderel.teleri.start.Screens.click(JourneyTabAndTrackTest.row(list, "行程1"));
         Intent intent = shadowOf(host).getNextStartedActivity();
         TravelReviewDetailActivity detail = Robolectric.buildActivity(TravelReviewDetailActivity.class, intent).setup().get();
         assertEquals("行程1", ((TextView) detail.findViewById(R.id.travel_title)).getText().toString());
