@@ -306,7 +306,12 @@ public class ZXQApplication extends Application {
 
         @Override
         public void onActivityResumed(Activity activity) {
-
+            // Network location updates (stopped in onTerminate) start once the location permission
+            // is held, also after the user grants it on a screen that asks for it.
+            if (androidx.core.content.ContextCompat.checkSelfPermission(activity, android.Manifest.permission.ACCESS_FINE_LOCATION)
+                    == android.content.pm.PackageManager.PERMISSION_GRANTED) {
+                ZXQUtils.updateLocation(activity);
+            }
         }
 
         @Override

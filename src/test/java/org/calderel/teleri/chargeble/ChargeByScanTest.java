@@ -54,7 +54,7 @@ public class ChargeByScanTest {
         BindCarTestSupport.waitUntil(() -> ShadowDialog.getLatestDialog() instanceof ChargingDisclaimerDialog);
         ChargingDisclaimerDialog agreement = (ChargingDisclaimerDialog) ShadowDialog.getLatestDialog();
         org.calderel.teleri.start.Screens.show("q29_guide_disclaimer", guide);
-        agreement.mCbConfirm.setChecked(true);
+        Screens.click(agreement.mCbConfirm);
         Screens.click(agreement.mTvConfirm);
         assertFalse(agreement.isShowing());
         TextView operators = guide.findViewById(R.id.tv_instruction2);
