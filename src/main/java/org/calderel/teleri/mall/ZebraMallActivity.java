@@ -303,6 +303,18 @@ public class ZebraMallActivity extends SimpleBaseActivity implements MallContrac
         // The goods category is fixed at "0101" for flow orders. The confirm screen is opened with
         // request code 100.
         intent.putExtra(MagicConstant.GOODS_CAT_ID, "0101");
+        // The confirm screen shows the chosen plan from its flow item first, as the data-plan
+        // screen hands it on.
+        MallFlowBean.GoodsBean.GoodsSpecBean spec = mGoodsSpecBeans.get(position);
+        com.cyderen.sdk.flow.bean.GoodsSpecBean flowItem = new com.cyderen.sdk.flow.bean.GoodsSpecBean();
+        flowItem.setGsId(spec.getGsId());
+        flowItem.setPrice(spec.getPrice());
+        flowItem.setDiscountprice(spec.getDiscountPrice());
+        flowItem.setDescription(goodsName);
+        com.cyderen.sdk.flow.bean.SpecificationBean value = new com.cyderen.sdk.flow.bean.SpecificationBean();
+        value.setSpec_value(spec.getSpec_1());
+        flowItem.setSpecification(java.util.Collections.singletonList(value));
+        intent.putExtra(MagicConstant.GOODS_FLOW_ITEM, flowItem);
         startActivityForResult(intent, 100);
     }
 

@@ -1,72 +1,106 @@
 package org.calderel.teleri.mall;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.calderel.teleri.start.Screens.click;
+import static org.calderel.teleri.start.Screens.texts;
+import static org.calderel.teleri.start.Screens.waitUntil;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
+import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.widget.GridView;
-
-import com.cyderen.sdk.core.BMFramework;
+import android.widget.TextView;
 
 import org.calderel.teleri.R;
-import org.calderel.teleri.analytics.datarecord.DataRecordManager;
-import org.calderel.teleri.bindcar.BindCarTestSupport;
-import org.calderel.teleri.core.Framework;
-import org.calderel.teleri.core.model.UserManual;
+import org.calderel.teleri.chargeble.ChargeByPileCodeTest;
+import org.calderel.teleri.discovery.DiscoveryTabTest;
+import org.calderel.teleri.homepage.cardetail.CarEnv;
 import org.calderel.teleri.mall.mallview.MallFlowFrameLayout;
 import org.calderel.teleri.mall.mallview.MallHardwareFrameLayout;
+import org.calderel.teleri.orders.activity.PersonalCenterConfirmOrderActivity;
 import org.calderel.teleri.start.Screens;
+import org.calderel.teleri.start.StartChainTest;
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
-import java.lang.reflect.Proxy;
-
-@RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
+/** 发现 → 商城：流量包（两档）、硬件、旅游广告；点一档流量包到确认订单页（未付款），更多硬件打开硬件列表；没有车的用户看不到流量包。 */
+@RunWith(Screens.Runner.class)
 public class ZebraMallActivityTest {
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        StartChainTest.startBackend();
+    }
 
-    /** 商城页显示后端的流量商品，“更多硬件”打开硬件列表 */
+    @AfterClass
+    public static void stopBackend() {
+        StartChainTest.stopBackend();
+    }
+
+    @Before
+    public void loggedOut() throws Exception {
+        org.calderel.teleri.utils.ZXQUtils.LogOut();
+        DiscoveryTabTest.routerOnThisApp();
+    }
+
+    static ZebraMallActivity openMall(String phone) {
+        Activity main = DiscoveryTabTest.openDiscovery(phone);
+        DiscoveryTabTest.tap(main.findViewById(R.id.service_rv), "商城");
+        return Robolectric.buildActivity(ZebraMallActivity.class, ChargeByPileCodeTest.next(ZebraMallActivity.class)).setup().get();
+    }
+
     @Test
-    public void mallShowsPlansAndOpensHardwareList() throws Exception {
-        BMFramework.setTokenA(BindCarTestSupport.signIn("13900001203"));
-        BMFramework.setTokenB(Framework.getAccount("B").getToken());
-        String vin = "LSTAND13900001203";
-        Framework.injectManualAccount((UserManual) Proxy.newProxyInstance(UserManual.class.getClassLoader(),
-                new Class[]{UserManual.class}, (p, m, a) -> m.getName().equals("getVin") ? vin
-                        : m.getReturnType() == String.class ? "" : null));
-        Framework.injectDataRecord(DataRecordManager.Companion.getInstance());
-
-        ZebraMallActivity mall = Robolectric.buildActivity(ZebraMallActivity.class).setup().get();
-        MallFlowFrameLayout plan = mall.findViewById(R.id.fl_flow1);
+    public void planTileOpensTheConfirmPageAndMoreOpensHardware() throws Exception {
+        StartChainTest.BACKEND.addCar("13900004305", "LSTAND13900004305", null);
+        ZebraMallActivity mall = openMall("13900004305");
+        MallFlowFrameLayout plan1 = mall.findViewById(R.id.fl_flow1);
+        MallFlowFrameLayout plan2 = mall.findViewById(R.id.fl_flow2);
         MallHardwareFrameLayout hardware1 = mall.findViewById(R.id.hardware1);
-        BindCarTestSupport.waitUntil(() -> "1024M".equals(plan.mTitleText.getText().toString())
-                && "车载空气净化器".equals(hardware1.mName.getText().toString()));
+        View root = mall.getWindow().getDecorView();
+        waitUntil(() -> "1024M".contentEquals(plan1.mTitleText.getText()) && "3072M".contentEquals(plan2.mTitleText.getText())
+                && "车载空气净化器".contentEquals(hardware1.mName.getText())
+                && texts(root).contains("自驾游") && texts(root).contains("自驾游精选路线"));
+        assertEquals(View.GONE, mall.findViewById(R.id.fl_flow3).getVisibility());
+        Screens.show("mall", mall);
 
-        Screens.click(mall.findViewById(R.id.hardware_more));
-        Intent hardware = shadowOf(mall).getNextStartedActivity();
-        assertEquals(HardwareListActivity.class.getName(), hardware.getComponent().getClassName());
+        click(plan2);
+        Intent confirm = ChargeByPileCodeTest.next(PersonalCenterConfirmOrderActivity.class);
+        PersonalCenterConfirmOrderActivity order = Robolectric.buildActivity(PersonalCenterConfirmOrderActivity.class, confirm).setup().get();
+        TextView price = order.findViewById(R.id.tv_goods_price);
+        waitUntil(() -> price.getText().toString().startsWith("25"));
+        Screens.show("mall_confirm_order", order);
+        View pay = order.findViewById(R.id.confirm_to_pay);
+        waitUntil(pay::isEnabled);
+        assertEquals("积分支付", ((TextView) pay).getText().toString());
+        click(order.findViewById(R.id.imv_back));
+        assertTrue(order.isFinishing());
+
+        click(mall.findViewById(R.id.hardware_more));
+        Intent hardware = ChargeByPileCodeTest.next(HardwareListActivity.class);
         HardwareListActivity list = Robolectric.buildActivity(HardwareListActivity.class, hardware).setup().get();
         assertEquals(2, ((GridView) list.findViewById(R.id.hwList)).getAdapter().getCount());
     }
 
-    /** 商城的旅游广告：广告位（列表）给出四页的标题，每页的广告来自后端 */
     @Test
-    public void mallShowsItsTourAds() throws Exception {
-        BMFramework.setTokenA(BindCarTestSupport.signIn("13900002904"));
-        BMFramework.setTokenB(Framework.getAccount("B").getToken());
-        String vin = "LSTAND13900002904";
-        Framework.injectManualAccount((UserManual) Proxy.newProxyInstance(UserManual.class.getClassLoader(),
-                new Class[]{UserManual.class}, (p, m, a) -> m.getName().equals("getVin") ? vin
-                        : m.getReturnType() == String.class ? "" : null));
-        Framework.injectDataRecord(DataRecordManager.Companion.getInstance());
-
-        ZebraMallActivity mall = Robolectric.buildActivity(ZebraMallActivity.class).setup().get();
-        android.view.View root = mall.getWindow().getDecorView();
-        BindCarTestSupport.waitUntil(() -> org.calderel.teleri.start.Screens.texts(root).contains("自驾游")
-                && org.calderel.teleri.start.Screens.texts(root).contains("自驾游精选路线"));
+    public void userWithoutACarSeesNoPlans() throws Exception {
+        // the user unbound the only car earlier (on the back end, with the SMS code)
+        String phone = "13900004306";
+        CarEnv.call("cyderen.cloud.zid.mp.verifycode.send", "mobile", phone);
+        String token = CarEnv.call("cyderen.cloud.zid.mp.regist4P", "mobile", phone, "mvCode",
+                StartChainTest.BACKEND.lastSmsCode(phone), "deviceId", "earlier").getString("accessToken");
+        CarEnv.call("zebra.carcloud.mobile.vehicleunbind.sendmvcode", "mobile", phone);
+        CarEnv.call("zebra.carcloud.mobile.vehicleunbind.unbind", "token", token, "mvCode", StartChainTest.BACKEND.lastSmsCode(phone));
+        ZebraMallActivity mall = openMall(phone);
+        MallHardwareFrameLayout hardware1 = mall.findViewById(R.id.hardware1);
+        waitUntil(() -> "车载空气净化器".contentEquals(hardware1.mName.getText()));
+        assertEquals(0, mall.findViewById(R.id.rl_flow).getHeight());
+        assertFalse(mall.findViewById(R.id.fl_flow1).isShown());
+        assertFalse(mall.isFinishing());
     }
 }
