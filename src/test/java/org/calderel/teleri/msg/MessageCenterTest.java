@@ -68,13 +68,13 @@ public class MessageCenterTest extends MsgTestBase {
         // 打开最新一条：手指点在行上，红点消失、未读减一
         View newest = lv.getChildAt(header);
         assertEquals(View.VISIBLE, newest.findViewById(R.id.imv_info_new_interactive).getVisibility());
-        tapAt(list, newest.findViewById(R.id.sdv_message_info));
+        Touches.tapAt(list, newest.findViewById(R.id.sdv_message_info));
         Screens.waitUntil(() -> MessageDao.queryUnReadByIdAndModule(app.getContentResolver(), 7, 1) == 4 - 1
                 && lv.getChildAt(header).findViewById(R.id.imv_info_new_interactive).getVisibility() == View.INVISIBLE);
         assertEquals(View.VISIBLE, lv.getChildAt(header + 1).findViewById(R.id.imv_info_new_interactive).getVisibility());
 
         // 左滑露出删除，点删除
-        swipeLeft(list, lv.getChildAt(header).findViewById(R.id.sdv_message_info));
+        Touches.swipeLeft(list, lv.getChildAt(header).findViewById(R.id.sdv_message_info));
         Screens.click(lv.getChildAt(header).findViewById(R.id.btn_delete));
         Screens.waitUntil(() -> lv.getCount() == header + 1);
         assertEquals(1, org.calderel.teleri.mc.db.MessageCenterDbHelper.queryVehicleRemindMsgFromDb().size());

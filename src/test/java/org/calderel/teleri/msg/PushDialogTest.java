@@ -50,14 +50,14 @@ public class PushDialogTest extends MsgTestBase {
         MessageDialogActivity grant = dialogFor("{\"msg_type\":\"vehicle_key_grant\",\"msg_title\":\"钥匙授权\",\"msg_content\":\"张三把车辆钥匙授权给你\",\"vin\":\"LSV1\",\"bmUser_id\":7}");
         assertEquals("张三把车辆钥匙授权给你", ((TextView) grant.findViewById(R.id.tv_content)).getText().toString());
         Screens.show("push_key_grant", grant);
-        tapAt(grant, grant.findViewById(R.id.immediate_use_new));
+        Touches.tapAt(grant, grant.findViewById(R.id.immediate_use_new));
         assertTrue(routed.toString(), routed.contains("zxq://main/vin") && routed.contains("zxq://main/personalUpdate"));
         assertTrue(grant.isFinishing());
 
         routed.clear();
         MessageDialogActivity later = dialogFor("{\"msg_type\":\"vehicle_key_grant\",\"msg_title\":\"钥匙授权\",\"msg_content\":\"李四把车辆钥匙授权给你\",\"vin\":\"LSV2\",\"bmUser_id\":7}");
         assertEquals("暂不使用", ((TextView) later.findViewById(R.id.immediate_use_old)).getText().toString());
-        tapAt(later, later.findViewById(R.id.immediate_use_old));
+        Touches.tapAt(later, later.findViewById(R.id.immediate_use_old));
         assertEquals("[zxq://main/refreshVinList]", routed.toString());
         assertTrue(later.isFinishing());
     }
@@ -68,14 +68,14 @@ public class PushDialogTest extends MsgTestBase {
         MessageDialogActivity alert = dialogFor("{\"msg_type\":\"T-001\",\"msg_title\":\"新活动\",\"style\":1,\"image_url\":\"https://m.example.com/a1.png\","
                 + "\"activity_web_url\":\"https://m.example.com/a1\",\"bmUser_id\":7}");
         Screens.show("push_activity_picture", alert);
-        tapAt(alert, alert.findViewById(R.id.alert_image));
+        Touches.tapAt(alert, alert.findViewById(R.id.alert_image));
         assertEquals("[zxq://web/activity]", routed.toString());
         assertTrue(alert.isFinishing());
 
         routed.clear();
         MessageDialogActivity closed = dialogFor("{\"msg_type\":\"T-001\",\"msg_title\":\"又一活动\",\"style\":1,\"image_url\":\"https://m.example.com/a2.png\","
                 + "\"activity_web_url\":\"https://m.example.com/a2\",\"bmUser_id\":7}");
-        tapAt(closed, closed.findViewById(R.id.alert_close));
+        Touches.tapAt(closed, closed.findViewById(R.id.alert_close));
         assertTrue(routed.isEmpty());
         assertTrue(closed.isFinishing());
     }
