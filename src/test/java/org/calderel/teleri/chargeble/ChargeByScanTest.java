@@ -78,4 +78,14 @@ public class ChargeByScanTest {
         assertTrue(scanner.mTvLogin != null && scanner.mTvCharging != null);
         org.calderel.teleri.start.Screens.show("q29_charging_scanner", scanner);
     }
+
+    /** 扫码页与透明页按隐式动作交出桩号：清单为这两个动作声明了接收的页面 */
+    @Test
+    public void scanActionsResolveToTheirScreens() {
+        android.content.pm.PackageManager pm = org.robolectric.RuntimeEnvironment.getApplication().getPackageManager();
+        assertEquals("org.calderel.teleri.charge.ChargingTransparentActivity",
+                pm.resolveActivity(new Intent("org.calderel.teleri.chargetransparent"), 0).activityInfo.name);
+        assertEquals("org.calderel.teleri.charge.ChargingServiceActivity",
+                pm.resolveActivity(new Intent("org.calderel.teleri.chargingservice"), 0).activityInfo.name);
+    }
 }

@@ -68,6 +68,9 @@ public class ZebraMallActivityTest {
                 && texts(root).contains("自驾游") && texts(root).contains("自驾游精选路线"));
         assertEquals(View.GONE, mall.findViewById(R.id.fl_flow3).getVisibility());
         Screens.show("mall", mall);
+        // the tour tabs: 亲子游 turns the pages to its own
+        click(mall.findViewById(R.id.mall_indicator).findViewById(R.id.title3));
+        assertEquals(2, ((androidx.viewpager.widget.ViewPager) mall.findViewById(R.id.pager_fragment)).getCurrentItem());
 
         click(plan2);
         Intent confirm = ChargeByPileCodeTest.next(PersonalCenterConfirmOrderActivity.class);
