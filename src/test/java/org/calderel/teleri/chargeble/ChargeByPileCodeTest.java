@@ -41,6 +41,7 @@ import java.time.Duration;
 
 /** 发现 → 充电 → 同意协议 → 扫码页 → 输入桩号：错误桩号被拒；正确桩号开始充电，显示进度，停止（带手机位置）后看到账单。 */
 @RunWith(Screens.Runner.class)
+@org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
 public class ChargeByPileCodeTest {
     @BeforeClass
     public static void startBackend() throws Exception {

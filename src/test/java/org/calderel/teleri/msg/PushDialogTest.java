@@ -17,6 +17,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 
 /** 前台收到的推送弹窗：钥匙授权的两个按钮、只有图片的活动推送，都由手指点到。 */
+@org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
 public class PushDialogTest extends MsgTestBase {
 
     private final java.util.List<String> routed = new java.util.ArrayList<>();
