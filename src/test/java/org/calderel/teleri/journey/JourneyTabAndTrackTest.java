@@ -27,6 +27,7 @@ import org.robolectric.Robolectric;
 
 /** 发现 → 旅途 → 回顾：两条行程带轨迹列出（天数按起止日期算），点开一条看详情和轨迹，返回。 */
 @RunWith(Screens.Runner.class)
+@org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
 public class JourneyTabAndTrackTest {
     @BeforeClass
     public static void startBackend() throws Exception {
