@@ -21,6 +21,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 
 /** 消息中心：按类别列出未读数，进入列表打开一条（标为已读）并删除。 */
+@org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
 public class MessageCenterTest extends MsgTestBase {
 
     private Intent nextStarted(Class<?> expected) {
@@ -37,7 +38,7 @@ public class MessageCenterTest extends MsgTestBase {
     }
 
     @Test
-    public void listsByCategoryOpensMarksReadAndDeletes() {
+    public void listsByCategoryOpensMarksReadAndDeletes() throws Exception {
         push("{\"msg_type\":\"vehicle_key_grant\",\"msg_title\":\"钥匙授权\",\"msg_content\":\"张三授权了钥匙\",\"bmUser_id\":7,\"push_time\":1}");
         push("{\"msg_type\":\"vehicle_key_grant\",\"msg_title\":\"钥匙授权\",\"msg_content\":\"李四授权了钥匙\",\"bmUser_id\":7,\"push_time\":2}");
         push("{\"msg_type\":\"W-001\",\"msg_title\":\"智能提醒\",\"msg_content\":\"明天限行\",\"bmUser_id\":7}");
@@ -75,6 +76,7 @@ public class MessageCenterTest extends MsgTestBase {
 
         // 左滑露出删除，点删除
         Touches.swipeLeft(list, lv.getChildAt(header).findViewById(R.id.sdv_message_info));
+        Screens.show("message_remind_swiped", list);
         Screens.click(lv.getChildAt(header).findViewById(R.id.btn_delete));
         Screens.waitUntil(() -> lv.getCount() == header + 1);
         assertEquals(1, org.calderel.teleri.mc.db.MessageCenterDbHelper.queryVehicleRemindMsgFromDb().size());
