@@ -54,7 +54,7 @@ public class ChargeByScanTest {
         BindCarTestSupport.waitUntil(() -> ShadowDialog.getLatestDialog() instanceof ChargingDisclaimerDialog);
         ChargingDisclaimerDialog agreement = (ChargingDisclaimerDialog) ShadowDialog.getLatestDialog();
         org.calderel.teleri.start.Screens.show("q29_guide_disclaimer", guide);
-        agreement.mCbConfirm.setChecked(true);
+        Screens.click(agreement.mCbConfirm);
         Screens.click(agreement.mTvConfirm);
         assertFalse(agreement.isShowing());
         TextView operators = guide.findViewById(R.id.tv_instruction2);
@@ -77,5 +77,15 @@ public class ChargeByScanTest {
         assertFalse(supplier.getText().toString().contains("supplierId"));
         assertTrue(scanner.mTvLogin != null && scanner.mTvCharging != null);
         org.calderel.teleri.start.Screens.show("q29_charging_scanner", scanner);
+    }
+
+    /** 扫码页与透明页按隐式动作交出桩号：清单为这两个动作声明了接收的页面 */
+    @Test
+    public void scanActionsResolveToTheirScreens() {
+        android.content.pm.PackageManager pm = org.robolectric.RuntimeEnvironment.getApplication().getPackageManager();
+        assertEquals("org.calderel.teleri.charge.ChargingTransparentActivity",
+                pm.resolveActivity(new Intent("org.calderel.teleri.chargetransparent"), 0).activityInfo.name);
+        assertEquals("org.calderel.teleri.charge.ChargingServiceActivity",
+                pm.resolveActivity(new Intent("org.calderel.teleri.chargingservice"), 0).activityInfo.name);
     }
 }

@@ -1,9 +1,11 @@
 package org.calderel.teleri.msg;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -19,6 +21,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 
 /** 消息中心：按类别列出未读数，进入列表打开一条（标为已读）并删除。 */
+@org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
 public class MessageCenterTest extends MsgTestBase {
 
     private Intent nextStarted(Class<?> expected) {
@@ -35,7 +38,7 @@ public class MessageCenterTest extends MsgTestBase {
     }
 
     @Test
-    public void listsByCategoryOpensMarksReadAndDeletes() {
+    public void listsByCategoryOpensMarksReadAndDeletes() throws Exception {
         push("{\"msg_type\":\"vehicle_key_grant\",\"msg_title\":\"钥匙授权\",\"msg_content\":\"张三授权了钥匙\",\"bmUser_id\":7,\"push_time\":1}");
         push("{\"msg_type\":\"vehicle_key_grant\",\"msg_title\":\"钥匙授权\",\"msg_content\":\"李四授权了钥匙\",\"bmUser_id\":7,\"push_time\":2}");
         push("{\"msg_type\":\"W-001\",\"msg_title\":\"智能提醒\",\"msg_content\":\"明天限行\",\"bmUser_id\":7}");
@@ -61,13 +64,23 @@ public class MessageCenterTest extends MsgTestBase {
                 nextStarted(VehicleRemindListActivity.class)).setup().get();
         ListView lv = ((PullToRefreshListView) list.findViewById(R.id.pull_to_refresh_list_view)).getRefreshableView();
         int header = lv.getHeaderViewsCount();
-        assertEquals(header + 2, lv.getCount());
+        Screens.waitUntil(() -> lv.getChildCount() == header + 2);
 
-        Screens.click(lv.getAdapter().getView(header, null, lv));           // 打开最新一条
-        assertEquals(4 - 1, MessageDao.queryUnReadByIdAndModule(app.getContentResolver(), 7, 1));
+        // 打开最新一条：手指点在行上，红点消失、未读减一
+        View newest = lv.getChildAt(header);
+        assertEquals(View.VISIBLE, newest.findViewById(R.id.imv_info_new_interactive).getVisibility());
+        Touches.tapAt(list, newest.findViewById(R.id.sdv_message_info));
+        Screens.waitUntil(() -> MessageDao.queryUnReadByIdAndModule(app.getContentResolver(), 7, 1) == 4 - 1
+                && lv.getChildAt(header).findViewById(R.id.imv_info_new_interactive).getVisibility() == View.INVISIBLE);
+        assertEquals(View.VISIBLE, lv.getChildAt(header + 1).findViewById(R.id.imv_info_new_interactive).getVisibility());
 
-        Screens.click(lv.getAdapter().getView(header, null, lv).findViewById(R.id.btn_delete));
+        // 左滑露出删除，点删除
+        Touches.swipeLeft(list, lv.getChildAt(header).findViewById(R.id.sdv_message_info));
+        Screens.show("message_remind_swiped", list);
+        Screens.click(lv.getChildAt(header).findViewById(R.id.btn_delete));
+        Screens.waitUntil(() -> lv.getCount() == header + 1);
         assertEquals(1, org.calderel.teleri.mc.db.MessageCenterDbHelper.queryVehicleRemindMsgFromDb().size());
-        assertEquals(header + 1, lv.getCount());
+        Screens.click(list.findViewById(R.id.back));
+        assertTrue(list.isFinishing());
     }
 }
