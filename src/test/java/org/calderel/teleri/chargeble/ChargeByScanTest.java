@@ -87,5 +87,11 @@ public class ChargeByScanTest {
                 pm.resolveActivity(new Intent("org.calderel.teleri.chargetransparent"), 0).activityInfo.name);
         assertEquals("org.calderel.teleri.charge.ChargingServiceActivity",
                 pm.resolveActivity(new Intent("org.calderel.teleri.chargingservice"), 0).activityInfo.name);
+        assertEquals("org.calderel.teleri.charge.ChargingPurchaseActivity",
+                pm.resolveActivity(new Intent("org.calderel.teleri.chargingpurchase"), 0).activityInfo.name);
+        assertEquals("org.calderel.teleri.chargeble.ChargingInputQrcodeActivity",
+                pm.resolveActivity(new Intent("org.calderel.teleri.manuallyqrcode"), 0).activityInfo.name);
+        assertEquals("org.calderel.teleri.activity.ScanLoginCarActivity",
+                pm.resolveActivity(new Intent("org.calderel.teleri.scanlogincar"), 0).activityInfo.name);
     }
 }
