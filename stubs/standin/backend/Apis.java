@@ -542,8 +542,11 @@ final class Apis {
         on("getStolenAlbum", c -> {
             Car car = myCar(c);
             List<Object> photos = new ArrayList<>();
+            // the car's cameras, in the order the app's picture page shows them
+            String[] sides = {"overview", "front", "back", "left", "right"};
             for (int i = 0; i < car.alarmPhotos.size(); i++)
-                photos.add(m("type", String.valueOf(i + 1), "shooting_time", car.alarmTime, "url", car.alarmPhotos.get(i)));
+                photos.add(m("type", i < sides.length ? sides[i] : String.valueOf(i + 1), "shooting_time", car.alarmTime,
+                        "url", car.alarmPhotos.get(i)));
             return m("vin", car.vin, "source", 1, "shooting_time", car.alarmTime, "vehicle_photos", photos);
         });
         on("zebra.base.urm.unbind.apply.get,zebra.base.urm.unbind.apply.getByVin", c -> {

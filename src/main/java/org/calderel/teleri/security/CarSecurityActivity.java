@@ -34,13 +34,15 @@ import com.bumptech.glide.Glide;
 import com.j2c.enhance.SoLoad295726598;
 
 import java.text.SimpleDateFormat;
-import java.util.ArrayList;
 import java.util.Date;
+import java.util.HashMap;
 import java.util.Locale;
 
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.reflect.Factory;
 import org.calderel.teleri.R;
+import org.calderel.teleri.activity.CarSecImgActivity;
+import org.calderel.teleri.bean.CarSecData;
 import org.calderel.teleri.bean.CarSecurityBean;
 import org.calderel.teleri.bean.CarStatus;
 import org.calderel.teleri.bean.VehicleValue;
@@ -542,11 +544,10 @@ public class CarSecurityActivity extends SimpleBaseActivity
     }
 
     public final void startCarSecImgActivity(int index) {
-        // 大图页：照片地址和点中的序号
-        ArrayList<String> urls = new ArrayList<>(presenter.getPhoMap().values());
-        Intent intent = new Intent().setClassName(this, "org.calderel.teleri.activity.CarSecImgActivity")
-                .putStringArrayListExtra("urls", urls).putExtra("index", index);
-        if (intent.resolveActivity(getPackageManager()) != null) startActivity(intent);
+        // 大图页：各机位的照片和点中的序号
+        CarSecData data = new CarSecData();
+        data.setPhotoMap(new HashMap<>(presenter.getPhoMap()));
+        startActivity(new Intent(this, CarSecImgActivity.class).putExtra("carsec_img_map", data).putExtra("img_index", index));
     }
 
     /**

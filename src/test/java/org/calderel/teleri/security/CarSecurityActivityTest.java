@@ -58,14 +58,14 @@ public class CarSecurityActivityTest {
         assertEquals(screen.getString(CarEnv.car.lock ? R.string.door_locked : R.string.door_open),
                 screen.mTvDoorStatus.getText().toString());
         assertEquals(CarEnv.car.lat, screen.mMarker.getPosition().latitude, 1e-6);
-        assertEquals("http://127.0.0.1/files/a2.jpg", screen.presenter.getPhoMap().get("2"));
+        assertEquals("http://127.0.0.1/files/a2.jpg", screen.presenter.getPhoMap().get("front"));
         assertEquals(View.GONE, screen.imv[2].getVisibility());
 
         // 车又拍了一组照片：刷新后显示新照片
         CarEnv.car.alarmPhotos.add("http://127.0.0.1/files/a3.jpg");
         Screens.click(screen.findViewById(R.id.tv_pic_refresh));
         CarEnv.await(() -> screen.imv[2].getVisibility() == View.VISIBLE);
-        assertEquals("http://127.0.0.1/files/a3.jpg", screen.presenter.getPhoMap().get("3"));
+        assertEquals("http://127.0.0.1/files/a3.jpg", screen.presenter.getPhoMap().get("back"));
         assertTrue(((TextView) screen.findViewById(R.id.tv_pic_refresh)).isEnabled());
         c.pause().stop().destroy();
     }
