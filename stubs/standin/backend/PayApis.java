@@ -14,6 +14,8 @@ import java.util.Set;
 
 final class PayApis {
     final Set<String> paid = new HashSet<>();
+    /** insurance channels being upgraded (closed to users) */
+    final Set<String> upgrading = new HashSet<>();
     /** insurance order id -> its pay order id */
     private final Map<String, String> insurance = new HashMap<>();
 
@@ -31,6 +33,7 @@ final class PayApis {
         });
         a.on("getChannelByCode", c -> {
             a.me(c);
+            if (upgrading.contains(c.s("channelCode"))) return m("channelStatus", "0");
             return m("channelStatus", "1", "redirectUrl", a.server.baseUrl() + "/insurance/index?channelCode="
                     + c.s("channelCode"));
         });
