@@ -66,7 +66,7 @@ public class FindMyCarActivitySettings extends Activity implements View.OnClickL
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
-		setContentView(R.layout.activity_find_my_car_settings);
+		setContentView(R.layout.activity_older_find_my_car_settings);
 
 		initViews();
 		loadSettings();

@@ -85,6 +85,7 @@ public class SecurityPagesTest {
     public void withoutAlarmPicturesTheSecurityWebPageOpens() throws Exception {
         String phone = "13800004703";
         Car car = StartChainTest.BACKEND.addCar(phone, "LSTAND13800004703", null);
+        car.alarmTime = System.currentTimeMillis();
         Intent next = alarmThenPin(car, phone);
         assertEquals(CarSecurityWebActivity.class.getName(), next.getComponent().getClassName());
         CarSecurityWebActivity web = Robolectric.buildActivity(CarSecurityWebActivity.class, next).setup().get();
