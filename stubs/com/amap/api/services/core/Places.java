@@ -1,5 +1,5 @@
 // Stand-in for the AMap SDK's place data (not served by any registry): a small list of real places
-// (name, address, kind, position) that the POI search of this stand-in searches, and
+// (name, address, kind, position) that the POI search and input tips of this stand-in search, and
 // the straight-line distance the route search answers with.
 package com.amap.api.services.core;
 
@@ -38,6 +38,12 @@ public final class Places {
             found.add(new PoiItem((String) p[0], point, (String) p[1], (String) p[2]));
         }
         return found;
+    }
+
+    /** The address of a place found by find (for input tips). */
+    public static String address(String poiId) {
+        for (Object[] p : LIST) if (p[0].equals(poiId)) return (String) p[2];
+        return "";
     }
 
     /** Great-circle distance in meters (the map SDK's line distance). */
