@@ -73,11 +73,13 @@ final class CarpoolApis {
                                   String destAddress, long departTime, double fee) {
         String id = id("D");
         avatarBase = server.baseUrl();
+        String phone = String.format("1380000%04d", next);
         demands.put(id, m("demandId", id, "originLoc", originLoc, "originAddress", originAddress, "destLoc", destLoc,
                 "destAddress", destAddress, "minDepartureTime", departTime, "maxDepartureTime", departTime + 1800_000L,
                 "tripFee", fee, "tipFee", 0.0, "passengerCount", 1, "memo", "", "state", "MATCHING",
                 "feeDetail", BackendServer.list(m("key", "tripFee", "name", "车费", "amount", fee)),
-                "passengerInfo", m("uid", "P" + id, "nickName", passengerName, "avatarUrl", avatarBase + "/files/avatar-" + id, "phone", "")));
+                "passengerInfo", m("uid", "P" + id, "nickName", passengerName, "avatarUrl", avatarBase + "/files/avatar-" + id, "phone", phone,
+                        "tailNumber", "尾号" + phone.substring(7))));
         return id;
     }
 
@@ -95,6 +97,10 @@ final class CarpoolApis {
             for (Map<String, Object> x : supplies.values()) if (active(x)) supplyId = x.get("supplyId");
             d.put("state", "PASSENGER_INVITED");
             d.put("supplyId", supplyId);
+            Map<String, Object> sup = supplies.get(supplyId);
+            if (sup != null) // the driver's app hears of the invitation
+                pushTo(sup, "MATCH_STATE_CHANGE", m("event", "PASSENGER_INVITE_DRIVER", "supplyId", supplyId,
+                        "demandId", demandId, "sourceNickName", ((Map<?, ?>) d.get("passengerInfo")).get("nickName")));
         } else {
             String[] step = Map.of("PAY", new String[]{"CREATED", "PASSENGER_PREPAID"},
                     "ONBOARD", new String[]{"ARRIVED_ORIGIN", "PASSENGER_ONBOARD"},
@@ -125,14 +131,10 @@ final class CarpoolApis {
             o.put("stateButtonText", d.get("stateButtonText"));
         }
         Map<String, Object> sup = supplies.get(d.get("supplyId"));
-        if (push != null && sup != null && STATE_EVENT.containsKey(state)) // the driver's app follows the order
-            for (Rider r : riders.values())
-                if (r.uid != null && r.uid.equals(sup.get("uid")) && r.token != null)
-                    push.emit(r.token, "BUSINESS", BackendServer.GSON.toJson(m("type", "TRIP_STATE_CHANGE",
-                            "timestamp", System.currentTimeMillis(), "body", m("supplyId", sup.get("supplyId"),
-                                    "demandId", d.get("demandId"), "orderId", d.get("orderId"), "state", state,
-                                    "stateButtonText", d.get("stateButtonText"), "event", STATE_EVENT.get(state)))),
-                            BackendServer.GSON.toJson(m("msgId", "M" + UUID.randomUUID())));
+        if (sup != null && STATE_EVENT.containsKey(state)) // the driver's app follows the order
+            pushTo(sup, "TRIP_STATE_CHANGE", m("supplyId", sup.get("supplyId"),
+                    "demandId", d.get("demandId"), "orderId", d.get("orderId"), "state", state,
+                    "stateButtonText", d.get("stateButtonText"), "event", STATE_EVENT.get(state)));
         if ("FINISHED".equals(state) || "CANCELLED".equals(state)) {
             Map<String, Object> s = supplies.get(d.get("supplyId"));
             boolean open = false;
@@ -141,6 +143,16 @@ final class CarpoolApis {
                         && !"CANCELLED".equals(x.get("state"))) open = true;
             if (!open && "FINISHED".equals(state)) s.put("supplyState", "FINISHED");
         }
+    }
+
+    /** A business push of this type to the app of the supply's driver. */
+    private void pushTo(Map<String, Object> sup, String type, Map<String, Object> body) {
+        if (push == null) return;
+        for (Rider r : riders.values())
+            if (r.uid != null && r.uid.equals(sup.get("uid")) && r.token != null)
+                push.emit(r.token, "BUSINESS", BackendServer.GSON.toJson(m("type", type,
+                        "timestamp", System.currentTimeMillis(), "body", body)),
+                        BackendServer.GSON.toJson(m("msgId", "M" + UUID.randomUUID())));
     }
 
     private String order(Map<String, Object> s, Map<String, Object> d) {
@@ -367,8 +379,10 @@ final class CarpoolApis {
         });
         a.on("/v1/supply/getOperateCityList,/v1/supply/getAllCityList", c -> {
             me(c);
-            return BackendServer.list(m("name", "北京", "code", "110000", "firstLetter", "B"),
-                    m("name", "上海", "code", "310000", "firstLetter", "S"), m("name", "杭州", "code", "330100", "firstLetter", "H"));
+            return BackendServer.list(m("name", "北京", "code", "110100", "firstLetter", "B", "fullPinyin", "beijing", "firstPinyin", "bj"),
+                    m("name", "重庆", "code", "500100", "firstLetter", "C", "fullPinyin", "chongqing", "firstPinyin", "cq"),
+                    m("name", "杭州", "code", "330100", "firstLetter", "H", "fullPinyin", "hangzhou", "firstPinyin", "hz"),
+                    m("name", "上海", "code", "310100", "firstLetter", "S", "fullPinyin", "shanghai", "firstPinyin", "sh"));
         });
         a.on("/v1/trip/listEvaluationLabels", c -> {
             me(c);

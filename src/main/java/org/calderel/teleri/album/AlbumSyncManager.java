@@ -300,7 +300,7 @@ public class AlbumSyncManager {
         }
     }
 
-    public final void responseStartWebServer(JSONObject jsonObject) {
+    public final synchronized void responseStartWebServer(JSONObject jsonObject) {
         LogUtils.i(TAG, "responseStartWebServer");
         try {
             // Any start or stop reply cancels the 10 s timeout from getAlbumListBean.
@@ -415,7 +415,9 @@ public class AlbumSyncManager {
         // Every 300 ms on the io scheduler, each tick asks the car to start the web server. There
         // is no limit: polling stops only once isWebServerStarted is true. takeUntil passes every
         // tick downstream, including those before the flag turns true. So the subscribe block runs
-        // once per tick, and each run restarts the 10 s timeout.
+        // once per tick, and each run restarts the 10 s timeout, until the car's reply has been
+        // taken (status 2): a tick that reaches the main thread after the reply neither restarts the
+        // timeout the reply cancelled nor puts the page back to loading after the list arrived.
         getAlbumListBeanDisposable = Observable.interval(300, TimeUnit.MILLISECONDS, Schedulers.io())
                 .flatMap(aLong -> {
                     Log.w(TAG, "WebServer未打开，尝试打开WebServer.....");
@@ -424,6 +426,10 @@ public class AlbumSyncManager {
                 }).takeUntil(integer -> isWebServerStarted)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(result -> {
+                          synchronized (AlbumSyncManager.this) {
+                            if (getAlbumDataStatus == 2) {
+                                return;
+                            }
                             Log.i(TAG, "WebServer已经开启");
                             isNeedRequestAlbumData = true;
                             getAlbumDataStatus = 1;
@@ -437,6 +443,7 @@ public class AlbumSyncManager {
                                 initRetrofit();
                             }
                             Log.d(TAG, "mAlbumWebService = " + mAlbumWebService);
+                          }
                         }
                         , throwable -> {
 

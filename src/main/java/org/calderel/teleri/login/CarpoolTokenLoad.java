@@ -101,12 +101,9 @@ public class CarpoolTokenLoad implements CarpoolManager.TokenConstructor {
 
     @Override
     public void generateToken(CarpoolManager.OnTokenCallback callback) {
-        // A registered token still valid is handed back as it is; otherwise (an unregistered user may
-        // have registered since) the app's login token buys a new one.
-        if (checkTokenValid() && mRegistered) {
-            callback.onGetToken(mToken, mImToken, mRegistered);
-            return;
-        }
+        // Each call asks the carpool service again (the refresh task calls it only once the token has run
+        // out; the SDK asks when the service refused the token or the user opens carpool), so a user who
+        // registered or cancelled the account since is told as the service now knows it.
         java.util.HashMap<String, String> params = new java.util.HashMap<>();
         params.put("authToken", org.calderel.teleri.UserSession.getInstance().getToken());
         params.put("userId", uid == null ? "" : uid);

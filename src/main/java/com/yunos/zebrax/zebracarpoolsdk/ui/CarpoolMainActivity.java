@@ -18,6 +18,9 @@ import com.yunos.zebrax.zebracarpoolsdk.presenter.amap.AmapPresenter;
 import com.yunos.zebrax.zebracarpoolsdk.presenter.amap.IAMapActivity;
 import com.yunos.zebrax.zebracarpoolsdk.presenter.manager.AccountManager;
 import com.yunos.zebrax.zebracarpoolsdk.presenter.manager.TripManager;
+import com.yunos.zebrax.zebracarpoolsdk.presenter.interfaces.OnFinishCallback;
+import com.yunos.zebrax.zebracarpoolsdk.model.trip.TripDetail;
+import com.yunos.zebrax.zebracarpoolsdk.utils.ToastUtil;
 import com.yunos.zebrax.zebracarpoolsdk.ui.interfaces.ICarpoolMainActivity;
 import com.yunos.zebrax.zebracarpoolsdk.utils.LogUtil;
 
@@ -67,7 +70,25 @@ public class CarpoolMainActivity extends BaseActivity<ZebraxActivityMainBinding>
         if ("TRIP".equals(mode) && !TextUtils.isEmpty(demandId)) {
             mBottomSheetAssistant.showDemandTripBehavior(supplyId, demandId, "push");
         } else if ("ORDER".equals(mode) && !TextUtils.isEmpty(demandId)) {
-            mBottomSheetAssistant.showDemandTripBehavior(supplyId, demandId, "orderList");
+            TripManager trips = TripManager.getInstance();
+            if (trips.tripDetail != null && trips.tripDetail.containDemand(demandId)) {
+                mBottomSheetAssistant.showDemandTripBehavior(supplyId, demandId, "orderList");
+                return;
+            }
+            // an order of an earlier trip: its trip is read into the trip cache that the order's sheet reads
+            trips.tripDetail = new TripDetail();
+            trips.tripDetail.getSupplyDetail().setId(supplyId);
+            trips.updateSupplyDetail(new OnFinishCallback() {
+                @Override
+                public void onFinish() {
+                    runOnUiThread(() -> mBottomSheetAssistant.showDemandTripBehavior(supplyId, demandId, "orderList"));
+                }
+
+                @Override
+                public void onError(int errorCode, String errorInfo) {
+                    ToastUtil.showErrorToast("获取乘客行程失败", errorCode, errorInfo);
+                }
+            });
         } else {
             refreshMainPageData();
         }
