@@ -28,7 +28,7 @@ final class CarpoolApis {
         long userId;
         String uid, token, imToken, nick, phone, alipayAccount;
         boolean registered;
-        long registeredAt;
+        long registeredAt, tokenAt;
         int autoShare;
         Map<String, Object> commute = new LinkedHashMap<>();
         final List<Map<String, Object>> contacts = new ArrayList<>();
@@ -187,9 +187,14 @@ final class CarpoolApis {
                     r.nick = u.nick;
                 }
             if (r.uid == null) r.uid = "U" + s.userId;
-            r.token = "CP" + UUID.randomUUID().toString().replace("-", "");
-            r.imToken = "IM" + UUID.randomUUID().toString().replace("-", "");
-            return m("token", r.token, "imToken", r.imToken, "registered", r.registered, "expireTime", TOKEN_TTL);
+            // a token still within its time is handed out again (requests and the push socket made with it keep working)
+            if (r.token == null || System.currentTimeMillis() - r.tokenAt > TOKEN_TTL - 60_000L) {
+                r.token = "CP" + UUID.randomUUID().toString().replace("-", "");
+                r.imToken = "IM" + UUID.randomUUID().toString().replace("-", "");
+                r.tokenAt = System.currentTimeMillis();
+            }
+            return m("token", r.token, "imToken", r.imToken, "registered", r.registered,
+                    "expireTime", TOKEN_TTL - (System.currentTimeMillis() - r.tokenAt));
         });
         // the Alipay sign-in's order string, which the Alipay stand-in hands back as an auth code
         a.on("/v1/user/getAuthInfo", c -> "apiname=com.alipay.account.auth&app_name=mc&biz_type=openservice"
@@ -302,8 +307,8 @@ final class CarpoolApis {
         a.on("/v1/trip/getTripDetail", c -> {
             Map<String, Object> s = supply(c);
             List<Object> list = new ArrayList<>();
-            for (Map<String, Object> o : orders.values())
-                if (s.get("supplyId").equals(o.get("supplyId"))) list.add(demands.get(o.get("demandId")));
+            for (Map<String, Object> d : demands.values()) // the passengers the trip has to do with: invited either way, refused, taken
+                if (s.get("supplyId").equals(d.get("supplyId"))) list.add(d);
             return m("supplyInfo", s, "demandList", list);
         });
         a.on("/v1/trip/cancelTrip", c -> {

@@ -82,7 +82,11 @@ public class CarpoolAccountTest {
 
     /** The account centre, opened from the user menu's avatar. */
     static AccountCenterActivity accountCentre() {
-        CarpoolMainActivity main = Robolectric.buildActivity(CarpoolMainActivity.class).setup().get();
+        return accountCentre(Robolectric.buildActivity(CarpoolMainActivity.class).setup().get());
+    }
+
+    static AccountCenterActivity accountCentre(CarpoolMainActivity main) {
+        CarpoolTestSupport.later();
         Screens.click(main.bindingView.headIcon);
         UserMenuActivity menu = Robolectric.buildActivity(UserMenuActivity.class, CarpoolJobsTest.next(main, "UserMenuActivity")).setup().get();
         waitUntil(() -> menu.mUserInfoList.getAdapter() != null && menu.mUserName.getText().length() > 0);
@@ -225,7 +229,10 @@ public class CarpoolAccountTest {
 
     /** The certification steps with the car photographed showing this plate; returns the screen after the last confirm. */
     static DriverAuthActivity certify(String carPlate) throws Exception {
-        AccountCenterActivity account = accountCentre();
+        return certify(accountCentre(), carPlate);
+    }
+
+    static DriverAuthActivity certify(AccountCenterActivity account, String carPlate) throws Exception {
         CarpoolTestSupport.later();
         Screens.click(account.binding.tvVehicleEdit);
         DriverAuthActivity auth = Robolectric.buildActivity(DriverAuthActivity.class, CarpoolJobsTest.next(account, "DriverAuthActivity")).setup().get();

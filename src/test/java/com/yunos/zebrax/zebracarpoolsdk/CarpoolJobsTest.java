@@ -48,7 +48,7 @@ import org.robolectric.shadows.ShadowToast;
 @Config(application = android.app.Application.class)
 public class CarpoolJobsTest {
 
-    private static Object[] userInfo() {
+    static Object[] userInfo() {
         Object[] got = new Object[1];
         UserManagerApi.getUserInfo(AccountManager.getInstance().getToken(), new GetUserInfoCallback() {
             @Override

@@ -13,6 +13,7 @@ import org.calderel.teleri.UserSession;
 import org.calderel.teleri.bean.UserInfoBean;
 import org.calderel.teleri.bindcar.BindCarTestSupport;
 import org.calderel.teleri.login.CarpoolTokenLoad;
+import org.calderel.teleri.start.Screens;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.HashMap;
@@ -85,8 +86,82 @@ public final class CarpoolTestSupport {
         }
     }
 
+    /**
+     * From the start as a user: splash, SMS login, 发现 → 顺风车 (the tile sets up carpool and opens its login);
+     * returns the carpool login screen.
+     */
+    public static com.yunos.zebrax.zebracarpoolsdk.ui.LoginActivity fromStart(String phone) throws Exception {
+        // the previous test's user leaves carpool (its push socket closes; its app, with the receiver, is gone)
+        com.yunos.zebrax.zebracarpoolsdk.presenter.manager.WebSocketManager.getInstance().mIsRegisterReceiver.set(false);
+        com.yunos.zebrax.zebracarpoolsdk.presenter.manager.WebSocketManager.getInstance().destroy();
+        System.setProperty("teleri.backend.socket.url", START.carpoolSocketUrl());
+        android.app.Activity main = org.calderel.teleri.discovery.DiscoveryTabTest.openDiscovery(phone);
+        org.calderel.teleri.discovery.DiscoveryTabTest.tap(main.findViewById(org.calderel.teleri.R.id.service_rv), "顺风车");
+        android.content.Intent open = org.calderel.teleri.start.Screens.nextActivity();
+        return org.robolectric.Robolectric.buildActivity(com.yunos.zebrax.zebracarpoolsdk.ui.LoginActivity.class, open).setup().get();
+    }
+
+    /** The back end the start chain's tests run against. */
+    public static final BackendServer START = org.calderel.teleri.start.StartChainTest.BACKEND;
+
+    /** A new user registers on the welcome page (agreement ticked, 支付宝授权注册); returns the carpool main screen. */
+    public static com.yunos.zebrax.zebracarpoolsdk.ui.CarpoolMainActivity register(com.yunos.zebrax.zebracarpoolsdk.ui.LoginActivity login) {
+        waitUntil(() -> login.bindingView.welcomePage.getRoot().isShown());
+        Screens.click(login.bindingView.welcomePage.checkAgreement);
+        Screens.click(login.bindingView.welcomePage.bindAliPayBtn);
+        return mainScreen(login);
+    }
+
+    /** The carpool main screen that the login opens, once it shows its sheet. */
+    public static com.yunos.zebrax.zebracarpoolsdk.ui.CarpoolMainActivity mainScreen(android.app.Activity from) {
+        com.yunos.zebrax.zebracarpoolsdk.ui.CarpoolMainActivity main = org.robolectric.Robolectric.buildActivity(
+                com.yunos.zebrax.zebracarpoolsdk.ui.CarpoolMainActivity.class, next(from, "CarpoolMainActivity")).setup().get();
+        waitUntil(() -> AccountManager.getInstance().getAccountInfo().getUserInfo() != null
+                && AccountManager.getInstance().getAccountInfo().getSecurityInfo() != null
+                && AccountManager.getInstance().getOperationStrategy() != null);
+        return main;
+    }
+
+    /** The next screen that the activity started, of the given class. */
+    public static android.content.Intent next(android.app.Activity from, String simpleName) {
+        android.content.Intent[] got = new android.content.Intent[1];
+        waitUntil(() -> {
+            android.content.Intent n = shadowOf(from).getNextStartedActivity();
+            if (n != null && n.getComponent() != null && n.getComponent().getClassName().endsWith("." + simpleName)) got[0] = n;
+            return got[0] != null;
+        });
+        return got[0];
+    }
+
+    /** A finger's tap on the list's row at this position, once the list shows it (through the window's touch events). */
+    public static void tapRow(android.app.Activity screen, android.widget.AbsListView list, int position) {
+        waitUntil(() -> {
+            list.setSelection(position);
+            shadowOf(Looper.getMainLooper()).idle();
+            android.view.View row = list.getChildAt(position - list.getFirstVisiblePosition());
+            return row != null && row.isShown() && row.getHeight() > 0;
+        });
+        tapAt(screen.getWindow().getDecorView(), list.getChildAt(position - list.getFirstVisiblePosition()));
+    }
+
+    /** Touch down and up at the centre of the view's place in its window; the view must be shown with a size. */
+    public static void tapAt(android.view.View window, android.view.View target) {
+        if (!target.isShown() || target.getWidth() == 0 || target.getHeight() == 0)
+            throw new AssertionError(target + " cannot be tapped");
+        int[] at = new int[2];
+        target.getLocationInWindow(at);
+        float x = at[0] + target.getWidth() / 2f, y = at[1] + target.getHeight() / 2f;
+        later();
+        long t = android.os.SystemClock.uptimeMillis();
+        window.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        window.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+    }
+
     /** Two seconds on, so a second tap is not taken for a double click. */
     public static void later() {
+        // the SDK's own double-tap guard reads the wall clock, which the looper's clock does not move
+        com.yunos.zebrax.zebracarpoolsdk.utils.Util.lastView = null;
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
     }
 }

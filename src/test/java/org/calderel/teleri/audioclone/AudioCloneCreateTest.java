@@ -77,7 +77,7 @@ public class AudioCloneCreateTest {
 
         TipActivity tip = Robolectric.buildActivity(TipActivity.class, next).setup().get();
         assertTrue(!tip.findViewById(R.id.tv_create).isEnabled());
-        ((CheckBox) tip.findViewById(R.id.checkbox)).setChecked(true);
+        Screens.click(tip.findViewById(R.id.checkbox));
         Screens.click(tip.findViewById(R.id.tv_create));
         P10Env.await(() -> shadowOf(tip).peekNextStartedActivity() != null);
         Intent record = shadowOf(tip).getNextStartedActivity();
@@ -142,6 +142,7 @@ public class AudioCloneCreateTest {
         RecordSelectActivity select = Robolectric.buildActivity(RecordSelectActivity.class).setup().get();
         Screens.click(select.findViewById(R.id.tv_next));
         TipActivity tip = Robolectric.buildActivity(TipActivity.class, shadowOf(select).getNextStartedActivity()).setup().get();
+        Screens.click(tip.findViewById(R.id.checkbox));
         Screens.click(tip.findViewById(R.id.tv_create));
         P10Env.await(() -> shadowOf(tip).peekNextStartedActivity() != null);
         RecordActivity rec = Robolectric.buildActivity(RecordActivity.class, shadowOf(tip).getNextStartedActivity()).setup().get();

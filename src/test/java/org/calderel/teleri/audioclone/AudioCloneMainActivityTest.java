@@ -72,21 +72,20 @@ public class AudioCloneMainActivityTest {
         com.cyderen.sdk.core.BMFramework.setVin(car.vin);
 
         Activity me = Robolectric.buildActivity(Activity.class).setup().get();
-        Screens.click(new PCWelcomeCard(me, null).findViewById(R.id.ll_audio_clone));
+        PCWelcomeCard card = new PCWelcomeCard(me, null);
+        me.setContentView(card); // the card as the Me tab shows it
+        Screens.click(card.findViewById(R.id.ll_audio_clone));
         Intent open = shadowOf(app).getNextStartedActivity();
         assertEquals(AudioCloneMainActivity.class.getName(), open.getComponent().getClassName());
 
         AudioCloneMainActivity a = Robolectric.buildActivity(AudioCloneMainActivity.class, open).setup().get();
         RecyclerView rv = a.findViewById(R.id.rv_record);
-        P10Env.await(() -> a.getMVoices().size() == 1);
-        rv.measure(0, 0);
-        rv.layout(0, 0, 1000, 2000);
+        P10Env.await(() -> a.getMVoices().size() == 1 && rv.getChildCount() == 1);
         View row = rv.getChildAt(0);
         assertEquals("继续录制", ((TextView) row.findViewById(R.id.tv_voice_action)).getText().toString());
 
         Screens.click(row);
-        shadowOf(Looper.getMainLooper()).idle();
-        rv.layout(0, 0, 1000, 2000);
+        P10Env.await(() -> rv.getChildAt(0).findViewById(R.id.tv_voice_rename).isShown());
         Screens.click(rv.getChildAt(0).findViewById(R.id.tv_voice_rename));
         Dialog rename = ShadowDialog.getLatestDialog();
         ((EditText) rename.findViewById(R.id.et_voice_rename)).setText("大明");
@@ -94,7 +93,7 @@ public class AudioCloneMainActivityTest {
         P10Env.await(() -> "大明".equals(a.getMVoices().get(0).getVoiceName()));
         assertEquals("大明", a.getMVoices().get(0).getVoiceName());
 
-        rv.layout(0, 0, 1000, 2000);
+        P10Env.await(() -> rv.getChildAt(0).findViewById(R.id.tv_voice_delete).isShown());
         Screens.click(rv.getChildAt(0).findViewById(R.id.tv_voice_delete));
         Screens.click(ShadowDialog.getLatestDialog().findViewById(R.id.ok_tv));
         P10Env.await(() -> a.findViewById(R.id.iv_hint).getVisibility() == View.VISIBLE);

@@ -27,6 +27,7 @@ public class WelcomeCardEntryTest {
         org.calderel.teleri.core.utils.ContextPool.init(org.robolectric.RuntimeEnvironment.getApplication());
         Activity me = Robolectric.buildActivity(Activity.class).setup().get();
         PCWelcomeCard card = new PCWelcomeCard(me, null);
+        me.setContentView(card); // the card as the Me tab shows it
         VehicleFunctionUtils.getSingleVehicleFuncationInstance().getFunctionMap().put("9-3-0-0-0", false);
         Screens.click(card.findViewById(R.id.ll_welcome_voice));
         assertNull(shadowOf(me).getNextStartedActivity());
@@ -34,7 +35,7 @@ public class WelcomeCardEntryTest {
 
         Thread.sleep(1600);
         VehicleFunctionUtils.getSingleVehicleFuncationInstance().getFunctionMap().put("9-3-0-0-0", true);
-        Screens.click(card.findViewById(R.id.ll_welcome_voice2));
+        Screens.click(card.findViewById(R.id.ll_welcome_voice));
         assertEquals(WelcomeVoiceActivity.class.getName(), shadowOf(me).getNextStartedActivity().getComponent().getClassName());
     }
 }

@@ -710,7 +710,7 @@ public class TripManager implements AccountManager.GetTokenListener {
      * sent and ERROR_UNKNOWN is reported instead.
      */
     public void updateSupplyDetail(final OnFinishCallback callback) {
-        if (tripDetail.getSupplyDetail() == null) {
+        if (tripDetail == null || tripDetail.getSupplyDetail() == null) {
             CarpoolErrorCode error = CarpoolErrorCode.ERROR_UNKNOWN;
             if (callback != null) {
                 callback.onError(error.getCode(), error.getMessage());
@@ -748,7 +748,7 @@ public class TripManager implements AccountManager.GetTokenListener {
      * method returns quietly when no supply is cached.
      */
     public void addMatchingDemand(final String demandId) {
-        if (tripDetail.getSupplyDetail() == null) {
+        if (tripDetail == null || tripDetail.getSupplyDetail() == null) {
             return;
         }
 
@@ -770,7 +770,7 @@ public class TripManager implements AccountManager.GetTokenListener {
 
     public void getDemandDetail(final String demandId, final GetDemandDetailCallback callback) {
         // With no cached supply, the callback receives ERROR_SUPPLY and no request is sent.
-        if (tripDetail.getSupplyDetail() == null) {
+        if (tripDetail == null || tripDetail.getSupplyDetail() == null) {
             callback.onError(CarpoolErrorCode.ERROR_SUPPLY.getCode(), CarpoolErrorCode.ERROR_SUPPLY.getMessage());
             return;
         }

@@ -1,12 +1,19 @@
 package com.yunos.zebrax.zebracarpoolsdk.ui.view;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 import android.util.AttributeSet;
 import android.view.View;
 import android.widget.TextView;
 
-/** The banner at the top of a screen that shows a pushed message until it is tapped or hidden. */
+/**
+ * The banner at the top of a screen that shows a pushed message until it is tapped or hidden. Pushed
+ * messages arrive on the push socket's thread: the banner changes on the main thread.
+ */
 public class FloatMessageView extends androidx.appcompat.widget.AppCompatTextView {
+    private static final Handler MAIN = new Handler(Looper.getMainLooper());
+
     public FloatMessageView(Context context, AttributeSet attrs) {
         super(context, attrs);
         setVisibility(GONE);
@@ -16,11 +23,17 @@ public class FloatMessageView extends androidx.appcompat.widget.AppCompatTextVie
         setOnClickListener(listener);
     }
 
+    @Override
+    public void setText(CharSequence text, TextView.BufferType type) {
+        if (Looper.myLooper() == Looper.getMainLooper()) super.setText(text, type);
+        else MAIN.post(() -> super.setText(text, type));
+    }
+
     public void show() {
-        setVisibility(VISIBLE);
+        MAIN.post(() -> setVisibility(VISIBLE));
     }
 
     public void hide() {
-        setVisibility(GONE);
+        MAIN.post(() -> setVisibility(GONE));
     }
 }
