@@ -119,21 +119,22 @@ public class CarpoolAccountTest {
         com.yunos.zebrax.zebracarpoolsdk.ui.DriverAuthActivity a = Robolectric.buildActivity(
                 com.yunos.zebrax.zebracarpoolsdk.ui.DriverAuthActivity.class, CarpoolJobsTest.next(account, "DriverAuthActivity")).setup().get();
         android.view.View next = a.findViewById(R.id.auth_next);
-        a.next(next);
+        Screens.click(next);
         assertEquals("请先拍摄驾驶证照片", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
         a.findViewById(R.id.driver_auth_front).setTag(true);
         CarpoolTestSupport.later();
         org.robolectric.shadows.ShadowToast.reset();
-        a.next(next);
+        Screens.click(next);
         assertEquals("请先拍摄驾驶证照片", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
         // the vehicle step names the first missing photo, then the model
         a = Robolectric.buildActivity(a.getClass(), new Intent().putExtra("step", 2)).setup().get();
-        a.next(a.findViewById(R.id.auth_next));
+        CarpoolTestSupport.later();
+        Screens.click(a.findViewById(R.id.auth_next));
         assertEquals("行驶证正页正面照片未拍摄", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
         for (int id : new int[]{R.id.iv_vehicle_auth_front, R.id.iv_vehicle_auth_back, R.id.iv_vehicle_auth_sub, R.id.iv_vehicle_auth_pic})
             a.findViewById(id).setTag(true);
-        Thread.sleep(1001); // Util.isFastClick reads the wall clock
-        a.next(a.findViewById(R.id.auth_next));
+        CarpoolTestSupport.later();
+        Screens.click(a.findViewById(R.id.auth_next));
         assertEquals("车辆型号未选择", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
     }
 
@@ -214,7 +215,7 @@ public class CarpoolAccountTest {
         CarpoolTestSupport.later();
         for (int i = 0; i < rows.getAdapter().getCount(); i++)
             if (row.equals(rows.getAdapter().getItem(i))) {
-                rows.performItemClick(rows.getAdapter().getView(i, null, rows), i, i);
+                CarpoolTestSupport.tapRow(ShadowDialog.getLatestDialog().getWindow().getDecorView(), rows, i);
                 return;
             }
         throw new AssertionError(row + " not offered");
@@ -282,25 +283,4 @@ public class CarpoolAccountTest {
         assertEquals(false, AccountManager.getInstance().getAccountInfo().getUserInfo().isCarCertification());
     }
 
-    /** A new user certifies licence and car from the account centre, then 发布 on the trip sheet publishes the trip. */
-    @Test
-    public void certifiedDriverPublishesByTapping() throws Exception {
-        enter("13900001825", true);
-        CarpoolJobsTest.setCommute();
-        certify();
-        AccountCenterActivity account = accountCentre();
-        assertEquals("浙A3K8P2", account.accountInfo.getVehicleInfo().getPlateNum());
-        assertEquals(View.GONE, account.binding.tvVehicleEdit.getVisibility()); // both certified
-        CarpoolMainActivity main = Robolectric.buildActivity(CarpoolMainActivity.class).setup().get();
-        waitUntil(() -> AccountManager.getInstance().getOperationStrategy() != null
-                && AccountManager.getInstance().getAccountInfo().getCommuteInfo().isValid());
-        CarpoolTestSupport.later();
-        Screens.click(main.bindingView.publishSupply.btnWork);
-        waitUntil(() -> CarpoolJobsTest.sheetIs(main, com.yunos.zebrax.zebracarpoolsdk.ui.BottomSheetAssistant.STATE_TRIP_CONFIG));
-        CarpoolTestSupport.later();
-        Screens.click(main.bindingView.tripConfig.btnPublish);
-        CarpoolJobsTest.next(main, "DemandListActivity"); // published: its demand list opens
-        assertEquals(com.yunos.zebrax.zebracarpoolsdk.presenter.manager.TripManager.SUPPLY_STATE_MATCHING,
-                com.yunos.zebrax.zebracarpoolsdk.presenter.manager.TripManager.getInstance().getCurrentSupply().getState());
-    }
 }

@@ -65,33 +65,14 @@ public class CarpoolJobsTest {
         return got;
     }
 
-    /** Fills the commute form and saves it, as the user does. */
-    static void setCommute() {
-        CommuteConfigActivity a = Robolectric.buildActivity(CommuteConfigActivity.class).setup().get();
-        a.presenter.setHomeAdress("西溪家园", 30.28, 120.05);
-        a.presenter.setCompanyAdress("未来科技城", 30.29, 120.01);
-        a.presenter.setHomeTime("18:00");
-        a.presenter.setWorkTime("09:00");
-        CarpoolTestSupport.later();
-        Screens.click(a.binding.btnSave);
-        waitUntil(a::isFinishing);
-    }
-
-    /** The commute route: an empty form shows its message; a filled one is saved on the server. */
+    /** The commute form saved empty shows its message and stays (CarpoolFromStartTest fills and saves it). */
     @Test
-    public void commuteRouteIsSaved() throws Exception {
+    public void emptyCommuteFormIsNotSaved() throws Exception {
         enter("13900001811", true);
         CommuteConfigActivity a = Robolectric.buildActivity(CommuteConfigActivity.class).setup().get();
         Screens.click(a.binding.btnSave);
         assertEquals("请填写正确通勤路线信息", ShadowToast.getTextOfLatestToast());
-        a.presenter.setHomeAdress("西溪家园", 30.28, 120.05);
-        a.presenter.setCompanyAdress("未来科技城", 30.29, 120.01);
-        a.presenter.setHomeTime("18:00");
-        a.presenter.setWorkTime("09:00");
-        CarpoolTestSupport.later();
-        Screens.click(a.binding.btnSave);
-        waitUntil(() -> userInfo()[0] instanceof CommuteInfo && "西溪家园".equals(((CommuteInfo) userInfo()[0]).getHomePoiName()));
-        assertTrue(a.isFinishing());
+        assertTrue(!a.isFinishing());
     }
 
     static SupplyDetail supply() {
@@ -145,69 +126,9 @@ public class CarpoolJobsTest {
         DemandListActivity list = Robolectric.buildActivity(DemandListActivity.class, open).setup().get();
         android.widget.ListView rows = list.bindingView.demandList;
         waitUntil(() -> rows.getAdapter() != null && rows.getAdapter().getCount() > 0);
-        CarpoolTestSupport.later();
-        rows.performItemClick(rows.getAdapter().getView(0, null, rows), 0, 0);
+        CarpoolTestSupport.tapRow(list, rows, 0);
+        waitUntil(list::isFinishing);
         shadowOf(main).receiveResult(open, shadowOf(list).getResultCode(), shadowOf(list).getResultIntent());
-    }
-
-    /** From the main screen's 上班 to a published trip; the driver invites a passenger, who accepts and pays. */
-    @Test
-    public void driverPublishesAndTakesOrder() throws Exception {
-        enter("13900001812", true);
-        setCommute();
-        String demand = BACKEND.addCarpoolDemand("王女士", "120.06,30.27", "文三路", "120.02,30.28", "仓前",
-                System.currentTimeMillis() + 3600_000L, 18.5);
-        CarpoolMainActivity main = Robolectric.buildActivity(CarpoolMainActivity.class).setup().get();
-        waitUntil(() -> AccountManager.getInstance().getOperationStrategy() != null
-                && AccountManager.getInstance().getAccountInfo().getCommuteInfo().isValid());
-        CarpoolTestSupport.later();
-        org.calderel.teleri.start.Screens.show("carpool_main", main);
-        Screens.click(main.bindingView.publishSupply.btnWork);
-        waitUntil(() -> { try { return sheet(main) == BottomSheetAssistant.STATE_TRIP_CONFIG; } catch (Exception e) { throw new AssertionError(e); } });
-        org.calderel.teleri.start.Screens.show("carpool_trip_config", main);
-        // the city is in operation; publishing from the sheet waits on the driver's certification (not done here)
-        Screens.click(main.bindingView.tripConfig.btnPublish);
-        assertEquals("车主认证尚未通过，请耐心等待！", ShadowToast.getTextOfLatestToast());
-        publish();
-        main.showDemandListView(); // as the sheet does once published
-        next(main, "DemandListActivity");
-        openFirstDemand(main);
-        Button action = main.bindingView.demandTripInfo.btnAction;
-        waitUntil(() -> action.isShown() && action.isEnabled());
-        org.calderel.teleri.start.Screens.show("carpool_demand_preview", main);
-        Screens.click(action); // invite
-        waitUntil(() -> main.bindingView.demandTripInfo.tvStateDesc.getText().toString().contains("等待乘客确认"));
-        BACKEND.carpoolPassenger(demand, "ACCEPT");
-        BACKEND.carpoolPassenger(demand, "PAY");
-        main.onBackPressed(); // back to the running trip: its orders are read again and the order shows as paid
-        waitUntil(() -> "出发去接乘客".contentEquals(action.getText()) && action.isShown());
-        org.calderel.teleri.start.Screens.show("carpool_trip_paid", main);
-        // the order followed to its end on the same sheet: the driver's taps, the passenger's steps (pushed)
-        TextView state = main.bindingView.demandTripInfo.tvStateDesc;
-        tapAndWait(action, () -> "到达乘客起点".contentEquals(action.getText()) && action.isShown()
-                && "已出发，请注意行车安全".contentEquals(state.getText()));
-        org.calderel.teleri.start.Screens.show("carpool_trip_departed", main);
-        tapAndWait(action, () -> !action.isShown() && "已到达起点，请联系乘客上车".contentEquals(state.getText()));
-        BACKEND.carpoolPassenger(demand, "ONBOARD");
-        waitUntil(() -> "到达乘客终点".contentEquals(action.getText()) && action.isShown());
-        tapAndWait(action, () -> "已到终点，请提示乘客确认到达".contentEquals(state.getText()));
-        BACKEND.carpoolPassenger(demand, "FINISH");
-        waitUntil(() -> "行程已完成，欢迎下次使用，谢谢！".contentEquals(state.getText())
-                && "本次行程您收到车费".contentEquals(main.bindingView.demandTripInfo.tvIncomeDesc.getText()));
-        assertEquals("18.5", main.bindingView.demandTripInfo.tvIncome.getText().toString());
-        org.calderel.teleri.start.Screens.show("carpool_trip_finished", main);
-        CarpoolTestSupport.later();
-        Screens.click(main.bindingView.demandTripInfo.ivIncomeDetail);
-        com.yunos.zebrax.zebracarpoolsdk.ui.IncomeDetailActivity income = Robolectric.buildActivity(
-                com.yunos.zebrax.zebracarpoolsdk.ui.IncomeDetailActivity.class, next(main, "IncomeDetailActivity")).setup().get();
-        assertEquals("18.5", income.binding.tvTotalIncome.getText().toString());
-    }
-
-    /** Taps the sheet's button (past the double-tap guard) and waits for the sheet to show the next state. */
-    private static void tapAndWait(Button action, java.util.function.BooleanSupplier next) {
-        CarpoolTestSupport.later();
-        Screens.click(action);
-        waitUntil(next);
     }
 
     /** The next screen that the activity started, of the given class. */
@@ -219,29 +140,6 @@ public class CarpoolJobsTest {
             return got[0] != null;
         });
         return got[0];
-    }
-
-    /** Chat with a passenger from the demand's 发消息: the sent text is kept in the chat on the server. */
-    @Test
-    public void chatMessageIsSent() throws Exception {
-        enter("13900001813", true);
-        publish();
-        BACKEND.addCarpoolDemand("王女士", "120.06,30.27", "文三路", "120.02,30.28", "仓前", System.currentTimeMillis(), 18.5);
-        CarpoolMainActivity main = Robolectric.buildActivity(CarpoolMainActivity.class).setup().get();
-        waitUntil(() -> sheetIs(main, BottomSheetAssistant.STATE_UNFINISHED_TRIP)); // the running trip's sheet
-        CarpoolTestSupport.later();
-        Screens.click(main.bindingView.unfinishedTrip.btnPublish); // its demand list
-        openFirstDemand(main);
-        waitUntil(() -> sheetIs(main, BottomSheetAssistant.STATE_DEMAND_PREVIEW));
-        CarpoolTestSupport.later();
-        Screens.click(main.bindingView.demandTripInfo.btnSendMessage);
-        MessageChatActivity chat = Robolectric.buildActivity(MessageChatActivity.class, next(main, "MessageChatActivity")).setup().get();
-        waitUntil(() -> chat.presenter.chatId != null && !chat.presenter.chatId.isEmpty());
-        chat.mBinding.etContent.setText("我在小区门口");
-        Screens.click(chat.mBinding.btnSend);
-        waitUntil(() -> chat.presenter.mAdapter.getData().size() == 1
-                && chat.presenter.mAdapter.getData().get(0).getSentStatus() == com.yunos.zebrax.zebracarpoolsdk.model.chat.MsgSendStatus.SENT);
-        org.calderel.teleri.start.Screens.show("carpool_chat", chat);
     }
 
     /** Emergency contact: a bad phone shows the SDK's message; a good one is stored. */

@@ -71,10 +71,12 @@ public final class CarpoolTestSupport {
             com.yunos.zebrax.zebracarpoolsdk.ui.LoginActivity login =
                     org.robolectric.Robolectric.buildActivity(com.yunos.zebrax.zebracarpoolsdk.ui.LoginActivity.class).setup().get();
             waitUntil(login::isFinishing);
-            org.robolectric.Robolectric.buildActivity(com.yunos.zebrax.zebracarpoolsdk.ui.CarpoolMainActivity.class,
-                    shadowOf(login).getNextStartedActivity()).setup();
+            com.yunos.zebrax.zebracarpoolsdk.ui.CarpoolMainActivity main = org.robolectric.Robolectric.buildActivity(
+                    com.yunos.zebrax.zebracarpoolsdk.ui.CarpoolMainActivity.class, shadowOf(login).getNextStartedActivity()).setup().get();
+            // the main screen has read the running trip (none) and shows its sheet
             waitUntil(() -> AccountManager.getInstance().getAccountInfo().getUserInfo() != null
-                    && AccountManager.getInstance().getAccountInfo().getSecurityInfo() != null);
+                    && AccountManager.getInstance().getAccountInfo().getSecurityInfo() != null
+                    && CarpoolJobsTest.sheetIs(main, com.yunos.zebrax.zebracarpoolsdk.ui.BottomSheetAssistant.STATE_PUBLISH_SUPPLY));
         }
     }
 
@@ -135,13 +137,18 @@ public final class CarpoolTestSupport {
 
     /** A finger's tap on the list's row at this position, once the list shows it (through the window's touch events). */
     public static void tapRow(android.app.Activity screen, android.widget.AbsListView list, int position) {
+        tapRow(screen.getWindow().getDecorView(), list, position);
+    }
+
+    /** The same in a dialog's (or any) window. */
+    public static void tapRow(android.view.View window, android.widget.AbsListView list, int position) {
         waitUntil(() -> {
             list.setSelection(position);
             shadowOf(Looper.getMainLooper()).idle();
             android.view.View row = list.getChildAt(position - list.getFirstVisiblePosition());
             return row != null && row.isShown() && row.getHeight() > 0;
         });
-        tapAt(screen.getWindow().getDecorView(), list.getChildAt(position - list.getFirstVisiblePosition()));
+        tapAt(window, list.getChildAt(position - list.getFirstVisiblePosition()));
     }
 
     /** Touch down and up at the centre of the view's place in its window; the view must be shown with a size. */

@@ -51,6 +51,9 @@ public class AlbumActivityTest {
         for (File f : dir.listFiles()) total += f.length();
         assertEquals(one.length + two.length, total);
         Screens.show("album_synced", activity);
+        // the end state stays: no web server timeout is left to turn the page to 重新同步
+        org.junit.Assert.assertNull(AlbumSyncManager.getInstance().checkWebServerTimeOut);
         shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(activity.getString(org.calderel.teleri.R.string.album_sync_again), button.getText().toString());
     }
 }
