@@ -46,6 +46,7 @@ import java.util.Locale;
 
 /** 声音克隆：选择角色、同意协议、创建任务、逐句录音（WAV 输入）检测、命名提交训练、试听（后端替身） */
 @RunWith(RobolectricTestRunner.class)
+@org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
 @Config(application = android.app.Application.class)
 public class AudioCloneCreateTest {
 
@@ -71,6 +72,7 @@ public class AudioCloneCreateTest {
 
         RecordSelectActivity select = Robolectric.buildActivity(RecordSelectActivity.class).setup().get();
         Screens.click(select.findViewById(R.id.ll_female));
+        Screens.show("clone_roles", select);
         Screens.click(select.findViewById(R.id.tv_next));
         Intent next = shadowOf(select).getNextStartedActivity();
         assertEquals(TipActivity.class.getName(), next.getComponent().getClassName());
@@ -78,6 +80,7 @@ public class AudioCloneCreateTest {
         TipActivity tip = Robolectric.buildActivity(TipActivity.class, next).setup().get();
         assertTrue(!tip.findViewById(R.id.tv_create).isEnabled());
         Screens.click(tip.findViewById(R.id.checkbox));
+        Screens.show("clone_tips", tip);
         Screens.click(tip.findViewById(R.id.tv_create));
         P10Env.await(() -> shadowOf(tip).peekNextStartedActivity() != null);
         Intent record = shadowOf(tip).getNextStartedActivity();
@@ -85,6 +88,7 @@ public class AudioCloneCreateTest {
         assertEquals(3, task.getAudioTextList().size());
 
         RecordActivity rec = Robolectric.buildActivity(RecordActivity.class, record).setup().get();
+        Screens.show("clone_record", rec);
         describeRecordings();
         for (int i = 0; i < 3; i++) {
             VoiceEnv.microphoneFromWav(2, 8000);
@@ -100,6 +104,7 @@ public class AudioCloneCreateTest {
 
         RecordSetNameActivity set = Robolectric.buildActivity(RecordSetNameActivity.class, name).setup().get();
         ((EditText) set.findViewById(R.id.et_name)).setText("妈妈的声音");
+        Screens.show("clone_name", set);
         Screens.click(set.findViewById(R.id.bt_upload));
         P10Env.await(set::isFinishing);
         assertTrue(set.isFinishing());
@@ -127,6 +132,7 @@ public class AudioCloneCreateTest {
         RecordAuditionActivity a = Robolectric.buildActivity(RecordAuditionActivity.class, audition).setup().get();
         ViewPager vp = a.findViewById(R.id.vp);
         assertEquals(3, vp.getAdapter().getCount());
+        Screens.show("clone_audition", a);
         assertEquals("妈妈的声音", ((TextView) a.findViewById(R.id.tv_voice_name)).getText().toString());
         String url = voices.get(0).getAuditionTextList().get(0).getUrl();
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(url), new ShadowMediaPlayer.MediaInfo(2000, 0));

@@ -44,6 +44,7 @@ import java.util.List;
 
 /** “我的”页进入声音克隆首页（/main/audioclone）：列表、重命名、删除后回到介绍页（后端替身） */
 @RunWith(RobolectricTestRunner.class)
+@org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
 @Config(application = android.app.Application.class)
 public class AudioCloneMainActivityTest {
 
@@ -82,6 +83,7 @@ public class AudioCloneMainActivityTest {
         RecyclerView rv = a.findViewById(R.id.rv_record);
         P10Env.await(() -> a.getMVoices().size() == 1 && rv.getChildCount() == 1);
         View row = rv.getChildAt(0);
+        Screens.show("clone_main", a);
         assertEquals("继续录制", ((TextView) row.findViewById(R.id.tv_voice_action)).getText().toString());
 
         Screens.click(row);

@@ -27,6 +27,7 @@ import org.robolectric.shadows.util.DataSource;
 
 /** 迎宾语音：从 WAV 输入录音、命名上传，列表中改名、设为欢迎音、删除（后端替身） */
 @RunWith(RobolectricTestRunner.class)
+@org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
 @Config(application = android.app.Application.class)
 public class WelcomeVoiceActivityTest {
 
@@ -35,41 +36,59 @@ public class WelcomeVoiceActivityTest {
         VoiceEnv.stop();
     }
 
-    @Test
-    public void recordNameUploadThenRenameSetAndDelete() throws Exception {
-        VoiceEnv.start("13900002001", "LVOICE0000000001");
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+    /** Records a greeting on the screen's 录音 (tap, wait, tap), names it in the dialog and uploads it. */
+    private static void recordAndUpload(WelcomeVoiceActivity a, String title, int listed) throws Exception {
         VoiceEnv.microphoneFromWav(3, 8000);
-        WelcomeVoiceActivity a = Robolectric.buildActivity(WelcomeVoiceActivity.class).setup().get();
-
         Screens.click(a.findViewById(R.id.bt_voice_record));
         ShadowLooper.idleMainLooper(3, java.util.concurrent.TimeUnit.SECONDS);
         Screens.click(a.findViewById(R.id.bt_voice_record));
         assertEquals(3, a.getRecordSeconds());
         assertEquals(44 + 16000 * 2 * 3, a.getRecordFile().length());
-
         ShadowMediaMetadataRetriever.addMetadata(DataSource.toDataSource(a.getRecordFile().getAbsolutePath()),
                 MediaMetadataRetriever.METADATA_KEY_DURATION, "3000");
         ShadowMediaMetadataRetriever.addMetadata(DataSource.toDataSource(a.getRecordFile().getAbsolutePath()),
                 MediaMetadataRetriever.METADATA_KEY_MIMETYPE, "audio/x-wav");
         Screens.click(a.findViewById(R.id.bt_voice_upload));
         android.app.Dialog d = ShadowDialog.getLatestDialog();
-        ((EditText) d.findViewById(R.id.et_voice_name)).setText("回家啦");
+        ((EditText) d.findViewById(R.id.et_voice_name)).setText(title);
+        Screens.show("welcome_voice_name", a);
         Screens.click(d.findViewById(R.id.bt_upload));
-        P10Env.await(() -> a.getVoices().size() == 1);
-        assertEquals("回家啦", a.getVoices().get(0).getTitle());
-        assertEquals(1L, a.getVoices().get(0).getStatus());
+        P10Env.await(() -> a.getVoices().size() == listed);
+    }
+
+    /** The row of the list showing this greeting. */
+    private static android.view.View row(WelcomeVoiceActivity a, String title) {
+        android.widget.LinearLayout list = a.findViewById(R.id.ll_recorder_containers);
+        for (int i = 0; i < list.getChildCount(); i++)
+            if (title.contentEquals(((EditText) list.getChildAt(i).findViewById(R.id.et_rename)).getText())) return list.getChildAt(i);
+        throw new AssertionError(title + " not listed");
+    }
+
+    /** Two greetings recorded and named; one renamed, set as the car's welcome and unset; the other deleted. */
+    @Test
+    public void recordNameUploadThenRenameSetAndDelete() throws Exception {
+        VoiceEnv.start("13900002001", "LVOICE0000000001");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        WelcomeVoiceActivity a = Robolectric.buildActivity(WelcomeVoiceActivity.class).setup().get();
+        recordAndUpload(a, "回家啦", 1);
+        recordAndUpload(a, "出发", 2);
         assertEquals("00:03", a.getVoices().get(0).getFileDuration());
 
-        a.update(a.getVoices().get(0), "早上好", 1);
-        P10Env.await(() -> "早上好".equals(a.getVoices().get(0).getTitle()));
-        Screens.click(a.findViewById(R.id.bt_cancle_set));
-        P10Env.await(() -> a.getVoices().get(0).getStatus() == 0L);
-        assertEquals("早上好", a.getVoices().get(0).getTitle());
+        EditText name = row(a, "回家啦").findViewById(R.id.et_rename); // typed over, then the keyboard's 完成
+        name.setText("早上好");
+        name.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_DONE);
+        P10Env.await(() -> a.getVoices().stream().anyMatch(v -> "早上好".equals(v.getTitle())));
+        android.widget.Button set = row(a, "早上好").findViewById(R.id.bt_cancle_set);
+        assertEquals(a.getString(R.string.welcome_voice_set), set.getText().toString()); // the newest upload is the car's
+        Screens.click(set);
+        P10Env.await(() -> a.getVoices().stream().anyMatch(v -> "早上好".equals(v.getTitle()) && v.getStatus() == 1L));
+        Screens.show("welcome_voice_list", a);
 
-        Screens.click(a.findViewById(R.id.bt_recorder_delete));
-        P10Env.await(() -> a.getVoices().isEmpty());
-        assertEquals(0, ((android.widget.LinearLayout) a.findViewById(R.id.ll_recorder_containers)).getChildCount());
+        Screens.click(row(a, "出发").findViewById(R.id.bt_recorder_delete));
+        P10Env.await(() -> a.getVoices().size() == 1);
+        assertEquals("早上好", a.getVoices().get(0).getTitle());
+        assertEquals(1L, a.getVoices().get(0).getStatus());
+        assertEquals(1, ((android.widget.LinearLayout) a.findViewById(R.id.ll_recorder_containers)).getChildCount());
     }
 
     @Test
