@@ -934,7 +934,11 @@ public class TripManager implements AccountManager.GetTokenListener {
                 callback.onError(errorCode, errorInfo);
             }
         };
-        // The list is requested for the currently cached supply id.
+        // The list is requested for the currently cached supply id; with none cached, as getDemandDetail, ERROR_SUPPLY.
+        if (tripDetail == null || tripDetail.getSupplyDetail() == null) {
+            callback.onError(CarpoolErrorCode.ERROR_SUPPLY.getCode(), CarpoolErrorCode.ERROR_SUPPLY.getMessage());
+            return;
+        }
         TripApi.listTrip(mToken, tripDetail.getSupplyDetail().getId(), page, trip);
 
     }
