@@ -258,6 +258,8 @@ public class CarpoolFromStartTest {
         CancellationActivity c = Robolectric.buildActivity(CancellationActivity.class, next(account, "CancellationActivity")).setup().get();
         later();
         Screens.click(c.bindingView.zebraxButton);
+        waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        Screens.show("carpool_cancel", c);
         CarpoolAccountTest.confirm(R.id.dialogPositiveBtn, null);
         waitUntil(() -> c.bindingView.zebraxTextview.getText().toString().contains("账号已注销成功"));
         later();

@@ -118,15 +118,25 @@ public class AudioCloneCreateTest {
         assertEquals("CREATING", voices.get(0).getVoiceStatus());
         assertEquals(3, voices.get(0).getAuditionTextList().size());
 
-        // 训练完成后试听：每句一页，点播放即播放该句录音
-        Thread.sleep(3100);
-        voices.clear();
-        BMAudioClone.getService().getVoiceList("oem1", null, new BMResultCallback<List<VoiceBean>>() {
-            public void onSuccess(List<VoiceBean> r) { voices.addAll(r); }
-            public void onFail(ApiException e) { }
+        // 训练完成后试听：每句一页，点播放即播放该句录音（列表再取，直到训练完成）
+        List<List<VoiceBean>> answer = new ArrayList<>();
+        Screens.waitUntil(() -> {
+            synchronized (answer) {
+                if (!answer.isEmpty() && answer.get(0) != null && !answer.get(0).isEmpty()
+                        && "SUCCESS".equals(answer.get(0).get(0).getVoiceStatus())) return true;
+                if (answer.isEmpty() || answer.get(0) != null) {
+                    answer.clear();
+                    answer.add(null);
+                    BMAudioClone.getService().getVoiceList("oem1", null, new BMResultCallback<List<VoiceBean>>() {
+                        public void onSuccess(List<VoiceBean> r) { synchronized (answer) { answer.set(0, r); } }
+                        public void onFail(ApiException e) { synchronized (answer) { answer.clear(); } }
+                    });
+                }
+                return false;
+            }
         });
-        P10Env.await(() -> !voices.isEmpty());
-        assertEquals("SUCCESS", voices.get(0).getVoiceStatus());
+        voices.clear();
+        voices.addAll(answer.get(0));
         Intent audition = new Intent(RuntimeEnvironment.getApplication(), RecordAuditionActivity.class)
                 .putExtra("VoiceBean", Json.to(voices.get(0)));
         RecordAuditionActivity a = Robolectric.buildActivity(RecordAuditionActivity.class, audition).setup().get();
