@@ -252,6 +252,23 @@ public class CarpoolFromStartTest {
         later();
         main.onBackPressed(); // the trip is over: the main screen's publish sheet, with the avatar
         waitUntil(() -> CarpoolJobsTest.sheetIs(main, BottomSheetAssistant.STATE_PUBLISH_SUPPLY) && main.bindingView.headIcon.isShown());
+        // 个人中心 → 接单记录 → the finished order: its sheet opens on the order's trip
+        later();
+        Screens.click(main.bindingView.headIcon);
+        com.yunos.zebrax.zebracarpoolsdk.ui.UserMenuActivity menu = Robolectric.buildActivity(
+                com.yunos.zebrax.zebracarpoolsdk.ui.UserMenuActivity.class, next(main, "UserMenuActivity")).setup().get();
+        waitUntil(() -> menu.mUserInfoList.getAdapter() != null && menu.mUserInfoList.getChildCount() > 0);
+        CarpoolTestSupport.tapRow(menu, menu.mUserInfoList, 0); // 接单记录
+        com.yunos.zebrax.zebracarpoolsdk.ui.OrderListActivity orders = Robolectric.buildActivity(
+                com.yunos.zebrax.zebracarpoolsdk.ui.OrderListActivity.class, next(menu, "OrderListActivity")).setup().get();
+        waitUntil(() -> orders.mRecyclerView.getChildCount() > 0 && orders.mRecyclerView.getChildAt(0).isShown());
+        Screens.show("carpool_orders", orders);
+        later();
+        Screens.click(orders.mRecyclerView.getChildAt(0));
+        CarpoolMainActivity order = Robolectric.buildActivity(CarpoolMainActivity.class, next(orders, "CarpoolMainActivity")).setup().get();
+        waitUntil(() -> "行程已完成，欢迎下次使用，谢谢！".contentEquals(order.bindingView.demandTripInfo.tvStateDesc.getText())
+                && order.bindingView.demandTripInfo.tvStateDesc.isShown());
+        assertTrue(order.bindingView.demandTripInfo.tvNickName.getText().toString().matches("尾号\\d{4}"));
         AccountCenterActivity account = CarpoolAccountTest.accountCentre(main);
         later();
         Screens.click(account.binding.tvAlipayUnbind);
