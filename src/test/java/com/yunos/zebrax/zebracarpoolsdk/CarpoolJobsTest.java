@@ -142,6 +142,43 @@ public class CarpoolJobsTest {
         return got[0];
     }
 
+    /** The row of the demand list showing this passenger's demand (as the list lays it out). */
+    static android.view.View demandRow(DemandListActivity list, String demandId) {
+        android.widget.ListView rows = list.bindingView.demandList;
+        android.view.View[] row = new android.view.View[1];
+        waitUntil(() -> {
+            for (int i = 0; i < rows.getChildCount(); i++) {
+                int at = rows.getFirstVisiblePosition() + i;
+                if (at < rows.getAdapter().getCount() && demandId.equals(((com.yunos.zebrax.zebracarpoolsdk.model.trip.DemandDetail)
+                        rows.getAdapter().getItem(at)).getId())) row[0] = rows.getChildAt(i);
+            }
+            return row[0] != null;
+        });
+        return row[0];
+    }
+
+    /** The demand list's row buttons: 邀请同行 invites an open demand; 谢绝邀请 refuses a passenger who invited the driver. */
+    @Test
+    public void demandRowButtonsInviteAndRefuse() throws Exception {
+        enter("13900001816", true);
+        publish();
+        String open = BACKEND.addCarpoolDemand("张先生", "120.06,30.27", "文三路", "120.02,30.28", "仓前", System.currentTimeMillis(), 15.0);
+        String inviting = BACKEND.addCarpoolDemand("赵女士", "120.07,30.28", "古墩路", "120.03,30.29", "五常", System.currentTimeMillis(), 16.0);
+        BACKEND.carpoolPassenger(inviting, "INVITE");
+        waitUntil(() -> TripManager.getInstance().tripDetail.containDemand(inviting)); // the invitation pushed to the app
+        DemandListActivity list = Robolectric.buildActivity(DemandListActivity.class).setup().get();
+        Button invite = demandRow(list, open).findViewById(R.id.btn_action);
+        assertEquals("邀请同行", invite.getText().toString());
+        CarpoolTestSupport.later();
+        Screens.click(invite);
+        waitUntil(() -> "等待确认".contentEquals(((Button) demandRow(list, open).findViewById(R.id.btn_action)).getText()));
+        Button refuse = demandRow(list, inviting).findViewById(R.id.btn_refuse);
+        assertEquals("谢绝邀请", refuse.getText().toString());
+        CarpoolTestSupport.later();
+        Screens.click(refuse);
+        waitUntil(() -> "已谢绝".contentEquals(((Button) demandRow(list, inviting).findViewById(R.id.btn_refuse)).getText()));
+    }
+
     /** Emergency contact: a bad phone shows the SDK's message; a good one is stored. */
     @Test
     public void emergencyContactIsAdded() throws Exception {
