@@ -16,6 +16,7 @@ import androidx.fragment.app.FragmentActivity;
 import org.calderel.teleri.R;
 import org.calderel.teleri.common.view.pageswitch.HomePageSwitcher;
 import org.calderel.teleri.dialog.NormalDialog;
+import org.calderel.teleri.executor.base.ZXQConfig;
 import org.calderel.teleri.homepage.cardetail.viewinter.HomeFragment;
 import org.calderel.teleri.secure.utils.SPUtils;
 import org.calderel.teleri.start.Screens;
@@ -126,7 +127,12 @@ public class CarControlFragmentTest {
         CarControlFragment fragment = open("13900000006");
         CarEnv.server.setCommandDelay(10 * 60 * 1000);
         tap(fragment, R.id.btn_unlock_wireless);
-        CarEnv.await(() -> ShadowDialog.getLatestDialog() != null);
+        // the car never answers: the app's 70 s command timeout passes, quicker than the wall clock
+        long end = System.currentTimeMillis() + 30_000;
+        while (ShadowDialog.getLatestDialog() == null && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(ZXQConfig.getExecuteTimeOut() / 100));
+            Thread.sleep(20);
+        }
         assertFalse(fragment.lockViewData.isLoading());
         assertEquals(fragment.getString(R.string.remote_control_no_response),
                 ((NormalDialog) ShadowDialog.getLatestDialog()).getTvDialogContent().getText().toString());

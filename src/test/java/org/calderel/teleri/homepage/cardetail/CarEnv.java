@@ -77,12 +77,14 @@ public final class CarEnv {
         return JSON.parseObject(new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8)).getJSONObject("data");
     }
 
-    /** 让主线程和定时器往前走，直到条件满足 */
+    /** 让主线程和定时器随真实时间往前走（后台线程、后端的答复都按真实时间来），直到条件满足 */
     public static void await(BooleanSupplier done) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10_000; // 机器忙时后台线程慢：至少等10秒真实时间
-        for (int i = 0; (i < 300 || System.currentTimeMillis() < end) && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500));
-            Thread.sleep(10);
+        long start = System.currentTimeMillis(), last = start;
+        while (!done.getAsBoolean() && System.currentTimeMillis() < start + 30_000) {
+            Thread.sleep(20);
+            long now = System.currentTimeMillis();
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(now - last));
+            last = now;
         }
         shadowOf(Looper.getMainLooper()).idle();
     }

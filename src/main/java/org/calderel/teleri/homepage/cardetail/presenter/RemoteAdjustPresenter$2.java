@@ -30,10 +30,13 @@ public class RemoteAdjustPresenter$2 implements RefreshListener {
     @Override
     public void onTimerComplete(TimerRunnableHelper timerRunnableHelper) {
         // 整体超时：找到该定时器对应的命令，回调超时并移除
-        for (Map.Entry<Integer, SoftReference<TimerRunnableHelper>> entry : new ArrayList<>(this$0.commandMap.getTMap().entrySet())) {
-            if (entry.getValue() != null && entry.getValue().get() == timerRunnableHelper) {
-                SoftReference<RemoteInter> inter = this$0.commandMap.getKObj(entry.getKey());
-                this$0.commandMap.remove(entry.getKey());
+        // A copy of the keys (an ArrayMap's entry set cannot be copied into a list), as entries are removed
+        Map<Integer, SoftReference<TimerRunnableHelper>> timers = this$0.commandMap.getTMap();
+        for (Integer key : new ArrayList<>(timers.keySet())) {
+            SoftReference<TimerRunnableHelper> timer = timers.get(key);
+            if (timer != null && timer.get() == timerRunnableHelper) {
+                SoftReference<RemoteInter> inter = this$0.commandMap.getKObj(key);
+                this$0.commandMap.remove(key);
                 this$0.carStatusData.setLoading(false);
                 if (inter != null && inter.get() != null) {
                     inter.get().loopOutTime();
