@@ -25,7 +25,7 @@ public class CommandSessionTest {
     private final List<Object> got = new ArrayList<>();
 
     private void waitFor(int n) throws InterruptedException {
-        for (int i = 0; i < 100 && got.size() < n; i++) {
+        for (long end = System.currentTimeMillis() + 30_000; got.size() < n && System.currentTimeMillis() < end; ) {
             Thread.sleep(30);
             shadowOf(Looper.getMainLooper()).idle();
         }

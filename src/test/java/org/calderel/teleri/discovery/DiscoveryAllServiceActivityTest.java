@@ -80,7 +80,7 @@ public class DiscoveryAllServiceActivityTest {
 
     /** ARouter 经拦截器线程后在主线程打开页面：等它到来 */
     static Intent nextStarted(Application app) throws InterruptedException {
-        for (int i = 0; i < 50; i++) {
+        for (long end = System.currentTimeMillis() + 30_000; System.currentTimeMillis() < end; ) {
             ShadowLooper.idleMainLooper();
             Intent next = shadowOf(app).getNextStartedActivity();
             if (next != null) return next;

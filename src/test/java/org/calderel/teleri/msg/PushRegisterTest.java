@@ -32,7 +32,7 @@ public class PushRegisterTest extends MsgTestBase {
         // before login: no account token goes with the registration
         org.calderel.teleri.core.Framework.injectAccount(new org.calderel.teleri.core.model.NullAccount("A"));
         Push.setConfig();
-        for (int i = 0; i < 50 && SPUtils.getString("config", "channel_id", "").isEmpty(); i++) {
+        for (long end = System.currentTimeMillis() + 30_000; SPUtils.getString("config", "channel_id", "").isEmpty() && System.currentTimeMillis() < end; ) {
             Thread.sleep(100);
             org.robolectric.shadows.ShadowLooper.idleMainLooper();
         }

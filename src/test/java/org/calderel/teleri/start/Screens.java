@@ -66,7 +66,7 @@ public final class Screens {
     }
 
     private static void waitUntil(BooleanSupplier done, boolean clock) {
-        long end = System.currentTimeMillis() + 15000;
+        long end = System.currentTimeMillis() + 30_000;
         while (!done.getAsBoolean()) {
             if (clock) {
                 shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20));

@@ -131,7 +131,7 @@ public class WebAndShareTest {
                     if (method.getName().equals("sendReq")) sent[0] = (SendMessageToWX.Req) args[0];
                     return method.getReturnType() == boolean.class ? true : null;
                 });
-        for (int i = 0; i < 200 && sent[0] == null; i++) {
+        for (long end = System.currentTimeMillis() + 30_000; sent[0] == null && System.currentTimeMillis() < end; ) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
         }

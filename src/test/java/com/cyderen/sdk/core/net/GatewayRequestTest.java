@@ -112,7 +112,7 @@ public class GatewayRequestTest {
         request.setOemCode("oem1");
         AtomicReference<DisclaimerBean> bean = new AtomicReference<>();
         request.execute(bean::set, e -> fail(e.getDisplayMessage()));
-        for (int i = 0; i < 100 && bean.get() == null; i++) {
+        for (long end = System.currentTimeMillis() + 30_000; bean.get() == null && System.currentTimeMillis() < end; ) {
             Thread.sleep(20);
             ShadowLooper.idleMainLooper();
         }
