@@ -101,8 +101,8 @@ public class CarpoolFromStartTest {
         later();
         Screens.click(main.bindingView.publishSupply.btnWork); // no route yet: the commute form opens
         CommuteConfigActivity form = Robolectric.buildActivity(CommuteConfigActivity.class, next(main, "CommuteConfigActivity")).setup().get();
-        pickPlace(form, form.binding.tvHome, "西溪 充电", "西溪湿地充电站");
-        pickPlace(form, form.binding.tvCompany, "杭州东站", "杭州东站停车场");
+        pickPlace(form, form.binding.tvHome, "翠苑", "翠苑一区");
+        pickPlace(form, form.binding.tvCompany, "西湖文化广场", "西湖文化广场");
         pickTime(form.binding.tvWorkTime, 8, 30);
         pickTime(form.binding.etHomeTime, 18, 0);
         Screens.show("carpool_commute", form);
@@ -110,9 +110,9 @@ public class CarpoolFromStartTest {
         Screens.click(form.binding.btnSave);
         waitUntil(form::isFinishing);
         waitUntil(() -> CarpoolJobsTest.userInfo()[0] instanceof CommuteInfo
-                && "杭州东站停车场".equals(((CommuteInfo) CarpoolJobsTest.userInfo()[0]).getCompanyPoiName()));
+                && "西湖文化广场".equals(((CommuteInfo) CarpoolJobsTest.userInfo()[0]).getCompanyPoiName()));
         CommuteInfo saved = (CommuteInfo) CarpoolJobsTest.userInfo()[0];
-        assertEquals("西溪湿地充电站", saved.getHomePoiName());
+        assertEquals("翠苑一区", saved.getHomePoiName());
         assertEquals("08:30", saved.getOfficeStartTime());
     }
 
