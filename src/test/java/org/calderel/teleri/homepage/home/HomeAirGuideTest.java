@@ -71,15 +71,38 @@ public class HomeAirGuideTest {
         click(settings.findViewById(R.id.remote_control_re));
         RemoteTemperatureSettingActivity page = Robolectric.buildActivity(RemoteTemperatureSettingActivity.class, nextActivity()).setup().get();
         waitUntil(() -> page.mZXQPrgdialog == null || !page.mZXQPrgdialog.isShowing());
-        // 滚轮滚到所选温度（18°C 起，一格一度）
-        page.wheelView_refrigeration.setValue(cold - 18);
-        page.wheelView_host.setValue(heat - 18);
+        // 滚轮转到所选温度（18°C 起，一格一度）：点滚轮下方一行加一度，上方一行减一度
+        turnTo(page.wheelView_refrigeration, cold - 18);
+        turnTo(page.wheelView_host, heat - 18);
         ShadowToast.reset();
         click(page.findViewById(R.id.sava_setting));
         waitUntil(() -> "保存成功".equals(ShadowToast.getTextOfLatestToast()));
         click(page.findViewById(R.id.back));
         assertTrue(page.isFinishing());
         click(viewWithText(main.findViewById(R.id.nav_tab), main.getString(R.string.home_tab_car)));
+    }
+
+    /** Taps the wheel's row below (one up) or above (one down) the chosen one until it shows value. */
+    static void turnTo(android.widget.NumberPicker wheel, int value) {
+        assertTrue(wheel.isShown() && wheel.getWidth() > 0 && wheel.getHeight() > 0);
+        android.view.View window = wheel.getRootView(), row = (android.view.View) wheel.getParent();
+        android.graphics.Canvas screen = new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(
+                row.getWidth(), row.getHeight(), android.graphics.Bitmap.Config.ARGB_8888));
+        for (int i = 0; i < 40 && wheel.getValue() != value; i++) {
+            int[] at = new int[2];
+            wheel.getLocationInWindow(at);
+            float x = at[0] + wheel.getWidth() / 2f;
+            float y = at[1] + wheel.getHeight() * (wheel.getValue() < value ? 5 : 1) / 6f;
+            long t = android.os.SystemClock.uptimeMillis();
+            window.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+            window.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
+            // the wheel turns as its frames are drawn (Robolectric draws none by itself)
+            for (int frame = 0; frame < 12; frame++) {
+                org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+                row.draw(screen);
+            }
+        }
+        assertEquals(value, wheel.getValue());
     }
 
     static android.view.View icon(Activity main, int id) {
