@@ -88,7 +88,8 @@ public class SystemSettingActivityTest {
     public void notificationSwitchIsKeptAndContactUsOpens() throws Exception {
         AccountEnv.loginB(AccountEnv.start("13900000804"));
         SystemSettingActivity activity = Robolectric.buildActivity(SystemSettingActivity.class).setup().get();
-        activity.mIntelligenceSetting.setChecked(false);
+        org.junit.Assert.assertTrue(activity.mIntelligenceSetting.isChecked());
+        Screens.click(activity.mIntelligenceSetting);
         activity.imv_tv_privacy_switch.setChecked(true);
         assertFalse(IntelligenceMsgHelper.getIntelligenceSetting());
         SystemSettingActivity again = Robolectric.buildActivity(SystemSettingActivity.class).setup().get();

@@ -93,7 +93,7 @@ public class AcceptSharedKeyTest {
         Robolectric.buildActivity(screen("org.calderel.teleri.activity.SplashActivity")).setup();
         Activity login = Robolectric.buildActivity(screen("org.calderel.teleri.activity.LoginActivity"), nextActivity()).setup().get();
         ((TextView) login.findViewById(R.id.edt_login_phone)).setText(phone);
-        ((CheckBox) login.findViewById(R.id.checkbox_confirm)).setChecked(true);
+        click(login.findViewById(R.id.checkbox_confirm));
         click(login.findViewById(R.id.get_verify_code_tv));
         CarEnv.await(() -> BACKEND.lastSmsCode(phone) != null);
         ((TextView) login.findViewById(R.id.edt_code)).setText(BACKEND.lastSmsCode(phone));

@@ -85,7 +85,7 @@ public class BindCarFromMeTabTest {
         Robolectric.buildActivity(screen("org.calderel.teleri.activity.SplashActivity")).setup();
         Activity login = Robolectric.buildActivity(screen("org.calderel.teleri.activity.LoginActivity"), nextActivity()).setup().get();
         ((TextView) login.findViewById(R.id.edt_login_phone)).setText(phone);
-        ((CheckBox) login.findViewById(R.id.checkbox_confirm)).setChecked(true);
+        click(login.findViewById(R.id.checkbox_confirm));
         click(login.findViewById(R.id.get_verify_code_tv));
         CarEnv.await(() -> BACKEND.lastSmsCode(phone) != null);
         ((TextView) login.findViewById(R.id.edt_code)).setText(BACKEND.lastSmsCode(phone));
@@ -293,7 +293,7 @@ public class BindCarFromMeTabTest {
         click(unbindRow);
         UnBindCarTipActivity unbind = Robolectric.buildActivity(UnBindCarTipActivity.class,
                 shadowOf(cars).getNextStartedActivity()).setup().visible().get();
-        ((CheckBox) unbind.findViewById(R.id.cb_read_info)).setChecked(true);
+        click(unbind.findViewById(R.id.cb_read_info));
         click(unbind.findViewById(R.id.btn_get_code));
         CarEnv.await(() -> BACKEND.lastSmsCode(phone) != null);
         ((TextView) unbind.findViewById(R.id.edt_unbind_code)).setText(BACKEND.lastSmsCode(phone));

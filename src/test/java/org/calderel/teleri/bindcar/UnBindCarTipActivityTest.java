@@ -29,7 +29,7 @@ public class UnBindCarTipActivityTest {
         UnBindCarTipActivity a = Robolectric.buildActivity(UnBindCarTipActivity.class,
                 new Intent().putExtra("vin", vin).putExtra("owner", true)).setup().get();
         assertFalse(a.findViewById(R.id.btn_unbind).isEnabled());
-        ((CheckBox) a.findViewById(R.id.cb_read_info)).setChecked(true);
+        Screens.click(a.findViewById(R.id.cb_read_info));
         Screens.click(a.findViewById(R.id.btn_get_code));
         waitUntil(() -> BACKEND.lastSmsCode("13900000404") != null);
         ((EditText) a.findViewById(R.id.edt_unbind_code)).setText(BACKEND.lastSmsCode("13900000404"));

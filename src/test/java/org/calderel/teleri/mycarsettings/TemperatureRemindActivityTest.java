@@ -29,8 +29,8 @@ public class TemperatureRemindActivityTest {
     public void savedRemindValuesComeBackOnTheNextVisit() throws Exception {
         CarEnv.login("13900000011");
         TemperatureRemindActivity first = Robolectric.buildActivity(TemperatureRemindActivity.class).setup().get();
-        first.remind_remind_cooling_wv.setValue(first.getCoolingMvDefultIndex("32"));
-        first.remind_heating_up_wv.setValue(first.getheatinguUpMvDefultIndex("-2"));
+        org.calderel.teleri.homepage.home.HomeAirGuideTest.turnTo(first.remind_remind_cooling_wv, first.getCoolingMvDefultIndex("32"));
+        org.calderel.teleri.homepage.home.HomeAirGuideTest.turnTo(first.remind_heating_up_wv, first.getheatinguUpMvDefultIndex("-2"));
         Screens.click(first.findViewById(R.id.save_setting));
         CarEnv.await(() -> ShadowToast.getLatestToast() != null);
         assertEquals(first.getString(R.string.save_success), ShadowToast.getTextOfLatestToast());

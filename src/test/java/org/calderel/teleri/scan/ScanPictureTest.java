@@ -167,7 +167,7 @@ public class ScanPictureTest {
             org.calderel.teleri.dialog.ChargingDisclaimerDialog agreement =
                     (org.calderel.teleri.dialog.ChargingDisclaimerDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
             Screens.show("q29_charging_disclaimer", route);
-            agreement.mCbConfirm.setChecked(true);
+            Screens.click(agreement.mCbConfirm);
             Screens.click(agreement.mTvConfirm);
         }
         Screens.waitUntil(() -> shadowOf(route).peekNextStartedActivity() != null);

@@ -56,7 +56,7 @@ public class AppStartTour {
         show("02_login", login);
         String phone = "13800138000";
         ((TextView) login.findViewById(R.id.edt_login_phone)).setText(phone);
-        ((CheckBox) login.findViewById(R.id.checkbox_confirm)).setChecked(true);
+        click(login.findViewById(R.id.checkbox_confirm));
         click(login.findViewById(R.id.get_verify_code_tv));
         waitUntil(() -> BACKEND.lastSmsCode(phone) != null);
         ((TextView) login.findViewById(R.id.edt_code)).setText(BACKEND.lastSmsCode(phone));

@@ -71,7 +71,8 @@ public class StartChainTest {
 
     static void enter(Activity login, String phone, String code, boolean agree) {
         ((TextView) login.findViewById(R.id.edt_login_phone)).setText(phone);
-        ((CheckBox) login.findViewById(R.id.checkbox_confirm)).setChecked(agree);
+        CheckBox box = login.findViewById(R.id.checkbox_confirm);
+        if (box.isChecked() != agree) click(box);
         click(login.findViewById(R.id.get_verify_code_tv));
         waitUntil(() -> BACKEND.lastSmsCode(phone) != null);
         ((TextView) login.findViewById(R.id.edt_code)).setText(code != null ? code : BACKEND.lastSmsCode(phone));
@@ -169,7 +170,7 @@ public class StartChainTest {
         Activity login = openLogin();
         click(login.findViewById(R.id.bt_tb_login));
         assertEquals(login.getString(R.string.txt_login_checkbox), ShadowToast.getTextOfLatestToast());
-        ((CheckBox) login.findViewById(R.id.checkbox_confirm)).setChecked(true);
+        click(login.findViewById(R.id.checkbox_confirm));
         click(login.findViewById(R.id.bt_tb_login));
         click(ShadowDialog.getLatestDialog().findViewById(R.id.btn_ver_one));
         waitUntil(() -> "淘宝登录服务不可用".equals(ShadowToast.getTextOfLatestToast()));

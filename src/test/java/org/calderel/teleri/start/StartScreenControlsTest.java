@@ -66,7 +66,7 @@ public class StartScreenControlsTest {
                 .setup().get();
         String phone = "13800138024";
         ((TextView) login.findViewById(R.id.edt_login_phone)).setText(phone);
-        ((CheckBox) login.findViewById(R.id.checkbox_confirm)).setChecked(true);
+        click(login.findViewById(R.id.checkbox_confirm));
         click(login.findViewById(R.id.get_verify_code_tv));
         waitUntil(() -> BACKEND.lastSmsCode(phone) != null);
         ((TextView) login.findViewById(R.id.edt_code)).setText(BACKEND.lastSmsCode(phone));

@@ -55,7 +55,7 @@ public class CameraPermissionRequestTest {
         ChargingScanGuideActivity guide = Robolectric.buildActivity(ChargingScanGuideActivity.class, nextActivity()).setup().get();
         waitUntil(() -> ShadowDialog.getLatestDialog() instanceof ChargingDisclaimerDialog);
         ChargingDisclaimerDialog agreement = (ChargingDisclaimerDialog) ShadowDialog.getLatestDialog();
-        agreement.mCbConfirm.setChecked(true);
+        click(agreement.mCbConfirm);
         click(agreement.mTvConfirm);
         waitUntil(guide.findViewById(R.id.tv_open_camera)::isEnabled);
         click(guide.findViewById(R.id.tv_open_camera));
