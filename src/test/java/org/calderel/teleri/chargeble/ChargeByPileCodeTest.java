@@ -83,7 +83,7 @@ public class ChargeByPileCodeTest {
         click(agreement.mCbConfirm);
         click(agreement.mTvConfirm);
         TextView open = guide.findViewById(R.id.tv_open_camera);
-        waitUntil(open::isEnabled);
+        waitUntil(() -> open.isEnabled() && guide.mStatus == 0); // the acceptance saved
         click(open);
         click(ShadowDialog.getLatestDialog().findViewById(R.id.imv_conn_pop_close));
         ScanCaptureActivity scanner = Robolectric.buildActivity(ScanCaptureActivity.class, next(ScanCaptureActivity.class)).setup().get();

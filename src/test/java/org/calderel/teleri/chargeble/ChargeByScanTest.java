@@ -65,7 +65,7 @@ public class ChargeByScanTest {
         // 打开相机扫码 → 扫码提示（不再提示）→ 扫码页（充电）
         org.robolectric.Shadows.shadowOf(guide.getApplication()).grantPermissions(android.Manifest.permission.CAMERA);
         TextView open = guide.findViewById(R.id.tv_open_camera);
-        BindCarTestSupport.waitUntil(open::isEnabled);
+        BindCarTestSupport.waitUntil(() -> open.isEnabled() && guide.mStatus == 0); // the acceptance saved
         org.calderel.teleri.start.Screens.click(open);
         org.calderel.teleri.start.Screens.show("q29_charging_stake_guide", guide);
         org.calderel.teleri.start.Screens.click(ShadowDialog.getLatestDialog().findViewById(R.id.imv_conn_pop_close));

@@ -57,7 +57,8 @@ public class CameraPermissionRequestTest {
         ChargingDisclaimerDialog agreement = (ChargingDisclaimerDialog) ShadowDialog.getLatestDialog();
         click(agreement.mCbConfirm);
         click(agreement.mTvConfirm);
-        waitUntil(guide.findViewById(R.id.tv_open_camera)::isEnabled);
+        // the acceptance is saved (status 0) before the camera is tapped
+        waitUntil(() -> guide.findViewById(R.id.tv_open_camera).isEnabled() && guide.mStatus == 0);
         click(guide.findViewById(R.id.tv_open_camera));
         // the scanning tip, then the camera
         click(ShadowDialog.getLatestDialog().findViewById(R.id.imv_conn_pop_close));
