@@ -153,8 +153,7 @@ public final class CarpoolTestSupport {
 
     /** Touch down and up at the centre of the view's place in its window; the view must be shown with a size. */
     public static void tapAt(android.view.View window, android.view.View target) {
-        if (!target.isShown() || target.getWidth() == 0 || target.getHeight() == 0)
-            throw new AssertionError(target + " cannot be tapped");
+        org.calderel.teleri.start.Screens.checkTappable(target);
         int[] at = new int[2];
         target.getLocationInWindow(at);
         float x = at[0] + target.getWidth() / 2f, y = at[1] + target.getHeight() / 2f;

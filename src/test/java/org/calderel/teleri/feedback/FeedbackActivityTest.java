@@ -134,6 +134,7 @@ public class FeedbackActivityTest {
 
     /** A finger's touch on a list's row (a list opens its rows on touch, not on a row's click). */
     private static void touch(Activity activity, View row) {
+        org.calderel.teleri.start.Screens.checkTappable(row);
         int[] at = new int[2];
         row.getLocationInWindow(at);
         float x = at[0] + row.getWidth() / 2f, y = at[1] + row.getHeight() / 2f;

@@ -79,6 +79,7 @@ public class JourneyTabAndTrackTest {
 
     /** A finger down and up on the middle of the view, dispatched from the window's root (the tab bar reads touches). */
     static void tap(View v) {
+        org.calderel.teleri.start.Screens.checkTappable(v);
         int[] at = new int[2];
         v.getLocationInWindow(at);
         float x = at[0] + v.getWidth() / 2f, y = at[1] + v.getHeight() / 2f;

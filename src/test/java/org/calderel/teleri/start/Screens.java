@@ -123,6 +123,15 @@ public final class Screens {
      * with the view's id. Moves the clock past the app's double-tap guard before the click.
      */
     public static void click(View v) {
+        checkTappable(v);
+        // AppUtils' double-click guard reads the wall clock, which the looper's clock does not move.
+        org.calderel.teleri.ui.utils.AppUtils.lastClickTime = 0;
+        v.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** What a finger needs: the view shown, with a width and a height, inside its window (scrolled into view); else fails with its id. */
+    public static void checkTappable(View v) {
         shadowOf(Looper.getMainLooper()).idle();
         if (!v.isShown() || v.getWidth() == 0 || v.getHeight() == 0) {
             throw new AssertionError(name(v) + " cannot be tapped: shown " + v.isShown() + ", size "
@@ -137,10 +146,6 @@ public final class Screens {
         if (!v.getGlobalVisibleRect(seen) || !seen.intersect(0, 0, root.getWidth(), root.getHeight())) {
             throw new AssertionError(name(v) + " cannot be tapped: it lies outside its window");
         }
-        // AppUtils' double-click guard reads the wall clock, which the looper's clock does not move.
-        org.calderel.teleri.ui.utils.AppUtils.lastClickTime = 0;
-        v.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static String name(View v) {

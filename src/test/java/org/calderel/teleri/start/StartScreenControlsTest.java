@@ -132,6 +132,7 @@ public class StartScreenControlsTest {
 
     /** Touch down and up at the centre of the view's place on the screen, through the window. */
     static void tapAt(Activity activity, View target) {
+        Screens.checkTappable(target);
         int[] at = new int[2];
         target.getLocationInWindow(at);
         float x = at[0] + target.getWidth() / 2f, y = at[1] + target.getHeight() / 2f;

@@ -84,7 +84,7 @@ public class HomeAirGuideTest {
 
     /** Taps the wheel's row below (one up) or above (one down) the chosen one until it shows value. */
     public static void turnTo(android.widget.NumberPicker wheel, int value) {
-        assertTrue(wheel.isShown() && wheel.getWidth() > 0 && wheel.getHeight() > 0);
+        Screens.checkTappable(wheel);
         android.view.View window = wheel.getRootView(), row = (android.view.View) wheel.getParent();
         android.graphics.Canvas screen = new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(
                 row.getWidth(), row.getHeight(), android.graphics.Bitmap.Config.ARGB_8888));

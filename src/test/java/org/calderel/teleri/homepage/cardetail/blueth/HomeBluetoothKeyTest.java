@@ -83,6 +83,7 @@ public class HomeBluetoothKeyTest {
     /** 点一下远程/蓝牙切换 */
     private void flip() {
         View button = view(R.id.switchButton);
+        org.calderel.teleri.start.Screens.checkTappable(button);
         button.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
         button.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
         shadowOf(Looper.getMainLooper()).idle();
