@@ -215,7 +215,7 @@ public class CarpoolAccountTest {
         CarpoolTestSupport.later();
         for (int i = 0; i < rows.getAdapter().getCount(); i++)
             if (row.equals(rows.getAdapter().getItem(i))) {
-                CarpoolTestSupport.tapRow(ShadowDialog.getLatestDialog().getWindow().getDecorView(), rows, i);
+                CarpoolTestSupport.tapRow(rows, i);
                 return;
             }
         throw new AssertionError(row + " not offered");

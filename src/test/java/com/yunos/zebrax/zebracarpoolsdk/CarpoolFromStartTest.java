@@ -47,7 +47,6 @@ import org.robolectric.shadows.ShadowDialog;
 /** Carpool from the start (splash, login, 发现 → 顺风车), every step a tap on what the screen shows. */
 @RunWith(Screens.Runner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w360dp-h740dp-xhdpi")
 public class CarpoolFromStartTest {
     @BeforeClass
     public static void startBackend() throws Exception {
@@ -76,7 +75,7 @@ public class CarpoolFromStartTest {
         waitUntil(() -> s.binding.recommendList.getAdapter() != null && s.binding.recommendList.getAdapter().getCount() > 0);
         Screens.show("carpool_search_address", s);
         assertEquals(place, ((com.yunos.zebrax.zebracarpoolsdk.presenter.amap.PositionEntity) s.binding.recommendList.getAdapter().getItem(0)).mName);
-        CarpoolTestSupport.tapRow(s, s.binding.recommendList, 0);
+        CarpoolTestSupport.tapRow(s.binding.recommendList, 0);
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2)); // the answer leaves once the keyboard is down
         waitUntil(s::isFinishing);
         shadowOf(form).receiveResult(search.intent, shadowOf(s).getResultCode(), shadowOf(s).getResultIntent());
@@ -156,7 +155,7 @@ public class CarpoolFromStartTest {
         int at = -1;
         for (int i = 0; i < rows.getCount(); i++)
             if (demandId.equals(((DemandDetail) rows.getItem(i)).getId())) at = i;
-        CarpoolTestSupport.tapRow(list, list.bindingView.demandList, at);
+        CarpoolTestSupport.tapRow(list.bindingView.demandList, at);
         waitUntil(list::isFinishing);
         shadowOf(main).receiveResult(open.intent, shadowOf(list).getResultCode(), shadowOf(list).getResultIntent());
         waitUntil(() -> CarpoolJobsTest.sheetIs(main, BottomSheetAssistant.STATE_DEMAND_PREVIEW)
@@ -258,7 +257,7 @@ public class CarpoolFromStartTest {
         com.yunos.zebrax.zebracarpoolsdk.ui.UserMenuActivity menu = Robolectric.buildActivity(
                 com.yunos.zebrax.zebracarpoolsdk.ui.UserMenuActivity.class, next(main, "UserMenuActivity")).setup().get();
         waitUntil(() -> menu.mUserInfoList.getAdapter() != null && menu.mUserInfoList.getChildCount() > 0);
-        CarpoolTestSupport.tapRow(menu, menu.mUserInfoList, 0); // 接单记录
+        CarpoolTestSupport.tapRow(menu.mUserInfoList, 0); // 接单记录
         com.yunos.zebrax.zebracarpoolsdk.ui.OrderListActivity orders = Robolectric.buildActivity(
                 com.yunos.zebrax.zebracarpoolsdk.ui.OrderListActivity.class, next(menu, "OrderListActivity")).setup().get();
         waitUntil(() -> orders.mRecyclerView.getChildCount() > 0 && orders.mRecyclerView.getChildAt(0).isShown());

@@ -126,7 +126,7 @@ public class CarpoolJobsTest {
         DemandListActivity list = Robolectric.buildActivity(DemandListActivity.class, open).setup().get();
         android.widget.ListView rows = list.bindingView.demandList;
         waitUntil(() -> rows.getAdapter() != null && rows.getAdapter().getCount() > 0);
-        CarpoolTestSupport.tapRow(list, rows, 0);
+        CarpoolTestSupport.tapRow(rows, 0);
         waitUntil(list::isFinishing);
         shadowOf(main).receiveResult(open, shadowOf(list).getResultCode(), shadowOf(list).getResultIntent());
     }

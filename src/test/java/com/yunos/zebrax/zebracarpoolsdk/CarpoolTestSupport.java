@@ -136,31 +136,20 @@ public final class CarpoolTestSupport {
     }
 
     /** A finger's tap on the list's row at this position, once the list shows it (through the window's touch events). */
-    public static void tapRow(android.app.Activity screen, android.widget.AbsListView list, int position) {
-        tapRow(screen.getWindow().getDecorView(), list, position);
-    }
-
-    /** The same in a dialog's (or any) window. */
-    public static void tapRow(android.view.View window, android.widget.AbsListView list, int position) {
+    public static void tapRow(android.widget.AbsListView list, int position) {
         waitUntil(() -> {
             list.setSelection(position);
             shadowOf(Looper.getMainLooper()).idle();
             android.view.View row = list.getChildAt(position - list.getFirstVisiblePosition());
             return row != null && row.isShown() && row.getHeight() > 0;
         });
-        tapAt(window, list.getChildAt(position - list.getFirstVisiblePosition()));
+        tapAt(list.getChildAt(position - list.getFirstVisiblePosition()));
     }
 
-    /** Touch down and up at the centre of the view's place in its window; the view must be shown with a size. */
-    public static void tapAt(android.view.View window, android.view.View target) {
-        org.calderel.teleri.start.Screens.checkTappable(target);
-        int[] at = new int[2];
-        target.getLocationInWindow(at);
-        float x = at[0] + target.getWidth() / 2f, y = at[1] + target.getHeight() / 2f;
+    /** A finger's tap at the centre of the view (which must be tappable), after the SDK's double-tap guard. */
+    public static void tapAt(android.view.View target) {
         later();
-        long t = android.os.SystemClock.uptimeMillis();
-        window.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
-        window.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
+        org.calderel.teleri.start.Screens.touch(target);
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
     }
 

@@ -49,7 +49,6 @@ import org.robolectric.annotation.GraphicsMode;
 /** 发现页：服务宫格、头条和路书卡片，从启动、登录到点“发现”，对着后端替身。 */
 @RunWith(Screens.Runner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w360dp-h740dp-xhdpi")
 public class DiscoveryTabTest {
     @BeforeClass
     public static void startBackend() throws Exception {

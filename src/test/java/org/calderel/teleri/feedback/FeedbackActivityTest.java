@@ -16,8 +16,6 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 
 import java.time.Duration;
@@ -43,7 +41,6 @@ import org.robolectric.shadows.ShadowDialog;
 /** 意见反馈，从启动、登录到“发现 → 意见反馈”：空反馈提交不了，两条反馈（一条带拍的照片），我的反馈、详情里的照片和回复。 */
 @RunWith(Screens.Runner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w360dp-h740dp-xhdpi")
 public class FeedbackActivityTest {
     @BeforeClass
     public static void startBackend() throws Exception {
@@ -96,7 +93,7 @@ public class FeedbackActivityTest {
         MyFeedbackActivity list = Robolectric.buildActivity(MyFeedbackActivity.class, nextActivity()).setup().get();
         waitUntil(() -> viewWithText(list.mListView, "希望增加夜间模式") != null);
         show("26_my_feedback", list);
-        touch(list, viewWithText(list.mListView, "导航偶尔卡顿"));
+        touch(viewWithText(list.mListView, "导航偶尔卡顿"));
         FeedbackDetailsActivity details = Robolectric.buildActivity(FeedbackDetailsActivity.class, nextActivity()).setup().get();
         View page = details.getWindow().getDecorView();
         waitUntil(() -> viewWithText(page, "您的反馈已收到，我们会尽快处理。") != null);
@@ -133,15 +130,8 @@ public class FeedbackActivityTest {
     }
 
     /** A finger's touch on a list's row (a list opens its rows on touch, not on a row's click). */
-    private static void touch(Activity activity, View row) {
-        org.calderel.teleri.start.Screens.checkTappable(row);
-        int[] at = new int[2];
-        row.getLocationInWindow(at);
-        float x = at[0] + row.getWidth() / 2f, y = at[1] + row.getHeight() / 2f;
-        View decor = activity.getWindow().getDecorView();
-        long t = SystemClock.uptimeMillis();
-        decor.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        decor.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+    private static void touch(View row) {
+        org.calderel.teleri.start.Screens.touch(row);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500)); // the list's pressed-state delay
     }
 

@@ -52,7 +52,7 @@ public class JourneyTabAndTrackTest {
         Activity main = DiscoveryTabTest.openDiscovery("13800004302");
         DiscoveryTabTest.tap(main.findViewById(R.id.service_rv), "旅途");
         JourneyActivity journey = Robolectric.buildActivity(JourneyActivity.class, nextActivity()).setup().get();
-        tap(viewWithText(journey.findViewById(R.id.tab), journey.getString(R.string.travel_title2)));
+        org.calderel.teleri.start.Screens.touch(viewWithText(journey.findViewById(R.id.tab), journey.getString(R.string.travel_title2))); // the tab bar reads touches
         waitUntil(() -> journey.mTravelReviewFragment != null);
         RecyclerView list = journey.mTravelReviewFragment.mPtrRecyclerView.getRefreshableView();
         waitUntil(() -> viewWithText(list, "周末出游") != null && viewWithText(list, "夜行上海") != null);
@@ -75,19 +75,6 @@ public class JourneyTabAndTrackTest {
         Screens.show("journey_detail", detail);
         click(detail.findViewById(R.id.back));
         assertTrue(detail.isFinishing());
-    }
-
-    /** A finger down and up on the middle of the view, dispatched from the window's root (the tab bar reads touches). */
-    static void tap(View v) {
-        org.calderel.teleri.start.Screens.checkTappable(v);
-        int[] at = new int[2];
-        v.getLocationInWindow(at);
-        float x = at[0] + v.getWidth() / 2f, y = at[1] + v.getHeight() / 2f;
-        long t = android.os.SystemClock.uptimeMillis();
-        View root = v.getRootView();
-        root.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
-        root.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
-        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
     }
 
     /** The list's row (a direct child) that shows the text. */

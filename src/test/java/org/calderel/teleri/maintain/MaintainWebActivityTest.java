@@ -30,7 +30,6 @@ import org.robolectric.annotation.GraphicsMode;
 /** 发现页“保养预约”打开保养页；页面经 BMMaintainJSBridge 取到位置和当前用户头像 */
 @RunWith(Screens.Runner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w360dp-h740dp-xhdpi")
 public class MaintainWebActivityTest {
     @BeforeClass
     public static void startBackend() throws Exception {

@@ -7,6 +7,7 @@ public final class Touches {
 
     /** Touch down and up at the centre of the view's place on the screen, through the window. */
     public static void tapAt(android.app.Activity activity, android.view.View target) {
+        org.calderel.teleri.start.Screens.checkTappable(target);
         int[] at = new int[2];
         target.getLocationInWindow(at);
         touch(activity, at[0] + target.getWidth() / 2f, at[1] + target.getHeight() / 2f, 0);
@@ -14,6 +15,7 @@ public final class Touches {
 
     /** A finger drawn leftwards across the view (from near its right edge) through the window. */
     public static void swipeLeft(android.app.Activity activity, android.view.View target) {
+        org.calderel.teleri.start.Screens.checkTappable(target);
         int[] at = new int[2];
         target.getLocationInWindow(at);
         touch(activity, at[0] + target.getWidth() - 20f, at[1] + target.getHeight() / 2f, -(target.getWidth() - 60f));

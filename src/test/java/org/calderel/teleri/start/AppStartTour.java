@@ -20,7 +20,6 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 import standin.backend.BackendServer;
@@ -32,7 +31,6 @@ import standin.backend.BackendServer;
  */
 @RunWith(Screens.Runner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w360dp-h740dp-xhdpi")
 public class AppStartTour {
     static final BackendServer BACKEND = new BackendServer();
 

@@ -10,6 +10,8 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Rect;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -127,6 +129,27 @@ public final class Screens {
         // AppUtils' double-click guard reads the wall clock, which the looper's clock does not move.
         org.calderel.teleri.ui.utils.AppUtils.lastClickTime = 0;
         v.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** A finger's tap at the view's centre, through its window (for views whose touch handling matters). */
+    public static void touch(View v) {
+        touch(v, v.getWidth() / 2f, v.getHeight() / 2f);
+    }
+
+    /**
+     * A finger's tap at (x, y) of the view: down, then up 50 ms later, sent through its window as the
+     * screen sends touches. The view must be tappable ({@link #checkTappable}).
+     */
+    public static void touch(View v, float x, float y) {
+        checkTappable(v);
+        org.calderel.teleri.ui.utils.AppUtils.lastClickTime = 0;
+        int[] at = new int[2];
+        v.getLocationInWindow(at);
+        View window = v.getRootView();
+        long t = SystemClock.uptimeMillis();
+        window.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, at[0] + x, at[1] + y, 0));
+        window.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, at[0] + x, at[1] + y, 0));
         shadowOf(Looper.getMainLooper()).idle();
     }
 

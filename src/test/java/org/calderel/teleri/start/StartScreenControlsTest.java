@@ -14,8 +14,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.graphics.Color;
 import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.TextView;
@@ -29,7 +27,6 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 import standin.backend.BackendServer;
@@ -42,7 +39,6 @@ import standin.backend.Car;
  */
 @RunWith(Screens.Runner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w360dp-h740dp-xhdpi")
 public class StartScreenControlsTest {
     static final BackendServer BACKEND = new BackendServer();
 
@@ -101,7 +97,7 @@ public class StartScreenControlsTest {
         waitUntil(() -> {
             if (car.lock && System.currentTimeMillis() - lastTap[0] > 2000) {
                 lastTap[0] = System.currentTimeMillis();
-                tapAt(main, main.findViewById(R.id.btn_unlock_wireless));
+                tapAt(main.findViewById(R.id.btn_unlock_wireless));
             }
             return !car.lock;
         });
@@ -130,19 +126,9 @@ public class StartScreenControlsTest {
         return 0.2126 * rgb[0] + 0.7152 * rgb[1] + 0.0722 * rgb[2];
     }
 
-    /** Touch down and up at the centre of the view's place on the screen, through the window. */
-    static void tapAt(Activity activity, View target) {
-        Screens.checkTappable(target);
-        int[] at = new int[2];
-        target.getLocationInWindow(at);
-        float x = at[0] + target.getWidth() / 2f, y = at[1] + target.getHeight() / 2f;
-        View decor = activity.getWindow().getDecorView();
-        // Lets running page animations end first (the looper's clock only moves when told to).
+    /** A finger's tap at the view's centre, once running page animations have ended (the looper's clock only moves when told to). */
+    static void tapAt(View target) {
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500));
-        org.calderel.teleri.ui.utils.AppUtils.lastClickTime = 0;
-        long t = SystemClock.uptimeMillis();
-        decor.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        decor.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
-        shadowOf(Looper.getMainLooper()).idle();
+        Screens.touch(target);
     }
 }

@@ -83,13 +83,6 @@ public class VehiclePositionTest {
     /** 手指点在地图上这个标记的位置（经窗口分发按下、抬起） */
     static void tapMarker(VehiclePositionActivity activity, com.amap.api.maps.model.Marker marker) {
         android.graphics.Point p = activity.mMapView.getMap().getProjection().toScreenLocation(marker.getPosition());
-        int[] at = new int[2];
-        activity.mMapView.getLocationInWindow(at);
-        float x = at[0] + p.x, y = at[1] + p.y - 2;
-        View decor = activity.getWindow().getDecorView();
-        long t = android.os.SystemClock.uptimeMillis();
-        decor.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
-        decor.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
-        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        org.calderel.teleri.start.Screens.touch(activity.mMapView, p.x, p.y - 2);
     }
 }

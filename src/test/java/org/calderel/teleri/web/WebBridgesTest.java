@@ -45,7 +45,6 @@ import standin.backend.Car;
 /** 帮助中心和车辆防盗的公共配置、windvane 的 BMJSBridge、网页 JS 接口，从启动、登录起，对着后端替身。 */
 @RunWith(Screens.Runner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w360dp-h740dp-xhdpi")
 public class WebBridgesTest {
     @BeforeClass
     public static void startBackend() throws Exception {

@@ -84,18 +84,11 @@ public class HomeAirGuideTest {
 
     /** Taps the wheel's row below (one up) or above (one down) the chosen one until it shows value. */
     public static void turnTo(android.widget.NumberPicker wheel, int value) {
-        Screens.checkTappable(wheel);
-        android.view.View window = wheel.getRootView(), row = (android.view.View) wheel.getParent();
+        android.view.View row = (android.view.View) wheel.getParent();
         android.graphics.Canvas screen = new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(
                 row.getWidth(), row.getHeight(), android.graphics.Bitmap.Config.ARGB_8888));
         for (int i = 0; i < 40 && wheel.getValue() != value; i++) {
-            int[] at = new int[2];
-            wheel.getLocationInWindow(at);
-            float x = at[0] + wheel.getWidth() / 2f;
-            float y = at[1] + wheel.getHeight() * (wheel.getValue() < value ? 5 : 1) / 6f;
-            long t = android.os.SystemClock.uptimeMillis();
-            window.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
-            window.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
+            Screens.touch(wheel, wheel.getWidth() / 2f, wheel.getHeight() * (wheel.getValue() < value ? 5 : 1) / 6f);
             // the wheel turns as its frames are drawn (Robolectric draws none by itself)
             for (int frame = 0; frame < 12; frame++) {
                 org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));

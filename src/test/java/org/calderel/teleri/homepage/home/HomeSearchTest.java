@@ -110,7 +110,7 @@ public class HomeSearchTest {
 
         // 点一个地点：结果页列出它（及它周边的地点），发送到车
         int row = listed.indexOf("西湖湖滨停车场");
-        com.yunos.zebrax.zebracarpoolsdk.CarpoolTestSupport.tapRow(page, places, row); // a finger on the row
+        com.yunos.zebrax.zebracarpoolsdk.CarpoolTestSupport.tapRow(places, row); // a finger on the row
         Intent result = nextActivity();
         assertEquals(SearchResultActivity.class.getName(), result.getComponent().getClassName());
         ActivityController<SearchResultActivity> controller = Robolectric.buildActivity(SearchResultActivity.class, result).setup();

@@ -12,7 +12,6 @@ import android.app.Application;
 import android.bluetooth.BluetoothAdapter;
 import android.content.Intent;
 import android.os.Looper;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -82,11 +81,7 @@ public class HomeBluetoothKeyTest {
 
     /** 点一下远程/蓝牙切换 */
     private void flip() {
-        View button = view(R.id.switchButton);
-        org.calderel.teleri.start.Screens.checkTappable(button);
-        button.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
-        button.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
-        shadowOf(Looper.getMainLooper()).idle();
+        org.calderel.teleri.start.Screens.touch(view(R.id.switchButton));
     }
 
     private void tap(int id) {
