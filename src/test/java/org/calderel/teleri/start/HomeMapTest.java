@@ -3,6 +3,7 @@ package org.calderel.teleri.start;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.calderel.teleri.start.Screens.click;
+import static org.calderel.teleri.start.Screens.nextActivity;
 import static org.calderel.teleri.start.Screens.waitUntil;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -91,6 +92,56 @@ public class HomeMapTest {
         }
         click(position.findViewById(R.id.imv_back));
         assertTrue(position.isFinishing());
+    }
+
+    /** 车辆位置页的“车辆”：上拉页露出步行路线的步骤，上面仍是地图和返回；车换了位置，再开这页，路线跟着换。 */
+    @Test
+    public void routeToTheCarLeavesTheMapAndItsControlsInSight() throws Exception {
+        Car car = StartChainTest.BACKEND.addCar("13800000063", "LSTAND13800000063", null);
+        Activity main = StartChainTest.loginToMain("13800000063", true);
+        waitUntil(() -> markers(main).size() == 2);
+        VehiclePositionActivity position = openPosition(main);
+        routeToCar(position, String.format("北纬%.5f 东经%.5f", car.lat, car.lon));
+        org.calderel.teleri.start.Screens.show("p41_route_to_car", position);
+        click(position.findViewById(R.id.imv_back));
+        assertTrue(position.isFinishing());
+
+        // 车开到了别处：再开这页，路线到新位置；全景清掉路线，回到“请好友共享位置”
+        car.lat = 31.23;
+        car.lon = 121.47;
+        VehiclePositionActivity again = openPosition(main);
+        routeToCar(again, "北纬31.23000 东经121.47000");
+        click(again.findViewById(R.id.imv_panorama));
+        waitUntil(() -> !again.pageSwitcher.isShown());
+        click(again.findViewById(R.id.btn_take_over));
+        waitUntil(() -> again.getString(R.string.share_no_app_installed).equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
+    }
+
+    static VehiclePositionActivity openPosition(Activity main) {
+        click(main.findViewById(R.id.home_map_cover));
+        VehiclePositionActivity position = org.robolectric.Robolectric.buildActivity(VehiclePositionActivity.class, nextActivity()).setup().get();
+        ActivitySplitAnimationUtil.sPreview = null;
+        waitUntil(() -> position.getMarkerByTag("ImageView@home_icon_vehicle", position.mMarkListBeans) != null);
+        return position;
+    }
+
+    /** 点“车辆”，等上拉页的末行写出车的地址：页顶在标题栏之下，地图露在中间，行字在白底上看得清 */
+    static void routeToCar(VehiclePositionActivity position, String address) {
+        click(position.findViewById(R.id.imv_scal_car));
+        waitUntil(() -> {
+            TextView last = position.mRvPathPlan.getChildCount() == 0 ? null
+                    : position.mRvPathPlan.getChildAt(position.mRvPathPlan.getChildCount() - 1).findViewById(R.id.tv_details);
+            return last != null && address.equals(last.getText().toString());
+        });
+        int[] page = new int[2], title = new int[2], car = new int[2];
+        position.findViewById(R.id.view_bottom).getLocationInWindow(page);
+        position.mllTitle.getLocationInWindow(title);
+        position.mImvScalCar.getLocationInWindow(car);
+        assertTrue("page top " + page[1], page[1] >= title[1] + position.mllTitle.getHeight());
+        assertTrue("car button " + car[1] + ", page top " + page[1], car[1] + position.mImvScalCar.getHeight() <= page[1]);
+        TextView row = position.mRvPathPlan.getChildAt(0).findViewById(R.id.tv_orientation);
+        assertEquals("直行", row.getText().toString());
+        assertTrue(Integer.toHexString(row.getCurrentTextColor()), android.graphics.Color.luminance(row.getCurrentTextColor()) < 0.5f);
     }
 
     @Test
