@@ -15,14 +15,17 @@ import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.GridView;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import org.calderel.teleri.R;
+import org.calderel.teleri.homepage.cardetail.CarEnv;
 import org.calderel.teleri.searchpoi.SearchPoiActivity;
 import org.calderel.teleri.searchpoi.SearchResultActivity;
 import org.calderel.teleri.searchpoi.bean.SearchBean;
@@ -40,6 +43,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import standin.backend.Car;
@@ -131,5 +135,72 @@ public class HomeSearchTest {
         click(picked.send_car);
         waitUntil(() -> StartChainTest.BACKEND.poi().sentTo(car.vin) != null);
         assertEquals("西湖湖滨停车场@30.2595,120.163", StartChainTest.BACKEND.poi().sentTo(car.vin));
+        click(picked.findViewById(R.id.imv_left));
+        assertTrue(picked.isFinishing());
+    }
+
+    /** 搜索页按键盘的搜索：结果页的列表面板在地图下方列出地点（没有空白的单个地点卡片）；点一行看这个地点，返回回到列表，再返回离开；换一个词再搜。 */
+    @Test
+    public void keywordResultsListUnderTheMapAndBackLeadsOut() throws Exception {
+        String phone = "13800002622";
+        Car car = StartChainTest.BACKEND.addCar(phone, "LSTAND13800002622", null);
+        StartChainTest.BACKEND.poi().addPlace("灵隐寺停车场", "杭州市西湖区灵隐路", 30.2380, 120.1010);
+        StartChainTest.BACKEND.poi().addPlace("灵隐寺飞来峰", "杭州市西湖区法云弄", 30.2410, 120.0990);
+        StartChainTest.BACKEND.poi().addPlace("六和塔停车场", "杭州市西湖区之江路16号", 30.1985, 120.1290);
+        Location phoneAt = new Location(LocationManager.GPS_PROVIDER);
+        phoneAt.setLatitude(30.25);
+        phoneAt.setLongitude(120.15);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        shadowOf((LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE)).simulateLocation(phoneAt);
+        Activity main = StartChainTest.loginToMain(phone, true);
+        View search = main.findViewById(R.id.home_poi_search);
+        waitUntil(search::isShown);
+        click(search);
+        SearchPoiActivity page = Robolectric.buildActivity(SearchPoiActivity.class, nextActivity()).setup().get();
+
+        SearchResultActivity result = keywordResult(page, "灵隐寺", "灵隐寺停车场", "灵隐寺飞来峰");
+        Screens.show("q26_keyword_result", result);
+        // 点一行：这个地点的卡片和它周边；返回回到关键字列表
+        ListView list = result.keywordSearchPoiListView.getRefreshableView();
+        com.yunos.zebrax.zebracarpoolsdk.CarpoolTestSupport.tapRow(list, list.getHeaderViewsCount() + 1);
+        Screens.waitWithClock(() -> result.send_car.isShown() && "灵隐寺飞来峰".equals(result.search_name.getText().toString()));
+        click(result.findViewById(R.id.imv_left));
+        assertFalse(result.send_car.isShown());
+        assertTrue(result.keywordSearchPageSwitcher.isShown());
+        click(result.findViewById(R.id.imv_left));
+        assertTrue(result.isFinishing());
+
+        SearchResultActivity other = keywordResult(page, "六和塔", "六和塔停车场");
+        click(CarEnv.shownRow(other.keywordSearchPoiListView.getRefreshableView(), 0).findViewById(R.id.send_car));
+        waitUntil(() -> StartChainTest.BACKEND.poi().sentTo(car.vin) != null);
+        assertEquals("六和塔停车场@30.1985,120.129", StartChainTest.BACKEND.poi().sentTo(car.vin));
+        click(other.findViewById(R.id.imv_left));
+        assertTrue(other.isFinishing());
+    }
+
+    /** 输入词，按键盘的搜索；结果页列出这些地点，地图在列表面板之上，返回钮有图 */
+    static SearchResultActivity keywordResult(SearchPoiActivity page, String word, String... places) {
+        EditText edit = page.findViewById(R.id.search_edit_text);
+        edit.setText(word);
+        org.calderel.teleri.ui.utils.AppUtils.lastClickTime = 0;
+        edit.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        Intent open = nextActivity();
+        assertEquals(SearchResultActivity.class.getName(), open.getComponent().getClassName());
+        SearchResultActivity result = Robolectric.buildActivity(SearchResultActivity.class, open).setup().get();
+        waitUntil(() -> result.keySearchAdapter != null && result.keywordSearchPageSwitcher.isShown());
+        List<String> names = new ArrayList<>();
+        for (int i = 0; i < places.length; i++) {
+            names.add(((TextView) CarEnv.shownRow(result.keywordSearchPoiListView.getRefreshableView(), i).findViewById(R.id.search_name)).getText().toString());
+        }
+        assertEquals(Arrays.asList(places), names);
+        // 关键字结果不显示单个地点的卡片（它空着，只剩“发送到车”）
+        assertFalse(result.send_car.isShown());
+        ImageView back = result.findViewById(R.id.imv_left);
+        assertTrue(back.isShown() && back.getDrawable() != null && back.getDrawable().getIntrinsicWidth() > 0);
+        int[] title = new int[2], panel = new int[2];
+        result.cityTitleLayout.getLocationInWindow(title);
+        result.keywordSearchPoiListView.getLocationInWindow(panel);
+        assertTrue("panel top " + panel[1], panel[1] > title[1] + result.cityTitleLayout.getHeight() + 200);
+        return result;
     }
 }
