@@ -560,6 +560,7 @@ final class Apis {
             User u = me(c);
             Car car = car(c.s("vin"));
             unbindApplies.put(car.vin, u.id);
+            unbindPictures.put(car.vin, list(c.s("invoiceUrl"), c.s("drivingLicenceUrl"), c.s("idFrontUrl"), c.s("idBackUrl")));
             return m("vin", car.vin, "status", 1);
         });
         // the stand-in keeps no advertising or resource-centre content: these answer the asked
@@ -591,6 +592,8 @@ final class Apis {
     static final String[] TOURS = {"自驾游", "周边游", "亲子游", "露营"};
 
     final Map<String, Long> unbindApplies = new HashMap<>();
+    /** the four pictures (addresses under /files/) each unbind application came with, by VIN */
+    final Map<String, List<Object>> unbindPictures = new HashMap<>();
     private final Map<String, Map<String, Object>> temps = new HashMap<>();
 
     static final java.util.Set<String> PIN_COMMANDS = new java.util.HashSet<>(java.util.Arrays.asList(

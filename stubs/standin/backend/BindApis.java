@@ -36,7 +36,7 @@ final class BindApis {
             long me = a.me(c).id;
             for (Map.Entry<String, Long> e : a.unbindApplies.entrySet())
                 if (e.getValue() == me && (c.s("vin").isEmpty() || c.s("vin").equals(e.getKey())))
-                    return m("vin", e.getKey(), "status", 1);
+                    return m("vin", e.getKey(), "status", 1, "pictures", a.unbindPictures.get(e.getKey()));
             return m("vin", "");
         });
         // a used car: its former owner's phone gets the code and the car leaves that owner's list

@@ -1,5 +1,6 @@
 package org.calderel.teleri.account;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
@@ -20,9 +21,11 @@ import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import org.calderel.teleri.R;
@@ -93,7 +96,11 @@ public class MeTabJobsTest {
         return info;
     }
 
-    /** 相册选出一张图（相册、裁剪是系统的页面：按它们的方式回结果），上传后头像地址 */
+    /**
+     * 相册选出一张图（相册、裁剪是系统的页面：按它们的方式回结果），上传后头像地址。应用把裁剪出的图压缩
+     * （Compressor：缓存目录 images/ 下同名的 JPEG）后上传这份文件：后端替身在头像地址存下的字节与它逐字节相同，
+     * 头像一行显示出这张图（中心是选的颜色）。
+     */
     static String pickPicture(MyInfoSettingsActivity info, int color) throws Exception {
         click(info.findViewById(R.id.rl_head));
         View sheet = info.mHeadPopWindow.getContentView();
@@ -103,8 +110,9 @@ public class MeTabJobsTest {
         ShadowActivity.IntentForResult pick = started(info, Intent.ACTION_PICK);
         File picked = new File(info.getCacheDir(), "picked" + color + ".png");
         try (FileOutputStream out = new FileOutputStream(picked)) {
-            Bitmap bitmap = Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888);
+            Bitmap bitmap = Bitmap.createBitmap(240, 240, Bitmap.Config.ARGB_8888);
             bitmap.eraseColor(color);
+            new android.graphics.Canvas(bitmap).drawRect(0, 0, 60, 240, new android.graphics.Paint()); // a dark band at the left
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         shadowOf(info).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
@@ -117,7 +125,26 @@ public class MeTabJobsTest {
         shadowOf(info).receiveResult(crop.intent, Activity.RESULT_OK, null);
         waitUntil(() -> !String.valueOf(org.calderel.teleri.account.datamodel.UserLogin.getAccountA().getPhotoUrl()).equals(before)
                 && info.needRefreshPC);
-        return org.calderel.teleri.account.datamodel.UserLogin.getAccountA().getPhotoUrl();
+        String url = org.calderel.teleri.account.datamodel.UserLogin.getAccountA().getPhotoUrl();
+        File sent = new File(new File(info.getCacheDir(), "images"), info.mHeadPopWindow.tempFile.getName());
+        try (java.io.InputStream in = new java.net.URL(url).openStream()) {
+            assertArrayEquals(java.nio.file.Files.readAllBytes(sent.toPath()), in.readAllBytes());
+        }
+        ImageView head = info.findViewById(R.id.iv_head);
+        waitUntil(() -> head.getDrawable() instanceof BitmapDrawable && ((BitmapDrawable) head.getDrawable()).getBitmap() != null
+                && near(color, centre(((BitmapDrawable) head.getDrawable()).getBitmap())));
+        show("p40_my_info_avatar_" + Integer.toHexString(color), info);
+        return url;
+    }
+
+    static int centre(Bitmap b) {
+        return b.getPixel(b.getWidth() / 2, b.getHeight() / 2);
+    }
+
+    /** 颜色相近（JPEG 压缩会稍改颜色） */
+    static boolean near(int a, int b) {
+        return Math.abs(Color.red(a) - Color.red(b)) < 24 && Math.abs(Color.green(a) - Color.green(b)) < 24
+                && Math.abs(Color.blue(a) - Color.blue(b)) < 24;
     }
 
     /** 本页为结果开出的下一个页面（动作为 action 的那个） */

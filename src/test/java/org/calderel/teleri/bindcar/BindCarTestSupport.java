@@ -109,7 +109,7 @@ public final class BindCarTestSupport {
 
     /** The system picker's media store: the picture last made, its file path in the "_data" column. */
     public static class Album extends ContentProvider {
-        static String path;
+        public static String path;
 
         @Override
         public boolean onCreate() {
@@ -144,7 +144,7 @@ public final class BindCarTestSupport {
         }
     }
 
-    /** A picture in the phone's album (a QR code of the text when qr, else a plain photo); its content Uri. */
+    /** A picture in the phone's album (a QR code of the text when qr, else a photo of the text on its own colour); its content Uri. */
     public static Uri albumPicture(String text, boolean qr) throws Exception {
         Bitmap b = Bitmap.createBitmap(360, 360, Bitmap.Config.ARGB_8888);
         b.eraseColor(0xFFE3E8EE);
@@ -155,6 +155,12 @@ public final class BindCarTestSupport {
                     b.setPixel(x, y, m.get(x, y) ? 0xFF000000 : 0xFFFFFFFF);
                 }
             }
+        } else {
+            b.eraseColor(0xFF000000 | text.hashCode() * 0x9E3779B1);
+            android.graphics.Paint paint = new android.graphics.Paint();
+            paint.setColor(0xFFFFFFFF);
+            paint.setTextSize(72);
+            new android.graphics.Canvas(b).drawText(text, 24, 200, paint);
         }
         File f = File.createTempFile("album", ".png");
         try (FileOutputStream out = new FileOutputStream(f)) {

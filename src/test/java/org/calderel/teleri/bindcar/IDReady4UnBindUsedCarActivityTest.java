@@ -1,44 +1,72 @@
 package org.calderel.teleri.bindcar;
 
-import static org.calderel.teleri.bindcar.BindCarTestSupport.BACKEND;
+import static org.calderel.teleri.bindcar.BindCarFromMeTabTest.BACKEND;
 import static org.calderel.teleri.bindcar.BindCarTestSupport.waitUntil;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 
+import com.alibaba.fastjson.JSONArray;
+
 import org.calderel.teleri.R;
+import org.calderel.teleri.homepage.cardetail.CarEnv;
+import org.calderel.teleri.personalcenter.PCHelper;
+import org.calderel.teleri.personalcenter.PersonalCenterFragment;
 import org.calderel.teleri.start.Screens;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 
-@RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class)
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+
+@RunWith(Screens.Runner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class IDReady4UnBindUsedCarActivityTest {
 
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        BindCarFromMeTabTest.startBackend();
+    }
+
+    @AfterClass
+    public static void stopBackend() {
+        BindCarFromMeTabTest.stopBackend();
+    }
+
     /**
-     * A used car still bound to its former owner: from the bind screen, unbind by ID card, the real-person
+     * A used car still bound to its former owner: from the start (我的 → 去绑车), unbind by ID card, the real-person
      * check passes (the verification stand-in passes a started check), the four pictures are picked from the
-     * album (提交申请 waits for all four) and the unbind application reaches the server.
+     * album (提交申请 waits for all four) and the unbind application reaches the server with the four pictures,
+     * whose stored bytes are the picked files' bytes.
      */
     @Test
     public void usedCarUnbindByIdCardReachesTheUploadPictures() throws Exception {
-        String vin = "LSJA24U39MS000401";
-        BACKEND.start();
+        String phone = "13900000401", vin = "LSJA24U39MS000401";
+        String token = BindCarFromMeTabTest.unbindItsCar(phone);
         BACKEND.addCar("13900000498", vin, "oem1");
-        String token = BindCarTestSupport.signIn("13900000401");
-        BindCarMainActivity main = Robolectric.buildActivity(BindCarMainActivity.class).setup().get();
+        Activity mine = BindCarFromMeTabTest.loginToMine(phone);
+        PersonalCenterFragment me = PCHelper.getPCFragment(mine);
+        CarEnv.await(() -> me.mBecomeCarOwnerCard.getVisibility() == View.VISIBLE);
+        Screens.click(me.mBecomeCarOwnerCard.findViewById(R.id.btn));
+        CarEnv.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        Screens.click(ShadowDialog.getLatestDialog().findViewById(R.id.btn_right));
+        BindCarMainActivity main = Robolectric.buildActivity(BindCarMainActivity.class,
+                next(BindCarMainActivity.class)).setup().visible().get();
         BindCarVerifyVehiclesFragment f = BindCarMainActivityTest.vehicleStep(main);
         f.mEdtVin.setText(vin);
         f.mEdtFdj.setText("123456");
@@ -59,10 +87,14 @@ public class IDReady4UnBindUsedCarActivityTest {
 
         UploadPic4UnbindUsedCarActivity upload = Robolectric.buildActivity(UploadPic4UnbindUsedCarActivity.class, next)
                 .setup().visible().get();
-        Uri photo = BindCarTestSupport.albumPicture("", false);
         MyUploadPictureView[] slots = {upload.mInvoiceView, upload.mLicenseView, upload.mIdFrontView, upload.mIdBackView};
-        for (MyUploadPictureView slot : slots) {
+        String[] names = {"INVOICE", "LICENCE", "ID FRONT", "ID BACK"};
+        byte[][] picked = new byte[4][];
+        for (int i = 0; i < 4; i++) {
+            MyUploadPictureView slot = slots[i];
             assertFalse(upload.mSubmitBtn.isEnabled()); // not before all four are uploaded
+            Uri photo = BindCarTestSupport.albumPicture(names[i], false);
+            picked[i] = Files.readAllBytes(Paths.get(BindCarTestSupport.Album.path));
             BindCarTestSupport.pickFromAlbum(upload, slot.imv_default, photo);
             waitUntil(() -> slot.imv_show.isShown() && !slot.rl_loading.isShown());
         }
@@ -70,7 +102,14 @@ public class IDReady4UnBindUsedCarActivityTest {
         Screens.show("p42_used_car_upload", upload);
         Screens.click(upload.mSubmitBtn);
         waitUntil(upload::isFinishing);
-        assertTrue(BindCarTestSupport.post("method=zebra.base.urm.unbind.apply.get&token=" + token).contains(vin));
+        com.alibaba.fastjson.JSONObject apply = CarEnv.call("zebra.base.urm.unbind.apply.get", "token", token, "vin", vin);
+        assertEquals(vin, apply.getString("vin"));
+        JSONArray pictures = apply.getJSONArray("pictures");
+        for (int i = 0; i < 4; i++) {
+            try (InputStream in = new URL(pictures.getString(i)).openStream()) {
+                assertArrayEquals(names[i], picked[i], in.readAllBytes());
+            }
+        }
     }
 
     /** The next started activity of this class (others, such as the privacy notice, are passed over). */

@@ -1,5 +1,6 @@
 package org.calderel.teleri.feedback;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -15,12 +16,26 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
+import android.graphics.drawable.BitmapDrawable;
+import android.net.Uri;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
 
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 import org.calderel.teleri.R;
+import org.calderel.teleri.bindcar.BindCarTestSupport;
 import org.calderel.teleri.camera.CameraActivity;
 import org.calderel.teleri.core.utils.ContextPool;
 import org.calderel.teleri.dialog.FeedbackDialog;
@@ -38,7 +53,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
-/** 意见反馈，从启动、登录到“发现 → 意见反馈”：空反馈提交不了，两条反馈（一条带拍的照片），我的反馈、详情里的照片和回复。 */
+/** 意见反馈，从启动、登录到“发现 → 意见反馈”：空反馈提交不了，两条反馈（一条带拍的和相册里的照片），我的反馈、详情里的照片（后端存下的字节与选的文件相同）和回复。 */
 @RunWith(Screens.Runner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class FeedbackActivityTest {
@@ -62,6 +77,12 @@ public class FeedbackActivityTest {
     public void twoFeedbacksOneWithAPhotoAndTheirReplies() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        ResolveInfo gallery = new ResolveInfo(); // the phone's album app
+        gallery.activityInfo = new ActivityInfo();
+        gallery.activityInfo.packageName = "com.example.gallery";
+        gallery.activityInfo.name = "com.example.gallery.Pick";
+        shadowOf(app.getPackageManager()).addResolveInfoForIntent(
+                new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI), gallery);
         Activity main = DiscoveryTabTest.openDiscovery("13800002521");
         FeedbackActivity form = openForm(main);
         form.mEdtAdvice.setText("  ");
@@ -81,6 +102,16 @@ public class FeedbackActivityTest {
         waitUntil(camera::isFinishing);
         shadowOf(form).receiveResult(shoot, shadowOf(camera).getResultCode(), shadowOf(camera).getResultIntent());
         waitUntil(() -> form.mData.get(0).getState() == 1 && form.mBtnCommit.isEnabled());
+        List<byte[]> picked = new ArrayList<>();
+        picked.add(Files.readAllBytes(Paths.get(shadowOf(camera).getResultIntent().getStringExtra(CameraActivity.PHOTO_PATH))));
+        for (int i = 1; i <= 2; i++) { // 添加图片 → 从相册选择, two photos of their own
+            click(form.mFooterAddView);
+            Uri photo = BindCarTestSupport.albumPicture("PHOTO " + i, false);
+            picked.add(Files.readAllBytes(Paths.get(BindCarTestSupport.Album.path)));
+            BindCarTestSupport.pickFromAlbum(form, form.mFeedbackAddPhotoPopup.tv_add_photo_for_gallery, photo);
+            int n = i + 1;
+            waitUntil(() -> form.mData.size() == n && form.mData.get(n - 1).getState() == 1 && form.mBtnCommit.isEnabled());
+        }
         show("26_feedback", form);
         submit(form);
 
@@ -105,12 +136,32 @@ public class FeedbackActivityTest {
         click(details.mRlWatchPic);
         Intent photos = nextActivity();
         assertEquals(PhotoShowActivity.class.getName(), photos.getComponent().getClassName());
-        assertEquals(1, photos.getStringArrayListExtra("data").size());
+        List<String> urls = photos.getStringArrayListExtra("data");
+        assertEquals(3, urls.size());
+        for (int i = 0; i < 3; i++) { // the stand-in keeps each photo's bytes, in the order they were added
+            try (InputStream in = new URL(urls.get(i)).openStream()) {
+                assertArrayEquals(picked.get(i), in.readAllBytes());
+            }
+        }
+        PhotoShowActivity viewer = Robolectric.buildActivity(PhotoShowActivity.class, photos).setup().visible().get();
+        ViewGroup shown = (ViewGroup) viewer.findViewById(android.R.id.content);
+        waitUntil(() -> pictures(shown) == 3);
+        show("26_feedback_photos", viewer);
 
         details.mEtQuestion.setText("还是会卡");
         click(details.mBtnSubmit);
         waitUntil(() -> "问答记录 (2)".contentEquals(details.mTvListSize.getText()));
         assertNotNull(viewWithText(details.mPtrListView, "还是会卡"));
+    }
+
+    /** How many of the page's pictures show a loaded picture. */
+    private static int pictures(View page) {
+        if (page instanceof ImageView) return ((ImageView) page).getDrawable() instanceof BitmapDrawable ? 1 : 0;
+        int n = 0;
+        for (int i = 0; page instanceof ViewGroup && i < ((ViewGroup) page).getChildCount(); i++) {
+            n += pictures(((ViewGroup) page).getChildAt(i));
+        }
+        return n;
     }
 
     /** 发现 → 意见反馈 */

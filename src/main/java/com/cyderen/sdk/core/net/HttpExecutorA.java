@@ -5,11 +5,13 @@ import android.graphics.BitmapFactory;
 
 import com.cyderen.sdk.core.BMSdkConfig;
 import com.cyderen.sdk.core.constant.Platform;
+import com.cyderen.sdk.core.net.openapi.FileItem;
 import com.cyderen.sdk.core.net.openapi.Result;
 import com.cyderen.sdk.core.net.openapi.WebUtils;
 import com.cyderen.sdk.core.utils.Json;
 
 import com.cyderen.sdk.core.net.request.HttpRequest;
+import com.cyderen.sdk.core.net.request.updown.UploadRequest;
 import com.j2c.enhance.SoLoad295726598;
 
 import java.nio.charset.StandardCharsets;
@@ -33,7 +35,8 @@ public class HttpExecutorA implements HttpExecutor {
     /**
      * 网关请求：公共参数（method、app_key、v、timestamp、format、sign_method、oemCode）加业务参数
      * data（JSON），按 key 排序后拼成 k1v1k2v2… 以 APP_SECRET 做 HmacSHA1 得到 sign，POST 表单到
-     * request.getUrl()。出错时响应为 {"error_response":{"code":..,"msg":..}}，抛 ServerException。
+     * request.getUrl()（上传类请求 UploadRequest 以 multipart 表单带上文件 file）。出错时响应为
+     * {"error_response":{"code":..,"msg":..}}，抛 ServerException。
      */
     @Override
     public String execute(HttpRequest request) throws Exception {
@@ -57,7 +60,18 @@ public class HttpExecutorA implements HttpExecutor {
         params.put("oemCode", request.getRequestOemCode());
         params.put("data", Json.to(request.getParams() == null ? new TreeMap<>() : request.getParams()));
         params.put("sign", sign(params, BMSdkConfig.APP_SECRET));
+        if (request instanceof UploadRequest) {
+            return WebUtils.doPost(request.getUrl(), params, files((UploadRequest) request),
+                    RequestHelperCommon.OUT_TIME, RequestHelperCommon.OUT_TIME);
+        }
         return WebUtils.doPost(request.getUrl(), params, RequestHelperCommon.OUT_TIME, RequestHelperCommon.OUT_TIME);
+    }
+
+    /** 上传类请求的文件，作为 multipart 的 file 部分 */
+    static Map<String, FileItem> files(UploadRequest request) {
+        Map<String, FileItem> items = new TreeMap<>();
+        items.put("file", new FileItem(request.getFile()));
+        return items;
     }
 
     /** 按 key 排序拼接 k1v1k2v2…，以 secret 为密钥 HmacSHA1，大写十六进制 */

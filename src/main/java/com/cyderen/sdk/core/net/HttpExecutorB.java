@@ -11,6 +11,7 @@ import com.cyderen.sdk.core.net.openapi.WebUtils;
 import com.cyderen.sdk.core.utils.Json;
 
 import com.cyderen.sdk.core.net.request.HttpRequest;
+import com.cyderen.sdk.core.net.request.updown.UploadRequest;
 import com.j2c.enhance.SoLoad295726598;
 
 import org.json.JSONObject;
@@ -36,7 +37,8 @@ public class HttpExecutorB implements HttpExecutor {
 
     /**
      * 业务域名请求：地址为 getUrl()/getApiVersion()/getApiName()，参数以 JSON 放在 data 里
-     * （GET 在查询串，POST 在表单或 JSON 正文）。出错时响应为 {"err_resp":{"code":..,"msg":..}}。
+     * （GET 在查询串，POST 在表单或 JSON 正文；上传类请求 UploadRequest 以 multipart 表单带上文件 file）。
+     * 出错时响应为 {"err_resp":{"code":..,"msg":..}}。
      */
     @Override
     public String execute(HttpRequest request) throws Exception {
@@ -55,6 +57,12 @@ public class HttpExecutorB implements HttpExecutor {
         Map<String, String> headers = new TreeMap<>();
         headers.put("oemCode", request.getRequestOemCode());
         headers.put("tokenType", request.getRequestTokenType());
+        if (request instanceof UploadRequest) {
+            Map<String, String> form = new TreeMap<>();
+            form.put("data", data);
+            return WebUtils.doPost(url, form, HttpExecutorA.files((UploadRequest) request), WebUtils.DEFAULT_CHARSET,
+                    RequestHelperCommon.OUT_TIME, RequestHelperCommon.OUT_TIME, headers);
+        }
         if (HttpMethod.POST.equalsIgnoreCase(request.getHttpMethod())) {
             if ("json".equalsIgnoreCase(request.getPostBodyType())) {
                 return WebUtils._doPost(url, "application/json;charset=UTF-8", data.getBytes(StandardCharsets.UTF_8),
