@@ -123,9 +123,7 @@ public class PersonalCenterFragment extends SimpleBaseFragment implements IDObse
 
         @Override
         public void onSwitch(boolean myCar, boolean needCheckAuth) {
-            if (AppUtils.isFastDoubleClick(1500)) {
-                return;
-            }
+            // the card's onClick has already dropped a fast second tap (and stamped this tap's time)
             if (needCheckAuth) {
                 OemRegistHelper.authCodeCheckNew(getActivity(), mNotCurrentCarCard.getVinBean(), "oem_regist_selectauthcode", new OemRegistHelper.OemRegistCallBack() {
                     @Override

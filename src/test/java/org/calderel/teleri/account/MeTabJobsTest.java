@@ -220,6 +220,8 @@ public class MeTabJobsTest {
         Screens.waitWithClock(() -> me.mCurrentCarCard.mMyCarViewHolder != null
                 && me.mCurrentCarCard.mMyCarViewHolder.car_type.getWidth() > 0);
         show("p40_me_tab", main);
+        // 问题 52: no other car, so no other-car card (an empty block with only its mask) under the current car's card
+        assertEquals(View.GONE, me.mNotCurrentCarCard.getVisibility());
         TextView plate = me.mCurrentCarCard.mMyCarViewHolder.car_lisence;
         assertTrue(plate.isShown() && plate.getWidth() > 0 && plate.length() > 0);
         // the current car is not offered to switch to

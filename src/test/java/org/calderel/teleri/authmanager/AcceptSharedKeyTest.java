@@ -29,6 +29,7 @@ import org.calderel.teleri.homepage.cardetail.CarEnv;
 import org.calderel.teleri.personalcenter.OtherCarListActivity;
 import org.calderel.teleri.personalcenter.PCHelper;
 import org.calderel.teleri.personalcenter.PersonalCenterFragment;
+import org.calderel.teleri.personalcenter.view.BaseCarCard;
 import org.calderel.teleri.repo.bluetooth.BlueToothDataRequest;
 import org.calderel.teleri.start.Screens;
 import org.calderel.teleri.ui.widget.CustomDialog;
@@ -178,6 +179,61 @@ public class AcceptSharedKeyTest {
         CarEnv.await(() -> ble[0] != null);
         assertEquals(vin, ble[0].getVin());
         assertEquals(OWNER, ble[0].getOwnerMobile());
+    }
+
+    /** 问题 52：用上分享来的车后，“我的”页的当前车辆是他人车辆卡片（车牌、使用中、车主手机号有宽度，去绑车不被截断）；
+     *  点我的车辆的“切换”换回自己的车，他人车辆卡片的“切换”再换回分享来的车 */
+    @Test
+    public void theSharedCarsCardReadsAndItsSwitchTakesItBack() throws Exception {
+        String friend = "13900000917", vin = ownerShares(friend), code = BACKEND.lastSmsCode(vin + "/" + friend);
+        takesTheCar(friendPicksTheSharedCar(friend), friend, vin, code);
+        BACKEND.setPin(friend, "LSTAND" + friend, "135790"); // the friend set his own car's PIN earlier: it can be switched to
+        ZXQUtils.LogOut();
+        Activity main = loginToMine(friend);
+        PersonalCenterFragment me = PCHelper.getPCFragment(main);
+        Screens.waitWithClock(() -> me.mCurrentCarCard.mOtherCarViewHolder != null && me.mNotCurrentCarCard.mMyCarViewHolder != null);
+        BaseCarCard.OtherCarViewHolder shared = me.mCurrentCarCard.mOtherCarViewHolder;
+        readable(shared.other_car_license, "未设置");
+        readable(shared.other_car_auth_status, main.getString(R.string.auth_use));
+        readable(shared.current_phone, OWNER);
+        readable(shared.auth_car_bind, main.getString(R.string.pc_bind_car_p24));
+        assertFalse(shared.other_car_exchange.isShown()); // the current car is not offered to switch to
+        Screens.show("p42_me_shared_car", main);
+
+        click(me.mNotCurrentCarCard.mMyCarViewHolder.my_car_exchanges);
+        Screens.waitWithClock(() -> !vin.equals(Framework.getAccountInject().getVin()) && me.mNotCurrentCarCard.mOtherCarViewHolder != null);
+        BaseCarCard.OtherCarViewHolder other = me.mNotCurrentCarCard.mOtherCarViewHolder;
+        readable(other.other_car_icon, main.getString(R.string.bluetooth_other_car));
+        readable(other.other_car_license, "未设置");
+        readable(other.current_phone, OWNER);
+        Screens.show("p42_me_other_car", main);
+        click(other.other_car_exchange);
+        Screens.waitWithClock(() -> vin.equals(Framework.getAccountInject().getVin()));
+    }
+
+    /** 问题 52：朋友（有自己的车）在“我的”页待绑定的他人车辆卡片上点“去绑车”（整个按钮放得下字），先要授权码 */
+    @Test
+    public void theCardsBindButtonReadsAndAsksForTheAuthCode() throws Exception {
+        String friend = "13900000918";
+        ownerShares(friend);
+        Activity main = loginToMine(friend);
+        PersonalCenterFragment me = PCHelper.getPCFragment(main);
+        Screens.waitWithClock(() -> me.mNotCurrentCarCard.mBindCarViewHolder != null);
+        BaseCarCard.BindCarViewHolder card = me.mNotCurrentCarCard.mBindCarViewHolder;
+        readable(card.other_car_icon, main.getString(R.string.bluetooth_other_car));
+        readable(card.current_phone, OWNER);
+        readable(card.bind_car_btn, main.getString(R.string.pc_bind_car_p24));
+        Screens.show("p42_me_bind_other_car", main);
+        click(card.bind_car_btn);
+        CarEnv.await(() -> ShadowDialog.getLatestDialog() instanceof AuthCodeDialog && ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    /** 显示着、有宽度、在窗口里，文字整个放得下 */
+    static void readable(TextView v, String text) {
+        Screens.checkTappable(v);
+        assertEquals(text, v.getText().toString());
+        assertTrue(v.getLayout().getWidth() <= v.getWidth() - v.getTotalPaddingLeft() - v.getTotalPaddingRight()
+                && v.getLayout().getHeight() <= v.getHeight() - v.getTotalPaddingTop() - v.getTotalPaddingBottom());
     }
 
     /** 车主另一车厂（oem2）的车：朋友在该车厂没有账号，先在车厂账号页注册（两次密码、图片识别码、同意协议） */
