@@ -139,9 +139,7 @@ public class InputPinCodeActivity extends PinCodeBaseActivity {
         intent.putExtra("pin", mPinCode);
         clearPin();
         startActivity(intent);
-        if (isFromBindCar || isFromBindCode || isFromResetForgetPin || isReset) {
-            finish();
-        }
+        finish();
     }
     
     /**

@@ -116,6 +116,13 @@ public class OemAccountCarListActivity extends SimpleBaseActivity {
         }
     }
 
+    @Override
+    public void onResume() {
+        super.onResume();
+        // 设置或重置PIN码后回到本页，按绑定车辆的缓存重列
+        initData();
+    }
+
     public final void initView() {
         oemAccount = findViewById(R.id.tv_oem_account);
         oemMobile = findViewById(R.id.tv_oem_mobile);

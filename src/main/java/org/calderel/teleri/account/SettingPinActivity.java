@@ -233,6 +233,7 @@ public class SettingPinActivity extends SimpleBaseActivity implements View.OnFoc
         intent.putExtra("phone", mPhone);
         intent.putExtra("mv_code", mVcode);
         startActivity(intent);
+        finish();
     }
 
     public final void checkIDAndName(String codeType) {

@@ -43,11 +43,14 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** 我的 → 设置 下的账号设置各项，从启动、登录起按用户点击走 */
 @RunWith(Screens.Runner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AccountSettingsTest {
 
     @BeforeClass
@@ -230,6 +233,49 @@ public class AccountSettingsTest {
     }
 
     @Test
+    public void aPinSetFromTheCarMakersCarListLeadsBackToTheListShowingItSet() throws Exception {
+        String phone = "13800002812";
+        StartChainTest.BACKEND.addCar(phone, "LSTAND13800002813", null);
+        OemAccountSecurityActivity security = oemAccountSecurity(phone);
+        click(security.findViewById(R.id.ll_pin_code));
+        ActivityController<OemAccountCarListActivity> list = Robolectric.buildActivity(OemAccountCarListActivity.class, nextActivity()).setup();
+        OemAccountCarListActivity cars = list.get();
+        RecyclerView rows = cars.findViewById(R.id.rv_oem_car);
+        waitUntil(() -> rows.getChildCount() == 2);
+        show("p28_pin_car_list", cars);
+        String[] pins = {"135790", "246810"};
+        for (int i = 0; i < 2; i++) {
+            String vin = cars.vinInfoBeanList.get(i).getVin();
+            android.view.View row = rowOf(rows, "VIN:" + vin);
+            assertNull(viewWithText(row, cars.getString(R.string.reset_pin_code)));
+            click(viewWithText(row, cars.getString(R.string.set_pin_code)));
+            list.pause().stop();
+            SettingPinActivity identity = open(nextActivity());
+            ((TextView) identity.findViewById(R.id.edt_name)).setText("王小明");
+            ((TextView) identity.findViewById(R.id.edt_id)).setText("11010519900307123X");
+            click(identity.findViewById(R.id.tv_code));
+            waitUntil(() -> identity.hadGetVerifyCode);
+            ((TextView) identity.findViewById(R.id.edt_code)).setText(StartChainTest.BACKEND.lastSmsCode(phone));
+            show("p28_pin_identity_" + i, identity);
+            click(identity.findViewById(R.id.btn_next));
+            InputPinCodeActivity first = open(nextActivity());
+            show("p28_pin_first_" + i, first);
+            PinCodeTest.type(first, pins[i]);
+            InputPinCodeAgainActivity again = open(nextActivity());
+            show("p28_pin_again_" + i, again);
+            PinCodeTest.type(again, pins[i]);
+            waitUntil(again::isFinishing);
+            assertEquals(pins[i], StartChainTest.BACKEND.pin(phone, vin));
+            // 设好后两页PIN码和身份页都关了，回到车辆列表：这辆车已是重置/忘记PIN码
+            assertTrue(first.isFinishing() && identity.isFinishing());
+            list.restart().resume();
+            waitUntil(() -> viewWithText(rowOf(rows, "VIN:" + vin), cars.getString(R.string.reset_pin_code)) != null);
+            assertNotNull(viewWithText(rowOf(rows, "VIN:" + vin), cars.getString(R.string.forget_pin_code)));
+            show("p28_pin_car_list_set_" + i, cars);
+        }
+    }
+
+    @Test
     public void taobaoRowOpensItsScreen() throws Exception {
         Activity settings = settings("13800002806");
         click(settings.findViewById(R.id.setting_account));
@@ -286,12 +332,12 @@ public class AccountSettingsTest {
         click(settings.findViewById(R.id.setting_devices));
         DeviceManagerActivity devices = open(nextActivity());
         waitUntil(() -> devices.datas.size() == 2);
-        show("p28_device_manager", devices);
-        assertTrue(Screens.texts(devices.getWindow().getDecorView()).stream().noneMatch(t -> t.contains("null")));
         assertEquals("Pixel 8", devices.datas.get(1).getDeviceName());
 
         RecyclerView rows = devices.mPtrRecyclerView.getRefreshableView();
         waitUntil(() -> rowOf(rows, "Pixel 8") != null);
+        show("p28_device_manager", devices);
+        assertTrue(Screens.texts(devices.getWindow().getDecorView()).stream().noneMatch(t -> t.contains("null")));
         click(rowOf(rows, "Pixel 8").findViewById(R.id.switchBtn));
         Dialog notice = ShadowDialog.getLatestDialog();
         click(viewWithText(notice.getWindow().getDecorView(), devices.getString(R.string.prohibit_use)));
@@ -309,6 +355,31 @@ public class AccountSettingsTest {
         ((TextView) sms.findViewById(R.id.edt_verify_code)).setText(code);
         click(sms.findViewById(R.id.bt_next));
         waitUntil(() -> devices.datas.get(1).isLocked());
+        // 锁定后这一行是启用键：字在它的底色上看得清
+        waitUntil(() -> viewWithText(rowOf(rows, "Pixel 8"), devices.getString(R.string.start_use)) != null);
+        android.view.View enable = viewWithText(rowOf(rows, "Pixel 8"), devices.getString(R.string.start_use));
+        show("p28_device_manager_locked", devices);
+        android.graphics.Bitmap drawn = android.graphics.Bitmap.createBitmap(enable.getWidth(), enable.getHeight(), android.graphics.Bitmap.Config.ARGB_8888);
+        enable.draw(new android.graphics.Canvas(drawn));
+        int ground = drawn.getPixel(enable.getWidth() / 2, 4);
+        assertTrue(contrast(((TextView) enable).getCurrentTextColor(), ground) >= 3);
+        click(enable);
+        assertTrue(Screens.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains(devices.getString(R.string.start_use_tip)));
+    }
+
+    /** Contrast ratio of two colours (WCAG): 1 for the same, 21 for black on white. */
+    static double contrast(int a, int b) {
+        double la = luminance(a), lb = luminance(b);
+        return (Math.max(la, lb) + 0.05) / (Math.min(la, lb) + 0.05);
+    }
+
+    static double luminance(int c) {
+        double[] v = {android.graphics.Color.red(c), android.graphics.Color.green(c), android.graphics.Color.blue(c)};
+        for (int i = 0; i < 3; i++) {
+            v[i] /= 255;
+            v[i] = v[i] <= 0.03928 ? v[i] / 12.92 : Math.pow((v[i] + 0.055) / 1.055, 2.4);
+        }
+        return 0.2126 * v[0] + 0.7152 * v[1] + 0.0722 * v[2];
     }
 
     @Test
