@@ -31,6 +31,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -38,6 +39,7 @@ import standin.backend.BackendServer;
 
 /** The start chain as a user goes through it, against the back-end stand-in. */
 @RunWith(Screens.Runner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StartChainTest {
     public static final BackendServer BACKEND = new BackendServer();
     static final String SPLASH = "org.calderel.teleri.activity.SplashActivity";
@@ -204,10 +206,18 @@ public class StartChainTest {
         assertFalse(main.isFinishing());
     }
 
+    /** The colour at the middle of the view as drawn. */
+    static int centre(android.view.View v) {
+        android.graphics.Bitmap drawn = android.graphics.Bitmap.createBitmap(v.getWidth(), v.getHeight(), android.graphics.Bitmap.Config.ARGB_8888);
+        v.draw(new android.graphics.Canvas(drawn));
+        return drawn.getPixel(v.getWidth() / 2, v.getHeight() / 2);
+    }
+
     /** Another phone of the account logs in through the stand-in's own API; its answer. */
     static com.alibaba.fastjson.JSONObject otherPhoneLogsIn(String mobile, String deviceId) throws Exception {
         CarEnv.call("cyderen.cloud.zid.mp.verifycode.send", "mobile", mobile);
-        return CarEnv.call("cyderen.cloud.zid.mp.regist4P", "mobile", mobile, "mvCode", BACKEND.lastSmsCode(mobile), "deviceId", deviceId);
+        return CarEnv.call("cyderen.cloud.zid.mp.regist4P", "mobile", mobile, "mvCode", BACKEND.lastSmsCode(mobile), "deviceId", deviceId,
+                "deviceName", "Pixel " + deviceId.substring(deviceId.length() - 1));
     }
 
     @Test
@@ -223,13 +233,17 @@ public class StartChainTest {
                 org.calderel.teleri.homepage.other.pki.PkiDevListActivity.class, next).setup().get();
         waitUntil(() -> list.datas.size() == 3);
         assertEquals("phone-1", list.datas.get(0).getDeviceId());
-        Screens.show("p40_device_list_at_login", list);
 
         // the user picks the second phone and removes it with the account's SMS code (a wrong one is refused)
         androidx.recyclerview.widget.RecyclerView rows = list.recyclerView.getRefreshableView();
         waitUntil(() -> rows.getChildCount() == 3);
         click(rows.getChildAt(1).findViewById(R.id.radio_btn));
         assertTrue(list.datas.get(1).isCheck());
+        Screens.show("p40_device_list_at_login", list);
+        assertTrue(texts(rows).containsAll(java.util.Arrays.asList("Pixel 1", "Pixel 2", "Pixel 3")));
+        // the picked phone's button looks other than the others'
+        assertFalse(centre(rows.getChildAt(1).findViewById(R.id.radio_btn)) == centre(rows.getChildAt(0).findViewById(R.id.radio_btn)));
+        assertEquals(centre(rows.getChildAt(0).findViewById(R.id.radio_btn)), centre(rows.getChildAt(2).findViewById(R.id.radio_btn)));
         click(list.findViewById(R.id.btn_del));
         Activity sms = Robolectric.buildActivity(org.calderel.teleri.account.message.MessageActivity.class, nextActivity()).setup().get();
         String code = BACKEND.lastSmsCode("13800000007");
