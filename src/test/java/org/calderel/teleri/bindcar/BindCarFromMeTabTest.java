@@ -273,6 +273,32 @@ public class BindCarFromMeTabTest {
         assertNotNull(BACKEND.lastSmsCode(vin + "/" + friend));
     }
 
+    /** 没有车的用户（问题 51）：登录后车控页不发车辆请求（不带车架号的功能状态查询） */
+    @Test
+    public void userWithoutACarIsSentNoCarRequest() throws Exception {
+        String phone = "13900002731";
+        unbindItsCar(phone);
+        Activity main = loginToMine(phone);
+        click(viewWithText(main.findViewById(R.id.nav_tab), main.getString(R.string.home_tab_car)));
+        View bindEntry = main.findViewById(R.id.view_bind_car);
+        CarEnv.await(bindEntry::isShown);
+        noCarlessCarRequest(main);
+    }
+
+    /**
+     * 车控页的定时查询已到点（时钟走过 2 秒）；再点“我的”，等它的请求到了后端替身（此前发出的请求都已到达）：
+     * 后端替身的记录里没有不带车架号的车辆请求
+     */
+    static void noCarlessCarRequest(Activity main) {
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
+        int before = BACKEND.calls("zebra.carcloud.coupon.package.count.get").size();
+        click(viewWithText(main.findViewById(R.id.nav_tab), main.getString(R.string.home_tab_mine)));
+        Screens.waitUntil(() -> BACKEND.calls("zebra.carcloud.coupon.package.count.get").size() > before);
+        for (String api : new String[]{"getControlStatusByCommand", "zebra.carcloud.mobile.vehiclestatus.get"}) {
+            assertEquals(api, 0, BACKEND.calls(api).stream().filter(c -> java.util.Objects.toString(c.get("vin"), "").isEmpty()).count());
+        }
+    }
+
     /** 解绑唯一的车（我的车辆 → 解除绑定 → 短信验证码）后，车控页显示绑车入口，点它进入绑车页 */
     @Test
     public void homeTabOffersBindingAfterTheOnlyCarIsUnbound() throws Exception {
@@ -282,6 +308,8 @@ public class BindCarFromMeTabTest {
         // the new account's car becomes current once its car list has come: the home tab offers no binding
         CarEnv.await(() -> ("LSTAND" + phone).equals(Framework.getAccountInject().getVin()));
         CarEnv.await(() -> bindEntry.getVisibility() == View.GONE);
+        // 有车：车控页查询它的各功能状态
+        Screens.waitWithClock(() -> BACKEND.calls("getControlStatusByCommand").stream().anyMatch(c -> ("LSTAND" + phone).equals(c.get("vin"))));
         PersonalCenterFragment me = PCHelper.getPCFragment(main);
         // my cars: the current car card's "all cars" link (here it tells that the car's PIN is not set yet)
         CarEnv.await(() -> viewWithText(me.getView(), "1辆绑车认证未完成") != null);
@@ -310,5 +338,6 @@ public class BindCarFromMeTabTest {
         click(bindEntry);
         Intent next = shadowOf(main).getNextStartedActivity();
         assertEquals(BindCarMainActivity.class.getName(), next.getComponent().getClassName());
+        noCarlessCarRequest(main);
     }
 }

@@ -502,6 +502,10 @@ public class RemoteAdjustPresenter extends BasePresenterImpl implements RACInter
         if (mainTimer != null) {
             mainTimer.timerDetroy();
         }
+        // 没有车时不查询（同 refreshInterface）：绑车或换车后 vinChange 再开始
+        if (TextUtils.isEmpty(Framework.getAccountInject().getVin())) {
+            return;
+        }
         mainTimer = new TimerRunnableHelper<>(1000, 1000, new RemoteAdjustPresenter$3(this));
         mainTimer.timerStart();
     }
