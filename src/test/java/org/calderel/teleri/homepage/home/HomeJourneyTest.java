@@ -4,15 +4,21 @@ import static org.calderel.teleri.start.Screens.click;
 import static org.calderel.teleri.start.Screens.nextActivity;
 import static org.calderel.teleri.start.Screens.viewWithText;
 import static org.calderel.teleri.start.Screens.waitUntil;
+import static org.calderel.teleri.start.Screens.waitWithClock;
+import static org.robolectric.Shadows.shadowOf;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import org.calderel.teleri.R;
 import org.calderel.teleri.ZXQApplication;
+import org.calderel.teleri.common.view.pageswitch.PageSwitcher;
 import org.calderel.teleri.journeyarrange.JourneyArrangeAdapter;
 import org.calderel.teleri.journeyarrange.JourneyArrangeBean;
 import org.calderel.teleri.searchpoi.SearchPoiActivity;
@@ -72,12 +78,66 @@ public class HomeJourneyTest {
             }
             waitUntil(() -> lists(journeys, "项目例会"));
         } else {
-            assertEquals(0, journeys.getAdapter().getItemCount());
+            // 库打不开：按没有行程显示（今日暂无行程那一行）
+            assertEquals(1, journeys.getAdapter().getItemCount());
+            assertEquals(2, ((JourneyArrangeAdapter) journeys.getAdapter()).getData().get(0).getViewType());
         }
         Screens.show("q26_home_journey", main);
         // 首页照常可用：搜索入口打开搜索页
         View search = main.findViewById(R.id.home_poi_search);
         click(search);
         assertEquals(SearchPoiActivity.class.getName(), nextActivity().getComponent().getClassName());
+    }
+
+    /**
+     * 上拉到行程页（问题 51）：库打不开时（Arm）按没有行程显示，库开着时列出行程；下拉回到车控。再上拉后切到"我的"
+     * 再切回，也回到车控。
+     */
+    @Test
+    public void swipingUpShowsThePlansAndSwipingDownOrSwitchingTabsBringsCarControlBack() throws Exception {
+        Activity main = StartChainTest.loginToMain("13800002632", true);
+        PageSwitcher switcher = main.findViewById(R.id.home_page_switcher);
+        RecyclerView journeys = main.findViewById(R.id.journey_recycler_view);
+        View plans = switcher.getChildAt(1);
+        swipe(main, plans, 20, -900);
+        waitWithClock(() -> frame(main) && switcher.mScroller.isFinished() && switcher.getScrollY() == switcher.VIEW_CHANGE_DISTANCE && journeys.getChildCount() > 0);
+        Screens.show("q51_home_plans", main);
+        swipe(main, plans, plans.getHeight() / 3, 900);
+        waitWithClock(() -> frame(main) && switcher.mScroller.isFinished() && switcher.getScrollY() == 0);
+        Screens.show("q51_home_back", main);
+
+        swipe(main, plans, 20, -900);
+        waitWithClock(() -> frame(main) && switcher.mScroller.isFinished() && switcher.getScrollY() == switcher.VIEW_CHANGE_DISTANCE);
+        click(viewWithText(main.findViewById(R.id.nav_tab), main.getString(R.string.home_tab_mine)));
+        click(viewWithText(main.findViewById(R.id.nav_tab), main.getString(R.string.home_tab_car)));
+        waitWithClock(() -> frame(main) && switcher.mScroller.isFinished() && switcher.getScrollY() == 0);
+        Screens.show("q51_home_tab_back", main);
+    }
+
+    private static android.graphics.Bitmap screen;
+
+    /** 屏幕画出一帧：翻页的滚动随帧走 */
+    static boolean frame(Activity activity) {
+        View decor = activity.getWindow().getDecorView();
+        if (screen == null) screen = android.graphics.Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), android.graphics.Bitmap.Config.ARGB_8888);
+        decor.draw(new android.graphics.Canvas(screen));
+        return true;
+    }
+
+    /** 手指从 view 的中线、顶边往下 top 像素处竖直划过 dy（负数往上），经窗口送出，每一步屏幕画一帧 */
+    static void swipe(Activity activity, View view, int top, int dy) {
+        Screens.checkTappable(view);
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f, y = Math.max(at[1], 0) + top;
+        View decor = activity.getWindow().getDecorView();
+        long t = SystemClock.uptimeMillis();
+        decor.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 20; i++) {
+            decor.dispatchTouchEvent(MotionEvent.obtain(t, t + 20 * i, MotionEvent.ACTION_MOVE, x, y + dy * i / 20f, 0));
+            frame(activity);
+        }
+        decor.dispatchTouchEvent(MotionEvent.obtain(t, t + 420, MotionEvent.ACTION_UP, x, y + dy, 0));
+        shadowOf(Looper.getMainLooper()).idle();
     }
 }

@@ -171,6 +171,8 @@ class HomeFragment : SuperFragment(), View.OnClickListener, JourneyArrangeContra
    */
   override fun setUserVisibleHint(isVisibleToUser: Boolean) {
     super.setUserVisibleHint(isVisibleToUser)
+    // 切到别的页时首页回到车控（首屏），切回来看到的是车控
+    if (!isVisibleToUser) pageSwitcher?.backToFirstScreen()
     if (::carFragment.isInitialized) {
       carFragment.setUserVisibleHint(isVisibleToUser)
     }
@@ -277,8 +279,14 @@ class HomeFragment : SuperFragment(), View.OnClickListener, JourneyArrangeContra
       mJourneyArrangePresenter.loadJourney()
       return
     }
-    // 行程缓存在ObjectBox里，库在启动的IO线程上打开，打开前getBoxStore()为空
-    if (ZXQApplication.getInstance()?.boxStore == null) return
+    // 行程缓存在ObjectBox里，库在启动的IO线程上打开，打开前（或打不开时）getBoxStore()为空：
+    // 先按没有行程显示（同 JourneyArrangePresenter.showDefaultJourney 的"今日无行程"），行程页可上拉也可拉回
+    if (ZXQApplication.getInstance()?.boxStore == null) {
+      if (journeyArrangeData == null) {
+        showJourney(listOf(JourneyArrangeBean().apply { viewType = 2; datetime = System.currentTimeMillis() }), false, false)
+      }
+      return
+    }
     isLoad = true
     setPresenter(JourneyArrangePresenter(this, requireActivity()))
     mJourneyArrangePresenter.start()
