@@ -2,6 +2,7 @@ package org.calderel.teleri.homepage.cardetail.viewholder;
 
 import com.j2c.enhance.SoLoad295726598;
 
+import org.calderel.teleri.R;
 import org.calderel.teleri.common.view.SwitchButton;
 
 /**
@@ -23,6 +24,8 @@ public class LockViewHolder$2 implements SwitchButton.OnChangeListener {
 
     @Override
     public void onViewChange(int currItemIndex) {
+        // 开关旁的字说明现在是哪种控车方式（1：蓝牙钥匙）
+        this$0.switchText.setText(currItemIndex == 1 ? R.string.car_control_switch_bluetooth : R.string.car_control_switch_network);
         if (val$listener != null) {
             val$listener.onViewChange(currItemIndex);
         }

@@ -91,8 +91,12 @@ public class HomeBluetoothKeyTest {
     @Test
     public void bluetoothModeConnectsToTheCarThenUnlocksLocksAndOpensTheTrunkOverBle() throws Exception {
         home("13800000901");
+        assertEquals(fragment.getString(R.string.car_control_switch_network), ((TextView) view(R.id.switchText)).getText().toString());
         flip();
         assertTrue(fragment.isInBlueKeyMode());
+        // 开关旁的字说明现在是蓝牙钥匙
+        assertEquals(fragment.getString(R.string.car_control_switch_bluetooth), ((TextView) view(R.id.switchText)).getText().toString());
+        org.calderel.teleri.start.Screens.show("q52_ble_mode", fragment.getActivity());
         assertEquals(View.GONE, view(R.id.btn_lock_wireless).getVisibility());
         waitUntil(() -> !shadowOf(adapter).getLeScanCallbacks().isEmpty());
         BluetoothKeyTest.carInReach(adapter, new CarBleModule(car));
@@ -128,13 +132,15 @@ public class HomeBluetoothKeyTest {
         waitUntil(() -> !shadowOf(adapter).getLeScanCallbacks().isEmpty());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(41));
         assertEquals(fragment.getString(R.string.bluetooth_key_restart), why.getText().toString());
-        click(view(R.id.btn_bluetooth_retry));
+        org.calderel.teleri.start.Screens.show("q52_ble_retry", fragment.getActivity());
+        org.calderel.teleri.start.Screens.touch(view(R.id.btn_bluetooth_retry));
         BluetoothKeyPresenter key = (BluetoothKeyPresenter) fragment.mBluetoothKeyPresenter;
         assertTrue(key.isConnecting);
 
         // 切回远程：经网络解锁
         flip();
         assertFalse(fragment.isInBlueKeyMode() || key.isConnecting);
+        assertEquals(fragment.getString(R.string.car_control_switch_network), ((TextView) view(R.id.switchText)).getText().toString());
         assertEquals(View.VISIBLE, view(R.id.btn_unlock_wireless).getVisibility());
         tap(R.id.btn_unlock_wireless);
         // 远程指令按轮询的节拍等结果
