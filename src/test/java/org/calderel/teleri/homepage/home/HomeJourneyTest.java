@@ -35,7 +35,7 @@ import standin.backend.Car;
 
 /**
  * 首页的行程：车的日程由后端替身给出，首页的行程列表列出它。行程缓存在 ObjectBox 里：库打不开时（Arm 上没有它的本地库）
- * 不建行程，列表为空，首页照常可用。
+ * 不建行程，列表只有"今日暂无行程"一行，首页照常可用。
  */
 @RunWith(Screens.Runner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
