@@ -285,6 +285,63 @@ public class CarpoolFromStartTest {
         Screens.show("carpool_welcome_again", again);
     }
 
+    /** 谢绝邀请 on one row of the demand list: the list (which then asks for more rows) keeps showing the other row. */
+    @Test
+    public void refusingOnTheListKeepsTheOtherRows() throws Exception {
+        CarpoolMainActivity main = register(fromStart("13800004503"));
+        setCommute(main);
+        CarpoolAccountTest.certify(CarpoolAccountTest.accountCentre(main), "浙A3K8P2");
+        waitUntil(() -> AccountManager.getInstance().getAccountInfo().getUserInfo().isCarCertification());
+        String zhou = START.addCarpoolDemand("周女士", "120.06,30.27", "文三路", "120.02,30.28", "仓前",
+                System.currentTimeMillis() + 3600_000L, 17.0);
+        String wu = START.addCarpoolDemand("吴先生", "120.07,30.28", "古墩路", "120.03,30.29", "五常",
+                System.currentTimeMillis() + 3600_000L, 19.0);
+        later();
+        Screens.click(main.bindingView.publishSupply.btnWork);
+        waitUntil(() -> CarpoolJobsTest.sheetIs(main, BottomSheetAssistant.STATE_TRIP_CONFIG));
+        later();
+        Screens.click(main.bindingView.tripConfig.btnPublish);
+        ShadowActivity.IntentForResult open = nextForResult(main, "DemandListActivity");
+        START.carpoolPassenger(zhou, "INVITE");
+        waitUntil(() -> TripManager.getInstance().tripDetail.containDemand(zhou)); // the invitation pushed to the app
+        DemandListActivity list = demandList(open);
+        android.widget.Button refuse = CarpoolJobsTest.demandRow(list, zhou).findViewById(R.id.btn_refuse);
+        assertEquals("谢绝邀请", refuse.getText().toString());
+        android.widget.ListView rows = list.bindingView.demandList;
+        int shown = rows.getAdapter().getCount();
+        CarpoolTestSupport.tapAt(refuse);
+        waitUntil(() -> "已谢绝".contentEquals(((TextView) CarpoolJobsTest.demandRow(list, zhou).findViewById(R.id.btn_refuse)).getText()));
+        // the list's last row is in view: a finger drawn up the list asks for more rows, which are added below
+        boolean[] answered = {false};
+        ((android.widget.ListAdapter) rows.getAdapter()).registerDataSetObserver(new android.database.DataSetObserver() {
+            @Override
+            public void onChanged() {
+                answered[0] = true;
+            }
+        });
+        dragUp(CarpoolJobsTest.demandRow(list, wu));
+        waitUntil(() -> rows.getFooterViewsCount() > 0 && answered[0]);
+        Screens.show("carpool_demand_refused", list);
+        assertEquals(shown, ((android.widget.HeaderViewListAdapter) rows.getAdapter()).getWrappedAdapter().getCount());
+        assertEquals("已谢绝", ((TextView) CarpoolJobsTest.demandRow(list, zhou).findViewById(R.id.btn_refuse)).getText().toString());
+        assertTrue(CarpoolJobsTest.demandRow(list, wu).isShown());
+    }
+
+    /** A finger drawn 300 px up from the centre of the view, through its window. */
+    private static void dragUp(android.view.View v) {
+        Screens.checkTappable(v);
+        int[] at = new int[2];
+        v.getLocationInWindow(at);
+        float x = at[0] + v.getWidth() / 2f, y = at[1] + v.getHeight() / 2f;
+        long t = android.os.SystemClock.uptimeMillis();
+        android.view.View window = v.getRootView();
+        window.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 10; i++)
+            window.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 20 * i, android.view.MotionEvent.ACTION_MOVE, x, y - 30 * i, 0));
+        window.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 220, android.view.MotionEvent.ACTION_UP, x, y - 300, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     /** Taps the sheet's button (past the double-tap guard) and waits for the sheet to show the next state. */
     private static void tapAndWait(android.widget.Button action, java.util.function.BooleanSupplier next) {
         later();

@@ -149,7 +149,8 @@ public class CarpoolJobsTest {
         waitUntil(() -> {
             for (int i = 0; i < rows.getChildCount(); i++) {
                 int at = rows.getFirstVisiblePosition() + i;
-                if (at < rows.getAdapter().getCount() && demandId.equals(((com.yunos.zebrax.zebracarpoolsdk.model.trip.DemandDetail)
+                if (at < rows.getAdapter().getCount() && rows.getAdapter().getItem(at) != null // the load-more footer has none
+                        && demandId.equals(((com.yunos.zebrax.zebracarpoolsdk.model.trip.DemandDetail)
                         rows.getAdapter().getItem(at)).getId())) row[0] = rows.getChildAt(i);
             }
             return row[0] != null;

@@ -200,7 +200,7 @@ public class DemandListPresenter implements LoadMoreListView.OnRefreshListener, 
                         new Handler(demandTripListActivity.getContext().getMainLooper()).post(new Runnable() {
                             @Override
                             public void run() {
-                                adapter.addMoreItems(demands, true);
+                                adapter.addMoreItems(demands, false);
                                 demandTripListActivity.showContentView();
                             }
                         });
