@@ -85,7 +85,7 @@ public class ChargeByPileCodeTest {
         TextView open = guide.findViewById(R.id.tv_open_camera);
         waitUntil(() -> open.isEnabled() && guide.mStatus == 0); // the acceptance saved
         click(open);
-        click(ShadowDialog.getLatestDialog().findViewById(R.id.imv_conn_pop_close));
+        click(Screens.viewWithText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "关闭"));
         ScanCaptureActivity scanner = Robolectric.buildActivity(ScanCaptureActivity.class, next(ScanCaptureActivity.class)).setup().get();
         click(scanner.findViewById(R.id.bt_to_input_code_page));
 

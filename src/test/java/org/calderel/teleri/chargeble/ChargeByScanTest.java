@@ -68,7 +68,9 @@ public class ChargeByScanTest {
         BindCarTestSupport.waitUntil(() -> open.isEnabled() && guide.mStatus == 0); // the acceptance saved
         org.calderel.teleri.start.Screens.click(open);
         org.calderel.teleri.start.Screens.show("q29_charging_stake_guide", guide);
-        org.calderel.teleri.start.Screens.click(ShadowDialog.getLatestDialog().findViewById(R.id.imv_conn_pop_close));
+        android.view.View tip = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        assertTrue(org.calderel.teleri.start.Screens.texts(tip).contains("找到充电桩上的二维码，打开相机对准扫码，即可开始充电"));
+        org.calderel.teleri.start.Screens.click(org.calderel.teleri.start.Screens.viewWithText(tip, "关闭"));
         Intent scan = org.calderel.teleri.start.Screens.nextActivity();
         assertEquals(0, scan.getIntExtra("mCodeFrom", -1));
         ScanCaptureActivity scanner = Robolectric.buildActivity(ScanCaptureActivity.class, scan).setup().get();

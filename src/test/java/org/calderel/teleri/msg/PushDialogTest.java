@@ -76,7 +76,8 @@ public class PushDialogTest extends MsgTestBase {
         routed.clear();
         MessageDialogActivity closed = dialogFor("{\"msg_type\":\"T-001\",\"msg_title\":\"又一活动\",\"style\":1,\"image_url\":\"https://m.example.com/a2.png\","
                 + "\"activity_web_url\":\"https://m.example.com/a2\",\"bmUser_id\":7}");
-        Touches.tapAt(closed, closed.findViewById(R.id.alert_close));
+        Screens.show("push_activity_close", closed);
+        Screens.click(Screens.viewWithText(closed.getWindow().getDecorView(), "关闭"));
         assertTrue(routed.isEmpty());
         assertTrue(closed.isFinishing());
     }

@@ -1,6 +1,7 @@
 package org.calderel.teleri.roadhelp;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,6 +12,9 @@ import android.content.Context;
 import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.widget.TextView;
 
 import org.calderel.teleri.R;
 import org.calderel.teleri.dialog.BCallPhoneDialog;
@@ -73,5 +77,39 @@ public class BCallActivityTest {
         assertEquals("121.4737", position.getString("longitude"));
         page.showPhoneDialog("4008001234"); // as the page's 拨打 asks through the bridge
         assertTrue(ShadowDialog.getLatestDialog() instanceof BCallPhoneDialog);
+        BCallPhoneDialog call = (BCallPhoneDialog) ShadowDialog.getLatestDialog();
+        assertEquals("4008-0012-34", ((TextView) call.findViewById(R.id.phone)).getText().toString());
+        Screens.show("rescue_call", page);
+        Screens.click(Screens.viewWithText(call.getWindow().getDecorView(), "取消"));
+        assertFalse(call.isShowing());
+        // the dimmed screen above the sheet closes it too
+        page.showPhoneDialog("4008001234");
+        BCallPhoneDialog again = (BCallPhoneDialog) ShadowDialog.getLatestDialog();
+        Screens.click(again.findViewById(R.id.rl));
+        assertFalse(again.isShowing());
+    }
+
+    /** 道路救援 opened without a network: the page's error view says so; 设置网络, then 重新加载 loads the page, 返回 closes it. */
+    @Test
+    public void rescuePageWithoutNetworkOffersReloadAndBack() throws Exception {
+        Activity main = DiscoveryTabTest.openDiscovery("13800002542");
+        ConnectivityManager cm = (ConnectivityManager) main.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo network = cm.getActiveNetworkInfo();
+        shadowOf(cm).setActiveNetworkInfo(null);
+        DiscoveryTabTest.tap(main.findViewById(R.id.service_rv), "道路救援");
+        BCallActivity page = Robolectric.buildActivity(BCallActivity.class, Screens.nextActivity()).setup().get();
+        ShadowLooper.idleMainLooper();
+        assertTrue(Screens.texts(page.getWindow().getDecorView()).contains("网络不给力，页面没能打开"));
+        Screens.show("rescue_offline", page);
+        Screens.click(Screens.viewWithText(page.getWindow().getDecorView(), "设置网络"));
+        assertEquals("android.settings.SETTINGS", Screens.nextActivity().getAction());
+        shadowOf(cm).setActiveNetworkInfo(network);
+        Screens.click(Screens.viewWithText(page.getWindow().getDecorView(), "重新加载"));
+        assertTrue(page.mUrlString.startsWith("http"));
+        assertEquals(page.mUrlString, shadowOf(page.mWebView).getLastLoadedUrl());
+        TextView back = page.findViewById(R.id.back_error);
+        assertEquals("‹ 返回", back.getText().toString());
+        Screens.click(back);
+        assertTrue(page.isFinishing());
     }
 }

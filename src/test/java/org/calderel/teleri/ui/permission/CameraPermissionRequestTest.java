@@ -61,7 +61,7 @@ public class CameraPermissionRequestTest {
         waitUntil(() -> guide.findViewById(R.id.tv_open_camera).isEnabled() && guide.mStatus == 0);
         click(guide.findViewById(R.id.tv_open_camera));
         // the scanning tip, then the camera
-        click(ShadowDialog.getLatestDialog().findViewById(R.id.imv_conn_pop_close));
+        click(Screens.viewWithText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "关闭"));
 
         Intent ask = nextActivity();
         // a screen the manifest lacks cannot be started on a phone
