@@ -109,6 +109,9 @@ public class BCallActivityTest {
         assertEquals(page.mUrlString, shadowOf(page.mWebView).getLastLoadedUrl());
         TextView back = page.findViewById(R.id.back_error);
         assertEquals("‹ 返回", back.getText().toString());
+        int[] at = new int[2];
+        back.getLocationInWindow(at);
+        assertTrue("返回 at the top, over the page's title bar: " + at[1], at[1] < 200);
         Screens.click(back);
         assertTrue(page.isFinishing());
     }
