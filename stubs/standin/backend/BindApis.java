@@ -1,5 +1,5 @@
 // Stand-in for the car service's back end, bind-car side (part P04): the VIN check before binding,
-// the unbind-apply queries the my-cars screen reads, and the real-person order the bind and unbind-used-car
+// the unbind-apply queries the my-cars screen reads, the photos of an owner's card other than the ID card, and the real-person order the bind and unbind-used-car
 // screens open (a known order reports passed: the verification SDK's stand-in passes a started check).
 package standin.backend;
 
@@ -49,6 +49,18 @@ final class BindApis {
             for (User u : a.users.values())
                 if (u.id == car.ownerId) u.vins.remove(car.vin);
             car.ownerId = 0;
+            return m("success", true, "vin", car.vin);
+        });
+        // the identity step for a card other than the ID card: the card's photos, uploaded first, go with it
+        a.on("cuccCertification", c -> {
+            User u = a.me(c);
+            Car car = a.car(c.s("vin"));
+            if (car.ownerId != u.id) throw new BackendServer.Fail(20001, "无权操作该车辆");
+            if (c.s("picFront").isEmpty() || c.s("picBack").isEmpty()) throw new BackendServer.Fail(20024, "请上传证件照片");
+            car.ownerCardType = c.s("card_type");
+            car.ownerCardPictures.clear();
+            for (String pic : new String[]{c.s("picFront"), c.s("picBack"), c.s("picFace")})
+                if (!pic.isEmpty()) car.ownerCardPictures.add(pic);
             return m("success", true, "vin", car.vin);
         });
         a.on("cyderen.cloud.spcommcloud.getRealPersonOrderInfo", c -> {

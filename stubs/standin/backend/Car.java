@@ -14,6 +14,10 @@ public final class Car {
     public long ownerId;
     /** The owner's real-name record (name, ID number), as checked when a forgotten PIN is reset. */
     public String ownerName = "", ownerIdNo = "";
+    /** An owner with a card other than the resident ID card: its type (1 passport, 2 Hong Kong/Macao, 3 Taiwan, 4 other)
+     *  and the addresses (under /files/) of its front, back and holding photos, as the identity step sent them. */
+    public String ownerCardType = "";
+    public final List<String> ownerCardPictures = new ArrayList<>();
     /** the bind status the car list reports: 1 bound in the app, 3 bound with the owner's PIN and real name (activated) */
     public int bindStatus = 3;
     public boolean lock = true, boot, bonnet, sunroof, engine, power, climate, leftSeatHeat,

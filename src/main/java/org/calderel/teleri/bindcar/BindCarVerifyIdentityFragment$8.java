@@ -19,12 +19,19 @@ public class BindCarVerifyIdentityFragment$8 implements MyUploadPictureView.MyOn
         this.this$0 = fragment;
     }
 
+    /** 空格：拍照或从相册选一张手持证件照 */
     @Override
-    public native void onDefaultImvClick(View v);
+    public void onDefaultImvClick(View v) {
+        BindCarVerifyIdentityFragment.access$1302(this$0, 2);
+        BindCarVerifyIdentityFragment.access$1500(this$0);
+    }
 
     @Override
     public native void onFailImvClick(View v);
 
+    /** 已上传的照片：换一张 */
     @Override
-    public native void onShowImvClick(View v);
+    public void onShowImvClick(View v) {
+        onDefaultImvClick(v);
+    }
 }

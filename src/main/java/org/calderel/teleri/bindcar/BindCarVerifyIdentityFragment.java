@@ -10,12 +10,14 @@ import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
 import android.database.Cursor;
+import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 import android.text.Editable;
 import android.text.TextWatcher;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -47,7 +49,9 @@ import org.calderel.teleri.bindcar.bean.BindCarUploadPicBean;
 import org.calderel.teleri.bindcar.bean.OrderInfoBean;
 import org.calderel.teleri.camera.CameraActivity;
 import org.calderel.teleri.common.tools.LoggerUtils;
+import org.calderel.teleri.dialog.BmPickerViewPopupWindow;
 import org.calderel.teleri.dialog.FeedbackAddPhotoPopup;
+import org.calderel.teleri.model.request.user.CuccCertificationRequest;
 import org.calderel.teleri.ui.base.SimpleBaseFragment;
 import org.calderel.teleri.ui.utils.ImageUtil;
 import org.calderel.teleri.ui.widget.ClearEditText;
@@ -473,6 +477,8 @@ public class BindCarVerifyIdentityFragment extends SimpleBaseFragment implements
     public void onClick(View v) {
         if (v.getId() == R.id.bt_next_confirm) {
             nextStep();
+        } else if (v.getId() == R.id.tv_card_type) {
+            showBindTypePop();
         }
     }
 
@@ -575,15 +581,35 @@ public class BindCarVerifyIdentityFragment extends SimpleBaseFragment implements
         rb_women = rootView.findViewById(R.id.rb_women);
         bt_next_confirm = rootView.findViewById(R.id.bt_next_confirm);
         mBtnNext = bt_next_confirm;
+        ll_not_ali_id = rootView.findViewById(R.id.ll_not_ali_id);
+        ll_third_people_and_id = rootView.findViewById(R.id.ll_third_people_and_id);
+        imv_facade_id = rootView.findViewById(R.id.imv_facade_id);
+        imv_other_side_id = rootView.findViewById(R.id.imv_other_side_id);
+        imv_third_people_id = rootView.findViewById(R.id.imv_third_people_id);
+        tv_facade_id = rootView.findViewById(R.id.tv_facade_id);
+        tv_other_side_id = rootView.findViewById(R.id.tv_other_side_id);
+        tv_bind_car_people_id = rootView.findViewById(R.id.tv_bind_car_people_id);
     }
 
-    public final native void resetUploadPic();
+    /** 换了证件类型：三张照片重新上传 */
+    public final void resetUploadPic() {
+        imv_facade_id.resetView();
+        imv_other_side_id.resetView();
+        imv_third_people_id.resetView();
+        initPicList();
+    }
 
     public final native void downZXQ();
 
     public final native void emptyData();
 
-    public final native void initPicList();
+    /** 正面、反面、手持证件照各一格，上传后记下文件号 */
+    public final void initPicList() {
+        mPicList = new java.util.ArrayList<>();
+        for (int i = 0; i < 3; i++) {
+            mPicList.add(new BindCarUploadPicBean(null, null));
+        }
+    }
 
     /** 只显示这一步的面板（布局里有的） */
     public final void setView(int type) {
@@ -605,10 +631,15 @@ public class BindCarVerifyIdentityFragment extends SimpleBaseFragment implements
         edt_id.setOnFocusChangeListener(new MyOnFocusChangeListener(edt_id));
         rg_gender.setOnCheckedChangeListener((group, checkedId) -> gender = checkedId == R.id.rb_women ? "F" : "M");
         mBtnNext.setOnClickListener(this);
+        tv_card_type.setOnClickListener(this);
+        imv_facade_id.setMyOnClickListener(new BindCarVerifyIdentityFragment$6(this));
+        imv_other_side_id.setMyOnClickListener(new BindCarVerifyIdentityFragment$7(this));
+        imv_third_people_id.setMyOnClickListener(new BindCarVerifyIdentityFragment$8(this));
     }
 
     public final void initData() {
         bindCarVin = mActivity.getVin();
+        initPicList();
         setBtnNextStatus();
     }
 
@@ -626,7 +657,20 @@ public class BindCarVerifyIdentityFragment extends SimpleBaseFragment implements
 
     public final native void toCuccShVerify();
 
-    public native void cuccCertification(String name, String cardNo);
+    /** 身份证以外的证件：姓名、证件类型和号码、性别与证件照片的文件号一起提交，通过后设PIN码 */
+    public void cuccCertification(String name, String cardNo) {
+        showLoadingDialog();
+        mCompositeDisposable.add(new CuccCertificationRequest(mActivity.getOemCode(), bindCarVin, name,
+                String.valueOf(BIND_CARD_TYPE_DEF), gender, cardNo, mPicList.get(0).fileId, mPicList.get(1).fileId,
+                mPicList.get(2).fileId).subscribe(s -> {
+            closeLoadingDialog();
+            mActivity.setIsVerify(true);
+            mActivity.setNextStepByCode();
+        }, (Consumer<Throwable>) throwable -> {
+            closeLoadingDialog();
+            OnErrorResponse.getInstance().accept(throwable);
+        }));
+    }
 
     public final native void gotoMyCamera();
 
@@ -640,32 +684,46 @@ public class BindCarVerifyIdentityFragment extends SimpleBaseFragment implements
 
     public final native void startRotateAnim(View view);
 
-    public final native void showBindTypePop();
+    /** 证件类型的滚轮，确定后换类型（BindCarVerifyIdentityFragment$14） */
+    public final void showBindTypePop() {
+        String[] types = getResources().getStringArray(R.array.bindcar_card_types);
+        BmPickerViewPopupWindow pop = new BmPickerViewPopupWindow(mActivity, types);
+        pop.setValue(BIND_CARD_TYPE_DEF);
+        pop.setOkOnClickListener(new BindCarVerifyIdentityFragment$14(this));
+        pop.show(getView());
+    }
 
     public native void dimissPopupWindow();
 
     public final native void showPhotoPopup(int photoType, View view);
 
-    public final native void showAddPhotoPopup();
+    /** 拍照 / 从相册选择，选好的照片进 picType 那一格 */
+    public final void showAddPhotoPopup() {
+        if (mFeedbackAddPhotoPopup == null) {
+            mFeedbackAddPhotoPopup = new FeedbackAddPhotoPopup(mActivity, itemsOnClick);
+        }
+        mFeedbackAddPhotoPopup.showAtLocation(mActivity.getWindow().getDecorView(), Gravity.BOTTOM, 0, 0);
+    }
 
-    /** 证件照片：记下路径并上传，文件号记在 mPicList */
+    /** 证件照片：显示在 picType 那一格并上传，文件号记在 mPicList 的同一位置 */
     public final void prepareToUploadPhoto(String photoPath) {
         if (TextUtils.isEmpty(photoPath)) {
             return;
         }
+        final int position = picType;
+        final MyUploadPictureView view = position == 0 ? imv_facade_id : position == 1 ? imv_other_side_id : imv_third_people_id;
         final BindCarUploadPicBean pic = new BindCarUploadPicBean(photoPath, null);
-        if (mPicList == null) {
-            mPicList = new java.util.ArrayList<>();
-        }
-        mPicList.add(pic);
-        showLoadingDialog();
+        mPicList.set(position, pic);
+        setBtnNextStatus();
+        view.setMyImageBitmap(BitmapFactory.decodeFile(photoPath));
+        view.rl_loading.setVisibility(View.VISIBLE);
         mCompositeDisposable.add(new org.calderel.teleri.model.request.open.FileUploadRequest(new File(photoPath)).subscribe(s -> {
-            closeLoadingDialog();
+            view.rl_loading.setVisibility(View.GONE);
             org.json.JSONObject answer = new org.json.JSONObject(s);
             pic.fileId = answer.optString("url", answer.optString("fileId"));
+            setBtnNextStatus();
         }, (Consumer<Throwable>) throwable -> {
-            closeLoadingDialog();
-            mPicList.remove(pic);
+            view.resetView();
             OnErrorResponse.getInstance().accept(throwable);
         }));
     }
@@ -680,7 +738,10 @@ public class BindCarVerifyIdentityFragment extends SimpleBaseFragment implements
 
     public final native void setAdapterSupplierView();
 
-    public final native boolean checkUploadPic();
+    /** 正面、反面两张证件照都已上传（手持证件照选填） */
+    public final boolean checkUploadPic() {
+        return !TextUtils.isEmpty(mPicList.get(0).fileId) && !TextUtils.isEmpty(mPicList.get(1).fileId);
+    }
 
     public final boolean checkName() {
         // Chinese or Latin letters, a middle dot allowed between parts (e.g. 买买提·艾力)
@@ -794,7 +855,7 @@ public class BindCarVerifyIdentityFragment extends SimpleBaseFragment implements
 
     public final void setBtnNextStatus() {
         mBtnNext.setEnabled(edt_name.getText().toString().trim().length() > 0
-                && edt_id.getText().toString().trim().length() > 0);
+                && edt_id.getText().toString().trim().length() > 0 && (BIND_CARD_TYPE_DEF == 0 || checkUploadPic()));
     }
 
     public final native void getCertAuthStatus();
@@ -821,7 +882,11 @@ public class BindCarVerifyIdentityFragment extends SimpleBaseFragment implements
         iDNo = edt_id.getText().toString().trim().toUpperCase();
         mActivity.setBindCarName(iDName);
         mActivity.setBindCarIdCode(iDNo);
-        aliCertification(iDNo, iDName);
+        if (BIND_CARD_TYPE_DEF == 0) {
+            aliCertification(iDNo, iDName);
+        } else {
+            cuccCertification(iDName, iDNo);
+        }
         return true;
     }
 

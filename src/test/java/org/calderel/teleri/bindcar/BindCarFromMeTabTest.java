@@ -4,6 +4,7 @@ import static org.calderel.teleri.start.Screens.click;
 import static org.calderel.teleri.start.Screens.nextActivity;
 import static org.calderel.teleri.start.Screens.screen;
 import static org.calderel.teleri.start.Screens.viewWithText;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -14,8 +15,12 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.net.Uri;
 import android.view.View;
 import android.widget.CheckBox;
+import android.widget.NumberPicker;
 import android.widget.TextView;
 
 import org.calderel.teleri.R;
@@ -43,7 +48,19 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.lang.reflect.Field;
+import java.net.URL;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.util.ArrayList;
+import java.util.List;
+
 import standin.backend.BackendServer;
+import standin.backend.Car;
 
 /** 绑车（问题 27）：没有车的用户从“我的”页绑车、实名、两次设PIN码，到激活页；车辆可切换 */
 @RunWith(Screens.Runner.class)
@@ -220,6 +237,96 @@ public class BindCarFromMeTabTest {
         assertEquals(vin, bind.getVin());
         assertEquals(1, BACKEND.car(vin).bindStatus);
         Screens.show("p42_scan_bound_identity", bind);
+    }
+
+    /** 问题 50：持护照的车主在验证身份页选证件类型，正反面从相册选两张照片上传，下一步带着两张照片的文件号提交 */
+    @Test
+    public void passportOwnersPhotosReachTheBackEnd() throws Exception {
+        String phone = "13900005001", vin = "LSJA24U39MS005001";
+        unbindItsCar(phone);
+        Activity main = loginToMine(phone);
+        PersonalCenterFragment me = PCHelper.getPCFragment(main);
+        CarEnv.await(() -> me.mBecomeCarOwnerCard.getVisibility() == View.VISIBLE);
+        click(me.mBecomeCarOwnerCard.findViewById(R.id.btn));
+        CarEnv.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.btn_right));
+        BindCarMainActivity bind = Robolectric.buildActivity(BindCarMainActivity.class,
+                shadowOf(main).getNextStartedActivity()).setup().visible().get();
+        BindCarVerifyVehiclesFragment vehicles = BindCarMainActivityTest.vehicleStep(bind);
+        vehicles.mEdtVin.setText(vin);
+        vehicles.mEdtFdj.setText("500100");
+        click(vehicles.mBtnNext);
+        CarEnv.await(() -> bind.getSupportFragmentManager().findFragmentByTag(BindCarVerifyIdentityFragment.class.getName()) != null);
+        BindCarVerifyIdentityFragment identity = (BindCarVerifyIdentityFragment) bind.getSupportFragmentManager()
+                .findFragmentByTag(BindCarVerifyIdentityFragment.class.getName());
+
+        // 证件类型 → the wheel, one step down to 护照 → 确定
+        click(identity.tv_card_type);
+        View wheelWindow = popupWith(R.id.swv);
+        NumberPicker wheel = wheelWindow.findViewById(R.id.swv);
+        Screens.touch(wheel, wheel.getWidth() / 2f, wheel.getHeight() * 5 / 6f);
+        // the screen draws the wheel frame by frame while it turns (Robolectric draws only when asked)
+        Screens.waitWithClock(() -> drawn(wheelWindow, null) && wheel.getValue() == 1);
+        drawn(wheelWindow, "p50_card_type_wheel");
+        click(wheelWindow.findViewById(R.id.btn_ok));
+        assertEquals("护照", identity.tv_card_type.getText().toString());
+        identity.edt_name.setText("John Smith");
+        identity.edt_id.setText("E12345678");
+
+        // each side's slot → 从相册选择, a picture of its own
+        MyUploadPictureView[] slots = {identity.imv_facade_id, identity.imv_other_side_id};
+        byte[][] picked = new byte[2][];
+        for (int i = 0; i < 2; i++) {
+            MyUploadPictureView slot = slots[i];
+            assertFalse(identity.bt_next_confirm.isEnabled()); // not before both sides are uploaded
+            Uri photo = BindCarTestSupport.albumPicture(i == 0 ? "FRONT" : "BACK", false);
+            picked[i] = Files.readAllBytes(Paths.get(BindCarTestSupport.Album.path));
+            click(slot.imv_default);
+            if (i == 0) drawn(identity.mFeedbackAddPhotoPopup.getContentView().getRootView(), "p50_add_photo");
+            BindCarTestSupport.pickFromAlbum(bind, identity.mFeedbackAddPhotoPopup.tv_add_photo_for_gallery, photo);
+            CarEnv.await(() -> slot.imv_show.isShown() && !slot.rl_loading.isShown());
+        }
+        CarEnv.await(identity.bt_next_confirm::isEnabled);
+        Screens.show("p50_identity_passport", bind);
+        click(identity.bt_next_confirm);
+        CarEnv.await(() -> bind.getSupportFragmentManager().findFragmentByTag(BindCarSetPINFragment.class.getName()) != null);
+
+        // the stand-in keeps each uploaded picture's bytes, and the certification named both pictures
+        Car car = BACKEND.car(vin);
+        assertEquals("1", car.ownerCardType);
+        assertEquals(2, car.ownerCardPictures.size());
+        for (int i = 0; i < 2; i++) {
+            assertEquals(identity.mPicList.get(i).fileId, car.ownerCardPictures.get(i));
+            try (InputStream in = new URL(car.ownerCardPictures.get(i)).openStream()) {
+                assertArrayEquals(picked[i], in.readAllBytes());
+            }
+        }
+    }
+
+    /** Draws the window as the screen does each frame (so its animations move on); saved as a picture when named. */
+    static boolean drawn(View root, String name) {
+        Bitmap b = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(b));
+        if (name != null) {
+            new File("target/screens").mkdirs();
+            try (java.io.FileOutputStream out = new FileOutputStream("target/screens/" + name + ".png")) {
+                b.compress(Bitmap.CompressFormat.PNG, 100, out);
+            } catch (IOException e) {
+                throw new AssertionError(e);
+            }
+        }
+        return true;
+    }
+
+    /** The root view of the shown pop-up window that holds this view id. */
+    @SuppressWarnings("unchecked")
+    static View popupWith(int id) throws Exception {
+        Object global = Class.forName("android.view.WindowManagerGlobal").getMethod("getInstance").invoke(null);
+        Field views = global.getClass().getDeclaredField("mViews");
+        views.setAccessible(true);
+        for (View root : new ArrayList<View>((List<View>) views.get(global)))
+            if (root.isShown() && root.findViewById(id) != null) return root;
+        throw new AssertionError("no window shows " + id);
     }
 
     /** 验证车辆页的扫一扫：相机授权页转到扫码页（绑车扫码） */
