@@ -736,6 +736,7 @@ final class Apis {
             boolean fresh = car == null || car.ownerId == 0;
             car = bind(u, vin, c.s("oemCode"));
             if (fresh) car.bindStatus = 1; // bound; its PIN with the owner's real name activates it
+            if (!c.s("file_ids").isEmpty()) car.bindFileIds = c.s("file_ids");
             return vinInfo(car, u);
         });
         on("checkVehicleUsed", c -> {

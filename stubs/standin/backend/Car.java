@@ -18,6 +18,8 @@ public final class Car {
      *  and the addresses (under /files/) of its front, back and holding photos, as the identity step sent them. */
     public String ownerCardType = "";
     public final List<String> ownerCardPictures = new ArrayList<>();
+    /** The file addresses (under /files/) the bind application came with (the driving licence's photo). */
+    public String bindFileIds = "";
     /** the bind status the car list reports: 1 bound in the app, 3 bound with the owner's PIN and real name (activated) */
     public int bindStatus = 3;
     public boolean lock = true, boot, bonnet, sunroof, engine, power, climate, leftSeatHeat,

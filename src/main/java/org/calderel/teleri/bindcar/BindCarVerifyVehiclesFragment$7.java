@@ -5,8 +5,8 @@ import android.view.View;
 import com.j2c.enhance.SoLoad295726598;
 
 /**
- * Receives the upload view's three click callbacks: default, fail and show. All three are native
- * and act through this$0.
+ * Receives the upload view's three click callbacks: default, fail and show. The fail one is still
+ * native; all act through this$0.
  */
 public class BindCarVerifyVehiclesFragment$7 implements MyUploadPictureView.MyOnClickListener {
     public final BindCarVerifyVehiclesFragment this$0;
@@ -19,12 +19,18 @@ public class BindCarVerifyVehiclesFragment$7 implements MyUploadPictureView.MyOn
         this.this$0 = this$0;
     }
 
+    /** 空格：拍照或从相册选行驶证照片 */
     @Override
-    public native void onDefaultImvClick(final View view);
+    public void onDefaultImvClick(final View view) {
+        BindCarVerifyVehiclesFragment.access$200(this$0);
+    }
 
     @Override
     public native void onFailImvClick(final View view);
 
+    /** 已选的照片：换一张 */
     @Override
-    public native void onShowImvClick(final View view);
+    public void onShowImvClick(final View view) {
+        onDefaultImvClick(view);
+    }
 }

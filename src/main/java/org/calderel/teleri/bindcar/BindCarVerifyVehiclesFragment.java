@@ -528,7 +528,13 @@ public class BindCarVerifyVehiclesFragment extends SimpleBaseFragment implements
         }, (Consumer<Throwable>) this::showRemoteVinError));
     }
 
-    public final native void getPhoto();
+    /** 行驶证照片：拍照或从相册选择 */
+    public final void getPhoto() {
+        if (mFeedbackAddPhotoPopup == null) {
+            mFeedbackAddPhotoPopup = new FeedbackAddPhotoPopup(mActivity, itemsOnClick);
+        }
+        mFeedbackAddPhotoPopup.showAtLocation(mActivity.getWindow().getDecorView(), android.view.Gravity.BOTTOM, 0, 0);
+    }
 
     /**
      * Delivered on the main thread, and only between the register in onCreate and the unregister
@@ -574,6 +580,7 @@ public class BindCarVerifyVehiclesFragment extends SimpleBaseFragment implements
         mTvVinError = rootView.findViewById(R.id.tv_vin_error);
         mTvFdjError = rootView.findViewById(R.id.tv_fdj_error);
         mImvScan = rootView.findViewById(R.id.imv_scan);
+        mImvUploadPic = rootView.findViewById(R.id.imv_upload_pic);
         mBtnNext = rootView.findViewById(R.id.btn_next);
         unbindCar = rootView.findViewById(R.id.btn_unbind_car);
         unbindCar.setVisibility(View.GONE);
@@ -638,6 +645,7 @@ public class BindCarVerifyVehiclesFragment extends SimpleBaseFragment implements
         if (TextUtils.isEmpty(mPhotoPath)) {
             return;
         }
+        mImvUploadPic.setMyImageBitmap(android.graphics.BitmapFactory.decodeFile(mPhotoPath));
         showLoadingDialog();
         mCompositeDisposable.add(new FileUploadRequest(new java.io.File(mPhotoPath)).subscribe(s -> {
             closeLoadingDialog();
@@ -645,6 +653,7 @@ public class BindCarVerifyVehiclesFragment extends SimpleBaseFragment implements
             verifyVehiclesFileId = answer.optString("url", answer.optString("fileId"));
         }, (Consumer<Throwable>) throwable -> {
             closeLoadingDialog();
+            mImvUploadPic.resetView();
             OnErrorResponse.getInstance().accept(throwable);
         }));
     }
@@ -681,6 +690,7 @@ public class BindCarVerifyVehiclesFragment extends SimpleBaseFragment implements
         mBtnNext.setOnClickListener(this);
         unbindCar.setOnClickListener(this);
         mImvScan.setOnClickListener(this);
+        mImvUploadPic.setMyOnClickListener(new BindCarVerifyVehiclesFragment$7(this));
     }
 
     public final void requestBindVehicleApply() {

@@ -239,9 +239,10 @@ public class BindCarFromMeTabTest {
         Screens.show("p42_scan_bound_identity", bind);
     }
 
-    /** 问题 50：持护照的车主在验证身份页选证件类型，正反面从相册选两张照片上传，下一步带着两张照片的文件号提交 */
+    /** 问题 50：验证车辆页从相册选行驶证照片，随绑车申请提交；持护照的车主在验证身份页选证件类型，正反面从相册选两张照片上传，
+     *  下一步带着两张照片的文件号提交；后端替身存的字节与所选的图相同 */
     @Test
-    public void passportOwnersPhotosReachTheBackEnd() throws Exception {
+    public void bindPhotosReachTheBackEnd() throws Exception {
         String phone = "13900005001", vin = "LSJA24U39MS005001";
         unbindItsCar(phone);
         Activity main = loginToMine(phone);
@@ -255,6 +256,13 @@ public class BindCarFromMeTabTest {
         BindCarVerifyVehiclesFragment vehicles = BindCarMainActivityTest.vehicleStep(bind);
         vehicles.mEdtVin.setText(vin);
         vehicles.mEdtFdj.setText("500100");
+        // the driving licence's slot → 从相册选择
+        Uri licence = BindCarTestSupport.albumPicture("LICENCE", false);
+        byte[] licenceBytes = Files.readAllBytes(Paths.get(BindCarTestSupport.Album.path));
+        click(vehicles.mImvUploadPic.imv_default);
+        BindCarTestSupport.pickFromAlbum(bind, vehicles.mFeedbackAddPhotoPopup.tv_add_photo_for_gallery, licence);
+        CarEnv.await(() -> vehicles.verifyVehiclesFileId != null && vehicles.mImvUploadPic.imv_show.isShown());
+        Screens.show("p50_vehicle_licence", bind);
         click(vehicles.mBtnNext);
         CarEnv.await(() -> bind.getSupportFragmentManager().findFragmentByTag(BindCarVerifyIdentityFragment.class.getName()) != null);
         BindCarVerifyIdentityFragment identity = (BindCarVerifyIdentityFragment) bind.getSupportFragmentManager()
@@ -293,6 +301,10 @@ public class BindCarFromMeTabTest {
 
         // the stand-in keeps each uploaded picture's bytes, and the certification named both pictures
         Car car = BACKEND.car(vin);
+        assertEquals(vehicles.verifyVehiclesFileId, car.bindFileIds);
+        try (InputStream in = new URL(car.bindFileIds).openStream()) {
+            assertArrayEquals(licenceBytes, in.readAllBytes());
+        }
         assertEquals("1", car.ownerCardType);
         assertEquals(2, car.ownerCardPictures.size());
         for (int i = 0; i < 2; i++) {
