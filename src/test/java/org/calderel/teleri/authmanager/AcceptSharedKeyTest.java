@@ -51,6 +51,7 @@ import standin.backend.BackendServer;
 public class AcceptSharedKeyTest {
     static final BackendServer BACKEND = new BackendServer();
     static final String OWNER = "13900000911";
+    static String ownerToken, lastKey; // the owner's login and his last grant's key reference
 
     @BeforeClass
     public static void startBackend() throws Exception {
@@ -77,14 +78,14 @@ public class AcceptSharedKeyTest {
 
     static String ownerShares(String friend, String vin) throws Exception {
         CarEnv.call("cyderen.cloud.zid.mp.verifycode.send", "mobile", OWNER);
-        String token = CarEnv.call("cyderen.cloud.zid.mp.regist4P", "mobile", OWNER, "mvCode", BACKEND.lastSmsCode(OWNER))
+        String token = ownerToken = CarEnv.call("cyderen.cloud.zid.mp.regist4P", "mobile", OWNER, "mvCode", BACKEND.lastSmsCode(OWNER))
                 .getString("accessToken");
         CarEnv.call("verifyCode2Mobile", "mobile", OWNER);
         CarEnv.call("setPINCode", "token", token, "vin", vin, "pin", "135790", "mv_code", BACKEND.lastSmsCode(OWNER));
         String pv = CarEnv.call("checkPINCode", "token", token, "vin", vin, "pin", "135790").getString("pvCode");
-        CarEnv.call("zebra.carcloud.device.bluthtooth.grant", "vin", vin, "mobile", friend, "authCode", pv, "keyStartTime", "0",
+        lastKey = CarEnv.call("zebra.carcloud.device.bluthtooth.grant", "vin", vin, "mobile", friend, "authCode", pv, "keyStartTime", "0",
                 "keyEndTime", "0", "keyPrivilege", "0", "userId",
-                CarEnv.call("cyderen.cloud.zid.mp.account.get", "token", token).getString("bmAccountId"));
+                CarEnv.call("cyderen.cloud.zid.mp.account.get", "token", token).getString("bmAccountId")).getString("key_reference");
         return vin;
     }
 
@@ -181,7 +182,7 @@ public class AcceptSharedKeyTest {
         assertEquals(OWNER, ble[0].getOwnerMobile());
     }
 
-    /** 问题 52：用上分享来的车后，“我的”页的当前车辆是他人车辆卡片（车牌、使用中、车主手机号有宽度，去绑车不被截断）；
+    /** 问题 52：用上分享来的车后，“我的”页的当前车辆是他人车辆卡片（当前车的标记图，车牌、读得清的使用中、车主手机号有宽度，去绑车不被截断）；
      *  点我的车辆的“切换”换回自己的车，他人车辆卡片的“切换”再换回分享来的车 */
     @Test
     public void theSharedCarsCardReadsAndItsSwitchTakesItBack() throws Exception {
@@ -194,7 +195,9 @@ public class AcceptSharedKeyTest {
         Screens.waitWithClock(() -> me.mCurrentCarCard.mOtherCarViewHolder != null && me.mNotCurrentCarCard.mMyCarViewHolder != null);
         BaseCarCard.OtherCarViewHolder shared = me.mCurrentCarCard.mOtherCarViewHolder;
         readable(shared.other_car_license, "未设置");
-        readable(shared.other_car_auth_status, main.getString(R.string.auth_use));
+        status(shared.other_car_auth_status, main.getString(R.string.auth_use));
+        Screens.checkTappable(shared.other_car_status_img); // the current car's mark: a picture with a size
+        assertTrue(shared.other_car_status_img.getDrawable().getIntrinsicWidth() > 0);
         readable(shared.current_phone, OWNER);
         readable(shared.auth_car_bind, main.getString(R.string.pc_bind_car_p24));
         assertFalse(shared.other_car_exchange.isShown()); // the current car is not offered to switch to
@@ -206,6 +209,8 @@ public class AcceptSharedKeyTest {
         readable(other.other_car_icon, main.getString(R.string.bluetooth_other_car));
         readable(other.other_car_license, "未设置");
         readable(other.current_phone, OWNER);
+        assertFalse(other.other_car_status_img.isShown()); // no current car's mark on a car that is not the current one
+        assertTrue(other.other_car_exchange.isEnabled());
         Screens.show("p42_me_other_car", main);
         click(other.other_car_exchange);
         Screens.waitWithClock(() -> vin.equals(Framework.getAccountInject().getVin()));
@@ -226,6 +231,57 @@ public class AcceptSharedKeyTest {
         Screens.show("p42_me_bind_other_car", main);
         click(card.bind_car_btn);
         CarEnv.await(() -> ShadowDialog.getLatestDialog() instanceof AuthCodeDialog && ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    /** 问题 52：车主停用了分享的钥匙：朋友“我的”页他人车辆卡片上的“切换”是灰的（不可点），状态“已禁用”读得清 */
+    @Test
+    public void aDisabledKeysSwitchIsGreyAndItsStatusReads() throws Exception {
+        String friend = "13900000919", vin = ownerShares(friend);
+        BACKEND.setPin(friend, vin, "246810"); // the friend took the shared car earlier
+        ownerDisablesTheKey(vin);
+        Activity main = loginToMine(friend);
+        PersonalCenterFragment me = PCHelper.getPCFragment(main);
+        Screens.waitWithClock(() -> me.mNotCurrentCarCard.mOtherCarViewHolder != null);
+        BaseCarCard.OtherCarViewHolder other = me.mNotCurrentCarCard.mOtherCarViewHolder;
+        TextView change = (TextView) other.other_car_exchange;
+        readable(change, main.getString(R.string.pc_switch_car_p24));
+        assertFalse(change.isEnabled());
+        assertTrue(change.getCurrentTextColor() != change.getTextColors().getColorForState(new int[]{android.R.attr.state_enabled}, 0));
+        status(other.other_car_auth_status, main.getString(R.string.auth_enable));
+        Screens.show("p42_me_disabled_key", main);
+    }
+
+    /** 车主在自己手机上停用分享出去的钥匙（这是签名的钥匙调用：他的手机先申请了该车的手机证书） */
+    static void ownerDisablesTheKey(String vin) throws Exception {
+        java.security.KeyPair pair = java.security.KeyPairGenerator.getInstance("RSA").generateKeyPair();
+        byte[] csr = new org.bouncycastle.pkcs.jcajce.JcaPKCS10CertificationRequestBuilder(
+                new org.bouncycastle.asn1.x500.X500Name("CN=owner-phone"), pair.getPublic())
+                .build(new org.bouncycastle.operator.jcajce.JcaContentSignerBuilder("SHA256withRSA").build(pair.getPrivate())).getEncoded();
+        CarEnv.call("zebra.carcloud.pkifilter.applyMobileCertByCSR", "token", ownerToken, "vin", vin, "uuid", "owner-phone",
+                "csr", java.util.Base64.getEncoder().encodeToString(csr));
+        try {
+            CarEnv.call("disableBluetoothKey", "token", ownerToken, "vin", vin, "key_reference", lastKey);
+            org.junit.Assert.fail("the key was not disabled"); // a refusal carries no data
+        } catch (ClassCastException answerIsTrue) { // the answer's data is true, not an object
+        }
+    }
+
+    /** 状态标签：读得清，字色与它的底色对比度至少 4.5 */
+    static void status(TextView v, String text) {
+        readable(v, text);
+        android.graphics.Bitmap bg = ((android.graphics.drawable.BitmapDrawable) v.getBackground()).getBitmap();
+        int back = bg.getPixel(bg.getWidth() / 2, bg.getHeight() / 2), fore = v.getCurrentTextColor();
+        double a = luminance(fore), b = luminance(back);
+        assertTrue(text + " on " + Integer.toHexString(back), (Math.max(a, b) + 0.05) / (Math.min(a, b) + 0.05) >= 4.5);
+    }
+
+    static double luminance(int color) {
+        double l = 0, w[] = {0.2126, 0.7152, 0.0722};
+        for (int i = 0; i < 3; i++) {
+            double c = (color >> (16 - 8 * i) & 0xff) / 255.0;
+            l += w[i] * (c <= 0.03928 ? c / 12.92 : Math.pow((c + 0.055) / 1.055, 2.4));
+        }
+        return l;
     }
 
     /** 显示着、有宽度、在窗口里，文字整个放得下 */
