@@ -126,8 +126,7 @@ public final class Screens {
      */
     public static void click(View v) {
         checkTappable(v);
-        // AppUtils' double-click guard reads the wall clock, which the looper's clock does not move.
-        org.calderel.teleri.ui.utils.AppUtils.lastClickTime = 0;
+        freshTap(v.getContext());
         v.performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
@@ -143,7 +142,7 @@ public final class Screens {
      */
     public static void touch(View v, float x, float y) {
         checkTappable(v);
-        org.calderel.teleri.ui.utils.AppUtils.lastClickTime = 0;
+        freshTap(v.getContext());
         int[] at = new int[2];
         v.getLocationInWindow(at);
         View window = v.getRootView();
@@ -151,6 +150,21 @@ public final class Screens {
         window.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, at[0] + x, at[1] + y, 0));
         window.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, at[0] + x, at[1] + y, 0));
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * A user's taps come seconds apart. The app's guards against a double tap (AppUtils, 1 s) and
+     * against starting the same screen twice (SimpleBaseActivity, 800 ms) read the wall clock, which
+     * a test's quick taps hardly move, so each tap starts them afresh for the screen it is on.
+     */
+    public static void freshTap(android.content.Context context) {
+        org.calderel.teleri.ui.utils.AppUtils.lastClickTime = 0;
+        while (context instanceof android.content.ContextWrapper && !(context instanceof Activity)) {
+            context = ((android.content.ContextWrapper) context).getBaseContext();
+        }
+        if (context instanceof org.calderel.teleri.ui.base.SimpleBaseActivity) {
+            ((org.calderel.teleri.ui.base.SimpleBaseActivity) context).mActivityJumpTime = 0;
+        }
     }
 
     /** What a finger needs: the view shown, with a width and a height, inside its window (scrolled into view); else fails with its id. */

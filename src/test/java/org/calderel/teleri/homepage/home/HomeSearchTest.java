@@ -182,7 +182,7 @@ public class HomeSearchTest {
     static SearchResultActivity keywordResult(SearchPoiActivity page, String word, String... places) {
         EditText edit = page.findViewById(R.id.search_edit_text);
         edit.setText(word);
-        org.calderel.teleri.ui.utils.AppUtils.lastClickTime = 0;
+        Screens.freshTap(page);
         edit.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         Intent open = nextActivity();
         assertEquals(SearchResultActivity.class.getName(), open.getComponent().getClassName());
