@@ -273,6 +273,20 @@ public class AccountSettingsTest {
             assertNotNull(viewWithText(rowOf(rows, "VIN:" + vin), cars.getString(R.string.forget_pin_code)));
             show("p28_pin_car_list_set_" + i, cars);
         }
+        // 重置PIN码：先输原PIN码，再两次新的，回到列表
+        String vin = cars.vinInfoBeanList.get(0).getVin();
+        click(viewWithText(rowOf(rows, "VIN:" + vin), cars.getString(R.string.reset_pin_code)));
+        org.calderel.teleri.homepage.home.HomeAlarmPinTest.typeIn(org.calderel.teleri.homepage.home.HomeAlarmPinTest.pinDialog(), pins[0]);
+        list.pause().stop();
+        InputPinCodeActivity first = open(nextActivity());
+        PinCodeTest.type(first, "864200");
+        InputPinCodeAgainActivity again = open(nextActivity());
+        PinCodeTest.type(again, "864200");
+        waitUntil(again::isFinishing);
+        assertTrue(first.isFinishing());
+        assertEquals("864200", StartChainTest.BACKEND.pin(phone, vin));
+        list.restart().resume();
+        waitUntil(() -> viewWithText(rowOf(rows, "VIN:" + vin), cars.getString(R.string.reset_pin_code)) != null);
     }
 
     @Test

@@ -72,7 +72,7 @@ public class HomeAlarmPinTest {
         return d != null && d.isShowing() ? d : null;
     }
 
-    static InputPinCodeDialog pinDialog() {
+    public static InputPinCodeDialog pinDialog() {
         waitUntil(() -> dialog() instanceof InputPinCodeDialog);
         return (InputPinCodeDialog) dialog();
     }
@@ -156,7 +156,7 @@ public class HomeAlarmPinTest {
         assertFalse(screen.mToastContainer.isShown());
     }
 
-    static void typeIn(InputPinCodeDialog dialog, String digits) {
+    public static void typeIn(InputPinCodeDialog dialog, String digits) {
         tapKeys(dialog.findViewById(R.id.secureKeyBoard), digits);
     }
 
