@@ -98,6 +98,18 @@ public class BindCarFromMeTabTest {
     }
 
     /** 从开机、短信登录到主页的“我的”页 */
+    /** 没车的用户登录后在“我的”页点成为车主，提示里点去绑车：打开的绑车页 */
+    static BindCarMainActivity bindFromMine(String phone) throws Exception {
+        Activity main = loginToMine(phone);
+        PersonalCenterFragment me = PCHelper.getPCFragment(main);
+        CarEnv.await(() -> me.mBecomeCarOwnerCard.getVisibility() == View.VISIBLE);
+        click(me.mBecomeCarOwnerCard.findViewById(R.id.btn));
+        CarEnv.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.btn_right));
+        return Robolectric.buildActivity(BindCarMainActivity.class,
+                shadowOf(main).getNextStartedActivity()).setup().visible().get();
+    }
+
     static Activity loginToMine(String phone) throws Exception {
         Robolectric.buildActivity(screen("org.calderel.teleri.activity.SplashActivity")).setup();
         Activity login = Robolectric.buildActivity(screen("org.calderel.teleri.activity.LoginActivity"), nextActivity()).setup().get();
@@ -205,14 +217,7 @@ public class BindCarFromMeTabTest {
     public void userWithNoCarBindsByTheCarsCodeFromTheAlbum() throws Exception {
         String phone = "13900002731", vin = "LSJA24U39MS002731";
         unbindItsCar(phone);
-        Activity main = loginToMine(phone);
-        PersonalCenterFragment me = PCHelper.getPCFragment(main);
-        CarEnv.await(() -> me.mBecomeCarOwnerCard.getVisibility() == View.VISIBLE);
-        click(me.mBecomeCarOwnerCard.findViewById(R.id.btn));
-        CarEnv.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
-        click(ShadowDialog.getLatestDialog().findViewById(R.id.btn_right));
-        BindCarMainActivity bind = Robolectric.buildActivity(BindCarMainActivity.class,
-                shadowOf(main).getNextStartedActivity()).setup().visible().get();
+        BindCarMainActivity bind = bindFromMine(phone);
         BindCarVerifyVehiclesFragment vehicles = BindCarMainActivityTest.vehicleStep(bind);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
 
@@ -245,14 +250,7 @@ public class BindCarFromMeTabTest {
     public void bindPhotosReachTheBackEnd() throws Exception {
         String phone = "13900005001", vin = "LSJA24U39MS005001";
         unbindItsCar(phone);
-        Activity main = loginToMine(phone);
-        PersonalCenterFragment me = PCHelper.getPCFragment(main);
-        CarEnv.await(() -> me.mBecomeCarOwnerCard.getVisibility() == View.VISIBLE);
-        click(me.mBecomeCarOwnerCard.findViewById(R.id.btn));
-        CarEnv.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
-        click(ShadowDialog.getLatestDialog().findViewById(R.id.btn_right));
-        BindCarMainActivity bind = Robolectric.buildActivity(BindCarMainActivity.class,
-                shadowOf(main).getNextStartedActivity()).setup().visible().get();
+        BindCarMainActivity bind = bindFromMine(phone);
         BindCarVerifyVehiclesFragment vehicles = BindCarMainActivityTest.vehicleStep(bind);
         vehicles.mEdtVin.setText(vin);
         vehicles.mEdtFdj.setText("500100");

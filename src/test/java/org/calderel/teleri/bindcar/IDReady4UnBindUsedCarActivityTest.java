@@ -8,7 +8,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
@@ -17,8 +16,6 @@ import com.alibaba.fastjson.JSONArray;
 
 import org.calderel.teleri.R;
 import org.calderel.teleri.homepage.cardetail.CarEnv;
-import org.calderel.teleri.personalcenter.PCHelper;
-import org.calderel.teleri.personalcenter.PersonalCenterFragment;
 import org.calderel.teleri.start.Screens;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -27,7 +24,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.io.InputStream;
 import java.net.URL;
@@ -59,14 +55,7 @@ public class IDReady4UnBindUsedCarActivityTest {
         String phone = "13900000401", vin = "LSJA24U39MS000401";
         String token = BindCarFromMeTabTest.unbindItsCar(phone);
         BACKEND.addCar("13900000498", vin, "oem1");
-        Activity mine = BindCarFromMeTabTest.loginToMine(phone);
-        PersonalCenterFragment me = PCHelper.getPCFragment(mine);
-        CarEnv.await(() -> me.mBecomeCarOwnerCard.getVisibility() == View.VISIBLE);
-        Screens.click(me.mBecomeCarOwnerCard.findViewById(R.id.btn));
-        CarEnv.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
-        Screens.click(ShadowDialog.getLatestDialog().findViewById(R.id.btn_right));
-        BindCarMainActivity main = Robolectric.buildActivity(BindCarMainActivity.class,
-                next(BindCarMainActivity.class)).setup().visible().get();
+        BindCarMainActivity main = BindCarFromMeTabTest.bindFromMine(phone);
         BindCarVerifyVehiclesFragment f = BindCarMainActivityTest.vehicleStep(main);
         f.mEdtVin.setText(vin);
         f.mEdtFdj.setText("123456");

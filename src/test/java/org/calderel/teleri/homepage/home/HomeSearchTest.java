@@ -77,6 +77,22 @@ public class HomeSearchTest {
         return names;
     }
 
+    /** 手机在西湖边（30.25, 120.15）；登录后点车控页的搜索框，打开搜索页 */
+    static SearchPoiActivity openSearch(String phone) throws Exception {
+        Location phoneAt = new Location(LocationManager.GPS_PROVIDER);
+        phoneAt.setLatitude(30.25);
+        phoneAt.setLongitude(120.15);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        shadowOf((LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE)).simulateLocation(phoneAt);
+        Activity main = StartChainTest.loginToMain(phone, true);
+        View search = main.findViewById(R.id.home_poi_search);
+        waitUntil(search::isShown);
+        click(search);
+        Intent open = nextActivity();
+        assertEquals(SearchPoiActivity.class.getName(), open.getComponent().getClassName());
+        return Robolectric.buildActivity(SearchPoiActivity.class, open).setup().get();
+    }
+
     @Test
     public void homeSearchFindsPlacesForTwoWordsAndSendsOneToTheCar() throws Exception {
         String phone = "13800002621";
@@ -84,19 +100,7 @@ public class HomeSearchTest {
         StartChainTest.BACKEND.poi().addPlace("西湖湖滨停车场", "杭州市上城区湖滨路", 30.2595, 120.1630);
         StartChainTest.BACKEND.poi().addPlace("西湖文化广场停车场", "杭州市拱墅区环城北路", 30.2770, 120.1650);
         StartChainTest.BACKEND.poi().addPlace("西湖国宾馆", "杭州市西湖区杨公堤18号", 30.2460, 120.1440);
-        Location phoneAt = new Location(LocationManager.GPS_PROVIDER);
-        phoneAt.setLatitude(30.25);
-        phoneAt.setLongitude(120.15);
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
-        shadowOf((LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE)).simulateLocation(phoneAt);
-
-        Activity main = StartChainTest.loginToMain(phone, true);
-        View search = main.findViewById(R.id.home_poi_search);
-        waitUntil(search::isShown);
-        click(search);
-        Intent open = nextActivity();
-        assertEquals(SearchPoiActivity.class.getName(), open.getComponent().getClassName());
-        SearchPoiActivity page = Robolectric.buildActivity(SearchPoiActivity.class, open).setup().get();
+        SearchPoiActivity page = openSearch(phone);
         // 推荐分类来自后端替身（停车场，及按车的能源加油站/充电站）
         GridView kinds = page.findViewById(R.id.search_enclosure_gv);
         waitUntil(() -> kinds.getAdapter() != null && kinds.getAdapter().getCount() > 0);
@@ -147,16 +151,7 @@ public class HomeSearchTest {
         StartChainTest.BACKEND.poi().addPlace("灵隐寺停车场", "杭州市西湖区灵隐路", 30.2380, 120.1010);
         StartChainTest.BACKEND.poi().addPlace("灵隐寺飞来峰", "杭州市西湖区法云弄", 30.2410, 120.0990);
         StartChainTest.BACKEND.poi().addPlace("六和塔停车场", "杭州市西湖区之江路16号", 30.1985, 120.1290);
-        Location phoneAt = new Location(LocationManager.GPS_PROVIDER);
-        phoneAt.setLatitude(30.25);
-        phoneAt.setLongitude(120.15);
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
-        shadowOf((LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE)).simulateLocation(phoneAt);
-        Activity main = StartChainTest.loginToMain(phone, true);
-        View search = main.findViewById(R.id.home_poi_search);
-        waitUntil(search::isShown);
-        click(search);
-        SearchPoiActivity page = Robolectric.buildActivity(SearchPoiActivity.class, nextActivity()).setup().get();
+        SearchPoiActivity page = openSearch(phone);
 
         SearchResultActivity result = keywordResult(page, "灵隐寺", "灵隐寺停车场", "灵隐寺飞来峰");
         Screens.show("q26_keyword_result", result);
