@@ -106,7 +106,7 @@ public class MeTabJobsTest {
         View sheet = info.mHeadPopWindow.getContentView();
         show("p40_avatar_sheet", info);
         AccountEnv.savePicture("p40_avatar_sheet_popup", sheet);
-        tapLater(info, sheet.findViewById(R.id.choose_from_gallery));
+        click(sheet.findViewById(R.id.choose_from_gallery));
         ShadowActivity.IntentForResult pick = started(info, Intent.ACTION_PICK);
         File picked = new File(info.getCacheDir(), "picked" + color + ".png");
         try (FileOutputStream out = new FileOutputStream(picked)) {
@@ -177,7 +177,7 @@ public class MeTabJobsTest {
 
         // 在相册里取消：头像不变
         click(info.findViewById(R.id.rl_head));
-        tapLater(info, info.mHeadPopWindow.getContentView().findViewById(R.id.choose_from_gallery));
+        click(info.mHeadPopWindow.getContentView().findViewById(R.id.choose_from_gallery));
         ShadowActivity.IntentForResult pick = started(info, Intent.ACTION_PICK);
         shadowOf(info).receiveResult(pick.intent, Activity.RESULT_CANCELED, null);
         assertEquals(second, CarEnv.call("cyderen.cloud.zid.mp.account.get", "token", AccountSettingsTest.token()).getString("photoUrl"));
@@ -190,17 +190,11 @@ public class MeTabJobsTest {
         assertTrue(info.isFinishing());
     }
 
-    /** 页面防连开（800 ms 内同一页面不再打开）按墙上时钟算：像用户隔一会儿再点 */
-    static void tapLater(org.calderel.teleri.ui.base.SimpleBaseActivity activity, View v) {
-        activity.mActivityJumpTime = 0;
-        click(v);
-    }
-
     @Test
     public void nicknameAndEmergencyContactAreSavedAndBadOnesRefused() throws Exception {
         MyInfoSettingsActivity info = myInfo("13800004002");
         for (String nick : new String[]{"小斑马", "Zebra2"}) {
-            tapLater(info, info.findViewById(R.id.rl_nickname));
+            click(info.findViewById(R.id.rl_nickname));
             ModifyNicknameActivity edit = AccountSettingsTest.open(nextActivity());
             edit.mEditText.setText(nick);
             show("p40_nickname", edit);
@@ -208,7 +202,7 @@ public class MeTabJobsTest {
             waitUntil(edit::isFinishing);
             assertEquals(nick, CarEnv.call("cyderen.cloud.zid.mp.account.get", "token", AccountSettingsTest.token()).getString("nick"));
         }
-        tapLater(info, info.findViewById(R.id.rl_nickname));
+        click(info.findViewById(R.id.rl_nickname));
         ModifyNicknameActivity blank = AccountSettingsTest.open(nextActivity());
         blank.mEditText.setText("  ");
         click(blank.mBtn);
@@ -217,7 +211,7 @@ public class MeTabJobsTest {
 
         String[][] contacts = {{"王小明", "13900004002"}, {"李四", "13900004003"}};
         for (String[] contact : contacts) {
-            tapLater(info, info.findViewById(R.id.rl_emergency_contact));
+            click(info.findViewById(R.id.rl_emergency_contact));
             SetEmergencyContactActivity edit = AccountSettingsTest.open(nextActivity());
             waitUntil(() -> contact == contacts[0] || edit.mPhoneEdit.length() > 0);
             edit.mNameEdit.setText(contact[0]);
@@ -228,7 +222,7 @@ public class MeTabJobsTest {
             assertEquals(contact[1], CarEnv.call("cyderen.cloud.zid.account.info.contact.get", "token",
                     AccountSettingsTest.token()).getString("contactMobile"));
         }
-        tapLater(info, info.findViewById(R.id.rl_emergency_contact));
+        click(info.findViewById(R.id.rl_emergency_contact));
         SetEmergencyContactActivity bad = AccountSettingsTest.open(nextActivity());
         waitUntil(() -> bad.mPhoneEdit.length() > 0);
         bad.mPhoneEdit.setText("1390000");

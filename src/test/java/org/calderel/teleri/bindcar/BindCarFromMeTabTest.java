@@ -341,8 +341,6 @@ public class BindCarFromMeTabTest {
 
     /** 验证车辆页的扫一扫：相机授权页转到扫码页（绑车扫码） */
     static ScanCaptureActivity openScanner(BindCarVerifyVehiclesFragment vehicles) throws Exception {
-        // the bind screen's guard against starting the same screen twice within 800 ms reads the wall clock
-        ((BindCarMainActivity) vehicles.getActivity()).mActivityJumpTime = 0;
         click(vehicles.mImvScan);
         Robolectric.buildActivity(ScanCameraGrantActivity.class,
                 IDReady4UnBindUsedCarActivityTest.next(ScanCameraGrantActivity.class)).setup();

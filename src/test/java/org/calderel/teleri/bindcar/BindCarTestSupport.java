@@ -173,10 +173,6 @@ public final class BindCarTestSupport {
 
     /** Taps the control that opens the system picker and picks this picture there. */
     public static void pickFromAlbum(Activity screen, android.view.View control, Uri picture) {
-        // the screen's guard against starting the same screen twice within 800 ms reads the wall clock
-        if (screen instanceof org.calderel.teleri.ui.base.SimpleBaseActivity) {
-            ((org.calderel.teleri.ui.base.SimpleBaseActivity) screen).mActivityJumpTime = 0;
-        }
         Screens.click(control);
         ShadowActivity.IntentForResult[] pick = {null};
         waitUntil(() -> (pick[0] = shadowOf(screen).getNextStartedActivityForResult()) != null
