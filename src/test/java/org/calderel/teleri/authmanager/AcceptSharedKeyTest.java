@@ -192,7 +192,8 @@ public class AcceptSharedKeyTest {
         ZXQUtils.LogOut();
         Activity main = loginToMine(friend);
         PersonalCenterFragment me = PCHelper.getPCFragment(main);
-        Screens.waitWithClock(() -> me.mCurrentCarCard.mOtherCarViewHolder != null && me.mNotCurrentCarCard.mMyCarViewHolder != null);
+        Screens.waitWithClock(() -> me.mCurrentCarCard.mOtherCarViewHolder != null && me.mNotCurrentCarCard.mMyCarViewHolder != null
+                && me.mNotCurrentCarCard.isShown());
         BaseCarCard.OtherCarViewHolder shared = me.mCurrentCarCard.mOtherCarViewHolder;
         readable(shared.other_car_license, "未设置");
         status(shared.other_car_auth_status, main.getString(R.string.auth_use));
@@ -204,7 +205,8 @@ public class AcceptSharedKeyTest {
         Screens.show("p42_me_shared_car", main);
 
         click(me.mNotCurrentCarCard.mMyCarViewHolder.my_car_exchanges);
-        Screens.waitWithClock(() -> !vin.equals(Framework.getAccountInject().getVin()) && me.mNotCurrentCarCard.mOtherCarViewHolder != null);
+        Screens.waitWithClock(() -> !vin.equals(Framework.getAccountInject().getVin()) && me.mNotCurrentCarCard.mOtherCarViewHolder != null
+                && me.mNotCurrentCarCard.isShown());
         BaseCarCard.OtherCarViewHolder other = me.mNotCurrentCarCard.mOtherCarViewHolder;
         readable(other.other_car_icon, main.getString(R.string.bluetooth_other_car));
         readable(other.other_car_license, "未设置");
@@ -223,7 +225,7 @@ public class AcceptSharedKeyTest {
         ownerShares(friend);
         Activity main = loginToMine(friend);
         PersonalCenterFragment me = PCHelper.getPCFragment(main);
-        Screens.waitWithClock(() -> me.mNotCurrentCarCard.mBindCarViewHolder != null);
+        Screens.waitWithClock(() -> me.mNotCurrentCarCard.mBindCarViewHolder != null && me.mNotCurrentCarCard.isShown());
         BaseCarCard.BindCarViewHolder card = me.mNotCurrentCarCard.mBindCarViewHolder;
         readable(card.other_car_icon, main.getString(R.string.bluetooth_other_car));
         readable(card.current_phone, OWNER);
@@ -241,7 +243,7 @@ public class AcceptSharedKeyTest {
         ownerDisablesTheKey(vin);
         Activity main = loginToMine(friend);
         PersonalCenterFragment me = PCHelper.getPCFragment(main);
-        Screens.waitWithClock(() -> me.mNotCurrentCarCard.mOtherCarViewHolder != null);
+        Screens.waitWithClock(() -> me.mNotCurrentCarCard.mOtherCarViewHolder != null && me.mNotCurrentCarCard.isShown());
         BaseCarCard.OtherCarViewHolder other = me.mNotCurrentCarCard.mOtherCarViewHolder;
         TextView change = (TextView) other.other_car_exchange;
         readable(change, main.getString(R.string.pc_switch_car_p24));
