@@ -119,6 +119,7 @@ public class MeTabJobsTest {
         ShadowActivity.IntentForResult crop = started(info, "com.android.camera.action.CROP");
         // the crop writes its picture where it is told to
         Uri target = crop.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        assertEquals(new File(org.calderel.teleri.core.utils.FileUtils.getCacheDir()), new File(target.getPath()).getParentFile());
         java.nio.file.Files.copy(picked.toPath(), new File(target.getPath()).toPath(),
                 java.nio.file.StandardCopyOption.REPLACE_EXISTING);
         String before = org.calderel.teleri.account.datamodel.UserLogin.getAccountA().getPhotoUrl();

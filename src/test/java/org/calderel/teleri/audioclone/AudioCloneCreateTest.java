@@ -1,6 +1,7 @@
 package org.calderel.teleri.audioclone;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -103,7 +104,10 @@ public class AudioCloneCreateTest {
         assertEquals(RecordSetNameActivity.class.getName(), name.getComponent().getClassName());
 
         RecordSetNameActivity set = Robolectric.buildActivity(RecordSetNameActivity.class, name).setup().get();
+        Screens.show("clone_name_empty", set);
+        assertFalse(set.findViewById(R.id.bt_upload).isEnabled());
         ((EditText) set.findViewById(R.id.et_name)).setText("妈妈的声音");
+        assertTrue(set.findViewById(R.id.bt_upload).isEnabled());
         Screens.show("clone_name", set);
         Screens.click(set.findViewById(R.id.bt_upload));
         P10Env.await(set::isFinishing);

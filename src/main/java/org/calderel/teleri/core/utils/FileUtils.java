@@ -170,7 +170,7 @@ public class FileUtils {
     public static String getCacheDir() {
         Context context = ContextPool.getApplication();
         File dir = isSDCardAvailable() ? context.getExternalCacheDir() : null;
-        return (dir != null ? dir : context.getCacheDir()).getAbsolutePath();
+        return (dir != null ? dir : context.getCacheDir()).getAbsolutePath() + File.separator;
     }
 
     /**
@@ -179,7 +179,7 @@ public class FileUtils {
      * @return the cache path
      */
     public static String getCachePath() {
-        return getCacheDir() + File.separator;
+        return getCacheDir();
     }
 
     /**
