@@ -18,6 +18,9 @@ public class BindCarVerifyIdentityFragment$37 implements View.OnClickListener {
         this.this$0 = fragment;
     }
 
+    /** 照片弹窗的返回 */
     @Override
-    public native void onClick(View v);
+    public void onClick(View v) {
+        BindCarVerifyIdentityFragment.access$1600(this$0).dismiss();
+    }
 }

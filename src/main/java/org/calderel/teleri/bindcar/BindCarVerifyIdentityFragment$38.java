@@ -23,6 +23,10 @@ public class BindCarVerifyIdentityFragment$38 implements View.OnClickListener {
         this.val$position = position;
     }
 
+    /** 照片弹窗的删除：关弹窗，空出这一格 */
     @Override
-    public native void onClick(View v);
+    public void onClick(View v) {
+        BindCarVerifyIdentityFragment.access$1600(this$0).dismiss();
+        BindCarVerifyIdentityFragment.access$2300(this$0, (MyUploadPictureView) val$view, val$position);
+    }
 }

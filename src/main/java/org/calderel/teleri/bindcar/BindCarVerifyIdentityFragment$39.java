@@ -19,5 +19,7 @@ public class BindCarVerifyIdentityFragment$39 implements PopupWindow.OnDismissLi
     }
 
     @Override
-    public native void onDismiss();
+    public void onDismiss() {
+        BindCarVerifyIdentityFragment.access$1602(this$0, null);
+    }
 }

@@ -29,9 +29,9 @@ public class BindCarVerifyIdentityFragment$8 implements MyUploadPictureView.MyOn
     @Override
     public native void onFailImvClick(View v);
 
-    /** 已上传的照片：换一张 */
+    /** 已上传的照片：照片弹窗（查看、删除） */
     @Override
     public void onShowImvClick(View v) {
-        onDefaultImvClick(v);
+        BindCarVerifyIdentityFragment.access$1700(this$0, 2, BindCarVerifyIdentityFragment.access$2200(this$0));
     }
 }

@@ -695,7 +695,18 @@ public class BindCarVerifyIdentityFragment extends SimpleBaseFragment implements
 
     public native void dimissPopupWindow();
 
-    public final native void showPhotoPopup(int photoType, View view);
+    /** 已上传的照片：全屏查看，返回（$37）或删除这一张（$38） */
+    public final void showPhotoPopup(int photoType, View view) {
+        View layout = LayoutInflater.from(mActivity).inflate(R.layout.popup_show_photo, null);
+        showPhotoPopWindow = new PopupWindow(layout, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+        showPhotoPopWindow.setBackgroundDrawable(new android.graphics.drawable.ColorDrawable(0));
+        showPhotoPopWindow.setFocusable(true);
+        ((ImageView) layout.findViewById(R.id.imv_show_photo)).setImageBitmap(BitmapFactory.decodeFile(mPicList.get(photoType).filePath));
+        layout.findViewById(R.id.imv_back_icon).setOnClickListener(new BindCarVerifyIdentityFragment$37(this));
+        layout.findViewById(R.id.imv_delete_icon).setOnClickListener(new BindCarVerifyIdentityFragment$38(this, view, photoType));
+        showPhotoPopWindow.setOnDismissListener(new BindCarVerifyIdentityFragment$39(this));
+        showPhotoPopWindow.showAtLocation(mActivity.getWindow().getDecorView(), Gravity.CENTER, 0, 0);
+    }
 
     /** 拍照 / 从相册选择，选好的照片进 picType 那一格 */
     public final void showAddPhotoPopup() {
@@ -868,7 +879,12 @@ public class BindCarVerifyIdentityFragment extends SimpleBaseFragment implements
 
     public final native void showFailDialog(String msg, int code, MyUploadPictureView view);
 
-    public final native void deletePhoto(MyUploadPictureView view, int position);
+    /** 删掉这一格的照片：空格，它的文件号不再提交 */
+    public final void deletePhoto(MyUploadPictureView view, int position) {
+        view.resetView();
+        mPicList.set(position, new BindCarUploadPicBean(null, null));
+        setBtnNextStatus();
+    }
 
     public final native void showBindCarCheckIDDialog(int code, String iDName, String iDNo, boolean cancel);
 

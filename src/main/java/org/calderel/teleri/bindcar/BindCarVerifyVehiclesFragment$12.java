@@ -19,6 +19,9 @@ public class BindCarVerifyVehiclesFragment$12 implements View.OnClickListener {
         this.this$0 = this$0;
     }
 
+    /** 照片弹窗的返回 */
     @Override
-    public native void onClick(final View view);
+    public void onClick(final View view) {
+        this$0.dismissPopupWindow();
+    }
 }

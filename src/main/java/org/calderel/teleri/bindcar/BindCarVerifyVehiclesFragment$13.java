@@ -19,6 +19,12 @@ public class BindCarVerifyVehiclesFragment$13 implements View.OnClickListener {
         this.this$0 = this$0;
     }
 
+    /** 照片弹窗的删除：关弹窗，空出这一格，行驶证照片不再提交 */
     @Override
-    public native void onClick(final View view);
+    public void onClick(final View view) {
+        this$0.dismissPopupWindow();
+        BindCarVerifyVehiclesFragment.access$700(this$0).resetView();
+        BindCarVerifyVehiclesFragment.access$802(this$0, null);
+        BindCarVerifyVehiclesFragment.access$1102(this$0, null);
+    }
 }

@@ -20,5 +20,7 @@ public class BindCarVerifyVehiclesFragment$14 implements PopupWindow.OnDismissLi
     }
 
     @Override
-    public native void onDismiss();
+    public void onDismiss() {
+        BindCarVerifyVehiclesFragment.access$1002(this$0, null);
+    }
 }

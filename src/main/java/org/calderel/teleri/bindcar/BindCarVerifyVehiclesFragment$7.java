@@ -28,9 +28,9 @@ public class BindCarVerifyVehiclesFragment$7 implements MyUploadPictureView.MyOn
     @Override
     public native void onFailImvClick(final View view);
 
-    /** 已选的照片：换一张 */
+    /** 已选的照片：照片弹窗（查看、删除） */
     @Override
     public void onShowImvClick(final View view) {
-        onDefaultImvClick(view);
+        BindCarVerifyVehiclesFragment.access$500(this$0);
     }
 }

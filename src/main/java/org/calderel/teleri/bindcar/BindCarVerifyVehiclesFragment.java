@@ -507,7 +507,11 @@ public class BindCarVerifyVehiclesFragment extends SimpleBaseFragment implements
         return true;
     }
 
-    public native void dismissPopupWindow();
+    public void dismissPopupWindow() {
+        if (showPhotoPopWindow != null) {
+            showPhotoPopWindow.dismiss();
+        }
+    }
 
     /** 取该车厂账号的令牌（设为当前 B 账号），再查车是否被用过或扫码绑车 */
     public final void getOemToken(String oemCode, boolean isScanBind) {
@@ -743,7 +747,18 @@ public class BindCarVerifyVehiclesFragment extends SimpleBaseFragment implements
 
     public final native void showFailDialog();
 
-    public final native void showPhotoPopup();
+    /** 已选的行驶证照片：全屏查看，返回（$12）或删除（$13） */
+    public final void showPhotoPopup() {
+        View layout = LayoutInflater.from(mActivity).inflate(R.layout.popup_show_photo, null);
+        showPhotoPopWindow = new PopupWindow(layout, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+        showPhotoPopWindow.setBackgroundDrawable(new android.graphics.drawable.ColorDrawable(0));
+        showPhotoPopWindow.setFocusable(true);
+        ((ImageView) layout.findViewById(R.id.imv_show_photo)).setImageBitmap(android.graphics.BitmapFactory.decodeFile(mPhotoPath));
+        layout.findViewById(R.id.imv_back_icon).setOnClickListener(new BindCarVerifyVehiclesFragment$12(this));
+        layout.findViewById(R.id.imv_delete_icon).setOnClickListener(new BindCarVerifyVehiclesFragment$13(this));
+        showPhotoPopWindow.setOnDismissListener(new BindCarVerifyVehiclesFragment$14(this));
+        showPhotoPopWindow.showAtLocation(mActivity.getWindow().getDecorView(), android.view.Gravity.CENTER, 0, 0);
+    }
 
     public final void showUsedCarDialog() {
         setVinError(View.VISIBLE, 27009);

@@ -245,7 +245,8 @@ public class BindCarFromMeTabTest {
     }
 
     /** 问题 50：验证车辆页从相册选行驶证照片，随绑车申请提交；持护照的车主在验证身份页选证件类型，正反面从相册选两张照片上传，
-     *  下一步带着两张照片的文件号提交；后端替身存的字节与所选的图相同 */
+     *  下一步带着两张照片的文件号提交；后端替身存的字节与所选的图相同。问题 55：点已有照片的格打开照片弹窗（返回留下照片），
+     *  手持证件照选了又在弹窗里删除，它的文件号不再提交 */
     @Test
     public void bindPhotosReachTheBackEnd() throws Exception {
         String phone = "13900005001", vin = "LSJA24U39MS005001";
@@ -261,6 +262,12 @@ public class BindCarFromMeTabTest {
         BindCarTestSupport.pickFromAlbum(bind, vehicles.mFeedbackAddPhotoPopup.tv_add_photo_for_gallery, licence);
         CarEnv.await(() -> vehicles.verifyVehiclesFileId != null && vehicles.mImvUploadPic.imv_show.isShown());
         Screens.show("p50_vehicle_licence", bind);
+        // a tap on the filled slot: the photo popup shows the picture; its back arrow keeps it
+        click(vehicles.mImvUploadPic.imv_show);
+        View licencePopup = popupWith(R.id.imv_show_photo);
+        drawn(licencePopup, "p55_vehicle_photo_popup");
+        click(licencePopup.findViewById(R.id.imv_back_icon));
+        CarEnv.await(() -> !licencePopup.isShown() && vehicles.mImvUploadPic.imv_show.isShown());
         click(vehicles.mBtnNext);
         CarEnv.await(() -> bind.getSupportFragmentManager().findFragmentByTag(BindCarVerifyIdentityFragment.class.getName()) != null);
         BindCarVerifyIdentityFragment identity = (BindCarVerifyIdentityFragment) bind.getSupportFragmentManager()
@@ -279,19 +286,26 @@ public class BindCarFromMeTabTest {
         identity.edt_name.setText("John Smith");
         identity.edt_id.setText("E12345678");
 
-        // each side's slot → 从相册选择, a picture of its own
-        MyUploadPictureView[] slots = {identity.imv_facade_id, identity.imv_other_side_id};
-        byte[][] picked = new byte[2][];
-        for (int i = 0; i < 2; i++) {
+        // each side's slot and the (optional) holding one → 从相册选择, a picture of its own
+        MyUploadPictureView[] slots = {identity.imv_facade_id, identity.imv_other_side_id, identity.imv_third_people_id};
+        byte[][] picked = new byte[3][];
+        for (int i = 0; i < 3; i++) {
             MyUploadPictureView slot = slots[i];
-            assertFalse(identity.bt_next_confirm.isEnabled()); // not before both sides are uploaded
-            Uri photo = BindCarTestSupport.albumPicture(i == 0 ? "FRONT" : "BACK", false);
+            assertEquals(i == 2, identity.bt_next_confirm.isEnabled()); // not before both sides are uploaded
+            Uri photo = BindCarTestSupport.albumPicture(new String[]{"FRONT", "BACK", "HOLDING"}[i], false);
             picked[i] = Files.readAllBytes(Paths.get(BindCarTestSupport.Album.path));
             click(slot.imv_default);
             if (i == 0) drawn(identity.mFeedbackAddPhotoPopup.getContentView().getRootView(), "p50_add_photo");
             BindCarTestSupport.pickFromAlbum(bind, identity.mFeedbackAddPhotoPopup.tv_add_photo_for_gallery, photo);
             CarEnv.await(() -> slot.imv_show.isShown() && !slot.rl_loading.isShown());
         }
+        // the holding photo taken back: a tap on its filled slot → the photo popup → 删除 empties the slot
+        String holding = identity.mPicList.get(2).fileId;
+        click(identity.imv_third_people_id.imv_show);
+        View holdingPopup = popupWith(R.id.imv_show_photo);
+        drawn(holdingPopup, "p55_identity_photo_popup");
+        click(holdingPopup.findViewById(R.id.imv_delete_icon));
+        CarEnv.await(() -> !holdingPopup.isShown() && identity.imv_third_people_id.imv_default.isShown());
         CarEnv.await(identity.bt_next_confirm::isEnabled);
         Screens.show("p50_identity_passport", bind);
         click(identity.bt_next_confirm);
@@ -305,6 +319,7 @@ public class BindCarFromMeTabTest {
         }
         assertEquals("1", car.ownerCardType);
         assertEquals(2, car.ownerCardPictures.size());
+        assertFalse(car.ownerCardPictures.contains(holding));
         for (int i = 0; i < 2; i++) {
             assertEquals(identity.mPicList.get(i).fileId, car.ownerCardPictures.get(i));
             try (InputStream in = new URL(car.ownerCardPictures.get(i)).openStream()) {
