@@ -22,5 +22,7 @@ public class UploadPic4UnbindUsedCarActivity$11 implements PopupWindow.OnDismiss
     }
 
     @Override
-    public native void onDismiss();
+    public void onDismiss() {
+        this$0.mFeedbackAddPhotoPopup = null;
+    }
 }

@@ -4,6 +4,8 @@ import android.view.View;
 
 import com.j2c.enhance.SoLoad295726598;
 
+import org.calderel.teleri.R;
+
 /**
  * Click listener bound to one upload view, so each of the four views gets its own instance.
  */
@@ -23,6 +25,14 @@ public class UploadPic4UnbindUsedCarActivity$12 implements View.OnClickListener 
         this.val$uploadView = myUploadPictureView;
     }
 
+    /** 选图弹窗：拍照、从相册选择，进这一格 */
     @Override
-    public native void onClick(View view);
+    public void onClick(View view) {
+        this$0.dismissPopupWindow();
+        if (view.getId() == R.id.tv_add_photo_for_camera) {
+            this$0.checkPermissions(val$uploadView);
+        } else if (view.getId() == R.id.tv_add_photo_for_gallery) {
+            this$0.checkPermissions2(val$uploadView);
+        }
+    }
 }

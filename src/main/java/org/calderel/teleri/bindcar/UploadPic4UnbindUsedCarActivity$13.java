@@ -27,8 +27,11 @@ public class UploadPic4UnbindUsedCarActivity$13 implements PermissionBackListene
     }
 
     @Override
-    public native void actionAllHasFailOnce(Activity activity, PermissionBackListener.BackListener backListener);
+    public void actionAllHasFailOnce(Activity activity, PermissionBackListener.BackListener backListener) {
+    }
 
     @Override
-    public native void actionAllSus();
+    public void actionAllSus() {
+        this$0.getPhoto(this$0.getCameraRequestCode(val$uploadView));
+    }
 }

@@ -21,6 +21,9 @@ public class UploadPic4UnbindUsedCarActivity$4 implements View.OnClickListener {
         this.this$0 = uploadPic4UnbindUsedCarActivity;
     }
 
+    /** 照片弹窗的返回 */
     @Override
-    public native void onClick(View view);
+    public void onClick(View view) {
+        this$0.dismissPopupWindow();
+    }
 }

@@ -23,6 +23,12 @@ public class UploadPic4UnbindUsedCarActivity$5 implements View.OnClickListener {
         this.val$uploadView = myUploadPictureView;
     }
 
+    /** 照片弹窗的删除：空出这一格，它的文件号不再提交 */
     @Override
-    public native void onClick(View view);
+    public void onClick(View view) {
+        this$0.dismissPopupWindow();
+        val$uploadView.resetView();
+        this$0.setPhotoPath(null, val$uploadView);
+        this$0.setFileID(null, val$uploadView);
+    }
 }

@@ -22,5 +22,7 @@ public class UploadPic4UnbindUsedCarActivity$6 implements PopupWindow.OnDismissL
     }
 
     @Override
-    public native void onDismiss();
+    public void onDismiss() {
+        this$0.showPhotoPopWindow = null;
+    }
 }

@@ -1,14 +1,22 @@
 package org.calderel.teleri.bindcar;
 
+import android.Manifest;
 import android.content.Intent;
 import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.hardware.Camera;
 import android.net.Uri;
 import android.graphics.BitmapFactory;
+import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
+import android.os.Environment;
 import android.text.TextUtils;
+import android.util.DisplayMetrics;
+import android.view.Gravity;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
+import android.widget.ImageView;
 import android.widget.PopupWindow;
 
 import com.j2c.enhance.SoLoad295726598;
@@ -16,6 +24,10 @@ import com.j2c.enhance.SoLoad295726598;
 import io.reactivex.functions.Consumer;
 
 import java.io.File;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.List;
 
 import org.json.JSONObject;
 import java.io.IOException;
@@ -27,6 +39,7 @@ import org.calderel.teleri.model.request.bind.ApplyUnbindUsedCarRequest;
 import org.calderel.teleri.model.request.open.FileUploadRequest;
 import org.calderel.teleri.dialog.FeedbackAddPhotoPopup;
 import org.calderel.teleri.ui.base.SimpleBaseActivity;
+import org.calderel.teleri.ui.permission.CommonDialogPermissionUtil;
 import org.calderel.teleri.ui.utils.ImageUtil;
 
 /**
@@ -115,12 +128,12 @@ public class UploadPic4UnbindUsedCarActivity extends SimpleBaseActivity {
         uploadView.setMyOnClickListener(new MyUploadPictureView.MyOnClickListener() {
             @Override
             public void onShowImvClick(android.view.View v) {
-                getPhotoFromGallery(uploadView);
+                showPhotoPopup(uploadView);
             }
 
             @Override
             public void onDefaultImvClick(android.view.View v) {
-                getPhotoFromGallery(uploadView);
+                showAddPhotoPopup(uploadView);
             }
 
             @Override
@@ -144,24 +157,51 @@ public class UploadPic4UnbindUsedCarActivity extends SimpleBaseActivity {
     /**
      * 检查权限
      */
-    public final native void checkPermissions(MyUploadPictureView uploadView);
+    public final void checkPermissions(MyUploadPictureView uploadView) {
+        List<String> permissions = new ArrayList<>();
+        permissions.add(Manifest.permission.CAMERA);
+        permissions.add(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        CommonDialogPermissionUtil.checkMultPermission(this, permissions, new UploadPic4UnbindUsedCarActivity$13(this, uploadView));
+    }
 
     /**
      * 检查权限2
      */
-    public final native void checkPermissions2(MyUploadPictureView uploadView);
+    public final void checkPermissions2(MyUploadPictureView uploadView) {
+        List<String> permissions = new ArrayList<>();
+        permissions.add(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        CommonDialogPermissionUtil.checkMultPermission(this, permissions, new UploadPic4UnbindUsedCarActivity$14(this, uploadView));
+    }
 
     /**
      * 实例化添加图片的PopupWindow
      */
-    public final native void instanceFeedbackAddPhotoPopup(MyUploadPictureView uploadView);
+    public final void instanceFeedbackAddPhotoPopup(MyUploadPictureView uploadView) {
+        // 拍照 / 从相册选择 go to this slot ($12)
+        mFeedbackAddPhotoPopup = new FeedbackAddPhotoPopup(this, new UploadPic4UnbindUsedCarActivity$12(this, uploadView));
+        mFeedbackAddPhotoPopup.setOnDismissListener(new UploadPic4UnbindUsedCarActivity$11(this));
+    }
 
     /**
      * 显示添加图片的PopupWindow
      */
-    public native void showAddPhotoPopup(MyUploadPictureView uploadView);
+    public void showAddPhotoPopup(MyUploadPictureView uploadView) {
+        instanceFeedbackAddPhotoPopup(uploadView);
+        mFeedbackAddPhotoPopup.showAtLocation(getWindow().getDecorView(), Gravity.BOTTOM, 0, 0);
+    }
 
-    public final native void showPhotoPopup(MyUploadPictureView uploadView);
+    /** 已上传的照片：全屏查看，返回（$4）或删除这一张（$5） */
+    public final void showPhotoPopup(MyUploadPictureView uploadView) {
+        View layout = getLayoutInflater().inflate(R.layout.popup_show_photo, null);
+        showPhotoPopWindow = new PopupWindow(layout, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+        showPhotoPopWindow.setBackgroundDrawable(new ColorDrawable(0));
+        showPhotoPopWindow.setFocusable(true);
+        ((ImageView) layout.findViewById(R.id.imv_show_photo)).setImageBitmap(scaleShowPhone(getPhotoPath(uploadView)));
+        layout.findViewById(R.id.imv_back_icon).setOnClickListener(new UploadPic4UnbindUsedCarActivity$4(this));
+        layout.findViewById(R.id.imv_delete_icon).setOnClickListener(new UploadPic4UnbindUsedCarActivity$5(this, uploadView));
+        showPhotoPopWindow.setOnDismissListener(new UploadPic4UnbindUsedCarActivity$6(this));
+        showPhotoPopWindow.showAtLocation(getWindow().getDecorView(), Gravity.CENTER, 0, 0);
+    }
 
     /**
      * 处理拍照后的返回
@@ -258,7 +298,10 @@ public class UploadPic4UnbindUsedCarActivity extends SimpleBaseActivity {
         }
     }
 
-    public final native File createImageFile() throws IOException;
+    public final File createImageFile() throws IOException {
+        String timeStamp = new SimpleDateFormat("yyyyMMdd_HHmmss").format(new Date());
+        return File.createTempFile("JPEG_" + timeStamp + "_", ".jpg", getExternalFilesDir(Environment.DIRECTORY_PICTURES));
+    }
 
     /**
      * The camera request code is chosen per upload view.
@@ -275,7 +318,14 @@ public class UploadPic4UnbindUsedCarActivity extends SimpleBaseActivity {
         return 200 + indexOf(uploadView);
     }
 
-    public native void dismissPopupWindow();
+    public void dismissPopupWindow() {
+        if (mFeedbackAddPhotoPopup != null) {
+            mFeedbackAddPhotoPopup.dismiss();
+        }
+        if (showPhotoPopWindow != null) {
+            showPhotoPopWindow.dismiss();
+        }
+    }
 
     /**
      * 获取本地图片照片全路径
@@ -312,7 +362,10 @@ public class UploadPic4UnbindUsedCarActivity extends SimpleBaseActivity {
     /**
      * Starts the photo request with a code from getCameraRequestCode or getGalleryRequestCode.
      */
-    public final native void getPhoto(int requestCode);
+    public final void getPhoto(int requestCode) {
+        startActivityForResult(requestCode < 200 ? new Intent(this, CameraActivity.class)
+                : new Intent(Intent.ACTION_PICK).setType("image/*"), requestCode);
+    }
 
     public final void getPhotoFromGallery(MyUploadPictureView uploadView) {
         startActivityForResult(new Intent(Intent.ACTION_PICK).setType("image/*"), getGalleryRequestCode(uploadView));
@@ -338,7 +391,16 @@ public class UploadPic4UnbindUsedCarActivity extends SimpleBaseActivity {
     public native Bitmap toTurn(Bitmap bm, int degree);
 
 
-    public native Bitmap scaleShowPhone(String url);
+    /** 按屏幕大小缩小后的照片，全屏查看用 */
+    public Bitmap scaleShowPhone(String url) {
+        BitmapFactory.Options options = new BitmapFactory.Options();
+        options.inJustDecodeBounds = true;
+        BitmapFactory.decodeFile(url, options);
+        DisplayMetrics dm = getResources().getDisplayMetrics();
+        options.inSampleSize = Math.max(1, Math.min(options.outWidth / dm.widthPixels, options.outHeight / dm.heightPixels));
+        options.inJustDecodeBounds = false;
+        return BitmapFactory.decodeFile(url, options);
+    }
 
     public native Bitmap scaleIconPhone(String url);
 

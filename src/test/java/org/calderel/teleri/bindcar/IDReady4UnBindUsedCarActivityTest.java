@@ -6,15 +6,22 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.net.Uri;
 import android.view.View;
+import android.widget.PopupWindow;
 
 import com.alibaba.fastjson.JSONArray;
 
 import org.calderel.teleri.R;
+import org.calderel.teleri.camera.CameraActivity;
 import org.calderel.teleri.homepage.cardetail.CarEnv;
 import org.calderel.teleri.start.Screens;
 import org.junit.AfterClass;
@@ -24,7 +31,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.net.URL;
 import java.nio.file.Files;
@@ -46,9 +56,11 @@ public class IDReady4UnBindUsedCarActivityTest {
 
     /**
      * A used car still bound to its former owner: from the start (我的 → 去绑车), unbind by ID card, the real-person
-     * check passes (the verification stand-in passes a started check), the four pictures are picked from the
-     * album (提交申请 waits for all four) and the unbind application reaches the server with the four pictures,
-     * whose stored bytes are the picked files' bytes.
+     * check passes (the verification stand-in passes a started check). Each slot offers 拍照 and 从相册选择: the
+     * first picture is taken with the camera, the other three are picked from the album (提交申请 waits for all
+     * four). A tap on a filled slot shows its photo: 返回 closes it, 删除 empties the slot (提交申请 waits again)
+     * and another photo goes in. The unbind application reaches the server with the four pictures, whose stored
+     * bytes are the taken and picked files' bytes.
      */
     @Test
     public void usedCarUnbindByIdCardReachesTheUploadPictures() throws Exception {
@@ -74,19 +86,49 @@ public class IDReady4UnBindUsedCarActivityTest {
         assertEquals(vin, next.getStringExtra("vin"));
         assertNotNull(next.getStringExtra("orderNo"));
 
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         UploadPic4UnbindUsedCarActivity upload = Robolectric.buildActivity(UploadPic4UnbindUsedCarActivity.class, next)
                 .setup().visible().get();
         MyUploadPictureView[] slots = {upload.mInvoiceView, upload.mLicenseView, upload.mIdFrontView, upload.mIdBackView};
         String[] names = {"INVOICE", "LICENCE", "ID FRONT", "ID BACK"};
         byte[][] picked = new byte[4][];
-        for (int i = 0; i < 4; i++) {
+        Screens.click(slots[0].imv_default); // 拍照 → the camera → 使用照片
+        popup("p42_used_car_add_photo", upload, upload.mFeedbackAddPhotoPopup);
+        Screens.click(upload.mFeedbackAddPhotoPopup.tv_add_photo_for_camera);
+        ShadowActivity.IntentForResult[] shoot = {null};
+        waitUntil(() -> (shoot[0] = shadowOf(upload).getNextStartedActivityForResult()) != null);
+        CameraActivity camera = Robolectric.buildActivity(CameraActivity.class, shoot[0].intent).setup().get();
+        Screens.click(camera.imb_capture_photo);
+        waitUntil(() -> camera.tv_use.isShown());
+        Screens.click(camera.tv_use);
+        waitUntil(camera::isFinishing);
+        shadowOf(upload).receiveResult(shoot[0].intent, shadowOf(camera).getResultCode(), shadowOf(camera).getResultIntent());
+        picked[0] = Files.readAllBytes(Paths.get(shadowOf(camera).getResultIntent().getStringExtra(CameraActivity.PHOTO_PATH)));
+        waitUntil(() -> slots[0].imv_show.isShown() && !slots[0].rl_loading.isShown());
+        for (int i = 1; i < 4; i++) {
             MyUploadPictureView slot = slots[i];
             assertFalse(upload.mSubmitBtn.isEnabled()); // not before all four are uploaded
+            Screens.click(slot.imv_default);
             Uri photo = BindCarTestSupport.albumPicture(names[i], false);
             picked[i] = Files.readAllBytes(Paths.get(BindCarTestSupport.Album.path));
-            BindCarTestSupport.pickFromAlbum(upload, slot.imv_default, photo);
+            BindCarTestSupport.pickFromAlbum(upload, upload.mFeedbackAddPhotoPopup.tv_add_photo_for_gallery, photo);
             waitUntil(() -> slot.imv_show.isShown() && !slot.rl_loading.isShown());
         }
+        waitUntil(() -> upload.mSubmitBtn.isEnabled());
+
+        Screens.click(slots[1].imv_show); // the photo, full screen: 返回 closes it
+        popup("p42_used_car_show_photo", upload, upload.showPhotoPopWindow);
+        Screens.click(upload.showPhotoPopWindow.getContentView().findViewById(R.id.imv_back_icon));
+        assertNull(upload.showPhotoPopWindow);
+        assertTrue(slots[1].imv_show.isShown());
+        Screens.click(slots[1].imv_show); // 删除 empties the slot; another picture goes in
+        Screens.click(upload.showPhotoPopWindow.getContentView().findViewById(R.id.imv_delete_icon));
+        assertTrue(slots[1].imv_default.isShown());
+        assertFalse(upload.mSubmitBtn.isEnabled());
+        Screens.click(slots[1].imv_default);
+        Uri again = BindCarTestSupport.albumPicture("LICENCE 2", false);
+        picked[1] = Files.readAllBytes(Paths.get(BindCarTestSupport.Album.path));
+        BindCarTestSupport.pickFromAlbum(upload, upload.mFeedbackAddPhotoPopup.tv_add_photo_for_gallery, again);
         waitUntil(() -> upload.mSubmitBtn.isEnabled());
         Screens.show("p42_used_car_upload", upload);
         Screens.click(upload.mSubmitBtn);
@@ -98,6 +140,19 @@ public class IDReady4UnBindUsedCarActivityTest {
             try (InputStream in = new URL(pictures.getString(i)).openStream()) {
                 assertArrayEquals(names[i], picked[i], in.readAllBytes());
             }
+        }
+    }
+
+    /** Saves a picture of the popup as it shows over the screen. */
+    private static void popup(String name, android.app.Activity screen, PopupWindow popup) throws Exception {
+        View page = screen.getWindow().getDecorView();
+        Bitmap bitmap = Bitmap.createBitmap(page.getWidth(), page.getHeight(), Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(bitmap);
+        page.draw(canvas);
+        popup.getContentView().getRootView().draw(canvas);
+        new File("target/screens").mkdirs();
+        try (FileOutputStream out = new FileOutputStream("target/screens/" + name + ".png")) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
     }
 
