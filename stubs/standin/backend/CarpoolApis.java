@@ -321,12 +321,15 @@ final class CarpoolApis {
         a.on("/v1/supply/listDemands", c -> {
             Map<String, Object> s = supply(c);
             List<Object> list = new ArrayList<>();
-            int page = Math.max(1, Integer.parseInt(c.s("pageNo").isEmpty() ? "1" : c.s("pageNo")));
+            // pageNo is the number of rows the app already shows (DemandListPresenter: getDemandList(adapter.getCount(), 10)); newest first
+            int shown = Integer.parseInt(c.s("pageNo").isEmpty() ? "0" : c.s("pageNo"));
+            List<Map<String, Object>> newest = new ArrayList<>(demands.values());
+            java.util.Collections.reverse(newest);
             int i = 0;
-            for (Map<String, Object> d : demands.values()) {
+            for (Map<String, Object> d : newest) {
                 boolean open = "MATCHING".equals(d.get("state"));
                 boolean mine = s.get("supplyId").equals(d.get("supplyId"));
-                if ((open || mine) && i++ >= (page - 1) * 10 && list.size() < 10) list.add(d);
+                if ((open || mine) && i++ >= shown && list.size() < 10) list.add(d);
             }
             return list;
         });

@@ -285,13 +285,21 @@ public class CarpoolFromStartTest {
         Screens.show("carpool_welcome_again", again);
     }
 
-    /** 谢绝邀请 on one row of the demand list: the list (which then asks for more rows) keeps showing the other row. */
+    /**
+     * 谢绝邀请 on one row of the demand list keeps the other rows; fingers drawn up to the list's end load page 2, then
+     * page 3; pulled down at its top, the list shows its refresh header and reads its first page again, with a demand
+     * added meanwhile on top.
+     */
     @Test
     public void refusingOnTheListKeepsTheOtherRows() throws Exception {
         CarpoolMainActivity main = register(fromStart("13800004503"));
         setCommute(main);
         CarpoolAccountTest.certify(CarpoolAccountTest.accountCentre(main), "浙A3K8P2");
         waitUntil(() -> AccountManager.getInstance().getAccountInfo().getUserInfo().isCarCertification());
+        java.util.List<String> older = new java.util.ArrayList<>(); // 23 earlier demands: with the two below, three pages
+        for (int i = 1; i <= 23; i++)
+            older.add(START.addCarpoolDemand("乘客" + i, "120.05,30.26", "文一路", "120.01,30.27", "良渚",
+                    System.currentTimeMillis() + 3600_000L, 10.0 + i));
         String zhou = START.addCarpoolDemand("周女士", "120.06,30.27", "文三路", "120.02,30.28", "仓前",
                 System.currentTimeMillis() + 3600_000L, 17.0);
         String wu = START.addCarpoolDemand("吴先生", "120.07,30.28", "古墩路", "120.03,30.29", "五常",
@@ -308,27 +316,39 @@ public class CarpoolFromStartTest {
         android.widget.Button refuse = CarpoolJobsTest.demandRow(list, zhou).findViewById(R.id.btn_refuse);
         assertEquals("谢绝邀请", refuse.getText().toString());
         android.widget.ListView rows = list.bindingView.demandList;
-        int shown = rows.getAdapter().getCount();
+        android.widget.ArrayAdapter<DemandDetail> demands = list.mPresenter.adapter;
+        assertEquals(10, demands.getCount());
         CarpoolTestSupport.tapAt(refuse);
         waitUntil(() -> "已谢绝".contentEquals(((TextView) CarpoolJobsTest.demandRow(list, zhou).findViewById(R.id.btn_refuse)).getText()));
-        // the list's last row is in view: a finger drawn up the list asks for more rows, which are added below
-        boolean[] answered = {false};
-        ((android.widget.ListAdapter) rows.getAdapter()).registerDataSetObserver(new android.database.DataSetObserver() {
-            @Override
-            public void onChanged() {
-                answered[0] = true;
-            }
+        // fingers drawn up the list to its end ask for the next page, which is added below: page 2, then page 3
+        for (int page = 2; page <= 3; page++) {
+            int before = demands.getCount();
+            waitUntil(() -> {
+                drag(rows, -300);
+                return demands.getCount() > before;
+            });
+        }
+        Screens.show("carpool_demand_page3", list);
+        for (String id : older)
+            assertTrue(id, java.util.stream.IntStream.range(0, demands.getCount()).anyMatch(i -> id.equals(demands.getItem(i).getId())));
+        // a passenger publishes meanwhile; fingers drawn down to the top, then once more: the header shows, the first page is read again
+        String zheng = START.addCarpoolDemand("郑先生", "120.08,30.29", "学院路", "120.04,30.30", "闲林",
+                System.currentTimeMillis() + 3600_000L, 23.0);
+        waitUntil(() -> {
+            drag(rows, 300);
+            return rows.getHeaderViewsCount() > 0;
         });
-        dragUp(CarpoolJobsTest.demandRow(list, wu));
-        waitUntil(() -> rows.getFooterViewsCount() > 0 && answered[0]);
-        Screens.show("carpool_demand_refused", list);
-        assertEquals(shown, ((android.widget.HeaderViewListAdapter) rows.getAdapter()).getWrappedAdapter().getCount());
+        Screens.show("carpool_demand_refreshing", list);
+        waitUntil(() -> rows.getHeaderViewsCount() == 0 && demands.getCount() == 10);
+        assertEquals(zheng, demands.getItem(0).getId());
+        assertTrue(CarpoolJobsTest.demandRow(list, zheng).isShown());
         assertEquals("已谢绝", ((TextView) CarpoolJobsTest.demandRow(list, zhou).findViewById(R.id.btn_refuse)).getText().toString());
         assertTrue(CarpoolJobsTest.demandRow(list, wu).isShown());
+        Screens.show("carpool_demand_refreshed", list);
     }
 
-    /** A finger drawn 300 px up from the centre of the view, through its window. */
-    private static void dragUp(android.view.View v) {
+    /** A finger drawn dy px (up when negative) from the centre of the view through its window, held still before it lifts. */
+    private static void drag(android.view.View v, int dy) {
         Screens.checkTappable(v);
         int[] at = new int[2];
         v.getLocationInWindow(at);
@@ -337,8 +357,8 @@ public class CarpoolFromStartTest {
         android.view.View window = v.getRootView();
         window.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
         for (int i = 1; i <= 10; i++)
-            window.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 20 * i, android.view.MotionEvent.ACTION_MOVE, x, y - 30 * i, 0));
-        window.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 220, android.view.MotionEvent.ACTION_UP, x, y - 300, 0));
+            window.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 20 * i, android.view.MotionEvent.ACTION_MOVE, x, y + dy * i / 10f, 0));
+        window.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 500, android.view.MotionEvent.ACTION_UP, x, y + dy, 0));
         shadowOf(Looper.getMainLooper()).idle();
     }
 
