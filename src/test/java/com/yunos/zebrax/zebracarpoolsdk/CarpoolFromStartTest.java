@@ -347,7 +347,10 @@ public class CarpoolFromStartTest {
         Screens.show("carpool_demand_refreshed", list);
     }
 
-    /** A finger drawn dy px (up when negative) from the centre of the view through its window, held still before it lifts. */
+    /**
+     * A finger drawn dy px (up when negative) from the centre of the view through its window, held still before it lifts;
+     * the looper is not run, so what the lift does at once (the refresh header) can be seen before the answer comes.
+     */
     private static void drag(android.view.View v, int dy) {
         Screens.checkTappable(v);
         int[] at = new int[2];
@@ -359,7 +362,6 @@ public class CarpoolFromStartTest {
         for (int i = 1; i <= 10; i++)
             window.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 20 * i, android.view.MotionEvent.ACTION_MOVE, x, y + dy * i / 10f, 0));
         window.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 500, android.view.MotionEvent.ACTION_UP, x, y + dy, 0));
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Taps the sheet's button (past the double-tap guard) and waits for the sheet to show the next state. */
