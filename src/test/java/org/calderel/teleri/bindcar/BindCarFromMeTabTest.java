@@ -255,19 +255,29 @@ public class BindCarFromMeTabTest {
         BindCarVerifyVehiclesFragment vehicles = BindCarMainActivityTest.vehicleStep(bind);
         vehicles.mEdtVin.setText(vin);
         vehicles.mEdtFdj.setText("500100");
-        // the driving licence's slot → 从相册选择
+        // a first picture in the driving licence's slot (从相册选择); a tap on the filled slot: the photo popup shows it,
+        // its back arrow keeps it, its 删除 empties the slot and drops its address
+        click(vehicles.mImvUploadPic.imv_default);
+        BindCarTestSupport.pickFromAlbum(bind, vehicles.mFeedbackAddPhotoPopup.tv_add_photo_for_gallery,
+                BindCarTestSupport.albumPicture("OLD", false));
+        CarEnv.await(() -> vehicles.verifyVehiclesFileId != null && vehicles.mImvUploadPic.imv_show.isShown());
+        click(vehicles.mImvUploadPic.imv_show);
+        View licencePopup = popupWith(R.id.imv_show_photo);
+        drawn(licencePopup, "p55_vehicle_photo_popup");
+        click(licencePopup.findViewById(R.id.imv_back_icon));
+        CarEnv.await(() -> !licencePopup.isShown() && vehicles.mImvUploadPic.imv_show.isShown());
+        click(vehicles.mImvUploadPic.imv_show);
+        View again = popupWith(R.id.imv_show_photo);
+        click(again.findViewById(R.id.imv_delete_icon));
+        CarEnv.await(() -> !again.isShown() && vehicles.mImvUploadPic.imv_default.isShown());
+        assertTrue(android.text.TextUtils.isEmpty(vehicles.verifyVehiclesFileId));
+        // the licence itself
         Uri licence = BindCarTestSupport.albumPicture("LICENCE", false);
         byte[] licenceBytes = Files.readAllBytes(Paths.get(BindCarTestSupport.Album.path));
         click(vehicles.mImvUploadPic.imv_default);
         BindCarTestSupport.pickFromAlbum(bind, vehicles.mFeedbackAddPhotoPopup.tv_add_photo_for_gallery, licence);
         CarEnv.await(() -> vehicles.verifyVehiclesFileId != null && vehicles.mImvUploadPic.imv_show.isShown());
         Screens.show("p50_vehicle_licence", bind);
-        // a tap on the filled slot: the photo popup shows the picture; its back arrow keeps it
-        click(vehicles.mImvUploadPic.imv_show);
-        View licencePopup = popupWith(R.id.imv_show_photo);
-        drawn(licencePopup, "p55_vehicle_photo_popup");
-        click(licencePopup.findViewById(R.id.imv_back_icon));
-        CarEnv.await(() -> !licencePopup.isShown() && vehicles.mImvUploadPic.imv_show.isShown());
         click(vehicles.mBtnNext);
         CarEnv.await(() -> bind.getSupportFragmentManager().findFragmentByTag(BindCarVerifyIdentityFragment.class.getName()) != null);
         BindCarVerifyIdentityFragment identity = (BindCarVerifyIdentityFragment) bind.getSupportFragmentManager()
