@@ -303,6 +303,8 @@ public class MainPresenter extends BasePresenterImpl {
                 org.calderel.teleri.account.datamodel.UserLogin.setCurAccountB(accountB);
             }
             AccountHelper.putVin("");
+            // 旧车的功能开关不留（没有车时功能都不可用）
+            org.calderel.teleri.utils.VehicleFunctionUtils.setVehicleFunctionBean(null);
             if (!TextUtils.isEmpty(currentVin)) {
                 vinChangeRefresh();
             }

@@ -38,6 +38,7 @@ public class VehiclePositionPresenter$1 extends PipeInter<Object> {
         }
         // 没有车时不问车的隐私设置与位置（其后的管道一并关闭），只取手机位置
         if (android.text.TextUtils.isEmpty(org.calderel.teleri.core.Framework.getAccountInject().getVin())) {
+            this.this$0.isShowCar = false;
             this.val$tunnel.breakPipe("zebra.setting.privacy.get" + this.this$0.BRANCH_NAME);
         }
     }

@@ -397,7 +397,9 @@ public class BindCarFromMeTabTest {
         click(viewWithText(main.findViewById(R.id.nav_tab), main.getString(R.string.home_tab_car)));
         View bindEntry = main.findViewById(R.id.view_bind_car);
         CarEnv.await(bindEntry::isShown);
+        Screens.show("p27_11_home_no_car", main);
         noCarlessCarRequest(main);
+        Screens.show("p27_12_mine_no_car", main);
     }
 
     /**
@@ -426,6 +428,10 @@ public class BindCarFromMeTabTest {
         // 有车：车控页查询它的各功能状态
         Screens.waitWithClock(() -> BACKEND.calls("getControlStatusByCommand").stream().anyMatch(c -> ("LSTAND" + phone).equals(c.get("vin"))));
         PersonalCenterFragment me = PCHelper.getPCFragment(main);
+        // 车控页有这辆车：地图上的位置、续航
+        View car = main.findViewById(R.id.car_fragment_container);
+        TextView address = main.findViewById(R.id.home_map_address);
+        CarEnv.await(() -> address.getText().toString().startsWith("北纬") && car.findViewById(R.id.view_text).getVisibility() == View.VISIBLE);
         // my cars: the current car card's "all cars" link (here it tells that the car's PIN is not set yet)
         CarEnv.await(() -> viewWithText(me.getView(), "1辆绑车认证未完成") != null);
         click(viewWithText(me.getView(), "1辆绑车认证未完成"));
@@ -447,7 +453,17 @@ public class BindCarFromMeTabTest {
         click(viewWithText(main.findViewById(R.id.nav_tab), main.getString(R.string.home_tab_car)));
         CarEnv.await(bindEntry::isShown);
         assertTrue(bindEntry.isShown());
+        // 车控同从没有车的用户：暂未获取到车辆位置、续航 --，没有远程/蓝牙开关
+        CarEnv.await(() -> main.getString(R.string.no_car_position).contentEquals(address.getText()));
+        assertTrue(car.findViewById(R.id.view_no_mile).isShown());
+        assertFalse(car.findViewById(R.id.view_text).isShown());
+        assertFalse(car.findViewById(R.id.view_switch).isShown());
         Screens.show("p27_10_home_bind", main);
+        // 我的同从没有车的用户：只有成为车主，没有授权钥匙、迎宾语音等车的功能
+        click(viewWithText(main.findViewById(R.id.nav_tab), main.getString(R.string.home_tab_mine)));
+        CarEnv.await(() -> me.mBecomeCarOwnerCard.isShown() && !me.mAuthView.isShown() && !me.pcWelcomeCard.isShown());
+        Screens.show("p27_10_mine_no_car", main);
+        click(viewWithText(main.findViewById(R.id.nav_tab), main.getString(R.string.home_tab_car)));
         assertEquals("", Framework.getAccountInject().getVin());
         assertFalse(ShadowToast.showedToast("无权操作该车辆")); // nothing asked about the unbound car
         click(bindEntry);

@@ -737,12 +737,16 @@ public class CarControlFragment extends SuperFragment
             carStatus = (CarStatus) args[0];
             refreshAllView(false, false);
         } else if ("vin_change".equals(s)) {
-            // 换车或已无车：绑车入口随当前车辆显示
+            // 换车或已无车：绑车入口随当前车辆显示；旧车的车况、车图数据不留（已无车时同没有车的用户），地图上的车随之刷新
             initCarCfg();
             if (getView() != null) {
                 registBindCarClick(getView());
             }
+            carStatus = null;
+            carBodyData = new CarBodyData();
+            initCarData();
             presenter.vinChange();
+            org.calderel.teleri.homepage.cardetail.viewinter.CarEvent.refreshMap.onNext(true);
         } else if ("call_car_control".equals(s) && args.length > 0 && args[0] instanceof ViewType) {
             guideAir((ViewType) args[0]);
         } else if ("refresh".equals(s)) {

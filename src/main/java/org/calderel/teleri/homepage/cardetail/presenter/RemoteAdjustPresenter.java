@@ -491,6 +491,7 @@ public class RemoteAdjustPresenter extends BasePresenterImpl implements RACInter
     public void vinChange() {
         closeAll();
         commandMap.clear();
+        carStatus = null;
         carStatusData = new CarStatusData();
         // 新车的功能未知：先按基本按钮重建，功能查询答复后再补上它有的
         org.calderel.teleri.core.utils.ThreadUtils.runOnMainThread(() -> iv.buildView());
