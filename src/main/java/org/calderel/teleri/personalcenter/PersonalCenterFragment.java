@@ -361,10 +361,11 @@ public class PersonalCenterFragment extends SimpleBaseFragment implements IDObse
         String relation = UserRelationManager.getRelation();
         LogUtils.d("pc", "relation = " + relation);
         if (TextUtils.isEmpty(relation)) {
-            // 没有车：不显示授权钥匙与车的流量（同换车时）
+            // 没有车：不显示授权钥匙、车的流量与车的功能卡（同换车时）
             mNotCurrentCarCard.setVisibility(View.GONE);
             mAuthView.setVisibility(View.GONE);
             mFlowDataView.reset();
+            welcomeDrivingBehaviorCompact();
             List<VinInfoBean> vinInfoBeanList = PCHelper.getVinListCache();
             if (vinInfoBeanList != null && vinInfoBeanList.size() > 0) {
                 mCurrentCarCard.setVisibility(View.VISIBLE);

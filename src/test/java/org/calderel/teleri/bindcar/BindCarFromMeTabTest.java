@@ -456,9 +456,11 @@ public class BindCarFromMeTabTest {
         // 车控页有这辆车：地图上的位置、续航
         View car = main.findViewById(R.id.car_fragment_container);
         TextView address = main.findViewById(R.id.home_map_address);
-        CarEnv.await(() -> address.getText().toString().startsWith("北纬") && car.findViewById(R.id.view_text).getVisibility() == View.VISIBLE);
+        android.widget.ImageView carPicture = car.findViewById(R.id.car);
+        Screens.waitUntil(() -> address.getText().toString().startsWith("北纬") && car.findViewById(R.id.view_text).getVisibility() == View.VISIBLE
+                && carPictureShown(carPicture));
         // my cars: the current car card's "all cars" link (here it tells that the car's PIN is not set yet)
-        CarEnv.await(() -> viewWithText(me.getView(), "1辆绑车认证未完成") != null);
+        Screens.waitUntil(() -> viewWithText(me.getView(), "1辆绑车认证未完成") != null && me.pcWelcomeCard.isShown());
         click(viewWithText(me.getView(), "1辆绑车认证未完成"));
         MyCarListActivity cars = Robolectric.buildActivity(MyCarListActivity.class,
                 shadowOf(main).getNextStartedActivity()).setup().visible().get();
@@ -474,26 +476,31 @@ public class BindCarFromMeTabTest {
         click(unbind.findViewById(R.id.btn_unbind));
         CarEnv.await(unbind::isFinishing);
         cars.finish();
+        // 回到我的，同从没有车的用户：只有成为车主，没有授权钥匙、迎宾语音等车的功能
+        Screens.waitUntil(() -> me.mBecomeCarOwnerCard.isShown() && !me.mAuthView.isShown() && !me.pcWelcomeCard.isShown());
+        Screens.show("p27_10_mine_no_car", main);
 
         click(viewWithText(main.findViewById(R.id.nav_tab), main.getString(R.string.home_tab_car)));
         CarEnv.await(bindEntry::isShown);
         assertTrue(bindEntry.isShown());
         // 车控同从没有车的用户：暂未获取到车辆位置、续航 --，没有远程/蓝牙开关
-        CarEnv.await(() -> main.getString(R.string.no_car_position).contentEquals(address.getText()));
+        Screens.waitUntil(() -> main.getString(R.string.no_car_position).contentEquals(address.getText()));
         assertTrue(car.findViewById(R.id.view_no_mile).isShown());
         assertFalse(car.findViewById(R.id.view_text).isShown());
         assertFalse(car.findViewById(R.id.view_switch).isShown());
+        Screens.waitUntil(() -> !carPictureShown(carPicture));
         Screens.show("p27_10_home_bind", main);
-        // 我的同从没有车的用户：只有成为车主，没有授权钥匙、迎宾语音等车的功能
-        click(viewWithText(main.findViewById(R.id.nav_tab), main.getString(R.string.home_tab_mine)));
-        CarEnv.await(() -> me.mBecomeCarOwnerCard.isShown() && !me.mAuthView.isShown() && !me.pcWelcomeCard.isShown());
-        Screens.show("p27_10_mine_no_car", main);
-        click(viewWithText(main.findViewById(R.id.nav_tab), main.getString(R.string.home_tab_car)));
         assertEquals("", Framework.getAccountInject().getVin());
         assertFalse(ShadowToast.showedToast("无权操作该车辆")); // nothing asked about the unbound car
         click(bindEntry);
         Intent next = shadowOf(main).getNextStartedActivity();
         assertEquals(BindCarMainActivity.class.getName(), next.getComponent().getClassName());
         noCarlessCarRequest(main);
+    }
+
+    /** 车图层显示着一张图（没有图时 ImageView 留的是一个空的 BitmapDrawable） */
+    static boolean carPictureShown(android.widget.ImageView layer) {
+        return layer.getDrawable() instanceof android.graphics.drawable.BitmapDrawable
+                && ((android.graphics.drawable.BitmapDrawable) layer.getDrawable()).getBitmap() != null;
     }
 }
