@@ -265,11 +265,11 @@ public class BindCarFromMeTabTest {
         View licencePopup = popupWith(R.id.imv_show_photo);
         drawn(licencePopup, "p55_vehicle_photo_popup");
         click(licencePopup.findViewById(R.id.imv_back_icon));
-        CarEnv.await(() -> !licencePopup.isShown() && vehicles.mImvUploadPic.imv_show.isShown());
+        Screens.waitUntil(() -> !licencePopup.isShown() && vehicles.mImvUploadPic.imv_show.isShown());
         click(vehicles.mImvUploadPic.imv_show);
         View again = popupWith(R.id.imv_show_photo);
         click(again.findViewById(R.id.imv_delete_icon));
-        CarEnv.await(() -> !again.isShown() && vehicles.mImvUploadPic.imv_default.isShown());
+        Screens.waitUntil(() -> !again.isShown() && vehicles.mImvUploadPic.imv_default.isShown());
         assertTrue(android.text.TextUtils.isEmpty(vehicles.verifyVehiclesFileId));
         // the licence itself
         Uri licence = BindCarTestSupport.albumPicture("LICENCE", false);
@@ -315,7 +315,7 @@ public class BindCarFromMeTabTest {
         View holdingPopup = popupWith(R.id.imv_show_photo);
         drawn(holdingPopup, "p55_identity_photo_popup");
         click(holdingPopup.findViewById(R.id.imv_delete_icon));
-        CarEnv.await(() -> !holdingPopup.isShown() && identity.imv_third_people_id.imv_default.isShown());
+        Screens.waitUntil(() -> !holdingPopup.isShown() && identity.imv_third_people_id.imv_default.isShown());
         CarEnv.await(identity.bt_next_confirm::isEnabled);
         Screens.show("p50_identity_passport", bind);
         click(identity.bt_next_confirm);
