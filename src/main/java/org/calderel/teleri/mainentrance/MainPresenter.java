@@ -305,19 +305,19 @@ public class MainPresenter extends BasePresenterImpl {
             AccountHelper.putVin("");
             // 旧车的功能开关不留（没有车时功能都不可用）
             org.calderel.teleri.utils.VehicleFunctionUtils.setVehicleFunctionBean(null);
-            // 旧车的车图不留：已载入的主题带着旧车的车身，先回到默认主题，再同登录时没有车的账号一样载入车厂主题（不带车身）
-            String oemCode = accountB.getOemCode();
-            org.calderel.teleri.core.utils.ThreadUtils.runOnMainThread(() -> {
-                org.calderel.teleri.ui.theme.ThemeManager.destroy();
-                org.calderel.teleri.ui.theme.ThemeManager.switchTo(oemCode);
-            });
-            org.calderel.teleri.ui.theme.ThemeManager.load(oemCode, "").subscribeOn(io.reactivex.schedulers.Schedulers.io())
-                    .subscribe(themed -> {
-                        if (themed) {
-                            org.calderel.teleri.ui.theme.ThemeManager.switchTo(oemCode);
-                        }
-                    }, Throwable::printStackTrace);
             if (!TextUtils.isEmpty(currentVin)) {
+                // 旧车的车图不留：已载入的主题带着旧车的车身，先回到默认主题，再同登录时没有车的账号一样载入车厂主题（不带车身）
+                String oemCode = accountB.getOemCode();
+                org.calderel.teleri.core.utils.ThreadUtils.runOnMainThread(() -> {
+                    org.calderel.teleri.ui.theme.ThemeManager.destroy();
+                    org.calderel.teleri.ui.theme.ThemeManager.switchTo(oemCode);
+                });
+                org.calderel.teleri.ui.theme.ThemeManager.load(oemCode, "").subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                        .subscribe(themed -> {
+                            if (themed) {
+                                org.calderel.teleri.ui.theme.ThemeManager.switchTo(oemCode);
+                            }
+                        }, Throwable::printStackTrace);
                 vinChangeRefresh();
             }
         } else if (!vin.equals(accountVin())) {

@@ -225,7 +225,8 @@ public class AcceptSharedKeyTest {
         ownerShares(friend);
         Activity main = loginToMine(friend);
         PersonalCenterFragment me = PCHelper.getPCFragment(main);
-        Screens.waitWithClock(() -> me.mNotCurrentCarCard.mBindCarViewHolder != null && me.mNotCurrentCarCard.isShown());
+        Screens.waitWithClock(() -> me.mNotCurrentCarCard.mBindCarViewHolder != null && me.mNotCurrentCarCard.isShown()
+                && !me.mSetBlueToothRunning); // the relation redraw (which hides the card until its data comes again) has run
         BaseCarCard.BindCarViewHolder card = me.mNotCurrentCarCard.mBindCarViewHolder;
         readable(card.other_car_icon, main.getString(R.string.bluetooth_other_car));
         readable(card.current_phone, OWNER);
@@ -243,7 +244,8 @@ public class AcceptSharedKeyTest {
         ownerDisablesTheKey(vin);
         Activity main = loginToMine(friend);
         PersonalCenterFragment me = PCHelper.getPCFragment(main);
-        Screens.waitWithClock(() -> me.mNotCurrentCarCard.mOtherCarViewHolder != null && me.mNotCurrentCarCard.isShown());
+        Screens.waitWithClock(() -> me.mNotCurrentCarCard.mOtherCarViewHolder != null && me.mNotCurrentCarCard.isShown()
+                && !me.mSetBlueToothRunning); // the relation redraw (which hides the card until its data comes again) has run
         BaseCarCard.OtherCarViewHolder other = me.mNotCurrentCarCard.mOtherCarViewHolder;
         TextView change = (TextView) other.other_car_exchange;
         readable(change, main.getString(R.string.pc_switch_car_p24));
