@@ -9,7 +9,6 @@ import android.net.Uri;
 import android.graphics.BitmapFactory;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
-import android.os.Environment;
 import android.text.TextUtils;
 import android.util.DisplayMetrics;
 import android.view.Gravity;
@@ -24,9 +23,7 @@ import com.j2c.enhance.SoLoad295726598;
 import io.reactivex.functions.Consumer;
 
 import java.io.File;
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Date;
 import java.util.List;
 
 import org.json.JSONObject;
@@ -298,10 +295,7 @@ public class UploadPic4UnbindUsedCarActivity extends SimpleBaseActivity {
         }
     }
 
-    public final File createImageFile() throws IOException {
-        String timeStamp = new SimpleDateFormat("yyyyMMdd_HHmmss").format(new Date());
-        return File.createTempFile("JPEG_" + timeStamp + "_", ".jpg", getExternalFilesDir(Environment.DIRECTORY_PICTURES));
-    }
+    public final native File createImageFile() throws IOException;
 
     /**
      * The camera request code is chosen per upload view.
@@ -367,9 +361,7 @@ public class UploadPic4UnbindUsedCarActivity extends SimpleBaseActivity {
                 : new Intent(Intent.ACTION_PICK).setType("image/*"), requestCode);
     }
 
-    public final void getPhotoFromGallery(MyUploadPictureView uploadView) {
-        startActivityForResult(new Intent(Intent.ACTION_PICK).setType("image/*"), getGalleryRequestCode(uploadView));
-    }
+    public final native void getPhotoFromGallery(MyUploadPictureView uploadView);
 
     @Override
     public void onStart() {
