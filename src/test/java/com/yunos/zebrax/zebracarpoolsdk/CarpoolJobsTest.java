@@ -158,23 +158,38 @@ public class CarpoolJobsTest {
         return row[0];
     }
 
-    /** The demand list's row buttons: 邀请同行 invites an open demand; 谢绝邀请 refuses a passenger who invited the driver. */
+    /**
+     * The demand list's row buttons: 邀请同行 invites an open demand; 谢绝邀请 refuses a passenger who invited the driver.
+     * The invitation's push banner covers the list's title bar on a ground of its own; a tap hides it (the list is already in front).
+     */
     @Test
     public void demandRowButtonsInviteAndRefuse() throws Exception {
         enter("13900001816", true);
         publish();
         String open = BACKEND.addCarpoolDemand("张先生", "120.06,30.27", "文三路", "120.02,30.28", "仓前", System.currentTimeMillis(), 15.0);
         String inviting = BACKEND.addCarpoolDemand("赵女士", "120.07,30.28", "古墩路", "120.03,30.29", "五常", System.currentTimeMillis(), 16.0);
+        DemandListActivity list = Robolectric.buildActivity(DemandListActivity.class).setup().get();
         BACKEND.carpoolPassenger(inviting, "INVITE");
         waitUntil(() -> TripManager.getInstance().tripDetail.containDemand(inviting)); // the invitation pushed to the app
-        DemandListActivity list = Robolectric.buildActivity(DemandListActivity.class).setup().get();
+        TextView banner = list.mBaseBinding.floatMessageView;
+        waitUntil(() -> banner.isShown() && banner.getText().toString().contains("「赵女士」邀请您同行"));
+        Screens.show("carpool_invite_banner", list);
+        android.graphics.Bitmap drawn = android.graphics.Bitmap.createBitmap(banner.getWidth(), banner.getHeight(), android.graphics.Bitmap.Config.ARGB_8888);
+        banner.draw(new android.graphics.Canvas(drawn));
+        int ground = drawn.getPixel(2, 2);
+        assertTrue(android.graphics.Color.alpha(ground) == 0xFF
+                && androidx.core.graphics.ColorUtils.calculateContrast(banner.getCurrentTextColor(), ground) >= 4.5);
+        CarpoolTestSupport.later();
+        Screens.click(banner);
+        waitUntil(() -> !banner.isShown());
+        assertTrue(shadowOf(list).getNextStartedActivity() == null);
+        waitUntil(() -> "谢绝邀请".contentEquals(((Button) demandRow(list, inviting).findViewById(R.id.btn_refuse)).getText()));
         Button invite = demandRow(list, open).findViewById(R.id.btn_action);
         assertEquals("邀请同行", invite.getText().toString());
         CarpoolTestSupport.later();
         Screens.click(invite);
         waitUntil(() -> "等待确认".contentEquals(((Button) demandRow(list, open).findViewById(R.id.btn_action)).getText()));
         Button refuse = demandRow(list, inviting).findViewById(R.id.btn_refuse);
-        assertEquals("谢绝邀请", refuse.getText().toString());
         CarpoolTestSupport.later();
         Screens.click(refuse);
         waitUntil(() -> "已谢绝".contentEquals(((Button) demandRow(list, inviting).findViewById(R.id.btn_refuse)).getText()));
