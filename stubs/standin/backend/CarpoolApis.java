@@ -350,7 +350,7 @@ final class CarpoolApis {
             if (!"MATCHING".equals(d.get("state")) && !("PASSENGER_INVITED".equals(d.get("state"))
                     && s.get("supplyId").equals(d.get("supplyId"))))
                 throw new Fail(2005, "该订单已被其他车主接单");
-            return order(s, d);
+            return m("tripId", order(s, d)); // TripApi.confirmTrip reads the new order's id as tripId
         });
         a.on("/v1/trip/rejectToTrip", c -> {
             supply(c);

@@ -7,6 +7,7 @@ import static com.yunos.zebrax.zebracarpoolsdk.CarpoolTestSupport.START;
 import static com.yunos.zebrax.zebracarpoolsdk.CarpoolTestSupport.register;
 import static com.yunos.zebrax.zebracarpoolsdk.CarpoolTestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -43,6 +44,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /** Carpool from the start (splash, login, 发现 → 顺风车), every step a tap on what the screen shows. */
 @RunWith(Screens.Runner.class)
@@ -288,7 +290,7 @@ public class CarpoolFromStartTest {
     /**
      * 谢绝邀请 on one row of the demand list keeps the other rows; fingers drawn up to the list's end load page 2, then
      * page 3; pulled down at its top, the list shows its refresh header and reads its first page again, with a demand
-     * added meanwhile on top.
+     * added meanwhile on top; 确认同行 on another passenger's invitation makes the order, and his row shows 待支付 at once.
      */
     @Test
     public void refusingOnTheListKeepsTheOtherRows() throws Exception {
@@ -345,6 +347,17 @@ public class CarpoolFromStartTest {
         assertEquals("已谢绝", ((TextView) CarpoolJobsTest.demandRow(list, zhou).findViewById(R.id.btn_refuse)).getText().toString());
         assertTrue(CarpoolJobsTest.demandRow(list, wu).isShown());
         Screens.show("carpool_demand_refreshed", list);
+        // 吴先生 invites the driver too; 确认同行 on his row makes the order, and the row waits for his payment at once
+        START.carpoolPassenger(wu, "INVITE");
+        waitUntil(() -> TripManager.getInstance().tripDetail.containDemand(wu)
+                && "确认同行".contentEquals(((TextView) CarpoolJobsTest.demandRow(list, wu).findViewById(R.id.btn_action)).getText()));
+        later();
+        Screens.click(CarpoolJobsTest.demandRow(list, wu).findViewById(R.id.btn_action));
+        waitUntil(() -> "待支付".contentEquals(((TextView) CarpoolJobsTest.demandRow(list, wu).findViewById(R.id.btn_action)).getText())
+                && !CarpoolJobsTest.demandRow(list, wu).findViewById(R.id.btn_refuse).isShown());
+        assertFalse(String.valueOf(ShadowToast.getTextOfLatestToast()), String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("请求失败"));
+        Screens.show("carpool_demand_confirmed", list);
+        START.carpoolPassenger(wu, "PAY"); // the order stands at the stand-in: he can pay it
     }
 
     /**
