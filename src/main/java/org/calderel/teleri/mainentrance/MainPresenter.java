@@ -75,6 +75,8 @@ public class MainPresenter extends BasePresenterImpl {
      * This starts false until something sets it.
      */
     public boolean isVinChange = false;
+    /** 切车已发起（selectVin 先载入车厂配置，稍后才换当前车辆）：其间当前车辆还是旧车，不为它刷新 */
+    public boolean isVinSwitching = false;
     public CarViewModel mCarViewModel;
 
     public BroadcastReceiver homeReciver = new BroadcastReceiver() {
@@ -261,7 +263,9 @@ public class MainPresenter extends BasePresenterImpl {
     public void dealVinList() {
         // 车辆列表已更新：先定当前车辆及与它的关系，再通知个人中心、我的车辆页（它们按关系画卡片）
         dealSecondCar(getVinListBean());
-        notifyObserverID("key_personal_center_fragment", "key_get_vin_list_from_server");
+        if (!isVinSwitching) { // 切车时由 vinChangeRefresh 通知
+            notifyObserverID("key_personal_center_fragment", "key_get_vin_list_from_server");
+        }
         notifyObserverID("org.calderel.teleri.account.MyCarListActivity", "key_get_vin_list_from_server");
     }
 
@@ -306,22 +310,17 @@ public class MainPresenter extends BasePresenterImpl {
             // 旧车的功能开关不留（没有车时功能都不可用）
             org.calderel.teleri.utils.VehicleFunctionUtils.setVehicleFunctionBean(null);
             if (!TextUtils.isEmpty(currentVin)) {
-                // 旧车的车图不留：已载入的主题带着旧车的车身，先回到默认主题，再同登录时没有车的账号一样载入车厂主题（不带车身）
+                // 旧车的车图不留：已载入的主题带着旧车的车身，回到默认主题；同登录时没有车的账号一样不再载入主题（车身请求要带车架号）
                 String oemCode = accountB.getOemCode();
                 org.calderel.teleri.core.utils.ThreadUtils.runOnMainThread(() -> {
                     org.calderel.teleri.ui.theme.ThemeManager.destroy();
                     org.calderel.teleri.ui.theme.ThemeManager.switchTo(oemCode);
                 });
-                org.calderel.teleri.ui.theme.ThemeManager.load(oemCode, "").subscribeOn(io.reactivex.schedulers.Schedulers.io())
-                        .subscribe(themed -> {
-                            if (themed) {
-                                org.calderel.teleri.ui.theme.ThemeManager.switchTo(oemCode);
-                            }
-                        }, Throwable::printStackTrace);
                 vinChangeRefresh();
             }
         } else if (!vin.equals(accountVin())) {
             // 当前车辆已不在列表中：切到另一辆，切换成功后由 selectVin 调 vinChangeRefresh
+            isVinSwitching = true;
             VinRequestHelper.selectVin(findVin(mBoundVinList, vin), null);
         } else {
             // 仍是当前车辆：与车的关系（车主、被授权人）以车辆列表为准，车厂登录的账号不带它
@@ -401,6 +400,7 @@ public class MainPresenter extends BasePresenterImpl {
         currentVin = accountVin();
         homeCache.setCurrentVin(currentVin);
         BMFramework.setVin(currentVin);
+        isVinSwitching = false;
         isVinChange = true;
         vehicleInfoBean = null;
         carStatus = null;
@@ -477,7 +477,7 @@ public class MainPresenter extends BasePresenterImpl {
     }
 
     public final void refreshVehicleState() {
-        if (mCarViewModel == null || !isHaveVin()) {
+        if (mCarViewModel == null || !isHaveVin() || isVinSwitching) {
             isViewRefreshComple();
             return;
         }

@@ -162,7 +162,8 @@ public class PersonalCenterFragment extends SimpleBaseFragment implements IDObse
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onRefreshVinFromServer(RefreshVinFromServerEvent event) {
-        if (event.isOk()) {
+        // 正切到另一辆车（当前车辆已解绑）时不为旧车刷新：切车后（SWITCH_VIN、vinChangeRefresh）为新车刷新
+        if (event.isOk() && !MainPresenter.getInstance().isVinSwitching) {
             carOwnerCount = 0;
             otherOwnerCount = 0;
             initData();

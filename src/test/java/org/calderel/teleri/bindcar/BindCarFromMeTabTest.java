@@ -436,7 +436,7 @@ public class BindCarFromMeTabTest {
         int before = BACKEND.calls("zebra.carcloud.coupon.package.count.get").size();
         click(viewWithText(main.findViewById(R.id.nav_tab), main.getString(R.string.home_tab_mine)));
         Screens.waitUntil(() -> BACKEND.calls("zebra.carcloud.coupon.package.count.get").size() > before);
-        for (String api : new String[]{"getControlStatusByCommand", "zebra.carcloud.mobile.vehiclestatus.get"}) {
+        for (String api : new String[]{"getControlStatusByCommand", "zebra.carcloud.mobile.vehiclestatus.get", "getImgResourceByVinWithOstype"}) {
             assertEquals(api, 0, BACKEND.calls(api).stream().filter(c -> java.util.Objects.toString(c.get("vin"), "").isEmpty()).count());
         }
     }
@@ -461,21 +461,7 @@ public class BindCarFromMeTabTest {
                 && carPictureShown(carPicture));
         // my cars: the current car card's "all cars" link (here it tells that the car's PIN is not set yet)
         Screens.waitUntil(() -> viewWithText(me.getView(), "1辆绑车认证未完成") != null && me.pcWelcomeCard.isShown());
-        click(viewWithText(me.getView(), "1辆绑车认证未完成"));
-        MyCarListActivity cars = Robolectric.buildActivity(MyCarListActivity.class,
-                shadowOf(main).getNextStartedActivity()).setup().visible().get();
-        CarEnv.await(() -> cars.mUnBindCar != null && cars.mUnBindCar.isShown());
-        View unbindRow = cars.mUnBindCar;
-        click(unbindRow);
-        UnBindCarTipActivity unbind = Robolectric.buildActivity(UnBindCarTipActivity.class,
-                shadowOf(cars).getNextStartedActivity()).setup().visible().get();
-        click(unbind.findViewById(R.id.cb_read_info));
-        click(unbind.findViewById(R.id.btn_get_code));
-        CarEnv.await(() -> BACKEND.lastSmsCode(phone) != null);
-        ((TextView) unbind.findViewById(R.id.edt_unbind_code)).setText(BACKEND.lastSmsCode(phone));
-        click(unbind.findViewById(R.id.btn_unbind));
-        CarEnv.await(unbind::isFinishing);
-        cars.finish();
+        unbindCurrentCar(main, phone, "1辆绑车认证未完成");
         // 回到我的，同从没有车的用户：只有成为车主，没有授权钥匙、迎宾语音等车的功能
         Screens.waitUntil(() -> me.mBecomeCarOwnerCard.isShown() && !me.mAuthView.isShown() && !me.pcWelcomeCard.isShown());
         Screens.show("p27_10_mine_no_car", main);
@@ -496,6 +482,52 @@ public class BindCarFromMeTabTest {
         Intent next = shadowOf(main).getNextStartedActivity();
         assertEquals(BindCarMainActivity.class.getName(), next.getComponent().getClassName());
         noCarlessCarRequest(main);
+    }
+
+    /** 我的 → 当前车卡片的链接 → 我的车辆 → 解绑车辆 → 短信验证码 → 解除绑定，再关掉我的车辆 */
+    static void unbindCurrentCar(Activity main, String phone, String link) throws Exception {
+        click(viewWithText(PCHelper.getPCFragment(main).getView(), link));
+        MyCarListActivity cars = Robolectric.buildActivity(MyCarListActivity.class,
+                shadowOf(main).getNextStartedActivity()).setup().visible().get();
+        CarEnv.await(() -> cars.mUnBindCar != null && cars.mUnBindCar.isShown());
+        click(cars.mUnBindCar);
+        UnBindCarTipActivity unbind = Robolectric.buildActivity(UnBindCarTipActivity.class,
+                shadowOf(cars).getNextStartedActivity()).setup().visible().get();
+        click(unbind.findViewById(R.id.cb_read_info));
+        click(unbind.findViewById(R.id.btn_get_code));
+        CarEnv.await(() -> BACKEND.lastSmsCode(phone) != null);
+        ((TextView) unbind.findViewById(R.id.edt_unbind_code)).setText(BACKEND.lastSmsCode(phone));
+        click(unbind.findViewById(R.id.btn_unbind));
+        Screens.waitUntil(unbind::isFinishing);
+        cars.finish();
+    }
+
+    /** 问题 58：两辆车的车主解绑当前的车，车控与我的换到另一辆；此后没有请求问及解绑的车，没有报错提示 */
+    @Test
+    public void unbindingOneOfTwoCarsMovesToTheOther() throws Exception {
+        String phone = "13900005801", gone = "LSTAND" + phone, plate = "沪B58010";
+        Car other = BACKEND.addCar(phone, "LSJA24U39MS005801", null);
+        other.plate = plate;
+        other.lat = 29.3; // it stands elsewhere
+        Activity main = loginToMine(phone);
+        PersonalCenterFragment me = PCHelper.getPCFragment(main);
+        View car = main.findViewById(R.id.car_fragment_container);
+        // the app has settled on the first car (its picture, from the theme loaded at login, is drawn)
+        Screens.waitUntil(() -> gone.equals(Framework.getAccountInject().getVin()) && viewWithText(me.getView(), "2辆绑车认证未完成") != null
+                && carPictureShown(car.findViewById(R.id.car)));
+        unbindCurrentCar(main, phone, "2辆绑车认证未完成");
+        Screens.waitUntil(() -> other.vin.equals(Framework.getAccountInject().getVin()) && me.mCurrentCarCard.isShown()
+                && viewWithText(me.mCurrentCarCard, plate) != null && viewWithText(me.mCurrentCarCard, plate).isShown());
+        Screens.show("p58_mine_other_car", main);
+        click(viewWithText(main.findViewById(R.id.nav_tab), main.getString(R.string.home_tab_car)));
+        TextView address = main.findViewById(R.id.home_map_address);
+        Screens.waitUntil(() -> address.getText().toString().startsWith("北纬29.") && car.findViewById(R.id.view_text).isShown());
+        Screens.show("p58_home_other_car", main);
+        noCarlessCarRequest(main); // (the requests sent until now have all arrived)
+        List<java.util.Map<String, Object>> calls = BACKEND.calls(null), unbinds = BACKEND.calls("zebra.carcloud.mobile.vehicleunbind.unbind");
+        int unbound = calls.indexOf(unbinds.get(unbinds.size() - 1));
+        for (java.util.Map<String, Object> c : calls.subList(unbound + 1, calls.size())) assertFalse(c.toString(), c.toString().contains(gone));
+        assertFalse(ShadowToast.showedToast("无权操作该车辆"));
     }
 
     /** 车图层显示着一张图（没有图时 ImageView 留的是一个空的 BitmapDrawable） */
