@@ -321,14 +321,16 @@ final class CarpoolApis {
         a.on("/v1/supply/listDemands", c -> {
             Map<String, Object> s = supply(c);
             List<Object> list = new ArrayList<>();
-            // pageNo is the number of rows the app already shows (DemandListPresenter: getDemandList(adapter.getCount(), 10)); newest first
+            // pageNo is the number of rows the app already shows (DemandListPresenter: getDemandList(adapter.getCount(), 10)); newest first.
+            // The supply's ordered demands are not listed: the app puts them on top of its first page, so they count among the rows shown
             int shown = Integer.parseInt(c.s("pageNo").isEmpty() ? "0" : c.s("pageNo"));
             List<Map<String, Object>> newest = new ArrayList<>(demands.values());
             java.util.Collections.reverse(newest);
             int i = 0;
+            for (Map<String, Object> d : newest) if (s.get("supplyId").equals(d.get("supplyId")) && d.get("orderId") != null) i++;
             for (Map<String, Object> d : newest) {
                 boolean open = "MATCHING".equals(d.get("state"));
-                boolean mine = s.get("supplyId").equals(d.get("supplyId"));
+                boolean mine = s.get("supplyId").equals(d.get("supplyId")) && d.get("orderId") == null;
                 if ((open || mine) && i++ >= shown && list.size() < 10) list.add(d);
             }
             return list;

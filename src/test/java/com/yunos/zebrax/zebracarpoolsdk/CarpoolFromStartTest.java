@@ -320,6 +320,12 @@ public class CarpoolFromStartTest {
         assertEquals(10, demands.getCount());
         CarpoolTestSupport.tapAt(refuse);
         waitUntil(() -> "已谢绝".contentEquals(((TextView) CarpoolJobsTest.demandRow(list, zhou).findViewById(R.id.btn_refuse)).getText()));
+        // 吴先生 invites the driver too; 确认同行 on his row makes the order (待支付), whose row the list keeps on top, once
+        START.carpoolPassenger(wu, "INVITE");
+        waitUntil(() -> TripManager.getInstance().tripDetail.containDemand(wu)
+                && "确认同行".contentEquals(((TextView) CarpoolJobsTest.demandRow(list, wu).findViewById(R.id.btn_action)).getText()));
+        CarpoolTestSupport.tapAt(CarpoolJobsTest.demandRow(list, wu).findViewById(R.id.btn_action));
+        waitUntil(() -> "待支付".contentEquals(((TextView) CarpoolJobsTest.demandRow(list, wu).findViewById(R.id.btn_action)).getText()));
         // fingers drawn up the list to its end ask for the next page, which is added below: page 2, then page 3
         for (int page = 2; page <= 3; page++) {
             int before = demands.getCount();
@@ -329,8 +335,10 @@ public class CarpoolFromStartTest {
             });
         }
         Screens.show("carpool_demand_page3", list);
-        for (String id : older)
-            assertTrue(id, java.util.stream.IntStream.range(0, demands.getCount()).anyMatch(i -> id.equals(demands.getItem(i).getId())));
+        java.util.List<String> ids = new java.util.ArrayList<>();
+        for (int i = 0; i < demands.getCount(); i++) ids.add(demands.getItem(i).getId());
+        assertEquals(wu, ids.get(0)); // the order's row on top; each of the 25 demands once
+        assertEquals(java.util.List.of(25, 25), java.util.List.of(ids.size(), new java.util.HashSet<>(ids).size()));
         // a passenger publishes meanwhile; fingers drawn down to the top, then once more: the header shows, the first page is read again
         String zheng = START.addCarpoolDemand("郑先生", "120.08,30.29", "学院路", "120.04,30.30", "闲林",
                 System.currentTimeMillis() + 3600_000L, 23.0);
@@ -339,8 +347,8 @@ public class CarpoolFromStartTest {
             return rows.getHeaderViewsCount() > 0;
         });
         Screens.show("carpool_demand_refreshing", list);
-        waitUntil(() -> rows.getHeaderViewsCount() == 0 && demands.getCount() == 10);
-        assertEquals(zheng, demands.getItem(0).getId());
+        waitUntil(() -> rows.getHeaderViewsCount() == 0 && demands.getCount() == 11); // the order's row on top of the first page's 10
+        assertEquals(java.util.List.of(wu, zheng), java.util.List.of(demands.getItem(0).getId(), demands.getItem(1).getId()));
         assertTrue(CarpoolJobsTest.demandRow(list, zheng).isShown());
         assertEquals("已谢绝", ((TextView) CarpoolJobsTest.demandRow(list, zhou).findViewById(R.id.btn_refuse)).getText().toString());
         assertTrue(CarpoolJobsTest.demandRow(list, wu).isShown());

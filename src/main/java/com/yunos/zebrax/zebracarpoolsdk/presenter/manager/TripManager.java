@@ -921,7 +921,8 @@ public class TripManager implements AccountManager.GetTokenListener {
                     // order, including cancelled (312) and to-evaluate (313) ones. Each match is
                     // inserted at index 0, so the matches end up ahead of the server page in the
                     // reverse of their order in tripDetail. The server's list itself is modified.
-                    if (d.getState() >= TRIP_STATE_CREATED) {
+                    // Only the first page (page 0) gets them: a later page is appended below them.
+                    if (page == 0 && d.getState() >= TRIP_STATE_CREATED) {
                         result.add(0, d);
                     }
                 }
