@@ -290,7 +290,8 @@ public class CarpoolFromStartTest {
     /**
      * 谢绝邀请 on one row of the demand list keeps the other rows; fingers drawn up to the list's end load page 2, then
      * page 3; pulled down at its top, the list shows its refresh header and reads its first page again, with a demand
-     * added meanwhile on top; 确认同行 on another passenger's invitation makes the order, and his row shows 待支付 at once.
+     * added meanwhile on top; 确认同行 on another passenger's invitation makes the order: his row shows 待支付 at once and
+     * stays on top, once, through the later pages and the refresh.
      */
     @Test
     public void refusingOnTheListKeepsTheOtherRows() throws Exception {
@@ -326,8 +327,12 @@ public class CarpoolFromStartTest {
         START.carpoolPassenger(wu, "INVITE");
         waitUntil(() -> TripManager.getInstance().tripDetail.containDemand(wu)
                 && "确认同行".contentEquals(((TextView) CarpoolJobsTest.demandRow(list, wu).findViewById(R.id.btn_action)).getText()));
-        CarpoolTestSupport.tapAt(CarpoolJobsTest.demandRow(list, wu).findViewById(R.id.btn_action));
-        waitUntil(() -> "待支付".contentEquals(((TextView) CarpoolJobsTest.demandRow(list, wu).findViewById(R.id.btn_action)).getText()));
+        later();
+        Screens.click(CarpoolJobsTest.demandRow(list, wu).findViewById(R.id.btn_action));
+        waitUntil(() -> "待支付".contentEquals(((TextView) CarpoolJobsTest.demandRow(list, wu).findViewById(R.id.btn_action)).getText())
+                && !CarpoolJobsTest.demandRow(list, wu).findViewById(R.id.btn_refuse).isShown());
+        assertFalse(String.valueOf(ShadowToast.getTextOfLatestToast()), String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("请求失败"));
+        Screens.show("carpool_demand_confirmed", list);
         // fingers drawn up the list to its end ask for the next page, which is added below: page 2, then page 3
         for (int page = 2; page <= 3; page++) {
             int before = demands.getCount();
@@ -355,16 +360,6 @@ public class CarpoolFromStartTest {
         assertEquals("已谢绝", ((TextView) CarpoolJobsTest.demandRow(list, zhou).findViewById(R.id.btn_refuse)).getText().toString());
         assertTrue(CarpoolJobsTest.demandRow(list, wu).isShown());
         Screens.show("carpool_demand_refreshed", list);
-        // 吴先生 invites the driver too; 确认同行 on his row makes the order, and the row waits for his payment at once
-        START.carpoolPassenger(wu, "INVITE");
-        waitUntil(() -> TripManager.getInstance().tripDetail.containDemand(wu)
-                && "确认同行".contentEquals(((TextView) CarpoolJobsTest.demandRow(list, wu).findViewById(R.id.btn_action)).getText()));
-        later();
-        Screens.click(CarpoolJobsTest.demandRow(list, wu).findViewById(R.id.btn_action));
-        waitUntil(() -> "待支付".contentEquals(((TextView) CarpoolJobsTest.demandRow(list, wu).findViewById(R.id.btn_action)).getText())
-                && !CarpoolJobsTest.demandRow(list, wu).findViewById(R.id.btn_refuse).isShown());
-        assertFalse(String.valueOf(ShadowToast.getTextOfLatestToast()), String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("请求失败"));
-        Screens.show("carpool_demand_confirmed", list);
         START.carpoolPassenger(wu, "PAY"); // the order stands at the stand-in: he can pay it
     }
 
