@@ -49,6 +49,8 @@ public class CarpoolAccountTest {
         String demand = BACKEND.addCarpoolDemand("李先生", "120.06,30.27", "文三路", "120.02,30.28", "仓前",
                 System.currentTimeMillis(), 23.5);
         CarpoolJobsTest.publish();
+        BACKEND.carpoolPassenger(demand, "INVITE");
+        waitUntil(() -> TripManager.getInstance().tripDetail.containDemand(demand)); // 确认同行 answers an invitation
         TripManager.getInstance().confirmPassenger(demand);
         OrderListActivity[] list = new OrderListActivity[1];
         waitUntil(() -> {
