@@ -512,9 +512,11 @@ public class BindCarFromMeTabTest {
         Activity main = loginToMine(phone);
         PersonalCenterFragment me = PCHelper.getPCFragment(main);
         View car = main.findViewById(R.id.car_fragment_container);
-        // the app has settled on the first car (its picture, from the theme loaded at login, is drawn)
-        Screens.waitUntil(() -> gone.equals(Framework.getAccountInject().getVin()) && viewWithText(me.getView(), "2辆绑车认证未完成") != null
-                && carPictureShown(car.findViewById(R.id.car)));
+        // the app has settled on the first car (its picture, from the theme loaded at login, is drawn; a second on,
+        // the car page's four command-status queries have arrived)
+        Screens.waitWithClock(() -> gone.equals(Framework.getAccountInject().getVin()) && viewWithText(me.getView(), "2辆绑车认证未完成") != null
+                && carPictureShown(car.findViewById(R.id.car))
+                && BACKEND.calls("getControlStatusByCommand").stream().filter(c -> gone.equals(c.get("vin"))).count() >= 4);
         unbindCurrentCar(main, phone, "2辆绑车认证未完成");
         Screens.waitUntil(() -> other.vin.equals(Framework.getAccountInject().getVin()) && me.mCurrentCarCard.isShown()
                 && viewWithText(me.mCurrentCarCard, plate) != null && viewWithText(me.mCurrentCarCard, plate).isShown());
