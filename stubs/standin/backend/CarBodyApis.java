@@ -25,7 +25,6 @@ final class CarBodyApis {
             User u = a.me(c);
             String vin = c.s("vin");
             if (vin.isEmpty() && !u.vins.isEmpty()) vin = u.vins.get(0);
-            if (vin.isEmpty()) return m("url", "", "version", "", "data", ""); // no car: no car picture
             if (!u.vins.contains(vin)) throw new Fail(20001, "无权操作该车辆");
             String name = "car_body_" + a.car(vin).oemCode + ".zip";
             a.files.computeIfAbsent(name, k -> pack(k.substring(0, k.length() - 4)));
