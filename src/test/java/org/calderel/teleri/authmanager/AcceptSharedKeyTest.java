@@ -246,12 +246,19 @@ public class AcceptSharedKeyTest {
         PersonalCenterFragment me = PCHelper.getPCFragment(main);
         Screens.waitWithClock(() -> me.mNotCurrentCarCard.mOtherCarViewHolder != null && me.mNotCurrentCarCard.isShown()
                 && !me.mSetBlueToothRunning); // the relation redraw (which hides the card until its data comes again) has run
-        BaseCarCard.OtherCarViewHolder other = me.mNotCurrentCarCard.mOtherCarViewHolder;
-        TextView change = (TextView) other.other_car_exchange;
-        readable(change, main.getString(R.string.pc_switch_car_p24));
-        assertFalse(change.isEnabled());
-        assertTrue(change.getCurrentTextColor() != change.getTextColors().getColorForState(new int[]{android.R.attr.state_enabled}, 0));
-        status(other.other_car_auth_status, main.getString(R.string.auth_enable));
+        while (true) { // each key list that comes draws the card anew (a new holder): the checks are on the one shown
+            BaseCarCard.OtherCarViewHolder other = me.mNotCurrentCarCard.mOtherCarViewHolder;
+            try {
+                TextView change = (TextView) other.other_car_exchange;
+                readable(change, main.getString(R.string.pc_switch_car_p24));
+                assertFalse(change.isEnabled());
+                assertTrue(change.getCurrentTextColor() != change.getTextColors().getColorForState(new int[]{android.R.attr.state_enabled}, 0));
+                status(other.other_car_auth_status, main.getString(R.string.auth_enable));
+                break;
+            } catch (AssertionError e) {
+                if (other == me.mNotCurrentCarCard.mOtherCarViewHolder) throw e;
+            }
+        }
         Screens.show("p42_me_disabled_key", main);
     }
 
