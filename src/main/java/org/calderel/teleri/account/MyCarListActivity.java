@@ -554,7 +554,8 @@ public class MyCarListActivity extends SimpleBaseActivity implements IDObserver 
     }
 
     /**
-     * 列表：当前车辆在头部显示，其余已绑定车辆在列表中
+     * 列表：当前车辆在头部显示，其余已绑定车辆在列表中。当前车辆不在列表中（刚解绑、还没切到另一辆）时没有头部，
+     * 切车后（MainPresenter 通知）头部显示新的当前车辆
      */
     public final void initMyCar() {
         String currentVin = Framework.getAccountInject().getVin();
@@ -563,14 +564,17 @@ public class MyCarListActivity extends SimpleBaseActivity implements IDObserver 
         mAdapterData.clear();
         isMyCarCurrent = false;
         for (VinInfoBean bean : mData) {
-            if (!isHideHeaderView && TextUtils.equals(currentVin, bean.getVin())) {
+            if (TextUtils.equals(currentVin, bean.getVin())) {
                 isMyCarCurrent = true;
             } else {
                 mAdapterData.add(bean);
             }
         }
-        if (!isMyCarCurrent) {
-            isHideHeaderView = true;
+        isHideHeaderView = !isMyCarCurrent;
+        if (isHideHeaderView) {
+            mAdapter.clearHeaderView();
+        } else if (mAdapter.getHeadersCount() == 0) {
+            mAdapter.addHeaderView(mDetailHeader);
         }
         mAdapter.mData = mAdapterData;
     }

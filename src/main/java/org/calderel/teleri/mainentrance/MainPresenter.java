@@ -406,6 +406,7 @@ public class MainPresenter extends BasePresenterImpl {
         carStatus = null;
         notifyObserverID("car_control_fragment", "vin_change");
         notifyObserverID("key_personal_center_fragment", "key_get_vin_list_from_server");
+        notifyObserverID("org.calderel.teleri.account.MyCarListActivity", "key_get_vin_list_from_server");
         refreshVehicleState();
     }
 

@@ -461,7 +461,7 @@ public class BindCarFromMeTabTest {
                 && carPictureShown(carPicture));
         // my cars: the current car card's "all cars" link (here it tells that the car's PIN is not set yet)
         Screens.waitUntil(() -> viewWithText(me.getView(), "1辆绑车认证未完成") != null && me.pcWelcomeCard.isShown());
-        unbindCurrentCar(main, phone, "1辆绑车认证未完成");
+        unbindCurrentCar(main, phone, "1辆绑车认证未完成").finish();
         // 回到我的，同从没有车的用户：只有成为车主，没有授权钥匙、迎宾语音等车的功能
         Screens.waitUntil(() -> me.mBecomeCarOwnerCard.isShown() && !me.mAuthView.isShown() && !me.pcWelcomeCard.isShown());
         Screens.show("p27_10_mine_no_car", main);
@@ -484,42 +484,49 @@ public class BindCarFromMeTabTest {
         noCarlessCarRequest(main);
     }
 
-    /** 我的 → 当前车卡片的链接 → 我的车辆 → 解绑车辆 → 短信验证码 → 解除绑定，再关掉我的车辆 */
-    static void unbindCurrentCar(Activity main, String phone, String link) throws Exception {
+    /** 我的 → 当前车卡片的链接 → 我的车辆 → 解绑车辆 → 短信验证码 → 解除绑定，结果回到仍开着的我的车辆 */
+    static MyCarListActivity unbindCurrentCar(Activity main, String phone, String link) throws Exception {
         click(viewWithText(PCHelper.getPCFragment(main).getView(), link));
         MyCarListActivity cars = Robolectric.buildActivity(MyCarListActivity.class,
                 shadowOf(main).getNextStartedActivity()).setup().visible().get();
         CarEnv.await(() -> cars.mUnBindCar != null && cars.mUnBindCar.isShown());
         click(cars.mUnBindCar);
-        UnBindCarTipActivity unbind = Robolectric.buildActivity(UnBindCarTipActivity.class,
-                shadowOf(cars).getNextStartedActivity()).setup().visible().get();
+        Intent tip = shadowOf(cars).getNextStartedActivity();
+        UnBindCarTipActivity unbind = Robolectric.buildActivity(UnBindCarTipActivity.class, tip).setup().visible().get();
         click(unbind.findViewById(R.id.cb_read_info));
         click(unbind.findViewById(R.id.btn_get_code));
         CarEnv.await(() -> BACKEND.lastSmsCode(phone) != null);
         ((TextView) unbind.findViewById(R.id.edt_unbind_code)).setText(BACKEND.lastSmsCode(phone));
         click(unbind.findViewById(R.id.btn_unbind));
         Screens.waitUntil(unbind::isFinishing);
-        cars.finish();
+        shadowOf(cars).receiveResult(tip, shadowOf(unbind).getResultCode(), null);
+        return cars;
     }
 
-    /** 问题 58：两辆车的车主解绑当前的车，车控与我的换到另一辆；此后没有请求问及解绑的车，没有报错提示 */
+    /** 问题 58、61：三辆车的车主解绑当前的车，车控、我的与开着的我的车辆换到列表中的下一辆；此后没有请求问及解绑的车，没有报错提示 */
     @Test
     public void unbindingOneOfTwoCarsMovesToTheOther() throws Exception {
         String phone = "13900005801", gone = "LSTAND" + phone, plate = "沪B58010";
         Car other = BACKEND.addCar(phone, "LSJA24U39MS005801", null);
         other.plate = plate;
         other.lat = 29.3; // it stands elsewhere
+        Car third = BACKEND.addCar(phone, "LSJA24U39MS005802", null);
         Activity main = loginToMine(phone);
         PersonalCenterFragment me = PCHelper.getPCFragment(main);
         View car = main.findViewById(R.id.car_fragment_container);
         // the app has settled on the first car (its picture, from the theme loaded at login, is drawn; a second on,
         // the car page's four command-status queries have arrived)
-        Screens.waitWithClock(() -> gone.equals(Framework.getAccountInject().getVin()) && viewWithText(me.getView(), "2辆绑车认证未完成") != null
+        Screens.waitWithClock(() -> gone.equals(Framework.getAccountInject().getVin()) && viewWithText(me.getView(), "3辆绑车认证未完成") != null
                 && carPictureShown(car.findViewById(R.id.car))
                 && BACKEND.calls("getControlStatusByCommand").stream().filter(c -> gone.equals(c.get("vin"))).count() >= 4);
-        unbindCurrentCar(main, phone, "2辆绑车认证未完成");
+        MyCarListActivity cars = unbindCurrentCar(main, phone, "3辆绑车认证未完成");
         Screens.waitUntil(() -> other.vin.equals(Framework.getAccountInject().getVin()) && me.mCurrentCarCard.isShown()
                 && viewWithText(me.mCurrentCarCard, plate) != null && viewWithText(me.mCurrentCarCard, plate).isShown());
+        // 我的车辆：头部是新的当前车辆，行里只有第三辆
+        Screens.waitUntil(() -> cars.mAdapter.getHeadersCount() == 1 && cars.mDetailHeader.isShown() && plate.contentEquals(cars.mTvVehicleNum.getText())
+                && cars.mAdapterData.size() == 1 && third.vin.equals(cars.mAdapterData.get(0).getVin()) && viewWithText(cars.mPtrRecyclerView, third.vin) != null);
+        Screens.show("p61_my_cars_other_car", cars);
+        cars.finish();
         Screens.show("p58_mine_other_car", main);
         click(viewWithText(main.findViewById(R.id.nav_tab), main.getString(R.string.home_tab_car)));
         TextView address = main.findViewById(R.id.home_map_address);
