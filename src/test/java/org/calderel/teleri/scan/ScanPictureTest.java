@@ -1,6 +1,7 @@
 package org.calderel.teleri.scan;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -48,6 +49,17 @@ public class ScanPictureTest {
 
         ScanCaptureActivity scanner = Robolectric.buildActivity(ScanCaptureActivity.class).setup().get();
         Screens.show("q29_scanner", scanner);
+        // 返回箭头在黑底上是亮的
+        android.view.View back = scanner.findViewById(R.id.back);
+        android.graphics.Bitmap arrow = android.graphics.Bitmap.createBitmap(back.getWidth(), back.getHeight(), android.graphics.Bitmap.Config.ARGB_8888);
+        back.draw(new android.graphics.Canvas(arrow));
+        boolean light = false;
+        for (int x = 0; x < arrow.getWidth(); x++) {
+            for (int y = 0; y < arrow.getHeight(); y++) {
+                light |= android.graphics.Color.alpha(arrow.getPixel(x, y)) == 255 && android.graphics.Color.luminance(arrow.getPixel(x, y)) > 0.8f;
+            }
+        }
+        assertTrue(light);
         Intent decoded = pickFromAlbum(scanner, qr);
         assertEquals(code, decoded.getStringExtra("code"));
         assertEquals(4, decoded.getIntExtra("mCodeFrom", -1));
