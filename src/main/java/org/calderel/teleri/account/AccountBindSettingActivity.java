@@ -115,6 +115,7 @@ public class AccountBindSettingActivity extends SimpleBaseActivity {
         mAdapter = new OemAccountAdapter(this, mData);
         mAdapter.setOnItemClickListener(new AccountBindSettingActivity$1(this));
         recyclerView.setAdapter(mAdapter);
+        findViewById(R.id.back).setOnClickListener(this);
         findViewById(R.id.rl_account_phone).setOnClickListener(this);
         findViewById(R.id.rl_account_taobao).setOnClickListener(this);
         accountPhoneTextView.setText(ZXQUtils.formatMobile(UserLogin.getAccountA().getMobile()));

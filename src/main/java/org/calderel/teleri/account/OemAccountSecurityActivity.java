@@ -123,6 +123,7 @@ public class OemAccountSecurityActivity extends SimpleBaseActivity {
     public final void initView() {
         pinCodeLl = findViewById(R.id.ll_pin_code);
         mSetPinCode = findViewById(R.id.tv_set_pin_code);
+        findViewById(R.id.back).setOnClickListener(this);
         findViewById(R.id.tv_modify_password).setOnClickListener(this);
         findViewById(R.id.tv_forget_password).setOnClickListener(this);
         pinCodeLl.setOnClickListener(this);

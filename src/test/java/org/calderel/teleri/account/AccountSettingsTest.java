@@ -169,6 +169,8 @@ public class AccountSettingsTest {
         waitUntil(change::isFinishing);
         assertTrue(oemLogin(phone, "xyz789"));
         assertFalse(oemLogin(phone, "abc123"));
+        click(security.findViewById(R.id.back));
+        assertTrue(security.isFinishing());
     }
 
     @Test
@@ -302,6 +304,9 @@ public class AccountSettingsTest {
         // 淘宝登录服务的替身不让人登录
         assertEquals("淘宝登录服务不可用", ShadowToast.getTextOfLatestToast());
         assertFalse(taobao.isFinishing());
+        show("p28_account_bind_setting", account);
+        click(account.findViewById(R.id.back));
+        assertTrue(account.isFinishing());
     }
 
     @Test
