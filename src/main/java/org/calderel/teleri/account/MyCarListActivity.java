@@ -468,10 +468,6 @@ public class MyCarListActivity extends SimpleBaseActivity implements IDObserver 
 
     public final void switchCarSuccess() {
         needRefresh = true;
-        isHideHeaderView = false;
-        if (mAdapter.getHeadersCount() == 0) {
-            mAdapter.addHeaderView(mDetailHeader);
-        }
         initData();
     }
 
