@@ -47,9 +47,17 @@ class UnBindCarTipActivity : SimpleBaseActivity() {
     fun bindEvent() {
         findViewById<View>(R.id.back)?.setOnClickListener(this)
         mReadInfoV.setOnCheckedChangeListener { _, checked -> mUnbindBtn.isEnabled = checked }
-        findViewById<View>(R.id.btn_get_code)?.setOnClickListener {
-            presenter.getCode4UnbindCar(owner, vin ?: "", mobile()).observe(this) { sent ->
-                if (sent) toast(R.string.verifycode_send_success)
+        findViewById<View>(R.id.btn_get_code)?.setOnClickListener { presenter.getCode4UnbindCar(owner, vin ?: "", mobile()) }
+        // observed once: each answer of the back end is shown once, after it came
+        presenter.codeResultLiveData.observe(this) { sent ->
+            if (sent) toast(R.string.verifycode_send_success)
+        }
+        presenter.unBindCarResultLiveData.observe(this) { done ->
+            if (done) {
+                toast(R.string.dialog_unbind_msg_sucess)
+                sendBroadcast(Intent("com.zxq.teleri.bind.car"))
+                setResult(RESULT_OK)
+                finish()
             }
         }
         mUnbindBtn.setOnClickListener(`UnBindCarTipActivity$bindEvent$1`(this))
@@ -68,21 +76,14 @@ class UnBindCarTipActivity : SimpleBaseActivity() {
     fun mobile(): String = if (owner) Framework.getAccount("A").mobile
         else findViewById<EditText>(R.id.edt_unbind_mobile)!!.text.toString().trim()
 
-    /** Unbinds with the SMS code; on success the car lists are told and the screen closes. */
+    /** Unbinds with the SMS code; on success (observed in bindEvent) the car lists are told and the screen closes. */
     fun unbind() {
         val code = findViewById<EditText>(R.id.edt_unbind_code)!!.text.toString().trim()
         if (code.isEmpty()) {
             toast(R.string.bindcar_unbind_code_hint)
             return
         }
-        presenter.unBindCar(owner, vin ?: "", mobile(), code, "").observe(this) { done ->
-            if (done) {
-                toast(R.string.dialog_unbind_msg_sucess)
-                sendBroadcast(Intent("com.zxq.teleri.bind.car"))
-                setResult(RESULT_OK)
-                finish()
-            }
-        }
+        presenter.unBindCar(owner, vin ?: "", mobile(), code, "")
     }
 
     /**
