@@ -277,11 +277,15 @@ public class PluginLoader {
         // Detect pending update
         final PluginInfo currUpdateInfo = curInfo.getUpdateInfo();
         LogDebug.d("YunosPluginLoader", "updateOrLater currUpdateInfo = " + currUpdateInfo);
-        // While an update is pending, newInfo is not recorded as a new pending update. At most an
+        // While an update is pending, a strictly newer newInfo replaces the pending update and the
         // older pending APK file is removed.
         if (currUpdateInfo != null) {
             LogDebug.d("YunosPluginLoader", "udpatePendingUpdate");
             removeOutdatedApk(curInfo, newInfo, currUpdateInfo);
+            if (currUpdateInfo.getPluginVersion() < newInfo.getPluginVersion()) {
+                newInfo.setInUse(true);
+                curInfo.setUpdateInfo(newInfo);
+            }
         } else {
             // Deploy update depending on status
             final PluginManager pm = PluginManager.getInstance();
