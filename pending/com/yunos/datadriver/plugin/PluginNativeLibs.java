@@ -32,6 +32,9 @@ public class PluginNativeLibs {
      */
     public static boolean extractNativeLibs(String apkPath, File soDir) {
         deleteFile(soDir);
+        if (soDir.exists()) {
+            return false;
+        }
 
         ZipFile zipFile = null;
         try {
