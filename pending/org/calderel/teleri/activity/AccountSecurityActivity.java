@@ -369,6 +369,7 @@ public class AccountSecurityActivity extends Activity implements View.OnClickLis
     protected void onDestroy() {
         super.onDestroy();
         if (loadingDialog != null) {
+            loadingDialog.dismiss();
             loadingDialog = null;
         }
 
