@@ -154,6 +154,12 @@ public class BCallActivity extends Activity implements OnClickListener,AMapLocat
 		initViews();
 	}
 
+	@Override
+	protected void onDestroy() {
+		locationManager.removeUpdates(this);
+		super.onDestroy();
+	}
+
 	/**
 	 * 初始化所有view
 	 */
@@ -755,6 +761,7 @@ public class BCallActivity extends Activity implements OnClickListener,AMapLocat
 		ImageView imvItem1 = (ImageView) layout.findViewById(R.id.imv_bcall_spitem1);
 		imvItem1.setImageDrawable(getResources().getDrawable(R.drawable.selector_bcallsp_zjx));
 		layout.setOnClickListener(spClickListener);
+		spLayoutIds.put(layout, defaultSpId);
 		firstPredicateLayout.addView(layout);
 		spViews.add(spLayoutFirst);
 		spPagerAdapter.notifyDataSetChanged();
@@ -806,6 +813,7 @@ public class BCallActivity extends Activity implements OnClickListener,AMapLocat
 	/** 请求定位 */
 	final void requestLocation() {
 		// The activity is the listener, and results arrive in onLocationChanged(AMapLocation).
+		locationManager.removeUpdates(this);
 		locationManager.requestLocationData("lbs", -1, 15, this/* LocationListener */);
 		locationManager.setGpsEnable(true);
 	}
@@ -972,6 +980,7 @@ public class BCallActivity extends Activity implements OnClickListener,AMapLocat
 				// without reloading providers.
 				if (state == 1) {// 当前订单取消
 					AppContext2.openActivity(BCallActivity.this, BCallOrderCancleActivity.class);
+					dismissLoading();
 					orderId = -1;
 					pullRefreshView.onRefreshComplete();
 				} else if (state == 80) {// 当前订单关闭
@@ -980,6 +989,7 @@ public class BCallActivity extends Activity implements OnClickListener,AMapLocat
 					bundle.putSerializable("orderinfobean", orderInfo);
 					intent.putExtras(bundle);
 					startActivity(intent);
+					dismissLoading();
 					orderId = -1;
 					pullRefreshView.onRefreshComplete();
 				} else if (state == 2 || state == 90) {
@@ -1061,6 +1071,7 @@ public class BCallActivity extends Activity implements OnClickListener,AMapLocat
 			pullRefreshView.onRefreshComplete();
 			if (result == null) {// result接口异常.返回页面初始化状态
 				resetToDefaultSp();
+				dismissLoading();
 				handler.sendEmptyMessage(statusError);
 			} else {
 				// 接口有正常数据响应
@@ -1086,11 +1097,13 @@ public class BCallActivity extends Activity implements OnClickListener,AMapLocat
 				} catch (Exception e) {
 					e.printStackTrace();
 					Logger.error(e.toString());
+					resetToDefaultSp();
+					return;
 				}
 				// 更新上次更新时间
 				saveUpdateTime();
-				// A server error returns above this point, so the saved refresh time changes only
-				// on success or on a parse exception.
+				// A server error or a parse exception returns above this point, so the saved
+				// refresh time changes only on success.
 				refreshSubText.setText(loadUpdateTime());
 			}
 		}
