@@ -256,6 +256,9 @@ public class BluetoothContactActivity extends Activity implements View.OnClickLi
 				}
 			}
         	super.onQueryComplete(token, cookie, cursor);
+        	if (cursor != null) {
+        		cursor.close();
+        	}
         }
     }
     
