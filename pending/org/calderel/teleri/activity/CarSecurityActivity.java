@@ -503,8 +503,9 @@ public class CarSecurityActivity extends Activity implements AMap.OnMapLoadedLis
                 StringBuilder str = new StringBuilder(userNameText);
                 // StringBuilder.replace masks indexes 4 to 7, so "abcdefghijk" becomes
                 // "abcd****ijk" and "abcdef" becomes "abcd****". A name shorter than 4 characters
-                // throws, and the catch below then skips every field after this one.
-                str.replace(4, 8, "****");
+                // is shown as it is.
+                if (str.length() >= 4)
+                    str.replace(4, 8, "****");
                 accountText.setText(str.toString());
 
                 int speed = vehicleValue.getSpeed();
