@@ -96,11 +96,9 @@ public class ForgotPasswordActivity extends Activity implements View.OnClickList
         // toast.
         if ("true".equals(result)) {
             phoneLayout.setBackgroundColor(getResources().getColor(R.color.white));
-            // Records the number the code is actually sent to. This is phoneNumber at response
-            // time, so it can differ from the checked number if the field changed while the check
-            // was running.
-            requestedPhone = phoneNumber;
-            new SendVerifyCodeTask("", "1211", phoneNumber).execute(new String[0]);
+            // requestedPhone was recorded when the check began, so the code goes to the number
+            // that was checked even if the field changed while the check was running.
+            new SendVerifyCodeTask("", "1211", requestedPhone).execute(new String[0]);
             // The countdown starts at 60, and message 0 starts the handler. getCodeText stays
             // disabled from the click until something re-enables it. The text colour is an ARGB
             // value with a low alpha byte, so the label looks dimmed.
@@ -507,6 +505,7 @@ public class ForgotPasswordActivity extends Activity implements View.OnClickList
                         // case dupStr is still null when the toast shows it.
                         handleDuplicateResult(dupStr);
                     } catch (JSONException e) {
+                        getCodeText.setEnabled(true);
                         ToastUtil.show(ForgotPasswordActivity.this, "jsonerror  string= " + dupStr);
                         e.printStackTrace();
                     }
