@@ -1112,6 +1112,7 @@ public class ManageBluetoothKeyActivity
   {
     super.onDestroy();
     if (this.loadingDialog != null) {
+      this.loadingDialog.dismiss();
       this.loadingDialog = null;
     }
   }
@@ -1324,10 +1325,7 @@ public class ManageBluetoothKeyActivity
           if ("14101".equals(err.getCode()))
           {
             ViewUtils.handleSessionExpired();
-          }
-          else
-          {
-            ErrorHandler.showError(err.getCode());
+            return;
           }
           String code;
           if ("14733".equals(code = err_resp.getCode()))
