@@ -214,6 +214,7 @@ public class ModifyNicknameActivity extends Activity implements OnClickListener 
 				} catch (Exception e) {
 					e.printStackTrace();
 					Logger.error(e.toString());
+					ToastUtil.show(ModifyNicknameActivity.this, R.string.update_failed);
 				}
 			}
 		}
