@@ -21,6 +21,9 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
+
 import org.json.JSONException;
 import org.json.JSONObject;
 import org.calderel.teleri.R;
@@ -103,12 +106,16 @@ public class ModifyPhoneCheckActivity extends Activity implements OnClickListene
 			@Override
 			public void onTextChanged(CharSequence s, int start, int before, int count) {
 				password = s.toString().trim();
+				// refresh button by password
+				if (verifyCodeRequired) {
+					refreshNextButtonByPasswordAndCode();
+				} else {
+					refreshNextButtonByPassword();
+				}
 				if (s.toString().equals("")) {
 					clearPasswordButton.setVisibility(View.GONE);
 					visiblePasswordButton.setVisibility(View.GONE);
 				} else {
-					// refresh button by password
-					refreshNextButtonByPassword();
 					clearPasswordButton.setVisibility(View.VISIBLE);
 					visiblePasswordButton.setVisibility(View.VISIBLE);
 				}
@@ -279,7 +286,6 @@ public class ModifyPhoneCheckActivity extends Activity implements OnClickListene
 						} else if ("14033".equals(code)) {
 							
 							if (!verifyCodeRequired) {
-								ErrorHandler.handle(errorResp.getCode());
 								verifyCodeLayout.setVisibility(View.VISIBLE);
 								// 验证错误一次，马上设置button的状态为不可用
 								nextButton.setClickable(false);
@@ -328,7 +334,13 @@ public class ModifyPhoneCheckActivity extends Activity implements OnClickListene
 		@Override
 		protected void onPreExecute() {
 			super.onPreExecute();
-			url = "https://api.vehicle-portal.example/app-mp/user/1.0/" + path + "?data=" + params.toString();
+			String data = params.toString();
+			try {
+				data = URLEncoder.encode(data, "UTF-8");
+			} catch (UnsupportedEncodingException e) {
+				e.printStackTrace();
+			}
+			url = "https://api.vehicle-portal.example/app-mp/user/1.0/" + path + "?data=" + data;
 			// log without the query, it carries the token and password
 			Log.d(logTag, "url =" + url.substring(0, url.indexOf('?')));
 		}
