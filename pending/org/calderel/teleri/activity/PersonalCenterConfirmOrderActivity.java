@@ -189,15 +189,23 @@ public class PersonalCenterConfirmOrderActivity extends BaseActivity implements 
 					} else {
 						if (retryCount < 2) {
 							requestRandomCode(pinCode);
+						} else {
+							retryCount = 0;
+							hideLoading();
+							AppContext2.showToast(R.string.request_server_error);
 						}
 					}
                 } catch (Exception e) {
+                	retryCount = 0;
+                	hideLoading();
                 	AppContext2.showToast(R.string.push_noti_html_error);
                 }
 			}
 
 			@Override
 			public void doPostExcuteMethod() {
+				retryCount = 0;
+				hideLoading();
 				AppContext2.showToast(R.string.server_get_data_failed);
 			}
 		}).execute(url);
@@ -266,6 +274,7 @@ public class PersonalCenterConfirmOrderActivity extends BaseActivity implements 
 
                 } catch (Exception e) {
                     Log.e("PersonalCenterConfirmOrderActivity", e.toString());
+                    AppContext2.showToast(R.string.request_server_error);
                 }
 
             } else {
@@ -723,6 +732,7 @@ public class PersonalCenterConfirmOrderActivity extends BaseActivity implements 
             } catch (Exception e) {
                 e.printStackTrace();
                 Logger.error(e.toString());
+                AppContext2.showToast(R.string.request_server_error);
             }
         }
     }
@@ -820,6 +830,7 @@ public class PersonalCenterConfirmOrderActivity extends BaseActivity implements 
 
 	@Override
 	protected void onDestroy() {
+		hideLoading();
 		super.onDestroy();
 		loadingDialog10 = null;
 	}
