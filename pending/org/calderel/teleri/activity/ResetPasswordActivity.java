@@ -55,6 +55,7 @@ public class ResetPasswordActivity extends Activity implements View.OnClickListe
     private TextView newPasswordFormatErrorTips;
     private TextView newPasswordNotSameTips;
     private TextView remindEnterRightPassword;
+    private CharSequence newPasswordNotSameText;
     
     private boolean newPasswordVisible;
     private boolean oldPasswordVisible;
@@ -160,6 +161,7 @@ public class ResetPasswordActivity extends Activity implements View.OnClickListe
         newPasswordFormatErrorTips = (TextView) findViewById(R.id.tv_new_password_format_error_tips);
         // new password not same with old
         newPasswordNotSameTips = (TextView) findViewById(R.id.tv_new_password_not_same_old_tips);
+        newPasswordNotSameText = newPasswordNotSameTips.getText();
         //  remind user to enter a valid password
         remindEnterRightPassword = (TextView) findViewById(R.id.tv_remind_enter_right_password);
 
@@ -239,6 +241,7 @@ public class ResetPasswordActivity extends Activity implements View.OnClickListe
                         newPasswordEdit.setBackgroundColor(getResources().getColor(R.color.edt_hightlight));
                         return;
                     } else if(!newPassword.equals(confirmPassword)){
+                        newPasswordNotSameTips.setText(newPasswordNotSameText);
                         newPasswordNotSameTips.setVisibility(View.VISIBLE);
                         confirmPasswordEdit.setBackgroundColor(getResources().getColor(R.color.edt_hightlight));
                         return;
@@ -354,6 +357,7 @@ public class ResetPasswordActivity extends Activity implements View.OnClickListe
             String confirmPassword = confirmPasswordEdit.getText().toString().trim();
            
             if(!hasFocus&&!newPassword.equals(confirmPassword)&&newPassword.length()>0&&confirmPassword.length()>0){
+                newPasswordNotSameTips.setText(newPasswordNotSameText);
                 newPasswordNotSameTips.setVisibility(View.VISIBLE);
                 confirmPasswordEdit.setBackgroundColor(getResources().getColor(R.color.edt_hightlight));
             }else{
@@ -427,13 +431,14 @@ public class ResetPasswordActivity extends Activity implements View.OnClickListe
             } catch (Exception e) {
                 e.printStackTrace();
                 Logger.error(e.toString());
+                ToastUtil.showToast(ResetPasswordActivity.this, R.string.modify_password_failed);
             }
 
         }
 
         @Override
         protected Object doInBackground(Object... arg0) {
-            return sendRequest((String[]) arg0);
+            return sendRequest();
         }
 
         @Override
