@@ -14,6 +14,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import java.io.UnsupportedEncodingException;
+import java.net.URLDecoder;
 import java.net.URLEncoder;
 
 import org.calderel.teleri.R;
@@ -158,9 +159,7 @@ public class SetEmergencyContactActivity extends Activity implements View.OnClic
 				e.printStackTrace();
 			}
 			
-			// Sets the result and finishes at once with the unencoded values, without waiting for
-			// the server response.
-			returnContact(emergencyContact,emergencyPhone);
+			// The result is set and the activity finished only once the server confirms the save.
 			
 			break;
 					
@@ -237,7 +236,7 @@ public class SetEmergencyContactActivity extends Activity implements View.OnClic
 					emergencyContactsEdit.setText("");
 			    	phoneNumberEdit.setText("");
 
-			    	returnContact(contactName,contactMobile);
+			    	returnContact(URLDecoder.decode(contactName, "UTF-8"),contactMobile);
 				}
 			}catch(Exception ex){
 				ex.printStackTrace();
