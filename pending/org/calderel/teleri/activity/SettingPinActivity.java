@@ -97,7 +97,7 @@ public class SettingPinActivity extends BaseActivity implements View.OnFocusChan
                 // takes focus and no code is requested until both pass.
                 if (checkNameInput(nameEdit.getText().toString().trim(), true)) {
                     if (checkIdInput(idEdit.getText().toString().trim(), true)) {
-                        String phone = UserSession.getInstance().getMobile();
+                        String phone = phoneEdit.getText().toString();
                         if (!phone.equals(UserSession.getInstance().getMobile())) {
                             AppContext2.showToast(R.string.error_phone_number);
                             break;
