@@ -597,6 +597,9 @@ public class WelcomeVoiceActivity extends Activity implements OnClickListener,
 					recordDao.updateTitle(id, data.getTitle());
 					loadRecorders();
 				}
+			} else {
+				AppContext2.showToast(R.string.request_server_error);
+				loadRecorders();
 			}
 		}
 	}
@@ -624,6 +627,7 @@ public class WelcomeVoiceActivity extends Activity implements OnClickListener,
 			@Override
 			public void onClick(View v) {
 				builder.dismiss();
+				loadRecorders();
 			}
 		});
 		builder.setContentView(view);
@@ -675,6 +679,7 @@ public class WelcomeVoiceActivity extends Activity implements OnClickListener,
 			@Override
 			public void onClick(View v) {
 				builder.dismiss();
+				loadRecorders();
 			}
 		});
 		builder.setContentView(view);
@@ -748,6 +753,11 @@ public class WelcomeVoiceActivity extends Activity implements OnClickListener,
 		switch (v.getId()) {
 		case R.id.bt_voice_play:
 			if (recordFile.exists()) {
+				if (lastPlayedIndex != -1 && lastPlayedIndex < recorderList.size()) {
+					recorderList.get(lastPlayedIndex).setPlay(false);
+					recorderContainer.getChildAt(lastPlayedIndex)
+							.findViewById(R.id.iv_anim).setVisibility(View.INVISIBLE);
+				}
 				releasePlayer();
 				mediaPlayer = new MediaPlayer();
 				try {
@@ -877,8 +887,8 @@ public class WelcomeVoiceActivity extends Activity implements OnClickListener,
 				ErrorRes err = gson.fromJson(result, ErrorRes.class);
 				ErrResp err_resp = err.getErr_resp();
 				if (err_resp != null) {
+					hideLoading();
 					if (!ToastUtil.handleErrorCode(err_resp.getCode())) {
-						hideLoading();
 						ErrorHandler.handle(err_resp.getCode());
 					}
 				} else {
@@ -1166,7 +1176,7 @@ public class WelcomeVoiceActivity extends Activity implements OnClickListener,
 										.queryTitles(name, null, null, null);
 								// The edited title is deduplicated against stored titles before it
 								// is shown back. An empty field stays empty.
-								name = uniqueFileName(recordNames, name);
+								name = name.equals(title) ? name : uniqueFileName(recordNames, name);
 								itemViews.renameEdit.setText(name);
 
 								// A request goes out only for a non-empty name that differs from
@@ -1407,6 +1417,7 @@ public class WelcomeVoiceActivity extends Activity implements OnClickListener,
 		// This pairs with registerReceiver in onCreate. The player is released so playback does
 		// not outlive the screen.
 		unregisterReceiver(voiceWaveReceiver);
+		hideLoading();
 		loadingDialog = null;
 		releasePlayer();
 	}
