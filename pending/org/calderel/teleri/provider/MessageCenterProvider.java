@@ -94,7 +94,7 @@ public class MessageCenterProvider extends ContentProvider {
         int deleteNumber = 0;
         if (uriMatcher.match(uri) == 3) {
             if (database.isOpen()) {
-                deleteNumber = database.delete("message_info", selection, null);
+                deleteNumber = database.delete("message_info", selection, selectionArgs);
                 getContext().getContentResolver().notifyChange(BASE_URI, null);
             }
         }
@@ -106,11 +106,11 @@ public class MessageCenterProvider extends ContentProvider {
         int updateNumber = 0;
         if (uriMatcher.match(uri) == 2) {
             if (database.isOpen()) {
-                updateNumber = database.update("message_info", values, selection, null);
+                updateNumber = database.update("message_info", values, selection, selectionArgs);
             }
         } else if (uriMatcher.match(uri) == 7) {
             if (database.isOpen()) {
-                updateNumber = database.update("message_info", values, selection, null);
+                updateNumber = database.update("message_info", values, selection, selectionArgs);
             }
         }
 
