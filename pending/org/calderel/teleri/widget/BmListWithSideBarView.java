@@ -63,6 +63,7 @@ public class BmListWithSideBarView extends RelativeLayout {
         }
 
         if (null == showDataList) {
+            mLv.setAdapter(null);
             mSideBar.setVisibility(INVISIBLE);
             return;
         }
@@ -131,7 +132,7 @@ public class BmListWithSideBarView extends RelativeLayout {
                 sortString = characterParser.getSelling(data.get(i).getName());
             }
             String firstString = sortString.substring(0, 1).toUpperCase();
-            if (!indexList.contains(firstString))
+            if (firstString.matches("[A-Z]") && !indexList.contains(firstString))
                 indexList.add(firstString);
             // Only A-Z initials keep their uppercased string; any other initial becomes "#", so
             // those items sort and index under "#".
@@ -147,7 +148,9 @@ public class BmListWithSideBarView extends RelativeLayout {
             @Override
             public int compare(SortModelBean o1, SortModelBean o2) {
                 // 这里主要是用来对ListView里面的数据根据ABCDEFG...来排序
-                if ("@".equals(o1.getSortLetters().substring(0, 1)) || "#".equals(o2.getSortLetters().substring(0, 1))) {
+                if (o1.getSortLetters().substring(0, 1).equals(o2.getSortLetters().substring(0, 1))) {
+                    return o1.getSortLetters().compareTo(o2.getSortLetters());
+                } else if ("@".equals(o1.getSortLetters().substring(0, 1)) || "#".equals(o2.getSortLetters().substring(0, 1))) {
                     return -1;
                 } else if ("#".equals(o1.getSortLetters().substring(0, 1)) || "@".equals(o2.getSortLetters().substring(0, 1))) {
                     return 1;
