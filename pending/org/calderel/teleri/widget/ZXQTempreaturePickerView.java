@@ -203,6 +203,9 @@ public class ZXQTempreaturePickerView extends View {
         }
         scrollTask = new ScrollTask(handler);
 
+        if (timer == null) {
+            timer = new Timer();
+        }
         // Starts ticking at once, every 10ms, until cancelled.
         timer.schedule(scrollTask, 0, 10);
     }
@@ -227,9 +230,30 @@ public class ZXQTempreaturePickerView extends View {
 
 
     @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (timer == null) {
+            timer = new Timer();
+            if (scrollTask != null && Math.abs(offsetY) >= 0.0001) {
+                scrollTask = new ScrollTask(handler);
+                timer.schedule(scrollTask, 0, 10);
+            }
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        if (timer != null) {
+            timer.cancel();
+            timer = null;
+        }
+        super.onDetachedFromWindow();
+    }
+
+    @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
-        if (!ready) {
+        if (!ready || items.isEmpty()) {
             return;
         }
         drawCenter(canvas);
