@@ -12,10 +12,10 @@ import com.alibaba.auth.core.util.SharePrefHelper;
 import com.alibaba.auth.core.util.Tracer;
 
 import java.lang.ref.WeakReference;
-import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ExecutorService;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.Executors;
 
 /**
@@ -30,7 +30,7 @@ public class AuthManager {
      * Filled by process() on the init worker thread, so it may be empty or partial until the scan
      * finishes.
      */
-    public static Map<String, Class> mASMGlobalControllers = new HashMap<>();
+    public static Map<String, Class> mASMGlobalControllers = new ConcurrentHashMap<>();
 
     private void checkContext(Context context) {
         if (context instanceof Activity) {
