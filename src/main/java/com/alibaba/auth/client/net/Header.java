@@ -19,7 +19,7 @@ public class Header {
     }
 
     public void set(Map<String, String> headers) {
-        for (Map.Entry<String, String> entry : namesAndValues.entrySet()) {
+        for (Map.Entry<String, String> entry : headers.entrySet()) {
             checkNameAndValue(entry.getKey(), entry.getValue());
         }
         // Keeps the caller's map by reference, so later changes to it show up here.
