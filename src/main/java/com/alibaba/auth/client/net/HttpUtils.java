@@ -94,6 +94,8 @@ public class HttpUtils {
                 } else {
                     if (mUrl.substring(mUrl.length() - 1).equals("?")) {
                         mUrl += mStringParams;
+                    } else {
+                        mUrl += "&" + mStringParams;
                     }
                 }
             }
