@@ -55,9 +55,10 @@ public class AuthCenter {
 
     //fetch the auth request from the server and hand it to the authenticator
     public void getAuthRequest(Context v, final IAuthCallback iAuthCallback) {
-        // Response handlers read this field when they run, so a later call replaces the context
-        // that an earlier pending request reports to.
-        mContext = new WeakReference<>(v);
+        // Response handlers keep the context given to this call, so a later call does not replace
+        // the context that an earlier pending request reports to.
+        final WeakReference<Context> requestContext = new WeakReference<>(v);
+        mContext = requestContext;
         this.iAuthCallback = iAuthCallback;
 
         // The re-registration check only blocks when a callback and context exist; IsAuthOk also
@@ -83,9 +84,11 @@ public class AuthCenter {
                 .setEntity(OpUtils.getRequestParam(Operation.Auth));
 
 
-        // Inside the handler, iAuthCallback is the captured parameter, but mContext is the shared
-        // field read at response time.
+        // Inside the handler, iAuthCallback is the captured parameter, and mContext is the
+        // context captured for this call.
         builder.addCallBack(new HttpUtils.IHttpCallback() {
+            private final WeakReference<Context> mContext = requestContext;
+
             @Override
             public void onResponse(String result) {
 
@@ -134,7 +137,8 @@ public class AuthCenter {
     //same as above, additionally caching the transaction extension given by the client
     public void getAuthRequest(Context v, final IAuthCallback iAuthCallback, final String extension) {
 
-        mContext = new WeakReference<>(v);
+        final WeakReference<Context> requestContext = new WeakReference<>(v);
+        mContext = requestContext;
         this.iAuthCallback = iAuthCallback;
 
         if (!IsAuthOk() && null != iAuthCallback && null != mContext.get()) {
@@ -156,6 +160,8 @@ public class AuthCenter {
 
 
         builder.addCallBack(new HttpUtils.IHttpCallback() {
+            private final WeakReference<Context> mContext = requestContext;
+
             @Override
             public void onResponse(String result) {
 
