@@ -18,6 +18,8 @@ public class DefaultStatistics implements IStatistics {
      */
     public static boolean ENABLE_UT;
 
+    private static volatile boolean sDisabled;
+
     public static DefaultStatistics getInstance() {
         return InstanceHolder.INSTANCE;
     }
@@ -36,6 +38,7 @@ public class DefaultStatistics implements IStatistics {
     public synchronized void init(boolean disable) {
         // The argument means disable, so init(false) turns reporting on.
         ENABLE_UT = !disable;
+        sDisabled = disable;
         if (ENABLE_UT) doInit();
     }
 
@@ -90,6 +93,9 @@ public class DefaultStatistics implements IStatistics {
      * Any exception is caught here, so a reporting failure never reaches the caller.
      */
     public static void onUtEvent(final String eventId, final Map<String, String> props) {
+        if (sDisabled) {
+            return;
+        }
         try {
             DataReportManager.UTBuilder builder = new DataReportManager.UTBuilder(eventId);
             if (props != null) {
