@@ -24,7 +24,7 @@ public class UmidTokenBuilder {
      */
     public static volatile UmidTokenBuilder instance = null;
 
-    public String umidToken = DEFAULT_UMID_TOKEN;
+    public volatile String umidToken = DEFAULT_UMID_TOKEN;
 
     public static UmidTokenBuilder instance() {
         if (instance == null) {
@@ -63,7 +63,9 @@ public class UmidTokenBuilder {
                             public void onUMIDInitFinishedEx(String s, int i) {
                                 // Records that the callback fired, which keeps the background
                                 // fallback below from overwriting the result.
-                                inited.compareAndSet(false, true);
+                                synchronized (UmidTokenBuilder.this) {
+                                    inited.compareAndSet(false, true);
+                                }
                                 // 200 means the UMID initialization succeeded
                                 if (i == 200) {
                                     if (!TextUtils.isEmpty(s)) {
@@ -106,8 +108,10 @@ public class UmidTokenBuilder {
                                     } catch (Exception e) {
                                         e.printStackTrace();
                                     }
-                                    if (!TextUtils.isEmpty(sedUmid)) {
-                                        umidToken = sedUmid;
+                                    synchronized (UmidTokenBuilder.this) {
+                                        if (!inited.get() && !TextUtils.isEmpty(sedUmid)) {
+                                            umidToken = sedUmid;
+                                        }
                                     }
                                 }
                             }
