@@ -100,7 +100,13 @@ public class DecibelRecorder {
                         ThreadUtils.runOnIoThread(() -> {
                             short[] buffer = new short[sensor.minBufferSize];
                             while (sensor.recording.get()) {
-                                int audioStatus = sensor.audioRecord.read(buffer, 0, sensor.minBufferSize);
+                                int audioStatus;
+                                synchronized (sensor) {
+                                    if (!sensor.recording.get() || sensor.audioRecord == null) {
+                                        break;
+                                    }
+                                    audioStatus = sensor.audioRecord.read(buffer, 0, sensor.minBufferSize);
+                                }
                                 if (audioStatus > 0) {
                                     DecibelSensor.computeDecibel(sensor, buffer, audioStatus);
                                 }
@@ -126,13 +132,15 @@ public class DecibelRecorder {
         LogUtils.d(TAG, "stop() called");
         DecibelSensor sensor = this.sensor;
         LogUtils.d(DecibelSensor.TAG, "stopObserving() called");
-        sensor.recording.set(false);
-        AudioRecord audioRecord = sensor.audioRecord;
-        if (audioRecord != null) {
-            if (audioRecord.getState() == AudioRecord.STATE_INITIALIZED) {
-                sensor.audioRecord.stop();
+        synchronized (sensor) {
+            sensor.recording.set(false);
+            AudioRecord audioRecord = sensor.audioRecord;
+            if (audioRecord != null) {
+                if (audioRecord.getState() == AudioRecord.STATE_INITIALIZED) {
+                    sensor.audioRecord.stop();
+                }
+                sensor.audioRecord.release();
             }
-            sensor.audioRecord.release();
         }
         PublishSubject<Integer> decibelSubject = sensor.decibelSubject;
         if (decibelSubject != null) {
