@@ -79,10 +79,7 @@ class AudioFileUploadRequest(private val file: File, private val progressCallbac
         var requestBody = file.asRequestBody(contentType.toMediaTypeOrNull())
         // Progress wrapping is added only when a callback was supplied.
         if(null != progressCallback) {
-            val requestFile = ProgressRequestBody(requestBody, progressCallback)
-            val builder: MultipartBody.Builder = MultipartBody.Builder().setType(MultipartBody.FORM)
-            builder.addPart(requestFile)
-            requestBody = builder.build()
+            requestBody = ProgressRequestBody(requestBody, progressCallback)
         }
         // Sent under the form field name "file" with the file's own name.
         val part = MultipartBody.Part.createFormData("file", file.name, requestBody)
