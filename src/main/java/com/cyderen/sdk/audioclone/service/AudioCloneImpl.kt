@@ -136,8 +136,8 @@ class AudioCloneImpl : IAudioClone {
      * IllegalArgumentException. That exception keeps only the original message, not the cause.
      */
     private fun checkAudioFormat(audioPath: File?): Boolean {
+        val extractor = MediaExtractor()
         try {
-            val extractor = MediaExtractor()
             extractor.setDataSource(audioPath!!.absolutePath)
             val format = extractor.getTrackFormat(0)
 
@@ -180,6 +180,8 @@ class AudioCloneImpl : IAudioClone {
         } catch (e: Exception) {
             e.printStackTrace()
             throw IllegalArgumentException(e.message)
+        } finally {
+            extractor.release()
         }
     }
 
