@@ -66,6 +66,7 @@ object BMAudioRecord {
     var mPlayer: MediaPlayer? = null
 
     fun startPlay() {
+        stopPlay()
         mPlayer = MediaPlayer()
         trycatch(this) {
             mPlayer?.reset()
@@ -76,6 +77,10 @@ object BMAudioRecord {
             }
             mPlayer?.prepare()
             mPlayer?.start()
+        } ?: run {
+            // A player that failed to start is released at once.
+            mPlayer?.release()
+            mPlayer = null
         }
     }
 
