@@ -4,6 +4,7 @@ import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
 import android.bluetooth.BluetoothGatt;
 import android.bluetooth.BluetoothGattCharacteristic;
+import android.bluetooth.BluetoothGattDescriptor;
 import android.bluetooth.BluetoothGattService;
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -125,6 +126,12 @@ public class BMBleControlManager {
                 if (ok) commandListener.onCommandSuccess(type, code);
                 else commandListener.onCommandFailure(type, code);
             });
+        }
+
+        // The notify descriptor is written: the key now answers, so the booking frame goes out.
+        @Override
+        public void onDescriptorWrite(BluetoothGatt gatt) {
+            a();
         }
 
         @Override
@@ -386,6 +393,12 @@ public class BMBleControlManager {
         }
         a(service);
         gatt.setCharacteristicNotification(notifyCharacteristic, true);
+        BluetoothGattDescriptor cccd = notifyCharacteristic.getDescriptor(UUID.fromString("00002902-0000-1000-8000-00805f9b34fb"));
+        if (cccd != null) {
+            cccd.setValue(BluetoothGattDescriptor.ENABLE_NOTIFICATION_VALUE);
+            // One GATT operation at a time: the booking frame follows in onDescriptorWrite.
+            if (gatt.writeDescriptor(cccd)) return;
+        }
         a();
     }
 
@@ -429,7 +442,7 @@ public class BMBleControlManager {
     // Command frames: [type][token]; without a session the command fails at once
     private void send(CommandTypeEnum type) {
         commandType = type;
-        if (!c()) {
+        if (!c() || sessionKey == null) {
             mainHandler.post(() -> commandListener.onCommandFailure(type, BleKeyConstant.VEHICLE_UNLOCK_FAILURE_REASON_AUTHENTICATION_FAIL));
             return;
         }
