@@ -45,8 +45,8 @@ class BMBanmaIndexJs(@JvmField val context: Context, webView: WebView) :
      */
     @JavascriptInterface
     fun closeLoading() {
-        // Expects showLoading to have run first, since mBaseUI is only assigned there.
-        mBaseUI!!.closeLoadingDialog()
+        // Does nothing if showLoading has not run, since mBaseUI is only assigned there.
+        mBaseUI?.closeLoadingDialog()
     }
 
 
