@@ -1,5 +1,6 @@
 package com.cyderen.sdk.bmbanmaindex.service
 
+import android.app.Activity
 import android.content.Context
 import android.content.Intent
 
@@ -22,7 +23,9 @@ class BMBanmaIndexServiceImpl : BMBanmaIndexService {
 
     override fun open(context: Context) {
         // The activity loads the page from the URL set by init, so init must run first.
-        context.startActivity(Intent(context, BMBanmaIndexActivity::class.java))
+        val intent = Intent(context, BMBanmaIndexActivity::class.java)
+        if (context !is Activity) intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+        context.startActivity(intent)
     }
 
     override fun setErrorHandlerListener(errorHandlerListener: ErrorHandlerListener?) {
