@@ -408,18 +408,21 @@ class ChargeHelper : IChargeHelper {
             ChargeEvent.CHARGE_REPORT_STATUS.onNext("TimeOut")
             return
         }
+        // Responses that arrive after the session was reset or replaced are ignored.
+        val sessionStart = mStartTime
         getChargeStatus(
             startChargeParam.pointId, startChargeParam.lat, startChargeParam.lon,
             startChargeParam.vin, object : OnGetChargeStatusListener {
                 override fun onSuccess(sdkChargeServiceStatusData: SdkChargeServiceStatusData) {
+                    if (sessionStart == 0L || sessionStart != mStartTime) return
                     val status = sdkChargeServiceStatusData.status
                     handlerStatus(status, startChargeParam, false)
                 }
 
                 override fun onFailed(apiException: ApiException) {
-                    // Unlike the first query, a failed poll does not call resetChargeParam.
-                    // isRunning stays true and no further poll is scheduled.
-                    chargeStartListener?.onFailed(apiException)
+                    if (sessionStart == 0L || sessionStart != mStartTime) return
+                    // Like the first query, a failed poll ends the session.
+                    chargeOnFail(apiException)
                 }
 
             })
