@@ -20,6 +20,7 @@ internal class DownCallback(private val proCallback: ProgressCallback, private v
     override fun onResponse(call: Call, response: Response) {
         val body = response.body
         if (!response.isSuccessful || body == null) {
+            body?.close()
             proCallback.onFail(ApiException(response.code, "下载失败（" + response.code + "）"))
             return
         }
