@@ -46,7 +46,13 @@ object EventUtil {
         if (uploading != null) return
         uploading = Observable.interval(UPLOAD_TIME_INTERVAL, TimeUnit.MILLISECONDS, Schedulers.io())
             .subscribe({
-                getSaveDir(BMFramework.getAppContext()).listFiles { f -> f.name.endsWith(".gz") }?.forEach { uploadRequest(it) }
+                getSaveDir(BMFramework.getAppContext()).listFiles { f -> f.name.endsWith(".gz") }?.forEach {
+                    try {
+                        uploadRequest(it)
+                    } catch (e: Exception) {
+                        LogUtils.w(tag, e.message)
+                    }
+                }
             }, { LogUtils.w(tag, it.message) })
     }
 
