@@ -84,7 +84,7 @@ internal interface BMApiService {
 
     @FormUrlEncoded
     @POST
-    @Headers("Cache-Control:public ,max-age=24*60*60")
+    @Headers("Cache-Control:public ,max-age=86400")
     fun bbsTopNews(@Url url: String,
                    @Field("oemcode") oemCode: String): Observable<String>
     companion object {
