@@ -236,7 +236,7 @@ public class RequestHelperCommon {
 			conn.setRequestProperty("Uuid", Device.getId());
 			conn.setRequestProperty("Accept-Language", "zh-cn");
 			conn.setRequestProperty("Geolocation", "null");
-			conn.setRequestMethod(requestMethod);
+			conn.setRequestMethod(requestMethod.toUpperCase());
 			conn.setReadTimeout(OUT_TIME);
 			conn.setConnectTimeout(OUT_TIME);
 
@@ -357,6 +357,7 @@ public class RequestHelperCommon {
 			for (int i = 0; i + 1 < chain.length; i++) {
 				checkServerChain(chain[i], chain[i + 1]);
 			}
+			chain[chain.length - 1].checkValidity();
 			if (!verify(chain, CN_NAME)) {
 				throw new CertificateException("证书不受信任");
 			}
