@@ -28,14 +28,21 @@ class BodyWrapInterceptor : Interceptor {
         override fun contentType(): MediaType? = body.contentType()
 
         @Throws(IOException::class)
-        override fun writeTo(sink: BufferedSink) = body.writeTo(sink)
+        override fun writeTo(sink: BufferedSink) {
+            val copy = buffered
+            if (copy != null) sink.write(copy.snapshot()) else body.writeTo(sink)
+        }
+
+        private var buffered: okio.Buffer? = null
 
         /** 长度未知的正文先写入缓冲得到长度，避免分块传输 */
         override fun contentLength(): Long {
             val length = body.contentLength()
             if (length >= 0) return length
+            buffered?.let { return it.size }
             val buffer = okio.Buffer()
             body.writeTo(buffer)
+            buffered = buffer
             return buffer.size
         }
 
