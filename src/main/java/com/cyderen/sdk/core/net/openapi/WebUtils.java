@@ -396,6 +396,9 @@ public class WebUtils {
             if (!x.getIssuerX500Principal().equals(y.getSubjectX500Principal())) {
                 throw new CertificateException("证书颁发者不匹配");
             }
+            if (y.getBasicConstraints() < 0) {
+                throw new CertificateException("颁发者不是CA证书");
+            }
             try {
                 x.checkValidity();
                 x.verify(y.getPublicKey());
@@ -413,6 +416,7 @@ public class WebUtils {
             for (int i = 0; i + 1 < chain.length; i++) {
                 checkServerChain(chain[i], chain[i + 1]);
             }
+            chain[chain.length - 1].checkValidity();
             if (!verify(chain, CN_NAME)) {
                 throw new CertificateException("证书不受信任");
             }
