@@ -70,6 +70,7 @@ public abstract class OemRequest extends RequestB {
                                     DOMAIN_CACHE.onNext(new Pair<>(String.valueOf(oemCode), list));
                                 }, e -> {
                                     e.printStackTrace();
+                                    DOMAIN_CACHE.onNext(new Pair<String, List<DomainBean>>(String.valueOf(oemCode), new ArrayList<>()));
                                 });
                     });
         }
