@@ -46,7 +46,7 @@ class PayLog {
             // When isLogOn is false, nothing is built or written. A null msg becomes the text
             // "null" through toString().
             if (isLogOn) {
-                concatLogLine(msg.toString()).run{ android.util.Log.v(this.tag, this.text) }
+                concatLogLine(msg.toString()).run{ android.util.Log.v(getTag(tag), this.text) }
             }
         }
 
@@ -63,7 +63,7 @@ class PayLog {
         @JvmStatic
         fun d(tag: String, msg: String? = "") {
             if (isLogOn) {
-                concatLogLine(msg.toString()).run{ android.util.Log.d(this.tag, this.text) }
+                concatLogLine(msg.toString()).run{ android.util.Log.d(getTag(tag), this.text) }
             }
         }
 
@@ -80,7 +80,7 @@ class PayLog {
         @JvmStatic
         fun i(tag: String, msg: String? = "") {
             if (isLogOn) {
-                concatLogLine(msg.toString()).run{ android.util.Log.i(this.tag, this.text) }
+                concatLogLine(msg.toString()).run{ android.util.Log.i(getTag(tag), this.text) }
             }
         }
 
@@ -97,7 +97,7 @@ class PayLog {
         @JvmStatic
         fun e(tag: String, msg: String? = "") {
             if (isLogOn) {
-                concatLogLine(msg.toString()).run{ android.util.Log.e(this.tag, this.text) }
+                concatLogLine(msg.toString()).run{ android.util.Log.e(getTag(tag), this.text) }
             }
         }
 
@@ -114,7 +114,7 @@ class PayLog {
         @JvmStatic
         fun w(tag: String, msg: String? = "") {
             if (isLogOn) {
-                concatLogLine(msg.toString()).run{ android.util.Log.w(this.tag, this.text) }
+                concatLogLine(msg.toString()).run{ android.util.Log.w(getTag(tag), this.text) }
             }
         }
 
