@@ -81,7 +81,7 @@ object OkIOUtil {
 
     /** GZip压缩文件 */
     fun gZipCompress(srcFile: File, targetFile: File): Boolean = try {
-        GzipSink(targetFile.sink()).buffer().use { it.writeAll(srcFile.source()) }
+        GzipSink(targetFile.sink()).buffer().use { sink -> srcFile.source().use { sink.writeAll(it) } }
         true
     } catch (e: IOException) {
         false
