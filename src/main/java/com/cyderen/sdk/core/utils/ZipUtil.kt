@@ -46,7 +46,7 @@ object ZipUtil {
             for (entry in zip.entries()) {
                 val out = File(destDir, entry.name)
                 // 不允许条目写到目标目录之外
-                if (!out.canonicalPath.startsWith(destDir.canonicalPath)) continue
+                if (out.canonicalPath != destDir.canonicalPath && !out.canonicalPath.startsWith(destDir.canonicalPath + File.separator)) continue
                 if (entry.isDirectory) {
                     out.mkdirs()
                 } else {
