@@ -16,7 +16,7 @@ class GoodsListRequest(var catId: String, var vin: String?) : OemRequest() {
         val params = ArrayMap<String, String>()
         params["catId"] = catId
         if (!vin.isNullOrEmpty()) {
-            params["vin"] = vin
+            params["vin"] = vin.orEmpty()
         }
         params["token"] = getToken()
         return params
