@@ -105,6 +105,8 @@ class BMGreetingManager {
                 audioRecord.startRecording()
             } catch (e: Exception) {
                 e.printStackTrace()
+                audioRecord.release()
+                return@run
             }
             isRecording = true
             writerThread = WriteThread(WelcomeRecorder.saveDir)
@@ -137,6 +139,9 @@ class BMGreetingManager {
                 mPlayer?.start()
             } catch (e: Exception) {
                 e.printStackTrace()
+                stopPlay()
+                mVoiceRecorderCallback?.onPlayCompletion()
+                return
             }
             currentPlaySecond = 0
             playTimer?.start()
