@@ -47,12 +47,18 @@ internal object GreetingImpl : IGreeting {
             throw IllegalArgumentException("无法找到要上传的文件，请确认是否存在")
         }
         val mediaMetadataRetriever = MediaMetadataRetriever()
-        mediaMetadataRetriever.setDataSource(uploadFile.absolutePath)
-        val duration =
-            mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)
-                .toLong()
-        val fileType =
-            mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_MIMETYPE)
+        val duration: Long
+        val fileType: String
+        try {
+            mediaMetadataRetriever.setDataSource(uploadFile.absolutePath)
+            duration =
+                mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)
+                    .toLong()
+            fileType =
+                mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_MIMETYPE)
+        } finally {
+            mediaMetadataRetriever.release()
+        }
         val fileSize = uploadFile.length()
         LogUtils.d(TAG, "上传的文件时长 time = :${duration}")
         LogUtils.d(TAG, "上传的文件大小 fileSize = :${fileSize}")
@@ -70,7 +76,7 @@ internal object GreetingImpl : IGreeting {
             throw IllegalArgumentException("上传的文件大小超过1M限制")
         }
         // This is a substring match on the MIME type reported by the retriever.
-        if (fileType.contains("wav") || fileType.contains("mp3")) {
+        if (fileType.contains("wav") || fileType.contains("mp3") || fileType.contains("mpeg")) {
 
         } else {
             throw IllegalArgumentException("上传的文件类型需要为mp3或者wav")
@@ -185,7 +191,11 @@ internal object GreetingImpl : IGreeting {
             LogUtils.d(
                 TAG, " 开始下载 downloadFilePath = $downloadFilePath   \n  fileUrl =  $fileUrl"
             )
-            // With no file path in the response, no download starts and no callback fires.
+            // With no file path in the response, no download starts and onFail is called.
+            if (fileUrl == null) {
+                listener?.onFail(ApiException.handleException(IllegalArgumentException("下载文件地址为空")))
+                return@subscribe
+            }
             fileUrl?.let { downloadUrl ->
                 BMDownloadManager.down(downloadUrl, downloadFilePath, object : ProgressCallback {
                     override fun onSuccess() {
