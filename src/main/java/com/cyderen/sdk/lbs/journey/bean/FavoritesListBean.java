@@ -35,7 +35,7 @@ public class FavoritesListBean implements Serializable {
         public String sourceName = "Mobile";
         public PoiInfoBean poiInfo;
         public MapCoordinatesBean mapCoordinates;
-        public static class PoiInfoBean {
+        public static class PoiInfoBean implements Serializable {
             public String districtName;
             public List<String> category;
             public String address;
@@ -46,7 +46,7 @@ public class FavoritesListBean implements Serializable {
             public String poiName;
             public String provinceName;
         }
-        public static class MapCoordinatesBean {
+        public static class MapCoordinatesBean implements Serializable {
             public double lng;
             public double lat;
         }
