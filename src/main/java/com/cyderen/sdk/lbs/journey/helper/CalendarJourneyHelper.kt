@@ -36,6 +36,7 @@ import com.cyderen.sdk.lbs.search.helper.SearchHelperImpl
 import io.reactivex.functions.Action
 import java.text.SimpleDateFormat
 import java.util.Date
+import java.util.concurrent.atomic.AtomicInteger
 
 internal class CalendarJourneyHelper : BaseHelper(), IJourneyHelper {
     companion object {
@@ -67,9 +68,10 @@ internal class CalendarJourneyHelper : BaseHelper(), IJourneyHelper {
             map: Map<String, ScheduleAddRequest2>,
             listener: IUploadListener
         ) {
-            // The shared counter must be back at zero before any subscription can complete, or a
-            // leftover count from an earlier upload would end this one early.
+            // Each upload counts its own completions, so another upload running at the same time
+            // cannot end this one early.
             helper.resetCounter()
+            val completed = AtomicInteger(0)
             var current = 0
             val errorMap: MutableMap<String, ApiException> = mutableMapOf()
             val total = map.size
@@ -93,10 +95,10 @@ internal class CalendarJourneyHelper : BaseHelper(), IJourneyHelper {
                     // the end.
                     errorMap[entry.key] = it
                 }, {
-                    // The increment is synchronized, so one completion call is the first to see
+                    // The increment is atomic, so one completion call is the first to see
                     // the counter reach total. The tracker then gets the success and failure
                     // counts, for example 5 events with 2 errors gives "3" and "2".
-                    if (helper.incrementCounterAndCheck(total)) {
+                    if (completed.incrementAndGet() >= total) {
                         BMEvent.getTracker().event(
                             "",
                             "lbs_uploadCalendarJourney",
