@@ -104,10 +104,9 @@ class NoSecretPayServiceImpl : NoSecretPayService {
         val productUnSignRequest = NoSecretPayHttpClient.instance.productUnSign(ProductUnSignRequest(vin))
             .subscribe(
                 Consumer<String> { listener.onSuccess(Json.from(it, ProductUnSignBean::class.java)) },
-                BMConsumer {
-                    // Any failure is reported as -1 with a fixed VIN message, and the server's
-                    // error code and message are dropped.
-                    listener.onFailed(ApiException(-1, "验证VIN码失败"))
+                BMConsumer { apiException ->
+                    // Any failure is reported with the server's error code and message.
+                    listener.onFailed(apiException)
                 }
             )
         compositeDisposable.add(productUnSignRequest)
