@@ -36,6 +36,7 @@ object ToastUtil {
     fun cancel() {
         toast.cancel()
         textView = null
+        toast = initToast()
     }
 
     fun show(msg: String?) {
@@ -75,7 +76,7 @@ object ToastUtil {
                 Handler(Looper.getMainLooper()).post { toast.show() }
             }
         } catch (e: Exception) {
-            val toast = Toast.makeText(BMUIKit.appContext, msg, Toast.LENGTH_SHORT)
+            val toast = Toast.makeText(BMUIKit.appContext, msg, Toast.LENGTH_LONG)
             toast.setGravity(Gravity.CENTER, 0, 0)
             toast.show()
         }
