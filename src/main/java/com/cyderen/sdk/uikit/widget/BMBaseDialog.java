@@ -101,7 +101,7 @@ public abstract class BMBaseDialog extends Dialog {
     @Override
     public void show() {
         // Skips showing when the owning Activity is finishing or the dialog is already up.
-        if (mContext != null && !((Activity) mContext).isFinishing() && !this.isShowing()) {
+        if (mContext != null && !(mContext instanceof Activity && ((Activity) mContext).isFinishing()) && !this.isShowing()) {
             super.show();
         }
     }
@@ -167,7 +167,9 @@ public abstract class BMBaseDialog extends Dialog {
 
     public void cancelTitleBold() {
         if (mTitleView != null) {
+            mTitleView.getPaint().setFakeBoldText(false);
             mTitleView.setTypeface(Typeface.DEFAULT);
+            mTitleView.invalidate();
         }
     }
 
