@@ -2,6 +2,7 @@ package com.cyderen.sdk.web;
 
 import android.annotation.TargetApi;
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.ActivityNotFoundException;
 import android.content.ClipData;
 import android.content.Context;
@@ -112,7 +113,10 @@ public abstract class BMBaseWebActivity extends BMBaseActivity implements BMJsLi
             public void onDownloadStart(String url, String userAgent, String contentDisposition, String mimetype, long contentLength) {
                 Uri uri = Uri.parse(url);
                 Intent intent = new Intent(Intent.ACTION_VIEW, uri);
-                startActivity(intent);
+                try {
+                    startActivity(intent);
+                } catch (ActivityNotFoundException ignored) {
+                }
             }
         });
 
@@ -121,9 +125,14 @@ public abstract class BMBaseWebActivity extends BMBaseActivity implements BMJsLi
             @Override
             public void onGeolocationPermissionsShowPrompt(String origin, GeolocationPermissions.Callback callback) {
                 /**
-                 * 设置允许访问地理位置
+                 * 询问用户是否允许访问地理位置
                  */
-                callback.invoke(origin, true, false);
+                new AlertDialog.Builder(BMBaseWebActivity.this)
+                        .setMessage(origin)
+                        .setCancelable(false)
+                        .setPositiveButton(android.R.string.ok, (dialog, which) -> callback.invoke(origin, true, false))
+                        .setNegativeButton(android.R.string.cancel, (dialog, which) -> callback.invoke(origin, false, false))
+                        .show();
                 super.onGeolocationPermissionsShowPrompt(origin, callback);
             }
 
@@ -268,12 +277,18 @@ public abstract class BMBaseWebActivity extends BMBaseActivity implements BMJsLi
                 }
                 if (url.startsWith("tel:")) {
                     Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse(url));
-                    startActivity(intent);
+                    try {
+                        startActivity(intent);
+                    } catch (ActivityNotFoundException ignored) {
+                    }
                     return true;
                 }
                 if (url.startsWith("mailto:")) {
                     Intent intent = new Intent(Intent.ACTION_SENDTO, Uri.parse(url));
-                    startActivity(intent);
+                    try {
+                        startActivity(intent);
+                    } catch (ActivityNotFoundException ignored) {
+                    }
                     return true;
                 }
                 if (!NetUtil.isNetworkConnectedAndShowToast(BMBaseWebActivity.this.mContext, true)) {
@@ -445,8 +460,8 @@ public abstract class BMBaseWebActivity extends BMBaseActivity implements BMJsLi
             }
         }
         if (NoQuickClickUtils.isFastDoubleClick()) {
-            if (mWebView.canGoBackOrForward(2)) {
-                mWebView.goBackOrForward(2);
+            if (mWebView.canGoBackOrForward(-2)) {
+                mWebView.goBackOrForward(-2);
             } else {
                 finish();
             }
