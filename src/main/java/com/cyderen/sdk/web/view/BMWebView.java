@@ -70,7 +70,7 @@ public class BMWebView extends WebView {
    */
   private void setMixedContent(WebSettings wvSettings) {
     if (android.os.Build.VERSION.SDK_INT >= 21) {
-        wvSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+        wvSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
     }
   }
 
