@@ -24,6 +24,8 @@ public class PageProgressView extends View {
 
     public void setProgress(int progress) {
         this.progress = Math.max(0, Math.min(100, progress));
+        animate().cancel();
+        setVisibility(VISIBLE);
         setAlpha(1f);
         invalidate();
     }
