@@ -303,6 +303,7 @@ public final class CaptureActivity extends FragmentActivity implements SurfaceHo
         BrightnessTools.setBrightness(CaptureActivity.this, 80);
 
         cameraManager = new CameraManager(this.getApplication());
+        isFlashlightOpen = false;
 
         viewfinderView = findViewById(R.id.capture_viewfinder_view);
         viewfinderView.setCameraManager(cameraManager);
