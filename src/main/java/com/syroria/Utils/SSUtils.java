@@ -111,10 +111,9 @@ public class SSUtils {
             if (TextUtils.isEmpty(namespace) || TextUtils.isEmpty(key)) {
                 throw new SAFAException(ExceptionInfo.error_params);
             }
-            // A null value is stored as the text "null", so reading it back gives "null" and not
-            // defaultValue.
+            // A null value clears the key, so reading it back gives defaultValue.
             SAFAResult result = nativePutString(namespace, key,
-                    String.valueOf(value));
+                    value);
             if (result != null) {
                 int errorCode = result.getErrorCode();
                 if (errorCode == 0) {
