@@ -19,7 +19,7 @@ public class SecurityManager {
     public static final String TAG = "SecurityManager";
     public PKIAgent mPKIAgent;
     public boolean mInit = false;
-    public boolean mInitProtect = false;
+    public volatile boolean mInitProtect = false;
     public static final SecurityManager sInstance = new SecurityManager();
     public Context mContext = null;
     public RiskDetector mProtect;
@@ -55,9 +55,11 @@ public class SecurityManager {
     public void initProtect() throws SAFAException {
         if (!mInitProtect) {
             synchronized (SecurityManager.class) {
-                mProtect = RiskDetector.getInstance();
-                mProtect.init(mContext);
-                mInitProtect = true;
+                if (!mInitProtect) {
+                    mProtect = RiskDetector.getInstance();
+                    mProtect.init(mContext);
+                    mInitProtect = true;
+                }
             }
         }
     }
