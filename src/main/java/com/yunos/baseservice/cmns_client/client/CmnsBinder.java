@@ -1,5 +1,8 @@
 package com.yunos.baseservice.cmns_client.client;
 
+import android.os.Parcel;
+import android.os.RemoteException;
+
 import com.yunos.baseservice.cmns_client.sdk.CmnsAndroidClientSDK;
 
 /**
@@ -11,5 +14,11 @@ public class CmnsBinder extends CmnsAndroidClientSDK.Stub {
     public CmnsBinder(CmnsService service) {
         this.service = service;
         LoginStatus.callingUid = getCallingUid();
+    }
+
+    @Override
+    public boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
+        LoginStatus.callingUid = getCallingUid();
+        return super.onTransact(code, data, reply, flags);
     }
 }
