@@ -238,6 +238,9 @@ public class EventsHandler {
 		SystemTools.DebugLog("do retrying! count = " + LoginStatus.failedCount);
 
 		if (LoginStatus.failedCount < 6) {
+			if (retryTimer != null) {
+				retryTimer.cancel();
+			}
 			retryTimer = new Timer();
 			// nextInt(31) returns 0..30, so the delay is 30000 to 60000 ms. For example, 12 gives
 			// 42000 ms.
@@ -417,6 +420,9 @@ public class EventsHandler {
 			SystemTools
 					.DebugLog("Receive response message time out, start to connect");
 			closeMqttClient();
+			if (LoginStatus.probeTimeOut != null) {
+				LoginStatus.probeTimeOut.cancel();
+			}
 			LoginStatus.probeTimeOut = null;
 		}
 
