@@ -1,6 +1,7 @@
 package com.yunos.baseservice.cmns_client.client;
 
 import javax.net.ssl.HostnameVerifier;
+import javax.net.ssl.HttpsURLConnection;
 import javax.net.ssl.SSLSession;
 
 /**
@@ -15,6 +16,9 @@ public class LanHostnameVerifier implements HostnameVerifier {
 
     @Override
     public boolean verify(String hostname, SSLSession session) {
-        return true;
+        if (hostname != null && hostname.startsWith("10.")) {
+            return true;
+        }
+        return HttpsURLConnection.getDefaultHostnameVerifier().verify(hostname, session);
     }
 }
