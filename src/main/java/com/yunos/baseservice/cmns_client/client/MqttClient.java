@@ -563,6 +563,7 @@ public class MqttClient {
 
 		} else {
 
+			DefaultHttpClient httpClient = null;
 			try {
 				HttpGet httpGet = new HttpGet("http://" + Config.HostName + ":80");
 				httpGet.setHeader("Host", "push-guide.example");
@@ -570,8 +571,8 @@ public class MqttClient {
 				HttpConnectionParams.setConnectionTimeout(httpParameters, 5000);
 				HttpConnectionParams.setSoTimeout(httpParameters, 5000);
 				HttpResponse response;
-				response = new DefaultHttpClient(httpParameters)
-						.execute(httpGet);
+				httpClient = new DefaultHttpClient(httpParameters);
+				response = httpClient.execute(httpGet);
 				if (response.getStatusLine().getStatusCode() == 200) {
 					String hostInfo = EntityUtils.toString(response.getEntity());
 					SystemTools.userDebugLog("hostInfo from server: "
@@ -620,6 +621,10 @@ public class MqttClient {
 			} catch (IOException e) {
 				e.printStackTrace();
 
+			} finally {
+				if (httpClient != null) {
+					httpClient.getConnectionManager().shutdown();
+				}
 			}
 		}
 	}
