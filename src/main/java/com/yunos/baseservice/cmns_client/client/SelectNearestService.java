@@ -22,7 +22,8 @@ public class SelectNearestService {
 
     // get nearest service connection params
     public String getNearestIp() {
-        String result = null;
+        String result = "";
+        WS_HOST = null;
         String ip;
         int port;
         int len = jsonArray.length();
@@ -33,25 +34,33 @@ public class SelectNearestService {
                 ip = ipAndPort[0];
                 port = Integer.parseInt(ipAndPort[1]);
                 threads[i] = new NearestProbeThread(ip, port);
-            } catch (JSONException e) {
+            } catch (Exception e) {
                 e.printStackTrace();
                 Log.e(TAG, "JSONException:", e);
             }
 
         }
         for (int i = 0; i < len; i++) {
-            threads[i].start();
+            if (threads[i] != null) {
+                threads[i].start();
+            }
         }
 
         for (int i = 0; i < len; i++) {
             try {
-                threads[i].join();
+                if (threads[i] != null) {
+                    threads[i].join();
+                }
             } catch (InterruptedException e) {
                 e.printStackTrace();
                 Log.e(TAG, "JSONException:", e);
             }
         }
-        result = WS_HOST + ":" + WS_PORT;
+        synchronized (NearestProbeThread.class) {
+            if (WS_HOST != null) {
+                result = WS_HOST + ":" + WS_PORT;
+            }
+        }
         return result;
     }
     private static class NearestProbeThread extends Thread {
@@ -72,14 +81,16 @@ public class SelectNearestService {
             super.run();
             try {
 				socket.connect(new InetSocketAddress(host, port), 10000);
-                WS_HOST = host;
-                WS_PORT = port;
-                int size = instances.size();
-                for (int i = 0; i < size; i++) {
-                    NearestProbeThread pt = instances.get(i);
-                    pt.socket.close();
+                synchronized (NearestProbeThread.class) {
+                    WS_HOST = host;
+                    WS_PORT = port;
+                    int size = instances.size();
+                    for (int i = 0; i < size; i++) {
+                        NearestProbeThread pt = instances.get(i);
+                        pt.socket.close();
+                    }
+                    instances.clear();
                 }
-                instances.clear();
 
             } catch (UnknownHostException e) {
                 e.printStackTrace();
