@@ -208,6 +208,17 @@ public class UserAuthen {
 				Log.e(TAG, "getSession error:" + e1);
 			} catch (IOException e1) {
 				Log.e(TAG, "getSession error:" + e1);
+			} finally {
+				try {
+					if (in != null) {
+						in.close();
+					}
+				} catch (IOException e) {
+					Log.e(TAG, "close error:" + e);
+				}
+				if (urlConnection != null) {
+					urlConnection.disconnect();
+				}
 			}
 
 		}
