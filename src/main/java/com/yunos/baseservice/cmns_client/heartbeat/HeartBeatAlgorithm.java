@@ -3,8 +3,10 @@ package com.yunos.baseservice.cmns_client.heartbeat;
 import com.yunos.baseservice.cmns_client.utils.SystemTools;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.Locale;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -112,7 +114,7 @@ public class HeartBeatAlgorithm {
 			long start = (Long) container.get(clientId).get("starttime");
 			diff = Math.round(endTime - start / 1000);
 			if (lastKeepalive > 0) {
-				DecimalFormat df = new DecimalFormat("###.00");
+				DecimalFormat df = new DecimalFormat("###.00", new DecimalFormatSymbols(Locale.US));
 				diff = Double.parseDouble(df.format(diff / lastKeepalive));
 				if (diff < 0.5) {
 					return;
