@@ -325,7 +325,7 @@ public class MessageHandler {
 
 	private void openCloudApp(String uuid, String loadData) {
 		if (isEmpty(uuid) == false) {
-			if (isEmpty(loadData) == false) {
+			if (loadData == null) {
 				loadData = "";
 			}
 			msgApi.openCloudApp(uuid, loadData);
@@ -351,7 +351,7 @@ public class MessageHandler {
 	private void sendNotification(String cKey, String tit, String dat, String path, JSONObject intent) {
 		if (isEmpty(cKey) == false && isEmpty(tit) == false && isEmpty(dat) == false) {
 			String intentStr = intent.toString();
-			if (isEmpty(path) == false) {
+			if (isEmpty(path)) {
 				msgApi.sendNotification(cKey, tit, dat, null, intentStr);
 			} else {
 				msgApi.sendNotification(cKey, tit, dat, path, intentStr);
