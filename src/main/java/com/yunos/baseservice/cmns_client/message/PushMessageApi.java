@@ -129,6 +129,7 @@ public class PushMessageApi {
 				context.startActivity(intent);
 			} catch (ActivityNotFoundException e) {
 				Log.i(TAG, "activity not find");
+				return "error:" + e;
 			}
 			return "ok";
 		} catch (Exception e) {
@@ -186,17 +187,21 @@ public class PushMessageApi {
 				Intent intent = createIntent(notificationIntent, false);
 				packageName = intent.getPackage();
 				Log.d(TAG, "pkg = " + packageName);
+				int requestCode = cKey != null ? cKey.hashCode() : NID;
 				if (target.equals("activity")) {
-					pendingIntent = PendingIntent.getActivity(context, NID, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+					pendingIntent = PendingIntent.getActivity(context, requestCode, intent, PendingIntent.FLAG_UPDATE_CURRENT);
 				} else if (target.equals("broadcast")) {
-					pendingIntent = PendingIntent.getBroadcast(context, NID, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+					pendingIntent = PendingIntent.getBroadcast(context, requestCode, intent, PendingIntent.FLAG_UPDATE_CURRENT);
 				} else if (target.equals("service")) {
-					pendingIntent = PendingIntent.getService(context, NID, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+					pendingIntent = PendingIntent.getService(context, requestCode, intent, PendingIntent.FLAG_UPDATE_CURRENT);
 				}
 			} catch (JSONException e) {
 			}
 			if (packageIcon != null) {
 				theIcon = BitmapFactory.decodeFile(packageIcon);
+				if (theIcon != null) {
+					mBuilder.setLargeIcon(theIcon);
+				}
 			}
 			if (theIcon == null && packageName != null) {
 				theIcon = getPackageIcon(packageName);
