@@ -171,9 +171,11 @@ public class SystemTools {
 
 				CdmaCellLocation loc = (CdmaCellLocation) t.getCellLocation();
 
-				bts.put("cid", loc.getBaseStationId());
-				bts.put("nid", loc.getNetworkId());
-				bts.put("sid", loc.getSystemId());
+				if (loc != null) {
+					bts.put("cid", loc.getBaseStationId());
+					bts.put("nid", loc.getNetworkId());
+					bts.put("sid", loc.getSystemId());
+				}
 
 				cdmainfo.put("bts", bts);
 
@@ -197,8 +199,10 @@ public class SystemTools {
 
 				GsmCellLocation loc = (GsmCellLocation) t.getCellLocation();
 
-				bts.put("cid", loc.getCid());
-				bts.put("lac", loc.getLac());
+				if (loc != null) {
+					bts.put("cid", loc.getCid());
+					bts.put("lac", loc.getLac());
+				}
 				cdmainfo.put("bts", bts);
 
 				if ("WIFI".equals(wifi_smac)) {
@@ -436,7 +440,7 @@ public class SystemTools {
 	}
 
 	public static String getUrl(String url) {
-		if (!url.startsWith("http://")) {
+		if (!url.startsWith("http://") && !url.startsWith("https://")) {
 			return "file://" + url;
 		} else
 			return url;
