@@ -68,6 +68,9 @@ public abstract class ZLibUtils {
       byte[] buf = new byte[1024];
       while (!decompresser.finished()) {
         int i = decompresser.inflate(buf);
+        if (i == 0 && (decompresser.needsInput() || decompresser.needsDictionary())) {
+          throw new IOException("incomplete compressed data");
+        }
         o.write(buf, 0, i);
       }
       rtn = o.toByteArray();
