@@ -36,8 +36,8 @@ public class CommandSession implements Runnable {
      * Connection attempts are bounded: at most 5 retries, each with a 5000 ms (5 s) timeout.
      */
     public static final int RETRYC_CONNECT_COUNT = 5;
-    public boolean mIsStoped = false;
-    public boolean mIsReported = true;
+    public volatile boolean mIsStoped = false;
+    public volatile boolean mIsReported = true;
     public static final int CONNECT_TIMEOUT = 5000;
     public DeviceInfo mDeviceInfo;
     
@@ -105,6 +105,7 @@ public class CommandSession implements Runnable {
             return true;
         } catch (IOException e) {
             Log.v(TAG, "bluetooth connect failed: " + e);
+            closeSocket();
             return false;
         }
     }
