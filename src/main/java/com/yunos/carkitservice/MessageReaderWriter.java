@@ -2,6 +2,7 @@ package com.yunos.carkitservice;
 
 import com.j2c.enhance.SoLoad295726598;
 
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -119,16 +120,22 @@ public class MessageReaderWriter {
     public static final byte[] TAG_BYTES = {'C', 'K', 'I', 'T'};
 
     private String readString() throws IOException {
-        byte[] body = new byte[convertToInt(readFourBytes(), 0)];
+        int len = convertToInt(readFourBytes(), 0);
+        if (len < 0) {
+            throw new IOException("bad length: " + len);
+        }
+        ByteArrayOutputStream body = new ByteArrayOutputStream();
+        byte[] buf = new byte[Math.min(len, 8192)];
         int off = 0;
-        while (off < body.length) {
-            int n = iStream.read(body, off, body.length - off);
+        while (off < len) {
+            int n = iStream.read(buf, 0, Math.min(buf.length, len - off));
             if (n < 0) {
                 throw new IOException("stream closed");
             }
+            body.write(buf, 0, n);
             off += n;
         }
-        return new String(body, "UTF-8");
+        return body.toString("UTF-8");
     }
 
     public byte[] findTag() throws IOException {
