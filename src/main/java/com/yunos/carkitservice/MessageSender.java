@@ -28,7 +28,10 @@ public class MessageSender implements Runnable {
     }
     public void stop() {
         mStoped = true;
-        mQueue.offer(new DisconnectMsg());
+        if (!mQueue.offer(new DisconnectMsg())) {
+            mQueue.clear();
+            mQueue.offer(new DisconnectMsg());
+        }
     }
 
     @Override
@@ -53,6 +56,6 @@ public class MessageSender implements Runnable {
      */
     public BlockingQueue<XmlMessage> mQueue = new LinkedBlockingQueue<XmlMessage>(100);
     public MessageReaderWriter mWriter;
-    public boolean mStoped;
+    public volatile boolean mStoped;
 
 }
