@@ -58,7 +58,7 @@ public class HostManager {
             setOnlineHost();
         }
         // on this machine (teleri.backend.socket.url set) the push socket is the local back end's
-        String localSocket = System.getProperty("teleri.backend.socket.url");
+        final String localSocket = System.getProperty("teleri.backend.socket.url");
         if (localSocket != null && !localSocket.isEmpty()) {
             SOCKET_HOST = localSocket;
         }
@@ -78,7 +78,7 @@ public class HostManager {
                     if (object.containsKey("domains")) {
                         JSONObject domains = object.getJSONObject("domains");
 
-                        if (domains.containsKey("wsHost")) {
+                        if (domains.containsKey("wsHost") && (localSocket == null || localSocket.isEmpty())) {
                             // Bootstrap supplies only the host name. The scheme and slash are
                             // added here to match the built-in form of SOCKET_HOST.
                             SOCKET_HOST = String.format("https://%s/", domains.getString("wsHost"));
