@@ -142,6 +142,8 @@ public class IMApi {
                         messageList.add(imMessage);
                     }
                     callback.onFetchMessage(messageList);
+                } else {
+                    callback.onError(CarpoolErrorCode.ERROR_RESPONSE.getCode(), CarpoolErrorCode.ERROR_RESPONSE.getMessage());
                 }
             }
         });
@@ -212,6 +214,8 @@ public class IMApi {
                         JSONArray chatList = resp.getJSONArray("chats");
                         List<IMChat> imChats = JSON.parseArray(chatList.toJSONString(), IMChat.class);
                         callback.onListChat(imChats, nextCursor);
+                    } else {
+                        callback.onListChat(new ArrayList<IMChat>(), nextCursor);
                     }
                 } else {
                     callback.onError(CarpoolErrorCode.ERROR_RESPONSE.getCode(), CarpoolErrorCode.ERROR_RESPONSE.getMessage());
