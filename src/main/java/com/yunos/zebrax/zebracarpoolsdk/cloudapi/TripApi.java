@@ -149,15 +149,15 @@ public class TripApi {
                             }
                         });
             } else {
-                // Error code 0 equals ServiceError.SUCCESS.code. The failure is signalled only by
-                // arriving through onError, not by the code value.
-                callback.onError(0, "无效请求");
+                // The failure is reported with a non-zero code, so it cannot be mistaken for
+                // ServiceError.SUCCESS.code.
+                callback.onError(CarpoolErrorCode.ERROR_RESPONSE.getCode(), "无效请求");
             }
         } catch (Exception e) {
             // Anything thrown while building the request lands here, for example a malformed URL,
-            // a null URL string or a null params map. It is reported with the same code 0 and
+            // a null URL string or a null params map. It is reported with the same code and
             // message as an unknown method, so callers cannot tell these cases apart.
-            callback.onError(0, "无效请求");
+            callback.onError(CarpoolErrorCode.ERROR_RESPONSE.getCode(), "无效请求");
         }
     }
 
