@@ -43,14 +43,18 @@ public class ZebraxActivityLoginBindingImpl extends ZebraxActivityLoginBinding {
         synchronized (this) {
             mDirtyFlags = 0x1L;
         }
+        welcomePage.invalidateAll();
         requestRebind();
     }
 
     @Override
     public boolean hasPendingBindings() {
         synchronized (this) {
-            return mDirtyFlags != 0;
+            if (mDirtyFlags != 0) {
+                return true;
+            }
         }
+        return welcomePage.hasPendingBindings();
     }
 
     @Override
