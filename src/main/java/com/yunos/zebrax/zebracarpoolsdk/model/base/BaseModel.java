@@ -18,17 +18,17 @@ public class BaseModel {
                 Field field = declaredFields[i];
                 field.setAccessible(true);
                 sb.append("{").append(field.getName()).append(":");
-                if(field.getType() == Integer.class) {
+                if(field.getType() == int.class) {
                     sb.append(field.getInt(this));
-                } else if (field.getType() == Long.class) {
+                } else if (field.getType() == long.class) {
                     sb.append(field.getLong(this));
-                } else if (field.getType() == Boolean.class) {
+                } else if (field.getType() == boolean.class) {
                     sb.append(field.getBoolean(this));
                 } else if (field.getType() == char.class) {
                     sb.append(field.getChar(this));
-                } else if(field.getType() == Double.class) {
+                } else if(field.getType() == double.class) {
                     sb.append(field.getDouble(this));
-                } else if(field.getType() == Float.class) {
+                } else if(field.getType() == float.class) {
                     sb.append(field.getFloat(this));
                 } else {
                     sb.append(field.get(this));
