@@ -291,13 +291,20 @@ public class DemandListPresenter implements LoadMoreListView.OnRefreshListener, 
             @Override
             public void run() {
                 LogUtil.d(TAG, "position: " + position);
-                // The position was found before posting. If the list has shrunk since then, the
-                // update is dropped.
-                if (adapter.getCount() > position) {
+                // The position was found before posting, so the demand is looked up again by id.
+                // If it is no longer in the list, the update is dropped.
+                int current = -1;
+                for (int i = 0; i < adapter.getCount(); i++) {
+                    if (adapter.getItem(i).getId().equals(demandInfo.getId())) {
+                        current = i;
+                        break;
+                    }
+                }
+                if (current >= 0) {
                     // Notification is off for the remove, so the list redraws once, when insert
                     // notifies after the flag is restored.
                     adapter.setNotifyOnChange(false);
-                    DemandDetail demand = adapter.getItem(position);
+                    DemandDetail demand = adapter.getItem(current);
                     adapter.remove(demand);
                     adapter.setNotifyOnChange(true);
                     adapter.insert(demandInfo, 0);
