@@ -47,6 +47,7 @@ public class FaceAuthPresenter implements IFaceAuthPresenter {
                     continue;
                 }
                 extractor.selectTrack(i);
+                extractor.seekTo(0, MediaExtractor.SEEK_TO_CLOSEST_SYNC);
                 ByteBuffer buffer = ByteBuffer.allocate(1024 * 1024);
                 try (FileOutputStream out = new FileOutputStream(isVideo ? AuthUtil.FACE_AUTH_SUB_VIDEO_PATH
                         : AuthUtil.FACE_AUTH_SUB_AUDIO_PATH)) {
