@@ -273,6 +273,10 @@ public class PassengerChatPresenter implements SwipeRefreshLayout.OnRefreshListe
         MediaMetadataRetriever media = new MediaMetadataRetriever();
         media.setDataSource(srcPath);
         Bitmap bitmap = media.getFrameAtTime();
+        try {
+            media.release();
+        } catch (Exception ignored) {
+        }
         String path = System.currentTimeMillis() + ".jpg";
         String bitmapPath = Environment.getExternalStorageDirectory() + "/" + path;
         File file = new File(bitmapPath);
@@ -280,10 +284,10 @@ public class PassengerChatPresenter implements SwipeRefreshLayout.OnRefreshListe
             if (file.exists()) {
                 file.delete();
             }
-            FileOutputStream fileOut = new FileOutputStream(file);
-            bitmap.compress(Bitmap.CompressFormat.PNG, 90, fileOut);
-            fileOut.flush();
-            fileOut.close();
+            try (FileOutputStream fileOut = new FileOutputStream(file)) {
+                bitmap.compress(Bitmap.CompressFormat.PNG, 90, fileOut);
+                fileOut.flush();
+            }
         } catch (Exception e) {
             LogUtil.d("视频缩略图路径获取失败：" + e.toString());
             e.printStackTrace();
@@ -535,7 +539,7 @@ public class PassengerChatPresenter implements SwipeRefreshLayout.OnRefreshListe
                 } else {
                     String content = m.group(1);
                     if (content.length() > 0) {
-                        String tagString = content.substring(0, content.indexOf(":"));
+                        String tagString = content.indexOf(":") >= 0 ? content.substring(0, content.indexOf(":")) : "normal-text";
                         String textString = content.substring(content.indexOf(":") + 1);
                         tagText.setTag(tagString);
                         tagText.setText(textString);
