@@ -158,7 +158,7 @@ public class PublishSupplyPresenter {
         if (info != null && info.isValid()) {
             OperationStrategy operationStrategy = AccountManager.getInstance().getOperationStrategy();
             if (operationStrategy != null && operationStrategy.isPutIntoOperation()) {
-                SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault());
+                SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA);
                 SimpleDateFormat dateTimeFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.CHINA);
                 String departTimeText;
                 // Any value other than 1 means home to company and uses the office start time.
