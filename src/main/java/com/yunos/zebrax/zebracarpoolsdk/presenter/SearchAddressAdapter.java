@@ -202,6 +202,8 @@ public class SearchAddressAdapter extends BaseAdapter {
         if (entity.mDistance != 0) {
             String distance = Double.toString(entity.mDistance) + "km";
             holder.tv_distance.setText(distance);
+        } else {
+            holder.tv_distance.setText("");
         }
         holder.mItem_Image.setText(R.string.search_map_item_icon);
         return convertView;
