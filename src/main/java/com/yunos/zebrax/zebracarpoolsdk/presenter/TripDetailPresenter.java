@@ -429,6 +429,7 @@ public class TripDetailPresenter extends BaseMainPresenter implements DemandStat
      */
     private void LayoutTripPageTags() {
         ViewGroup llContainer = binding.demandTripInfo.llTagContainer;
+        llContainer.removeAllViews();
 
 
         // With no saved labels, the container is hidden and nothing is added. The list itself must
