@@ -292,7 +292,9 @@ public class ChatAdapter extends BaseQuickAdapter<Message, BaseViewHolder> {
                 buttonData.seqId = String.valueOf(item.getSeqId());
                 buttonData.msgId = item.getMsgId();
                 View v = createActionButton(buttonData, buttonLayout);
-                buttonLayout.addView(v);
+                if (v != null) {
+                    buttonLayout.addView(v);
+                }
             }
             linearLayout.addView(buttonLayout);
         } else if (item.getMsgType() == MsgType.SYSTEM) {
@@ -444,6 +446,9 @@ public class ChatAdapter extends BaseQuickAdapter<Message, BaseViewHolder> {
                             ToastUtil.showErrorToast("请求失败", code, msg);
                         }
                     });
+        } else if (actionForClient != null) {
+            feedbackImActionCard(buttonData.chatId, buttonData.msgId,
+                    buttonData.seqId, buttonData.actionButton.getIndex(), actionForClient);
         }
 
     }
