@@ -10,6 +10,7 @@ import androidx.databinding.DataBindingUtil;
 
 import com.bumptech.glide.Glide;
 import com.yunos.zebrax.zebracarpoolsdk.BR;
+import com.yunos.zebrax.zebracarpoolsdk.R;
 import com.yunos.zebrax.zebracarpoolsdk.databinding.ZebraxActivityDemandItemBinding;
 import com.yunos.zebrax.zebracarpoolsdk.model.trip.DemandDetail;
 import com.yunos.zebrax.zebracarpoolsdk.ui.PerfectClickListener;
@@ -87,9 +88,11 @@ public class DemandAdapter extends LoadMoreAdapter<DemandDetail> {
         binding.btnRefuse.setOnClickListener(mClickListener);
         binding.btnRefuse.setTag(position);
 
-        String url = demand.getPassengerInfo().getAvatarUrl();
+        String url = demand != null ? demand.getPassengerInfo().getAvatarUrl() : null;
         if (!TextUtils.isEmpty(url)) {
             Glide.with(context).load(url).into(binding.ivAvatar);
+        } else {
+            Glide.with(context).load(R.drawable.zebrax_default_avatar).into(binding.ivAvatar);
         }
     }
 }
