@@ -152,6 +152,7 @@ public class AmapLocateMarkerPresenter {
             public void onAnimationEnd() { //动画结束
                 ScaleAnimation circleAnimator = new ScaleAnimation(1f,0.8f,1f,0.8f);
                 circleAnimator.setDuration(1500); // 设置动画时间 1.5s
+                mMarkerLocation.setAnimationListener(null);
                 mMarkerLocation.setAnimation(circleAnimator);
                 mMarkerLocation.startAnimation();
             }
@@ -174,6 +175,7 @@ public class AmapLocateMarkerPresenter {
             public void onAnimationEnd() { //动画结束
                 ScaleAnimation circleAnimator = new ScaleAnimation(1f,0.8f,1f,0.8f);
                 circleAnimator.setDuration(1500); // 设置动画时间 1.5s
+                mCircleMarkerLocation.setAnimationListener(null);
                 mCircleMarkerLocation.setAnimation(circleAnimator);
                 mCircleMarkerLocation.startAnimation();
             }
