@@ -181,45 +181,47 @@ public class AmapRoutePresenter {
                 final LatLonPoint startPoint = new LatLonPoint(startL.latitude, startL.longitude);
                 LatLng endL =  AMapUtil.convertFromString(endPos);
                 final LatLonPoint endPoint = new LatLonPoint(endL.latitude, endL.longitude);
-                mRouteData = new RouteData();
-                mRouteData.latLng = endPoint;
-                mRouteData.destination = name;
+                synchronized (AmapRoutePresenter.this) {
+                    mRouteData = new RouteData();
+                    mRouteData.latLng = endPoint;
+                    mRouteData.destination = name;
 
-                // Same metres-to-kilometres rounding, applied to the route's own distance string.
-                // It must parse as a float; a parse exception ends the task inside the Future, so
-                // nothing is drawn.
-                double linearDistance = Math.round(Float.parseFloat(route.getDistance()) / 100.0) / 10.0; // 单位千米，保留1位小数
-                if ((new BigDecimal(linearDistance)).compareTo(new BigDecimal(0)) <= 0) {
-                    mRouteData.linearDistance = "_";
-                } else {
-                    mRouteData.linearDistance= linearDistance + "km";
-                }
-
-                List<LatLng> passPoint = new ArrayList<>();
-                if (route.getPolyline() != null) {
-                    for (String l : route.getPolyline()) {
-                        passPoint.add(AMapUtil.convertFromString(l));
+                    // Same metres-to-kilometres rounding, applied to the route's own distance string.
+                    // It must parse as a float; a parse exception ends the task inside the Future, so
+                    // nothing is drawn.
+                    double linearDistance = Math.round(Float.parseFloat(route.getDistance()) / 100.0) / 10.0; // 单位千米，保留1位小数
+                    if ((new BigDecimal(linearDistance)).compareTo(new BigDecimal(0)) <= 0) {
+                        mRouteData.linearDistance = "_";
+                    } else {
+                        mRouteData.linearDistance= linearDistance + "km";
                     }
-                }
-                List<LatLng> passengerPoint = new ArrayList<>();
-                if (route.getPassengerPolyline() != null) {
-                    for (String l : route.getPassengerPolyline()) {
-                        passengerPoint.add(AMapUtil.convertFromString(l));
+
+                    List<LatLng> passPoint = new ArrayList<>();
+                    if (route.getPolyline() != null) {
+                        for (String l : route.getPolyline()) {
+                            passPoint.add(AMapUtil.convertFromString(l));
+                        }
                     }
-                }
+                    List<LatLng> passengerPoint = new ArrayList<>();
+                    if (route.getPassengerPolyline() != null) {
+                        for (String l : route.getPassengerPolyline()) {
+                            passengerPoint.add(AMapUtil.convertFromString(l));
+                        }
+                    }
 
-                // Removes the previous driving overlay so only one is on the map before the new
-                // one is added.
-                removeAllOvery();
+                    // Removes the previous driving overlay so only one is on the map before the new
+                    // one is added.
+                    removeAllOvery();
 
-                drivingRouteOverlay = new DrivingRouteOverlay(
-                        mContext, mMapPresenter.getAMap(), startPoint, endPoint, null);
-                drivingRouteOverlay.setIsColorfulline(false);//是否用颜色展示交通拥堵情况，默认true
-                // Draws the stored driver polyline and passenger polyline directly, with no route
-                // search, so mCalculating and the listener are not involved.
-                drivingRouteOverlay.addToMap(passPoint, passengerPoint);
-                if (mIsZoomMap) {
-                    drivingRouteOverlay.zoomToSpan();
+                    drivingRouteOverlay = new DrivingRouteOverlay(
+                            mContext, mMapPresenter.getAMap(), startPoint, endPoint, null);
+                    drivingRouteOverlay.setIsColorfulline(false);//是否用颜色展示交通拥堵情况，默认true
+                    // Draws the stored driver polyline and passenger polyline directly, with no route
+                    // search, so mCalculating and the listener are not involved.
+                    drivingRouteOverlay.addToMap(passPoint, passengerPoint);
+                    if (mIsZoomMap) {
+                        drivingRouteOverlay.zoomToSpan();
+                    }
                 }
             }
         });
@@ -294,53 +296,55 @@ public class AmapRoutePresenter {
                     if (result.getPaths().size() > 0) {
                         List<LatLonPoint> passPoint = result.getDriveQuery().getPassedByPoints();
                         LatLonPoint endPoint = result.getDriveQuery().getFromAndTo().getTo();
-                        // 结果返回时已经变更目的地
-                        if (mRouteData == null) {
-                            return;
-                        }
-                        // Drops results whose destination is not the latest request's endpoint.
-                        // The first search's future may be cancelled, but its async query still
-                        // completes. Only the endpoint is compared, so two requests with different
-                        // starts and the same end both pass.
-                        if (mRouteData.latLng == null || !mRouteData.latLng.equals(endPoint)) {
-                            return;
-                        }
-                        final DrivePath drivePath = result.getPaths()
-                                .get(0);
+                        synchronized (AmapRoutePresenter.this) {
+                            // 结果返回时已经变更目的地
+                            if (mRouteData == null) {
+                                return;
+                            }
+                            // Drops results whose destination is not the latest request's endpoint.
+                            // The first search's future may be cancelled, but its async query still
+                            // completes. Only the endpoint is compared, so two requests with different
+                            // starts and the same end both pass.
+                            if (mRouteData.latLng == null || !mRouteData.latLng.equals(endPoint)) {
+                                return;
+                            }
+                            final DrivePath drivePath = result.getPaths()
+                                    .get(0);
 
-                        // 保存所需字段
-                        String mode = GlobalUtil.getApplicationContext().getResources().getString(R.string.drive_mode);
-                        // The duration is truncated to int seconds. A zero or negative value shows
-                        // invalid_number for both time and mode.
-                        int dur = (int) drivePath.getDuration();
-                        if (dur <= 0) {
-                            time = GlobalUtil.getApplicationContext().getResources().getString(R.string.invalid_number);
-                            mode = GlobalUtil.getApplicationContext().getResources().getString(R.string.invalid_number);
-                        } else {
-                            time = AMapUtil.getFriendlyTime(dur);
-                        }
-                        int dis = (int) drivePath.getDistance();
-                        if (dis <= 0) {
-                            distance = GlobalUtil.getApplicationContext().getResources().getString(R.string.invalid_number);
-                        } else {
-                            distance = AMapUtil.getFriendlyLength(dis);
-                        }
-                        // Drive is stored with modeId 0, while walk stores 2 below; readers of
-                        // modeId depend on these values.
-                        saveRouteData(ROUTE_TYPE_DRIVE - 1, mode, time, distance);
+                            // 保存所需字段
+                            String mode = GlobalUtil.getApplicationContext().getResources().getString(R.string.drive_mode);
+                            // The duration is truncated to int seconds. A zero or negative value shows
+                            // invalid_number for both time and mode.
+                            int dur = (int) drivePath.getDuration();
+                            if (dur <= 0) {
+                                time = GlobalUtil.getApplicationContext().getResources().getString(R.string.invalid_number);
+                                mode = GlobalUtil.getApplicationContext().getResources().getString(R.string.invalid_number);
+                            } else {
+                                time = AMapUtil.getFriendlyTime(dur);
+                            }
+                            int dis = (int) drivePath.getDistance();
+                            if (dis <= 0) {
+                                distance = GlobalUtil.getApplicationContext().getResources().getString(R.string.invalid_number);
+                            } else {
+                                distance = AMapUtil.getFriendlyLength(dis);
+                            }
+                            // Drive is stored with modeId 0, while walk stores 2 below; readers of
+                            // modeId depend on these values.
+                            saveRouteData(ROUTE_TYPE_DRIVE - 1, mode, time, distance);
 
-                        removeAllOvery();
+                            removeAllOvery();
 
-                        // Uses the start and target echoed back in the result rather than the
-                        // requested points.
-                        drivingRouteOverlay = new DrivingRouteOverlay(
-                                mContext, mMapPresenter.getAMap(), result.getStartPos(), result.getTargetPos(), null);
-                        drivingRouteOverlay.setIsColorfulline(false);//是否用颜色展示交通拥堵情况，默认true
-                        drivingRouteOverlay.addToMap(drivePath);
-                        if (mIsZoomMap) {
-                            drivingRouteOverlay.zoomToSpan();
+                            // Uses the start and target echoed back in the result rather than the
+                            // requested points.
+                            drivingRouteOverlay = new DrivingRouteOverlay(
+                                    mContext, mMapPresenter.getAMap(), result.getStartPos(), result.getTargetPos(), null);
+                            drivingRouteOverlay.setIsColorfulline(false);//是否用颜色展示交通拥堵情况，默认true
+                            drivingRouteOverlay.addToMap(drivePath);
+                            if (mIsZoomMap) {
+                                drivingRouteOverlay.zoomToSpan();
+                            }
                         }
-                    } else if (result.getPaths() == null) {
+                    } else {
                         ToastUtil.showToast("没有搜索到相关路径");
                     }
                 } else {
@@ -391,17 +395,19 @@ public class AmapRoutePresenter {
                         // Walk is stored with modeId 2.
                         saveRouteData(ROUTE_TYPE_WALK, mode, time, distance);
 
-                        removeAllOvery();
+                        synchronized (AmapRoutePresenter.this) {
+                            removeAllOvery();
 
-                        walkRouteOverlay = new WalkRouteOverlay(
-                                mContext, mMapPresenter.getAMap(), walkPath,
-                                result.getStartPos(),
-                                result.getTargetPos());
-                        walkRouteOverlay.addToMap();
-                        if (mIsZoomMap) {
-                            walkRouteOverlay.zoomToSpan();
+                            walkRouteOverlay = new WalkRouteOverlay(
+                                    mContext, mMapPresenter.getAMap(), walkPath,
+                                    result.getStartPos(),
+                                    result.getTargetPos());
+                            walkRouteOverlay.addToMap();
+                            if (mIsZoomMap) {
+                                walkRouteOverlay.zoomToSpan();
+                            }
                         }
-                    } else if (result.getPaths() == null) {
+                    } else {
                         ToastUtil.showToast("没有搜索到相关路径");
                     }
                 } else {
@@ -418,7 +424,7 @@ public class AmapRoutePresenter {
     };
 
     /**
-     * Clears the driving overlay and pending state. Later callbacks then return early, both
+     * Clears the route overlays and pending state. Later callbacks then return early, both
      * because mCalculating is false and because mRouteData is null.
      */
     public synchronized void clickInitInfo() {
@@ -429,12 +435,16 @@ public class AmapRoutePresenter {
     }
 
     /**
-     * Removes only the driving overlay; walkRouteOverlay is not touched here.
+     * Removes both the driving overlay and the walking overlay from the map.
      */
     private void removeAllOvery() {
         if (drivingRouteOverlay != null) {
             drivingRouteOverlay.removeFromMap();
             drivingRouteOverlay = null;
+        }
+        if (walkRouteOverlay != null) {
+            walkRouteOverlay.removeFromMap();
+            walkRouteOverlay = null;
         }
     }
 
