@@ -69,17 +69,17 @@ public class DrivingRouteOverlay extends RouteOverlay {
             // 经过的途经点个数，第一个与第二个途经点之间为乘客路段
             int passgerPointNum = 0;
             for (DriveStep step : driveSteps) {
-                // The counter is raised before this step's points are added, so the step that
-                // matches is already part of the passenger leg.
-                if (step.getAssistantAction().equals("\u5230\u8fbe\u9014\u7ecf\u5730")) {
-                    passgerPointNum++;
-                }
                 for(LatLonPoint point : step.getPolyline()) {
                     LatLng latLng = convertToLatLng(point);
                     mDriverPolylineOptions.add(latLng);
                     if (passgerPointNum > 0 && passgerPointNum <= 2) {
                         mPassengerPolylineOptions.add(latLng);
                     }
+                }
+                // The counter is raised after this step's points are added, so the step that
+                // matches ends at the through point and the next step starts the change.
+                if (step.getAssistantAction().equals("\u5230\u8fbe\u9014\u7ecf\u5730")) {
+                    passgerPointNum++;
                 }
                 if (passgerPointNum == 2) {
                     passgerPointNum++;
@@ -264,8 +264,12 @@ public class DrivingRouteOverlay extends RouteOverlay {
     public static LatLng getPointForDis(LatLng start, LatLng end, double distance) {
         // The interpolation is linear in latitude and longitude, not along a great circle. For
         // distance 500 and a 1000 m span the ratio is 0.5, which gives the midpoint. A ratio above
-        // 1 lands past the end. If start and end round to the same int distance, the divisor is 0.
-        double ratio = distance / calculateDistance(start, end);
+        // 1 lands past the end. If start and end round to the same int distance, start is returned.
+        int span = calculateDistance(start, end);
+        if (span == 0) {
+            return start;
+        }
+        double ratio = distance / span;
         double latitude = (end.latitude - start.latitude) * ratio + start.latitude;
         double longitude = (end.longitude - start.longitude) * ratio + start.longitude;
         return new LatLng(latitude, longitude);
