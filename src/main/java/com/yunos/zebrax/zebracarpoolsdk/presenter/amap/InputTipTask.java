@@ -56,12 +56,13 @@ public class InputTipTask implements Inputtips.InputtipsListener {
             public void run() {
                 LogUtil.d(TAG, "searchTips, Thread name : " + Thread.currentThread().getName());
                 InputtipsQuery query = new InputtipsQuery(keyWord, city);
-                // All tasks share this field, and onGetInputtips reads its keyword, which belongs
-                // to whichever query was assigned last.
-                mInputTips = new Inputtips(context, query);
-                mInputTips.setInputtipsListener(InputTipTask.this);
+                // All tasks share the field, and onGetInputtips reads its keyword, which belongs
+                // to whichever query was assigned last. The request itself uses this task's own object.
+                final Inputtips inputTips = new Inputtips(context, query);
+                mInputTips = inputTips;
+                inputTips.setInputtipsListener(InputTipTask.this);
                 try {
-                    List<Tip> mTempTipList = mInputTips.requestInputtips();
+                    List<Tip> mTempTipList = inputTips.requestInputtips();
                     // The request is synchronous on a pool thread, so the presenter is called off
                     // the main thread.
                     loadTips(mTempTipList,keyWord);
