@@ -243,6 +243,7 @@ public class BluetoothManager implements PushMessageManager.BusinessPushListener
 
         if (TextUtils.isEmpty(targetBtAddress)) {
             LogUtil.e(TAG, "Target Bluetooth Address is null !");
+            uploadMsgForBTScanResult(false, tripId, orderId);
             return;
         }
 
@@ -250,6 +251,7 @@ public class BluetoothManager implements PushMessageManager.BusinessPushListener
 
         if (!BluetoothUtil.isBluetoothOpened(context)) {
             LogUtil.e(TAG, "Bluetooth is closed !");
+            uploadMsgForBTScanResult(false, tripId, orderId);
             return;
         }
 
