@@ -88,7 +88,7 @@ public class CarpoolActivityQueue {
      * 从栈顶开始依次出栈并结束Activity，直到指定类名的Activity位于栈顶或栈为空为止。
      */
     public void finishToActiovity(Class<?> cls) {
-        while(true){
+        while(!activityStack.isEmpty()){
             if(!activityStack.lastElement().getClass().equals(cls)){
                 // Popped entries leave the stack here, while the matching Activity stays on top
                 // and is not finished.
