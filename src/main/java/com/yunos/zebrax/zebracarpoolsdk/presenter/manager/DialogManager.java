@@ -125,7 +125,7 @@ public class DialogManager {
     }
 
     private void notifyAllListener(DialogInterface dialog) {
-        for (DialogInterface.OnDismissListener listener : mListeners) {
+        for (DialogInterface.OnDismissListener listener : new ArrayList<>(mListeners)) {
             listener.onDismiss(dialog);
         }
     }
