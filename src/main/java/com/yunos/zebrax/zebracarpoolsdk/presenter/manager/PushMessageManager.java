@@ -211,7 +211,7 @@ public class PushMessageManager {
                             }
                         });
             } catch (Exception e) {
-                LogUtil.e(TAG, "parse json error: " + data.toJSONString());
+                LogUtil.e(TAG, "parse json error: " + (data == null ? null : data.toJSONString()));
             }
         }
     };
