@@ -204,18 +204,19 @@ public class TripManager implements AccountManager.GetTokenListener {
                             tripDetail.getDemand(demandId).setState(tripState);
                         }
                     }
-                    if (jsonObject.containsKey("stateText")) {
+                    if (jsonObject.containsKey("stateText") && tripDetail.containDemand(demandId)) {
                         tripDetail.getDemand(demandId)
                                 .setStateText(jsonObject.getString("stateText"));
                     }
-                    if (jsonObject.containsKey("stateButtonText")) {
+                    if (jsonObject.containsKey("stateButtonText")
+                            && tripDetail.containDemand(demandId)) {
                         tripDetail.getDemand(demandId)
                                 .setStateButtonText(jsonObject.getString("stateButtonText"));
                     }
-                    if (jsonObject.containsKey("orderId")) {
+                    if (jsonObject.containsKey("orderId") && tripDetail.containDemand(demandId)) {
                         tripDetail.getDemand(demandId).setOrderId(jsonObject.getString("orderId"));
                     }
-                    if (jsonObject.containsKey("hasEvaluated")) {
+                    if (jsonObject.containsKey("hasEvaluated") && tripDetail.containDemand(demandId)) {
                         tripDetail.getDemand(demandId)
                                 .setHasEvaluated(jsonObject.getBoolean("hasEvaluated"));
                     }
