@@ -84,12 +84,12 @@ public class VoiceTokenManager {
             @Override
             public void run() {
                 // Clearing first makes getAccessToken return "" until the new response arrives;
-                // onError does not schedule another attempt.
+                // onError schedules another attempt.
                 reset();
                 getVoiceAccessToken();
 
             }
-        }, (diff / 4) * 3);
+        }, (diff / 4) * 3 * 1000);
 
     }
 
@@ -113,6 +113,7 @@ public class VoiceTokenManager {
             @Override
             public void onError(int code, String message) {
                 LogUtil.e(TAG, "rec getAccessToken" + " msg " + " code " + code);
+                schedule();
             }
         });
     }
