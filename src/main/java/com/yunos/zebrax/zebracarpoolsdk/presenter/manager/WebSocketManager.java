@@ -197,6 +197,7 @@ public class WebSocketManager implements AccountManager.GetTokenListener {
         if (isConnected()) {
             return;
         }
+        disConnect();
         IO.Options option = new IO.Options();
         // Restricts the client to the WebSocket transport, with no polling fallback.
         option.transports = new String[]{WebSocket.NAME};
