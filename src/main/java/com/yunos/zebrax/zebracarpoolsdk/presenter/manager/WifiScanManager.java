@@ -95,20 +95,20 @@ public class WifiScanManager {
     //开始扫描Wi-Fi
     public void startWifiScan(final String targetSSID, final OnFinishCallback callback) {
         LogUtil.d(TAG, "startWifiScan: " + targetSSID);
-        // Target and callback are overwritten even when the call returns early below.
-        this.targetSSDI = targetSSID;
-        this.callback = callback;
-        this.mScanSuccess = false;
-        if (TextUtils.isEmpty(targetSSDI)) {
+        // Target and callback are only overwritten once the target is known to be non-empty.
+        if (TextUtils.isEmpty(targetSSID)) {
             LogUtil.e(TAG, "Target Wifi SSDI is null !");
             return;
         }
+        this.targetSSDI = targetSSID;
+        this.callback = callback;
+        this.mScanSuccess = false;
         Context applicationContext = GlobalUtil.getApplicationContext();
         boolean wifiOpened = isWifiOpened(applicationContext);
         if (!wifiOpened) {
             LogUtil.e(TAG, "Wifi is closed !");
             ToastUtil.showToast("手机Wi-Fi被关闭，请前往设置页面打开Wi-Fi.");
-            // Retries with no limit until Wi-Fi is enabled, showing the toast on every attempt.
+            // Retries with no limit until Wi-Fi is enabled or stopWifiScan is called, showing the toast on every attempt.
             ScheduleManager.schedule("startWfifiScan", new Runnable() {
                 @Override
                 public void run() {
@@ -135,6 +135,7 @@ public class WifiScanManager {
             GlobalUtil.getApplicationContext().unregisterReceiver(broadcastReceiver);
         }
         start = false;
+        ScheduleManager.cancel("startWfifiScan");
     }
 
 }
