@@ -152,7 +152,7 @@ public class RecordRecPresenter implements SpeechRecognizerCallback {
     private class RecordTask extends AsyncTask<Void, Integer, Void> {
         public static final int SAMPLE_RATE = 16000;
         public static final int SAMPLES_PER_FRAME = 640;
-        public boolean sending;
+        public volatile boolean sending;
         public WeakReference<RecordRecPresenter> weakPresenter;
 
         public RecordTask(RecordRecPresenter presenter) {
@@ -166,13 +166,14 @@ public class RecordRecPresenter implements SpeechRecognizerCallback {
 
         @Override
         public Void doInBackground(Void... voids) {
+            FileOutputStream ops = null;
+            AudioRecord audioRecord = null;
             try {
                 RecordRecPresenter presenter = weakPresenter.get();
                 if (presenter == null) {
                     return null;
                 }
 
-                FileOutputStream ops = null;
                 // The file is deleted first so it holds only this session's audio. If opening it
                 // fails, ops stays null and audio is still streamed but not saved.
                 File f = new File(AuthUtil.VOICE_FOR_REGISTER);
@@ -191,7 +192,7 @@ public class RecordRecPresenter implements SpeechRecognizerCallback {
                 int channel = AudioFormat.CHANNEL_IN_MONO;
                 int bufferSize = AudioRecord.getMinBufferSize(SAMPLE_RATE, channel, AudioFormat.ENCODING_PCM_16BIT);
                 // The record buffer is twice the minimum size reported for this format.
-                AudioRecord audioRecord = new AudioRecord(audioSource, SAMPLE_RATE, channel, AudioFormat.ENCODING_PCM_16BIT, bufferSize * 2);
+                audioRecord = new AudioRecord(audioSource, SAMPLE_RATE, channel, AudioFormat.ENCODING_PCM_16BIT, bufferSize * 2);
 
                 // This exception is caught by the outer catch and only logged. No message is sent
                 // to the handler.
@@ -203,7 +204,6 @@ public class RecordRecPresenter implements SpeechRecognizerCallback {
 
                     int len;
                     byte[] buff;
-                    sending = true;
                     while(sending) {
                         buffer.clear();
                         len = audioRecord.read(buffer, SAMPLES_PER_FRAME);
@@ -211,11 +211,12 @@ public class RecordRecPresenter implements SpeechRecognizerCallback {
                         buffer.get(buff, 0, SAMPLES_PER_FRAME);
                         // A frame is written to the file only after sendAudio accepts it. Frames
                         // are not sent once the presenter's recognizer has been cleared.
-                        if (len > 0 && sending && presenter.speechRecognizer != null) {
-                            if (presenter.speechRecognizer.sendAudio(buff, buff.length) < 0) {
+                        SpeechRecognizer recognizer = presenter.speechRecognizer;
+                        if (len > 0 && sending && recognizer != null) {
+                            if (recognizer.sendAudio(buff, buff.length) < 0) {
                                 LogUtil.e(TAG, "Failed to send audio!");
                                 // If sending process failed, application should break immediately.
-                                presenter.speechRecognizer.stop();
+                                recognizer.stop();
                                 break;
                             } else if (ops != null) {
                                 try {
@@ -226,7 +227,7 @@ public class RecordRecPresenter implements SpeechRecognizerCallback {
                             }
                         }
 
-                        buffer.position(len);
+                        buffer.position(Math.max(len, 0));
                         buffer.flip();
                     }
 
@@ -247,6 +248,17 @@ public class RecordRecPresenter implements SpeechRecognizerCallback {
             } catch (Exception e) {
                 LogUtil.e(TAG, "RecordTask error " + e.getMessage());
                 e.printStackTrace();
+            } finally {
+                if (audioRecord != null) {
+                    audioRecord.release();
+                }
+                if (ops != null) {
+                    try {
+                        ops.close();
+                    } catch(IOException e) {
+                        e.printStackTrace();
+                    }
+                }
             }
             return null;
         }
