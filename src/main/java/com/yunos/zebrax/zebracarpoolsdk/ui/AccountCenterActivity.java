@@ -88,7 +88,7 @@ public class AccountCenterActivity extends BaseActivity {
      * accountInfo is set only by refreshData. Binding requires a vehicle with a non-empty VIN.
      */
     public View.OnClickListener bindAPlusListener = v -> {
-        if (accountInfo.getVehicleInfo() == null
+        if (accountInfo == null || accountInfo.getVehicleInfo() == null
                 || TextUtils.isEmpty(accountInfo.getVehicleInfo().getVin())) {
             ToastUtil.showToast("请先认证车辆");
             return;
