@@ -173,6 +173,8 @@ public class BaseActivity<SV extends ViewDataBinding> extends Activity implement
         // Height 0 is match-constraint, so the container takes only the space its constraints
         // allow. showTransparentToolBar uses the full-height container instead.
         ConstraintLayout.LayoutParams params = new ConstraintLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0);
+        params.topToBottom = mBaseBinding.titleBarLine.getId();
+        params.bottomToBottom = ConstraintLayout.LayoutParams.PARENT_ID;
         mBaseBinding.container.setLayoutParams(params);
         ActionBar actionBar = getActionBar();
         if (actionBar != null) {
@@ -229,6 +231,9 @@ public class BaseActivity<SV extends ViewDataBinding> extends Activity implement
                 if (llProgressBar.getVisibility() != View.VISIBLE) {
                     llProgressBar.setVisibility(View.VISIBLE);
                 }
+                if (empty.getVisibility() != View.GONE) {
+                    empty.setVisibility(View.GONE);
+                }
                 if (bindingView.getRoot().getVisibility() != View.GONE) {
                     bindingView.getRoot().setVisibility(View.GONE);
                 }
@@ -266,6 +271,9 @@ public class BaseActivity<SV extends ViewDataBinding> extends Activity implement
                 if (llProgressBar.getVisibility() != View.GONE) {
                     llProgressBar.setVisibility(View.GONE);
                 }
+                if (refresh.getVisibility() != View.GONE) {
+                    refresh.setVisibility(View.GONE);
+                }
                 if (empty.getVisibility() != View.VISIBLE) {
                     empty.setVisibility(View.VISIBLE);
                 }
@@ -282,6 +290,9 @@ public class BaseActivity<SV extends ViewDataBinding> extends Activity implement
             public void run() {
                 if (llProgressBar.getVisibility() != View.GONE) {
                     llProgressBar.setVisibility(View.GONE);
+                }
+                if (empty.getVisibility() != View.GONE) {
+                    empty.setVisibility(View.GONE);
                 }
                 if (refresh.getVisibility() != View.VISIBLE) {
                     refresh.setVisibility(View.VISIBLE);
