@@ -407,9 +407,11 @@ public class BottomSheetAssistant {
             mCurrentState = STATE_UNFINISHED_TRIP;
             mMainActivity.clearRoute();
             // Paired with the removal in hideUnfiniedTripBehavior. hideAll, or showing any other
-            // sheet, ends the subscription.
-            TripManager.getInstance().addSupplyListener(mSupplyListener);
+            // sheet, ends the subscription. Added after the posted switch has hidden the other
+            // sheets, since hiding the shared demand sheet removes the listener.
             switchBottomSheetsState(mUnfinishedTripBehavior);
+            new Handler(mContext.getMainLooper()).post(() ->
+                    TripManager.getInstance().addSupplyListener(mSupplyListener));
         });
     }
 
