@@ -37,7 +37,9 @@ public class CameraCropActivity extends Activity {
         Uri uri = FileProvider.getUriForFile(this, getPackageName() + ".fileProvider", file);
         Intent capture = new Intent(MediaStore.ACTION_IMAGE_CAPTURE).putExtra(MediaStore.EXTRA_OUTPUT, uri)
                 .addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
-        startActivityForResult(capture, 1);
+        if (savedInstanceState == null) {
+            startActivityForResult(capture, 1);
+        }
     }
 
     @Override
