@@ -24,6 +24,7 @@ import com.yunos.zebrax.zebracarpoolsdk.utils.ToastUtil;
 import com.yunos.zebrax.zebracarpoolsdk.ui.interfaces.ICarpoolMainActivity;
 import com.yunos.zebrax.zebracarpoolsdk.utils.LogUtil;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -147,7 +148,14 @@ public class CarpoolMainActivity extends BaseActivity<ZebraxActivityMainBinding>
     @Override
     public void drawRoute(String origin, String destination, List<String> wayPoints) {
         LatLng from = toLatLng(origin), to = toLatLng(destination);
-        if (from != null && to != null) mAmapPresenter.searchDriveRoute(from, to, null, getMyCity().getName(), true);
+        List<LatLng> passBy = new ArrayList<>();
+        if (wayPoints != null) {
+            for (String wayPoint : wayPoints) {
+                LatLng point = toLatLng(wayPoint);
+                if (point != null) passBy.add(point);
+            }
+        }
+        if (from != null && to != null) mAmapPresenter.searchDriveRoute(from, to, passBy, getMyCity().getName(), true);
     }
 
     /** "lng,lat" to a map point; null when it cannot be read. */
