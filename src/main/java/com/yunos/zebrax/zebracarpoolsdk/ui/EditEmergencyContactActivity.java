@@ -191,6 +191,7 @@ public class EditEmergencyContactActivity extends BaseActivity {
                         binding.editName.setText(name);
                         binding.editPhone.setText(phone);
                     }
+                    mCursor.close();
                 }
             }
         }
