@@ -42,6 +42,7 @@ public class OrderListActivity extends BaseActivity {
     public int mPageIndex = 1;
     public int mPageSize = 10;
     public View mEmptyView;
+    private int mLoadGeneration = 0;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -112,6 +113,7 @@ public class OrderListActivity extends BaseActivity {
         // Set before the request so the scroll listener and loadMoreData skip further calls until
         // this one answers.
         mOrderListAdapter.setFooterStatus(FooterItemView.FooterStatus.LOADING);
+        final int generation = mLoadGeneration;
         TripApi.listOrders(
                 AccountManager.getInstance().getToken(),
                 mPageIndex,
@@ -122,6 +124,9 @@ public class OrderListActivity extends BaseActivity {
                         new Handler(Looper.getMainLooper()).post(new Runnable() {
                             @Override
                             public void run() {
+                                if (generation != mLoadGeneration) {
+                                    return;
+                                }
                                 stopRefreshLoading();
                                 // Only the first page decides the empty view. With no orders the
                                 // refresh layout is hidden, so pulling to refresh is unavailable
@@ -158,6 +163,10 @@ public class OrderListActivity extends BaseActivity {
 
                     @Override
                     public void onError(int errorCode, String errorMsg) {
+                        if (generation != mLoadGeneration) {
+                            return;
+                        }
+                        stopRefreshLoading();
                         ToastUtil.showErrorToast("获取订单列表错误", errorCode, errorMsg);
                         mOrderListAdapter.setFooterStatus(FooterItemView.FooterStatus.NETWORK);
                     }
@@ -168,6 +177,7 @@ public class OrderListActivity extends BaseActivity {
         // Reset and clear before loading, so the first page replaces the old rows instead of being
         // appended after them.
         mPageIndex = 1;
+        mLoadGeneration++;
         mOrderListAdapter.clearData();
         loadData();
     }
