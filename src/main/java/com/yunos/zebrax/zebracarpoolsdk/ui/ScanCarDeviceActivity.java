@@ -59,9 +59,10 @@ public class ScanCarDeviceActivity extends BaseActivity {
     public void onDestroy() {
         LogUtil.d(TAG, "onDestroy");
         super.onDestroy();
-        // Stops the polling task and both scans so their callbacks stop changing flags after the
-        // screen is gone.
+        // Stops the polling and countdown tasks and both scans so their callbacks stop changing
+        // flags after the screen is gone.
         ScheduleManager.cancel(SCHEDULE_TASK);
+        ScheduleManager.cancel(COUNTDOWN_TASK);
         BluetoothManager.getInstance().stopBluetoothScan();
         WifiScanManager.getInstance().stopWifiScan();
         AccountManager.getInstance().finishOnboardBioDetect();
