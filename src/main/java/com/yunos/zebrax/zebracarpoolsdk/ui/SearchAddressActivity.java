@@ -266,9 +266,8 @@ public class SearchAddressActivity extends BaseActivity implements ISearchAddres
     private String getJsonStr(String jsonName) {
         StringBuilder stringBuilder = new StringBuilder();
         AssetManager assetManager = getAssets();
-        try {
-            InputStream inputStream = assetManager.open(jsonName);
-            BufferedReader bf = new BufferedReader(new InputStreamReader(inputStream));
+        try (InputStream inputStream = assetManager.open(jsonName);
+             BufferedReader bf = new BufferedReader(new InputStreamReader(inputStream))) {
             String line;
             while ((line = bf.readLine()) != null) {
                 stringBuilder.append(line);
@@ -445,8 +444,8 @@ public class SearchAddressActivity extends BaseActivity implements ISearchAddres
                     return;
                 }
 
-                if (mReady) {
-                    String s = totalCityList.get(firstVisibleItem).getFirstLetter();
+                if (mReady && firstVisibleItem > 0) {
+                    String s = totalCityList.get(firstVisibleItem - 1).getFirstLetter();
                     overlay.setText(s);
                     overlay.setVisibility(View.VISIBLE);
                     // Removing the pending hide before posting it again restarts the 700 ms timer.
@@ -685,6 +684,13 @@ public class SearchAddressActivity extends BaseActivity implements ISearchAddres
         windowManager.addView(overlay, lp);
     }
 
+    @Override
+    public void onDestroy() {
+        handler.removeCallbacks(overlayThread);
+        ((WindowManager) getSystemService(Context.WINDOW_SERVICE)).removeView(overlay);
+        super.onDestroy();
+    }
+
     /**
      * Row 0 is the location row. Row i for i > 0 shows totalCityList[i - 1], so getCount is size +
      * 1. For example, 300 cities give 301 rows.
@@ -711,7 +717,7 @@ public class SearchAddressActivity extends BaseActivity implements ISearchAddres
 
                 //相同firstLetter的偏移量只存第一个
                 if (!prev.equals(key)) {
-                    alphaIndexer.put(key, j);
+                    alphaIndexer.put(key, j + 1);
                 }
             }
         }
