@@ -1,5 +1,6 @@
 package com.yunos.zebrax.zebracarpoolsdk.ui;
 
+import android.content.ActivityNotFoundException;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
@@ -76,7 +77,11 @@ public class WebViewActivity extends BaseActivity {
                 // inside this WebView.
                 if (url.startsWith("tel:")) {
                     Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-                    startActivity(intent);
+                    try {
+                        startActivity(intent);
+                    } catch (ActivityNotFoundException e) {
+                        LogUtil.i(TAG, "no activity for " + url);
+                    }
                     return true;
                 }
                 view.loadUrl(url);
