@@ -59,6 +59,7 @@ public class CameraPreview extends SurfaceView implements SurfaceHolder.Callback
             camera.startPreview();
         } catch (Exception e) {
             LogUtil.d("CameraPreview", "camera: " + e);
+            return;
         }
         if (surfaceCreatedListener != null) {
             surfaceCreatedListener.onSurfaceCreated();
