@@ -51,6 +51,7 @@ public class RecordButton extends androidx.appcompat.widget.AppCompatButton {
             mRecorder.prepare();
             mRecorder.start();
         } catch (Exception e) {
+            if (mRecorder != null) mRecorder.release();
             mRecorder = null;
         }
     }
