@@ -139,6 +139,19 @@ public class SwipperImageView extends FrameLayout {
         }
     };
 
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        mHandler.removeCallbacks(task);
+        mHandler.postDelayed(task, DELAY);
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        mHandler.removeCallbacks(task);
+        super.onDetachedFromWindow();
+    }
+
     class TopOnPageChangeListener implements ViewPager.OnPageChangeListener {
 
         @Override
@@ -162,6 +175,7 @@ public class SwipperImageView extends FrameLayout {
 
         @Override
         public void onPageSelected(int position) {
+            currentItem = position;
             // descriptionList must hold at least as many entries as there are pages.
             mDescriptionText.setText(descriptionList.get(position));
             for (int i = 0; i < mDotsIV.size(); i++) {
