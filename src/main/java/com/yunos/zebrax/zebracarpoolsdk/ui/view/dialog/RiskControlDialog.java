@@ -61,8 +61,7 @@ public class RiskControlDialog extends CommonCarpoolDialog {
                                     @Override
                                     public void run() {
                                         // Example with setAutoClose(5): the ticks display 5, 4, 3,
-                                        // 2, 1, provided each posted update runs before the next
-                                        // tick. The sixth tick finds 0 and closes the dialog.
+                                        // 2, 1. The sixth tick finds 0 and closes the dialog.
                                         if (mCountDown == 0) {
                                             ScheduleManager.cancel(COUNTDOWN_TASK);
                                             // Dismissal comes first, so the dismiss listeners have
@@ -72,14 +71,15 @@ public class RiskControlDialog extends CommonCarpoolDialog {
                                             mAutoCloseListener.onClick(mDialog, 0);
                                         } else {
                                             TextView tvCountDown = mView.findViewById(R.id.tv_autoclose);
-                                            // The text change is posted to the main looper, and
-                                            // the counter is read and decremented inside that
-                                            // posted task.
+                                            // The counter is read and decremented on this tick,
+                                            // and only the text change is posted to the main
+                                            // looper.
+                                            final int count = mCountDown--;
                                             new Handler(mContext.getMainLooper())
                                                     .post(new Runnable() {
                                                         @Override
                                                         public void run() {
-                                                            tvCountDown.setText(mCountDown-- + "秒后自动关闭");
+                                                            tvCountDown.setText(count + "秒后自动关闭");
                                                         }
                                                     });
                                         }
