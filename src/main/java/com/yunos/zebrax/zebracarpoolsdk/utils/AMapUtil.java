@@ -114,7 +114,7 @@ public class AMapUtil {
                     .append("&dlon=")
                     .append(destination.longitude)
                     .append("&dname=")
-                    .append(name)
+                    .append(Uri.encode(name))
                     .append("&dev=0")
                     .append("&t=")
                     .append(way);
@@ -157,7 +157,7 @@ public class AMapUtil {
                         .append(",")
                         .append(desCoordinate.longitude)
                         .append("|name:")
-                        .append(name)
+                        .append(Uri.encode(name))
                         .append("&mode=")
                         .append(mode);
             } else {
@@ -171,7 +171,7 @@ public class AMapUtil {
                         .append(",")
                         .append(desCoordinate.longitude)
                         .append("|name:")
-                        .append(name)
+                        .append(Uri.encode(name))
                         .append("&mode=")
                         .append(mode);
             }
@@ -186,18 +186,27 @@ public class AMapUtil {
     }
 
     /**
-     * 根据应用数据目录是否存在以及能否解析到对应 Intent，判断应用是否已安装
+     * 根据应用数据目录或包信息是否存在以及能否解析到对应 Intent，判断应用是否已安装
      */
     public static boolean isInstallByRead(String packageName) {
         boolean flag = false;
         File file = new File("/data/data/" + packageName);
-        if (file.exists()) {
+        if (file.exists() || isPackageInstalled(packageName)) {
             Intent intent = new Intent();
             intent.setPackage(packageName);
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             flag = isIntentAvailable(GlobalUtil.getApplicationContext(), intent);
         }
         return flag;
+    }
+
+    private static boolean isPackageInstalled(String packageName) {
+        try {
+            GlobalUtil.getApplicationContext().getPackageManager().getPackageInfo(packageName, 0);
+            return true;
+        } catch (PackageManager.NameNotFoundException e) {
+            return false;
+        }
     }
 
     public static boolean isIntentAvailable(Context context, Intent intent) {
@@ -335,13 +344,13 @@ public class AMapUtil {
     public static LatLng getSpecifiedLocation(MapView mapView, int pointX, int pointY, int pointWidth, int pointHeight) {
         int left = pointX;
         int top = pointY;
-        int right = pointWidth;
-        int bottom = pointHeight;
+        int right = pointX + pointWidth;
+        int bottom = pointY + pointHeight;
         LogUtil.d("AMAP", "getSpecifiedLocation:" + left, top, right, bottom);
         LogUtil.d("AMAP", "getSpecifiedLocation:" + (int) mapView.getX(), (int) mapView.getY());
         // 获得手机屏幕的中间点
-        int centerX = (int) (mapView.getX() + (right - left) / 2);
-        int centerY = (int) (mapView.getY() + (bottom - top) / 2);
+        int centerX = left + (right - left) / 2;
+        int centerY = top + (bottom - top) / 2;
         // 将该屏幕中间点的坐标转为地图坐标系下点的坐标
         LatLng latLng = mapView.getMap().getProjection().fromScreenLocation(new Point(centerX,
                 centerY));
@@ -400,6 +409,7 @@ public class AMapUtil {
         File saveFile = new File(context.getFilesDir(), "style.data");
         InputStream inputStream = null;
         FileOutputStream outputStream = null;
+        boolean copied = false;
         try {
             if (lastVersion == version && saveFile.exists()) {
                 mAmap.setCustomMapStylePath(saveFile.getPath());
@@ -416,6 +426,7 @@ public class AMapUtil {
             }
             inputStream.close();
             outputStream.close();
+            copied = true;
         } catch (Exception e) {
             LogUtil.e("AMAP", e.getMessage());
         } finally {
@@ -434,7 +445,7 @@ public class AMapUtil {
                 }
             }
         }
-        if (saveFile.exists()) {
+        if (copied && saveFile.exists()) {
             PrefUtil.setIntInfoLocal(filepath, key, version);
             mAmap.setCustomMapStylePath(saveFile.getPath());
             mAmap.setMapCustomEnable(true);
