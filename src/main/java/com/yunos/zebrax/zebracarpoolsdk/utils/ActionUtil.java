@@ -38,6 +38,7 @@ public class ActionUtil {
         } else if (action.getUrl().startsWith("tel:")) {
             //拨打电话
             Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse(action.getUrl()));
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             GlobalUtil.getApplicationContext().startActivity(intent);
         } else {
             LogUtil.e("ActionUtil", "not support schema");
