@@ -30,7 +30,7 @@ public class BitmapUtil {
                 BitmapFactory.decodeByteArray(originBuffer, 0, originBuffer.length, op);
                 int originWidth = op.outWidth;
                 int originHeight = op.outHeight;
-                if (originWidth / 400 > originHeight / 400) {
+                if (originWidth > originHeight) {
                     // 以width为基准
                     if (originWidth >= 400) {
                         imageSize.setWidth(400);
