@@ -145,7 +145,9 @@ public class FileUtil {
 
         try {
             Response response = okHttpClient.newCall(request).execute();
-            return response.code() == 200 ? 0 : response.code();
+            int code = response.code();
+            response.close();
+            return code == 200 ? 0 : code;
         } catch (IOException e) {
             e.printStackTrace();
             return -1;
@@ -254,7 +256,7 @@ public class FileUtil {
                     LogUtil.i(TAG, result);
                 }
 
-                if (response.body() != null) {
+                if (response.body() != null && response.isSuccessful()) {
                     try {
                         is = response.body().byteStream();
                         long total = response.body().contentLength();
@@ -265,7 +267,7 @@ public class FileUtil {
                             sum += len;
                             // Percentage of the declared length: 1024 bytes of 4096 gives 25.
                             int progress = (int) (sum * 1.0f / total * 100);
-                            callback.onProgress(progress);
+                            if (total > 0) callback.onProgress(progress);
                         }
                         fos.flush();
                         // Reported only after flush, so the file is complete when SUCCESS arrives.
