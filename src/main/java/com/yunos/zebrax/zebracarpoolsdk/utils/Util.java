@@ -298,13 +298,14 @@ public class Util {
     }
 
     /**
-     * Switching to a different view never counts as fast and leaves lastClickTime unchanged. Only
-     * repeat clicks on the same view are timed.
+     * Switching to a different view never counts as fast and records that click in lastClickTime.
+     * Only repeat clicks on the same view are timed.
      */
     public static boolean isFastClick(View view) {
         View thisView = lastView;
         lastView = view;
         if (thisView != view) {
+            lastClickTime = System.currentTimeMillis();
             return false;
         }
 
