@@ -17,7 +17,8 @@ public class WaitingDialogUtil {
      */
     public static void show(final Context context) {
         hide();
-        mProgressDialog = new ProgressDialog(context);
+        final ProgressDialog dialog = new ProgressDialog(context);
+        mProgressDialog = dialog;
         mProgressDialog.setIndeterminate(false);
         mProgressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
         mProgressDialog.setMessage("loading...");
@@ -25,10 +26,10 @@ public class WaitingDialogUtil {
         handler.post(new Runnable() {
             @Override
             public void run() {
-                if (mProgressDialog != null) {
+                if (mProgressDialog == dialog) {
                     Activity activity = (Activity) context;
                     if (!activity.isFinishing() && !activity.isDestroyed()) {
-                        mProgressDialog.show();
+                        dialog.show();
                     }
                 }
             }
