@@ -79,8 +79,13 @@ public class BrandHelper {
             }
         }
 
-        // No matching entry gives the same number as getTelephoneForBm.
-        return "400-000-0001";
+        // No matching entry gives the fixed number picked by oemCode.
+        if("FORD".equals(oemCode)) {
+            return getTelephoneForFord();
+        }else if("QOROS".equals(oemCode)) {
+            return  getTelephoneForQoros();
+        }
+        return getTelephoneForBm();
     }
 
 
