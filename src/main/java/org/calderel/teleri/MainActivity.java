@@ -8,6 +8,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.animation.AnimationUtils;
 import android.widget.RelativeLayout;
 
@@ -582,6 +583,9 @@ public class MainActivity extends SuperActivity implements MainViewInter {
                             }
 
                             List<VehicleBrandData.VehicleBrand> vehicleBrandList = list.get(i).vehicleBrandList;
+                            if(vehicleBrandList == null){
+                                continue;
+                            }
                             for(int j = 0;j < vehicleBrandList.size();j++){
                                 VehicleBrandData.VehicleBrand vehicleBrand = vehicleBrandList.get(j);
                                 if(vehicleBrand == null){
@@ -656,6 +660,25 @@ public class MainActivity extends SuperActivity implements MainViewInter {
                 default:
                     return null;
             }
+        }
+
+        @Override
+        public Object instantiateItem(ViewGroup container,int position){
+            Fragment fragment = (Fragment) super.instantiateItem(container,position);
+            switch(position){
+                case 0:
+                    mHomePageFragment = (HomeFragment) fragment;
+                    break;
+                case 1:
+                    mDiscoveryFragment = (DiscoveryFragment) fragment;
+                    break;
+                case 2:
+                    mPersonalCenterFragment = (PersonalCenterFragment) fragment;
+                    break;
+                default:
+                    break;
+            }
+            return fragment;
         }
 
         @Override
