@@ -185,13 +185,13 @@ public class ZXQApplication extends Application {
         BMBanmaIndexSDK.init(BMSdkConfig.apiEnv(), false);
         BMAuthorizationManagerSDK.init(BMSdkConfig.apiEnv(), false);
         ThreadUtils.runOnIoThread(() -> {
-            // Only a nonzero return code from initialize is logged. A SecException leaves
-            // riskResult at 0.
+            // A nonzero return code from initialize is logged, and so is a SecException.
             int riskResult = 0;
             IInitializeComponent sgManager = SecurityGuardManager.getInitializer();
             try {
                 riskResult = sgManager.initialize(getApplicationContext());
             } catch (SecException e) {
+                Log.e("fff", "init security sdk failure.", e);
             }
             if (riskResult != 0) {
                 LogUtils.e("fff", "init security sdk failure.");
