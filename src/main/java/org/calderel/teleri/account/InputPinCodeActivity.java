@@ -131,7 +131,7 @@ public class InputPinCodeActivity extends PinCodeBaseActivity {
     @Override
     public void checkPinCode() {
         // 验证码流程等“下一步”按钮；其余流程把第一次输入的PIN码带到再次输入页
-        if (isFromAuth) {
+        if (isFromAuth && !isReset) {
             return;
         }
         Intent intent = new Intent(this, InputPinCodeAgainActivity.class);
