@@ -494,7 +494,9 @@ public class MyCarDetailActivity extends SimpleBaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 15) {
             needRefreshContact = true;
-            setDetailInfo();
+            if (mBean != null) {
+                setDetailInfo();
+            }
         } else if (resultCode == RESULT_OK && requestCode == 13) {
             needRefreshCarNum = true;
             requestCarInfo(vin);
