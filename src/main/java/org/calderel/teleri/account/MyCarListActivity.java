@@ -389,16 +389,16 @@ public class MyCarListActivity extends SimpleBaseActivity implements IDObserver 
                                    QueryUnbindBean response = Json.from(s, QueryUnbindBean.class);
                                    // A null bean or an empty vin means there is no unbound car.
                                    if (response == null || TextUtils.isEmpty(response.vin)) {
+                                       mUnbindVinInfo = null;
                                        if (showLoading) closeLoadingDialog();
                                        if (onFinish != null) {
                                            onFinish.call();
                                        }
-                                       mUnbindVinInfo = null;
                                        return;
                                    }
 
                                    // get vin information
-                                   new GetVinInfoByVinRequest(response.vin)
+                                   mCompositeDisposable.add(new GetVinInfoByVinRequest(response.vin)
                                            .subscribe(result -> {
                                                VinInfo2Bean bean = Json.from(result, VinInfo2Bean.class);
                                                // Only a parsed bean replaces mUnbindVinInfo, and
@@ -425,7 +425,7 @@ public class MyCarListActivity extends SimpleBaseActivity implements IDObserver 
                                                } else {
                                                    throwable.printStackTrace();
                                                }
-                                           });
+                                           }));
                                } else {
                                    if (showLoading) closeLoadingDialog();
                                    if (onFinish != null) {
