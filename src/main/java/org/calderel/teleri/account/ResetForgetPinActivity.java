@@ -51,11 +51,12 @@ public class ResetForgetPinActivity extends SimpleBaseActivity {
 
 
         // replace drops whatever the container holds and is not added to the back stack.
-        // savedInstanceState is not checked, so a recreated activity also restarts at the first
-        // step.
-        FragmentTransaction fragmentTransaction = mFragmentManager.beginTransaction();
-        fragmentTransaction.replace(R.id.fl_fragment_container, new ResetForgetPinFirstFragment());
-        fragmentTransaction.commit();
+        // It only runs on a fresh start; a recreated activity keeps the restored fragment.
+        if (savedInstanceState == null) {
+            FragmentTransaction fragmentTransaction = mFragmentManager.beginTransaction();
+            fragmentTransaction.replace(R.id.fl_fragment_container, new ResetForgetPinFirstFragment());
+            fragmentTransaction.commit();
+        }
 
         // The activity is pushed here, and nothing in this class pops it.
         UIUtils.loginActivityStackManager.push(this);
