@@ -86,6 +86,9 @@ public class ResetForgetPinFirstFragment extends SimpleBaseFragment {
                 .subscribe((Consumer<String>) result -> {
                     hadGetVerifyCode = true;
                     toast(R.string.verifycode_send_success);
+                    if (mCountDownUtil != null) {
+                        mCountDownUtil.cancel();
+                    }
                     mCountDownUtil = new CountDownUtil(mGetVerifyCodeTv);
                     mCountDownUtil.start();
                 }, (Consumer<Throwable>) e -> toast(R.string.code_send_fail));
