@@ -109,11 +109,11 @@ public class ResetForgetPinSecondFragment extends SimpleBaseFragment implements 
     public final void getRealName() {
         Map<String, String> params = new HashMap<>();
         params.put("vin", pinErrorVin);
-        new BaseRequestB().build(new Build().apiName(OemAPI.GET_VIN_REAL_NAME).bizType(DomainUtil.BizType.user).params(params))
+        mCompositeDisposable.add(new BaseRequestB().build(new Build().apiName(OemAPI.GET_VIN_REAL_NAME).bizType(DomainUtil.BizType.user).params(params))
                 .subscribe((Consumer<String>) result -> {
                     mName = JSON.parseObject(result).getString("real_name");
                     mTvName.setText(getString(R.string.pin_owner_name, mName));
-                }, OnErrorResponse.getInstance());
+                }, OnErrorResponse.getInstance()));
     }
 
     /**
