@@ -79,8 +79,8 @@ public class MessageActivity extends SimpleBaseActivity {
                 if (StringUtils.isEmpty(s.toString())) {
                     // Clearing the field disables submit; only a length of exactly six enables it.
                     btnOk.setEnabled(false);
-                } else if (s.toString().length() == 6) {
-                    btnOk.setEnabled(true);
+                } else {
+                    btnOk.setEnabled(s.toString().length() == 6);
                 }
             }
 
