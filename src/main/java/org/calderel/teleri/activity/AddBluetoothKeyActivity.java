@@ -80,8 +80,8 @@ public class AddBluetoothKeyActivity extends Activity implements View.OnClickLis
         for (int i = 1; i <= 30; i++) {
             days.add(String.valueOf(i));
         }
-        // Hours run "01" to "24" and minutes "01" to "60"; neither list starts at 00.
-        for (int i = 1; i <= 24; i++) {
+        // Hours run "00" to "23" and minutes "00" to "59".
+        for (int i = 0; i < 24; i++) {
             if (i < 10) {
                 hours.add("0" + i);
             } else {
@@ -89,7 +89,7 @@ public class AddBluetoothKeyActivity extends Activity implements View.OnClickLis
             }
 
         }
-        for (int i = 1; i <= 60; i++) {
+        for (int i = 0; i < 60; i++) {
             if (i < 10) {
                 minutes.add("0" + i);
             } else {
