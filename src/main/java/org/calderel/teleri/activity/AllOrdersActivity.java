@@ -494,6 +494,7 @@ public class AllOrdersActivity extends FragmentActivity implements
 		// once.
 		if (currentIndex == 0 || currentIndex == 3) {
 			currentTab = currentIndex;
+			viewPager.setCurrentItem(currentIndex);
 			startCursorAnimation(currentIndex);
 			initTabs();
 			PreferenceUtil.putInt("currentIndex",
