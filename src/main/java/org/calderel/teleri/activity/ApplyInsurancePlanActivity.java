@@ -17,7 +17,7 @@ public class ApplyInsurancePlanActivity extends Activity {
 
 	/**
 	 * Static and reassigned on every onCreate, so it always refers to the latest instance's
-	 * manager.
+	 * manager. Cleared in onDestroy when it still belongs to the destroyed instance.
 	 */
 	public static FragmentManager fragmentManager;
 	int fragmentDepth;
@@ -34,11 +34,21 @@ public class ApplyInsurancePlanActivity extends Activity {
 		((ImageView) titleBar.findViewById(R.id.imv_left))
 				.setOnClickListener(new BackClickListener5(this));
 		fragmentManager.addOnBackStackChangedListener(new BackStackListener(this));
-		InsurancePlanFragment insurancePlanFragment = new InsurancePlanFragment();
-		FragmentTransaction transaction = fragmentManager.beginTransaction();
-		// Added without addToBackStack, so popBackStack never removes this root fragment.
-		transaction.add(R.id.lnlyt_fragment_container, insurancePlanFragment);
-		transaction.commit();
+		if (savedInstanceState == null) {
+			InsurancePlanFragment insurancePlanFragment = new InsurancePlanFragment();
+			FragmentTransaction transaction = fragmentManager.beginTransaction();
+			// Added without addToBackStack, so popBackStack never removes this root fragment.
+			transaction.add(R.id.lnlyt_fragment_container, insurancePlanFragment);
+			transaction.commit();
+		}
+	}
+
+	@Override
+	protected void onDestroy() {
+		if (fragmentManager == getFragmentManager()) {
+			fragmentManager = null;
+		}
+		super.onDestroy();
 	}
 
 	@Override
