@@ -107,7 +107,7 @@ public class AuthBluetoothKeyActivity extends Activity implements View.OnClickLi
 					getFragmentManager().beginTransaction().remove(myCarFragment);
 					getFragmentManager().beginTransaction().add(R.id.container, myCarFragment).commit();
 				} else {
-					getFragmentManager().beginTransaction().add(R.id.container, myCarFragment).commit();
+					getFragmentManager().beginTransaction().replace(R.id.container, myCarFragment).commit();
 				}
 			} else if ("2".equals(relation)) {
 				// Relation "2" gets every tab and the add button disabled, so this role only sees
@@ -123,7 +123,7 @@ public class AuthBluetoothKeyActivity extends Activity implements View.OnClickLi
 					getFragmentManager().beginTransaction().remove(otherCarFragment);
 					getFragmentManager().beginTransaction().add(R.id.container, otherCarFragment).commit();
 				} else {
-					getFragmentManager().beginTransaction().add(R.id.container, otherCarFragment).commit();
+					getFragmentManager().beginTransaction().replace(R.id.container, otherCarFragment).commit();
 				}
 			} else if ("3".equals(relation)) {
 				
