@@ -66,6 +66,7 @@ public class BCallEvaluFinishActivity extends Activity implements View.OnClickLi
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.ll_orderfinish_info:
+			if (orderInfo == null) break;
 			Intent intent  = new Intent(BCallEvaluFinishActivity.this, 
 					OrderDetailRescueActivity.class);
 			intent.putExtra("uoId", orderInfo.getOrder_num());
