@@ -3,6 +3,7 @@ package org.calderel.teleri.activity;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.AsyncTask;
+import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -188,8 +189,8 @@ public class BCallEvaluateActivity extends Activity implements View.OnClickListe
 		protected void onPreExecute() {
 			super.onPreExecute();
 			// The URL is built here on the UI thread, before doInBackground reads it. The JSON
-			// goes into the data parameter exactly as toString() gives it.
-			url = "https://mp.carservice.example/app-mp/rescue/1.0/" + serviceName + "?data=" + params.toString();
+			// goes into the data parameter URL-encoded from what toString() gives.
+			url = "https://mp.carservice.example/app-mp/rescue/1.0/" + serviceName + "?data=" + Uri.encode(params.toString());
 			if (loadingDialog != null) {
 				loadingDialog.show();
 			}
