@@ -278,7 +278,7 @@ public final class BCallMapActivity extends BaseActivity implements AMap.InfoWin
 		if (intent != null) {
 			VehicleStateBean.VehiclePosEntity bean = (VehicleStateBean.VehiclePosEntity) intent.getSerializableExtra("VehiclePosEntity");
 			if (bean != null) {
-				if (cityName == null || roadName == null || vehiclePoint == null) {
+				if (intent.getParcelableExtra("endPoint") == null || intent.getStringExtra("mCityAddress") == null || intent.getStringExtra("mRoadAddress") == null) {
 					double lanitude = (double) bean.latitude / 10000000;// 纬度
 					double longtitude = (double) bean.longitude / 10000000;// 经度
 					vehiclePoint = new LatLonPoint(lanitude, longtitude);
@@ -534,13 +534,13 @@ public final class BCallMapActivity extends BaseActivity implements AMap.InfoWin
 				int length = address.length();
 				cityName = address.substring(0, cityIndex + 1);
 				roadName = address.substring(cityIndex + 1, length);
-			} else if (rCode == 27) {
-				CustomToast.show(R.string.get_data_error, 2);
-			} else if (rCode == 32) {
-				CustomToast.show(R.string.key_error, 2);
-			} else {
-				CustomToast.show(R.string.find_parse_location_error, 2);
 			}
+		} else if (rCode == 27) {
+			CustomToast.show(R.string.get_data_error, 2);
+		} else if (rCode == 32) {
+			CustomToast.show(R.string.key_error, 2);
+		} else {
+			CustomToast.show(R.string.find_parse_location_error, 2);
 		}
 	}
 
@@ -610,6 +610,7 @@ public final class BCallMapActivity extends BaseActivity implements AMap.InfoWin
 			mapView = null;
 		}
 		if (null != loadingDialog2) {
+			loadingDialog2.dismiss();
 			loadingDialog2 = null;
 		}
 
@@ -722,7 +723,9 @@ public final class BCallMapActivity extends BaseActivity implements AMap.InfoWin
 					statusParams.put("token", UserSession.getUserInfo().getToken());
 				}
 				statusParams.put("timestamp", System.currentTimeMillis());
-				statusParams.put("vin", UserSession.getUserInfo().getVin());
+				if (UserSession.getUserInfo() != null) {
+					statusParams.put("vin", UserSession.getUserInfo().getVin());
+				}
 			} catch (JSONException e) {
 				e.printStackTrace();
 				Logger.error("setRequestStateVehicleData异常");
