@@ -583,6 +583,9 @@ public class BCallOrderInfoActivity extends Activity implements View.OnClickList
 		switch (view.getId()) {
 		case R.id.ll_bcall_orderinfo_call:
 			String phone = "" ;
+			if (orderInfo == null) {
+				break;
+			}
 			// The phone number is looked up in the service provider cache by sp_id. If there is no
 			// entry or no phone, the number part of the URI stays empty.
 			if(ServiceProviderCache.get(orderInfo.getRescue_info().getSp_id()) != null 
