@@ -96,6 +96,7 @@ public abstract class BaseActivity extends Activity implements View.OnClickListe
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		if(null != loadingDialog) loadingDialog = null;
+		if (activityStack != null) activityStack.remove(this);
+		if(null != loadingDialog) { loadingDialog.dismiss(); loadingDialog = null; }
 	}
 }
