@@ -85,6 +85,13 @@ public class BindTaobaoActivity extends Activity {
 				} else {
 					if (!fromTaobao)
 						loginWithTaobao();
+					else
+						new RegisterTask(
+								UserSession.getUser().getToken(),
+								System.currentTimeMillis(),
+								phoneNumber, password, mvCode,
+								"", "", authCode, "")
+								.execute();
 				}
 			}
 		});
