@@ -125,7 +125,8 @@ public class BindcarActivity extends Activity implements View.OnClickListener {
 				// isPhoneNumber. An 11-character entry that fails the check leaves its enabled
 				// state as it was.
 				if (s.toString().length() == 11) {
-					if (ViewUtils.isPhoneNumber(phoneEdit.getText().toString())) {
+					if (ViewUtils.isPhoneNumber(phoneEdit.getText().toString())
+							&& !countdownHandler.hasMessages(0)) {
 						getVerifyCodeView.setTextColor(getResources().getColor(R.color.blue));
 						getVerifyCodeView.setEnabled(true);
 					}
@@ -332,6 +333,12 @@ public class BindcarActivity extends Activity implements View.OnClickListener {
 		ViewUtils.initEditTexts(phoneEdit, verifyCodeEdit);
 	}
 
+	@Override
+	protected void onDestroy() {
+		countdownHandler.removeCallbacksAndMessages(null);
+		super.onDestroy();
+	}
+
 	/** Counts down before a new verify code can be requested. */
 	Handler countdownHandler = new Handler() {
 		
@@ -467,6 +474,7 @@ public class BindcarActivity extends Activity implements View.OnClickListener {
 						int vinCount = vinJsonArray.length();
 						// An empty VIN list counts as a failure, the same as a server error.
 						if (vinCount != 0) {
+							vinList.clear();
 							for (int i = 0; i < vinCount; i++) {
 								vinList.add(vinJsonArray.getString(i));
 							}
