@@ -620,8 +620,8 @@ public class CarWalletActivity extends Activity implements OnClickListener {
 	 * 隐藏提示框
 	 */
 	public void hideLoadingDialog() {
-		if (!isFinishing() || !isDestroyed()
-				|| loadingDialog != null && loadingDialog.isShowing())
+		if (!isFinishing() && !isDestroyed()
+				&& loadingDialog != null && loadingDialog.isShowing())
 			loadingDialog.dismiss();
 	}
 
@@ -757,12 +757,13 @@ public class CarWalletActivity extends Activity implements OnClickListener {
 			if (!(chartValueClicked || giftItemClicked || safeGiftClicked || planClicked
 					|| backPressed)) {
 				
-				// joinClicked is set only when the button does not read "finished", so confirming
-				// completion does not lock out the other click handlers until onResume.
+				// joinClicked is set only when the apply screen is launched, so confirming
+				// completion or a tap that launches nothing does not lock out the other click
+				// handlers until onResume.
 				if (getResources().getString(R.string.finished).equals(applyPlanButton.getText().toString())) {
 					joinClicked = false;
 				} else {
-					joinClicked = true;
+					joinClicked = canApply;
 				}
 
 				/* Button的文字为完成 */
@@ -943,6 +944,8 @@ public class CarWalletActivity extends Activity implements OnClickListener {
 
 				/* 设置标志位为true */
 				zebraCoinLoaded = true;
+				goodsLoaded = true;
+				pagesReady = true;
 
 				/* 向Handler发送操作请求 */
 				handler.sendEmptyMessage(requestDefault);
@@ -974,6 +977,8 @@ public class CarWalletActivity extends Activity implements OnClickListener {
 
 						/* 设置标志位为true */
 						zebraCoinLoaded = true;
+						goodsLoaded = true;
+						pagesReady = true;
 
 						/* 向Handler发送操作请求 */
 						handler.sendEmptyMessage(requestDefault);
@@ -1159,6 +1164,7 @@ public class CarWalletActivity extends Activity implements OnClickListener {
 
 				/* 设置标志位为true */
 				goodsLoaded = true;
+				pagesReady = true;
 
 				/* 向Handler发送操作请求 */
 				handler.sendEmptyMessage(requestDefault);
@@ -1186,6 +1192,7 @@ public class CarWalletActivity extends Activity implements OnClickListener {
 
 						/* 设置标志位为true */
 						goodsLoaded = true;
+						pagesReady = true;
 
 						/* 向Handler发送操作请求 */
 						handler.sendEmptyMessage(requestDefault);
@@ -1212,6 +1219,8 @@ public class CarWalletActivity extends Activity implements OnClickListener {
 
 						/* 设置标志位为true */
 						goodsLoaded = true;
+
+						pagesReady = true;
 
 						/* 向Handler发送操作请求 */
 						handler.sendEmptyMessage(requestDefault);
@@ -1429,8 +1438,9 @@ public class CarWalletActivity extends Activity implements OnClickListener {
 
 					/* 设置标志位为true */
 					goodsLoaded = true;
-					// This message alone does not hide the dialog, because pagesReady stays false
-					// until GoodsPagerBuildTask has built the pager.
+					// When there are items, this message alone does not hide the dialog, because
+					// pagesReady stays false until GoodsPagerBuildTask has built the pager.
+					pagesReady = goodsItems == null || goodsItems.size() == 0;
 					handler.sendEmptyMessage(requestDefault);
 
 					/* 异步构造斑马币计划页 */
@@ -1444,6 +1454,7 @@ public class CarWalletActivity extends Activity implements OnClickListener {
 
 					/* 设置标志位为true */
 					goodsLoaded = true;
+					pagesReady = true;
 
 					/* 向Handler发送操作请求 */
 					handler.sendEmptyMessage(requestDefault);
@@ -2672,6 +2683,7 @@ public class CarWalletActivity extends Activity implements OnClickListener {
 					/* 隐藏提示框 */
 					hideLoadingDialog();
 					e.printStackTrace();
+					return;
 
 				}
 
@@ -2701,17 +2713,17 @@ public class CarWalletActivity extends Activity implements OnClickListener {
 				final String goodsNameValue = goodsItems.get(
 						position).get("goodsName");
 
-				// The goods name must contain a space. The part before the first space is sent as
-				// the name and the part after it as the spec, so "Card 50" gives "Card" and "50".
-				// With no space, goodsNameValues[1] throws, and this code is outside the try
-				// block.
+				// The part before the first space is sent as the name and the part after it as
+				// the spec, so "Card 50" gives "Card" and "50".
+				// With no space, the whole name is sent and the spec is empty.
 				final String[] goodsNameValues = goodsNameValue.split(" ");
 
 				/* 传递名称 */
 				zebraintent.putExtra("goodsName", goodsNameValues[0]);
 
 				/* 传递规格 */
-				zebraintent.putExtra("specValue", goodsNameValues[1]);
+				zebraintent.putExtra("specValue",
+						goodsNameValues.length > 1 ? goodsNameValues[1] : "");
 
 				/* 获取商品分类ID */
 				categoryId = goodsItems
@@ -2816,13 +2828,6 @@ public class CarWalletActivity extends Activity implements OnClickListener {
 						0.5f);
 				imageView.setImageBitmap(scaledGoods);
 
-				Map<Integer, ImageView> imageCollection = new HashMap<Integer, ImageView>();
-
-				imageCollection.put(position, imageView);
-
-				/* 存储图片控件 */
-				goodsImageViews.add(position, imageCollection);
-
 				/* 监听组件添加事件 */
 				imageView.setOnClickListener(new OnClickListener() {
 
@@ -2858,6 +2863,13 @@ public class CarWalletActivity extends Activity implements OnClickListener {
 		@Override
 		protected void onPreExecute() {
 			super.onPreExecute();
+
+			Map<Integer, ImageView> imageCollection = new HashMap<Integer, ImageView>();
+
+			imageCollection.put(position, imageView);
+
+			/* 存储图片控件 */
+			goodsImageViews.add(position, imageCollection);
 
 		}
 
@@ -2994,13 +3006,13 @@ public class CarWalletActivity extends Activity implements OnClickListener {
 				/*
 				 * 第二页
 				 */
-				if (goodsCount > 3 && (goodsCount < 6)) {
+				if (goodsCount > 3) {
 
 					/* 构造页面计划1 */
 					final LinearLayout viewLayout2 = (LinearLayout) inflater
 							.inflate(R.layout.viewpager_item, null);
 
-					for (int i = 3; i < goodsCount; i++) {
+					for (int i = 3; i < 6 && i < goodsCount; i++) {
 
 						if (i % 3 == 0) {
 
@@ -3047,13 +3059,13 @@ public class CarWalletActivity extends Activity implements OnClickListener {
 				/*
 				 * 第三页
 				 */
-				if (goodsCount > 6 && (goodsCount < 9)) {
+				if (goodsCount > 6) {
 
 					/* 构造页面计划2 */
 					final LinearLayout viewLayout3 = (LinearLayout) inflater
 							.inflate(R.layout.viewpager_item, null);
 
-					for (int i = 6; i < goodsCount; i++) {
+					for (int i = 6; i < 9 && i < goodsCount; i++) {
 
 						if (i % 3 == 0) {
 
@@ -3103,13 +3115,13 @@ public class CarWalletActivity extends Activity implements OnClickListener {
 				/*
 				 * 第四页
 				 */
-				if (goodsCount > 9 && goodsCount < 12) {
+				if (goodsCount > 9) {
 
 					/* 构造页面计划 */
 					final LinearLayout viewLayout4 = (LinearLayout) inflater
 							.inflate(R.layout.viewpager_item, null);
 
-					for (int i = 9; i < goodsCount; i++) {
+					for (int i = 9; i < 12 && i < goodsCount; i++) {
 
 						if (i % 3 == 0) {
 
