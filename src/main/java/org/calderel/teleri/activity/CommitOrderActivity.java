@@ -325,6 +325,9 @@ public class CommitOrderActivity extends BaseActivity {
     // result code 0 returns the linkman, 1 the phone number
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+         if (data == null) {
+             return;
+         }
          // Dispatches on the result code set by the child screen, not on the request code.
          switch (resultCode) {
             case 1:
