@@ -68,10 +68,10 @@ public class DrivingBehaviorAnalysisAcitivity extends BaseActivity {
 	private View headerView, tipsHeaderView;
 
 	/**
-	 * Built once when the class first loads, from the user name in the session at that moment, so
+	 * Built each time this screen is created, from the user name in the session at that moment, so
 	 * UserSession must already hold user info by then.
 	 */
-	private final static String firstGetZebraIndexKey = UserSession
+	private final String firstGetZebraIndexKey = UserSession
 			.getUserInfo().getUser_name() + ":first_get_zebra_index";
 
 	@Override
