@@ -242,6 +242,7 @@ public final class FindVehicleActivity extends BaseActivity implements
 	ArrayList<AppInfoBean> mapApps;
 	boolean locateRequested;
 	LatLng currentLatLng;
+	private LocationListener networkLocationListener;
 
 	/**
 	 * 找车界面互动处理
@@ -533,8 +534,9 @@ public final class FindVehicleActivity extends BaseActivity implements
 		LocationManager locationManager = (LocationManager) getSystemService(LOCATION_SERVICE);
 		// Network fixes, at most every 30 s or 30 m, only refresh originPoint. That point is used
 		// only as the Baidu route origin.
+		networkLocationListener = new LocationUpdateListener();
 		locationManager.requestLocationUpdates(LocationManager.NETWORK_PROVIDER,
-				30000, 30, new LocationUpdateListener());
+				30000, 30, networkLocationListener);
 	}
 
 	@Override
@@ -554,11 +556,11 @@ public final class FindVehicleActivity extends BaseActivity implements
 		try {
 			if (null != UserSession.getCurrentUser()) {
 				j.put("token", UserSession.getCurrentUser().getToken());
+				j.put("vin", UserSession.getCurrentUser().getVin());
 			}
-			// The timestamp is in milliseconds since the epoch. The token is added only when a
-			// user is signed in.
+			// The timestamp is in milliseconds since the epoch. The token and vin are added only
+			// when a user is signed in.
 			j.put("timestamp", System.currentTimeMillis());
-			j.put("vin", UserSession.getCurrentUser().getVin());
 		} catch (JSONException e) {
 			e.printStackTrace();
 			Logger.error("setRequestStateVehicleData异常");
@@ -696,6 +698,9 @@ public final class FindVehicleActivity extends BaseActivity implements
 					aMap.moveCamera(CameraUpdateFactory.zoomTo(18));
 				}
 			}
+		} else if (focusOnLocation) {
+			focusOnLocation = false;
+			hideLoading();
 		}
 	}
 
@@ -891,7 +896,6 @@ public final class FindVehicleActivity extends BaseActivity implements
 	}
 
 	private void zoomStep(boolean forward) {
-		aMap.moveCamera(CameraUpdateFactory.zoomTo(20.0f));
 		if (aMap != null) {
 			final float zoom = aMap.getCameraPosition().zoom;
 
@@ -905,8 +909,7 @@ public final class FindVehicleActivity extends BaseActivity implements
 
 	@Override
 	public void onRegeocodeSearched(RegeocodeResult result, int rCode) {
-		if (rCode == 0) {
-			if (result != null && result.getRegeocodeAddress() != null
+		if (rCode == 0 && result != null && result.getRegeocodeAddress() != null
 					&& result.getRegeocodeAddress().getFormatAddress() != null) {
 				RegeocodeAddress r = result.getRegeocodeAddress();
 				double geoLat = result.getRegeocodeQuery().getPoint().getLatitude();
@@ -940,7 +943,6 @@ public final class FindVehicleActivity extends BaseActivity implements
 					CustomToast.show(R.string.find_parse_location_error, 2);
 				}
 			}
-		}
 	}
 
 	@Override
@@ -1065,7 +1067,9 @@ public final class FindVehicleActivity extends BaseActivity implements
 		} else {
 			LatLngBounds.Builder b = new LatLngBounds.Builder();
 			for (LatLonPoint pt : pts) {
-				b.include(new LatLng(pt.getLatitude(), pt.getLongitude()));
+				if (null != pt) {
+					b.include(new LatLng(pt.getLatitude(), pt.getLongitude()));
+				}
 			}
 			CameraUpdate update = CameraUpdateFactory.newLatLngBounds(
 					b.build(), ScreenUtils.getScreenWidth(AppContext2.getContext()) / 3,
@@ -1097,6 +1101,11 @@ public final class FindVehicleActivity extends BaseActivity implements
 		if (mapView != null) {
 			mapView.onDestroy();
 			mapView = null;
+		}
+		if (networkLocationListener != null) {
+			((LocationManager) getSystemService(LOCATION_SERVICE))
+					.removeUpdates(networkLocationListener);
+			networkLocationListener = null;
 		}
 		// A status request still in flight is cancelled, so its callback does not run against a
 		// destroyed activity.
