@@ -164,9 +164,9 @@ public class FirstLoginSMSActivity extends Activity implements View.OnClickListe
 				ResponseBean bean = parser.parse();
 				if (bean.getErr_resp() == null) {
 					try {
+						ToastUtil.show(FirstLoginSMSActivity.this, FirstLoginSMSActivity.this.getResources().getString(R.string.verifycode_send_success));
 						JSONObject json = new JSONObject(jsonResult);
 						JSONObject data = new JSONObject(json.getString("data"));
-						ToastUtil.show(FirstLoginSMSActivity.this, FirstLoginSMSActivity.this.getResources().getString(R.string.verifycode_send_success));
 					} catch (JSONException e) {
 						e.printStackTrace();
 					}
@@ -234,6 +234,7 @@ public class FirstLoginSMSActivity extends Activity implements View.OnClickListe
 						finish();
 					} catch (JSONException e) {
 						e.printStackTrace();
+						ToastUtil.show(FirstLoginSMSActivity.this, R.string.request_server_error_trylater);
 					}
 				} else {
 					ErrorResponse errorResponse = bean.getErr_resp();
