@@ -220,6 +220,7 @@ public class ForgotPasswordIdentityActivity extends Activity implements View.OnC
 					} catch (JSONException e) {
 						ToastUtil.show(ForgotPasswordIdentityActivity.this,
 								"jsonerror  parser= " + rp);
+						isRight = false;
 						e.printStackTrace();
 					}
 
