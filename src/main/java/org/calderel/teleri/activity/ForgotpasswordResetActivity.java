@@ -110,6 +110,8 @@ public class ForgotpasswordResetActivity extends Activity
                 // Kept in a field on every change so updateNextButton and the Next click both see
                 // the latest text.
                 password = passwordEdit.getText().toString();
+                if (!password.equals(""))
+                    clearPasswordButton.setVisibility(View.VISIBLE);
                 updateNextButton();
 
             }
@@ -149,6 +151,8 @@ public class ForgotpasswordResetActivity extends Activity
                                       int before, int count) {
                 passwordRepeatEdit.setBackgroundColor(getResources().getColor(R.color.edt_hightlight));
                 repeatPassword = passwordRepeatEdit.getText().toString();
+                if (!repeatPassword.equals(""))
+                    clearPasswordSecButton.setVisibility(View.VISIBLE);
                 updateNextButton();
 
             }
@@ -255,8 +259,9 @@ public class ForgotpasswordResetActivity extends Activity
                     // value encoded by an earlier tap. UTF-8 is a required Java charset, so the
                     // catch is not expected to run.
                     password = passwordEdit.getText().toString();
+                    String encodedPassword = password;
                     try {
-                        password = URLEncoder.encode(password, "UTF-8");
+                        encodedPassword = URLEncoder.encode(password, "UTF-8");
                     } catch (UnsupportedEncodingException e) {
                         e.printStackTrace();
                     }
@@ -264,7 +269,7 @@ public class ForgotpasswordResetActivity extends Activity
                     try {
                         jsonObject.put("mv_code", mvCode);
                         jsonObject.put("timestamp", "");
-                        jsonObject.put("password", password);
+                        jsonObject.put("password", encodedPassword);
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
@@ -335,7 +340,7 @@ public class ForgotpasswordResetActivity extends Activity
                     } catch (JSONException jex) {
                         jex.printStackTrace();
                     }
-                    if (passwordChanged) {
+                    if (Boolean.TRUE.equals(passwordChanged)) {
                         // The old session is cleared before login. NEW_TASK | CLEAR_TASK empties
                         // the back stack, so this screen and the earlier reset steps cannot be
                         // returned to.
