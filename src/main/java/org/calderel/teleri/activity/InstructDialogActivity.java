@@ -194,7 +194,7 @@ public class InstructDialogActivity extends BaseActivity {
                 String messageContent2 = String.format(messageContent, "");
                 contentView.setText(messageContent2);
             }
-        } else if (messageType.equals("vehicle_control")) {
+        } else if ("vehicle_control".equals(messageType)) {
             updateCommandStatus();
         }
 
