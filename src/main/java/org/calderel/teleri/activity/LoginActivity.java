@@ -237,6 +237,8 @@ public class LoginActivity extends SimpleBaseActivity implements LoginView, View
         // jump_type is forwarded only when the pushed username matches the number typed here.
         if (pushUsername != null && pushUsername.equals(mStrPhoneNum)) {
             intent.putExtra("jump_type", jumpTypeString);
+        } else {
+            intent.removeExtra("jump_type");
         }
         String msgType = intent.getStringExtra("msg_type");
         if (!TextUtils.isEmpty(msgType)) {
@@ -540,6 +542,7 @@ public class LoginActivity extends SimpleBaseActivity implements LoginView, View
                     // 收起账号选择列表
                     ll_root_history_account.setVisibility(View.GONE);
                     view_root_history_bg.setVisibility(View.GONE);
+                    mIsHistoryAccountShow = false;
                     // 按获得焦点处理验证码输入框
                     LoginActivity.this.onFocusChange(edt_code, true);
                     //修改背景为成功状态
