@@ -94,8 +94,8 @@ public class LoginBindTaoBaoActivity extends SimpleBaseActivity
         if (AppUtils.isFastDoubleClick()) return;
         switch (v.getId()){
             case R.id.back:
-                // Releases the presenter before finishing. onDestroy does not do this, so every
-                // exit path has to.
+                // Releases the presenter before finishing. onDestroy releases it as well, so
+                // every exit path is covered.
                 onDisposable();
                 setResult(100);
                 finish();
@@ -123,6 +123,7 @@ public class LoginBindTaoBaoActivity extends SimpleBaseActivity
     public static final void onDestroy_aroundBody2(LoginBindTaoBaoActivity activity, JoinPoint point) {
         try {
             activity.setResult(100);
+            activity.onDisposable();
             activity.super$onDestroy();
         } finally {
             DebugLogAspect.aspectOf().afterActivityOnDestroy(point);
