@@ -218,7 +218,7 @@ public class MessageCenterProvider extends ContentProvider {
         int deleteRow = 0;
         if (matcher.match(uri) == URI_DELETETABLE) {
             if (mDB.isOpen()) {
-                deleteRow = mDB.delete(TABLE_NAME, selection, null);
+                deleteRow = mDB.delete(TABLE_NAME, selection, selectionArgs);
                 getContext().getContentResolver().notifyChange(BASE_URI, null);
             }
         }
@@ -232,11 +232,11 @@ public class MessageCenterProvider extends ContentProvider {
         int updateRow = 0;
         if (matcher.match(uri) == URI_UPDATE_UNREAD_BY_ID) {
             if (mDB.isOpen()) {
-                updateRow = mDB.update(TABLE_NAME, values, selection, null);
+                updateRow = mDB.update(TABLE_NAME, values, selection, selectionArgs);
             }
         } else if (matcher.match(uri) == URI_UPDATE_UNREAD_BY_ID_AND_MODULE) {
             if (mDB.isOpen()) {
-                updateRow = mDB.update(TABLE_NAME, values, selection, null);
+                updateRow = mDB.update(TABLE_NAME, values, selection, selectionArgs);
             }
         } else if (matcher.match(uri) == URI_QUERY_VEHICLE_REMIND_MESSAGE) {
             if (mDB.isOpen()) {
