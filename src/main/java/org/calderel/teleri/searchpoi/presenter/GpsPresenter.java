@@ -313,7 +313,9 @@ public class GpsPresenter {
                 // "@" sorts before everything, "#" after everything, and the rest sort
                 // alphabetically. Collections.sort is stable, so cities sharing a letter keep
                 // their order from the asset.
-                if ("@".equals(o1.getSortLetters()) || "#".equals(o2.getSortLetters())) {
+                if (o1.getSortLetters().equals(o2.getSortLetters())) {
+                    return 0;
+                } else if ("@".equals(o1.getSortLetters()) || "#".equals(o2.getSortLetters())) {
                     return -1;
                 } else if ("#".equals(o1.getSortLetters()) || "@".equals(o2.getSortLetters())) {
                     return 1;
