@@ -21,7 +21,9 @@ import com.alibaba.sdk.android.login.LoginService;
 import com.alibaba.sdk.android.myplugin.impl.MyComponent;
 import com.alibaba.sdk.android.session.SessionService;
 
+import java.io.UnsupportedEncodingException;
 import java.lang.reflect.Method;
+import java.net.URLEncoder;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -185,9 +187,9 @@ public class ModifyTaobaoCheckZXQActivity extends Activity implements
 			try {
 				params.put("token", UserSession.getUserInfo().getToken());
 				params.put("timestamp", "");
-				params.put("password", password);
+				params.put("password", URLEncoder.encode(password, "UTF-8"));
 				params.put("vcode", verifyCode);
-			} catch (JSONException e1) {
+			} catch (JSONException | UnsupportedEncodingException e1) {
 				e1.printStackTrace();
 			}
 			nextLayout.setEnabled(false);
