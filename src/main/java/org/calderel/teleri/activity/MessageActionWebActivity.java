@@ -85,7 +85,7 @@ public class MessageActionWebActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Only the reference is cleared; the dialog is not dismissed here.
+        if (loadingDialog != null) loadingDialog.dismiss();
         loadingDialog = null;
     }
 }

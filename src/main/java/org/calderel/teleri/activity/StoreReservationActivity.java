@@ -704,6 +704,7 @@ public class StoreReservationActivity extends BaseActivity implements AdapterVie
 	protected void onDestroy() {
 		super.onDestroy();
 		// Clearing the dialog makes later dismissLoading calls return early.
+		if (loadingDialog != null) loadingDialog.dismiss();
 		loadingDialog = null;
 	}
 	@Override

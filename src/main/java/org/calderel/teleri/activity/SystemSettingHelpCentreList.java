@@ -234,6 +234,7 @@ public class SystemSettingHelpCentreList extends Activity {
 		super.onDestroy();
 		// A task result arriving after this point finds the field null, and hideLoading then skips
 		// the dialog.
+		hideLoading();
 		loadingDialog = null;
 	}
 
