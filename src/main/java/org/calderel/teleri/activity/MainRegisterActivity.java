@@ -100,7 +100,7 @@ public class MainRegisterActivity extends Activity implements View.OnClickListen
      * isDuplicate is the server's isDulp string. Only exactly "true" counts as a duplicate;
      * anything else, null included, sends the code.
      */
-    private void handleDuplicateResult(String isDuplicate) {
+    private void handleDuplicateResult(String isDuplicate, String checkedPhone) {
         if ("true".equals(isDuplicate)) {
             phoneLayout.setBackgroundColor(this
                     .getResources().getColor(R.color.edt_hightlight));
@@ -122,8 +122,8 @@ public class MainRegisterActivity extends Activity implements View.OnClickListen
             this.getCodeButton.setEnabled(false);
             long timestamp = System.currentTimeMillis();
             // Recorded before sending, so a later edit of the number is caught at submit.
-            this.sentPhoneNumber = this.phoneNumber;
-            new MainRegisterActivity.SendVerifyCodeTask("", timestamp, this.phoneNumber)
+            this.sentPhoneNumber = checkedPhone;
+            new MainRegisterActivity.SendVerifyCodeTask("", timestamp, checkedPhone)
                     .execute(new String[0]);
         }
 
@@ -425,7 +425,7 @@ public class MainRegisterActivity extends Activity implements View.OnClickListen
                         JSONObject jsonObject = new JSONObject(result);
                         JSONObject data = new JSONObject(jsonObject.getString("data"));
                         string = data.getString("isDulp");
-                        MainRegisterActivity.this.handleDuplicateResult(string);
+                        MainRegisterActivity.this.handleDuplicateResult(string, mobile);
                     } catch (JSONException e) {
                         ToastUtil.show(MainRegisterActivity.this, "jsonerror  string= " + string);
                         e.printStackTrace();
