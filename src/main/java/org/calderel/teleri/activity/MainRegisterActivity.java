@@ -427,6 +427,7 @@ public class MainRegisterActivity extends Activity implements View.OnClickListen
                         string = data.getString("isDulp");
                         MainRegisterActivity.this.handleDuplicateResult(string, mobile);
                     } catch (JSONException e) {
+                        MainRegisterActivity.this.getCodeButton.setEnabled(true);
                         ToastUtil.show(MainRegisterActivity.this, "jsonerror  string= " + string);
                         e.printStackTrace();
                     }
