@@ -172,7 +172,7 @@ public class RegisterActivity extends Activity implements OnClickListener {
  * 手机号的判重回调方法	
  * @param string
  */
-	private void onDuplicateCheck(String string) {
+	private void onDuplicateCheck(String string, String checkedPhone) {
 		// Only the exact string "true" takes this branch. Any other value, null included, goes on
 		// to send the SMS code.
 		boolean needRegister = "true".equals(string);
@@ -195,10 +195,10 @@ public class RegisterActivity extends Activity implements OnClickListener {
 			getCodeView.setEnabled(false);
 			// Remembers which number the code was requested for. submit() refuses a code when the
 			// phone field no longer matches this.
-			lastPhone = phone;
+			lastPhone = checkedPhone;
 			// The timestamp argument here is a fixed string, whereas the duplicate check passes
 			// the current time.
-			VerifyCodeTask task = new VerifyCodeTask("","1211",phone);
+			VerifyCodeTask task = new VerifyCodeTask("","1211",checkedPhone);
 			task.execute();
 			// Stays unclickable until VerifyCodeTask finishes and restores it. Enabled state is
 			// handled separately by the countdown.
@@ -338,7 +338,7 @@ public class RegisterActivity extends Activity implements OnClickListener {
 					is_dulp = data.getString("isDulp");
 					// A missing "data" or "isDulp" throws before this call, so no code is
 					// requested and the toast shows the value read so far.
-					onDuplicateCheck(is_dulp);
+					onDuplicateCheck(is_dulp, mobile);
 				} catch (JSONException e) {
 					ToastUtil.show(RegisterActivity.this, "jsonerror  string= " + is_dulp);
 					e.printStackTrace();
