@@ -52,13 +52,9 @@ class FileUploadRequestA(private val file: File, private val progressCallback: B
         LogUtils.d(TAG, "contentType:$contentType")
         //创建RequestBody
         var requestBody: RequestBody = file.asRequestBody(contentType.toMediaTypeOrNull())
-        // With a callback, the file body is wrapped for progress and nested in a form; without
-        // one, the plain file body is sent.
+        // With a callback, the file body is wrapped for progress; the file bytes are sent either way.
         if (progressCallback != null) {//进度回调
             requestBody = ProgressRequestBody(requestBody, progressCallback)
-            val builder = MultipartBody.Builder().setType(MultipartBody.FORM)
-            builder.addPart(requestBody)
-            requestBody = builder.build()
         }
         //MultipartBody.Part  file参数，后台接收图片流的参数名
         val part = MultipartBody.Part.createFormData("file", file.name, requestBody)
