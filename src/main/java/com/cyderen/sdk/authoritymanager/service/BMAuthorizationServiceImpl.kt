@@ -1,5 +1,6 @@
 package com.cyderen.sdk.authoritymanager.service
 
+import android.app.Activity
 import android.content.Context
 import android.content.Intent
 
@@ -26,7 +27,9 @@ class BMAuthorizationServiceImpl : BMAuthorizationService {
     }
 
     override fun open(context: Context) {
-        context.startActivity(Intent(context, BMAuthorizationManagerActivity::class.java))
+        val intent = Intent(context, BMAuthorizationManagerActivity::class.java)
+        if (context !is Activity) intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+        context.startActivity(intent)
     }
 
     override fun setErrorHandlerListener(errorlistener: ErrorHandlerListener?) {
