@@ -50,4 +50,11 @@ public class IndexPageTest {
         js.errorMessageHandler(0, "{\"error_response\":{\"code\":14101,\"msg\":\"登录已失效\"}}", "");
         assertEquals(StartChainTest.LOGIN, Screens.nextActivity().getComponent().getClassName());
     }
+
+    @Test
+    public void indexPageOpensFromTheApplicationContext() {
+        com.cyderen.sdk.bmbanmaindex.BMBanmaIndexSDK.getBMBanmaIndexService().open(org.robolectric.RuntimeEnvironment.getApplication());
+        assertEquals(com.cyderen.sdk.bmbanmaindex.ui.BMBanmaIndexActivity.class.getName(),
+                Screens.nextActivity().getComponent().getClassName());
+    }
 }
