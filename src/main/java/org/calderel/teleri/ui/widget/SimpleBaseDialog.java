@@ -259,7 +259,7 @@ public abstract class SimpleBaseDialog extends Dialog {
     @Override
     public void show() {
         // Skips showing while the owning activity is finishing, and never shows twice.
-        if (mContext != null && !((Activity) mContext).isFinishing()) {
+        if (mContext != null && !(mContext instanceof Activity && ((Activity) mContext).isFinishing())) {
             if (!isShowing()) {
                 super.show();
             }
