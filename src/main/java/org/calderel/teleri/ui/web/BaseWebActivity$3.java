@@ -77,11 +77,17 @@ public class BaseWebActivity$3 extends WebViewClient {
             return true;
         }
         if (url.startsWith("tel:")) {
-            this$0.startActivity(new Intent(Intent.ACTION_DIAL, Uri.parse(url)));
+            try {
+                this$0.startActivity(new Intent(Intent.ACTION_DIAL, Uri.parse(url)));
+            } catch (ActivityNotFoundException ignored) {
+            }
             return true;
         }
         if (url.startsWith("mailto:")) {
-            this$0.startActivity(new Intent(Intent.ACTION_SENDTO, Uri.parse(url)));
+            try {
+                this$0.startActivity(new Intent(Intent.ACTION_SENDTO, Uri.parse(url)));
+            } catch (ActivityNotFoundException ignored) {
+            }
             return true;
         }
         if (!this$0.isHostLegal(url)) {

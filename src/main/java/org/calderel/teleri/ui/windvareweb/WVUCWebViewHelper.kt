@@ -35,7 +35,10 @@ class WVUCWebViewHelper(
             override fun onDownloadStart(p0: String?, p1: String?, p2: String?, p3: String?, p4: Long) {
                 val uri = Uri.parse(p0)
                 val intent = Intent(Intent.ACTION_VIEW, uri)
-                context.startActivity(intent)
+                try {
+                    context.startActivity(intent)
+                } catch (ignored: ActivityNotFoundException) {
+                }
             }
         }
         wvucWebView.webViewClient = object : WVUCWebViewClient(wvucWebView.context) {
@@ -128,12 +131,18 @@ class WVUCWebViewHelper(
         }
         if (url.startsWith("tel:")) {
             val intent = Intent(Intent.ACTION_DIAL, Uri.parse(url))
-            context.startActivity(intent)
+            try {
+                context.startActivity(intent)
+            } catch (ignored: ActivityNotFoundException) {
+            }
             return true
         }
         if (url.startsWith("mailto:")) {
             val intent = Intent(Intent.ACTION_SENDTO, Uri.parse(url))
-            context.startActivity(intent)
+            try {
+                context.startActivity(intent)
+            } catch (ignored: ActivityNotFoundException) {
+            }
             return true
         }
         if (!NetUtilUI.isNetworkConnectedAndShowToast(true)) {

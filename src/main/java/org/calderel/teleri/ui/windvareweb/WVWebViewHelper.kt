@@ -43,7 +43,10 @@ class WVWebViewHelper(private val wvucWebView: WVWebView, val context: Context, 
             override fun onDownloadStart(url: String?, userAgent: String?, contentDisposition: String?, mimetype: String?, contentLength: Long) {
                 val uri = Uri.parse(url)
                 val intent = Intent(Intent.ACTION_VIEW, uri)
-                context.startActivity(intent)
+                try {
+                    context.startActivity(intent)
+                } catch (e: ActivityNotFoundException) {
+                }
             }
         }
         wvucWebView.webViewClient = object : WVWebViewClient(wvucWebView.context) {
@@ -154,11 +157,17 @@ class WVWebViewHelper(private val wvucWebView: WVWebView, val context: Context, 
         }
         if (url.startsWith("tel:")) {
             val intent = Intent(Intent.ACTION_DIAL, Uri.parse(url))
-            context.startActivity(intent)
+            try {
+                context.startActivity(intent)
+            } catch (e: ActivityNotFoundException) {
+            }
             return true
         } else if (url.startsWith("mailto:")) {
             val intent = Intent(Intent.ACTION_SENDTO, Uri.parse(url))
-            context.startActivity(intent)
+            try {
+                context.startActivity(intent)
+            } catch (e: ActivityNotFoundException) {
+            }
             return true
         } else if (!NetUtilUI.isNetworkConnectedAndShowToast(true)) {
             return true
