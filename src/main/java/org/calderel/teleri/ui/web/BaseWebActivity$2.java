@@ -1,5 +1,6 @@
 package org.calderel.teleri.ui.web;
 
+import android.app.AlertDialog;
 import android.view.View;
 import android.text.TextUtils;
 import android.net.Uri;
@@ -43,8 +44,13 @@ public class BaseWebActivity$2 extends VideoEnabledWebChromeClient {
 
     @Override
     public void onGeolocationPermissionsShowPrompt(final String origin, final GeolocationPermissions.Callback callback) {
-        // 允许页面获取位置
-        callback.invoke(origin, true, false);
+        // 询问用户是否允许页面获取位置
+        new AlertDialog.Builder(this$0)
+                .setMessage(origin)
+                .setCancelable(false)
+                .setPositiveButton(android.R.string.ok, (dialog, which) -> callback.invoke(origin, true, false))
+                .setNegativeButton(android.R.string.cancel, (dialog, which) -> callback.invoke(origin, false, false))
+                .show();
         super.onGeolocationPermissionsShowPrompt(origin, callback);
     }
 

@@ -1,5 +1,6 @@
 package org.calderel.teleri.ui.web;
 
+import android.app.AlertDialog;
 import android.view.View;
 import android.text.TextUtils;
 import android.net.Uri;
@@ -57,7 +58,12 @@ public class BaseWebFragment$2 extends WebChromeClient {
      */
     @Override
     public void onGeolocationPermissionsShowPrompt(String origin, GeolocationPermissions.Callback callback) {
-        callback.invoke(origin, true, false);
+        new AlertDialog.Builder(this$0.getActivity())
+                .setMessage(origin)
+                .setCancelable(false)
+                .setPositiveButton(android.R.string.ok, (dialog, which) -> callback.invoke(origin, true, false))
+                .setNegativeButton(android.R.string.cancel, (dialog, which) -> callback.invoke(origin, false, false))
+                .show();
         super.onGeolocationPermissionsShowPrompt(origin, callback);
     }
 
