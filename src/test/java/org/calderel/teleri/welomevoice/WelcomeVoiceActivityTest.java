@@ -119,4 +119,24 @@ public class WelcomeVoiceActivityTest {
         a.upload("太长了");
         assertEquals("上传的文件时长超过5秒限制", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
     }
+
+    /** A greeting file that the retriever reports as MP3 (audio/mpeg) is uploaded like a WAV one. */
+    @Test
+    public void mp3GreetingIsUploaded() throws Exception {
+        VoiceEnv.start("13900002004", "LVOICE0000000004");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        VoiceEnv.microphoneFromWav(3, 8000);
+        WelcomeVoiceActivity a = Robolectric.buildActivity(WelcomeVoiceActivity.class).setup().get();
+        Screens.click(a.findViewById(R.id.bt_voice_record));
+        ShadowLooper.idleMainLooper(3, java.util.concurrent.TimeUnit.SECONDS);
+        Screens.click(a.findViewById(R.id.bt_voice_record));
+        ShadowMediaMetadataRetriever.addMetadata(DataSource.toDataSource(a.getRecordFile().getAbsolutePath()),
+                MediaMetadataRetriever.METADATA_KEY_DURATION, "3000");
+        ShadowMediaMetadataRetriever.addMetadata(DataSource.toDataSource(a.getRecordFile().getAbsolutePath()),
+                MediaMetadataRetriever.METADATA_KEY_MIMETYPE, "audio/mpeg");
+        a.upload("mp3");
+        P10Env.await(() -> a.getVoices().size() == 1);
+        assertEquals(1, a.getVoices().size());
+        assertEquals("mp3", a.getVoices().get(0).getTitle());
+    }
 }
