@@ -199,6 +199,7 @@ public class ScanCaptureActivity extends SuperActivity implements SurfaceHolder.
         BrightnessTools.setBrightness(this, 80);
 
         cameraManager = new CameraManager(getApplication());
+        isFlashlightOpen = false;
         viewfinderView = (ViewfinderView) findViewById(R.id.capture_viewfinder_view);
         viewfinderView.setCameraManager(cameraManager);
         handler = null;
