@@ -7,6 +7,8 @@ import com.j2c.enhance.SoLoad295726598;
 
 import java.io.File;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 /**
  * 文件工具类
@@ -69,7 +71,7 @@ public class FileUtils {
             case 4: size = fileS / 1073741824d; break;
             default: size = fileS;
         }
-        return Double.parseDouble(new DecimalFormat("0.00").format(size));
+        return Double.parseDouble(new DecimalFormat("0.00", new DecimalFormatSymbols(Locale.US)).format(size));
     }
 
     /**
