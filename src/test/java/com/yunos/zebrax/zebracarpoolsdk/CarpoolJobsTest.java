@@ -195,6 +195,21 @@ public class CarpoolJobsTest {
         waitUntil(() -> "已谢绝".contentEquals(((Button) demandRow(list, inviting).findViewById(R.id.btn_refuse)).getText()));
     }
 
+    /** A trip state push for a demand the app has not loaded (its texts and order) is taken without an exception. */
+    @Test
+    public void tripStatePushForUnloadedDemandIsTaken() throws Exception {
+        enter("13900001837", true);
+        publish();
+        com.alibaba.fastjson.JSONObject push = new com.alibaba.fastjson.JSONObject();
+        push.put("supplyId", TripManager.getInstance().tripDetail.getSupplyDetail().getId());
+        push.put("demandId", "D-not-loaded");
+        push.put("stateText", "乘客已上车");
+        push.put("stateButtonText", "到达终点");
+        push.put("orderId", "O-not-loaded");
+        TripManager.getInstance().mTripStateChangeListener.onGetPushResult(push, System.currentTimeMillis(), "");
+        assertTrue(!TripManager.getInstance().tripDetail.containDemand("D-not-loaded"));
+    }
+
     /** Emergency contact: a bad phone shows the SDK's message; a good one is stored. */
     @Test
     public void emergencyContactIsAdded() throws Exception {
