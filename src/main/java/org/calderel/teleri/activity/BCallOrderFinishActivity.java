@@ -79,6 +79,7 @@ public class BCallOrderFinishActivity extends Activity implements
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.ll_orderfinish_info:
+			if (orderInfo == null) break;
 			Intent intent = new Intent(this, OrderDetailRescueActivity.class);
 			intent.putExtra("uoId", orderInfo.getOrder_num());
 			startActivity(intent);
