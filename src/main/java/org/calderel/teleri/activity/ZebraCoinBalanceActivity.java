@@ -328,6 +328,14 @@ public class ZebraCoinBalanceActivity extends Activity implements
 		}
 	}
 
+	@Override
+	protected void onDestroy() {
+		if (fragmentManager == getFragmentManager()) {
+			fragmentManager = null;
+		}
+		super.onDestroy();
+	}
+
 	/**
 	 * This task fetches the point summary for the current token and VIN, totals it, and then
 	 * starts the three detail requests.
