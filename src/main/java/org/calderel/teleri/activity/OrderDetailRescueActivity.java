@@ -2,6 +2,7 @@ package org.calderel.teleri.activity;
 
 import android.annotation.SuppressLint;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
@@ -374,7 +375,7 @@ public class OrderDetailRescueActivity extends BaseActivity{
 				e.printStackTrace();
 			}
 		}
-		String url = "https://mp.vehicle-service.example/app-mp/rescue/1.0/getOrderByNum" + "?data=" + orderParams.toString();
+		String url = "https://mp.vehicle-service.example/app-mp/rescue/1.0/getOrderByNum" + "?data=" + Uri.encode(orderParams.toString());
 		return url;
 	}
 
