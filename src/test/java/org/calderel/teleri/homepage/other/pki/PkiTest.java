@@ -2,6 +2,7 @@ package org.calderel.teleri.homepage.other.pki;
 
 import org.calderel.teleri.account.message.MessageActivity;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -60,6 +61,19 @@ public class PkiTest {
         CarEnv.await(() -> screen.datas.size() == 1);
         assertEquals(Device.getId(), screen.datas.get(0).getDeviceId());
         assertTrue(page.isFinishing());
+    }
+
+    /** Six digits typed, then one deleted: submit goes off again, so no five-digit code is sent. */
+    @Test
+    public void smsCheckSubmitsOnlySixDigits() throws Exception {
+        String phone = "13900000923";
+        CarEnv.login(phone);
+        MessageActivity page = Robolectric.buildActivity(MessageActivity.class,
+                new Intent().putExtra("mobile", phone)).setup().get();
+        page.editCode.setText("123456");
+        assertTrue(page.btnOk.isEnabled());
+        page.editCode.setText("12345");
+        assertFalse(page.btnOk.isEnabled());
     }
 
     @Test
