@@ -756,13 +756,13 @@ public final class NavigateToStoreActivity extends BaseActivity implements AMapL
 
                 // The store marker is only added after a successful reverse geocode.
                 addStoreMarker();
-            } else if (rCode == 27) {
-                CustomToast.show(R.string.get_data_error, 2);
-            } else if (rCode == 32) {
-                CustomToast.show(R.string.key_error, 2);
-            } else {
-                CustomToast.show(R.string.find_parse_location_error, 2);
             }
+        } else if (rCode == 27) {
+            CustomToast.show(R.string.get_data_error, 2);
+        } else if (rCode == 32) {
+            CustomToast.show(R.string.key_error, 2);
+        } else {
+            CustomToast.show(R.string.find_parse_location_error, 2);
         }
     }
 
