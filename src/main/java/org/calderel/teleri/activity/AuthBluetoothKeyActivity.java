@@ -275,6 +275,7 @@ public class AuthBluetoothKeyActivity extends Activity implements View.OnClickLi
 	protected void onDestroy() {
 		super.onDestroy();
 		if (pendingDialog != null) {
+			pendingDialog.dismiss();
 			pendingDialog = null;
 		}
 	}
