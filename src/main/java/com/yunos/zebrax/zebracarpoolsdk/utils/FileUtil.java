@@ -292,6 +292,7 @@ public class FileUtil {
                         }
                     }
                 } else {
+                    if (response.body() != null) response.body().close();
                     callback.onDownload(CarpoolErrorCode.ERROR_UNKNOWN.getCode());
                 }
             }
