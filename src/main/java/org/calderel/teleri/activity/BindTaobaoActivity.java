@@ -86,12 +86,7 @@ public class BindTaobaoActivity extends Activity {
 					if (!fromTaobao)
 						loginWithTaobao();
 					else
-						new RegisterTask(
-								UserSession.getUser().getToken(),
-								System.currentTimeMillis(),
-								phoneNumber, password, mvCode,
-								"", "", authCode, "")
-								.execute();
+						register();
 				}
 			}
 		});
@@ -110,6 +105,16 @@ public class BindTaobaoActivity extends Activity {
 					"Landing component is not loaded",
 					Toast.LENGTH_SHORT).show();
 		}
+	}
+
+	/** Registers the Taobao account with the number, password and code this screen was given. */
+	private void register() {
+		new RegisterTask(
+				UserSession.getUser().getToken(),
+				System.currentTimeMillis(),
+				phoneNumber, password, mvCode,
+				"", "", authCode, "")
+				.execute();
 	}
 
 	final void loginWithTaobao() {
@@ -132,12 +137,7 @@ public class BindTaobaoActivity extends Activity {
 										@Override
 										public void run() {
 											
-											new RegisterTask(
-													UserSession.getUser().getToken(),
-													System.currentTimeMillis(),
-													phoneNumber, password, mvCode,
-													"", "", authCode, "")
-													.execute();
+											register();
 										}
 									});
 								}
