@@ -86,7 +86,7 @@ public class ModifyLinkmanActivity extends BaseActivity {
 				if (!valid) {
 					int selectionEnd = linkmanEdit.getSelectionEnd();
 					String str = editor.toString();
-					String str2 = str.substring(0, selectionEnd - 1) + str.substring(selectionEnd, str.length());
+					String str2 = str.replaceAll("[^a-zA-Z0-9\\u4e00-\\u9fa5]", "");
 					linkmanEdit.setText(str2);
 					editor = linkmanEdit.getText().toString();
 					// 新字符串的长度
@@ -139,7 +139,7 @@ public class ModifyLinkmanActivity extends BaseActivity {
 		if (linkman != null) {
 			linkmanEdit.setText(linkman);
 			// 设置光标位置
-			linkmanEdit.setSelection(linkman.length());
+			linkmanEdit.setSelection(linkmanEdit.getText().length());
 			clearButton.setVisibility(View.VISIBLE);
 		}
 	}
