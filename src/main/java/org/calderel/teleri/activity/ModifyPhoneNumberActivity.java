@@ -389,13 +389,13 @@ public class ModifyPhoneNumberActivity extends Activity implements View.OnClickL
                 } catch (Exception e) {
                     e.printStackTrace();
                     ToastUtil.show(ModifyPhoneNumberActivity.this, R.string.invalid_mvcode);
+                    return;
                 }
                 
-                // Still runs after the catch above, so a parse failure sends the update with the
-                // previous mvCode. The number is re-read now, so edits made during validation are
-                // what get saved.
+                // Runs only when the code validated. The number sent is the one that was
+                // validated, so edits made during validation are not saved.
                 String timestamp = System.currentTimeMillis() + "";
-                String newMobile = phoneNumberEdit.getText().toString().trim();
+                String newMobile = mobile;
                 
                 saveButton.setEnabled(false);
                 new UpdatePhoneNumberTask(token, timestamp, newMobile, mvCode,
