@@ -73,8 +73,8 @@ public class ModifyPhoneOrderActivity extends BaseActivity {
                 resultIntent.putExtra("phone", phone);
                 setResult(1, resultIntent);
                 
-                // Skipped only when linkman is exactly empty. A null linkman passes this check.
-                if(!"".equals(linkman)){
+                // Skipped when linkman is null or empty.
+                if(!TextUtils.isEmpty(linkman)){
                     PreferenceUtil.save("default_linkman", linkman, phone);
                 }
 
