@@ -3,6 +3,7 @@ package org.calderel.teleri.activity;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.text.method.HideReturnsTransformationMethod;
@@ -21,9 +22,7 @@ import com.alibaba.sdk.android.login.LoginService;
 import com.alibaba.sdk.android.myplugin.impl.MyComponent;
 import com.alibaba.sdk.android.session.SessionService;
 
-import java.io.UnsupportedEncodingException;
 import java.lang.reflect.Method;
-import java.net.URLEncoder;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -187,9 +186,9 @@ public class ModifyTaobaoCheckZXQActivity extends Activity implements
 			try {
 				params.put("token", UserSession.getUserInfo().getToken());
 				params.put("timestamp", "");
-				params.put("password", URLEncoder.encode(password, "UTF-8"));
+				params.put("password", password);
 				params.put("vcode", verifyCode);
-			} catch (JSONException | UnsupportedEncodingException e1) {
+			} catch (JSONException e1) {
 				e1.printStackTrace();
 			}
 			nextLayout.setEnabled(false);
@@ -234,7 +233,7 @@ public class ModifyTaobaoCheckZXQActivity extends Activity implements
 		protected void onPreExecute() {
 			super.onPreExecute();
 			String baseUrl = "https://mp.service.example/app-mp/user/1.0/" + action;
-			url = baseUrl + "?data=" + params.toString();
+			url = baseUrl + "?data=" + Uri.encode(params.toString());
 			// the query carries the token, so only the endpoint is logged
 			Logger.debug("url:" + baseUrl);
 		}
@@ -331,7 +330,7 @@ public class ModifyTaobaoCheckZXQActivity extends Activity implements
 		protected void onPreExecute() {
 			super.onPreExecute();
 			String baseUrl = "https://mp.service.example/app-mp/user/1.0/"+action;
-			url = baseUrl+"?data="+params.toString();
+			url = baseUrl+"?data="+Uri.encode(params.toString());
 			// the query carries the password and token, so only the endpoint is logged
 			Log.d(logTag, "url ="+baseUrl);
 		}
