@@ -33,6 +33,8 @@ class MusicOrderDetailCallback implements HttpPostTask.OnTaskFinishedListener {
         if (bean != null && bean.data != null) {
             activity.orderData = bean.data;
             activity.showOrderData(bean.data);
+        } else {
+            CustomToast.show(R.string.request_server_error, 2000);
         }
     }
 }
