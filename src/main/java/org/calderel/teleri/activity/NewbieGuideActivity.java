@@ -193,10 +193,12 @@ public class NewbieGuideActivity extends Activity implements OnClickListener{
 			break;
 			
 		case R.id.rl_card_background:			
-			// Clearing firstTap here sends a second tap on the card to finish() instead.
+			// The card is hidden below, so the second tap lands on the share page, which closes the
+			// screen.
 			if(firstTap){
 				sharePageImage.setBackgroundResource(R.drawable.guide_share_page);
 				sharePageImage.setVisibility(View.VISIBLE);
+				sharePageImage.setOnClickListener(this);
                 
 				translateView(sharePageImage, 0, 0, 1f, 0);
 				firstTap = false;
@@ -214,6 +216,10 @@ public class NewbieGuideActivity extends Activity implements OnClickListener{
 			}
 			
 			break;	
+			
+		case R.id.imv_guide_share_page:
+			finish();
+			break;
 			
 		default:
 			break;
