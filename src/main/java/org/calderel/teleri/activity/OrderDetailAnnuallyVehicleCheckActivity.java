@@ -178,11 +178,16 @@ public class OrderDetailAnnuallyVehicleCheckActivity extends BaseActivity {
         call.setOnClickListener(this);
         cancel.setOnClickListener(this);
         popView.setOnTouchListener(new PopupTouchListener(this, popView));
-        // Dims the whole activity window behind the popup. Only the popup's call and cancel
-        // buttons reset it.
+        // Dims the whole activity window behind the popup. Any dismissal of the popup resets it.
         setWindowAlpha(0.6f);
         // 创建PopupWindow实例
         popupWindow = new PopupWindow(popView, LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT, true);
+        popupWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
+            @Override
+            public void onDismiss() {
+                setWindowAlpha(1);
+            }
+        });
         // 设置PopupWindow的背景
         popupWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         //设置PopupWindow弹出窗体动画效果
