@@ -178,7 +178,7 @@ public class OrderDetailMusicActivity extends BaseActivity {
 
             // At most two specification entries are shown, each as "name:value". The first goes in
             // itemSecondText and the second in itemThirdText when present.
-            if (orderData.specification != null) {
+            if (orderData.specification != null && !orderData.specification.isEmpty()) {
                 // 设置显示规格信息
                 itemSecondText.setText(new StringBuilder(String.valueOf(orderData.specification.get(0).spec_name))
                         .append(":").append(orderData.specification.get(0).spec_value));
@@ -348,13 +348,16 @@ public class OrderDetailMusicActivity extends BaseActivity {
         intent.putExtra("payOrderId", orderData.payOrderId);
 
         // 传递数据
+        HashMap<String, String> priceMap = parsePriceMap(orderData.price);
         intent.putExtra("zxqPrice",
-                parsePriceMap(orderData.price).get("10"));
+                priceMap == null ? null : priceMap.get("10"));
         // Together with zxqPrice: key "10" goes out as zxqPrice and key "11" as rmbPrice, both at
         // two decimals. A missing key gives a null extra.
         intent.putExtra("rmbPrice",
-                parsePriceMap(orderData.price).get("11"));
-        intent.putExtra("specValue", orderData.specification.get(0).spec_value);
+                priceMap == null ? null : priceMap.get("11"));
+        if (orderData.specification != null && !orderData.specification.isEmpty()) {
+            intent.putExtra("specValue", orderData.specification.get(0).spec_value);
+        }
         intent.putExtra("imageUrl", "");
         intent.putExtra("description", description);
         // Branches on the fourth character of order_cat_id. "1" sends the music entertainment name
