@@ -522,13 +522,15 @@ public class OrderDetailRescueActivity extends BaseActivity{
 			return;
 		}
 		
-		orderItemText.setText(item.getRescue_info().getSp_name());
 		RescueInfoBean rescue_info = item.getRescue_info();
 		if (null != rescue_info) {
+			orderItemText.setText(rescue_info.getSp_name());
 			String str_service_type = rescue_info.getService_type();
 			orderItemFirstText.setText(serviceTypeNames.get(str_service_type));
 		}
-		orderItemSecondText.setText(getString(R.string.rescue_address)+":"+item.getRescue_info().getRescue_position().getAddress());
+		if (null != rescue_info && null != rescue_info.getRescue_position()) {
+			orderItemSecondText.setText(getString(R.string.rescue_address)+":"+rescue_info.getRescue_position().getAddress());
+		}
 		orderItemThirdText.setText(getString(R.string.rescue_time)+":"+formatTime(item.getCreate_time(), 1));
 		updateStatus(item);
 		showStagesByState(item);
