@@ -290,7 +290,7 @@ public class OrderDetailVehicleCareActivity extends BaseActivity {
 		
 		//预约时间，时段取前五位
 		String reservation_period = item.period;
-		if (null != reservation_period) {
+		if (null != reservation_period && reservation_period.length() > 5) {
 			reservation_period = reservation_period.substring(0, 5);
 		}
 		reservationTimeText.setText(getString(R.string.appointment_time)+":"+item.reservation_date + " " + reservation_period);
