@@ -260,6 +260,8 @@ public class ParkingHistoryReturnActivity extends Activity implements
 		allRewards.clear();
 		waitingRewards.clear();
 		awardedRewards.clear();
+		waitingLoaded = false;
+		awardedLoaded = false;
 
 		// The four responses can arrive in any order. Status "" asks for all records, "201" for
 		// waiting ones and "202" for awarded ones, page pageNumber with 100 per page.
@@ -549,6 +551,11 @@ public class ParkingHistoryReturnActivity extends Activity implements
 		return mSimpleDateFormat.format(new Date());
 	}
 
+	private boolean allTabShowsRecords() {
+		return allListContainer.getVisibility() == View.VISIBLE
+				&& allRewards != null && allRewards.size() > 0;
+	}
+
 	/**
 	 * 显示对话框
 	 */
@@ -715,7 +722,7 @@ public class ParkingHistoryReturnActivity extends Activity implements
 					} else {
 						// A parse failure here or below is caught below and only printed, so the
 						// summary total keeps its previous text.
-						allRecordNumber = Integer.parseInt(rewardSummary
+						waitingAwardNumber = Integer.parseInt(rewardSummary
 								.getData().getWaiting_award_number());
 						// When the point value is null, the total text is left as it was.
 						if (rewardSummary.getData().getPoint_by_no_dirve() != null) {
@@ -949,7 +956,7 @@ public class ParkingHistoryReturnActivity extends Activity implements
 							if (waitingRewards.size() > 0) {
 								rewardLayout.setVisibility(View.VISIBLE);
 								noDataLayout.setVisibility(View.GONE);
-							} else {
+							} else if (!allTabShowsRecords()) {
 								rewardLayout.setVisibility(View.GONE);
 								noDataLayout.setVisibility(View.VISIBLE);
 							}
@@ -960,7 +967,7 @@ public class ParkingHistoryReturnActivity extends Activity implements
 							if (awardedRewards.size() > 0) {
 								rewardLayout.setVisibility(View.VISIBLE);
 								noDataLayout.setVisibility(View.GONE);
-							} else {
+							} else if (!allTabShowsRecords()) {
 								rewardLayout.setVisibility(View.GONE);
 								noDataLayout.setVisibility(View.VISIBLE);
 							}
