@@ -229,6 +229,9 @@ public class PersonalCenterShowSelectedOrderActivity extends BaseActivity
 		}
 
 		selectedTypeText = typeTextMap.get(currentCategoryId);
+		if (selectedTypeText == null) {
+			selectedTypeText = allTypeText;
+		}
 		selectedTypeText.setClickable(false);
 		selectedTypeText.setPressed(true);
 
@@ -499,7 +502,10 @@ public class PersonalCenterShowSelectedOrderActivity extends BaseActivity
 			// 2. Otherwise the second digit is used, and if it is 1 the fourth digit maps 3 to 1
 			// and 4 to 2, so "0103" gives 1. The characters read must be digits, or parseInt
 			// throws.
-			if (typeIdTemp == null || typeIdTemp.length() <= 3) {
+			if (typeIdTemp == null) {
+				return;
+			}
+			if (typeIdTemp.length() <= 3) {
 				orderTypeId = Integer
 						.parseInt(orders.get(position).businees_cat_id
 								.substring(1, 2));
@@ -608,6 +614,7 @@ public class PersonalCenterShowSelectedOrderActivity extends BaseActivity
 						.get(position).specification;
 				// The phone value is taken from the second spec entry, and only when there are at
 				// least two entries.
+				annualCheckDetailIntent.removeExtra("phone");
 				if (specs!=null) {
 					if (specs.size()>=2) {
 						PersonalCenterAllOrdersBean.DataFlowSpec specItem=specs.get(1);
