@@ -26,7 +26,9 @@ class PostRequestCallback implements HttpPostTask.OnTaskFinishedListener {
         }
         ResponseBean bean = new ResponseParser(result).parse();
         ErrorResponse error = bean == null ? null : bean.getErr_resp();
-        if (error == null) {
+        if (bean == null) {
+            ToastUtil.show(activity, R.string.request_server_error);
+        } else if (error == null) {
             ToastUtil.show(activity, R.string.verifycode_send_success);
         } else if (!ToastUtil.isHandledCode(error.getCode())) {
             ErrorHandler.handle(error.getCode());
