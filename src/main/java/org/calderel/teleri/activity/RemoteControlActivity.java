@@ -1,6 +1,7 @@
 package org.calderel.teleri.activity;
 
 import android.app.Activity;
+import android.app.Fragment;
 import android.app.FragmentManager;
 import android.app.FragmentTransaction;
 import android.os.Bundle;
@@ -91,9 +92,17 @@ public class RemoteControlActivity extends Activity implements OnClickListener {
 		remoteLockFragment = new RemoteLockFragment();
 		
 		// The air conditioning tab is shown first. Later tab switches use replace, not add.
-		FragmentTransaction transaction = fragmentManager.beginTransaction();
-		transaction.add(R.id.lnlyt_fragment_container, airConditioningFragment);
-		transaction.commit();
+		// A fragment restored by the system is reused instead of adding another one.
+		Fragment restored = fragmentManager.findFragmentById(R.id.lnlyt_fragment_container);
+		if (restored instanceof RemoteLockFragment) {
+			remoteLockFragment = (RemoteLockFragment) restored;
+		} else if (restored instanceof AirConditioningFragment) {
+			airConditioningFragment = (AirConditioningFragment) restored;
+		} else {
+			FragmentTransaction transaction = fragmentManager.beginTransaction();
+			transaction.add(R.id.lnlyt_fragment_container, airConditioningFragment);
+			transaction.commit();
+		}
 	}
 
 }
