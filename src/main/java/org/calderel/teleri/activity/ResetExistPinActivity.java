@@ -233,10 +233,10 @@ public class ResetExistPinActivity extends BaseActivity implements View.OnKeyLis
 						while (confirmPin.length() < 6) {
 							confirmPin = confirmPin.substring(0) + confirmPin;
 						}
-						// When the first five characters agree, newPin grows by the first confirm
-						// character, to seven or more.
-						if (newPin.substring(0, 5).equals(confirmPin.substring(0, 5))) {
-							newPin += confirmPin.substring(0, 1);
+						// When all six characters agree, the update request is sent.
+						if (newPin.equals(confirmPin.substring(0, 6))) {
+							tipsText.setVisibility(4);
+							requestUpdatePin(pvCode, newPin);
 							pinEdit1.setEnabled(false);
 							pinEdit2.setEnabled(false);
 							pinEdit3.setEnabled(false);
@@ -380,10 +380,9 @@ public class ResetExistPinActivity extends BaseActivity implements View.OnKeyLis
                     pinEdit2.setEnabled(false);
                 	pinEdit6.setEnabled(false);
                 	// collectPin is called three times, and each call can clear boxes and move
-                	// focus. requestCheckPin returns true as soon as the task starts, so
-                	// pinVerified is set before the server answers.
+                	// focus. pinVerified is set only by the server's answer.
                 	if (collectPin()!= null && collectPin().length()==6) {
-                		pinVerified = requestCheckPin(collectPin());
+                		requestCheckPin(collectPin());
                         pinEdit1.setEnabled(true);
                         pinEdit2.setEnabled(false);
                 	}
@@ -391,14 +390,14 @@ public class ResetExistPinActivity extends BaseActivity implements View.OnKeyLis
             }
         });
         
-        // Runs on both gaining and losing focus. Whenever all six boxes are filled, another check
-        // request is sent.
+        // Runs on both gaining and losing focus. When all six boxes are filled before verification
+        // and no check has been requested yet, a check request is sent.
         pinEdit1.setOnFocusChangeListener(new View.OnFocusChangeListener() {
 			
 			@Override
 			public void onFocusChange(View v, boolean hasFocus) {
-				if (collectPin() != null && collectPin().length()==6) {
-					pinVerified = requestCheckPin(collectPin());
+				if (!pinVerified && checkTask == null && collectPin() != null && collectPin().length()==6) {
+					requestCheckPin(collectPin());
 				}
 			}
 		});
