@@ -27,6 +27,11 @@ class ResetPinAgainSubmitCallback implements HttpPostTask.OnTaskFinishedListener
             return;
         }
         ResponseBean bean = new ResponseParser(result).parse();
+        if (bean == null) {
+            ToastUtil.show(activity, R.string.request_server_error);
+            activity.clearPin();
+            return;
+        }
         ErrorResponse error = bean == null ? null : bean.getErr_resp();
         if (error == null) {
             ToastUtil.show(activity, R.string.reset_pin_succeed);
