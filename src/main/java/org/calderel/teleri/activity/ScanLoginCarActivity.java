@@ -264,7 +264,7 @@ public class ScanLoginCarActivity extends SimpleBaseActivity {
                 })
                 .map(ScanLoginCarActivityLoginRequestFunction.INSTANCE)
                 .observeOn(AndroidSchedulers.mainThread());
-        mConfirmRegister.subscribe(new Consumer() {
+        Disposable confirmDisposable = mConfirmRegister.subscribe(new Consumer() {
             @Override
 
             public void accept(Object loginResult) throws Exception {
@@ -296,6 +296,7 @@ public class ScanLoginCarActivity extends SimpleBaseActivity {
                 }
             }
         });
+        mCompositeDisposable.add(confirmDisposable);
 
     }
 
