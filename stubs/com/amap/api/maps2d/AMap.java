@@ -44,6 +44,7 @@ public class AMap {
     }
 
     public void moveCamera(CameraUpdate u) { map.moveCamera(u.update); }
+    public void clear() { map.clear(); }
     public void animateCamera(CameraUpdate u) { map.animateCamera(u.update); }
     public UiSettings getUiSettings() { return uiSettings; }
 

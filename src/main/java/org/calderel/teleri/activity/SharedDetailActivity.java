@@ -180,9 +180,10 @@ public class SharedDetailActivity extends Activity implements  View.OnClickListe
 				if(trackFile.toString().contains(".track")){
 					int length = trackFile.toString().length();
 					// file name without the ".track" suffix holds the track start time
-					fileNames.add(trackFile.toString().substring(length - 19, length - 6));
 					try {
-						trackFileContents.add(readFile(trackFile));
+						String trackFileContent = readFile(trackFile);
+						fileNames.add(trackFile.toString().substring(length - 19, length - 6));
+						trackFileContents.add(trackFileContent);
 					} catch (IOException e) {
 						Log.d("SharedDetailActivity", "POI解析错误");
 						e.printStackTrace();
@@ -528,9 +529,9 @@ public class SharedDetailActivity extends Activity implements  View.OnClickListe
 			this.finish();
 			break;
 		case R.id.iv_imgs:
-			// More than 2 entries means at least one real photo or video besides the synthetic
-			// pages.
-			if(mediaRecords.size() > 2){
+			// More entries than synthetic pages means at least one real photo or video besides the
+			// synthetic pages.
+			if(mediaRecords.size() > (trackRecords.get(0).getEndTime() != 0 ? 2 : 1)){
 				Intent intent = new Intent(this, SharedMomentsActivity.class);
 				intent.putExtra("track_id", trackId);
 				startActivityForResult(intent, 1);
@@ -568,6 +569,7 @@ public class SharedDetailActivity extends Activity implements  View.OnClickListe
 		// Without a track id nothing is set up.
 		if (trackId == -1) {
 			ToastUtil.show(this, R.string.media_not_found);
+			finish();
 			return;
 		}
 		userId = UserSession.getInstance().getUser_id();
@@ -591,7 +593,9 @@ public class SharedDetailActivity extends Activity implements  View.OnClickListe
 	protected void onDestroy() {
 		super.onDestroy();
 		Log.d("SharedDetailActivity","map---onDestroy");
-		mapView.onDestroy();
+		if (mapView != null) {
+			mapView.onDestroy();
+		}
 	}
 
 	@Override
@@ -734,9 +738,13 @@ public class SharedDetailActivity extends Activity implements  View.OnClickListe
 	@Override
 	protected void onStart() {
 		super.onStart();
-		// addMarkers appends to this list on every start, so it is emptied first to keep marker
-		// indexes in step with mediaRecords.
+		// addMarkers appends to these lists and the map on every start, so they are emptied first
+		// to keep marker indexes in step with mediaRecords.
 		markers.clear();
+		mapPoints.clear();
+		if (aMap != null) {
+			aMap.clear();
+		}
 		Log.d("SharedDetailActivity","onstart---------sharedDetailActivity----------------");
 		loadData();
 		initMap();
