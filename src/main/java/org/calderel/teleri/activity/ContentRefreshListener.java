@@ -21,8 +21,8 @@ class ContentRefreshListener implements PullToRefreshBase.OnRefreshListener2<Lis
     @Override
     public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
         activity.loadNextPage();
-        if (SharedInfoActivity.adapter != null) {
-            SharedInfoActivity.adapter.notifyDataSetChanged();
+        if (activity.adapter != null) {
+            activity.adapter.notifyDataSetChanged();
         }
         refreshView.onRefreshComplete();
     }

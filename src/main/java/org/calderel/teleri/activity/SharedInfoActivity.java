@@ -64,7 +64,7 @@ public class SharedInfoActivity extends Activity implements View.OnClickListener
 
 		long userId;
 
-		static TrackRecordAdapter adapter;
+		TrackRecordAdapter adapter;
 		
 		PullToRefreshListView emptyListView;
 
@@ -255,6 +255,9 @@ public class SharedInfoActivity extends Activity implements View.OnClickListener
 				if (mediaLists == 1) {				//展示单图
 					viewHolder.groupsLayout.setVisibility(View.VISIBLE);
 					viewHolder.groupsText.setText(String.valueOf(mediaLists));
+					viewHolder.userTimeText.setVisibility(View.VISIBLE);
+					viewHolder.hideHourText.setVisibility(View.VISIBLE);
+					viewHolder.hideMinuteText.setVisibility(View.VISIBLE);
 					String filepath = mediaRecords.get(0).getLocalPath();
 					if (filepath.endsWith(".jpg")) {
 						if (!new File(filepath).isFile()) {
@@ -301,12 +304,12 @@ public class SharedInfoActivity extends Activity implements View.OnClickListener
 				lastDistance = trackRecord.getDistance();
 				if (this.needsDateHeader(position)) {
 						String date = dateLabel(startTime);
-						// Totals are keyed by the "MM月dd日" text, which must match what addDistance
+						// Totals are keyed by the "yyyy-MM-dd" text, which must match what addDistance
 						// was given in loadTrackRecords.
-						String distanceMarkKey = formatMonthDay(startTime);
+						String distanceMarkKey = formatDate(startTime);
 						// Unboxing needs the key to exist. loadTrackRecords adds every record's
 						// day before the adapter is built, so every listed row has an entry. The
-						// key holds month and day only, with no year.
+						// key holds year, month and day.
 						double distance = dailyDistances.get(distanceMarkKey);
 						viewHolder.totalDistanceText.setText(String.valueOf(decimalFormat.format(distance)));
 						viewHolder.titleDateLayout.setVisibility(View.VISIBLE);
@@ -330,7 +333,7 @@ public class SharedInfoActivity extends Activity implements View.OnClickListener
 				long hour = totalTime / 60;
 				long minute = totalTime - hour * 60;
 				// A zero end time marks an unfinished track, so the duration fields are hidden.
-				// The distance and end-time text keep whatever the recycled view held.
+				// The distance is still shown and the end-time text is cleared.
 				if (endTime != 0 && startTime != 0) {
 					viewHolder.hourText.setVisibility(View.VISIBLE);
 					viewHolder.minuteText.setVisibility(View.VISIBLE);
@@ -339,6 +342,8 @@ public class SharedInfoActivity extends Activity implements View.OnClickListener
 					viewHolder.distanceText.setText(String.valueOf(lastDistance));
 					viewHolder.endTimeText.setText(formatTime(endTime));
 				} else if(endTime == 0) {
+					viewHolder.distanceText.setText(String.valueOf(lastDistance));
+					viewHolder.endTimeText.setText("");
 					viewHolder.hourText.setVisibility(View.INVISIBLE);
 					viewHolder.minuteText.setVisibility(View.INVISIBLE);
 					viewHolder.userTimeText.setVisibility(View.INVISIBLE);
@@ -351,8 +356,8 @@ public class SharedInfoActivity extends Activity implements View.OnClickListener
 				} else {
 					viewHolder.spaceView.setVisibility(View.GONE);
 				}
-				// The location row is hidden only when both ends are empty. An empty end keeps the
-				// recycled view's old text.
+				// The location row is hidden only when both ends are empty. An empty end clears the
+				// end-location text.
 				if (TextUtils.isEmpty(startLocation) && TextUtils.isEmpty(endLocation)) {
 					viewHolder.locationLayout.setVisibility(View.GONE);
 				} else {
@@ -362,6 +367,8 @@ public class SharedInfoActivity extends Activity implements View.OnClickListener
 					}
 					if (!TextUtils.isEmpty(endLocation)) {
 						viewHolder.endLocationText.setText(endLocation);
+					} else {
+						viewHolder.endLocationText.setText("");
 					}
 				}
 				return convertView;
@@ -469,7 +476,7 @@ public class SharedInfoActivity extends Activity implements View.OnClickListener
 				double distance = allRecords.get(i).getDistance();
 				// Each day's total is added before media-less tracks are removed, so the header
 				// distance also counts tracks that are not listed.
-				addDistance(formatMonthDay(allRecords.get(i).getStartTime()), distance);
+				addDistance(formatDate(allRecords.get(i).getStartTime()), distance);
 				if(mediaRecords == null || mediaRecords.size()==0){
 					// Removing shifts the next record into index i, so i is stepped back to avoid
 					// skipping it.
