@@ -342,6 +342,8 @@ public class SharedMomentsActivity extends Activity implements View.OnClickListe
             // Odd positions hide the divider.
             if (position % 2 == 1) {
                 holder.divider.setVisibility(View.GONE);
+            } else {
+                holder.divider.setVisibility(View.VISIBLE);
             }
             if (editMode) {
                 holder.selectedView.setVisibility(View.VISIBLE);
