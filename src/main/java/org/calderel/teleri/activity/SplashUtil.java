@@ -109,7 +109,7 @@ public class SplashUtil {
                         if (aBoolean) {
                             ThemeManager.switchTo(oemCode);
                         }
-                    });
+                    }, throwable -> LoggerUtils.d("ThemeManager load", "throwable"));
 
             // 刷新Token.
             tokenRefreshRequest();
@@ -165,7 +165,7 @@ public class SplashUtil {
                         UserInfoA myUserinfoa = UserLogin.getAccountA();
 
                         LoggerUtils.d("lei:requestRefeshAccessToken accessTokenBean="
-                                + accessTokenBean.toString());
+                                + accessTokenBean);
                         LoggerUtils.d("lei:requestRefeshAccessToken myUserinfoa="
                                 + myUserinfoa.toString());
                         // With a null bean the stored account is left unchanged, yet navigation
