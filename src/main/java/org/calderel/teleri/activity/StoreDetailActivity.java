@@ -417,6 +417,12 @@ public class StoreDetailActivity extends BaseActivity implements CompoundButton.
 			contactPopup = new PopupWindow(view, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
 			contactPopup.setBackgroundDrawable(new ColorDrawable(0));
 			contactPopup.setAnimationStyle(R.style.AnimBottom);
+			contactPopup.setOnDismissListener(new PopupWindow.OnDismissListener() {
+				@Override
+				public void onDismiss() {
+					setWindowAlpha(1.0f);
+				}
+			});
 			contactPopup.showAtLocation(phoneText, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 		}
 	}
@@ -711,7 +717,7 @@ public class StoreDetailActivity extends BaseActivity implements CompoundButton.
 			String address = dealerInfo.company_address;
 			// Addresses longer than 15 characters are cut and end with an ellipsis.
 			if ( address.length() > 15) {
-				address = address.substring(0, 16);
+				address = address.substring(0, 15);
 				address = address+"…";
 			}
 			addressText.setText(address);
