@@ -221,12 +221,12 @@ public class StoreReservationActivity extends BaseActivity implements AdapterVie
 				
 				refreshView.getLoadingLayoutProxy()
 						.setLastUpdatedLabel(label);
-				// Pulling down always asks for the default sort ("" with "1") from page 1. Pulling
+				// Pulling down asks for page 1 with the current sortKey and sortOrder. Pulling
 				// up asks for the next page with the current sortKey and sortOrder.
 				if (refreshView.getCurrentMode() == PullToRefreshBase.Mode.PULL_FROM_START) {
 					page = 1;
 					loadMode = 1;
-					requestDealers(buildDealerListUrl("", "1"), 1);
+					requestDealers(buildDealerListUrl(sortKey, sortOrder), 1);
 				} else {
 					page++;
 					loadMode = 2;
@@ -292,7 +292,7 @@ public class StoreReservationActivity extends BaseActivity implements AdapterVie
 		loadingDialog.show();
 		locationManager = LocationManagerProxy.getInstance(this);
 		// Updates arrive at most every 10,000 ms or after 15 m of movement, until they are removed
-		// in onLocationChanged.
+		// in onLocationChanged or onDestroy.
 		locationManager.requestLocationData(
 				"lbs", 10000L, 15f, this);
 		locationManager.setGpsEnable(true);
@@ -703,6 +703,11 @@ public class StoreReservationActivity extends BaseActivity implements AdapterVie
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		if (locationManager != null) {
+			locationManager.removeUpdates(this);
+			locationManager.destroy();
+			locationManager = null;
+		}
 		// Clearing the dialog makes later dismissLoading calls return early.
 		if (loadingDialog != null) loadingDialog.dismiss();
 		loadingDialog = null;
