@@ -279,9 +279,9 @@ public final class StoreResvervationAllInMapActivity extends
 	}
 
 	/**
-	 * Marker labels are 1-based: dealer 0 gets "1" and starts selected. A null lat or lng makes
-	 * parseDouble throw NullPointerException, which is caught, and then no store markers are
-	 * added.
+	 * Marker labels are 1-based: dealer 0 gets "1" and starts selected. A dealer with a null lat
+	 * or lng gets no marker and is left out of dealerInfos, so the pager's pages keep matching
+	 * storeMarkers; with no marker left, dealerInfos is empty and no pager is built.
 	 */
 	private void addStoreMarkers() {
 		if (dealerInfos == null || dealerInfos.size() <= 0) {
@@ -294,6 +294,10 @@ public final class StoreResvervationAllInMapActivity extends
 		try {
 			for (int i = 0; i < dealerInfos.size(); i++) {
 				storeItem = dealerInfos.get(i);
+				if (storeItem.lat == null || storeItem.lng == null) {
+					dealerInfos.remove(i--);
+					continue;
+				}
 				options = new MarkerOptions();
 				latLng = new LatLng(Double.parseDouble(storeItem.lat),
 						Double.parseDouble(storeItem.lng));
@@ -304,6 +308,9 @@ public final class StoreResvervationAllInMapActivity extends
 					options.icon(createMarkerIcon((i + 1) + "", false));
 				}
 				ll.add(options);
+			}
+			if (dealerInfos.isEmpty()) {
+				return;
 			}
 			// The options are added in reverse, so the first dealer is added last. The returned
 			// list is reversed back so storeMarkers[i] matches dealerInfos[i]. ll is restored to
@@ -318,6 +325,7 @@ public final class StoreResvervationAllInMapActivity extends
 			allMarkers.addAll(storeMarkers);
 		} catch (NullPointerException e) {
 			e.printStackTrace();
+			dealerInfos.clear();
 		}
 	}
 
@@ -720,7 +728,7 @@ public final class StoreResvervationAllInMapActivity extends
 					amapLocation.getLatitude(), amapLocation.getLongitude()));
 			aMap.moveCamera(update);
 			aMap.moveCamera(CameraUpdateFactory.zoomTo(10));
-		} else {
+		} else if (amapLocation != null) {
 			Log.e("AmapError", "location Error, ErrCode:"
 					+ amapLocation.getAMapException().getErrorCode()
 					+ ", errInfo:"
