@@ -5,6 +5,7 @@ import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
 import android.net.Uri
+import android.os.Build
 import android.os.Bundle
 import android.view.View
 import android.widget.ImageView
@@ -59,7 +60,11 @@ class SystemSettingAboutBmActivity : SimpleBaseActivity() {
         val intentFilter = IntentFilter().apply {
             addAction("action_new_version")
         }
-        registerReceiver(versionReceiver,intentFilter)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            registerReceiver(versionReceiver, intentFilter, Context.RECEIVER_NOT_EXPORTED)
+        } else {
+            registerReceiver(versionReceiver, intentFilter)
+        }
         val it = Intent(this, UpdateAPKService::class.java)
         it.putExtra(MagicConstant.CHECK_VERSION, true)
         startService(it)
