@@ -962,10 +962,15 @@ public class SystemSettingAdiceFeedback extends Activity implements OnClickListe
                 String[] filePathColumn = { MediaStore.Images.Media.DATA };
                 Cursor cursor = getContentResolver().query(photoUri, filePathColumn, null, null, null);
                 if (cursor != null) {
-                    cursor.moveToFirst();
-                    picturePath = cursor.getString(cursor.getColumnIndex(filePathColumn[0]));
-                    cursor.close();
-                    addPhoto();
+                    try {
+                        int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
+                        picturePath = cursor.moveToFirst() && columnIndex >= 0 ? cursor.getString(columnIndex) : null;
+                    } finally {
+                        cursor.close();
+                    }
+                    if (picturePath != null) {
+                        addPhoto();
+                    }
                 }
             }
         } else if (requestCode == 101 && resultCode == Activity.RESULT_OK) {
@@ -1005,7 +1010,8 @@ public class SystemSettingAdiceFeedback extends Activity implements OnClickListe
                 String timestamp = new StringBuilder(String.valueOf(System.currentTimeMillis())).toString();
                 String content = contentEdit.getText().toString();
                 try {
-                    content = URLEncoder.encode(content, "UTF-8");
+                    String quoted = JSONObject.quote(content);
+                    content = URLEncoder.encode(quoted.substring(1, quoted.length() - 1), "UTF-8");
                 } catch (UnsupportedEncodingException e) {
                     e.printStackTrace();
                 }
