@@ -274,10 +274,11 @@ public class TimeOfReachStoreActivity extends BaseActivity implements CalendarMo
 			timeViews.get(selectedTimeIndex).setBackgroundResource(R.drawable.maintain_bg_history_write);
 			timeViews.get(selectedTimeIndex).setTextColor(Color.parseColor("#333333"));
 		}
+		selectedTimeIndex = -1;
 		//准备数据
 		ArrayList<PeriodList> periodList = availablePeriod.period_list;
-		// An empty or missing period list only empties the two containers. timeViews, the period
-		// lists and selectedTimeIndex keep their old contents.
+		// An empty or missing period list only empties the two containers. timeViews and the period
+		// lists keep their old contents, while selectedTimeIndex has already been cleared.
 		if (periodList == null || periodList.size() <= 0) {
 			forenoonPeriodView.removeAllViews();
 			afternoonPeriodView.removeAllViews();
@@ -591,8 +592,8 @@ public class TimeOfReachStoreActivity extends BaseActivity implements CalendarMo
 	
 	@Override
 	public void onMonthChanged(CalendarDate currentDate) {
-		currentDateText.setText(new CalendarDate().year + getString(R.string.year)
-				+ new CalendarDate().month + getString(R.string.month));
+		currentDateText.setText(currentDate.year + getString(R.string.year)
+				+ currentDate.month + getString(R.string.month));
 	}
 	/**
 	 * 选择日历执行时间
