@@ -33,6 +33,8 @@ class VehicleCareOrderDetailListener implements HttpPostTask.OnTaskFinishedListe
         if (bean != null && bean.data != null && bean.data.maintenorder_detail != null) {
             activity.maintainOrderDetail = bean.data.maintenorder_detail;
             activity.showOrderDetail(bean.data.maintenorder_detail);
+        } else {
+            CustomToast.show(R.string.request_server_error, 2000);
         }
     }
 }
