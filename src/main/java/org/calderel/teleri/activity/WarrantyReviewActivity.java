@@ -90,7 +90,9 @@ public class WarrantyReviewActivity extends Activity {
 		// EXIF data.
 		int degree = readExifRotation(path);
 		warrantyBitmap = BitmapFactory.decodeFile(path);
-		warrantyBitmap = rotateBitmap(warrantyBitmap, degree);
+		if (warrantyBitmap != null) {
+			warrantyBitmap = rotateBitmap(warrantyBitmap, degree);
+		}
 		warrantyImage = (ImageView) findViewById(R.id.imv_warranty);
 		warrantyImage.setImageBitmap(warrantyBitmap);
 
