@@ -290,8 +290,8 @@ public class ZebraCoinBalanceActivity extends Activity implements
 		}
 		
 
-		// This static manager must be assigned before any detail task finishes, because
-		// BalanceDetailTask reaches it through the class.
+		// This static manager is assigned here and is cleared in onDestroy while it still belongs
+		// to this activity.
 		fragmentManager = getFragmentManager();
 		
 		balanceFragment = new BalanceFragment();
@@ -431,9 +431,11 @@ public class ZebraCoinBalanceActivity extends Activity implements
 					hideLoading();
 					bindListeners();
 					e.printStackTrace();
+					ErrorHandler.showError("500");
+					return;
 				}
-				// This step is reached after a successful parse and also after a caught exception,
-				// but not after an error response, because that branch returns first. All three
+				// This step is reached only after a successful parse, because the error response
+				// and exception branches return first. All three
 				// detail requests ask for page "1" with "10" items per page.
 				new BalanceDetailTask(token, vin, timestamp, "1", "10")
 						.execute();
@@ -527,7 +529,7 @@ public class ZebraCoinBalanceActivity extends Activity implements
 						balanceFragment.setArguments(balanceArgs);
 
 						
-						FragmentTransaction ft = ZebraCoinBalanceActivity.fragmentManager.beginTransaction();
+						FragmentTransaction ft = getFragmentManager().beginTransaction();
 						// This uses add rather than replace. When the network is available, this
 						// is where the balance fragment first enters the container, and only after
 						// its arguments are set.
@@ -542,6 +544,7 @@ public class ZebraCoinBalanceActivity extends Activity implements
 				} catch (Exception e) {
 					hideLoading();
 					e.printStackTrace();
+					ErrorHandler.showError("500");
 				}
 			}
 		}
@@ -611,6 +614,7 @@ public class ZebraCoinBalanceActivity extends Activity implements
 					}
 				} catch (Exception e) {
 					e.printStackTrace();
+					ErrorHandler.showError("500");
 				}
 
 			}
@@ -680,6 +684,7 @@ public class ZebraCoinBalanceActivity extends Activity implements
 					}
 				} catch (Exception e) {
 					e.printStackTrace();
+					ErrorHandler.showError("500");
 				}
 
 			}
