@@ -44,6 +44,7 @@ public class ItemRowAdapter extends BaseAdapter {
     public View getView(int position, View convertView, ViewGroup parent) {
         LinearLayout row = new LinearLayout(parent.getContext());
         row.setOrientation(LinearLayout.HORIZONTAL);
+        row.setWeightSum(3f);
         for (String item : rows.get(position)) {
             TextView text = new TextView(parent.getContext());
             text.setText(item);
