@@ -64,8 +64,8 @@ public class SortAdapter<T extends SortModelBean> extends BaseAdapter implements
         // 如果当前位置首字母的assci码和上一条相等，则隐藏首字母的列
         if (position == getPositionForSection(section)) {
             // The letter header shows only on the first row of each section. getPositionForSection
-            // upper-cases but getSectionForPosition does not, so a lower-case first letter never
-            // matches and its header is never shown.
+            // and getSectionForPosition both upper-case the first letter, so a lower-case first
+            // letter still matches and its header is shown.
             holder.tvLetter.setVisibility(View.VISIBLE);
             holder.vBetweenTextView.setVisibility(View.GONE);
             // getSortLetters() must be non-empty on every item.
@@ -91,8 +91,8 @@ public class SortAdapter<T extends SortModelBean> extends BaseAdapter implements
      */
     @Override
     public int getSectionForPosition(int position) {
-        // The section is the first character's code, so "B…" gives 66.
-        return list.get(position).getSortLetters()
+        // The section is the upper-cased first character's code, so "B…" gives 66.
+        return list.get(position).getSortLetters().toUpperCase()
                 .charAt(0);
     }
 
