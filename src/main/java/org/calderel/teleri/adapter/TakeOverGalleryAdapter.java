@@ -70,12 +70,14 @@ public class TakeOverGalleryAdapter extends BaseRecyclerAdapter<LatLonPointBean>
         TextView tvTime = holder.getView(R.id.tv_friend_time);
         TextView tvLocation = holder.getView(R.id.tv_friend_resource);
         String mPhotoUrl = data.getmPhotoUrl();
-        // With neither a photo URL nor a source, the image view is left untouched and may show a
-        // recycled row's picture.
+        // With neither a photo URL nor a source, the default avatar is shown.
         if (TextUtils.isEmpty(mPhotoUrl)) {
             if (!TextUtils.isEmpty(data.getSource())) {
                 ivPhoto.setImageResource(VehiclePositionUtils.getInstance().
                         getResId(data.getSource()));
+            } else {
+                ImageLoad.clearConvertView(ivPhoto);
+                ivPhoto.setImageResource(R.drawable.pc_pic_touxiang_default);
             }
         } else {
             setPhotoUrl(mPhotoUrl, ivPhoto);
