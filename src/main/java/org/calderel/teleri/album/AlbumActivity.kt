@@ -189,7 +189,7 @@ class AlbumActivity : SimpleBaseActivity(), AlbumContract.View {
             }
             0 -> {//无权限
                 // This state inflates an overlay from the stub and leaves the pager where it was.
-                findViewById<ViewStub>(R.id.viewNoPermission)!!.inflate()
+                findViewById<ViewStub>(R.id.viewNoPermission)?.inflate()
                 commitEvent("", "photosync_neterror")
             }
             1 -> {//WIFI处于关闭状态
