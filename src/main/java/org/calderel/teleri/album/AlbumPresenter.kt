@@ -116,6 +116,7 @@ class AlbumPresenter private constructor(): AlbumContract.Presenter {
         albumSyncManager.setDataTransferListener(object : AlbumSyncManager.DataTransferListener {
             override fun onGetDataFailure() {
                 LogUtils.d(TAG, "获取相册数量接口失败")
+                setCurrentState(SYNC_ERROR)
                 albumView.connectState(SYNC_ERROR, null)
             }
 
@@ -342,6 +343,7 @@ class AlbumPresenter private constructor(): AlbumContract.Presenter {
                         return
                     }
                     try {
+                        check(response.isSuccessful) { "HTTP ${response.code}" }
                         writeFile2Disc(response, savePath)
                         // The id is recorded only after the write succeeds. The next request then
                         // starts after the last file actually saved.
