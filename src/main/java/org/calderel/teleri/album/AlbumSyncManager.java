@@ -306,15 +306,16 @@ public class AlbumSyncManager {
             // Any start or stop reply cancels the 10 s timeout from getAlbumListBean.
             cancelWebServerTimeOut();
             JSONObject data = jsonObject.getJSONObject("data");
-            webServerPort = data.getInt("port");
+            int port = data.getInt("port");
+            boolean isPortChanged = port != webServerPort;
+            webServerPort = port;
             webServerToken = data.getString("token");
             // The flag and the port and token are set before "ip" is read. If "ip" is missing, the
             // flag stays true but Retrofit is not rebuilt.
             isWebServerStarted = true;
             boolean isReInitAlbumWebService = updateWebServerIp(data.getString("ip"));
-            // Only an IP change or a missing service rebuilds Retrofit. The port read above takes
-            // effect only when a rebuild happens.
-            if (mAlbumWebService == null || isReInitAlbumWebService) {
+            // Only an IP or port change or a missing service rebuilds Retrofit.
+            if (mAlbumWebService == null || isReInitAlbumWebService || isPortChanged) {
                 initRetrofit();
             }
             // Status becomes 2 right after the request is queued, not when it answers. Later start
@@ -415,9 +416,12 @@ public class AlbumSyncManager {
         // Every 300 ms on the io scheduler, each tick asks the car to start the web server. There
         // is no limit: polling stops only once isWebServerStarted is true. takeUntil passes every
         // tick downstream, including those before the flag turns true. So the subscribe block runs
-        // once per tick, and each run restarts the 10 s timeout, until the car's reply has been
-        // taken (status 2): a tick that reaches the main thread after the reply neither restarts the
+        // once per tick, but only the first run of a request starts the 10 s timeout and announces
+        // loading. A tick that reaches the main thread after the reply (status 2) neither restarts the
         // timeout the reply cancelled nor puts the page back to loading after the list arrived.
+        if (getAlbumListBeanDisposable != null) {
+            getAlbumListBeanDisposable.dispose();
+        }
         getAlbumListBeanDisposable = Observable.interval(300, TimeUnit.MILLISECONDS, Schedulers.io())
                 .flatMap(aLong -> {
                     Log.w(TAG, "WebServer未打开，尝试打开WebServer.....");
@@ -427,7 +431,7 @@ public class AlbumSyncManager {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(result -> {
                           synchronized (AlbumSyncManager.this) {
-                            if (getAlbumDataStatus == 2) {
+                            if (getAlbumDataStatus != 0) {
                                 return;
                             }
                             Log.i(TAG, "WebServer已经开启");
@@ -460,6 +464,10 @@ public class AlbumSyncManager {
             @Override
             public void onResponse(Call<AlbumListBean> call, Response<AlbumListBean> response) {
                 AlbumListBean bean = response.body();
+                if (bean == null || bean.getData() == null) {
+                    onFailure(call, new IllegalStateException("HTTP " + response.code()));
+                    return;
+                }
                 List<AlbumListBean.DataBean> dataBeanList = bean.getData();
                 LogUtils.d(TAG, "doSyncLogic onResponse" + dataBeanList);
                 for (AlbumListBean.DataBean dataBean : dataBeanList) {
