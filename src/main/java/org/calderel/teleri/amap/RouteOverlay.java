@@ -1,6 +1,7 @@
 package org.calderel.teleri.amap;
 
 import com.amap.api.maps.AMap;
+import com.amap.api.maps.CameraUpdateFactory;
 import com.amap.api.maps.model.LatLng;
 import com.amap.api.maps.model.Polyline;
 import com.amap.api.maps.model.PolylineOptions;
@@ -44,6 +45,7 @@ public abstract class RouteOverlay {
         for (LatLonPoint p : points) options.add(toLatLng(p));
         options.add(toLatLng(endPoint));
         allPolyLines.add(mAMap.addPolyline(options));
+        if (zoomToSpan) mAMap.moveCamera(CameraUpdateFactory.newLatLng(toLatLng(startPoint)));
     }
 
     public void removeFromMap() {
