@@ -28,11 +28,14 @@ class DataRecordManager: IDataRecordManager {
 
         val dynamicAnalyticsData: Map<String, String>
             get() {
-                val extraMap = AnalyticsData.commonAnalyticsData
-                instance.setDeviceId(CacheManager.get().deviceId)
-                instance.dynamicMap["network"] = CacheManager.get().netType
+                return synchronized(instance) {
+                    val extraMap = LinkedHashMap(AnalyticsData.commonAnalyticsData)
+                    instance.setDeviceId(CacheManager.get().deviceId)
+                    instance.dynamicMap["network"] = CacheManager.get().netType
+                    extraMap.putAll(instance.dynamicMap)
 
-                return extraMap
+                    extraMap
+                }
             }
     }
 
@@ -91,6 +94,7 @@ class DataRecordManager: IDataRecordManager {
     }
 
 
+     @Synchronized
      override fun setDeviceId(deviceId: String) {
 
          dynamicMap.put("deviceid", deviceId)
@@ -98,6 +102,7 @@ class DataRecordManager: IDataRecordManager {
          iDataAnalytic?.setDeviceId(deviceId)
     }
 
+    @Synchronized
     override fun setLocation(latitude: String, longitude: String) {
 
         dynamicMap.put("distinct_id", longitude)
