@@ -221,7 +221,7 @@ class RecordActivity : AudioCloneBaseMvpActivity<RecordContract.Presenter>(),
             }
             1 -> {
                 rl_start_recording.setBackgroundResource(R.drawable.ic_audioclone_recording)
-                tv_record_hint.text = "点击图标开始录音，念出上方文字"
+                tv_record_hint.text = "念出上方文字，点击图标结束录音"
             }
             2 -> {
                 rl_start_recording.setBackgroundResource(R.drawable.ic_audioclone_re_record)
