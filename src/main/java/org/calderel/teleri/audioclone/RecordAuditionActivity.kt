@@ -116,12 +116,12 @@ class RecordAuditionActivity : AudioCloneBaseActivity() {
 
         override fun onPageSelected(position: Int) {
             LogUtils.i("position:$position")
-            // Only a real page change stops playback. The reset is then applied to the newly
-            // selected card's button.
+            // Only a real page change stops playback. The reset is applied to the previously
+            // selected card's button before switching.
             if (currentPos != position) {
                 stopMediaPlay()
-                currentPos = position
                 updateCurrentPlayButton(false)
+                currentPos = position
             }
         }
 
@@ -164,12 +164,13 @@ class RecordAuditionActivity : AudioCloneBaseActivity() {
 
         fun stopMediaPlay() {
             LogUtils.i("")
-            // stop() runs only while playing, but the reference is always cleared.
+            // stop() runs only while playing, but the player is always released and cleared.
             if (isPlay()){
                 mediaPlayer?.stop()
-                mediaPlayer?.release()
             }
+            mediaPlayer?.release()
             mediaPlayer = null
+            dismissLoadingDialog()
         }
 
         fun startMediaPlay(url: String) {
@@ -200,6 +201,7 @@ class RecordAuditionActivity : AudioCloneBaseActivity() {
             }
             //监听 报错方法
             mediaPlayer?.setOnErrorListener { _, _, _ ->
+                dismissLoadingDialog()
                 toast("播放错误啦")
                 // Returning false makes MediaPlayer call the completion listener next, which
                 // resets the button and releases the player.
