@@ -46,9 +46,8 @@ class RecordSetNameActivity : AudioCloneBaseActivity() {
         findViewById<ClearEditText>(R.id.et_name).addTextChangedListener(object: SimpleTextWatcher() {
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
                 LogUtils.i(s?.toString() ?: "")
-                // Upload is enabled only while the field has text. A name of only spaces still
-                // enables it, and upload then sends the trimmed, empty name.
-                findViewById<Button>(R.id.bt_upload).isEnabled = !(s.isNullOrEmpty())
+                // Upload is enabled only while the field has text other than spaces.
+                findViewById<Button>(R.id.bt_upload).isEnabled = !(s.isNullOrBlank())
             }
         })
     }
