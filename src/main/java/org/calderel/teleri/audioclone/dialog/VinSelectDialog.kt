@@ -34,11 +34,7 @@ class VinSelectDialog(
 
         //重新排序
         Collections.sort(mutableList) { o1, o2 ->
-            if (!o1.tts && o2.tts) {
-                0
-            } else {
-                -1
-            }
+            o2.tts.compareTo(o1.tts)
         }
 
         // The list was sorted in place above, so the caller's list order changes as well.
