@@ -80,7 +80,7 @@ class TipPresenter : BMBasePresenter<TipContract.View>(), TipContract.Presenter 
         // runs.
         BMAudioClone.service.createTrainTask(
             mOemCode, OemHelper.brandCode, newGender,
-            newAudioTextType, "", object : BMResultCallback<TrainBean> {
+            newAudioTextType, voiceName, object : BMResultCallback<TrainBean> {
                 override fun onSuccess(result: TrainBean) {
                     LogUtils.d(result.toString())
                     getView()?.dismissLoading()
