@@ -455,9 +455,9 @@ public class ManageBluetoothKeyActivity extends SimpleBaseActivity {
 
     // 校验手机号后弹出授权确认框
     public final void grandBluetoothKey() {
-        // The checks below compare the untrimmed field text, while the confirmation title uses the
-        // trimmed text.
-        String phone = mEtPhoneNumber.getText().toString();
+        // The checks below compare the trimmed field text, as the confirmation title and the grant
+        // request do.
+        String phone = mEtPhoneNumber.getText().toString().trim();
         String startTime = mTvStartTime.getText().toString();
         String endTime = mTvEndTimeType.getText().toString();
         String authType = mTvKeyPrivilege.getText().toString();
