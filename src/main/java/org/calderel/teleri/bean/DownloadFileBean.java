@@ -152,7 +152,7 @@ public class DownloadFileBean implements Parcelable {
             dest.writeLong(package_progress);
         }
 
-        public final Creator<SoftwareVersionBean> CREATOR = new Creator<SoftwareVersionBean>() {
+        public static final Creator<SoftwareVersionBean> CREATOR = new Creator<SoftwareVersionBean>() {
             @Override
             public SoftwareVersionBean createFromParcel(Parcel source) {
                 // Builds the object through the no-arg constructor and assigns fields in write
@@ -169,7 +169,7 @@ public class DownloadFileBean implements Parcelable {
                 data.avn_downloaded = (source.readByte() != 0);
                 data.download_path = source.readString();
                 data.encryption_key = source.readString();
-                data.file_list = source.readArrayList(List.class.getClassLoader());
+                data.file_list = source.readArrayList(FileInfo.class.getClassLoader());
                 data.user_id = source.readLong();
                 data.vin = source.readString();
                 data.package_size = source.readLong();
@@ -204,14 +204,14 @@ public class DownloadFileBean implements Parcelable {
         public FileInfo() {
         }
 
-        public final Creator<FileInfo> CREATOR = new Creator<FileInfo>() {
+        public static final Creator<FileInfo> CREATOR = new Creator<FileInfo>() {
             @Override
             public FileInfo createFromParcel(Parcel source) {
                 // Reads file_name, sub_file_list, md5, publish_seq_no, user_id, then vin, the same
                 // order as writeToParcel below.
                 FileInfo file_info = new FileInfo();
                 file_info.file_name = source.readString();
-                file_info.sub_file_list = source.readArrayList(List.class.getClassLoader());
+                file_info.sub_file_list = source.readArrayList(SubFileInfo.class.getClassLoader());
                 file_info.md5 = source.readString();
                 file_info.publish_seq_no = source.readString();
                 file_info.user_id = source.readLong();
@@ -276,7 +276,7 @@ public class DownloadFileBean implements Parcelable {
         public SubFileInfo() {
         }
 
-        public final Creator<SubFileInfo> CREATOR = new Creator<SubFileInfo>() {
+        public static final Creator<SubFileInfo> CREATOR = new Creator<SubFileInfo>() {
             @Override
             public SubFileInfo createFromParcel(Parcel source) {
                 // Blank lines mark no boundary: on both sides download_status sits between vin and
