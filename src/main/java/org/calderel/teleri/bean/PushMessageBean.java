@@ -44,9 +44,9 @@ public class PushMessageBean {
 	
 	@Override
 	public String toString() {
-		// This requires custom_content to be set, because it is dereferenced directly here. The
+		// custom_content is not dereferenced here, so it may be unset and prints "null". The
 		// String fields just print "null" when unset.
-		return "ExampleBean [custom_content = " + custom_content.toString() + ", description = "
+		return "ExampleBean [custom_content = " + custom_content + ", description = "
 				+ description + ", title = "  + title + "]";
 	}
 	
