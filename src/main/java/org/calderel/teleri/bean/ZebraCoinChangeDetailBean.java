@@ -8,6 +8,7 @@ public class ZebraCoinChangeDetailBean implements Parcelable {
 
         req_id = in.readString();
         data = (ChangeDetailData) in.readValue(getClass().getClassLoader());
+        err_resp = (ErrorResponse) in.readValue(getClass().getClassLoader());
     }
 
     private ErrorResponse err_resp;
@@ -49,6 +50,7 @@ public class ZebraCoinChangeDetailBean implements Parcelable {
         // same order as the Parcel constructor reads
         dest.writeString(req_id);
         dest.writeValue(data);
+        dest.writeValue(err_resp);
     }
 
 
