@@ -155,7 +155,7 @@ public class BindCarVerifyIdentityFragment extends SimpleBaseFragment implements
      */
     public int time;
     /**
-     * Created once per instance in the constructor and disposed in onDestroyView.
+     * Created once per instance in the constructor and cleared in onDestroyView.
      */
     public CompositeDisposable mCompositeDisposable;
     /**
@@ -550,9 +550,15 @@ public class BindCarVerifyIdentityFragment extends SimpleBaseFragment implements
                 // With a null cursor no path is read and no upload starts, but the method still
                 // returns.
                 if (cursor != null) {
-                    cursor.moveToFirst();
-                    String photoPath = cursor.getString(cursor.getColumnIndex(projection[0]));
-                    cursor.close();
+                    String photoPath = null;
+                    try {
+                        int index = cursor.getColumnIndex(projection[0]);
+                        if (index >= 0 && cursor.moveToFirst()) {
+                            photoPath = cursor.getString(index);
+                        }
+                    } finally {
+                        cursor.close();
+                    }
                     prepareToUploadPhoto(photoPath);
                 }
                 return;
@@ -918,8 +924,8 @@ public class BindCarVerifyIdentityFragment extends SimpleBaseFragment implements
      */
     public static final void onDestroyView_aroundBody4(BindCarVerifyIdentityFragment bindCarVerifyIdentityFragment, JoinPoint joinPoint) {
         bindCarVerifyIdentityFragment.super$onDestroyView();
-        // Once disposed, the composite also disposes anything added to it later.
-        bindCarVerifyIdentityFragment.mCompositeDisposable.dispose();
+        // Clearing keeps the composite usable for subscriptions added after the view is recreated.
+        bindCarVerifyIdentityFragment.mCompositeDisposable.clear();
     }
 
     @Override
