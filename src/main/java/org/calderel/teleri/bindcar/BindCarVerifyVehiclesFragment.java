@@ -81,7 +81,7 @@ public class BindCarVerifyVehiclesFragment extends SimpleBaseFragment implements
     public MyUploadPictureView mImvUploadPic;
     /**
      * Set only in onActivityResult, either from the _data column or from the camera extra. If the
-     * content query returns no cursor, the previous value is kept.
+     * content query yields no path, it is cleared.
      */
     public String mPhotoPath;
     public Scan4BindCarBean mScanResult;
@@ -320,10 +320,16 @@ public class BindCarVerifyVehiclesFragment extends SimpleBaseFragment implements
             Uri uri = ImageUtil.geturi(data);
             String[] proj = {"_data"};
             Cursor cursor = getActivity().getContentResolver().query(uri, proj, null, null, null);
+            mPhotoPath = null;
             if (cursor != null) {
-                cursor.moveToFirst();
-                mPhotoPath = cursor.getString(cursor.getColumnIndex(proj[0]));
-                cursor.close();
+                try {
+                    int index = cursor.getColumnIndex(proj[0]);
+                    if (cursor.moveToFirst() && index >= 0) {
+                        mPhotoPath = cursor.getString(index);
+                    }
+                } finally {
+                    cursor.close();
+                }
             }
             prepareToUploadPhoto();
         } else if (requestCode == 101 && resultCode == Activity.RESULT_OK) {
@@ -392,7 +398,7 @@ public class BindCarVerifyVehiclesFragment extends SimpleBaseFragment implements
      */
     public final void checkVehicleUsedByVin(String vin) {
         Disposable disposable = new AppVinInfoGetRequest(mEdtVin.getText().toString().toUpperCase())
-                .subscribe(s -> new CheckVin4BindRequest(vin).subscribe(result -> {
+                .subscribe(s -> mCompositeDisposable.add(new CheckVin4BindRequest(vin).subscribe(result -> {
                     CheckVin4BindBean checkVin4BindBean = Json.from(result, CheckVin4BindBean.class);
                     // The error shows only for a non-owner when the vehicle has a bind or an
                     // unbind status. For example, isVehicleOwner false with bindStatus true shows
@@ -410,14 +416,14 @@ public class BindCarVerifyVehiclesFragment extends SimpleBaseFragment implements
                     } else {
                         setVinError(View.VISIBLE, 0, throwable.getMessage());
                     }
-                }), (Consumer<Throwable>) throwable -> {
+                })), (Consumer<Throwable>) throwable -> {
                     if (throwable instanceof ErrorResponseException) {
                         setVinError(View.VISIBLE, 0, ((ErrorResponseException) throwable).getError().errorMsg());
                     } else {
                         setVinError(View.VISIBLE, 0, throwable.getMessage());
                     }
                 });
-        // Only the outer request's Disposable is added to the base fragment's composite.
+        // Both requests' Disposables are added to the base fragment's composite.
         mCompositeDisposable.add(disposable);
     }
 
@@ -463,7 +469,7 @@ public class BindCarVerifyVehiclesFragment extends SimpleBaseFragment implements
             } else {
                 mBtnNext.setEnabled(true);
                 VinInfoBean car = new VinInfoBean();
-                car.setVin(mActivity.getVin());
+                car.setVin(isScanBind ? mActivity.getVin() : mEdtVin.getText().toString().trim().toUpperCase());
                 car.setVehicleOemCode(oemCode);
                 car.setVehicleBrandName(mActivity.getBindCarBrandName());
                 startActivityForResult(new Intent(mActivity, OemRegisterAndLoginActivity.class)

@@ -5,6 +5,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
+import android.provider.OpenableColumns;
 import android.view.View;
 import android.widget.TextView;
 
@@ -71,5 +77,33 @@ public class BindCarMainActivityTest {
         f.mEdtFdj.setText("12");
         assertFalse(f.nextStep());
         assertEquals(View.VISIBLE, f.mTvFdjError.getVisibility());
+    }
+
+    /** An album app that keeps its pictures online: its rows have a name but no file path ("_data"). */
+    public static class CloudAlbum extends ContentProvider {
+        public boolean onCreate() { return true; }
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            MatrixCursor cursor = new MatrixCursor(new String[]{OpenableColumns.DISPLAY_NAME});
+            cursor.addRow(new Object[]{"licence.jpg"});
+            return cursor;
+        }
+        public String getType(Uri uri) { return "image/jpeg"; }
+        public Uri insert(Uri uri, ContentValues values) { return null; }
+        public int delete(Uri uri, String selection, String[] args) { return 0; }
+        public int update(Uri uri, ContentValues values, String selection, String[] args) { return 0; }
+    }
+
+    /** A licence photo picked where no file path is given: the vehicle step stays, its photo slot still empty. */
+    @Test
+    public void licencePhotoWithoutFilePathKeepsTheVehicleStep() throws Exception {
+        BindCarTestSupport.signIn("13900000404");
+        BindCarMainActivity a = Robolectric.buildActivity(BindCarMainActivity.class).setup().get();
+        BindCarVerifyVehiclesFragment f = vehicleStep(a);
+        Robolectric.setupContentProvider(CloudAlbum.class, "cloud.album");
+        Screens.click(f.mImvUploadPic.imv_default);
+        BindCarTestSupport.pickFromAlbum(a, f.mFeedbackAddPhotoPopup.tv_add_photo_for_gallery,
+                Uri.parse("content://cloud.album/photos/1"));
+        assertFalse(a.isFinishing());
+        assertTrue(f.mImvUploadPic.imv_default.isShown());
     }
 }
