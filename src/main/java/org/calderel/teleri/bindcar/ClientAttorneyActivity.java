@@ -206,14 +206,23 @@ public class ClientAttorneyActivity extends SimpleBaseActivity {
             Cursor cursor = getContentResolver().query(uri, proj, null, null, null);
             // If the query gives no cursor, the gallery pick is dropped and nothing is shown.
             if (cursor != null) {
-                // The result is a single row for one uri, so the first row holds the path.
-                cursor.moveToFirst();
-                int columnIndex = cursor.getColumnIndex(proj[0]);
-                String photoPath = cursor.getString(columnIndex);
-                // Only the path string is needed after this, so the cursor is closed before the
-                // image is shown.
-                cursor.close();
-                showPhotoInImage(photoPath);
+                String photoPath = null;
+                try {
+                    // The result is a single row for one uri, so the first row holds the path.
+                    if (cursor.moveToFirst()) {
+                        int columnIndex = cursor.getColumnIndex(proj[0]);
+                        if (columnIndex >= 0) {
+                            photoPath = cursor.getString(columnIndex);
+                        }
+                    }
+                } finally {
+                    // Only the path string is needed after this, so the cursor is closed before the
+                    // image is shown.
+                    cursor.close();
+                }
+                if (photoPath != null) {
+                    showPhotoInImage(photoPath);
+                }
             }
         }
     }
