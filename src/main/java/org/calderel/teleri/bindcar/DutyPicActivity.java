@@ -106,8 +106,8 @@ public class DutyPicActivity extends SimpleBaseActivity {
                 File newFile = saveBitmapFile(bitmap);
                 // Upload and preview happen only when the merged bitmap was saved to a file.
                 if (newFile.exists()) {
-                    // Uploads bitmapFile, the file the dialog handed back.
-                    uploadFile(bitmapFile);
+                    // Uploads newFile, the saved merged image.
+                    uploadFile(newFile);
                     ivDuty.setImageBitmap(bitmap);
                 }
             }
