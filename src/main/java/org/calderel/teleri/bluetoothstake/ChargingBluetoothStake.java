@@ -483,6 +483,7 @@ public class ChargingBluetoothStake implements View.OnClickListener, BleDeviceMa
                     // would: a stored number starts a connect, and an empty one starts the code
                     // scan.
                     mCurrentStatus = 4;
+                    mIsConnectFirstTime = true;
                     if (!TextUtils.isEmpty(mStakeNum)) {
                         startConnect2ChargingPile();
                     } else {
@@ -757,12 +758,15 @@ public class ChargingBluetoothStake implements View.OnClickListener, BleDeviceMa
         // -16, then 8, with 40 - 10 = 30 minutes.
         mTimerChargingTimeHour = endHour - mTimerChargingStartTimeHour;
         mTimerChargingTimeMinute = endMinute - mTimerChargingStartTimeMinute;
-        // if mTimerChargingTimeHour < 0 -> must be across day
-        // else if mTimerChargingTimeMinute < 0 -> must be out of one hour
-        mTimerChargingTimeHour = mTimerChargingTimeHour < 0
-                ? mTimerChargingTimeHour + 24
-                : (mTimerChargingTimeMinute < 0 ? mTimerChargingTimeHour - 1 : mTimerChargingTimeHour);
-        mTimerChargingTimeMinute = Math.abs(mTimerChargingTimeMinute);
+        // if mTimerChargingTimeMinute < 0 -> borrow one hour
+        // then if mTimerChargingTimeHour < 0 -> must be across day
+        if (mTimerChargingTimeMinute < 0) {
+            mTimerChargingTimeMinute += 60;
+            mTimerChargingTimeHour -= 1;
+        }
+        if (mTimerChargingTimeHour < 0) {
+            mTimerChargingTimeHour += 24;
+        }
         LogUtils.i("mCurrentVoice : " + mCurrentVoice
                 + " mTimerChargingStartTimeHour=" + mTimerChargingStartTimeHour
                 + " mTimerChargingStartTimeMinute=" + mTimerChargingStartTimeMinute
