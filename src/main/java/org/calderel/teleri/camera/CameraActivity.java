@@ -259,6 +259,7 @@ public class CameraActivity extends SimpleBaseActivity {
                         os.close();
                     } catch (IOException e) {
                         e.printStackTrace();
+                        return;
                     } finally {
                         if (os != null) {
                             try {
@@ -275,18 +276,27 @@ public class CameraActivity extends SimpleBaseActivity {
                     int degree = ImageUtil.getBitmapDegree(picturePath);
                    LogUtils.d("dev","degree=="+degree);
                     if(degree==90) {
+                        OutputStream stream = null;
                         try {
                             Bitmap bitmap = BitmapFactory.decodeByteArray(picture, 0, picture.length);
                             Matrix matrix = new Matrix();
                             matrix.reset();
-                            matrix.postRotate(360);
+                            matrix.postRotate(degree);
                             bitmap = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
-                            OutputStream stream = new BufferedOutputStream(new FileOutputStream(file));
+                            stream = new BufferedOutputStream(new FileOutputStream(file));
                             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, stream);
                             stream.flush();
                             stream.close();
                         }catch(Exception e){
                             e.printStackTrace();
+                        } finally {
+                            if (stream != null) {
+                                try {
+                                    stream.close();
+                                } catch (IOException e) {
+                                    e.printStackTrace();
+                                }
+                            }
                         }
                     }
                     imagePicture = null;
@@ -422,6 +432,10 @@ public class CameraActivity extends SimpleBaseActivity {
     public void onDestroy() {
         super.onDestroy();
         camera.destroy();
+        if (mBackgroundHandler != null) {
+            mBackgroundHandler.getLooper().quit();
+            mBackgroundHandler = null;
+        }
     }
 
     @Override
