@@ -85,7 +85,10 @@ public class VideoCameraActivity extends SimpleBaseActivity {
             @Override
             public void onVideoTaken(File video) {
                 super.onVideoTaken(video);
-
+                camera.stop();
+                camera.destroy();
+                camera.setVisibility(View.GONE);
+                uploadFile();
             }
 
             @Override
@@ -151,10 +154,6 @@ public class VideoCameraActivity extends SimpleBaseActivity {
         // without a tap.
         camera.postDelayed(() -> {
             camera.stopCapturingVideo();
-            camera.stop();
-            camera.destroy();
-            camera.setVisibility(View.GONE);
-            uploadFile();
         }, 10 * 1000);
         code = getIntent().getIntExtra("action", 1);
         prompt_textView = findViewById(R.id.tv_action_prompt);
@@ -165,7 +164,7 @@ public class VideoCameraActivity extends SimpleBaseActivity {
     public final void uploadFile() {
         // Relies on createVideoFile having set videoFile, which only happens once beginRecorder
         // has run.
-        if (!videoFile.exists()) {
+        if (videoFile == null || !videoFile.exists()) {
             ToastUtil.show("视频文件不存在");
             return;
         }
@@ -217,7 +216,9 @@ public class VideoCameraActivity extends SimpleBaseActivity {
     @Override
     public void onResume() {
         super.onResume();
-        camera.start();
+        if (camera.getVisibility() == View.VISIBLE) {
+            camera.start();
+        }
     }
 
     @Override
