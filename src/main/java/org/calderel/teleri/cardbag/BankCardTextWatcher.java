@@ -126,7 +126,7 @@ public class BankCardTextWatcher implements TextWatcher {
             editText.setText(str);
             Editable etable = editText.getText();
             //设置光标所在的位置
-            Selection.setSelection(etable, selectionIndex >= maxLength ? maxLength : selectionIndex);
+            Selection.setSelection(etable, selectionIndex >= maxLength + tempSpace ? maxLength + tempSpace : selectionIndex);
             isChanged = false;
         }
     }
