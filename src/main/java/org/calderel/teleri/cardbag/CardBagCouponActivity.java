@@ -469,6 +469,9 @@ public class CardBagCouponActivity extends SimpleBaseActivity {
                             }
 
                             couponList.clear();
+                            isHaveLine = false;
+                            lineIndex = 0;
+                            mRlCqbCouponlistLine.setVisibility(View.INVISIBLE);
                             if (couponInfoBeanList == null || couponInfoBeanList.size() == 0) {
                                 isNothing(true);
                                 return;
@@ -481,8 +484,9 @@ public class CardBagCouponActivity extends SimpleBaseActivity {
 
                         } else if (couponRefreshType == REFRESH_TYPE_UP_COUPON) {
                             if (successJson.getPageNum() >= successJson.getTotalPage()) {
-                                // Reaching the end during a load-more is marked after a 1000 ms
-                                // delay rather than at once.
+                                // Reaching the end during a load-more is recorded at once; the
+                                // footer is updated after a 1000 ms delay.
+                                isToEnd = true;
                                 ptrSimpleView2.postDelayed(() -> {
                                     isScrollY = false;
                                     isToEnd = true;
