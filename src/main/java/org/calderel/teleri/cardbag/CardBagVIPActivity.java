@@ -212,6 +212,10 @@ public class CardBagVIPActivity  extends SimpleBaseActivity {
         // With no vin, the empty-state header is shown and no request is sent.
         if (TextUtils.isEmpty(vin)) {
             isNothing(true);
+            lv_vip_action.onRefreshComplete();
+            if (vipRefreshType == REFRESH_TYPE_UP_VIP) {
+                pageVIP--;
+            }
             return;
         }
         showLoadingDialog();
@@ -382,10 +386,14 @@ public class CardBagVIPActivity  extends SimpleBaseActivity {
             }
             if (!TextUtils.isEmpty(vipCardInfo.cardName)) {
                 holder.tv_vip_title.setText(vipCardInfo.cardName);
+            } else {
+                holder.tv_vip_title.setText("");
             }
             holder.tv_vip_date.setText(valid_date);
             if (!TextUtils.isEmpty(vipCardInfo.cardDetail)) {
                 holder.tv_vip_discount.setText(vipCardInfo.cardDetail);
+            } else {
+                holder.tv_vip_discount.setText("");
             }
             // The header spacer shows only on the first row and the footer spacer only on the
             // last. Each is reset on other rows because recycled views keep their old state.
