@@ -128,12 +128,16 @@ public class ChargingFinishActivity extends BaseActivity {
 
                 @Override
                 public void onFailed(ApiException e) {
-                    // No retry is scheduled on failure, so one failed request ends polling.
+                    // A failed request reschedules within the same retry limit as a mismatch.
                     OnErrorResponse.getInstance().accept(e);
+                    if (mLooperCount < 10) {
+                        mHandler.sendMessageDelayed(Message.obtain(mHandler, 1), 4000);
+                    }
+                    mLooperCount++;
                 }
             });
         } catch (RuntimeException e) {
-            // A thrown request also schedules nothing further.
+            // A thrown request schedules nothing further.
             e.printStackTrace();
         }
     }
