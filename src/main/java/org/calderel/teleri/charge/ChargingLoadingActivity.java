@@ -176,6 +176,7 @@ public class ChargingLoadingActivity extends BaseActivity {
                             intent.putExtra("is_only_show_scan_title",true);
                             startActivity(intent);
                             overridePendingTransition(0, 0);
+                            dismissZXQPrgDialog();
                             finish();
                         } else {
                             Intent intent = new Intent(ChargingLoadingActivity.this, ChargingNoCameraPermissionActivity.class);
