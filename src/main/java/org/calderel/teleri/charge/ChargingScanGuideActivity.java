@@ -387,9 +387,10 @@ public class ChargingScanGuideActivity extends BaseActivity {
         confirm.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ((CheckBox) (view.findViewById(R.id.cb_no_remind))).isChecked();
-                // The flag is stored on every confirm, so the guide is not shown again.
-                SPUtils.putBoolean("stake", "charging_scan_guide", true);
+                if (((CheckBox) (view.findViewById(R.id.cb_no_remind))).isChecked()) {
+                    // The flag is stored only when the checkbox is ticked, so the guide is not shown again.
+                    SPUtils.putBoolean("stake", "charging_scan_guide", true);
+                }
 
                 // Status handling starts before the dialog is dismissed.
                 doWithChargingStatus();
