@@ -511,6 +511,7 @@ public class ChargingServiceActivity extends BaseActivity {
                 mWhetherToRun = true;
                 mAnimationDrawableCharging.start();
                 // Continuing resumes polling after 10 s.
+                mHandler.removeMessages(0);
                 mHandler.sendMessageDelayed(Message.obtain(mHandler, 0), 10000);
 
                 break;
@@ -557,6 +558,7 @@ public class ChargingServiceActivity extends BaseActivity {
                             mBtStopCharging.setEnabled(true);
                             mWhetherToRun = true;
                             mAnimationDrawableCharging.start();
+                            mHandler.removeMessages(0);
                             mHandler.sendMessageDelayed(Message.obtain(mHandler, 0), 10000);
                         }
                         mBtStopCharging.setEnabled(true);
@@ -571,6 +573,7 @@ public class ChargingServiceActivity extends BaseActivity {
             mBtStopCharging.setEnabled(true);
             mWhetherToRun = true;
             mAnimationDrawableCharging.start();
+            mHandler.removeMessages(0);
             mHandler.sendMessageDelayed(Message.obtain(mHandler, 0), 10000);
             mBtStopCharging.setEnabled(true);
         }
