@@ -59,9 +59,10 @@ class EditCollectionAddressActivity : SimpleBaseActivity() {
         et_remark.addTextChangedListener(object : SimpleTextWatcher() {
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
                 val remark = s.toString()
-                // Empty text returns without touching the error view, so an error shown earlier
-                // stays visible after the field is cleared.
+                // Empty text hides the error view and returns, so an error shown earlier
+                // does not stay visible after the field is cleared.
                 if (TextUtils.isEmpty(remark)) {
+                    showErrorView(false)
                     return
                 }
                 val checkChineseEnglish = ZXQUtils.checkChineseEnglish(remark)
