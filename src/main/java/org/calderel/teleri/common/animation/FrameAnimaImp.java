@@ -1,5 +1,6 @@
 package org.calderel.teleri.common.animation;
 
+import android.graphics.Bitmap;
 import android.graphics.drawable.AnimationDrawable;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
@@ -38,7 +39,16 @@ public class FrameAnimaImp {
         return this;
     }
     public FrameAnimaImp addFrame(int  resId,int duration){
-        animationDrawable.addFrame(ZXQApplication.getContext().getResources().getDrawable(resId), duration);
+        Drawable frame = ZXQApplication.getContext().getResources().getDrawable(resId);
+        if (frame instanceof BitmapDrawable && ((BitmapDrawable) frame).getBitmap() != null) {
+            // Own copy of the bitmap, so recycling in clear does not touch the resources' shared cache
+            Bitmap source = ((BitmapDrawable) frame).getBitmap();
+            Bitmap copy = source.copy(source.getConfig() != null ? source.getConfig() : Bitmap.Config.ARGB_8888, false);
+            if (copy != null) {
+                frame = new BitmapDrawable(ZXQApplication.getContext().getResources(), copy);
+            }
+        }
+        animationDrawable.addFrame(frame, duration);
         return this;
     }
     /**
