@@ -46,7 +46,7 @@ public class GestureHelper {
         if (dy > 0) {
             if (curAction != 2) {
                 if (Math.abs(temdy) >= DESTINY_DISTANCE) {
-                    if (isEfficDY(dx, dy)) {
+                    if (isEfficDY(temdx, temdy)) {
                         actionEfcLast = curAction;
                     }
                 }
@@ -58,7 +58,7 @@ public class GestureHelper {
         } else if (dy < 0) {
             if (curAction != 1) {
                 if (Math.abs(temdy) >= DESTINY_DISTANCE) {
-                    if (isEfficDY(dx, dy)) {
+                    if (isEfficDY(temdx, temdy)) {
                         actionEfcLast = curAction;
                     }
                 }
