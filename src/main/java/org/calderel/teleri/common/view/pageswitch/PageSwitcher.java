@@ -198,21 +198,21 @@ public abstract class PageSwitcher extends FrameLayout {
         View view0 = getChildAt(0);
         // Page 1 sits at the top, and page 2 starts right under it, off-screen until the content
         // scrolls.
-        view0.layout(l, 0, r, view0.getMeasuredHeight());
+        view0.layout(0, 0, r - l, view0.getMeasuredHeight());
         View view2 = getChildAt(1);
         int left = 0, right = 0, top = 0, bottom = 0;
         try {
 
             ViewGroup.MarginLayoutParams childParams = (ViewGroup.MarginLayoutParams) view2.getLayoutParams();
-            left = l + childParams.leftMargin + getPaddingLeft();
-            right = r - childParams.rightMargin - getPaddingRight();
+            left = childParams.leftMargin + getPaddingLeft();
+            right = r - l - childParams.rightMargin - getPaddingRight();
             top = view0.getMeasuredHeight() + childParams.topMargin + getPaddingTop();
             bottom = VIEW_MAX - pageMarginTop + view0.getMeasuredHeight() - childParams.bottomMargin - getPaddingBottom();
 
         } catch (Exception e) {
             e.printStackTrace();
-            left = l + getPaddingLeft();
-            right = r - getPaddingRight();
+            left = getPaddingLeft();
+            right = r - l - getPaddingRight();
             top = view0.getMeasuredHeight() + getPaddingTop();
             bottom = VIEW_MAX - pageMarginTop + view0.getMeasuredHeight() - getPaddingBottom();
         }
