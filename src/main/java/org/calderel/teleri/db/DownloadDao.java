@@ -101,7 +101,7 @@ public class DownloadDao {
 			}
 		}
 	}
-	public void deleteExceptUidAll(String where,
+	public synchronized void deleteExceptUidAll(String where,
 			String[] selectionArgs) {
 		SQLiteDatabase db = null;
 		try {
