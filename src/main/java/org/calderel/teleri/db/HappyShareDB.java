@@ -204,7 +204,7 @@ public class HappyShareDB {
                 long end_time = cursor.getLong(cursor.getColumnIndex(TRACK_TABLE_KEY_END_TIME));
                 String start_location = cursor.getString(cursor.getColumnIndex(TRACK_TABLE_KEY_START_LOCATION));
                 String end_location = cursor.getString(cursor.getColumnIndex(TRACK_TABLE_KEY_END_LOCATION));
-                int distance = cursor.getInt(cursor.getColumnIndex(TRACK_TABLE_KEY_DISTANCE));
+                double distance = cursor.getDouble(cursor.getColumnIndex(TRACK_TABLE_KEY_DISTANCE));
 
 
                 trackRecord.setId(record_id);
@@ -291,9 +291,9 @@ public class HappyShareDB {
             contentValues.put(VIDEO_TABLE_KEY_LATITUDE, mediaRecord.getLatitude());
             contentValues.put(VIDEO_TABLE_KEY_LOCATION, mediaRecord.getLocation());
             contentValues.put(VIDEO_TABLE_KEY_MIMETYPE, mediaRecord.getMimetype());
-            // Both the mimetype column and the car path column receive getMimetype(). On load, the
-            // car path column is read back into setPath.
-            contentValues.put(VIDEO_TABLE_KEY_CAR_VIDEO_TYPE, mediaRecord.getMimetype());
+            // The car path column receives getPath(). On load, the car path column is read back
+            // into setPath.
+            contentValues.put(VIDEO_TABLE_KEY_CAR_VIDEO_TYPE, mediaRecord.getPath());
             contentValues.put(VIDEO_TABLE_KEY_LOCAL_VIDEO_TYPE, localfile_path);
             contentValues.put(VIDEO_TABLE_KEY_LONGTIME, mediaRecord.getTime());
             contentValues.put(VIDEO_TABLE_KEY_USER_ID, userId);
@@ -378,7 +378,7 @@ public class HappyShareDB {
         values.put(VIDEO_TABLE_KEY_LATITUDE, mediaRecord.getLatitude());
         values.put(VIDEO_TABLE_KEY_LOCATION, mediaRecord.getLocation());
         values.put(VIDEO_TABLE_KEY_MIMETYPE, mediaRecord.getMimetype());
-        values.put(VIDEO_TABLE_KEY_CAR_VIDEO_TYPE, mediaRecord.getMimetype());
+        values.put(VIDEO_TABLE_KEY_CAR_VIDEO_TYPE, mediaRecord.getPath());
         values.put(VIDEO_TABLE_KEY_LOCAL_VIDEO_TYPE, local_file_path);
         values.put(VIDEO_TABLE_KEY_LONGTIME, mediaRecord.getTime());
         values.put(VIDEO_TABLE_KEY_USER_ID, userId);
@@ -411,7 +411,6 @@ public class HappyShareDB {
                 // Returns true on the first matching row whose path and user columns are both
                 // non-null. Rows where either is null are skipped.
                 if (local_video_path != null && table_userId != null) {
-                    database.close();
                     cursor.close();
                     closeDatabase();
                     return true;
@@ -438,6 +437,7 @@ public class HappyShareDB {
         // The database is checked before the query, so a handle already closed elsewhere yields
         // false instead of a query on a closed database.
         if (!database.isOpen()) {
+            closeDatabase();
             return false;
         }
         // The Blacklist table keys rows by media_delete_path. Its user column, media_userId, is
