@@ -38,8 +38,8 @@ public class AuthCodeDialog extends BaseDialog implements DialogInterface.OnShow
     public XNumberKeyboardView mKbView;
     public OnBtnClickListener mListener;
     /**
-     * Goes up on every insert press and down on every delete that removes a digit. cleanData
-     * resets it to 0.
+     * Goes up on every accepted insert press and down on every delete that removes a digit.
+     * cleanData resets it to 0.
      */
     public int okInsertCount;
     public PinInputView mAuthPiView;
@@ -144,14 +144,14 @@ public class AuthCodeDialog extends BaseDialog implements DialogInterface.OnShow
     }
 
     /**
-     * Presses after the sixth are counted but dropped, so a seventh digit never reaches the code.
+     * Presses after the sixth are dropped, so a seventh digit never reaches the code.
      */
     public final synchronized void putKeyEvent(String text) {
-        //输入密码的次数
-        okInsertCount++;
-        if (okInsertCount > 6) {
+        if (okInsertCount >= 6) {
             return;
         }
+        //输入密码的次数
+        okInsertCount++;
         inputCode(text);
     }
 
@@ -194,8 +194,8 @@ public class AuthCodeDialog extends BaseDialog implements DialogInterface.OnShow
             @Override
             public void accept(Throwable throwable) throws Exception {
                 closeLoadingDialog();
-                // Only server error responses get further handling. Any other throwable just
-                // closes the spinner and leaves the entered digits in place.
+                // Server error responses with a body are handled by code. Any other throwable
+                // plays the hint and shows the network-disconnected toast.
                 if(throwable instanceof ErrorResponseException){
                     ErrorResponseB errorResponseB = (ErrorResponseB) ((ErrorResponseException) throwable).getError();
                     if(errorResponseB != null){
@@ -211,7 +211,13 @@ public class AuthCodeDialog extends BaseDialog implements DialogInterface.OnShow
                             OnErrorResponse.getInstance().accept(throwable);
                         }
 
+                    }else{
+                        onError();
+                        AppUtils.showToast(R.string.network_disconnected);
                     }
+                }else{
+                    onError();
+                    AppUtils.showToast(R.string.network_disconnected);
                 }
             }
         });
