@@ -73,6 +73,8 @@ public class BCallPhoneDialog extends Dialog {
 					String three = number.substring(8, number.length());
 					btn_phone.setText(one+"-"+two+"-"+three);
 				}
+			}else {
+				btn_phone.setText(number);
 			}
 		}else {
 			btn_phone.setText(number);
