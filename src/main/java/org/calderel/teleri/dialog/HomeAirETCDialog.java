@@ -52,6 +52,8 @@ public abstract class HomeAirETCDialog extends GuideDialog {
             public void onClick(View v) {
                 onClickClose(!mCheckBox.isChecked());
                 dismiss();
+                webView.stopLoading();
+                webView.destroy();
             }
         });
         view.findViewById(R.id.dialog_click_know).setOnClickListener(new View.OnClickListener() {
@@ -59,6 +61,8 @@ public abstract class HomeAirETCDialog extends GuideDialog {
             public void onClick(View v) {
                 onClickKnow(!mCheckBox.isChecked());
                 dismiss();
+                webView.stopLoading();
+                webView.destroy();
             }
         });
         return view;
