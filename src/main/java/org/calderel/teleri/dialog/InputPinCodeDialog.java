@@ -91,10 +91,10 @@ public class InputPinCodeDialog extends BaseDialog implements DialogInterface.On
      */
     public final synchronized void putKeyEvent(String numberText) {
         onkeyTime = onkeyTime + 1;
-        password = password + numberText;
         if (onkeyTime > 6) {
             LogUtils.w("onkeyTime = " + onkeyTime);
         } else {
+            password = password + numberText;
             inputCode();
         }
     }
@@ -125,7 +125,7 @@ public class InputPinCodeDialog extends BaseDialog implements DialogInterface.On
                 password = "";
             }
             mPinInputView.setPasswordString(password);
-            onkeyTime--;
+            onkeyTime = password.length();
         }
     }
 
