@@ -225,6 +225,9 @@ public class ModifyHeadPopWindow extends BasePopWindow implements View.OnClickLi
             cursor.close();
             return Uri.withAppendedPath(baseUri, "" + id);
         } else {
+            if (cursor != null) {
+                cursor.close();
+            }
             if (imagePath.exists()) {
                 ContentValues values = new ContentValues();
                 values.put(MediaStore.Images.Media.DATA, filePath);
@@ -269,12 +272,17 @@ public class ModifyHeadPopWindow extends BasePopWindow implements View.OnClickLi
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         switch (requestCode) {
             case 10:
+                if (data == null || data.getStringExtra(CameraActivity.PHOTO_PATH) == null) {
+                    break;
+                }
                 String imagePath = data.getStringExtra(CameraActivity.PHOTO_PATH);
                 File file = new File(imagePath);
-                if (getImageContentUri(file) == null) {
+                Uri contentUri = getImageContentUri(file);
+                if (contentUri == null) {
                     toast("device error");
+                    break;
                 }
-                cropPhoto(getImageContentUri(file));
+                cropPhoto(contentUri);
 
                 break;
             case 11:
@@ -326,6 +334,9 @@ public class ModifyHeadPopWindow extends BasePopWindow implements View.OnClickLi
                 // is never called.
                 if (uploadBean != null) {
                     uploadFile(uploadBean.getPath());
+                } else {
+                    closeLoadingDialog();
+                    toast(R.string.error_default);
                 }
             }
         }, new Consumer<Throwable>() {

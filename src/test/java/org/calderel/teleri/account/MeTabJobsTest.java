@@ -191,6 +191,29 @@ public class MeTabJobsTest {
         assertTrue(info.isFinishing());
     }
 
+    /** 拍照换头像时在相机里返回（取消，没有结果数据）：个人信息页留着，不裁剪，头像不变 */
+    @Test
+    public void avatarCameraLeftWithBackKeepsThePage() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        MyInfoSettingsActivity info = myInfo("13800004005");
+        String before = CarEnv.call("cyderen.cloud.zid.mp.account.get", "token", AccountSettingsTest.token()).getString("photoUrl");
+        click(info.findViewById(R.id.rl_head));
+        click(info.mHeadPopWindow.getContentView().findViewById(R.id.take_photo));
+        ShadowActivity.IntentForResult camera;
+        do {
+            camera = shadowOf(info).getNextStartedActivityForResult();
+        } while (camera != null && (camera.intent.getComponent() == null || !org.calderel.teleri.camera.CameraActivity.class
+                .getName().equals(camera.intent.getComponent().getClassName())));
+        assertEquals(10, camera.requestCode);
+        shadowOf(info).receiveResult(camera.intent, Activity.RESULT_CANCELED, null);
+        for (ShadowActivity.IntentForResult next; (next = shadowOf(info).getNextStartedActivityForResult()) != null; ) {
+            assertNotEquals("com.android.camera.action.CROP", next.intent.getAction());
+        }
+        assertFalse(info.isFinishing());
+        assertEquals(before, CarEnv.call("cyderen.cloud.zid.mp.account.get", "token", AccountSettingsTest.token()).getString("photoUrl"));
+    }
+
     @Test
     public void nicknameAndEmergencyContactAreSavedAndBadOnesRefused() throws Exception {
         MyInfoSettingsActivity info = myInfo("13800004002");
