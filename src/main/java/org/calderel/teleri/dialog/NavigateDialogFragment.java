@@ -40,7 +40,7 @@ import org.calderel.teleri.ui.utils.UIUtils;
 public class NavigateDialogFragment extends DialogFragment implements View.OnClickListener {
     /**
      * The setters must be called before the dialog is shown, because onCreateDialog builds the
-     * list from data. data must be non-null, since getCount calls size().
+     * list from data. A dialog recreated by the system has no data, and its list is empty.
      */
     public TextView mTvTitle;
     public ListView mLvNavigate;
@@ -148,12 +148,12 @@ public class NavigateDialogFragment extends DialogFragment implements View.OnCli
             if (!TextUtils.isEmpty(start) && !ZXQApplication.getContext().getString(R.string.common_text_cannot_get).equals(start)) {
                 params = "origin=" + "latlng:" + startGpsPoint.getLatitude()
                         + "," + startGpsPoint.getLongitude()
-                        + "|name:" + start + "&";
+                        + "|name:" + Uri.encode(start) + "&";
             }
         }
         params += "destination=latlng:" + endGpsPoint.getLatitude()
                 + "," + endGpsPoint.getLongitude()
-                + "|name:" + end
+                + "|name:" + Uri.encode(end)
                 + "&mode=" + baiduMode
                 + "&coord_type=gcj02&src=" + UIUtils.getPackageName();
         try {
@@ -223,14 +223,14 @@ public class NavigateDialogFragment extends DialogFragment implements View.OnCli
             if (!TextUtils.isEmpty(start) && !ZXQApplication.getContext().getString(R.string.common_text_cannot_get).equals(start)) {
                 params = "&slat=" + startGpsPoint.getLatitude()
                         + "&slon=" + startGpsPoint.getLongitude()
-                        + "&sname=" + start;
+                        + "&sname=" + Uri.encode(start);
             }
         }
         String url = "androidamap://route?sourceApplication=" + UIUtils.getPackageName() +
                 params +
                 "&dlat=" + endGpsPoint.getLatitude() +
                 "&dlon=" + endGpsPoint.getLongitude() +
-                "&dname=" + end +
+                "&dname=" + Uri.encode(end) +
                 "&dev=0&m=0&t=" + typePoint;
         intent.setData(Uri.parse(url));
         startActivity(intent);
@@ -241,12 +241,12 @@ public class NavigateDialogFragment extends DialogFragment implements View.OnCli
         // the start name varies.
         String url = "qqmap://map/routeplan?type=" + type;
         // 起点无法获取时 from 留空
-        if (ZXQApplication.getContext().getString(R.string.common_text_cannot_get).equals(start)) {
+        if (TextUtils.isEmpty(start) || ZXQApplication.getContext().getString(R.string.common_text_cannot_get).equals(start)) {
             url += "&from=";
         } else {
-            url += "&from=" + start;
+            url += "&from=" + Uri.encode(start);
         }
-        url += "&fromcoord=CurrentLocation&to=" + end
+        url += "&fromcoord=CurrentLocation&to=" + Uri.encode(end)
                 + "&tocoord=" + endGpsPoint.getLatitude() + "," + endGpsPoint.getLongitude()
                 + "&coord_type=1&policy=0&referer=" + UIUtils.getPackageName();
         Intent tencentIntent = new Intent(Intent.ACTION_VIEW);
@@ -266,7 +266,7 @@ public class NavigateDialogFragment extends DialogFragment implements View.OnCli
 
         @Override
         public int getCount() {
-            return data.size();
+            return data == null ? 0 : data.size();
         }
 
         @Override

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.content.pm.PackageInfo;
+import android.net.Uri;
 import android.os.Looper;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -29,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 /** 导航：已安装的地图应用列在导航对话框里，点一个就带着终点打开它；没有地图应用时提示。 */
@@ -81,7 +83,20 @@ public class NavigateTest {
         Screens.click(list.getChildAt(0).findViewById(R.id.tv_navigate));
         Intent started = shadowOf(activity).getNextStartedActivity();
         String url = started.getData().toString();
-        assertTrue(url, url.startsWith("androidamap://route?") && url.contains("&dlat=31.25&dlon=121.45&dname=车辆位置") && url.endsWith("&t=2"));
+        assertTrue(url, url.startsWith("androidamap://route?") && url.contains("&dlat=31.25&dlon=121.45&dname=" + Uri.encode("车辆位置")) && url.endsWith("&t=2"));
+    }
+
+    /** 导航对话框开着时转屏：系统重建的对话框不带地图列表，页面照常重建 */
+    @Test
+    public void navigationDialogSurvivesRotation() {
+        install("com.autonavi.minimap");
+        ActivityController<FragmentActivity> controller = Robolectric.buildActivity(FragmentActivity.class).setup();
+        activity = controller.get();
+        navigate();
+        activity = controller.recreate().get();
+        NavigateDialogFragment dialog = (NavigateDialogFragment) activity.getSupportFragmentManager().findFragmentByTag("NavigateDialogFragment");
+        ListView list = dialog.getDialog().findViewById(R.id.lv_navigate);
+        assertEquals(0, list.getAdapter().getCount());
     }
 
     @Test
