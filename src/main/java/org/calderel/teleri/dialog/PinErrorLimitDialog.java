@@ -106,7 +106,7 @@ public class PinErrorLimitDialog extends SimpleBaseDialog {
                 // Dismisses first, so the dialog closes even when no vin info is found and nothing
                 // is started.
                 dismiss();
-                VinInfoBean vinInfoBean = getVinInfoBean(vin);
+                VinInfoBean vinInfoBean = getVinInfoBean(TextUtils.isEmpty(vin) ? Framework.getAccountInject().getVin() : vin);
                 if(vinInfoBean == null || !vinInfoBean.getRelation().matches("[12]")){
                     return;
                 }
