@@ -55,7 +55,10 @@ public class SignatureViewDialog  extends BasePopWindow {
         btnComplete.setOnClickListener(v -> {
 
             if (okOnClickListener != null) {
-                okOnClickListener.isOk(v, saveBitmapFile(signatureView.getCachebBitmap()));
+                File signFile = saveBitmapFile(signatureView.getCachebBitmap());
+                if (signFile != null) {
+                    okOnClickListener.isOk(v, signFile);
+                }
             }
 
         });
@@ -65,14 +68,21 @@ public class SignatureViewDialog  extends BasePopWindow {
         File picFile = null;
         try {
             picFile = createImageFile();
-            BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(picFile));
+            try (BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(picFile))) {
 
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, bos);
-            bos.flush();
+                if (!bitmap.compress(Bitmap.CompressFormat.JPEG, 100, bos)) {
+                    throw new IOException("Bitmap compress failed");
+                }
+                bos.flush();
 
-            bos.close();
+                bos.close();
+            }
         } catch (IOException e) {
             e.printStackTrace();
+            if (picFile != null) {
+                picFile.delete();
+            }
+            picFile = null;
 
         }
         return picFile;
