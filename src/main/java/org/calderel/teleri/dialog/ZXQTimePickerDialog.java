@@ -233,7 +233,7 @@ public class ZXQTimePickerDialog extends ZXQBottomDialog {
                 selectedDay = days.get(days.size() / 2).substring(0, days.get(days.size() / 2).length() - 1);
                 if (!TextUtils.isEmpty(selectedDay)) {
                     if (DateUtils.getDaysByYearMonth(Integer.valueOf(selectedYear), Integer.valueOf(selectedMonth)) >= Integer.valueOf(selectedDay)) {
-                        day.setSelected(selectedDay);
+                        day.setSelected(selectedDay + "日");
                     } else {
                         day.setSelected(days.size() - 1);
                     }
@@ -260,7 +260,7 @@ public class ZXQTimePickerDialog extends ZXQBottomDialog {
                 selectedDay = days.get(days.size() / 2).substring(0, days.get(days.size() / 2).length() - 1);
                 if (!TextUtils.isEmpty(selectedDay)) {
                     if (DateUtils.getDaysByYearMonth(Integer.valueOf(selectedYear), Integer.valueOf(selectedMonth)) >= Integer.valueOf(selectedDay)) {
-                        day.setSelected(selectedDay);
+                        day.setSelected(selectedDay + "日");
                     } else {
                         day.setSelected(days.size() - 1);
                         selectedDay = days.get(days.size() - 1);
