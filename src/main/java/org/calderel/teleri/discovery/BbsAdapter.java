@@ -42,10 +42,10 @@ public class BbsAdapter extends BaseRecyclerAdapter<BBSRecommendBean> {
     public int getRealItemCount() {
         // With more than one item the count is reported as Integer.MAX_VALUE so the list keeps
         // scrolling. A single item gives a count of exactly 1.
-        if (mData.size() != 1) {
+        if (mData.size() > 1) {
             return Integer.MAX_VALUE;
         } else {
-            return 1;
+            return mData.size();
         }
     }
 
