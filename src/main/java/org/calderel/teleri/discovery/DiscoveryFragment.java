@@ -376,12 +376,14 @@ public class DiscoveryFragment extends SimpleBaseFragment implements DiscoveryCo
             }
         });
         //首次打开发送广告位置监测
-        AdsBean adsBean = list.get(0);
-        commitEvent("",
-                "discovery_banner",
-                adsBean.getContentId() + "",
-                adsBean.getContentTitle(),
-                adsBean.getLandingPage());
+        if (!list.isEmpty()) {
+            AdsBean adsBean = list.get(0);
+            commitEvent("",
+                    "discovery_banner",
+                    adsBean.getContentId() + "",
+                    adsBean.getContentTitle(),
+                    adsBean.getLandingPage());
+        }
 
         mFlashView.getViewPager().addOnPageChangeListener(new SimplePageChangeListener() {
             @Override
@@ -417,7 +419,7 @@ public class DiscoveryFragment extends SimpleBaseFragment implements DiscoveryCo
         // make a first page of 8.
         if (list.size() <= 4) {
             row = 1;
-            column = size;
+            column = Math.max(size, 1);
         }
 
         GridLayoutManager gridLayoutManager = new GridLayoutManager(mContext, row, GridLayoutManager.HORIZONTAL, false);
