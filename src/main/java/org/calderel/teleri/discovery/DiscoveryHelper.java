@@ -131,7 +131,7 @@ public class DiscoveryHelper {
         }
         String url = bean.getLandingPage();
         LoggerUtils.d("discovery", "landingPage=" + url);
-        switch (url) {
+        switch (url == null ? "" : url) {
             case "zxq://all":
                 Intent intent = new Intent(context, DiscoveryAllServiceActivity.class);
                 if (data != null) {
