@@ -92,6 +92,9 @@ public class DiscoveryPresenter implements DiscoveryContract.Presenter {
         try {
             List<AdsBean> data = Json.fromList(json, AdsBean.class);
             if (!AppUtils.isEmpty(data)) {
+                for (int i = 0; i < data.size(); i++) {
+                    data.get(i).setLandingPage(UrlUtil.setTokenA(data.get(i).getLandingPage()));
+                }
                 showBanner(data);
             }
         } catch (Exception e) {
@@ -105,14 +108,14 @@ public class DiscoveryPresenter implements DiscoveryContract.Presenter {
                 try {
                     List<AdsBean> data = Json.fromList(response, AdsBean.class);
                     if (!AppUtils.isEmpty(data)) {
-                        for (int i = 0; i < data.size(); i++) {
-                            // Landing pages are rewritten before caching, so the cached copy shown
-                            // at startup is used as is.
-                            data.get(i).setLandingPage(UrlUtil.setTokenA(data.get(i).getLandingPage()));
-                        }
                         // Empty or unparsable responses are never written, so the previous cache
                         // survives them.
                         SPHelper.setPreference("discovery_banner_response" + getUserVin(), Json.to(data));
+                        for (int i = 0; i < data.size(); i++) {
+                            // Landing pages are rewritten after caching, so the cached copy is
+                            // rewritten again when read at startup.
+                            data.get(i).setLandingPage(UrlUtil.setTokenA(data.get(i).getLandingPage()));
+                        }
                         showBanner(data);
                     }
                 } catch (Exception e) {
@@ -123,12 +126,13 @@ public class DiscoveryPresenter implements DiscoveryContract.Presenter {
             @Override
             public void accept(Throwable throwable) throws Exception {
                 throwable.printStackTrace();
+                finishedOneRequest();
             }
         }, new Action() {
             @Override
             public void run() throws Exception {
-                // This counts only on completion. An error ends the stream without reaching here,
-                // so that round's total stays below 4.
+                // This counts on completion. An error ends the stream without reaching here, so
+                // the error handler counts it instead.
                 finishedOneRequest();
             }
         });
@@ -177,6 +181,9 @@ public class DiscoveryPresenter implements DiscoveryContract.Presenter {
                         List<DiscoveryServiceBean> data = Json.fromList(json, DiscoveryServiceBean.class);
                         if (!AppUtils.isEmpty(data)) {
                             SPHelper.setPreference("discovery_service_response" + getUserVin(), Json.to(data));
+                            for (int i = 0; i < data.size(); i++) {
+                                data.get(i).setLandingPage(UrlUtil.setTokenA(data.get(i).getLandingPage()));
+                            }
                             showService(data);
                         }
                     }
@@ -188,6 +195,7 @@ public class DiscoveryPresenter implements DiscoveryContract.Presenter {
             @Override
             public void accept(Throwable throwable) throws Exception {
                 throwable.printStackTrace();
+                finishedOneRequest();
             }
         }, new Action() {
             @Override
@@ -284,6 +292,7 @@ public class DiscoveryPresenter implements DiscoveryContract.Presenter {
             @Override
             public void accept(Throwable throwable) throws Exception {
                 throwable.printStackTrace();
+                finishedOneRequest();
             }
         }, new Action() {
             @Override
