@@ -108,7 +108,7 @@ public class ServiceRecyclerAdapter extends RecyclerView.Adapter<ServiceRecycler
                 break;
             }
         }
-        if (count > maxCount) {
+        if (count >= maxCount && end + 1 < len) {
             return text.substring(0, end + 1);
         }
         return text;
