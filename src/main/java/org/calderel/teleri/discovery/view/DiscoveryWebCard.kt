@@ -31,6 +31,7 @@ class DiscoveryWebCard(context: Context, attributeSet: AttributeSet) :
             return
         }
         removeAllViews()
+        mWebView?.destroy()
         visibility =View.VISIBLE
         mWebView = inflate(context, R.layout.discovery_web_card, this)
             .findViewById<WebView>(R.id.web_view)
@@ -44,7 +45,7 @@ class DiscoveryWebCard(context: Context, attributeSet: AttributeSet) :
                     error: WebResourceError
                 ) {
                     super.onReceivedError(view, request, error)
-                    this@DiscoveryWebCard.visibility = View.GONE
+                    if (request.isForMainFrame) this@DiscoveryWebCard.visibility = View.GONE
                     LogUtils.w("DiscoveryWebCard onReceivedError")
                 }
             }
