@@ -28,9 +28,9 @@ public class DownTask implements BaseDownTask {
     public long totalProgress;//下载总进度
     public long mCurrentProgress;//当前的进度
     public long user_id;
-    public boolean isPause;
-    public boolean isResert;
-    public boolean isStop;
+    public volatile boolean isPause;
+    public volatile boolean isResert;
+    public volatile boolean isStop;
     public DownloadThread downloadThread;
     public DownLoadStatusListener loadStatusListener = null;
     public BaseDownLoadInfoBean loadInfoBean = null;
@@ -251,6 +251,10 @@ public class DownTask implements BaseDownTask {
                     if (isPause) {//提前暂停
                         return;
                     }
+                    if (conn.getResponseCode() == HttpURLConnection.HTTP_OK && load_seek > 0) {
+                        totalProgress -= load_seek;
+                        load_seek = 0;
+                    }
                     FileUtils.createNewFile(path + "/", baseDownLoadInfoBean.fileName, baseDownLoadInfoBean
                             .fileSize);
                     // 创建本地文件
@@ -328,6 +332,7 @@ public class DownTask implements BaseDownTask {
                         // the next file. A mismatch takes the retry path with 10005.
                         if (md5.equalsIgnoreCase(baseDownLoadInfoBean.file_md5)) {
                             baseDownLoadInfoBean.download_status = 7;
+                            baseDownLoadInfoBean.progress = mCurrentProgress;
                             if (null != loadStatusListener) {
                                 loadStatusListener.onDownloadStatusSuccess(baseDownLoadInfoBean);
                             }
