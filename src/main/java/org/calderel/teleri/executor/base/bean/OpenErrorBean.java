@@ -84,7 +84,7 @@ public class OpenErrorBean implements Parcelable {
 
         /**
          * The read order must match writeToParcel exactly: code, desc, msg, reqId, subCode,
-         * subMsg. This is not the field declaration order, and moving one read shifts every later
+         * subMsg, url. This is not the field declaration order, and moving one read shifts every later
          * string.
          */
         public ErrorBean(Parcel in) {
@@ -94,6 +94,7 @@ public class OpenErrorBean implements Parcelable {
             this.reqId = in.readString();
             this.subCode = in.readString();
             this.subMsg = in.readString();
+            this.url = in.readString();
         }
 
         public int getCode() {
@@ -158,6 +159,7 @@ public class OpenErrorBean implements Parcelable {
             dest.writeString(this.reqId);
             dest.writeString(this.subCode);
             dest.writeString(this.subMsg);
+            dest.writeString(this.url);
         }
     }
 }
