@@ -14,6 +14,7 @@ public class NodeImpl implements Node {
     public List<Pipe> childRen;
     public int index;
     public boolean isClosed = false;
+    private boolean isReleased = false;
 
     @Override
     public void setIndex(int index) {
@@ -92,7 +93,8 @@ public class NodeImpl implements Node {
         if (childRen == null) {
             return;
         }
-        if (isParentReady()) {
+        if (!isReleased && isParentReady()) {
+            isReleased = true;
             for (Pipe pipe : childRen) {
                 pipe.flow();
             }
