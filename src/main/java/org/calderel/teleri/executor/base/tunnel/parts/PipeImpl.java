@@ -96,7 +96,7 @@ public class PipeImpl implements Pipe{
                     // Set before listeners run, so flowOver is already true when they check
                     // parents.
                     cfg.isFlowOver = true;
-                    cfg.isFault = isOK;
+                    cfg.isFault = !isOK;
                     if (null != listeners && listeners.size() > 0) {
                         for (OnFlowListener listener : listeners.values()) {
                             listener.onFlowResult(isOK);
