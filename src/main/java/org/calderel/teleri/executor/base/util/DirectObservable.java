@@ -3,12 +3,12 @@ package org.calderel.teleri.executor.base.util;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.Action;
 
-import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 import java.util.Observable;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import org.calderel.teleri.core.base.IDObserver;
 
@@ -32,7 +32,7 @@ public class DirectObservable extends Observable {
         super.addObserver(observerList);
         if (observerList == null) throw new NullPointerException();
         List<IDObserver> list = observerMap.get(id);
-        if (list == null) list = new ArrayList<>();
+        if (list == null) list = new CopyOnWriteArrayList<>();
         if (list.contains(observerList)) {
             return 0;
         }
