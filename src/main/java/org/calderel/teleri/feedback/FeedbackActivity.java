@@ -469,8 +469,8 @@ public class FeedbackActivity extends SimpleBaseActivity {
         final String adviceText = mEdtAdvice.getText().toString();
         final String contactPhone = mEdtContactPhone.getText().toString();
         String fileIds = getFileIds();
-        // Disabled before the request to block repeat submits. Only the error path below turns it
-        // back on.
+        // Disabled before the request to block repeat submits. Only a false result or the error
+        // path below turns it back on.
         mBtnCommit.setEnabled(false);
         showLoadingDialog(getString(R.string.feedback_commiting));
         FeedbackCommitRequest feedbackRequest = new FeedbackCommitRequest(adviceText, contactPhone, mAdviceType, fileIds);
@@ -499,6 +499,8 @@ public class FeedbackActivity extends SimpleBaseActivity {
                                     finish();
                                 }
                             });
+                } else {
+                    mBtnCommit.setEnabled(true);
                 }
             }
         }, new Consumer<Throwable>() {
@@ -632,6 +634,9 @@ public class FeedbackActivity extends SimpleBaseActivity {
                         int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
                         String imagePath = cursor.getString(columnIndex);
                         cursor.close();
+                        if (imagePath == null) {
+                            return;
+                        }
                         // Only gallery picks are checked for duplicates. Camera photos are not
                         // tracked in mGalleryPhotoList.
                         if (mGalleryPhotoList.contains(imagePath)) {
@@ -778,6 +783,8 @@ public class FeedbackActivity extends SimpleBaseActivity {
                 //error
                 bean.setState(-1);
                 mAdapter.notifyDataSetChanged();
+                mLoadingSet.remove(picturePath);
+                nextCommit();
                 OnErrorResponse.getInstance().accept(e);
             }
         }, new Action() {
