@@ -92,6 +92,7 @@ public class FeedbackDetailsActivity extends SimpleBaseActivity {
     public String mFeedback_id;
     public boolean mIs_message_come;
     public boolean mIs_saic;
+    private boolean mTextWatchersAdded;
 
     public FeedbackDetailsActivity() {
         mFeedback_replys = new ArrayList<>();
@@ -107,10 +108,12 @@ public class FeedbackDetailsActivity extends SimpleBaseActivity {
         activity.setContentView(R.layout.activity_feecback_details, false);
         activity.setTitle(activity.getResources().getString(R.string.feedback_detail));
 
-        // Only the id and status are read here. is_message_come and is_saic are set only in
-        // onNewIntent, so until then they keep their default false.
+        // The id, status, is_message_come and is_saic are read from the launching intent.
+        // onNewIntent reads them again for later intents.
         activity.mFeedback_id = activity.getIntent().getStringExtra("feedback_id");
         activity.mFb_status = activity.getIntent().getStringExtra("fb_status");
+        activity.mIs_message_come = activity.getIntent().getBooleanExtra("is_message_come", false);
+        activity.mIs_saic = activity.getIntent().getBooleanExtra("is_saic", false);
         activity.initView();
         activity.initData();
         activity.registerClickListener();
@@ -172,7 +175,7 @@ public class FeedbackDetailsActivity extends SimpleBaseActivity {
 
         }
         initData();
-        // Each call adds more text watchers to mEtQuestion, on top of those added in onCreate.
+        // The text watchers on mEtQuestion are added only once, in onCreate.
         registerClickListener();
     }
 
@@ -228,6 +231,10 @@ public class FeedbackDetailsActivity extends SimpleBaseActivity {
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
+                        if (mPtrListView != null) {
+                            mPtrListView.onRefreshComplete();
+                        }
+                        closeLoadingDialog();
                         OnErrorResponse.getInstance().accept(throwable);
                     }
                 }, new Action() {
@@ -245,6 +252,10 @@ public class FeedbackDetailsActivity extends SimpleBaseActivity {
     public final void registerClickListener() {
         mBtnSubmit.setOnClickListener(this);
         mRlWatchPic.setOnClickListener(this);
+        if (mTextWatchersAdded) {
+            return;
+        }
+        mTextWatchersAdded = true;
 
         mEtQuestion.addTextChangedListener(new SimpleTextWatcher() {
             @Override
@@ -281,7 +292,7 @@ public class FeedbackDetailsActivity extends SimpleBaseActivity {
             public boolean onEditorAction(TextView view, int actionId, KeyEvent event) {
 
                 // Enter is consumed here, so it triggers no editor action.
-                if (event.getKeyCode() == KeyEvent.KEYCODE_ENTER) {
+                if (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER) {
 
                     return true;
                 }
@@ -478,6 +489,7 @@ public class FeedbackDetailsActivity extends SimpleBaseActivity {
 
             //设置数据
             if(mList.get(position).getReply_type() == 0) {
+                ImageLoad.clearConvertView(holder.feedbackDetailsImg);
                 holder.feedbackDetailsImg.setImageResource(R.drawable.feedback_logo_small);
                 holder.feedbackDetailTitle.setText(getResources().getString(R.string.feedback_detail_answer));
                 holder.feedbackDetailTv.setBackground(getResources().getDrawable(R.drawable.feedback_con_bg));

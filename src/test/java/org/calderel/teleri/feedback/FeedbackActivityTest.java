@@ -24,6 +24,7 @@ import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 import android.widget.ImageView;
 
 import java.io.InputStream;
@@ -152,6 +153,25 @@ public class FeedbackActivityTest {
         click(details.mBtnSubmit);
         waitUntil(() -> "问答记录 (2)".contentEquals(details.mTvListSize.getText()));
         assertNotNull(viewWithText(details.mPtrListView, "还是会卡"));
+    }
+
+    /** 反馈详情：在回复框里按输入法的动作键（输入法不带按键事件），页面不崩，回复照常提交 */
+    @Test
+    public void keyboardActionKeyInTheReplyBox() throws Exception {
+        Activity main = DiscoveryTabTest.openDiscovery("13800002522");
+        FeedbackActivity form = openForm(main);
+        form.mEdtAdvice.setText("后视镜调节慢");
+        submit(form);
+        click(openForm(main).findViewById(R.id.title_myfeedback));
+        MyFeedbackActivity list = Robolectric.buildActivity(MyFeedbackActivity.class, nextActivity()).setup().get();
+        waitUntil(() -> viewWithText(list.mListView, "后视镜调节慢") != null);
+        touch(viewWithText(list.mListView, "后视镜调节慢"));
+        FeedbackDetailsActivity details = Robolectric.buildActivity(FeedbackDetailsActivity.class, nextActivity()).setup().get();
+        waitUntil(() -> "问答记录 (1)".contentEquals(details.mTvListSize.getText()));
+        details.mEtQuestion.setText("还是慢");
+        details.mEtQuestion.onEditorAction(EditorInfo.IME_ACTION_DONE);
+        click(details.mBtnSubmit);
+        waitUntil(() -> "问答记录 (2)".contentEquals(details.mTvListSize.getText()));
     }
 
     /** How many of the page's pictures show a loaded picture. */
