@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.widget.ArrayAdapter;
 import android.widget.ListView;
 
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 
 import java.util.ArrayList;
@@ -22,6 +23,7 @@ public class MyFeedbackActivity extends Activity {
 
     public final List<UserFeedbackBean> mList = new ArrayList<>();
     public ListView mListView;
+    private Disposable mDisposable;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -42,7 +44,8 @@ public class MyFeedbackActivity extends Activity {
     @Override
     protected void onResume() {
         super.onResume();
-        new FeedbackListRequest().subscribe(new Consumer<String>() {
+        if (mDisposable != null) mDisposable.dispose();
+        mDisposable = new FeedbackListRequest().subscribe(new Consumer<String>() {
             @Override
             public void accept(String s) throws Exception {
                 FeedbackListResponseBean bean = Json.from(s, FeedbackListResponseBean.class);
@@ -58,5 +61,14 @@ public class MyFeedbackActivity extends Activity {
                 throwable.printStackTrace();
             }
         });
+    }
+
+    @Override
+    protected void onPause() {
+        if (mDisposable != null) {
+            mDisposable.dispose();
+            mDisposable = null;
+        }
+        super.onPause();
     }
 }
