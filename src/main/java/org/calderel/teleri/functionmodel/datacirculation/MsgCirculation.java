@@ -369,7 +369,7 @@ public class MsgCirculation {
                 e.printStackTrace();
 
             } catch (Exception e) {
-
+                Log.e(TAG, "onReceiveMsgNotify cmd=" + i, e);
             }
         }
 
@@ -539,6 +539,7 @@ public class MsgCirculation {
                         File file = new File(Constant.DOWNLOADMAP_PATH + accountB.getUser_id() + "/" + vin + "/" + savaPackageInfo.file_name);
                         if (file.exists()) {
                             sendPackageInfo = savaPackageInfo;
+                            tanCanFinish = false;
                             file_path = file.getAbsolutePath();
                             LogUtils.d(TAG+"savaPackageInfo：" + file_path);
                             break;
@@ -571,7 +572,7 @@ public class MsgCirculation {
             ContentValues values = new ContentValues();
             values.put("download_status", 15);
             DownloadDao.getInstance(ZXQApplication.getContext()).update("down_software_fileinfo_subfileinfo", values, "user_id=? and vin=? and md5=?", new String[]{"" + UserLogin.getAccountB().getUser_id(), mConnectedCarvin, sendFileInfo.md5});
-            FileUtils.deleteFile(Constant.DOWNLOAD_PATH + UserLogin.getAccountB().getUser_id() + "/" + Framework.getAccountInject().getVin() + "/" + sendFileInfo.file_name);
+            FileUtils.deleteFile(Constant.DOWNLOAD_PATH + UserLogin.getAccountB().getUser_id() + "/" + mConnectedCarvin + "/" + sendFileInfo.file_name);
         }
 
     }
@@ -853,6 +854,7 @@ public class MsgCirculation {
                             LogUtils.w("file_name:" + subFileInfo.file_name);
                             if (file.exists()) {
                                 sendFileInfo = subFileInfo;
+                                tanCanFinish = false;
                                 file_filePath = file.getAbsolutePath();
                                 LogUtils.w("sendFileInfo：" + file_filePath);
                                 break;
@@ -1246,7 +1248,7 @@ public class MsgCirculation {
             while (flag) {
                 if (currentCache > settingCache && settingCache != -1) {
                     SPUtils.putString("zxqsettings", "lastIndex", ZXQApplication.getContext().getString(R.string.last_index_cover));
-                    deleteFileSize = deleteOutOfChcae(startTimes, list, deleteTime, deleteFileSize);
+                    deleteFileSize = deleteOutOfChcae(startTimes, list, deleteTime, 0);
                     currentCache = currentCache - deleteFileSize;
                     happyShareDB.removeTrackRecord(startTimes.get(deleteTime));
                     deleteTime++;
