@@ -40,6 +40,7 @@ public class CarViewHelper {
     public ImageView mImgIcon, mImgArraw;
     public View viewAlert, viewAlertbg;
     public TextView textAlert;
+    private int alertType;
     public int maxBtnNum = 0;
     public int tempMaxBtnNum;
     public int maxWidth = 0;
@@ -207,6 +208,7 @@ public class CarViewHelper {
             return;
         }
         int type = carBodyData.getShowAlertView();
+        alertType = type;
         viewAlert.setVisibility(type == 0 ? View.GONE : View.VISIBLE);
         if (textAlert != null && type != 0) {
             int[] texts = {0, R.string.car_control_alert_fail, R.string.car_control_alert_maintain, R.string.car_control_alert_power};
@@ -454,7 +456,7 @@ public class CarViewHelper {
 
     public final boolean isGoToMaintainHome() {
         // 保养提示显示时点击提示条进入保养首页
-        return viewAlert != null && viewAlert.getVisibility() == View.VISIBLE;
+        return viewAlert != null && viewAlert.getVisibility() == View.VISIBLE && alertType == 2;
     }
 
     /**
