@@ -40,7 +40,7 @@ public class CommandMapHelper<T, K> {
         tMap.put(commandId, object1);
         kMap.put(commandId, object2);
         commandIdMap.put(commandId, name);
-        commandName.put(commandId, result);
+        commandName.put(commandId, name);
     }
 
     public void addCommandResult(int commandId, int result) {
