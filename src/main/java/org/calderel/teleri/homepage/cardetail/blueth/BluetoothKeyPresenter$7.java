@@ -24,7 +24,7 @@ public class BluetoothKeyPresenter$7 implements Consumer<String> {
 
     @Override
     public void accept(String result) throws Exception {
-        LogUtils.i(this$0.TAG, "refreshBluetoothKey result = " + result);
+        LogUtils.i(this$0.TAG, "refreshBluetoothKey result received");
         try {
             ListBluetoothKeyData resultData = Json.from(result, ListBluetoothKeyData.class);
             boolean isSuccess = this$0.checkBlueKeyDataFromServer(resultData);
