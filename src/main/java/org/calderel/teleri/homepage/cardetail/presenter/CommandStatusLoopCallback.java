@@ -50,10 +50,14 @@ public class CommandStatusLoopCallback extends IBaseInter<CommandStatusBean> {
                     commandFinish = true;
                     SoftReference<RemoteInter> sfInter = refreshListener.presenter.commandMap.getKObj(refreshListener.commandHash);
                     if (sfInter != null && sfInter.get() != null) {
-                        refreshListener.presenter.commandMap.getKObj(refreshListener.commandHash).get().loopResponse(status,
-                                res.getData().getFailure_type(),
-                                refreshListener.command,
-                                res.getData().getFailure_msg());
+                        try {
+                            refreshListener.presenter.commandMap.getKObj(refreshListener.commandHash).get().loopResponse(status,
+                                    res.getData().getFailure_type(),
+                                    refreshListener.command,
+                                    res.getData().getFailure_msg());
+                        } catch (Exception e2) {
+                            e2.printStackTrace();
+                        }
                     }
                     SoftReference<TimerRunnableHelper> sfTimer = refreshListener.presenter.commandMap.getTObj(refreshListener.commandHash);
                     if (sfTimer != null && sfTimer.get() != null) {
