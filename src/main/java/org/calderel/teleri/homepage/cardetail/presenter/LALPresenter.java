@@ -10,6 +10,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.Build;
 
 import androidx.collection.ArrayMap;
 
@@ -53,7 +54,11 @@ public class LALPresenter extends BasePresenterImpl implements LALInter {
         intentFilter.addAction("com.zxq.teleri.vehicle_find_car");
         // registerReceiver keeps mReceiver registered until unregisterReceiver is called with this
         // same instance and context. Only the four actions above are delivered.
-        context.registerReceiver(mReceiver, intentFilter);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            context.registerReceiver(mReceiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            context.registerReceiver(mReceiver, intentFilter);
+        }
     }
 
     @Override public void carUnlock() {
