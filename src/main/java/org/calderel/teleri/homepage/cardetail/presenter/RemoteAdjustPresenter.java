@@ -5,6 +5,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.Build.VERSION;
 import android.text.TextUtils;
 
 import androidx.collection.ArrayMap;
@@ -162,7 +163,11 @@ public class RemoteAdjustPresenter extends BasePresenterImpl implements RACInter
         filter.addAction("com.zxq.teleri.heated.seat");
         filter.addAction("com.zxq.teleri.engine");
         filter.addAction("com.zxq.teleri.ventilator");
-        context.registerReceiver(remoteReceiver, filter);
+        if (VERSION.SDK_INT >= 33) {
+            context.registerReceiver(remoteReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            context.registerReceiver(remoteReceiver, filter);
+        }
 
         // Set right after carStatusData is created, so changes made from this point on reach the
         // listener.
@@ -490,9 +495,23 @@ public class RemoteAdjustPresenter extends BasePresenterImpl implements RACInter
     @Override
     public void vinChange() {
         closeAll();
+        for (SoftReference<TimerRunnableHelper> timer : commandMap.getTMap().values()) {
+            if (timer != null && timer.get() != null) {
+                timer.get().timerDetroy();
+            }
+        }
         commandMap.clear();
         carStatus = null;
         carStatusData = new CarStatusData();
+        carStatusData.setDataChangeListener(new CarStatusData.DataChangeListener() {
+            @Override
+            public void onDataChange(boolean uiInit) {
+                // 有功能开启时开始后续通知轮询
+                if (uiInit) {
+                    startFollowUp();
+                }
+            }
+        });
         // 新车的功能未知：先按基本按钮重建，功能查询答复后再补上它有的
         org.calderel.teleri.core.utils.ThreadUtils.runOnMainThread(() -> iv.buildView());
         refreshInterface();
