@@ -240,9 +240,10 @@ public class CarStatusData implements Parcelable {
         dest.writeInt(this.loadingType == null ? -1 : this.loadingType.ordinal());
         dest.writeByte((byte) (this.isLoading ? 1 : 0));
         dest.writeByte((byte) (this.isChargLoading ? 1 : 0));
-        // The listener must implement Parcelable or be null. Any other listener makes this cast
-        // throw ClassCastException.
-        dest.writeParcelable((Parcelable) this.dataChangeListener, flags);
+        // A listener that does not implement Parcelable is written as null and reads back as
+        // null.
+        dest.writeParcelable(this.dataChangeListener instanceof Parcelable
+                ? (Parcelable) this.dataChangeListener : null, flags);
     }
 
     public CarStatusData(Parcel in) {
