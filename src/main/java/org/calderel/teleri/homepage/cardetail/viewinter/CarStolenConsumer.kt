@@ -7,6 +7,7 @@ import io.reactivex.functions.Consumer
  */
 class CarStolenConsumer(val model: CarViewModel) : Consumer<String>{
     override fun accept(value: String) {
+        if (value.isEmpty()) return
         val jsonObject = value.json()
         val ok = "OK"
         saveVehicleStolen(model.repository, jsonObject)
