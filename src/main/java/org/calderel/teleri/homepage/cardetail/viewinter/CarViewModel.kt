@@ -126,7 +126,7 @@ class CarViewModel(
             .doOnNext(BuildRequestVinListConsumer(this))
         // concat subscribes to the zipped requests only after the VIN and car-info chain
         // completes, so car status, Bluetooth keys and switches run after car info.
-        Observable.concat(vinListObservable, getZipResult()).subscribe()
+        Observable.concat(vinListObservable, getZipResult()).subscribe({ }, { isRefreshComplete.postValue(true) })
     }
 
     /**
