@@ -69,11 +69,12 @@ public class DeviceListAdapter extends BaseRecyclerAdapter<DeviceListBean.DataBe
             mRadioButton.setVisibility(View.VISIBLE);
             linear_notice_title.setText(str);
         }
-        // A last-login time of 0 means none is known, and the date line is left blank.
-        if (data.getLastLoginTime() == 0) {
+        // A missing last-login time, or one of 0, means none is known, and the date line is left blank.
+        Long lastLoginTime = data.getLastLoginTime();
+        if (lastLoginTime == null || lastLoginTime == 0) {
             notice_data.setText("");
         } else {
-            String dateTime = DateUtils.getYYMMddHHmmFormat(data.getLastLoginTime());
+            String dateTime = DateUtils.getYYMMddHHmmFormat(lastLoginTime);
             notice_data.setText(mContext.getResources().getString(R.string.device_login, dateTime));
         }
         // The checked state is re-read from isCheck on every bind, so the list stays in step with
