@@ -89,7 +89,7 @@ public class PkiDevListActivity extends SimpleBaseActivity implements PkiViewInt
         }
         recyclerView = (PtrRecyclerView) findViewById(R.id.ptrRecyclerView);
 
-        // A pull is allowed whenever the layout manager scrolls vertically. onRefreshBegin is
+        // A pull is allowed only when the list is already at its top. onRefreshBegin is
         // empty, so a pull never starts a reload by itself.
         recyclerView.getPtrFrameLayout().setPtrHandler(new PtrHandler() {
             @Override
@@ -98,9 +98,8 @@ public class PkiDevListActivity extends SimpleBaseActivity implements PkiViewInt
 
             @Override
             public boolean checkCanDoRefresh(PtrFrameLayout frame, View content, View header) {
-                // Needs a layout manager set on the inner RecyclerView by the time a pull is
-                // checked.
-                return recyclerView.getRefreshableView().getLayoutManager().canScrollVertically();
+                // Checks whether the inner RecyclerView can still scroll upward.
+                return !recyclerView.getRefreshableView().canScrollVertically(-1);
             }
         });
 
