@@ -94,4 +94,19 @@ public class PkiTest {
         while (next != null && !next.getComponent().getClassName().endsWith("LoginActivity"));
         assertEquals(org.calderel.teleri.activity.LoginActivity.class.getName(), next.getComponent().getClassName());
     }
+
+    /** The phone holds a certificate, but the gateway gives no credit code for the car (an error with no page): the run ends with retry. */
+    @Test
+    public void refusedCreditCodeEndsTheRunWithRetry() throws Exception {
+        CarEnv.login("13900000924");
+        Framework.injectSecurityBox(new SecurityBox());
+        PkiActivity page = Robolectric.buildActivity(PkiActivity.class).setup().get();
+        PkiHelper.getInstance().pkiCheck(false, new PkiHelper.PkiData().setVin(CarEnv.car.vin));
+        CarEnv.await(() -> !PkiHelper.getInstance().isCoding);
+        // 本机已有证书：下一次检查去要信用代码，网关不为别人的车给
+        PkiHelper.getInstance().pkiCheck(false, new PkiHelper.PkiData().setVin("LOTHER00000000924"));
+        CarEnv.await(() -> !PkiHelper.getInstance().isCoding);
+        assertFalse(PkiHelper.getInstance().isCoding);
+        assertEquals(View.VISIBLE, page.viewError.getVisibility());
+    }
 }

@@ -341,12 +341,16 @@ public class PkiHelper {
             public void onResponse(Call call, Response response) throws IOException {
                 try {
                     String bodystr = response.body().string();
-                    LogUtils.e("vvtest_pki", "" + bodystr);
+                    LogUtils.e("vvtest_pki", "" + bodystr.length());
                     // A plain substring test: any body containing this text is parsed as an error
                     // response.
                     if (bodystr.contains("error_response")) {
                         OpenErrorBean errballBean = Json.from(bodystr, OpenErrorBean.class);
-                        UIUtils.runOnUiThread(() -> getGreCodeError(errballBean.getError_response()));
+                        UIUtils.runOnUiThread(() -> {
+                            if (!getGreCodeError(errballBean.getError_response())) {
+                                pkiProcessFail("type_need_retry");
+                            }
+                        });
                         return;
                     }
                     GreditCodeBean greditCodeBean = Json.from(bodystr, GreditCodeBean.class);
