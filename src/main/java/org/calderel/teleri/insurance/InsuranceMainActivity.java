@@ -208,6 +208,7 @@ public class InsuranceMainActivity extends BaseWebActivity {
             @Override
             public void accept(Throwable e) throws Exception {
                 LoggerUtils.d("ZXQ", "getChannelByCode_throwable:" + e.getMessage());
+                closeLoadingDialog();
                 OnErrorResponse.getInstance().accept(e);
             }
         }, new Action() {
@@ -247,6 +248,7 @@ public class InsuranceMainActivity extends BaseWebActivity {
                     @Override
                     public void accept(Throwable e) throws Exception {
                         LoggerUtils.d("ZXQ", "getChannelByCode_throwable:" + e.getMessage());
+                        closeLoadingDialog();
                         OnErrorResponse.getInstance().accept(e);
                     }
                 }, new Action() {
