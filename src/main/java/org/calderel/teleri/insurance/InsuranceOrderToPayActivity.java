@@ -196,7 +196,7 @@ public class InsuranceOrderToPayActivity extends SimpleBaseActivity {
     public void onClick(View view) {
         // The base handler runs first for every click.
         super.onClick(view);
-        if (view.getId() == R.id.btn_goto_pay) {
+        if (view.getId() == R.id.btn_goto_pay && getPayOrderInfoData != null) {
             redirectAlipay(getPayOrderInfoData.payOrderId);
         }
     }
