@@ -235,6 +235,7 @@ public class InsurancePaySuccessActivity extends BaseActivity {
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
+                            OnErrorResponse.getInstance().accept(e);
                         }
 
                     }
