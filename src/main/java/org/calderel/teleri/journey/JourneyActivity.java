@@ -3,6 +3,7 @@ package org.calderel.teleri.journey;
 import android.os.Bundle;
 import android.view.View;
 
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
@@ -33,6 +34,15 @@ public class JourneyActivity extends SimpleBaseActivity implements RecRoadWebFra
         });
         mTableView = findViewById(R.id.table_view);
         mFragmentManager = getSupportFragmentManager();
+        if (savedInstanceState != null) {
+            for (Fragment fragment : mFragmentManager.getFragments()) {
+                if (fragment instanceof RecRoadWebFragment) {
+                    mRecRoadWebFragment = (RecRoadWebFragment) fragment;
+                } else if (fragment instanceof TravelReviewFragment) {
+                    mTravelReviewFragment = (TravelReviewFragment) fragment;
+                }
+            }
+        }
 
         tab = (BanmaFixedTab) findViewById(R.id.tab);
         tab.addItem(getString(R.string.travel_title1), null);
