@@ -67,6 +67,11 @@ public class PoiTools {
                                 view.reDraw(poiDetail.getLongitude(), poiDetail.getLatitude());
                             }
                         }
+                    }, new Consumer<Throwable>() {
+                        @Override
+                        public void accept(Throwable throwable) throws Exception {
+                            // An unreadable cache file leaves the view as it is.
+                        }
                     });
             return;
         }
@@ -81,15 +86,15 @@ public class PoiTools {
         presenter.httpRequest(request, new IBaseInter<PoiDetail>() {
             @Override
             public PoiDetail preResponse(String result) {
-                // The raw response is written to the cache file before parsing, so the next call
-                // for this id reads the file.
-                if (!TextUtils.isEmpty(result)) {
-                    FileTools.saveFileToDir(result, path);
-                }
+                // The raw response is written to the cache file once it parses into points, so the
+                // next call for this id reads the file.
                 PoiDetail poiDetail = dealPoi(result,
                         UIUtils.dip2px(cfg.radius),
                         UIUtils.dip2px(cfg.width),
                         UIUtils.dip2px(cfg.heigh));
+                if (!TextUtils.isEmpty(result) && !poiDetail.getLongitude().isEmpty()) {
+                    FileTools.saveFileToDir(result, path);
+                }
                 return poiDetail;
             }
 
@@ -172,6 +177,8 @@ public class PoiTools {
                 // Example: width 300, heigh 200, radius 10, cw 1000, cy 500 give u_x 0.28 and u_y
                 // 0.36. So u is 0.28, x runs 10 to 290, and y is centered at 30 to 170.
                 float u = Math.min(u_x, u_y);
+                if (Float.isInfinite(u))
+                    u = 0;
                 // scale the points into the view and center them along the axis with spare room
                 for (int i = 0; i < longitude.size(); i++) {
                     float x = longitude.get(i) - min_x;
