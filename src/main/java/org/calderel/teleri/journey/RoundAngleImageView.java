@@ -42,6 +42,7 @@ public class RoundAngleImageView extends AppCompatImageView {
 			mPath = new Path();
 		final int w = getWidth();
 		final int h = getHeight();
+		mPath.reset();
 		mPath.addRoundRect(new RectF(0, 0, w, h), radii, Path.Direction.CW);
 
 		// The clip must be set before super.onDraw so the image is drawn inside the rounded shape.
