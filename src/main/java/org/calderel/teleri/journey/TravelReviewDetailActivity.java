@@ -142,14 +142,14 @@ public class TravelReviewDetailActivity extends SimpleBaseActivity {
     public final void goToShare() {
         commitEvent("", "trip_review_share");
         showLoadingDialog();
-        // The snapshot and file write run on the io scheduler. The share panel opens on the main
-        // thread with the saved path.
+        // The snapshot and file write run on the main thread, where the view hierarchy may be
+        // drawn safely. The share panel opens on the main thread with the saved path.
         Observable<String> urlObservable = Observable.create(e -> {
             e.onNext(getLocalPic(viewContainer));
             e.onComplete();
         });
         Disposable disposable = urlObservable
-                .subscribeOn(Schedulers.io())
+                .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(localPath -> {
                     closeLoadingDialog();
@@ -199,7 +199,7 @@ public class TravelReviewDetailActivity extends SimpleBaseActivity {
                                     }
                                 }
                             });
-                });
+                }, throwable -> closeLoadingDialog());
         // Added to mCompositeDisposable so it is disposed along with the activity's other
         // subscriptions.
         mCompositeDisposable.add(disposable);
@@ -269,8 +269,9 @@ public class TravelReviewDetailActivity extends SimpleBaseActivity {
             fos.close();
         } catch (IOException e) {
             e.printStackTrace();
+            throw new RuntimeException(e);
         } finally {
-            // The bitmap is recycled on every path. The path is returned even when writing failed.
+            // The bitmap is recycled on every path. A failed write throws instead of returning the path.
             if (cacheBitmap != null) {
                 cacheBitmap.recycle();
             }
