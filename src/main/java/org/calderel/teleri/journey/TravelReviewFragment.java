@@ -113,6 +113,7 @@ public class TravelReviewFragment extends SimpleBaseFragment implements TravelRe
                 .inflate(R.layout.fragment_travel_review, container, false);
 
         fragment.viewNoData = view.findViewById(R.id.view_no_data);
+        fragment.mErrorView = null;
 
         //初始化RecyclerView
         fragment.mPtrRecyclerView = view.findViewById(R.id.ptrRecyclerView);
@@ -218,6 +219,9 @@ public class TravelReviewFragment extends SimpleBaseFragment implements TravelRe
             return;
         }
         closeLoadingDialog();
+        if (null != mErrorView) {
+            mErrorView.setVisibility(View.GONE);
+        }
         mPtrRecyclerView.onRefreshComplete();
         mAdapter.notifyDataSetChanged();
         // The footer shows only with 3 or more items. With 2 or fewer it is removed.
