@@ -61,4 +61,30 @@ public class TravelReviewTest {
         assertEquals("起点1", ((TextView) detail.findViewById(R.id.place_start)).getText().toString());
         assertEquals("终点1", ((TextView) detail.findViewById(R.id.place_end)).getText().toString());
     }
+
+    /** 加载更多时网络断了一下，再加载更多：那一页的行程照样出来 */
+    @Test
+    public void aFailedLoadMoreIsAskedAgain() throws Exception {
+        P10Env.start("13800001002", "LTRIP000000000002");
+        for (int i = 1; i <= 12; i++) {
+            P10Env.server.addTrip("LTRIP000000000002", "行程" + i, "起点" + i, "终点" + i, "2026-12-0" + (i % 9 + 1) + " 08:00",
+                    20 + i, 10.5 + i, "121.47,31.23;121.48,31.24;");
+        }
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        TravelReviewFragment fragment = new TravelReviewFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        fragment.setUserVisibleHint(true);
+        P10Env.await(() -> fragment.mData.size() == 10);
+
+        String backend = System.getProperty(com.cyderen.sdk.core.BMSdkConfig.BACKEND_URL_PROPERTY);
+        System.setProperty(com.cyderen.sdk.core.BMSdkConfig.BACKEND_URL_PROPERTY, "http://127.0.0.1:1/");
+        fragment.presenter.loadMoreData();
+        // the failed second page is the one asked next
+        P10Env.await(() -> fragment.presenter.pageIndex == 1);
+        System.setProperty(com.cyderen.sdk.core.BMSdkConfig.BACKEND_URL_PROPERTY, backend);
+
+        fragment.presenter.loadMoreData();
+        P10Env.await(() -> fragment.mData.size() == 12);
+        assertEquals(12, fragment.mData.size());
+    }
 }

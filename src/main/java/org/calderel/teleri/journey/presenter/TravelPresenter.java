@@ -66,6 +66,7 @@ public class TravelPresenter {
             }, new Consumer<Throwable>() {
               @Override
               public void accept(Throwable throwable) throws Exception {
+                viewInter.requestFinish(isBottom);
                 OnErrorResponse.getInstance().accept(throwable);
               }
             }, new Action() {
@@ -94,6 +95,8 @@ public class TravelPresenter {
             }, new Consumer<Throwable>() {
               @Override
               public void accept(Throwable throwable) throws Exception {
+                pageIndex--;
+                viewInter.requestFinish(isBottom);
                 OnErrorResponse.getInstance().accept(throwable);
               }
             }, new Action() {
