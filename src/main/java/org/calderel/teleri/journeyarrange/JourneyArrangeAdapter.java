@@ -86,12 +86,13 @@ public class JourneyArrangeAdapter extends RecyclerView.Adapter implements Stick
      * The argument must be non-null, because addAll throws on null.
      */
     public final void setData(List<JourneyArrangeBean> list) {
+        List<JourneyArrangeBean> copy = new ArrayList<>(list);
         if (mData != null) {
             mData.clear();
         } else {
             mData = new ArrayList<>();
         }
-        mData.addAll(list);
+        mData.addAll(copy);
         LoggerUtils.d("lei setData==" + mData.hashCode() + "mSize==" + mData.size());
     }
 
