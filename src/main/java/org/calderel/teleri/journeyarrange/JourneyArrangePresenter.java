@@ -262,6 +262,20 @@ public class JourneyArrangePresenter implements JourneyArrangeContract.Presenter
                             @Override
                             public void onFail(ApiException e) {
                                 showError(e);
+                                // A network failure reaches here as an ApiException with a network
+                                // code (the SDK wraps every error), never as a NetErrorException.
+                                if (e.getCode() == ApiException.NETWORK_ERROR || e.getCode() == ApiException.TIMEOUT_ERROR) {
+                                    isNetError = true;
+                                }
+                                if (isNetError) {
+                                    ThreadUtils.runOnIoThread(() -> {
+                                        try {
+                                            showJourney();
+                                        } catch (Exception ex) {
+                                            LogUtils.w(ex.getMessage());
+                                        }
+                                    });
+                                }
                             }
 
                             @Override
@@ -392,7 +406,7 @@ public class JourneyArrangePresenter implements JourneyArrangeContract.Presenter
             subCode = ((ApiException) err).getCode() + "";
             code = "101";
             if (!isNotFinishLoginOnCar()) {
-                if (StringUtils.isEmpty(UserLogin.getAccountB().getToken())) {
+                if (UserLogin.getAccountB() == null || StringUtils.isEmpty(UserLogin.getAccountB().getToken())) {
                     LoggerUtils.d("JourneyArrangePresenter", "TOKEN IS NULL ");
                     return;
                 }
@@ -417,8 +431,8 @@ public class JourneyArrangePresenter implements JourneyArrangeContract.Presenter
         // When online, the cache is replaced with the fresh data. When isNetError is set, data is
         // reloaded from the cache for mUserId.
         if (!isNetError) {
-            // removeAll clears rows of every user, not only mUserId.
-            mBox.removeAll();
+            // Only the cached rows of mUserId are removed.
+            mQuery.remove();
             mBox.put(data);
         } else {
             data = mQuery.find();
