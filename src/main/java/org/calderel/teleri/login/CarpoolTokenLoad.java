@@ -121,6 +121,7 @@ public class CarpoolTokenLoad implements CarpoolManager.TokenConstructor {
     }
 
     public void logout() {
+        REFRESH.removeCallbacksAndMessages(null);
         uid = null;
         mToken = "";
         mImToken = "";

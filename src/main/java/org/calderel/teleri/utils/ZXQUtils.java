@@ -14,6 +14,7 @@ import android.net.Uri;
 import org.calderel.teleri.UserSession;
 import org.calderel.teleri.core.Framework;
 import org.calderel.teleri.core.model.Account;
+import org.calderel.teleri.login.CarpoolTokenLoad;
 import org.calderel.teleri.model.request.open.LogoutRequest;
 import org.calderel.teleri.repo.account.model.UserInfoA;
 import org.calderel.teleri.repo.account.model.UserInfoB;
@@ -77,7 +78,7 @@ public class ZXQUtils {
     }
 
     public static void LogOut() {
-        // 通知服务端注销令牌（结果不影响本地退出），再清掉本地的 A、B 账号和会话
+        // 通知服务端注销令牌（结果不影响本地退出），再清掉本地的 A、B 账号、会话和拼车令牌（连同它的定时续期）
         // 令牌在清除前取出，请求发出时本地账号已清空
         final String token = Framework.getAccount("A").getToken();
         new LogoutRequest() {
@@ -100,6 +101,7 @@ public class ZXQUtils {
             ((UserInfoB) accountB).clearUserInfo();
         }
         UserSession.clear();
+        CarpoolTokenLoad.getInstance().logout();
     }
 
     public static String formatMobile(String mobile) {
