@@ -32,7 +32,7 @@ public final class OemTokenLoad$1
     throws Exception
   {
     // The account of the asked OEM code, or an error when the user has none there.
-    UserInfoB userInfoB = OemTokenLoad.handlerData(s, "");
+    UserInfoB userInfoB = OemTokenLoad.handlerData(s, val$oemCode);
     if (userInfoB != null && val$oemCode != null && val$oemCode.equals(userInfoB.getOemCode()))
     {
       val$oemUserInter.onSuccess(userInfoB);

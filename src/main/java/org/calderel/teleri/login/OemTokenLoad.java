@@ -52,15 +52,21 @@ public class OemTokenLoad {
         });
     }
 
-    public static UserInfoB handlerData(String json, String token) {
-        // Every OEM account answered is cached; the one of the current OEM code is returned.
-        return handlerData(Json.fromList(json, OemUserBean.class));
+    public static UserInfoB handlerData(String json, String oemCode) {
+        // Every OEM account answered is cached; the one of oemCode, or when it is empty of the
+        // current OEM code, is returned.
+        return handlerData(Json.fromList(json, OemUserBean.class), oemCode);
     }
 
     /** The OEM accounts already read (the login screen's token refresh hands them in the same way). */
     public static UserInfoB handlerData(List<OemUserBean> oemUsers) {
+        return handlerData(oemUsers, "");
+    }
+
+    private static UserInfoB handlerData(List<OemUserBean> oemUsers, String oemCode) {
         UserInfoB curAccountB = UserLogin.getAccountB();
         String curOemCode = curAccountB.getOemCode();
+        String wanted = TextUtils.isEmpty(oemCode) ? curOemCode : oemCode;
         UserInfoB current = null;
         if (oemUsers != null) {
             for (OemUserBean bean : oemUsers) {
@@ -70,7 +76,7 @@ public class OemTokenLoad {
                 UserInfoB userInfoB = setUserInfoB(new UserInfoB(), bean.getValue());
                 userInfoB.setOemCode(bean.getOemCode());
                 AccountHelper.putOemCodeLoginStr(userInfoB);
-                if (current == null || TextUtils.equals(curOemCode, bean.getOemCode())) {
+                if (current == null || TextUtils.equals(wanted, bean.getOemCode())) {
                     current = userInfoB;
                 }
             }
