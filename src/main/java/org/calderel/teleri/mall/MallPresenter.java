@@ -220,14 +220,14 @@ public class MallPresenter implements MallContract.Presenter {
     @Override
     public void loadCacheData() {
         try {
-            // Stops at the first tour position with no cached list, so later positions are not
-            // replayed even if they have a cache.
+            // Skips a tour position with no cached list and goes on to replay the later positions
+            // that have a cache.
             for (int i = 0; i < advPositionCode.length; i++) {
                 String json = addCache(advPositionCode[i] + getUserVin(), advPositionCode[i]);
 
                 List<AdsBean> dataBeans = Json.fromList(json, AdsBean.class);
                 if (dataBeans == null || dataBeans.isEmpty()){
-                    break;
+                    continue;
                 }
                 handleData(advPositionCode[i], dataBeans);
             }
