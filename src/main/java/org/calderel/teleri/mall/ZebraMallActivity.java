@@ -85,6 +85,7 @@ public class ZebraMallActivity extends SimpleBaseActivity implements MallContrac
     //ViewPager 各页的数据
     private Map<String, AdsListBean> mItemsMap = new HashMap<>();
     private RelativeLayout mRl_flow;
+    private int mFlowHeight;
     //指示器标题
     private Map<String, String> mTitles = new HashMap<String, String>();
     private String goodsName;
@@ -173,6 +174,7 @@ public class ZebraMallActivity extends SimpleBaseActivity implements MallContrac
         mRefreshView = (PtrSimpleView2) findViewById(R.id.refreshView);
         initRefreshView(mRefreshView);
         mRl_flow = (RelativeLayout) findViewById(R.id.rl_flow);
+        mFlowHeight = mRl_flow.getLayoutParams().height;
         // Setting a click listener makes the container clickable, so taps on it are consumed here
         // instead of reaching the views behind it.
         findViewById(R.id.rl_hardware).setOnClickListener(new View.OnClickListener() {
@@ -287,6 +289,9 @@ public class ZebraMallActivity extends SimpleBaseActivity implements MallContrac
         for (int i = 0; i < mGoodsSpecBeans.size(); i++) {
             addItemFlowData(mGoodsSpecBeans.get(i), i);
         }
+        RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) mRl_flow.getLayoutParams();
+        params.height = mFlowHeight;
+        mRl_flow.setLayoutParams(params);
         changeItemVisible(mGoodsSpecBeans.size());
     }
     @Override
@@ -330,9 +335,10 @@ public class ZebraMallActivity extends SimpleBaseActivity implements MallContrac
         }
         List<String> titles = new ArrayList<>();
         // Titles are listed in advPositionCode order, not arrival order, so tab i lines up with
-        // the page for code i. The count is however many codes have a title so far.
-        for (int j = 0; j < mTitles.size(); j++) {
-            titles.add(mTitles.get(advPositionCode[j]));
+        // the page for code i. A code with no title yet leaves its tab empty.
+        for (int j = 0; j < advPositionCode.length; j++) {
+            String title = mTitles.get(advPositionCode[j]);
+            titles.add(title != null ? title : "");
         }
         mMallIndicator.addTitles(titles);
         mMallIndicator2.addTitles(titles);
@@ -496,7 +502,7 @@ public class ZebraMallActivity extends SimpleBaseActivity implements MallContrac
         // The hardware price is read from the "price" field of the JSON in extendValue, and "元" is
         // appended to it.
         JSONObject jsonObject = JSON.parseObject(extendValue);
-        String price = jsonObject.getString("price");
+        String price = jsonObject == null ? "" : jsonObject.getString("price");
         if (TextUtils.isEmpty(contentTitle)) {
             contentTitle = "";
         }
