@@ -36,6 +36,7 @@ public class MallImageView extends AppCompatImageView {
         if(mPath == null){
             mPath = new Path();
         }
+        mPath.reset();
         int width = getWidth();
         int height = getHeight();
         mPath.addRoundRect(new RectF(0, 0, width, height), rids, Path.Direction.CW);
