@@ -286,6 +286,10 @@ public class MessageActiveFragment extends SuperFragment {
         super.onDestroyView();
         LogUtils.i("onDestroyView");
         ThreadUtils.runOnIoThread(() -> MessageCenterDbHelper.updateReadActive());
+        if (mMCObserver != null) {
+            mContext.getContentResolver().unregisterContentObserver(mMCObserver);
+            mMCObserver = null;
+        }
     }
 
     public final String parseTime(long time) {
