@@ -62,7 +62,7 @@ public class MessageActiveWebActivity extends BaseWebActivity {
                 continue;
             }
             String value = uri.getQueryParameter(name);
-            query += name + "=" + value + "&";
+            query += Uri.encode(name) + "=" + Uri.encode(value) + "&";
         }
         if (query.length() > 0)
             query += "&";
@@ -70,9 +70,12 @@ public class MessageActiveWebActivity extends BaseWebActivity {
 
         StringBuilder builder = new StringBuilder();
         builder.append(uri.getScheme()).append("://");
-        builder.append(uri.getHost());
-        builder.append(uri.getPath());
+        builder.append(uri.getEncodedAuthority());
+        builder.append(uri.getEncodedPath());
         builder.append("?").append(query);
+        if (uri.getEncodedFragment() != null) {
+            builder.append("#").append(uri.getEncodedFragment());
+        }
         return builder.toString();
     }
 
