@@ -235,7 +235,7 @@ class IntelligenceShowManager constructor(val intelligenceView: IntelligenceView
                     updateIntelligenceMessage(intelligenceMessage, mMessageInfoBean.id)
                     intelligenceView.startShowAnimation()
                 } ?: let {
-                    LogUtils.w("parse mMessageInfoBean.feedback_detail wrong:${mMessageInfoBean.feedback_detail!!}")
+                    LogUtils.w("parse mMessageInfoBean.feedback_detail wrong:${mMessageInfoBean.feedback_detail}")
                 }
             }
         }
