@@ -116,9 +116,10 @@ class IntelligenceView : LinearLayout {
         LogUtils.i("hideAnimation 222")
         hideAnimation()
 
-        // dbId is read when the task runs on the IO thread, not when it is posted.
+        // dbId is read when the task is posted, not when it runs on the IO thread.
+        val id = dbId
         ThreadUtils.runOnIoThread(Action {
-            MessageDao.updateReadById(context.contentResolver, dbId)
+            MessageDao.updateReadById(context.contentResolver, id)
         })
     }
 
@@ -272,6 +273,13 @@ class IntelligenceView : LinearLayout {
     override fun onInterceptTouchEvent(ev: MotionEvent?): Boolean {
         LogUtils.i(ev?.action.toString())
         return (ev != null && touchEvent(ev)) || super.onInterceptTouchEvent(ev)
+    }
+
+    override fun onTouchEvent(event: MotionEvent?): Boolean {
+        if (event != null) {
+            touchEvent(event)
+        }
+        return event?.action == MotionEvent.ACTION_DOWN || super.onTouchEvent(event)
     }
 
     interface OnViewClickListener {
