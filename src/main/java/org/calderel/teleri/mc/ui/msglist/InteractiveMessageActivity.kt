@@ -1,5 +1,6 @@
 package org.calderel.teleri.mc.ui.msglist
 
+import android.graphics.drawable.Drawable
 import android.text.TextUtils
 import android.view.View
 import android.view.ViewGroup
@@ -80,6 +81,7 @@ class InteractiveMessageActivity: BaseMessageListActivity() {
                 holder.imv_info_new_interactive = view.findViewById<View>(R.id.imv_info_new_interactive) as BanmaBadge<*>
                 holder.sdv_message_info = view.findViewById<View>(R.id.sdv_message_info) as MessageDeleteView
                 holder.iv_interactive_message = view.findViewById<View>(R.id.iv_interactive_message) as ImageView
+                holder.defaultIcon = holder.iv_interactive_message?.drawable
                 holder.tv_title_intelligence = view.findViewById<View>(R.id.tv_title_intelligence) as TextView
                 holder.tv_time = view.findViewById<View>(R.id.tv_time) as TextView
                 holder.rl_divider_line = view.findViewById<View>(R.id.rl_divider_line) as RelativeLayout
@@ -109,6 +111,8 @@ class InteractiveMessageActivity: BaseMessageListActivity() {
             // A state of 0 is treated as unread here and in onOpenClick.
             holder.imv_info_new_interactive?.visibility =
                     if (messageInfoBean.state == 0) View.VISIBLE else View.INVISIBLE
+            ImageLoad.clearConvertView(holder.iv_interactive_message)
+            holder.iv_interactive_message?.setImageDrawable(holder.defaultIcon)
 
             when (messageInfoBean.msg_type) {
                 "C-001" -> holder.tv_title_intelligence?.text = activity.getString(R.string.banma_zhixing)
@@ -225,6 +229,7 @@ class InteractiveMessageActivity: BaseMessageListActivity() {
         var sdv_message_info: MessageDeleteView? = null
         var btn_delete: LinearLayout? = null
         var iv_interactive_message: ImageView? = null
+        var defaultIcon: Drawable? = null
         var tv_title_intelligence: TextView? = null
         var tv_time: TextView? = null
         var tv_content_intelligence: TextView? = null
