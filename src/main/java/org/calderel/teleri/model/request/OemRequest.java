@@ -108,9 +108,9 @@ public abstract class OemRequest extends RequestB {
                                 .onErrorResumeNext((Throwable t) -> {
                                     LogUtils.e("fff", "fff " + Thread.currentThread() + " onErrorResumeNext t=" + t + " oem=" + oemCode);
                                     // A cache failure falls back to the server. If that also
-                                    // fails, only the stack trace is printed and no pair is
-                                    // published. distinct() then keeps the code from being tried
-                                    // again.
+                                    // fails, an empty list is published for the code so waiting
+                                    // requests end with an error. distinct() then keeps the code
+                                    // from being tried again.
                                     return DomainRepository.loadServer(omeCode);
                                 })
                                 .subscribe(
@@ -120,6 +120,7 @@ public abstract class OemRequest extends RequestB {
                                         },
                                         ((Throwable throwable) -> {
                                             throwable.printStackTrace();
+                                            DOMAIN_CACHE.onNext(new Pair<>("" + omeCode, new ArrayList<DomainBean>()));
                                         }));
                     });
         }
