@@ -7,6 +7,7 @@ import com.cyderen.sdk.core.net.request.updown.UpDownListener;
 import com.cyderen.sdk.core.net.request.updown.UploadRequest;
 
 import java.io.File;
+import java.util.Locale;
 import java.util.Map;
 
 import org.calderel.teleri.model.request.OemRequest;
@@ -49,8 +50,8 @@ public class UploadVoiceRequest extends OemRequest implements UploadRequest {
         params.put("fileSize", uploadFile.length());
         params.put("title", title);// 录音备注名
         params.put("fileName", fileName);
-        // Built by plain concatenation: a costTime of 7 gives "00:07".
-        params.put("fileDuration", "00:0"+costTime);// 录音时间  格式mm:ss 秒表示去除小数点后多于位数
+        // Split into minutes and seconds: a costTime of 7 gives "00:07".
+        params.put("fileDuration", String.format(Locale.US, "%02d:%02d", costTime / 60, costTime % 60));// 录音时间  格式mm:ss 秒表示去除小数点后多于位数
         return params;
     }
 
