@@ -12,7 +12,7 @@ public class NotificationHandler extends DefaultHandler {
 
     @Override
     public Class getMsgClass() {
-        return NotificationHandler.class;
+        return MessageBase.class;
     }
 
     /**
