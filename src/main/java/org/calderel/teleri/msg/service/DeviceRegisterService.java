@@ -32,7 +32,7 @@ public class DeviceRegisterService extends Service {
             }
             // Any emitted result stops the service, even one other than "true".
             stopSelf();
-        });
+        }, throwable -> stopSelf(), () -> stopSelf());
     }
 
     @Override
