@@ -15,6 +15,7 @@ import org.calderel.teleri.ui.utils.UIUtils;
 public class RegistDeviceIdService extends Service {
 
     public Disposable mDisposable;
+    private int mGeneration;
     public int times;
     public String oemCode;
     public final String TAG = RegistDeviceIdService.class.getSimpleName();
@@ -29,6 +30,7 @@ public class RegistDeviceIdService extends Service {
         LogUtils.d(TAG, "onStartCommand");
         // Each start command resets the counter, giving a fresh set of three attempts.
         times = 0;
+        mGeneration++;
         // With a null intent, the oemCode from an earlier start is kept.
         if (intent != null) {
             oemCode = intent.getStringExtra("oemCode");
@@ -39,6 +41,7 @@ public class RegistDeviceIdService extends Service {
 
     @Override
     public void onDestroy() {
+        mGeneration++;
         if (mDisposable != null) {
             mDisposable.dispose();
         }
@@ -49,6 +52,9 @@ public class RegistDeviceIdService extends Service {
         // times counts attempts including this one, so with the check in retryRegister at most
         // three requests are sent.
         times++;
+        if (mDisposable != null) {
+            mDisposable.dispose();
+        }
         mDisposable = (new RegistDeviceIdRequest(oemCode)).subscribe(
                 new Consumer<String>() {
                     @Override
@@ -77,7 +83,12 @@ public class RegistDeviceIdService extends Service {
      */
     public final void retryRegister() {
         if (times < 3) {
-            UIUtils.postDelayed(this::registDeviceId, 1 * 1000);
+            final int generation = mGeneration;
+            UIUtils.postDelayed(() -> {
+                if (generation == mGeneration) {
+                    registDeviceId();
+                }
+            }, 1 * 1000);
         } else {
             stopSelf();
         }
