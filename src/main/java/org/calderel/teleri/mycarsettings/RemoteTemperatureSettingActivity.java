@@ -180,6 +180,8 @@ public class RemoteTemperatureSettingActivity extends BaseActivity {
                         } else {
                             OnErrorResponse.getInstance().accept(throwable);
                         }
+                    } else {
+                        AppUtils.showToast("保存失败");
                     }
                 }
             });
