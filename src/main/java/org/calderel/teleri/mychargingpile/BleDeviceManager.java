@@ -89,7 +89,7 @@ public class BleDeviceManager {
 
     /**
      * Must be set before connect2Device; the connect thread and every GATT callback post to it
-     * without a null check. what=0 carries status text, 2 received bytes, 3 disconnect.
+     * without a null check. what=0 carries status text, 2 received bytes, 3 button text.
      */
     public void setHandler(Handler handler) {
         mHandler = handler;
@@ -246,6 +246,8 @@ public class BleDeviceManager {
         @Override
         public void onServicesDiscovered(BluetoothGatt gatt, int status) {
             LogUtils.i("BleDeviceManager", "onServicesDiscovered received: " + status);
+            mGattCharacteristicSend = null;
+            mGattCharacteristicReceiver = null;
             // Fired for every discovery result, before any UUID matching and regardless of status.
             if (null != mOnServiceDiscoverListener) {
                 mOnServiceDiscoverListener.onAllServiceDiscover(gatt);
@@ -273,7 +275,7 @@ public class BleDeviceManager {
                         msg.obj = "接收Characteristic已经找到！UUID=" + mCharacterUuidReceive;
                         mHandler.sendMessage(msg);
                         mGattCharacteristicReceiver = c;
-                        // This enables notifications only locally; the descriptor writes below ask
+                        // This enables notifications only locally; the descriptor write below asks
                         // the peer to send them.
                         if (mBluetoothGatt.setCharacteristicNotification(c, true)) {//设置Characteristic变化的通知
                             List<BluetoothGattDescriptor> descriptors = c.getDescriptors();
@@ -287,13 +289,20 @@ public class BleDeviceManager {
                                     // 您可以在本地启用通知。
                                     // 然后，当对端设备上的characteristic发生变化时，
                                     // 将触发onCharacteristicChanged()回调。
+                                    // Only the client characteristic configuration descriptor (0x2902)
+                                    // is written, once, as GATT allows one pending operation.
+                                    if (!Long.toHexString(descriptor.getUuid().getMostSignificantBits())
+                                            .substring(0, 4).equalsIgnoreCase("2902")) {
+                                        continue;
+                                    }
                                     descriptor.setValue(BluetoothGattDescriptor.ENABLE_NOTIFICATION_VALUE);
                                     mBluetoothGatt.writeDescriptor(descriptor);
+                                    break;
                                 }
                             }
                         }
                         // Android GATT runs one operation at a time, so the first read is deferred
-                        // 500 ms behind the descriptor writes; the null check covers a shutdown in
+                        // 500 ms behind the descriptor write; the null check covers a shutdown in
                         // between.
                         mHandler.postDelayed(new Runnable() {
                             @Override
