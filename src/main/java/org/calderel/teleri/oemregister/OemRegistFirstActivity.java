@@ -127,7 +127,7 @@ public class OemRegistFirstActivity extends SimpleBaseActivity implements View.O
                 activity.getOemRegistPhone();
             }
         }
-        activity.oemCode =  activity.vinInfoBean.getVehicleOemCode();
+        activity.oemCode = activity.vinInfoBean == null ? null : activity.vinInfoBean.getVehicleOemCode();
         // the agreement row only exists when the views were set up
         if (activity.agreeRl == null) {
             return;
@@ -462,6 +462,7 @@ public class OemRegistFirstActivity extends SimpleBaseActivity implements View.O
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
+                        closeLoadingDialog();
                         verifyCode.setBackgroundColor(getResources().getColor(R.color.edt_hightlight));
                         OnErrorResponse.getInstance().accept(throwable);
                     }
@@ -591,6 +592,12 @@ public class OemRegistFirstActivity extends SimpleBaseActivity implements View.O
             Router.onResult(routeListenerId,"OEMLOIGNFAILED");
         }
         finish();
+    }
+
+    @Override
+    public void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
     // Rethrows any throwable without declaring it.
