@@ -26,14 +26,15 @@ import org.calderel.teleri.personalcenter.PCHelper;
 import org.calderel.teleri.repo.account.request.user.BmGetBindOemAccountRequestA;
 import org.calderel.teleri.security.helper.PinCodeHelper;
 import org.calderel.teleri.ui.utils.StringUtils;
+import org.calderel.teleri.ui.utils.ToastUtil;
 import org.calderel.teleri.ui.widget.CustomDialog;
 import org.calderel.teleri.ui.widget.LoadingDialog;
 import org.calderel.teleri.ui.widget.SimpleBaseDialog;
 
 public class OemRegistHelper {
     /**
-     * Shared by every call, and created with whichever activity first reaches showLoadingDialog.
-     * Later calls reuse that instance even when a different activity is passed.
+     * Shared by every call, and created with whichever activity reaches showLoadingDialog first.
+     * It is released by closeLoadingDialog, so the next check creates it for its own activity.
      */
     public static LoadingDialog mLoadingDialog;
 
@@ -159,8 +160,8 @@ public class OemRegistHelper {
                                         closeLoadingDialog();
                                         LoggerUtils.d("ZXQ", "checkUserExist_successJson:" + successJson);
                                         CheckUserExistBean checkUserExistBean = null;
-                                        // A parse failure is only printed. The dialog is already
-                                        // closed and the callback is not called.
+                                        // A parse failure is printed and a toast is shown. The
+                                        // dialog is already closed and the callback is not called.
                                         try {
                                             checkUserExistBean = Json.from(successJson, CheckUserExistBean.class);
                                             // Any status other than "1", including null, leads to
@@ -203,6 +204,7 @@ public class OemRegistHelper {
                                             }
                                         } catch (Exception e) {
                                             e.printStackTrace();
+                                            ToastUtil.show(R.string.request_server_error_trylater);
                                         }
                                     }
                                 }, new Consumer<Throwable>() {
@@ -236,5 +238,6 @@ public class OemRegistHelper {
         if (mLoadingDialog != null && mLoadingDialog.isShowing()) {
             mLoadingDialog.dismiss();
         }
+        mLoadingDialog = null;
     }
 }
