@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
 
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 import androidx.lifecycle.LiveData;
@@ -54,6 +55,13 @@ public class DataFlowActivity extends SimpleBaseActivity implements View.OnClick
         musicFragment = new MusicFlowFragment();
         innerWifiFragment = new WifiFlowFragment();
         fragmentManager = getSupportFragmentManager();
+        for (Fragment restored : fragmentManager.getFragments()) {
+            if (restored instanceof MusicFlowFragment) {
+                musicFragment = (MusicFlowFragment) restored;
+            } else if (restored instanceof WifiFlowFragment) {
+                innerWifiFragment = (WifiFlowFragment) restored;
+            }
+        }
         // initView must run before initEvent, because initEvent uses mImvBack and tab, which
         // initView looks up.
         initView();
