@@ -34,7 +34,6 @@ import org.calderel.teleri.core.Framework;
 import org.calderel.teleri.core.aop.DebugLogAspect;
 import org.calderel.teleri.core.aop.RestoreAspect;
 import org.calderel.teleri.core.ex.OnErrorResponse;
-import org.calderel.teleri.core.net.exception.ErrorResponseException;
 import org.calderel.teleri.core.utils.Json;
 import org.calderel.teleri.core.utils.LogUtils;
 import org.calderel.teleri.global.Constant;
@@ -279,11 +278,8 @@ public class PersonalCenterConfirmOrderActivity extends BaseActivity implements 
         }, new Consumer<Throwable>() {
             @Override
             public void accept(Throwable throwable) throws Exception {
-                // Only ErrorResponseException goes to the shared error handler; other failures are
-                // dropped silently.
-                if (throwable instanceof ErrorResponseException) {
-                    OnErrorResponse.getInstance().accept(throwable);
-                }
+                // Every failure goes to the shared error handler.
+                OnErrorResponse.getInstance().accept(throwable);
             }
         });
     }
@@ -323,9 +319,11 @@ public class PersonalCenterConfirmOrderActivity extends BaseActivity implements 
                     + getResources().getString(R.string.rmb_yuan));
             mTvRMBPrice.setText(rmbPrice
                     + getResources().getString(R.string.rmb_yuan));
-            mTvRMBPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            mTvRMBPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG
+                    | Paint.ANTI_ALIAS_FLAG);
         } else {
             mTvDiscountprice.setVisibility(View.GONE);
+            mTvRMBPrice.getPaint().setFlags(mTvRMBPrice.getPaint().getFlags() & ~Paint.STRIKE_THRU_TEXT_FLAG);
             mTvRMBPrice.setTextColor(Color.parseColor("#ff3400"));
             mTvRMBPrice.setText(rmbPrice
                     + getResources().getString(R.string.rmb_yuan));
@@ -376,12 +374,12 @@ public class PersonalCenterConfirmOrderActivity extends BaseActivity implements 
             return "";
         }
         String[] array = price.split(":");
-        return array[1];
+        return array.length > 1 ? array[1] : price;
     }
 
     /**
      * Disables the pay button right away so a second tap cannot start another request. Only the
-     * error path enables it again.
+     * failure paths enable it again.
      */
     public final void redirectAlipay() {
         mBtnPay.setEnabled(false);
@@ -459,6 +457,8 @@ public class PersonalCenterConfirmOrderActivity extends BaseActivity implements 
                 } catch (Exception e) {
                     e.printStackTrace();
                     LogUtils.w(e.toString());
+                    UIUtils.shortToast(R.string.fail_paid_try_again);
+                    mBtnPay.setEnabled(true);
                 }
                 // Runs after the pay call has been started, whether or not it threw.
                 dismissZXQPrgDialog();
