@@ -184,14 +184,15 @@ abstract class FlowFragment : SimpleBaseFragment() {
             // one.
             holder.tvNum!!.text = "" + list[position].specification[0].spec_value
 
-            // The discount price is preferred over the base price. Either one must contain key
-            // "11", formatted "#0.00": "11:9.9" shows as "9.90" followed by the yuan string.
+            // The discount price is preferred over the base price. Key "11" is formatted
+            // "#0.00": "11:9.9" shows as "9.90" followed by the yuan string. Without "11", the
+            // "10" value is shown as is.
             if (list[position].discountprice != null && !TextUtils.isEmpty(list[position].discountprice)) {
                 val map = parserPrice(list[position].discountprice)
-                holder.tvPrice!!.text = "" + df.format(map!!["11"]!!.toDouble()) + resources.getString(R.string.rmb_yuan)
+                holder.tvPrice!!.text = map?.get("11")?.let { df.format(it.toDouble()) + resources.getString(R.string.rmb_yuan) } ?: map?.get("10") ?: ""
             } else if (list[position].price != null && !TextUtils.isEmpty(list[position].price)) {
                 val map = parserPrice(list[position].price)
-                holder.tvPrice!!.text = "" + df.format(map!!["11"]!!.toDouble()) + resources.getString(R.string.rmb_yuan)
+                holder.tvPrice!!.text = map?.get("11")?.let { df.format(it.toDouble()) + resources.getString(R.string.rmb_yuan) } ?: map?.get("10") ?: ""
             }
 
             // this.position is the selected index passed to the constructor; only that cell gets
@@ -239,7 +240,7 @@ abstract class FlowFragment : SimpleBaseFragment() {
             val btnBuyExchange = rootView.findViewById<Button>(R.id.btn_buy_exchange)
             // The tag is true only after the goods list last loaded and false after it failed, so
             // ordering is refused until specs exist.
-            if (!(btnBuyExchange.tag as Boolean)) {
+            if (btnBuyExchange.tag != true) {
 //                请先获取流量，再购买
                 UIUtils.shortToast(R.string.no_data_quantity)
             } else {
@@ -380,6 +381,10 @@ abstract class FlowFragment : SimpleBaseFragment() {
                 btnBuyExchange.tag = true
 
                 val goods = goodsListData.goods
+                if (goods.isEmpty() || goods[0].goodsSpec.isEmpty()) {
+                    btnBuyExchange.tag = false
+                    return
+                }
                 // Only the first goods entry is shown. Its first spec becomes the default
                 // selection, matching highlight index 0 passed to setNetData.
                 val goodsBean = goods[0]
