@@ -150,9 +150,10 @@ public class OtherCarListActivity extends SimpleBaseActivity {
 
         mAdapterData.clear();
         mAdapterData.addAll(mData);
-        // When granted, index 0 is always dropped. If no vin matched, the first car disappears and
-        // no header is shown.
-        if (UserRelationManager.isUserGrant() && !AppUtils.isEmpty(mAdapterData)) {
+        // When granted, index 0 is dropped only if it is the header car. If no vin matched, every
+        // car stays in the list and no header is shown.
+        if (UserRelationManager.isUserGrant() && !AppUtils.isEmpty(mAdapterData)
+                && mAdapterData.get(0) == mHeaderData) {
             mAdapterData.remove(0);
         }
 
