@@ -35,7 +35,7 @@ public class OtherCarListAdapter extends BaseRecyclerAdapter<OtherCarListBean> {
 
     /**
      * Views are set only inside a VIN match. With an empty cache or no matching VIN, the holder's
-     * views keep whatever state they already had.
+     * texts are cleared and its status views hidden.
      */
     @Override
     public void convert(final RecyclerViewHolder holder, final int position, OtherCarListBean data) {
@@ -50,6 +50,18 @@ public class OtherCarListAdapter extends BaseRecyclerAdapter<OtherCarListBean> {
         TextView auth_status = (TextView) holder.getView(R.id.other_car_auth_status);
         TextView jinyongzhong = (TextView) holder.getView(R.id.jinyongzhong_notice);
         LinearLayout car_detail_ll = (LinearLayout) holder.getView(R.id.car_detail_ll);
+
+        tv_username.setText("");
+        tv_car_card.setText("");
+        tv_authtype.setText("");
+        tv_start_time.setText("");
+        tv_brand_name.setText("");
+        tv_marketname.setText("");
+        carImg.setVisibility(View.GONE);
+        auth_status.setVisibility(View.GONE);
+        jinyongzhong.setVisibility(View.GONE);
+        car_detail_ll.setVisibility(View.GONE);
+        user_exchange.setVisibility(View.GONE);
 
         // The cache is read and parsed on every bind. It returns an empty list rather than null,
         // so an empty cache simply skips the loop.
