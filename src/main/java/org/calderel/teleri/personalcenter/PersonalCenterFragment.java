@@ -116,6 +116,7 @@ public class PersonalCenterFragment extends SimpleBaseFragment implements IDObse
     // 控制handle循环的handle.
     public MoreDrawHandler mHandler;
     public List<ListBluetoothKeyData> mBluetoothDataList;
+    private View.OnLayoutChangeListener mDecorLayoutListener;
     //变量 end
 
     //切换我的爱车接口 BEGIN
@@ -197,7 +198,7 @@ public class PersonalCenterFragment extends SimpleBaseFragment implements IDObse
         });
 
         if (getActivity() != null && getActivity().getWindow() != null) {
-            getActivity().getWindow().getDecorView().addOnLayoutChangeListener(new View.OnLayoutChangeListener() {
+            mDecorLayoutListener = new View.OnLayoutChangeListener() {
                 @Override
                 public void onLayoutChange(View v, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
                     if (viewHeight == 0) {
@@ -211,7 +212,8 @@ public class PersonalCenterFragment extends SimpleBaseFragment implements IDObse
                         view.requestLayout();
                     }
                 }
-            });
+            };
+            getActivity().getWindow().getDecorView().addOnLayoutChangeListener(mDecorLayoutListener);
         }
         setOnClickListener(view);
         return view;
@@ -351,7 +353,7 @@ public class PersonalCenterFragment extends SimpleBaseFragment implements IDObse
             if (mHandler == null) {
                 mHandler = new MoreDrawHandler(PersonalCenterFragment.this);
             }
-            mHandler.sendEmptyMessageAtTime(1, 3000);
+            mHandler.sendEmptyMessageDelayed(1, 3000);
         }
     }
 
@@ -437,8 +439,11 @@ public class PersonalCenterFragment extends SimpleBaseFragment implements IDObse
                     if (TextUtils.isEmpty(spVin)) {
                         if (null != UserLogin.getAccountA()) {
                             if (Framework.getAccountInject().getVin().equals(bind.getVin())) {
-                                spVin = MainPresenter.getInstance().getVehicleInfoBean().getVin();
-                                PCHelper.setCarOwnerVin(spVin);
+                                VehicleInfoAReqBean vehicleInfo = MainPresenter.getInstance().getVehicleInfoBean();
+                                if (vehicleInfo != null) {
+                                    spVin = vehicleInfo.getVin();
+                                    PCHelper.setCarOwnerVin(spVin);
+                                }
                             } else {
                                 if( bind.isVehiclePinCodeFlag()){
                                     spVin = bind.getVin();
@@ -568,6 +573,7 @@ public class PersonalCenterFragment extends SimpleBaseFragment implements IDObse
             }
         } else if (relation.equals("1")) {   //车主,只显示未在我的爱车 钥匙
             String spOtherVin = PCHelper.getOtherCarOwnerVin();
+            bluetoothKeyData = null;
             for (ListBluetoothKeyData key : bluetoothKeyDataLst) {
                 // 跳过状态为 6 的钥匙
                 if (6 == key.getStatus()) {
@@ -619,7 +625,7 @@ public class PersonalCenterFragment extends SimpleBaseFragment implements IDObse
             if (mHandler == null) {
                 mHandler = new MoreDrawHandler(this);
             }
-            mHandler.sendEmptyMessageAtTime(2, 3000);
+            mHandler.sendEmptyMessageDelayed(2, 3000);
 
         }
     }
@@ -681,6 +687,15 @@ public class PersonalCenterFragment extends SimpleBaseFragment implements IDObse
     public void setOnlyCouponsCount(CouponCountBean bean){
         if (null != mBalanceView){
             mBalanceView.setOnlyCouponsCount(bean);
+        }
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (mDecorLayoutListener != null && getActivity() != null && getActivity().getWindow() != null) {
+            getActivity().getWindow().getDecorView().removeOnLayoutChangeListener(mDecorLayoutListener);
+            mDecorLayoutListener = null;
         }
     }
 
