@@ -183,7 +183,7 @@ public class PCPresenter implements PCContract.Presenter {
                                 // When none of the returned cars is in the cache, the bound vin
                                 // list is fetched and stored first. This way the cache holds the
                                 // new list by the time the view gets the cars.
-                                new VinListRequest().subscribe(new Consumer<String>() {
+                                Disposable vinSubscribe = new VinListRequest().subscribe(new Consumer<String>() {
                                     @Override
                                     public void accept(String vinList) throws Exception {
                                         // The cache key is per account: the account id followed by
@@ -198,6 +198,7 @@ public class PCPresenter implements PCContract.Presenter {
                                         OnErrorResponse.getInstance().accept(throwable);
                                     }
                                 });
+                                mCompositeDisposable.add(vinSubscribe);
                             } else {
                                 mView.setOtherCarList(lists);
                             }
