@@ -91,9 +91,9 @@ public class PCFlowDataView extends FrameLayout implements View.OnClickListener 
         double music_event = 0.0;
         if (musicBean.getTotal() > 0) {
             if (musicBean.getFlowType() == 2) {
-                music_event = musicBean.getRestTime() / musicBean.getTotalTime();
+                music_event = musicBean.getRestTime() * 1.0 / musicBean.getTotalTime();
             } else {
-                music_event = musicBean.getRest() / musicBean.getTotal();
+                music_event = musicBean.getRest() * 1.0 / musicBean.getTotal();
             }
         }
         if (music_event > 0) {
