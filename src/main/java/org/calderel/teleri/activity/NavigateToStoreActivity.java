@@ -236,7 +236,6 @@ public final class NavigateToStoreActivity extends BaseActivity implements AMapL
      * @param isZoomIn
      */
     private void zoomMap(boolean isZoomIn) {
-    	aMap.moveCamera(CameraUpdateFactory.zoomTo(20));
         if (aMap != null) {
             float zoom = aMap.getCameraPosition().zoom;
             if (isZoomIn) {
