@@ -131,8 +131,10 @@ public class RegisterActivity extends Activity implements OnClickListener {
 						: View.GONE);
 				phone = s.toString();
 				updateNextButton();
-				getCodeView.setEnabled(phone.length() > 0);
-				getCodeView.setTextColor(phone.length() > 0 ? getResources().getColor(R.color.lg_h1) : 0x55333333);
+				if (countdown <= 0) {
+					getCodeView.setEnabled(phone.length() > 0);
+					getCodeView.setTextColor(phone.length() > 0 ? getResources().getColor(R.color.lg_h1) : 0x55333333);
+				}
 
 			}
 		});
