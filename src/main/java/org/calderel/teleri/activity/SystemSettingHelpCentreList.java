@@ -107,7 +107,6 @@ public class SystemSettingHelpCentreList extends Activity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		super.onCreate(savedInstanceState);
 		this.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(R.layout.activity_system_setting_help_centre_list);
 		// Kept for the adapter, which inflates rows with it.
