@@ -374,7 +374,7 @@ public class AllOrdersActivity extends FragmentActivity implements
 			// The second character of businees_cat_id is read as a single digit, so "05" gives 5.
 			// An id shorter than two characters or a non-digit there throws. The digits match the
 			// extras sent in onClick.
-			if (Integer.parseInt(order.businees_cat_id.substring(1, 2)) == 1) {
+			if (order.businees_cat_id != null && Integer.parseInt(order.businees_cat_id.substring(1, 2)) == 1) {
 				dataFlowOrders.add(order);
 			}
 		}
@@ -385,7 +385,7 @@ public class AllOrdersActivity extends FragmentActivity implements
 	private void filterParkingService() {
 		ArrayList<PersonalCenterAllOrdersBean.PersonalCenterOrder> parkingOrders = new ArrayList<PersonalCenterAllOrdersBean.PersonalCenterOrder>();
 		for (PersonalCenterAllOrdersBean.PersonalCenterOrder order : getOrdersByTab(currentTab)) {
-			if (Integer.parseInt(order.businees_cat_id.substring(1, 2)) == 5) {
+			if (order.businees_cat_id != null && Integer.parseInt(order.businees_cat_id.substring(1, 2)) == 5) {
 				parkingOrders.add(order);
 			}
 		}
@@ -396,7 +396,7 @@ public class AllOrdersActivity extends FragmentActivity implements
 	private void filterMaintainService() {
 		ArrayList<PersonalCenterAllOrdersBean.PersonalCenterOrder> maintainOrders = new ArrayList<PersonalCenterAllOrdersBean.PersonalCenterOrder>();
 		for (PersonalCenterAllOrdersBean.PersonalCenterOrder order : getOrdersByTab(currentTab)) {
-			if (Integer.parseInt(order.businees_cat_id.substring(1, 2)) == 6) {
+			if (order.businees_cat_id != null && Integer.parseInt(order.businees_cat_id.substring(1, 2)) == 6) {
 				maintainOrders.add(order);
 			}
 		}
@@ -407,7 +407,7 @@ public class AllOrdersActivity extends FragmentActivity implements
 	private void filterAnnualDetectService() {
 		ArrayList<PersonalCenterAllOrdersBean.PersonalCenterOrder> detectOrders = new ArrayList<PersonalCenterAllOrdersBean.PersonalCenterOrder>();
 		for (PersonalCenterAllOrdersBean.PersonalCenterOrder order : getOrdersByTab(currentTab)) {
-			if (Integer.parseInt(order.businees_cat_id.substring(1, 2)) == 7) {
+			if (order.businees_cat_id != null && Integer.parseInt(order.businees_cat_id.substring(1, 2)) == 7) {
 				detectOrders.add(order);
 			}
 		}
@@ -418,7 +418,7 @@ public class AllOrdersActivity extends FragmentActivity implements
 	private void filterRescueService() {
 		ArrayList<PersonalCenterAllOrdersBean.PersonalCenterOrder> rescueOrders = new ArrayList<PersonalCenterAllOrdersBean.PersonalCenterOrder>();
 		for (PersonalCenterAllOrdersBean.PersonalCenterOrder order : getOrdersByTab(currentTab)) {
-			if (Integer.parseInt(order.businees_cat_id.substring(1, 2)) == 3) {
+			if (order.businees_cat_id != null && Integer.parseInt(order.businees_cat_id.substring(1, 2)) == 3) {
 				rescueOrders.add(order);
 			}
 		}
