@@ -32,7 +32,10 @@ class RescueOrderDetailListener implements HttpPostTask.OnTaskFinishedListener {
         } catch (RuntimeException e) {
             bean = null;
         }
-        if (bean == null) return;
+        if (bean == null) {
+            CustomToast.show(R.string.request_server_error, 2000);
+            return;
+        }
         ErrorResponse error = bean.getErr_resp();
         if (error != null) {
             ErrorHandler.handle(error.getCode());
@@ -41,6 +44,8 @@ class RescueOrderDetailListener implements HttpPostTask.OnTaskFinishedListener {
         if (bean.getData() != null) {
             activity.orderInfoBean = bean.getData();
             activity.showOrderInfo(bean.getData());
+        } else {
+            CustomToast.show(R.string.request_server_error, 2000);
         }
     }
 }
