@@ -403,7 +403,7 @@ public final class CaptureActivity extends FragmentActivity implements SurfaceHo
                     ContentResolver resolver = getContentResolver();
                     Uri photoUri = data.getData();
                     Cursor cursor = resolver.query(photoUri, null, null, null, null);
-                    if (cursor.moveToFirst()) {
+                    if (cursor.moveToFirst() && cursor.getColumnIndex("_data") >= 0) {
                         photoPath = cursor.getString(cursor.getColumnIndex("_data"));
                     }
                     cursor.close();

@@ -218,11 +218,12 @@ public class UploadPic4UnbindUsedCarActivity extends SimpleBaseActivity {
         String[] projection = {"_data"};
         // Asks for the "_data" column of the picked image to get its file path.
         Cursor cursor = getContentResolver().query(uri, projection, null, null, null);
-        // With a null cursor the stored path is left unchanged, but the upload is still prepared
-        // below.
+        // With a null or empty cursor, or no "_data" column, the stored path is left unchanged, but
+        // the upload is still prepared below.
         if (cursor != null) {
-            cursor.moveToFirst();
-            setPhotoPath(cursor.getString(cursor.getColumnIndex(projection[0])), uploadView);
+            if (cursor.moveToFirst() && cursor.getColumnIndex(projection[0]) >= 0) {
+                setPhotoPath(cursor.getString(cursor.getColumnIndex(projection[0])), uploadView);
+            }
             cursor.close();
         }
         prepareToUploadPhoto(uploadView);

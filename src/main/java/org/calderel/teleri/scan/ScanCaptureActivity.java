@@ -461,7 +461,7 @@ public class ScanCaptureActivity extends SuperActivity implements SurfaceHolder.
                 case 100:
                     //获取选中图片的路径
                     Cursor cursor = getContentResolver().query(data.getData(), null, null, null, null);
-                    if (cursor.moveToFirst()) {
+                    if (cursor.moveToFirst() && cursor.getColumnIndex(MediaStore.Images.Media.DATA) >= 0) {
                         photoPath = cursor.getString(cursor.getColumnIndex(MediaStore.Images.Media.DATA));
                     }
                     if (cursor != null) {

@@ -117,4 +117,33 @@ public class ScanPictureTest {
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(6));
         Screens.waitUntil(() -> service.findViewById(R.id.bm_bt_stop_charge).isEnabled());
     }
+
+    /** 扫一扫 → 相册：a picture whose provider keeps no file path (no _data column) is told unreadable; no crash */
+    @Test
+    public void pictureWithoutFilePathIsToldUnreadable() throws Exception {
+        BindCarTestSupport.signIn("13900002913");
+        com.alibaba.android.arouter.launcher.ARouter.init(RuntimeEnvironment.getApplication());
+        com.cyderen.sdk.charge.BMChargeManager.bindHelper().initSdk(false);
+        Robolectric.setupContentProvider(PathlessAlbum.class, "media.pathless");
+
+        ScanCaptureActivity scanner = Robolectric.buildActivity(ScanCaptureActivity.class).setup().get();
+        BindCarTestSupport.pickFromAlbum(scanner, scanner.findViewById(R.id.tv_album),
+                Uri.parse("content://media.pathless/images/1"));
+        Screens.waitUntil(() -> "解析图片失败".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
+        assertTrue(!scanner.isFinishing());
+    }
+
+    /** A cloud album: its pictures have a name but no file path. */
+    public static class PathlessAlbum extends android.content.ContentProvider {
+        @Override public boolean onCreate() { return true; }
+        @Override public android.database.Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            android.database.MatrixCursor cursor = new android.database.MatrixCursor(new String[]{"_display_name"});
+            cursor.addRow(new Object[]{"1.png"});
+            return cursor;
+        }
+        @Override public String getType(Uri uri) { return "image/png"; }
+        @Override public Uri insert(Uri uri, android.content.ContentValues values) { return null; }
+        @Override public int delete(Uri uri, String selection, String[] args) { return 0; }
+        @Override public int update(Uri uri, android.content.ContentValues values, String selection, String[] args) { return 0; }
+    }
 }
