@@ -242,8 +242,10 @@ public class ChargingTransparentActivity extends BaseActivity {
                 // The checkbox is read when close is clicked and passed to the scan page.
                 CheckBox cb_no_remind = view.findViewById(R.id.cb_no_remind);
                 boolean mNotShow = cb_no_remind.isChecked();
-                // The guide flag is stored as true whether or not the box is checked.
-                SPUtils.putBoolean("stake", "charging_scan_guide", true);
+                // The guide flag is stored only when the box is checked.
+                if (mNotShow) {
+                    SPUtils.putBoolean("stake", "charging_scan_guide", true);
+                }
                 connDialog.dismiss();
                 ARouter.getInstance().build("/main/scancapture").withBoolean("mNotShowChargingScanGuide", mNotShow).navigation();
                 finish();
