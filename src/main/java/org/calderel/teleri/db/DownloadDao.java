@@ -128,7 +128,7 @@ public class DownloadDao {
 			}
 		}
 	}
-	public void deleteExceptSepNoAll(String where,
+	public synchronized void deleteExceptSepNoAll(String where,
 			String[] selectionArgs) {
 		SQLiteDatabase db = helper.getWritableDatabase();
 		try {
@@ -157,7 +157,7 @@ public class DownloadDao {
 		}
 	}
 	
-	public void deleteExceptUidAllMapCity(String where,
+	public synchronized void deleteExceptUidAllMapCity(String where,
 			String[] selectionArgs) {
 		SQLiteDatabase db = null;
 		try {
