@@ -1143,9 +1143,9 @@ public final class FindVehicleActivity extends BaseActivity implements
 		// Baidu receives the network origin and the raw GPS destination, declared as wgs84.
 		String paramString = "intent://map/direction?" + "origin=latlng:"
 				+ originPoint.getLatitude() + "," + originPoint.getLongitude()
-				+ "|name:" + startAddress + "&destination=latlng:"
+				+ "|name:" + Uri.encode(startAddress) + "&destination=latlng:"
 				+ gpsEndPoint.getLatitude() + "," + gpsEndPoint.getLongitude()
-				+ "|name:" + destAddress + "&mode=" + routeMode
+				+ "|name:" + Uri.encode(destAddress) + "&mode=" + routeMode
 				+ "&coord_type=wgs84&src=" + AppContext2.getAppName() + "#Intent;"
 				+ "scheme=bdapp;package=com.baidu.BaiduMap;end";
 		try {
@@ -1166,10 +1166,10 @@ public final class FindVehicleActivity extends BaseActivity implements
 		sb.append(AppContext2.getAppName()).append("&slat=");
 		sb.append(currentPoint.getLatitude()).append("&slon=");
 		sb.append(currentPoint.getLongitude()).append("&sname=");
-		sb.append(startAddress).append("&dlat=");
+		sb.append(Uri.encode(startAddress)).append("&dlat=");
 		sb.append(destPoint.getLatitude()).append("&dlon=");
 		sb.append(destPoint.getLongitude()).append("&dname=");
-		sb.append(destAddress).append("&dev=");
+		sb.append(Uri.encode(destAddress)).append("&dev=");
 		sb.append(0).append("&m=");
 		sb.append(0).append("&t=");
 		sb.append(mode);
@@ -1181,9 +1181,9 @@ public final class FindVehicleActivity extends BaseActivity implements
 		Intent intent = new Intent("android.intent.action.VIEW");
 		StringBuilder sb = new StringBuilder("qqmap://map/routeplan?").append("type=");
 		sb.append(navMode).append("&from=");
-		sb.append(startAddress).append("&fromcoord=");
+		sb.append(Uri.encode(startAddress)).append("&fromcoord=");
 		sb.append("CurrentLocation").append("&to=");
-		sb.append(destAddress).append("&tocoord=");
+		sb.append(Uri.encode(destAddress)).append("&tocoord=");
 		// Tencent receives the raw GPS destination, and its start is given as CurrentLocation
 		// rather than coordinates.
 		sb.append(gpsEndPoint.getLatitude()).append(",");

@@ -414,9 +414,9 @@ public final class NavigateToStoreActivity extends BaseActivity implements AMapL
     
     private void openQqMap() {
         Intent intent = new Intent(Intent.ACTION_VIEW);
-        intent.setData(Uri.parse("qqmap://map/routeplan?type=" + routeType + "&from=" + startStreet
+        intent.setData(Uri.parse("qqmap://map/routeplan?type=" + routeType + "&from=" + Uri.encode(startStreet)
                 + "&fromcoord=" + currentPoint.getLatitude() + "," + currentPoint.getLongitude()
-                + "&to=" + endAddress
+                + "&to=" + Uri.encode(endAddress)
                 + "&tocoord=" + destinationPoint.getLatitude() + "," + destinationPoint.getLongitude()
                 + "&policy=0&referer=" + AppContext2.getChannel()));
         startActivity(intent);

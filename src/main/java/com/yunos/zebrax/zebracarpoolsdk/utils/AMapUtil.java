@@ -59,7 +59,7 @@ public class AMapUtil {
                     .append("&dlon=")
                     .append(destination.longitude)
                     .append("&dname=")
-                    .append(name)
+                    .append(Uri.encode(name))
                     .append("&dev=0")
                     .append("&t=")
                     .append(way);
