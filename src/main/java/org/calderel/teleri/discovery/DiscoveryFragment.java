@@ -262,6 +262,9 @@ public class DiscoveryFragment extends SimpleBaseFragment implements DiscoveryCo
             @Override
             public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
                 super.onReceivedError(view, request, error);
+                if (!request.isForMainFrame()) {
+                    return;
+                }
                 // 智能推荐
                 mWebViewRecommend.setVisibility(View.GONE);
                 showRecommendNoNetwork();
