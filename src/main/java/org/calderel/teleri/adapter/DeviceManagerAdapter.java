@@ -61,12 +61,13 @@ public class DeviceManagerAdapter extends BaseStickyRecyclerAdapter<DeviceListBe
             btnSwitch.setText(mContext.getString(R.string.prohibit_use));
         }
         // 显示时间
-        if (data.getLastLoginTime() == 0) {
-            // A zero login time means no time is known. The text is still cleared so a recycled
-            // row does not keep an older date.
+        Long loginTime = data.getLastLoginTime();
+        if (loginTime == null || loginTime == 0) {
+            // A missing or zero login time means no time is known. The text is still cleared so a
+            // recycled row does not keep an older date.
             tvLastDate.setText("");
         } else {
-            String lastLoginTime = DateUtils.getYYMMddHHmmFormat(data.getLastLoginTime());
+            String lastLoginTime = DateUtils.getYYMMddHHmmFormat(loginTime);
             tvLastDate.setText(mContext.getResources().getString(R.string.device_login, lastLoginTime));
         }
         btnSwitch.setOnClickListener(new View.OnClickListener() {
