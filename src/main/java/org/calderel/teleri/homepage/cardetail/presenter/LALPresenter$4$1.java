@@ -27,7 +27,11 @@ public class LALPresenter$4$1 extends IBaseInter<CommandStatusBean> {
                     // Callback and timer are held through SoftReferences and may already be gone,
                     // hence the null checks.
                     if (this.this$1.this$0.commandMap.getCallback(this.this$1.val$hascode) != null) {
-                        this.this$1.this$0.commandMap.getCallback(this.this$1.val$hascode).loopResponse(commandStatus, bean.getData().getFailure_type(), bean.getData().getFailure_msg());
+                        try {
+                            this.this$1.this$0.commandMap.getCallback(this.this$1.val$hascode).loopResponse(commandStatus, bean.getData().getFailure_type(), bean.getData().getFailure_msg());
+                        } catch (Exception e2) {
+                            e2.printStackTrace();
+                        }
                     }
                     if (this.this$1.this$0.commandMap.getTimer(this.this$1.val$hascode) != null) {
                         this.this$1.this$0.commandMap.getTimer(this.this$1.val$hascode).timerDetroy();

@@ -52,9 +52,13 @@ public class RemoteAdjustPresenter$5$1 extends IBaseInter<CommandStatusBean> {
                     // Both objects are held through SoftReference and may already have been
                     // collected, in which case that step is skipped.
                     if (kObj != null && kObj.get() != null) {
-                        ((RemoteInter) kObj.get())
-                            .loopResponse(commandStatus, response.getData().getFailure_type(),
-                                listener.val$command, response.getData().getFailure_msg());
+                        try {
+                            ((RemoteInter) kObj.get())
+                                .loopResponse(commandStatus, response.getData().getFailure_type(),
+                                    listener.val$command, response.getData().getFailure_msg());
+                        } catch (Exception e2) {
+                            e2.printStackTrace();
+                        }
                     }
                     SoftReference tObj =
                         (SoftReference) listener.this$0.commandMap.getTObj(listener.val$hascode);
