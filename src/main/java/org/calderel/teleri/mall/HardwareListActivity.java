@@ -15,6 +15,7 @@ import android.widget.TextView;
 import androidx.core.content.ContextCompat;
 
 import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -125,8 +126,10 @@ public class HardwareListActivity extends SimpleBaseActivity {
             AdsBean bean = list.get(i);
             HashMap<String, Object> data = new HashMap<>();
             data.put("image", bean.getImgLink());
-            // extendValue must be JSON text. A missing "price" key shows as "null元".
-            data.put("price", JSON.parseObject(bean.getExtendValue()).get("price") + "元");
+            // extendValue is JSON text; a null or empty one shows "元" alone. A missing "price" key
+            // shows as "null元".
+            JSONObject extend = JSON.parseObject(bean.getExtendValue());
+            data.put("price", (extend == null ? "" : extend.get("price")) + "元");
             data.put("description", bean.getContentTitle());
             data.put("externPage", bean.getLandingPage());
             this.list.add(data);
