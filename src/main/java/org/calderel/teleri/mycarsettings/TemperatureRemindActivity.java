@@ -225,6 +225,8 @@ public class TemperatureRemindActivity extends SimpleBaseActivity implements Vie
                         } else {
                             OnErrorResponse.getInstance().accept(throwable);
                         }
+                    } else {
+                        AppUtils.showToast(R.string.save_fail);
                     }
                 }
             });
