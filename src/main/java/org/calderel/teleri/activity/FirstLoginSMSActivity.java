@@ -249,4 +249,9 @@ public class FirstLoginSMSActivity extends Activity implements View.OnClickListe
 
 
 	
+	@Override
+	protected void onDestroy() {
+		countdownHandler.removeCallbacksAndMessages(null);
+		super.onDestroy();
+	}
 }

@@ -468,4 +468,10 @@ public class MainRegisterActivity extends Activity implements View.OnClickListen
             Log.e("MainRegisterActivity", "url:" + this.requestUrl);
         }
     }
+
+    @Override
+    protected void onDestroy() {
+        countdownHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
 }

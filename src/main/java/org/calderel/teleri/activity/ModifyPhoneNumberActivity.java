@@ -495,4 +495,9 @@ public class ModifyPhoneNumberActivity extends Activity implements View.OnClickL
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        countdownHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
 }

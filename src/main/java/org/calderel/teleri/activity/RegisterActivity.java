@@ -538,4 +538,10 @@ public class RegisterActivity extends Activity implements OnClickListener {
 
 		}
 	}
+
+	@Override
+	protected void onDestroy() {
+		handler.removeCallbacksAndMessages(null);
+		super.onDestroy();
+	}
 }
