@@ -514,11 +514,11 @@ abstract class FlowFragment : SimpleBaseFragment() {
 
             rootView.findViewById<TextView>(R.id.tv_price_number).textSize = 12f
             rootView.findViewById<TextView>(R.id.tv_price_number).setTextColor(Color.parseColor("#999999"))
-            rootView.findViewById<TextView>(R.id.tv_price_number).paint.flags = Paint.STRIKE_THRU_TEXT_FLAG
+            rootView.findViewById<TextView>(R.id.tv_price_number).paint.flags = Paint.STRIKE_THRU_TEXT_FLAG or Paint.ANTI_ALIAS_FLAG
 
             rootView.findViewById<TextView>(R.id.tv_price_number_sign).textSize = 12f
             rootView.findViewById<TextView>(R.id.tv_price_number_sign).setTextColor(Color.parseColor("#999999"))
-            rootView.findViewById<TextView>(R.id.tv_price_number_sign).paint.flags = Paint.STRIKE_THRU_TEXT_FLAG
+            rootView.findViewById<TextView>(R.id.tv_price_number_sign).paint.flags = Paint.STRIKE_THRU_TEXT_FLAG or Paint.ANTI_ALIAS_FLAG
 
             map = parserPrice(goodsSpecBean.discountprice)
         } else {
