@@ -44,7 +44,6 @@ public class MyFeedbackActivity extends Activity {
     @Override
     protected void onResume() {
         super.onResume();
-        if (mDisposable != null) mDisposable.dispose();
         mDisposable = new FeedbackListRequest().subscribe(new Consumer<String>() {
             @Override
             public void accept(String s) throws Exception {

@@ -478,11 +478,7 @@ public class RemoteAdjustPresenter extends BasePresenterImpl implements RACInter
     @Override
     public void releaseMemory() {
         closeAll();
-        for (SoftReference<TimerRunnableHelper> timer : commandMap.getTMap().values()) {
-            if (timer != null && timer.get() != null) {
-                timer.get().timerDetroy();
-            }
-        }
+        destroyCommandTimers();
         commandMap.release();
         try {
             context.unregisterReceiver(remoteReceiver);
@@ -492,26 +488,24 @@ public class RemoteAdjustPresenter extends BasePresenterImpl implements RACInter
         super.releaseMemory();
     }
 
-    @Override
-    public void vinChange() {
-        closeAll();
+    private void destroyCommandTimers() {
         for (SoftReference<TimerRunnableHelper> timer : commandMap.getTMap().values()) {
             if (timer != null && timer.get() != null) {
                 timer.get().timerDetroy();
             }
         }
+    }
+
+    @Override
+    public void vinChange() {
+        closeAll();
+        destroyCommandTimers();
         commandMap.clear();
         carStatus = null;
+        // 新车的数据仍通知同一个监听
+        CarStatusData.DataChangeListener listener = carStatusData.getDataChangeListener();
         carStatusData = new CarStatusData();
-        carStatusData.setDataChangeListener(new CarStatusData.DataChangeListener() {
-            @Override
-            public void onDataChange(boolean uiInit) {
-                // 有功能开启时开始后续通知轮询
-                if (uiInit) {
-                    startFollowUp();
-                }
-            }
-        });
+        carStatusData.setDataChangeListener(listener);
         // 新车的功能未知：先按基本按钮重建，功能查询答复后再补上它有的
         org.calderel.teleri.core.utils.ThreadUtils.runOnMainThread(() -> iv.buildView());
         refreshInterface();
