@@ -218,7 +218,7 @@ public class PCNotCurrentCarCard extends BaseCarCard {
             }
             mOtherCarViewHolder.other_car_auth_date.setText(stringBuilder);
 
-            mOtherCarViewHolder.other_car_exchange.setEnabled(currentKeyData.getIs_enable());
+            mOtherCarViewHolder.other_car_exchange.setEnabled(currentKeyData.getIs_enable() && !UserRelationManager.isUserNormal());
 
             // mVinBean is resolved from the cache only when no earlier call set it. The loop does
             // not break, so the last cached entry with this VIN wins. With no match, an empty bean
