@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.view.View;
 
 import org.calderel.teleri.R;
 import org.calderel.teleri.personalcenter.view.PCWelcomeCard;
@@ -37,5 +38,20 @@ public class WelcomeCardEntryTest {
         VehicleFunctionUtils.getSingleVehicleFuncationInstance().getFunctionMap().put("9-3-0-0-0", true);
         Screens.click(card.findViewById(R.id.ll_welcome_voice));
         assertEquals(WelcomeVoiceActivity.class.getName(), shadowOf(me).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** 车辆的功能变了，只剩声音复刻一项：它上面不再有分隔线 */
+    @Test
+    public void theAudioCloneLeftAloneHasNoDividerAbove() {
+        Activity me = Robolectric.buildActivity(Activity.class).setup().get();
+        PCWelcomeCard card = new PCWelcomeCard(me, null);
+        me.setContentView(card);
+        VehicleFunctionUtils.getSingleVehicleFuncationInstance().getFunctionMap().put("9-3-0-0-0", true);
+        VehicleFunctionUtils.getSingleVehicleFuncationInstance().getFunctionMap().put("9-4-0-0-0", true);
+        card.isWelcomeDrivingBehaviorShow();
+        assertEquals(View.VISIBLE, card.findViewById(R.id.line_divider_line_3).getVisibility());
+        VehicleFunctionUtils.getSingleVehicleFuncationInstance().getFunctionMap().put("9-3-0-0-0", false);
+        card.isWelcomeDrivingBehaviorShow();
+        assertEquals(View.GONE, card.findViewById(R.id.line_divider_line_3).getVisibility());
     }
 }

@@ -224,6 +224,9 @@ public class PCWelcomeCard extends FrameLayout implements View.OnClickListener {
                 if (voiceNum != 0 || drivingNum != 0 || albumSyncNum != 0) {
                     findViewById(R.id.line_divider_line_3).setVisibility(VISIBLE);
                     findViewById(R.id.line_divider_line_32).setVisibility(VISIBLE);
+                } else {
+                    findViewById(R.id.line_divider_line_3).setVisibility(GONE);
+                    findViewById(R.id.line_divider_line_32).setVisibility(GONE);
                 }
             }
 
