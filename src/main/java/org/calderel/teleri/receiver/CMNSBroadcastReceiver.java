@@ -213,7 +213,7 @@ public class CMNSBroadcastReceiver extends BroadcastReceiver {
             } else {
                 intent.setClass(context, MainStateVehicleActivity.class);
             }
-            PendingIntent contentIntent = PendingIntent.getActivity(context, 10, intent, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_IMMUTABLE);
+            PendingIntent contentIntent = PendingIntent.getActivity(context, 10, intent, PendingIntent.FLAG_IMMUTABLE);
             // the notification's old constructor and setLatestEventInfo are gone from the SDK: the builder sets
             // the same icon, ticker, time, title, text and tap target (on a channel from API 26)
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
@@ -298,6 +298,7 @@ public class CMNSBroadcastReceiver extends BroadcastReceiver {
                 PowerManager.SCREEN_DIM_WAKE_LOCK;
         PowerManager.WakeLock wwl = pm.newWakeLock(flag, "WakeAndLock");
         wwl.acquire();
+        wwl.release();
         Logger.log("open screen");
     }
 
