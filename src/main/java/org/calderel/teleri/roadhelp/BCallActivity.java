@@ -38,6 +38,7 @@ public class BCallActivity extends BaseWebActivity implements AMapLocationListen
     public static String ORDER_JSON = "ORDER_JSON";
     public AMapLocationClient mLocationClient;
     public PoiBean mPoiBean;
+    private volatile boolean mLocationDone;
     @Autowired(name = "title")
     public String title;
     @Autowired(name = "url")
@@ -115,9 +116,10 @@ public class BCallActivity extends BaseWebActivity implements AMapLocationListen
     public final void addPosition() {
         String longitude = this.mPoiBean.getLongitude();
         String latitude = this.mPoiBean.getLatitude();
-        if (TextUtils.isEmpty(longitude) && TextUtils.isEmpty(latitude)) {
+        while (TextUtils.isEmpty(longitude) && TextUtils.isEmpty(latitude) && !this.mLocationDone) {
             SystemClock.sleep(3000);
-            addPosition();
+            longitude = this.mPoiBean.getLongitude();
+            latitude = this.mPoiBean.getLatitude();
         }
     }
 
@@ -129,6 +131,7 @@ public class BCallActivity extends BaseWebActivity implements AMapLocationListen
             this.mPoiBean.setLatitude(valueOf.toString());
             this.mPoiBean.setLongitude(valueOf2.toString());
         }
+        this.mLocationDone = true;
     }
 
     @Override
@@ -188,6 +191,15 @@ public class BCallActivity extends BaseWebActivity implements AMapLocationListen
         intent.putExtra("position", "0");
         startActivity(intent);
         finish();
+    }
+
+    @Override
+    public void onDestroy() {
+        if (this.mLocationClient != null) {
+            this.mLocationClient.stopLocation();
+            this.mLocationClient.onDestroy();
+        }
+        super.onDestroy();
     }
 
     // Runs the default back handling on the UI thread

@@ -21,6 +21,9 @@ import org.calderel.teleri.dialog.BCallPhoneDialog;
 import org.calderel.teleri.discovery.DiscoveryTabTest;
 import org.calderel.teleri.start.Screens;
 import org.calderel.teleri.start.StartChainTest;
+import java.util.concurrent.FutureTask;
+import java.util.concurrent.TimeUnit;
+
 import org.json.JSONObject;
 import org.junit.AfterClass;
 import org.junit.Before;
@@ -114,5 +117,21 @@ public class BCallActivityTest {
         assertTrue("返回 at the top, over the page's title bar: " + at[1], at[1] < 200);
         Screens.click(back);
         assertTrue(page.isFinishing());
+    }
+
+    /** 手机没能定位（没有位置可给）：网页经桥取救援参数时照样拿到答复，位置是空的 */
+    @Test
+    public void rescuePageWithoutAFixStillAnswersTheListParams() throws Exception {
+        Activity main = DiscoveryTabTest.openDiscovery("13800002543");
+        DiscoveryTabTest.tap(main.findViewById(R.id.service_rv), "道路救援");
+        BCallActivity page = Robolectric.buildActivity(BCallActivity.class, Screens.nextActivity()).setup().get();
+        ShadowLooper.idleMainLooper();
+        // the page's bridge calls come on a thread of their own
+        FutureTask<String> bridge = new FutureTask<>(page::addListParams);
+        Thread thread = new Thread(bridge);
+        thread.setDaemon(true);
+        thread.start();
+        JSONObject params = new JSONObject(bridge.get(20, TimeUnit.SECONDS));
+        assertEquals("", new JSONObject(params.getString("position")).optString("latitude"));
     }
 }
