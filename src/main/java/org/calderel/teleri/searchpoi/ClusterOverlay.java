@@ -103,14 +103,15 @@ public class ClusterOverlay {
         List<Marker> nmarkers = mAMap.getMapScreenMarkers();
         mIsCanceled = true;
         if (mAddMarkers != null && clusterItems != null) {
-            // 内层循环未执行时沿用上一个marker的匹配结果
+            // 每个marker的匹配结果在外层循环开始时重置
             boolean flag = false;
-            for (int i = mAddMarkers.size() - 1; i >= 1; i--) {
+            for (int i = mAddMarkers.size() - 1; i >= 0; i--) {
+                flag = false;
                 Marker mark = mAddMarkers.get(i);
                 // Every marker in mAddMarkers carries a PoiItem, set in addSingleClusterToMap.
                 PoiItem mPoiItem = (PoiItem) mark.getObject();
                 LogUtils.d("dev:marker ="+ mPoiItem.getPoiId()+"---marker="+mPoiItem.getTitle());
-                for (int j = clusterItems.size() - 1; j >= 1; j--) {
+                for (int j = clusterItems.size() - 1; j >= 0; j--) {
                     PoiItem poiItem = clusterItems.get(j);
                     if (mPoiItem.getPoiId().equals(poiItem.getPoiId())) {
                         LogUtils.d("dev:2mPoiItem ="+ poiItem.getPoiId()+"---poiItem="+poiItem.getTitle());
@@ -134,7 +135,7 @@ public class ClusterOverlay {
             }
 
 
-            for (int j = mAddMarkers.size() - 1; j >= 1; j--) {
+            for (int j = mAddMarkers.size() - 1; j >= 0; j--) {
                 Marker mark = mAddMarkers.get(j);
                 if(!nmarkers.contains(mark)){
                     mark.remove();
@@ -175,24 +176,23 @@ public class ClusterOverlay {
     }
 
     /**
-     * Returns false when either list is null or empty. POI ids are compared with equals, so a null
+     * Returns false when either list is null or empty or the sizes differ. POI ids are compared with equals, so a null
      * id on a list2 item throws.
      */
     public boolean isEquls(List<PoiItem>list1,List<PoiItem>list2){
 
-        if(list1 == null|| list1.size() == 0||list2 == null|| list2.size() == 0)
+        if(list1 == null|| list1.size() == 0||list2 == null|| list2.size() != list1.size())
             return false;
         boolean isequal = true;
 
         for(PoiItem item2:list2){
             if(!isequal)
                 break;
+            isequal = false;
             for(PoiItem item1:list1){
 
                 if(item2.getPoiId().equals(item1.getPoiId())){
                     isequal = true;
-                }else{
-                    isequal = false;
                     break;
                 }
             }
@@ -223,9 +223,12 @@ public class ClusterOverlay {
         Marker marker = mAMap.addMarker(markerOptions);
         // clearMarks casts this object back to PoiItem, so it must stay a PoiItem.
         marker.setObject(cluster.getPoiItem());
+        marker.setAnimation(mADDAnimation);
         marker.startAnimation();
         cluster.setMarker(marker);
-        mAddMarkers.add(marker);
+        synchronized (this) {
+            mAddMarkers.add(marker);
+        }
     }
 
     /**
