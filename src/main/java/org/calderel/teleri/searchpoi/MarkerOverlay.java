@@ -268,7 +268,6 @@ public class MarkerOverlay {
         //删除中心点标记
         if(centerMarker != null){
             centerMarker.remove();
-            centerDescriptor= null;
         }
         if(clickMarker!= null){
             clickMarker.remove();
