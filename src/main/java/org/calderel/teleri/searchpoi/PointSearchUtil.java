@@ -49,7 +49,7 @@ public class PointSearchUtil implements PoiSearch.OnPoiSearchListener {
         // later needs another init call.
         query = new PoiSearch.Query("", poiType, "");
         query.setPageNum(pageNum);
-        query.setPageSize(15);
+        query.setPageSize(pageSize);
 
         // A new PoiSearch replaces the old one on every init. doSearch must not run before the
         // first init, because poiSearch is still null then.
@@ -198,18 +198,23 @@ public class PointSearchUtil implements PoiSearch.OnPoiSearchListener {
                 || clusterItems.size() == 0) {
             return false;
         }
+        if (mClusterItems.size() != clusterItems.size()) {
+            return false;
+        }
         //对比 poiID
         boolean isEquls = true;
         for (PoiItem it : clusterItems) {
             if (!isEquls) {
                 break;
             }
+            boolean found = false;
             for (PoiItem ij : mClusterItems) {
-                if (!it.getPoiId().equals(ij.getPoiId())) {
-                    isEquls = false;
+                if (it.getPoiId().equals(ij.getPoiId())) {
+                    found = true;
                     break;
                 }
             }
+            isEquls = found;
         }
         return isEquls;
     }
