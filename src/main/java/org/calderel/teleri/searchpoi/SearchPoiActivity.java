@@ -555,6 +555,7 @@ public class SearchPoiActivity extends SimpleBaseActivity implements AMapLocatio
                 // When there are no categories, the recommendation section is hidden.
                 if (lists == null || lists.size() == 0) {
                     search_enclosure_linear.setVisibility(View.GONE);
+                    searchPoiPresenter.querySearPoiHostData(currentPage, pageSize,0);
                     return;
                 }
                 EnclosureGvAdapter enclosureGvAdapter = new EnclosureGvAdapter(lists, SearchPoiActivity.this);
@@ -675,6 +676,7 @@ public class SearchPoiActivity extends SimpleBaseActivity implements AMapLocatio
      */
     public static final void onDestroyAroundBody(SearchPoiActivity searchPoiactivity, JoinPoint joinPoint) {
         try {
+            if (!searchPoiactivity.isClickFinish) searchPoiactivity.myOnDestroy();
             searchPoiactivity.superOnDestroy();
             ContextPool.pop(searchPoiactivity);
         } finally {
@@ -683,7 +685,7 @@ public class SearchPoiActivity extends SimpleBaseActivity implements AMapLocatio
     }
 
     /**
-     * Runs from the back button and the back key before finish, not from onDestroy. isClickFinish
+     * Runs from the back button and the back key before finish, else from onDestroy. isClickFinish
      * stops the friend-list action from starting later.
      */
     public final void myOnDestroy() {
@@ -863,8 +865,8 @@ public class SearchPoiActivity extends SimpleBaseActivity implements AMapLocatio
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        mLocationClient.startLocation();
-                        showSoftInputFromWindow(search_edit_text);
+                        destroyLocationClient(true);
+                        initLocation();
                     }
                 }, 200);
             }
