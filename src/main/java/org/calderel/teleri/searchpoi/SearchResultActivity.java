@@ -194,10 +194,12 @@ public class SearchResultActivity extends SimpleBaseActivity implements SearchPa
             public void contentInputQuey(ArrayList<SearchBean> mData, int keyWordsTatolPage) {
                 super.contentInputQuey(mData, keyWordsTatolPage);
                 closeLoadingDialog();
-                // An empty reply returns here with only a toast, before tatolSize or any list is
-                // touched.
+                // An empty reply shows a toast, ends any pull-up and returns here, before tatolSize
+                // or any list is touched.
                 if (mData.size() == 0) {
                     AppUtils.showToast("未搜索到数据");
+                    keywordSearchPoiListView.getLoadingLayoutProxy().setFooterText(getString(R.string.that_is_all));
+                    keywordSearchPoiListView.onRefreshComplete();
                     return;
                 }
                 tatolSize = keyWordsTatolPage;
@@ -569,7 +571,7 @@ public class SearchResultActivity extends SimpleBaseActivity implements SearchPa
             recordManager.ctrlClicked("poifeature", "around", build.build());
             // A height spec of 0 decodes as UNSPECIFIED, so search_result_re reports its natural
             // height.
-            int widthMeasureSpec = MeasureSpec.makeMeasureSpec(DisplayUtil.getDisplayHeight() - UIUtils.dip2px(12), MeasureSpec.AT_MOST);
+            int widthMeasureSpec = MeasureSpec.makeMeasureSpec(DisplayUtil.getDisplayWidth() - UIUtils.dip2px(12), MeasureSpec.AT_MOST);
             search_result_re.measure(widthMeasureSpec, 0);
             final int measuredHeight = search_result_re.getMeasuredHeight();
             carAdapter = new LocationSendCarAdapter(poi_list, SearchResultActivity.this);
@@ -841,7 +843,7 @@ public class SearchResultActivity extends SimpleBaseActivity implements SearchPa
                 build.type("fuzzy");
                 recordManager.ctrlClicked("poifeature", "list", build.build());
                 showLoadingDialog();
-                PoiAroundInfo mBean = keyWordPois.get(position);
+                PoiAroundInfo mBean = keyWordPois.get(position - keywordSearchPoiListView.getRefreshableView().getHeaderViewsCount());
                 searchBean.setSearchKeyword(mBean.poiName);
                 searchBean.setExt(mBean.ext);
                 searchBean.setPoiId(mBean.poiId);
@@ -879,8 +881,8 @@ public class SearchResultActivity extends SimpleBaseActivity implements SearchPa
             }
 
         });
-        // Positions index poiNormalList directly, so the list and the markers must share that
-        // order.
+        // Positions, less the list's header rows, index poiNormalList, so the list and the markers
+        // must share that order.
         pullToRefreshListView.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
@@ -892,9 +894,10 @@ public class SearchResultActivity extends SimpleBaseActivity implements SearchPa
                         recordManager.ctrlClicked("poifeature", "list", build.build());
                     }
                     map_location_re.setVisibility(View.VISIBLE);
+                    int index = position - pullToRefreshListView.getRefreshableView().getHeaderViewsCount();
                     if (markerOverlay != null)
-                        markerOverlay.selectMarkerStyle(poiNormalList.get(position), position, true);
-                    setItemClickChangeShowView(poiNormalList.get(position));
+                        markerOverlay.selectMarkerStyle(poiNormalList.get(index), index, true);
+                    setItemClickChangeShowView(poiNormalList.get(index));
                 }
             }
         });
@@ -1138,6 +1141,10 @@ public class SearchResultActivity extends SimpleBaseActivity implements SearchPa
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (mLocationClient != null) {
+            mLocationClient.stopLocation();
+            mLocationClient.onDestroy();
+        }
         mapView.onDestroy();
     }
 
@@ -1276,6 +1283,10 @@ public class SearchResultActivity extends SimpleBaseActivity implements SearchPa
 
     public final void initLocation() {
         try {
+            if (mLocationClient != null) {
+                mLocationClient.stopLocation();
+                mLocationClient.onDestroy();
+            }
             mLocationClient = new AMapLocationClient(this.getApplicationContext());
             // Uses the one-shot option, so each startLocation yields one callback.
             mLocationClient.setLocationOption(AMapUtilsZXQ.getDefaultOnceLocationOption());
