@@ -114,10 +114,10 @@ public class SearchUtils {
         int top = mapView.getTop();
         int right = mapView.getRight();
         int bottom = mapView.getBottom();
-        // For example, left 0 and right 1080 give x = getX() + 540. Integer division drops the
+        // For example, left 0 and right 1080 give x = 540. Integer division drops the
         // half pixel on odd widths.
-        int x = (int) (mapView.getX() + (right - left) / 2);
-        int y = (int) (mapView.getY() + (bottom - top) / 2);
+        int x = (right - left) / 2;
+        int y = (bottom - top) / 2;
         LatLng centerLocation = aMap.getProjection().fromScreenLocation(new Point(x, y));
         return centerLocation;
     }
