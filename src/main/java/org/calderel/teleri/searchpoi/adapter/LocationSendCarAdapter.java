@@ -73,12 +73,13 @@ public class LocationSendCarAdapter extends BaseAdapter {
     }
 
     /**
-     * Does nothing when ext is null, so both views keep their earlier visibility. Charging info
-     * takes precedence over parking info.
+     * Hides both views when ext is null. Charging info takes precedence over parking info.
      */
     public static void showView(SdkPoiAroundBean.Ext ext, BanmaTextView tuijie_icon, BanmaSpannableTextView
             search_info_tv) {
         if (ext == null) {
+            tuijie_icon.setVisibility(View.GONE);
+            search_info_tv.setVisibility(View.GONE);
             return;
         }
         if (!StringUtils.isEmpty(ext.spType)) {
