@@ -7,6 +7,9 @@ import static org.junit.Assert.assertNull;
 import com.cyderen.sdk.poi.BMPoiManager;
 import com.cyderen.sdk.poi.bean.SdkPoiAroundBean;
 
+import org.calderel.teleri.account.datamodel.UserLogin;
+import org.calderel.teleri.core.Framework;
+import org.calderel.teleri.core.model.Account;
 import org.calderel.teleri.homepage.cardetail.CarEnv;
 import org.calderel.teleri.searchpoi.bean.SearchBean;
 import org.calderel.teleri.searchpoi.inter.SearchPoiInterImpl;
@@ -18,6 +21,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.Set;
 
 /** 地点搜索与发送到车：经 SearchPoiPresenter 向后端替身搜索、发送。 */
 @RunWith(RobolectricTestRunner.class)
@@ -86,5 +91,62 @@ public class PoiSearchTest {
         CarEnv.await(() -> false);
         assertNull(results);
         assertNotNull(presenter.mRequestIdList);
+    }
+
+    ArrayList<SearchBean> history;
+
+    /** 当前账号的搜索历史：逐页读出（每页 15 条），直到没有下一页 */
+    ArrayList<SearchBean> allHistory() {
+        ArrayList<SearchBean> all = new ArrayList<>();
+        presenter.setSearchPoiInter(new SearchPoiInterImpl() {
+            @Override
+            public void serarchHostData(ArrayList<SearchBean> data, int type) {
+                history = data;
+            }
+
+            @Override
+            public void searchHostDataNull(int type) {
+                history = null;
+            }
+        });
+        for (int page = 0; ; page++) {
+            presenter.querySearPoiHostData(page, 15, 1);
+            if (history == null) return all;
+            all.addAll(history);
+        }
+    }
+
+    void save(String keyword) {
+        SearchBean bean = new SearchBean();
+        bean.setSearchKeyword(keyword);
+        presenter.replaceSearchPoi("上海", bean, UserLogin.getAccountA().getId());
+    }
+
+    @Test
+    public void historyPagesTogetherHoldEverySavedPlace() throws Exception {
+        CarEnv.login("13800000056");
+        Set<String> saved = new HashSet<>();
+        for (int i = 0; i < 16; i++) {
+            save("地点" + i);
+            saved.add("地点" + i);
+        }
+        Set<String> shown = new HashSet<>();
+        for (SearchBean bean : allHistory()) shown.add(bean.getSearchKeyword());
+        assertEquals(saved, shown);
+    }
+
+    @Test
+    public void trimmingOneAccountsHistoryKeepsAnotherAccountsPlaces() throws Exception {
+        CarEnv.login("13800000066");
+        Account other = Framework.getAccount("A");
+        save("人民广场");
+        CarEnv.login("13800000076");
+        save("人民广场");
+        Thread.sleep(2);
+        for (int i = 0; i < 100; i++) save("地点" + i);
+        Framework.injectAccount(other);
+        ArrayList<SearchBean> kept = allHistory();
+        assertEquals(1, kept.size());
+        assertEquals("人民广场", kept.get(0).getSearchKeyword());
     }
 }

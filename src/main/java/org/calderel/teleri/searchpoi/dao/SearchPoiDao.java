@@ -74,15 +74,13 @@ public class SearchPoiDao {
             }
 
             id = db.replace(tabName, null, values);
-            // The trim runs only while that account has more than 100 rows. It deletes every row
-            // whose keyword equals the keyword of that account's oldest row, so one call can
-            // remove several rows.
-            long loginUserId = UserLogin.getAccountA().getId();
+            // The trim runs only while that account has more than 100 rows. It deletes that
+            // account's oldest row, found by its keyword, which is unique within the account.
+            String loginUserId = "" + UserLogin.getAccountA().getId();
             //超过100条时删除最早的记录
-            db.execSQL("delete from search_poi_info where (select count(*) from " +
-                    "search_poi_info where user_id='"
-                    + loginUserId + "')>100 and searchkeyword=(select searchkeyword from " +
-                    "search_poi_info where user_id='" + loginUserId + "' order by searchDate asc)");
+            db.execSQL("delete from search_poi_info where user_id=? and (select count(*) from " +
+                    "search_poi_info where user_id=?)>100 and searchkeyword=(select searchkeyword from " +
+                    "search_poi_info where user_id=? order by searchDate asc)", new Object[]{loginUserId, loginUserId, loginUserId});
         } catch (Exception e) {
             LogUtils.w(e.toString());
         } finally {
@@ -159,13 +157,13 @@ public class SearchPoiDao {
 
     /**
      * Returns at most page rows, newest first. A cursorStart of 0 reads from offset 0. Otherwise
-     * the offset is cursorStart*page+1, so cursorStart 2 with page 10 gives limit "21,10".
+     * the offset is cursorStart*page, so cursorStart 2 with page 10 gives limit "20,10".
      */
     public synchronized ArrayList<SearchBean> querySearchPoiList(int cursorStart, int page) {
         ArrayList<SearchBean> list = new ArrayList<>();
         // 将页码换算为查询偏移量
         if (cursorStart > 0) {
-            cursorStart = cursorStart * page + 1;
+            cursorStart = cursorStart * page;
         }
         SQLiteDatabase db = null;
         try {
