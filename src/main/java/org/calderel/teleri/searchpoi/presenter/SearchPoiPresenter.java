@@ -79,7 +79,9 @@ public class SearchPoiPresenter {
 
             @Override
             public void onFailed(ApiException e) {
-                msearchPoiInter.contentInputQueyError();
+                if (msearchPoiInter != null) {
+                    msearchPoiInter.contentInputQueyError();
+                }
                 OnErrorResponse.getInstance().accept(e);
             }
         });
@@ -101,7 +103,9 @@ public class SearchPoiPresenter {
                 public void onFailed(ApiException e) {
                     // A failed keyword search is reported as an empty result, unlike a failed
                     // suggestion, which reports an error.
-                    msearchPoiInter.contentInputQueyNull();
+                    if (msearchPoiInter != null) {
+                        msearchPoiInter.contentInputQueyNull();
+                    }
                     OnErrorResponse.getInstance().accept(e);
                 }
             });
@@ -130,7 +134,9 @@ public class SearchPoiPresenter {
 
                     @Override
                     public void onFailed(ApiException e) {
-                        msearchPoiInter.poiRemmendError();
+                        if (msearchPoiInter != null) {
+                            msearchPoiInter.poiRemmendError();
+                        }
                         OnErrorResponse.getInstance().accept(e);
                     }
                 });
@@ -223,7 +229,9 @@ public class SearchPoiPresenter {
                 @Override
                 public void onFailed(ApiException e) {
                     OnErrorResponse.getInstance().accept(e);
-                    msearchPoiInter.requestPoiIdError();
+                    if (msearchPoiInter != null) {
+                        msearchPoiInter.requestPoiIdError();
+                    }
                 }
             });
             mRequestIdList.add(reyCode);
