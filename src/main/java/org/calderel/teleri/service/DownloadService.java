@@ -217,7 +217,9 @@ public class DownloadService extends Service {
         }
 
         public void resumeDownload() {
-            resertFota();
+            if (downTask != null && !downTask.getThreadStatus()) {
+                downTask.start();
+            }
         }
     }
 
