@@ -193,7 +193,7 @@ public class UpdateAPKService extends IntentService {
         startActivity(intent);
     }
 
-    public boolean isForceStop = false;
+    public volatile boolean isForceStop = false;
     /**
      * Holds the RxJava subscription so that it can be disposed later.
      */
