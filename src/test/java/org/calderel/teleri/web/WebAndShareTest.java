@@ -11,6 +11,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.Signature;
+import android.graphics.Bitmap;
 import android.os.Looper;
 import android.widget.GridView;
 import android.widget.TextView;
@@ -21,6 +22,8 @@ import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 import com.tencent.mm.opensdk.modelmsg.WXWebpageObject;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.List;
@@ -49,6 +52,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -139,6 +143,32 @@ public class WebAndShareTest {
         assertEquals(SendMessageToWX.Req.WXSceneSession, sent[0].scene);
         assertEquals("春季保养节", sent[0].message.title);
         assertEquals("https://m.example.com/spring", ((WXWebpageObject) sent[0].message.mediaObject).webpageUrl);
+    }
+
+    /** 封面图正好 100x100（不用缩放）时，网页照样分享到微信，带缩略图 */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void webPageWithA100PixelCoverIsSharedToWeChat() throws Exception {
+        File cover = new File(app.getCacheDir(), "cover.png");
+        try (FileOutputStream out = new FileOutputStream(cover)) {
+            Bitmap.createBitmap(100, 100, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        WeiXinShare weixin = new WeiXinShare(app, SendMessageToWX.Req.WXSceneSession);
+        SendMessageToWX.Req[] sent = new SendMessageToWX.Req[1];
+        weixin.wxApi = (IWXAPI) Proxy.newProxyInstance(IWXAPI.class.getClassLoader(), new Class[]{IWXAPI.class},
+                (proxy, method, args) -> {
+                    if (method.getName().equals("sendReq")) sent[0] = (SendMessageToWX.Req) args[0];
+                    return method.getReturnType() == boolean.class ? true : null;
+                });
+        assertTrue(weixin.shareWeb(new ViewTag(1).setTitle("春季保养节")
+                .setUrl("https://m.example.com/spring").setLoaclPath(cover.getPath())));
+        for (long end = System.currentTimeMillis() + 30_000; sent[0] == null && System.currentTimeMillis() < end; ) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertNotNull(sent[0]);
+        assertEquals("https://m.example.com/spring", ((WXWebpageObject) sent[0].message.mediaObject).webpageUrl);
+        assertTrue(sent[0].message.thumbData.length > 0);
     }
 
     @Test

@@ -129,9 +129,11 @@ public class WeiXinShare extends BaseShare {
                 }
             }
             Bitmap thumbBmp = Bitmap.createScaledBitmap(bmp, WIDTH, HAIGHT, false);
-            // The source is recycled here because only the scaled thumbnail is used after this
-            // point.
-            bmp.recycle();
+            // The source is recycled here, unless the scaler returned it as is, because only the
+            // scaled thumbnail is used after this point.
+            if (thumbBmp != bmp) {
+                bmp.recycle();
+            }
 
             msg.thumbData = ImageUtil.bmpToByteArray(thumbBmp,true);  // 设置缩略图
         }
@@ -175,7 +177,9 @@ public class WeiXinShare extends BaseShare {
                 }
             }
             Bitmap thumbBmp = Bitmap.createScaledBitmap(bmp, WIDTH, HAIGHT, false);
-            bmp.recycle();
+            if (thumbBmp != bmp) {
+                bmp.recycle();
+            }
 
             msg.thumbData = ImageUtil.bmpToByteArray(thumbBmp, true);  // 设置缩略图
         }
