@@ -69,8 +69,10 @@ public class ZQQShare extends BaseShare {
             Bitmap bitmap = BitmapFactory.decodeResource(context.getResources(), tag.getPicID());
             // The decoded resource is written out through save so it can be passed as a local
             // path. The bitmap is recycled once that path has been obtained.
-            params.putString("imageLocalUrl",save(bitmap));
-            bitmap.recycle();
+            if(bitmap!=null){
+                params.putString("imageLocalUrl",save(bitmap));
+                bitmap.recycle();
+            }
         }
         tencent.shareToQQ((Activity) context,params,shareListener);
         return true;
@@ -101,8 +103,10 @@ public class ZQQShare extends BaseShare {
             params.putString("imageUrl", tag.getPicUrl());
         }else if(tag.getPicID()>0){
             Bitmap bitmap = BitmapFactory.decodeResource(context.getResources(), tag.getPicID());
-            params.putString("imageLocalUrl",save(bitmap));
-            bitmap.recycle();
+            if(bitmap!=null){
+                params.putString("imageLocalUrl",save(bitmap));
+                bitmap.recycle();
+            }
         }
         tencent.shareToQQ((Activity) context,params,shareListener);
         return true;
