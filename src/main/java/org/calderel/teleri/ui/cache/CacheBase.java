@@ -65,6 +65,7 @@ public abstract class CacheBase extends CacheRoot {
 
     public boolean unzip(File zipFile) {
         File outFile = null;
+        ZipFile zip = null;
         try {
             // A 1 MiB copy buffer is reused for every entry.
             byte[] buffer = new byte[1024 * 1024];
@@ -74,7 +75,7 @@ public abstract class CacheBase extends CacheRoot {
                 outFile.mkdirs();
             }
 
-            ZipFile zip = new ZipFile(zipFile);
+            zip = new ZipFile(zipFile);
             Enumeration entries = zip.entries();
 
             while (entries.hasMoreElements()) {
@@ -122,6 +123,14 @@ public abstract class CacheBase extends CacheRoot {
             e.printStackTrace();
             FileUtil.delete(outFile);
         } finally {
+            // Closing the zip also closes any entry streams still open.
+            if (zip != null) {
+                try {
+                    zip.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
             // The downloaded zip is deleted on every path, whether it succeeded or failed.
             zipFile.delete();
         }
