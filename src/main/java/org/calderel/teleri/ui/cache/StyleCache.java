@@ -127,9 +127,10 @@ public class StyleCache extends CacheBase {
     public boolean unzip(File zipFile) {
         byte[] buffer = new byte[1024 * 1024];
         File outFile = null;
+        ZipInputStream zipInputStream = null;
         try {
             FileInputStream fis = new FileInputStream(zipFile);
-            ZipInputStream zipInputStream = new ZipInputStream(fis);
+            zipInputStream = new ZipInputStream(fis);
             // The stream is read entry by entry, and getNextEntry returns null after the last one.
             ZipEntry entry = zipInputStream.getNextEntry();
 
@@ -159,12 +160,15 @@ public class StyleCache extends CacheBase {
 
                     int len = 0;
                     FileOutputStream fos = new FileOutputStream(file);
-                    // read returns -1 at the end of the current entry, so this loop copies only
-                    // that entry.
-                    while ((len = zipInputStream.read(buffer)) > 0) {
-                        fos.write(buffer, 0, len);
+                    try {
+                        // read returns -1 at the end of the current entry, so this loop copies only
+                        // that entry.
+                        while ((len = zipInputStream.read(buffer)) > 0) {
+                            fos.write(buffer, 0, len);
+                        }
+                    } finally {
+                        fos.close();
                     }
-                    fos.close();
                 } else {
                     file.mkdirs();
                 }
@@ -177,6 +181,12 @@ public class StyleCache extends CacheBase {
             e.printStackTrace();
             FileUtil.delete(outFile);
         } finally {
+            if (zipInputStream != null) {
+                try {
+                    zipInputStream.close();
+                } catch (Throwable ignored) {
+                }
+            }
             // The source zip is deleted on every path, including the ".." rejection.
             zipFile.delete();
         }
@@ -188,7 +198,7 @@ public class StyleCache extends CacheBase {
      * "<baseDir>/7/styles.json".
      */
     public final String getJsonFilePath() {
-        return getBaseDir() + File.separator + styleVersion + File.separator + "styles.json";
+        return getBaseDir() + File.separator + (styleVersion <= 0 ? 1 : styleVersion) + File.separator + "styles.json";
     }
 
     /**
@@ -201,7 +211,7 @@ public class StyleCache extends CacheBase {
             String[] files = dir.list();
             if (files != null && files.length != 0) {
                 for (String file : files) {
-                    if (!file.equals("" + styleVersion)) {
+                    if (!file.equals("" + (styleVersion <= 0 ? 1 : styleVersion))) {
                         FileUtil.delete(new File(dir, file));
                     }
                 }
