@@ -30,7 +30,8 @@ public class BadgeDecorator<TStyle extends Badge>
     @Override
     public void init(AppCompatButton view, Context context, AttributeSet attrs) {
         super.init(view, context, attrs);
-        String text = attrs.getAttributeValue("http://schemas.android.com/apk/res/android", "text");
+        String text = attrs == null ? null
+                : attrs.getAttributeValue("http://schemas.android.com/apk/res/android", "text");
         setVisible(view, text);
     }
 
@@ -39,8 +40,10 @@ public class BadgeDecorator<TStyle extends Badge>
         // Passing true keeps the parent from resetting colorDrawable, because the colors are not
         // final until restore runs below.
         super.initColors(context, attrs, true);
-        background = attrs.getAttributeValue("http://schemas.android.com/apk/res/android", "background");
-        textColor = attrs.getAttributeValue("http://schemas.android.com/apk/res/android", "textColor");
+        if (attrs != null) {
+            background = attrs.getAttributeValue("http://schemas.android.com/apk/res/android", "background");
+            textColor = attrs.getAttributeValue("http://schemas.android.com/apk/res/android", "textColor");
+        }
         restore(restore);
     }
 
