@@ -67,6 +67,7 @@ public class ChargeDecorator extends BaseDecorator<ChargeDecorator.ChargeView, C
                 if (rightImg.resId > 0) {
                     view.getRightImg().setBackground(view.getRightImg().getContext().getResources().getDrawable(rightImg.resId));
                 }
+                view.getBgImg().setImageBitmap(null);
                 view.getBgImg().setBackground(view.getBgImg().getContext().getResources().getDrawable(R.drawable.oil_elect_bg));
             } else {
                 //动态路径
@@ -103,7 +104,6 @@ public class ChargeDecorator extends BaseDecorator<ChargeDecorator.ChargeView, C
             drawable = new StateListDrawable();
             BitmapDrawable td = new BitmapDrawable(view.getRightImg().getContext().getResources(), bitmap);
             drawable.addState(new int[]{android.R.attr.state_enabled}, td);
-            view.getRightImg().setBackground(drawable);
         }
         return drawable;
     }
