@@ -54,7 +54,7 @@ public class FlowCircleDecorator extends ImageViewDecorator<BanmaFlowCircle, Ima
         paint.setAntiAlias(true);
         paint.setFilterBitmap(true);
         paint.setShader(bitmapShader);
-        Bitmap result = ImageUtil.drawable2Bitmap(drawable, view.getWidth(), view.getWidth());
+        Bitmap result = ImageUtil.drawable2Bitmap(drawable, view.getWidth(), view.getHeight());
         view.setImageBitmap(result);
     }
 }
