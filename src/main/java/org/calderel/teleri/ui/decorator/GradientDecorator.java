@@ -55,9 +55,9 @@ public class GradientDecorator<TStyle extends ImageView> extends BaseDecorator<A
             // getDimension returns pixels. The int casts below drop the fraction.
             a = context.obtainStyledAttributes(attrs, R.styleable.BanmaGradientButton);
 
-            mStartColor = a.getString(R.styleable.BanmaGradientButton_startColor);
-            mEndColor = a.getString(R.styleable.BanmaGradientButton_endColor);
-            mBgNormal = a.getString(R.styleable.BanmaGradientButton_bg_normal);
+            mStartColor = orDefault(a.getString(R.styleable.BanmaGradientButton_startColor), mStartColor);
+            mEndColor = orDefault(a.getString(R.styleable.BanmaGradientButton_endColor), mEndColor);
+            mBgNormal = orDefault(a.getString(R.styleable.BanmaGradientButton_bg_normal), mBgNormal);
             isGradient = a.getBoolean(R.styleable.BanmaGradientButton_is_gradient, isGradient);
             //渐变色方向
             orientationType = a.getString(R.styleable.BanmaGradientButton_orientation);
@@ -76,6 +76,10 @@ public class GradientDecorator<TStyle extends ImageView> extends BaseDecorator<A
                 a.recycle();
             }
         }
+    }
+
+    private static String orDefault(String value, String fallback) {
+        return value != null ? value : fallback;
     }
 
     @Override
