@@ -82,10 +82,13 @@ public class ImageViewDecorator<TView extends AppCompatImageView, TStyle extends
                         bgNormal = ll;
                     } else if (ll.startsWith("@")) {
                         //如果带有@符号表示资源id
-                        Integer resId = Integer.parseInt(ll.substring(1));
-                        // The text after "@" must be a decimal id, or Integer.parseInt throws and
-                        // the catch ends init early.
-                        bgDrawable = context.getResources().getDrawable(resId);
+                        // The text after "@" must be a decimal id, and the resource must load, or
+                        // no background drawable is set; the image and alpha are still read.
+                        try {
+                            Integer resId = Integer.parseInt(ll.substring(1));
+                            bgDrawable = context.getResources().getDrawable(resId);
+                        } catch (Throwable bgEx) {
+                        }
                     }
                 }
             }
