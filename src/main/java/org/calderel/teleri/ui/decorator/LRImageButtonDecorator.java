@@ -20,8 +20,9 @@ public class LRImageButtonDecorator extends ImageButtonDecorator<AppCompatImageV
     }
 
     /**
-     * Uses half the parent's layout width, e.g. 96 gives 48. The style radius is used only when
-     * there is no parent. The parent must be a ViewGroup.
+     * Uses half the parent's width, e.g. 96 gives 48: its layout width, or its laid-out width when
+     * that is match_parent or wrap_content. The style radius is used only when there is no parent.
+     * The parent must be a ViewGroup.
      */
     @Override
     public int getRadius(LottieImageButton style) {
@@ -34,7 +35,8 @@ public class LRImageButtonDecorator extends ImageButtonDecorator<AppCompatImageV
         } else {
             ViewGroup rl = (ViewGroup) vp;
             ViewGroup.LayoutParams lp = rl.getLayoutParams();
-            return lp.width / 2;
+            int width = lp.width >= 0 ? lp.width : rl.getWidth();
+            return width / 2;
         }
     }
 }
