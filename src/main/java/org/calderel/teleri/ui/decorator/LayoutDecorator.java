@@ -55,9 +55,9 @@ public class LayoutDecorator extends BaseDecorator<ViewGroup, ImageView> {
             int cdr = a.getDimensionPixelSize(R.styleable.Styleable_style_rightDown_radii, 0);
             this.hasRaii[0] = ctl != 0;
             this.hasRaii[1] = ctr != 0;
-            this.hasRaii[2] = cdl != 0;
-            this.hasRaii[3] = cdr != 0;
-            this.outerRadii = new float[]{ctl, ctl, ctr, ctr, cdl, cdl, cdr, cdr};
+            this.hasRaii[2] = cdr != 0;
+            this.hasRaii[3] = cdl != 0;
+            this.outerRadii = new float[]{ctl, ctl, ctr, ctr, cdr, cdr, cdl, cdl};
             defaultCornerRadius = a.getDimensionPixelSize(R.styleable.Styleable_style_corner_radius, 0);
             // A nonzero style_corner_radius overrides all four corners, while hasRaii keeps the
             // per-corner flags.
