@@ -72,15 +72,15 @@ public class ImageView extends ImageBase {
     }
 
     /**
-     * exists() is also true for directories, so an empty image_normal passes whenever the base
-     * folder exists.
+     * isFile() is false for directories, so an empty image_normal does not pass just because the
+     * base folder exists.
      */
     @Override
     public boolean isValid() {
         // !important image_normal对应的图片文件必须存在
         String path = getBaseDir() + File.separator + this.image_normal;
         File file = new File(path);
-        if (!file.exists()) {
+        if (!file.isFile()) {
             return false;
         }
         return true;
