@@ -43,7 +43,7 @@ public class BanmaBadge<TDecorator extends BadgeDecorator> extends BanmaTag<TDec
         // range (e.g. "10000000000") are shown as given, with bold turned off.
         int badgeNum;
         try {
-            badgeNum = Integer.parseInt(text.toString());
+            badgeNum = Integer.parseInt(String.valueOf(text));
             if (badgeNum > 99) {
                 this.getPaint().setFakeBoldText(true);
                 super.setText("···", type);
