@@ -21,7 +21,7 @@ public class BanmaDialogTextView<TDecorator extends DialogTextViewDecorator> ext
     }
 
     public BanmaDialogTextView(Context context, AttributeSet attrs) {
-        this(context, attrs, 0);
+        this(context, attrs, android.R.attr.textViewStyle);
     }
 
     public BanmaDialogTextView(Context context, AttributeSet attrs, int defStyleAttr) {
