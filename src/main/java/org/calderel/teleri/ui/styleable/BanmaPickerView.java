@@ -103,7 +103,6 @@ public class BanmaPickerView extends View implements PickerDecorator.PickerView{
 
   public final void init(Context context , AttributeSet attrs) {
     TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.BanmaPickerView);
-    timer = new Timer();
     mDataList = new ArrayList<String>();
     mPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     mPaint.setStyle(Paint.Style.FILL);
@@ -118,11 +117,24 @@ public class BanmaPickerView extends View implements PickerDecorator.PickerView{
   public void onAttachedToWindow() {
     super.onAttachedToWindow();
     decorator.attach(this);
+    if (timer == null) {
+      timer = new Timer();
+      doUp(null);
+    }
   }
 
   @Override
   public void onDetachedFromWindow() {
     decorator.detach();
+    if (mTask != null) {
+      mTask.cancel();
+      mTask = null;
+    }
+    if (timer != null) {
+      timer.cancel();
+      timer = null;
+    }
+    updateHandler.removeCallbacksAndMessages(null);
     super.onDetachedFromWindow();
   }
 
@@ -328,6 +340,7 @@ public class BanmaPickerView extends View implements PickerDecorator.PickerView{
         doMove(event);
         break;
       case MotionEvent.ACTION_UP:
+      case MotionEvent.ACTION_CANCEL:
         doUp(event);
         break;
     }
