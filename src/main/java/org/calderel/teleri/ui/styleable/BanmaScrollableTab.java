@@ -79,7 +79,9 @@ public class BanmaScrollableTab extends RelativeLayout implements ScrollableTabD
       isLayoutCompleted = true;
       int childCount = itemContainer.getChildCount();
       indicator.setWidth(width / (childCount > 0 ? childCount : 1));
-      indicator.indicate(itemContainer.getChildAt(selectedIndex));
+      if (childCount > 0) {
+        indicator.indicate(itemContainer.getChildAt(selectedIndex));
+      }
       decorator.postInvalidate();
     }
   }
