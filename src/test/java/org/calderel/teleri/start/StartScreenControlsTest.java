@@ -12,6 +12,7 @@ import static org.calderel.teleri.start.Screens.waitUntil;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.graphics.Color;
 import android.os.Looper;
 import android.view.View;
@@ -20,7 +21,10 @@ import android.widget.TextView;
 
 import org.calderel.teleri.R;
 import org.calderel.teleri.core.Framework;
+import org.calderel.teleri.ui.cache.CacheRoot;
+import org.calderel.teleri.ui.model.Theme;
 import org.calderel.teleri.ui.styleable.BanmaCarBody;
+import org.calderel.teleri.ui.theme.ThemeManager;
 import org.calderel.teleri.ui.widget.BanmaLottieImageButton;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -28,6 +32,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.annotation.GraphicsMode;
+
+import io.reactivex.disposables.Disposable;
+
+import java.io.File;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import standin.backend.BackendServer;
 import standin.backend.Car;
@@ -105,6 +115,45 @@ public class StartScreenControlsTest {
         org.calderel.teleri.homepage.cardetail.CarEnv.await(() -> body.findViewById(R.id.unlocking).getVisibility() == View.VISIBLE);
         assertEquals(View.VISIBLE, body.findViewById(R.id.unlocking).getVisibility());
         assertFalse(car.lock);
+    }
+
+    @Test
+    public void aDownloadedThemePackIsSwitchedToOnce() throws Exception {
+        org.calderel.teleri.utils.ZXQUtils.LogOut();
+        ThemeManager.destroy();
+        Robolectric.buildActivity(screen("org.calderel.teleri.activity.SplashActivity")).setup();
+        Activity login = Robolectric.buildActivity(screen("org.calderel.teleri.activity.LoginActivity"), nextActivity())
+                .setup().get();
+        String phone = "13800138025";
+        ((TextView) login.findViewById(R.id.edt_login_phone)).setText(phone);
+        click(login.findViewById(R.id.checkbox_confirm));
+        click(login.findViewById(R.id.get_verify_code_tv));
+        waitUntil(() -> BACKEND.lastSmsCode(phone) != null);
+        ((TextView) login.findViewById(R.id.edt_code)).setText(BACKEND.lastSmsCode(phone));
+        click(login.findViewById(R.id.btn_login_zxq));
+        Intent toMain = nextActivity();
+        // A fresh install: the main screen downloads the pack and then switches to the stored theme, once.
+        deleteAll(new File(CacheRoot.getRootDir()));
+        List<Theme> shown = new CopyOnWriteArrayList<>();
+        Disposable watch = ThemeManager.ThemeSubject.subscribe(shown::add);
+        try {
+            Robolectric.buildActivity(screen("org.calderel.teleri.MainActivity"), toMain).setup();
+            String oem = Framework.getAccountInject().getOemCode();
+            waitUntil(() -> oem.equals(ThemeManager.currentOemCode));
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+            assertEquals(1, shown.size());
+            assertEquals(oem, shown.get(0).getOemCode());
+        } finally {
+            watch.dispose();
+        }
+    }
+
+    static void deleteAll(File f) {
+        File[] children = f.listFiles();
+        if (children != null) {
+            for (File c : children) deleteAll(c);
+        }
+        f.delete();
     }
 
     /** Shown, with a size, and its text colour has at least 3:1 contrast on the white page. */

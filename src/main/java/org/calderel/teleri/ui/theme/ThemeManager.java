@@ -9,7 +9,9 @@ import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 import io.reactivex.subjects.PublishSubject;
 
+import java.util.Collections;
 import java.util.Map;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 import org.calderel.teleri.core.Framework;
 import org.calderel.teleri.core.ui.IThemeRepo;
@@ -35,7 +37,7 @@ public class ThemeManager {
 
     public static PublishSubject<Theme> ThemeSubject = PublishSubject.create();
 
-    public static Map<String, Theme> themes = new ArrayMap<>();
+    public static Map<String, Theme> themes = Collections.synchronizedMap(new ArrayMap<>());
     public static String currentOemCode = "";
 
     static {
@@ -125,13 +127,15 @@ public class ThemeManager {
 
     /**
      * Progress values map to callbacks: below 0 gives onError, 0 gives onStart, 1 to 100 give
-     * onProgress, and above 100 gives onValidate then onComplete.
+     * onProgress, and above 100 gives onValidate. onComplete comes once, after the reload has
+     * stored the theme, and never after onError.
      */
     public static Disposable update(String oemCode, ProgressListener listener) {
         String newOemCode = TextUtils.isEmpty(oemCode) ? "" : oemCode;
         IThemeRepo repo = Framework.getThemeRepo();
         // 初始化
         repo.setOemCode(newOemCode);
+        AtomicBoolean failed = new AtomicBoolean(), validated = new AtomicBoolean();
         Observable<Integer> loadFromResourceCenter = repo.loadFromResourceCenter();
         return loadFromResourceCenter
                 .doAfterTerminate(() -> {
@@ -140,7 +144,7 @@ public class ThemeManager {
                     load(repo.getOemCode(), repo.getCarBodyName())
                             .subscribeOn(Schedulers.io())
                             .subscribe(b -> {
-                                if (listener != null && b) {
+                                if (listener != null && !failed.get() && (b || validated.get())) {
                                     listener.onComplete(repo.getOemCode());
                                 }
                             }, e -> {
@@ -152,6 +156,7 @@ public class ThemeManager {
                 .subscribe(a -> {
                     if (listener==null) {return;}
                     if (a < 0) {
+                        failed.set(true);
                         listener.onError();
                         return;
                     }
@@ -160,12 +165,13 @@ public class ThemeManager {
                         return;
                     }
                     if (a > 100) {
+                        validated.set(true);
                         listener.onValidate();
-                        listener.onComplete(repo.getOemCode());
                     } else {
                         listener.onProgress(a);
                     }
                 }, e -> {
+                    failed.set(true);
                     if (listener != null) {
                         listener.onError();
                     }
