@@ -37,7 +37,7 @@ public class CustomDate implements Serializable {
      */
     public CustomDate(int year, int month) {
         if (month > 12) {
-            int nextYear = month / 12;
+            int nextYear = (month - 1) / 12;
             month = month % 12;
             if (month == 0) {
                 month = 12;
