@@ -225,7 +225,7 @@ public class DateUtils {
         // 请求时间
         Calendar targetCal = Calendar.getInstance();
         // Both sides are set to local midnight, so any time tomorrow gives a day difference of
-        // exactly 1.
+        // 1 once rounded (a daylight-saving change makes a day 23 or 25 hours).
         targetCal.setTimeInMillis(startTime);
         targetCal.set(Calendar.HOUR_OF_DAY,0);
         targetCal.set(Calendar.MINUTE,0);
@@ -240,7 +240,7 @@ public class DateUtils {
 
         long time1 = targetCal.getTimeInMillis() - currentCal.getTimeInMillis();
         // Past dates give 0 or a negative count and so are never tomorrow.
-        long between_days  =  time1 / (1000 * 3600 * 24) ;
+        long between_days  =  Math.round(time1 / (1000.0 * 3600 * 24)) ;
 
         return between_days == 1 ;
     }
