@@ -32,6 +32,7 @@ public class ToastUtil {
     }
 
     public static void show(Context context, int resId) {
+        if (context == null) return;
         show(context, context.getString(resId), Toast.LENGTH_SHORT);
     }
 
