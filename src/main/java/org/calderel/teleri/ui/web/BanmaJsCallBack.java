@@ -141,6 +141,7 @@ public class BanmaJsCallBack extends CommonJsCallBack {
             }
         } catch (Exception e) {
             LogUtils.w("oilServerSignAgreemnet data:" + data);
+            return BMNoSecretConstant.BMNoSecretPaySignResultCodeSignFail;
         }
         final int[] result = {BMNoSecretConstant.BMNoSecretPaySignResultTypeSuccess};
         PaySignHelper.getInstance((Activity) context).showSign((Activity) context, new NoSecretPayOrderSignListener() {
