@@ -279,6 +279,9 @@ public abstract class BaseWebFragment extends SimpleBaseFragment {
      */
     public final void hideErrorView() {
         if (mErrorView != null) {
+            if (mErrorView.getVisibility() == View.VISIBLE) {
+                mCloseTv.setVisibility(isShowCloseTv ? View.VISIBLE : View.GONE);
+            }
             mErrorView.setVisibility(View.GONE);
         }
     }
