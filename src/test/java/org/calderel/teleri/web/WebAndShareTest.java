@@ -187,6 +187,15 @@ public class WebAndShareTest {
     }
 
     @Test
+    public void authManagerLinkReportsItsJump() {
+        String[] result = new String[1];
+        Router.route("zxq://ui/activityJump", new WebData("banma://pcenter/authmanager").toJsonString(), r -> result[0] = r);
+        assertEquals("OK", result[0]);
+        assertEquals("com.cyderen.sdk.authoritymanager.ui.BMAuthorizationManagerActivity",
+                shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
     public void unknownTargetsFallBack() {
         String[] result = new String[1];
         Router.route("zxq://ui/activityJump", new WebData("banma://nowhere/page").toJsonString(), r -> result[0] = r);

@@ -93,8 +93,7 @@ class DefaultTransferWebData : ActivityJumpManager.OnWebDataTransfer {
                 // The route jump and onSuccess run inside the check callback, so they happen only
                 // if checkAuth invokes it. Three codes are checked as a list.
                 checkAuth(6, mutableListOf("2-5-3-0-0", "2-5-2-0-0", "2-5-1-0-0"), {
-                    Router.route("zxq://maindriverBehavior")
-                    listener.onSuccess()
+                    if (Router.route("zxq://maindriverBehavior")) listener.onSuccess() else listener.onFailed()
                 }, listener)
             }
             "banma://pcenter/authpay" -> {
@@ -122,7 +121,7 @@ class DefaultTransferWebData : ActivityJumpManager.OnWebDataTransfer {
             }
 
             "banma://pcenter/authmanager" -> {
-                Router.route("zxq://main/authorization_manager")
+                if (Router.route("zxq://main/authorization_manager")) listener.onSuccess() else listener.onFailed()
             }
             "banma://discovery/voice" -> {
                 LogUtils.w("support at 2.2 later")
@@ -141,7 +140,7 @@ class DefaultTransferWebData : ActivityJumpManager.OnWebDataTransfer {
             }
 
             "banma://discovery/insurance" -> {
-                ARouter.getInstance().build("/insurance/index").navigation();
+                ARouter.getInstance().build("/insurance/index").navigation(ContextPool.getApplication(), callBack)
             }
             "banma://discovery/roadtrip" -> {
                 ARouter.getInstance().build("/journey/index").navigation(ContextPool.getApplication(), callBack)
