@@ -81,4 +81,11 @@ public class PushDialogTest extends MsgTestBase {
         assertTrue(routed.isEmpty());
         assertTrue(closed.isFinishing());
     }
+
+    @Test
+    public void activityPictureDrawsBeforeItsLayout() {
+        push("{\"msg_type\":\"T-001\",\"msg_title\":\"新活动\",\"style\":1,\"image_url\":\"https://m.example.com/a1.png\",\"bmUser_id\":7}");
+        MessageDialogActivity alert = Robolectric.buildActivity(MessageDialogActivity.class, shadowOf(app).getNextStartedActivity()).create().get();
+        alert.findViewById(R.id.alert_image).draw(new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(1, 1, android.graphics.Bitmap.Config.ARGB_8888)));
+    }
 }

@@ -64,7 +64,12 @@ public class AlertImageView extends AppCompatImageView {
     @Override
     public void draw(Canvas canvas) {
         // A new ARGB_8888 bitmap is made on every draw, so the cleared corners keep an alpha
-        // channel. createBitmap throws while the width or height is still 0.
+        // channel. createBitmap throws while the width or height is still 0, so such a draw
+        // skips the corners.
+        if (getWidth() <= 0 || getHeight() <= 0) {
+            super.draw(canvas);
+            return;
+        }
         Bitmap bitmap = Bitmap.createBitmap(getWidth(), getHeight(), Bitmap.Config.ARGB_8888);
         Canvas c = new Canvas(bitmap);
         super.draw(c);
