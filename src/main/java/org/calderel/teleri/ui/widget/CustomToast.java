@@ -67,8 +67,9 @@ public class CustomToast {
 			break;
 		}
 
-		// On reuse only the text changes; duration, view and gravity stay as first set.
+		// On reuse the text and duration change; view and gravity stay as first set.
 		if (mToast != null && mTextView != null) {
+			mToast.setDuration(showTime);
 			handler.obtainMessage(1, message).sendToTarget();
 		} else {
 			mToast = new Toast(ctx);
