@@ -48,8 +48,8 @@ public class FlashRecyclerView extends RecyclerView implements Runnable {
 	public void setAdapter(Adapter adapter) {
 		super.setAdapter(adapter);
 		stopAutoFlow();
-		// Auto-scroll starts only with more than one item. A null adapter throws here.
-		if (adapter.getItemCount() > 1) {
+		// Auto-scroll starts only with more than one item. A null adapter leaves it stopped.
+		if (adapter != null && adapter.getItemCount() > 1) {
 			startAutoFlow();
 		}
 	}
@@ -98,10 +98,10 @@ public class FlashRecyclerView extends RecyclerView implements Runnable {
 		}
 		LinearLayoutManager linearLayoutManager = (LinearLayoutManager) getLayoutManager();
 		int currentPosition = linearLayoutManager.findFirstVisibleItemPosition();
-		// At the last item this resets to 0, and the ++ below makes it 1. With 4 items: 3 → 0 →
-		// scrolls to 1.
+		// At the last item this resets to -1, and the ++ below makes it 0. With 4 items: 3 → -1 →
+		// scrolls to 0.
 		if (currentPosition == getAdapter().getItemCount() - 1) {
-			currentPosition = 0;
+			currentPosition = -1;
 		}
 		smoothScrollToPosition(++currentPosition);
 		if (null != mHandler) {
