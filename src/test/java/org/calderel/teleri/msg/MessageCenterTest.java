@@ -83,4 +83,20 @@ public class MessageCenterTest extends MsgTestBase {
         Screens.click(list.findViewById(R.id.back));
         assertTrue(list.isFinishing());
     }
+
+    @Test
+    public void aRowDrawnFullyOpenSlowlyStaysOpen() throws Exception {
+        push("{\"msg_type\":\"vehicle_key_grant\",\"msg_title\":\"钥匙授权\",\"msg_content\":\"张三授权了钥匙\",\"bmUser_id\":7,\"push_time\":1}");
+        VehicleRemindListActivity list = Robolectric.buildActivity(VehicleRemindListActivity.class).setup().get();
+        ListView lv = ((PullToRefreshListView) list.findViewById(R.id.pull_to_refresh_list_view)).getRefreshableView();
+        int header = lv.getHeaderViewsCount();
+        Screens.waitUntil(() -> lv.getChildCount() == header + 1);
+
+        // 手指慢慢左拉到底、停住再抬起：删除留在外面可点
+        Touches.dragLeftAndRest(list, lv.getChildAt(header).findViewById(R.id.sdv_message_info));
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        Screens.show("message_remind_slow_swipe", list); // 画一帧：行滑到停下的位置
+        Screens.click(lv.getChildAt(header).findViewById(R.id.btn_delete));
+        Screens.waitUntil(() -> lv.getCount() == header);
+    }
 }

@@ -62,7 +62,7 @@ public class MessageDeleteView extends ViewGroup {
         measureChildren(widthMeasureSpec, heightMeasureSpec);
         mContentView.measure(widthMeasureSpec, heightMeasureSpec);
         //删除布局，宽度大小已知
-        mDeleteView.measure(MeasureSpec.makeMeasureSpec(mDeleteWidth, MeasureSpec.EXACTLY), mContentView.getMeasuredHeight());
+        mDeleteView.measure(MeasureSpec.makeMeasureSpec(mDeleteWidth, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(mContentView.getMeasuredHeight(), MeasureSpec.EXACTLY));
         mDeleteHight = mDeleteView.getMeasuredHeight();
         //测量内容布局宽和高
         mContentWidth = mContentView.getMeasuredWidth();
@@ -160,6 +160,8 @@ public class MessageDeleteView extends ViewGroup {
                     left = 0;
             } else if (left < (mContentWidth - mDeleteWidth)) {
                 left = mContentWidth - mDeleteWidth;
+            } else if (left > mContentWidth) {
+                left = mContentWidth;
             }
             return left;
         }
@@ -189,7 +191,7 @@ public class MessageDeleteView extends ViewGroup {
             // Only releases of the content view settle the row. A leftward fling opens it, and
             // most other releases close it.
             if (child == mContentView) {
-                if (xvel == 0 && Math.abs(mContentView.getLeft()) > mDeleteWidth) {
+                if (xvel == 0 && Math.abs(mContentView.getLeft()) >= mDeleteWidth) {
                     open();
                 } else if (xvel < 0) {
                     open();
