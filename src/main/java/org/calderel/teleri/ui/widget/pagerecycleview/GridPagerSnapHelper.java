@@ -16,7 +16,8 @@ public class GridPagerSnapHelper extends SnapHelper {
     /** 每次刷新都重新设置网格：先撤下上一次的分页对齐 */
     @Override
     public void attachToRecyclerView(RecyclerView recyclerView) {
-        if (recyclerView != null && recyclerView.getOnFlingListener() != null) {
+        if (recyclerView != null && recyclerView.getOnFlingListener() != null
+                && recyclerView.getOnFlingListener() != this) {
             recyclerView.setOnFlingListener(null);
         }
         super.attachToRecyclerView(recyclerView);
