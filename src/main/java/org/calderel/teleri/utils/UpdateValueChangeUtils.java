@@ -10,7 +10,7 @@ public class UpdateValueChangeUtils {
 
     public VauleChangeListener vauleChangeListener;
     public long time;
-    public boolean isStop;
+    public volatile boolean isStop;
     public int value;
     public int currValue;
 
