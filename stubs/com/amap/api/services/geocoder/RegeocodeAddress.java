@@ -14,6 +14,7 @@ public class RegeocodeAddress {
 
     public String getFormatAddress() { return formatAddress; }
     public String getCity() { return ""; }
+    public String getDistrict() { return ""; }
     public String getAdCode() { return ""; }
     public String getBuilding() { return ""; }
     public StreetNumber getStreetNumber() { return streetNumber; }

@@ -44,7 +44,9 @@ public class VehiclePositionUtils$1 implements GeocodeSearch.OnGeocodeSearchList
         LatLonPointBean bean = new LatLonPointBean();
         if (code == AMapException.CODE_AMAP_SUCCESS && result != null && result.getRegeocodeAddress() != null) {
             String address = result.getRegeocodeAddress().getFormatAddress();
-            int district = Math.max(address.indexOf('区'), address.indexOf('县'));
+            String area = result.getRegeocodeAddress().getDistrict();
+            int district = area != null && (area.endsWith("区") || area.endsWith("县")) ? address.indexOf(area) : -1;
+            if (district >= 0) district += area.length() - 1;
             if (val$isOnlyShowDistrict && district > 0) {
                 address = address.substring(0, district + 1);
             }
