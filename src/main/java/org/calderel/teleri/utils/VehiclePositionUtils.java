@@ -241,7 +241,8 @@ public class VehiclePositionUtils {
             list.add(Integer.valueOf(8));
             list.add(Integer.valueOf(64));
             list.add(Integer.valueOf(256));
-            String url = "http://m.amap.com/?q=" + latLng.latitude + "," + latLng.longitude + "&name=" + title;
+            String url = "http://m.amap.com/?q=" + latLng.latitude + "," + latLng.longitude + "&name="
+                    + java.net.URLEncoder.encode(String.valueOf(title), "UTF-8");
             ViewTag tag = new ViewTag(1).setViewTitle(addressSnippet).setDescrip(UIUtils.getString(R.string.share_des))
                     .setTitle(addressSnippet)
                     .setUrl(url).setShareType(2).setBtnTextSize(18).setViewTitleSize(12)
