@@ -12,6 +12,8 @@ public class CameraChangeListener implements AMap.OnCameraChangeListener {
 
     public final VehiclePositionActivity activity;
 
+    private int mHideToken;
+
     static {
         SoLoad295726598.loadJ2CSo("org.calderel.teleri_alijtca_plus", CameraChangeListener.class);
     }
@@ -26,9 +28,12 @@ public class CameraChangeListener implements AMap.OnCameraChangeListener {
     // 移动停止两秒后隐藏比例尺
     @Override
     public void onCameraChangeFinish(CameraPosition cameraPosition) {
-        // Every finished move posts its own hide, and earlier posts are never cancelled. A hide
-        // can therefore land less than 2 s after a later move.
+        // Every finished move posts its own hide; only the one from the latest move takes effect.
+        final int token = ++mHideToken;
         UIUtils.postDelayed(()->{
+            if (token != mHideToken) {
+                return;
+            }
             activity.mMapScaleView.setVisibility(View.GONE);
         },2000);
     }
