@@ -103,6 +103,9 @@ public class HomeMapViewHolder<T extends SimpleBaseActivity> implements MapViewH
             // The owner's own point: share only, the tv_* ids carry the owner's record keys.
             nav.setVisibility(View.GONE);
             share.setId(R.id.tv_share);
+        } else if (!isVehicle) {
+            // A friend's point: navigation takes the friend route and record keys.
+            nav.setId(R.id.tv_nav);
         }
         nav.setTag(markerPoint);
         share.setTag(latLng);
