@@ -179,6 +179,8 @@ public class FlashView extends FrameLayout implements Runnable {
             case MotionEvent.ACTION_DOWN:
                 //父层不进行拦截
                 getParent().requestDisallowInterceptTouchEvent(true);
+                lastX = x;
+                lastY = y;
                 break;
             case MotionEvent.ACTION_MOVE:
                 int dx = lastX - x;
