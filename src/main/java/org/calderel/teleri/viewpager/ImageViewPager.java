@@ -31,7 +31,7 @@ public class ImageViewPager extends ViewPager {
     @Override
     public boolean onTouchEvent(MotionEvent ev) {
         try {
-            super.onTouchEvent(ev);
+            return super.onTouchEvent(ev);
         } catch (Exception ex) {
         }
         return false;
