@@ -21,8 +21,9 @@ class CommonWebHandler : RouteHandler
             IntentUtil.startWebActivityWithWabData(ContextPool.peek(), webData)
         } catch (e: Exception)
         {
+            return false
         }
-        // Always reports the route as handled, even when nothing was opened.
+        // Reports the route as handled once the page has been launched.
         return true
     }
 
