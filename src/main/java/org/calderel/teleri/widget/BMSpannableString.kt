@@ -34,7 +34,7 @@ class BMSpannableString(val context: Context, text: CharSequence) : SpannableStr
         val str = toString()
         val start = str.indexOf(target)
         val range = start to start + target.length
-        rangeList.add(range)
+        if (start >= 0) rangeList.add(range)
         return this
     }
 
