@@ -172,7 +172,7 @@ public class MapScaleView extends View {
             scaleWidth = (int) (2000000/zoomValue);
         } else if (zoomValue <= 30000) {
             text = "30km";
-            scaleWidth = (int) (2500000/zoomValue);
+            scaleWidth = (int) (3000000/zoomValue);
         } else if (zoomValue <= 50000) {
             text = "50km";
             scaleWidth = (int) (5000000/zoomValue);

@@ -99,4 +99,32 @@ public class SearchScreensTest {
         CarEnv.await(() -> "未搜索到数据".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("未搜索到数据", ShadowToast.getTextOfLatestToast());
     }
+
+    /** 结果页的地图缩小到比例尺标“30km”时，比例尺的长度在地图上正是30公里 */
+    @Test
+    public void scaleBarOf30kmSpans30km() throws Exception {
+        CarEnv.login("13800000027");
+        BMPoiManager.bindHelper().initSdk(false);
+        Location phone = new Location(LocationManager.GPS_PROVIDER);
+        phone.setLatitude(30.25);
+        phone.setLongitude(120.15);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        shadowOf((LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE)).simulateLocation(phone);
+        CarEnv.server.poi().addPlace("西湖停车场", "杭州市西湖区北山街", 30.2590, 120.1480);
+        SearchBean keyword = new SearchBean();
+        keyword.setSearchKeyword("西湖");
+        keyword.setSearchType("fuzzy");
+        keyword.setLat(30.25);
+        keyword.setLng(120.15);
+        Intent intent = new Intent().putExtra("SearchKeyword", "西湖").putExtra("lat", 30.25)
+                .putExtra("lng", 120.15).putExtra("SearchBean", keyword);
+        SearchResultActivity activity = Robolectric.buildActivity(SearchResultActivity.class, intent).setup().get();
+        CarEnv.await(() -> activity.keySearchAdapter != null);
+        while (!"30km".equals(activity.mMapScaleView.text) && activity.aMap.getCameraPosition().zoom > activity.aMap.getMinZoomLevel()) {
+            Screens.click(activity.findViewById(R.id.map_narrow_iv));
+        }
+        assertEquals("30km", activity.mMapScaleView.text);
+        float metresPerPixel = activity.aMap.getScalePerPixel();
+        assertEquals(30000, activity.mMapScaleView.scaleWidth * metresPerPixel, metresPerPixel);
+    }
 }
