@@ -45,10 +45,8 @@ public class MyEditText extends ClearEditText {
                     try {
                         // Only insertions are checked; pure deletions pass.
                         if (count >= 1) {
-                            // Takes the inserted span from the caret saved before the change; if
-                            // that slice is out of range, the exception is swallowed and the input
-                            // kept.
-                            CharSequence inputStr = s.subSequence(cursorPos, cursorPos + count);
+                            // Takes the inserted span reported by this change.
+                            CharSequence inputStr = s.subSequence(start, start + count);
                             if (StringUtils.filterGenericUsername(inputStr.toString())) {
                                 // setText below re-enters this watcher; the flag makes that nested
                                 // pass a no-op, and its onTextChanged clears it.
