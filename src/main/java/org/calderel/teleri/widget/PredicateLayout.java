@@ -88,6 +88,9 @@ public class PredicateLayout extends LinearLayout {
 
 		// index of the first child in the current row
 		int pos = 0;
+
+		// height of the tallest child in the current row
+		int rowHeight = 0;
 		for (int i = 0; i < count; i++) {
 
 			View v = getChildAt(i);
@@ -104,17 +107,19 @@ public class PredicateLayout extends LinearLayout {
 			cellLeft = computeLeft(i - pos, i);
 			cellRight = cellLeft + v.getMeasuredWidth();
 
-			// The wrap test adds raw widths only; the 8px gaps are not counted.
-			if (len >= specSize) {
+			// The wrap test adds the widths plus the 8px gaps between children in the row.
+			if (len + 8 * (i - pos) >= specSize) {
 				len = width;
 				cellLeft = 0;
 				cellRight = cellLeft + v.getMeasuredWidth();
 
-				// The new row's offset uses the height of the child being placed.
-				cellTop = lastTop + childHeight + 5;
+				// The new row's offset uses the height of the tallest child in the previous row.
+				cellTop = lastTop + rowHeight + 5;
+				rowHeight = 0;
 				pos = i;
 
 			}
+			rowHeight = Math.max(rowHeight, childHeight);
 			cellBottom = cellTop + v.getMeasuredHeight();
 			lastTop = cellTop;
 
