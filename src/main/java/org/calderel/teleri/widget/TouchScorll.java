@@ -27,7 +27,7 @@ public class TouchScorll extends ScrollView {
 
 		// Repeated on every intercept call, since the disallow flag is cleared again at each new
 		// ACTION_DOWN.
-		this.requestDisallowInterceptTouchEvent(true);
+		getParent().requestDisallowInterceptTouchEvent(true);
 		return super.onInterceptTouchEvent(ev);
 	}
 
