@@ -21,6 +21,17 @@ public class ViewPagerIndicator extends View {
     public int mSelectedColor = Color.WHITE;
     public int mDefaultColor = Color.GRAY;
     public OnPagerSelectedListener mListener;
+    private ViewPager mPager;
+    private final ViewPager.OnPageChangeListener mPageChangeListener = new ViewPager.SimpleOnPageChangeListener() {
+        @Override
+        public void onPageSelected(int position) {
+            if (mCount <= 0) return;
+            position = position % mCount;
+            mSelected = position;
+            invalidate();
+            if (mListener != null) mListener.onSelected(position);
+        }
+    };
 
     public ViewPagerIndicator(Context context) {
         this(context, null);
@@ -39,16 +50,9 @@ public class ViewPagerIndicator extends View {
     public void setViewPager(ViewPager pager, int realCount) {
         mCount = realCount;
         mSelected = realCount <= 0 ? 0 : pager.getCurrentItem() % realCount;
-        pager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
-            @Override
-            public void onPageSelected(int position) {
-                if (mCount <= 0) return;
-                position = position % mCount;
-                mSelected = position;
-                invalidate();
-                if (mListener != null) mListener.onSelected(position);
-            }
-        });
+        if (mPager != null) mPager.removeOnPageChangeListener(mPageChangeListener);
+        mPager = pager;
+        pager.addOnPageChangeListener(mPageChangeListener);
         requestLayout();
         invalidate();
     }
