@@ -26,6 +26,7 @@ public class WheelPicker extends BanmaPickerView {
     public void setData(List<String> data, boolean keepSelected) {
         String selected = keepSelected && mDataList != null && !mDataList.isEmpty()
                 ? mDataList.get(mCurrentSelected) : mPendingSelected;
+        mPendingSelected = null;
         setData(new ArrayList<>(data));
         if (selected != null) setSelected(selected);
     }
