@@ -13,7 +13,8 @@ import android.view.View;
  */
 public abstract class BaseView extends View implements Runnable{
 
-    public boolean refresh=true;
+    public volatile boolean refresh=true;
+    private final Object renderLock=new Object();
     public Bitmap bitmapData;
     public Bitmap bitmapView;
     public Canvas canvasData;
@@ -34,7 +35,6 @@ public abstract class BaseView extends View implements Runnable{
         // initItem runs from this constructor, before subclass field initializers, so fields it
         // assigns must not also have initializers there.
         initItem();
-        new Thread(this).start();
     }
 
     @Override
@@ -52,9 +52,10 @@ public abstract class BaseView extends View implements Runnable{
 
     @Override
     public void onDraw(Canvas canvas) {
-        if(bitmapView==null)
+        Bitmap view=bitmapView;
+        if(view==null || view.isRecycled())
             return;
-        canvas.drawBitmap(bitmapView, left, top, null);
+        canvas.drawBitmap(view, 0, 0, null);
     }
 
     /**
@@ -63,41 +64,49 @@ public abstract class BaseView extends View implements Runnable{
      */
     @Override
     public void run() {
-        while (refresh){
+        synchronized (renderLock) {
+            while (refresh){
 
-            // No frame is drawn until the view is visible and laid out with a non-zero size.
-            if(getWindowVisibility()!=View.VISIBLE || getVisibility()!=View.VISIBLE || width<=0 || height<=0)
-                continue;
+                // No frame is drawn until the view is visible and laid out with a non-zero size.
+                if(getWindowVisibility()!=View.VISIBLE || getVisibility()!=View.VISIBLE || width<=0 || height<=0)
+                    continue;
 
-            // Both bitmaps take the first laid-out size and are not resized later.
-            if(bitmapData==null){
-                bitmapData=Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
-                canvasData=new Canvas(bitmapData);
+                // Both bitmaps take the first laid-out size and are not resized later.
+                if(bitmapData==null){
+                    bitmapData=Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+                    canvasData=new Canvas(bitmapData);
+                }
+                if(bitmapView==null){
+                    bitmapView=Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+                }
+                canvasData.drawColor(0, PorterDuff.Mode.CLEAR);
+                onDrawItem(canvasData);
+                // onDraw only ever sees a finished copy, never bitmapData while it is being drawn.
+                bitmapView=bitmapData.copy(Bitmap.Config.ARGB_8888, false);
+                try {
+                    Thread.sleep(5);
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+                postInvalidate();
             }
-            if(bitmapView==null){
-                bitmapView=Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
-            }
-            canvasData.drawColor(0, PorterDuff.Mode.CLEAR);
-            onDrawItem(canvasData);
-            // onDraw only ever sees a finished copy, never bitmapData while it is being drawn.
-            bitmapView=bitmapData.copy(Bitmap.Config.ARGB_8888, false);
-            try {
-                Thread.sleep(5);
-            } catch (Exception e) {
-                e.printStackTrace();
-            }
-            postInvalidate();
+            Bitmap view=bitmapView;
+            bitmapView=null;
+            if(view!=null && !view.isRecycled())
+                view.recycle();
+            if(bitmapData!=null && !bitmapData.isRecycled())
+                bitmapData.recycle();
+            bitmapData=null;
+            canvasData=null;
         }
-        if(bitmapView!=null && !bitmapView.isRecycled())
-            bitmapView.recycle();
-        if(bitmapData!=null && !bitmapData.isRecycled())
-            bitmapData.recycle();
     }
 
     @Override
     public void onAttachedToWindow() {
         super.onAttachedToWindow();
         refresh=true;
+        if(!isInEditMode())
+            new Thread(this).start();
     }
 
     @Override
