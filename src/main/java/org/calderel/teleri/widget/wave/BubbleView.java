@@ -14,6 +14,7 @@ import android.view.animation.DecelerateInterpolator;
 
 import androidx.collection.ArrayMap;
 
+import java.util.Iterator;
 import java.util.Map;
 import java.util.Random;
 
@@ -73,16 +74,20 @@ public class BubbleView extends SinView {
     @Override
     public void onDrawItem(Canvas canvas) {
         super.onDrawItem(canvas);
-        for (Map.Entry<Integer, BubbleData> v:bubble.entrySet()){
-            if(v.getValue()==null)
-            {
-                bubble.remove(v.getKey());
-                continue;
-            }
-            BubbleData data=v.getValue();
-            if(data!=null){
-                paint.setAlpha(data.alpha);
-                canvas.drawCircle(data.x, data.y, data.radius, paint);
+        synchronized (this) {
+            Iterator<Map.Entry<Integer, BubbleData>> it=bubble.entrySet().iterator();
+            while (it.hasNext()){
+                Map.Entry<Integer, BubbleData> v=it.next();
+                if(v.getValue()==null)
+                {
+                    it.remove();
+                    continue;
+                }
+                BubbleData data=v.getValue();
+                if(data!=null){
+                    paint.setAlpha(data.alpha);
+                    canvas.drawCircle(data.x, data.y, data.radius, paint);
+                }
             }
         }
     }
@@ -152,7 +157,9 @@ public class BubbleView extends SinView {
 
             @Override
             public void onAnimationEnd(Animator animation) {
-                bubble.remove(path.hashCode());
+                synchronized (BubbleView.this) {
+                    bubble.remove(path.hashCode());
+                }
             }
 
             @Override
