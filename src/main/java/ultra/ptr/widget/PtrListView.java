@@ -1,6 +1,5 @@
 package ultra.ptr.widget;
 
-import android.app.Activity;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
@@ -124,10 +123,8 @@ public class PtrListView extends FrameLayout implements AbsListView.OnScrollList
             mLoadMoreListener.onLoadMore();
         }
         if (SCROLL_STATE_TOUCH_SCROLL == scrollState) {
-            // Requires the view's context to be an Activity. Starting a drag clears whatever view
-            // currently has focus.
-            Activity activity = (Activity) getContext();
-            View focus = activity.getCurrentFocus();
+            // Starting a drag clears whatever view currently has focus in this view's window.
+            View focus = getRootView().findFocus();
             if (focus != null) {
                 focus.clearFocus();
             }
