@@ -99,14 +99,16 @@ public abstract class CacheBase extends CacheRoot {
 
                     FileOutputStream os = new FileOutputStream(file);
                     int len = 0;
-                    while ((len = ins.read(buffer)) > 0) {
-                        os.write(buffer, 0, len);
-                    }
-
                     try {
-                        os.close();
-                    } catch (IOException e) {
-                        e.printStackTrace();
+                        while ((len = ins.read(buffer)) > 0) {
+                            os.write(buffer, 0, len);
+                        }
+                    } finally {
+                        try {
+                            os.close();
+                        } catch (IOException e) {
+                            e.printStackTrace();
+                        }
                     }
 
                     if (ins != null) {
