@@ -79,8 +79,10 @@ public class QZoneShare extends BaseShare {
             imageUrls.add(viewTag.getPicUrl());
         } else if (viewTag.getPicID() > 0) {
             Bitmap bitmap = BitmapFactory.decodeResource(context.getResources(), viewTag.getPicID());
-            imageUrls.add(save(bitmap));
-            bitmap.recycle();
+            if (bitmap != null) {
+                imageUrls.add(save(bitmap));
+                bitmap.recycle();
+            }
         }
         // The imageUrl key is left out entirely when no image source was found.
         if(imageUrls.size() > 0 ) {
@@ -115,8 +117,10 @@ public class QZoneShare extends BaseShare {
             imageUrls.add(viewTag.getPicUrl());
         } else if (viewTag.getPicID() > 0) {
             Bitmap bitmap = BitmapFactory.decodeResource(context.getResources(), viewTag.getPicID());
-            imageUrls.add(save(bitmap));
-            bitmap.recycle();
+            if (bitmap != null) {
+                imageUrls.add(save(bitmap));
+                bitmap.recycle();
+            }
         }
         if (imageUrls.size() > 0) {
             params.putStringArrayList("imageUrl", imageUrls);
