@@ -126,8 +126,10 @@ public class DingDShare extends BaseShare {
             // The resource bitmap is saved to the shared temp PNG because image messages here take
             // a path or a URL.
             Bitmap bitmap = BitmapFactory.decodeResource(context.getResources(), viewTag.getPicID());
-            sendLocalImage(save(bitmap));
-            bitmap.recycle();
+            if (bitmap != null) {
+                sendLocalImage(save(bitmap));
+                bitmap.recycle();
+            }
         }
     }
 
