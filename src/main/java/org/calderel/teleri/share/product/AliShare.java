@@ -129,9 +129,11 @@ public class AliShare extends BaseShare {
             // A resource image has no file path, so it is first written to the shared temp PNG.
             // Each call overwrites that same file.
             Bitmap bitmap = BitmapFactory.decodeResource(context.getResources(), viewTag.getPicID());
-            sendLocalImage(save(bitmap));
-            // Recycled only after save has compressed it to disk.
-            bitmap.recycle();
+            if (bitmap != null) {
+                sendLocalImage(save(bitmap));
+                // Recycled only after save has compressed it to disk.
+                bitmap.recycle();
+            }
         }
     }
 
@@ -159,8 +161,10 @@ public class AliShare extends BaseShare {
             mediaMessage.thumbUrl = viewTag.getPicUrl();
         } else if (viewTag.getPicID() > 0) {
             Bitmap bitmap = BitmapFactory.decodeResource(context.getResources(), viewTag.getPicID());
-            mediaMessage.setThumbImage(bitmap);
-            bitmap.recycle();
+            if (bitmap != null) {
+                mediaMessage.setThumbImage(bitmap);
+                bitmap.recycle();
+            }
         }
         SendMessageToZFB.Req req = new SendMessageToZFB.Req();
         req.message = mediaMessage;
