@@ -202,11 +202,11 @@ public class CarBody extends ImageBase {
      */
     @Override
     public boolean isValid() {
-        // Only homepage_car is checked; the other images may be missing. exists() is also true for
-        // a directory, so an empty homepage_car passes whenever the base folder exists.
+        // Only homepage_car is checked; the other images may be missing. isFile() is false for a
+        // directory, so an empty homepage_car does not pass just because the base folder exists.
         String path = getBaseDir() + File.separator + this.homepage_car;
         File file = new File(path);
-        if (!file.exists()) {
+        if (!file.isFile()) {
             return false;
         }
         return true;
