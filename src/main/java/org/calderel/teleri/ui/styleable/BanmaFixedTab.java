@@ -106,7 +106,9 @@ public class BanmaFixedTab extends FrameLayout implements FixedTabDecorator.Fixe
                 item_count = 1;
             }
             indicator.setWidth(max_width / item_count);
-            indicator.indicate(itemContainer.getChildAt(selectedIndex));
+            if (itemContainer.getChildCount() > 0) {
+                indicator.indicate(itemContainer.getChildAt(selectedIndex));
+            }
 
             decorator.postInvalidate();
         }
