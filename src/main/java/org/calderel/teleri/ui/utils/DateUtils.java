@@ -267,7 +267,7 @@ public class DateUtils {
 
         long time1 = targetCal.getTimeInMillis() - currentCal.getTimeInMillis();
         // Same midnight rule as isTomorrow; a difference of 2 means the day after tomorrow.
-        long between_days  =  time1 / (1000 * 3600 * 24) ;
+        long between_days  =  Math.round(time1 / (1000.0 * 3600 * 24)) ;
 
         return between_days == 2;
     }
