@@ -100,9 +100,9 @@ public class Util {
         cal.set(Calendar.MINUTE, 0);
         cal.set(Calendar.SECOND, 0);
         cal.set(Calendar.MILLISECOND, 0);
-        // Both calendars are cut to local midnight, so the difference is in whole days. For
-        // example, two days ahead gives 172800000 / 86400000 = 2.
-        int days = (int) ((cal2.getTimeInMillis() - cal.getTimeInMillis()) / (24 * 60 * 60 * 1000));
+        // Both calendars are cut to local midnight, so the difference rounds to whole days (a
+        // daylight-saving change makes a day 23 or 25 hours). Two days ahead gives 2.
+        int days = (int) Math.round((cal2.getTimeInMillis() - cal.getTimeInMillis()) / (24 * 60 * 60 * 1000.0));
         switch (days) {
             case -2:
                 return "前天";
