@@ -55,6 +55,7 @@ public abstract class BaseWebActivity extends SimpleBaseActivity {
     public TextView mTitleView;
     public TextView mTitleView2;
     public TextView mCloseTv;
+    public boolean isShowCloseTv = true;
     public PageProgressView mProgressView;
 
     public String mUrlString, mTitleString, mAppId, mModule, mPageId;
@@ -261,6 +262,9 @@ public abstract class BaseWebActivity extends SimpleBaseActivity {
 
     public final void hideErrorView() {
         if (mErrorView != null) {
+            if (mErrorView.getVisibility() == View.VISIBLE) {
+                mCloseTv.setVisibility(isShowCloseTv ? View.VISIBLE : View.INVISIBLE);
+            }
             mErrorView.setVisibility(View.GONE);
         }
     }
@@ -281,6 +285,7 @@ public abstract class BaseWebActivity extends SimpleBaseActivity {
     }
 
     public void hideCloseTv() {
+        isShowCloseTv = false;
         mCloseTv.setVisibility(View.INVISIBLE);
     }
 
