@@ -55,6 +55,7 @@ public abstract class BMBaseWebActivity extends BMBaseActivity implements BMJsLi
      */
     public TextView mTitleView, mTitleView2;
     public TextView mCloseTv;
+    public boolean isShowCloseTv = true;
 
     public WebView mWebView;
     public String mUrlString;
@@ -321,6 +322,7 @@ public abstract class BMBaseWebActivity extends BMBaseActivity implements BMJsLi
     }
 
     public void hideCloseTv() {
+        isShowCloseTv = false;
         mCloseTv.setVisibility(View.INVISIBLE);
     }
 
@@ -520,6 +522,9 @@ public abstract class BMBaseWebActivity extends BMBaseActivity implements BMJsLi
      */
     private void hideErrorView() {
         if (mErrorView != null) {
+            if (mErrorView.getVisibility() == View.VISIBLE) {
+                mCloseTv.setVisibility(isShowCloseTv ? View.VISIBLE : View.INVISIBLE);
+            }
             mErrorView.setVisibility(View.GONE);
         }
     }
