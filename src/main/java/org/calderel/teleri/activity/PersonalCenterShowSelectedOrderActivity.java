@@ -492,6 +492,7 @@ public class PersonalCenterShowSelectedOrderActivity extends BaseActivity
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position,
 			long id) {
+		position -= orderListView.getRefreshableView().getHeaderViewsCount();
 		// Positions outside the orders list are ignored.
 		if (position <= orders.size() - 1 && position >= 0) {
 			String typeIdTemp = orders.get(position).businees_cat_id;
