@@ -715,6 +715,7 @@ public class StoreReservationActivity extends BaseActivity implements AdapterVie
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position,
 			long id) {
+		position -= storeListView.getRefreshableView().getHeaderViewsCount();
 		// Positions outside the dealer list, such as the empty-state header, open nothing.
 		if (position <= (dealers.size() - 1) && position >= 0) {
 			try {
