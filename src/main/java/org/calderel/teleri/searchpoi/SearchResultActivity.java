@@ -680,6 +680,8 @@ public class SearchResultActivity extends SimpleBaseActivity implements SearchPa
             return false;
         });
         searchUtils.addCameraChangeListener(new onCameraChangeListener() {
+            private int mHideToken;
+
             @Override
             public void onCameraChange(CameraPosition position) {
                 super.onCameraChange(position);
@@ -695,12 +697,15 @@ public class SearchResultActivity extends SimpleBaseActivity implements SearchPa
                 if (searchUtils.getPointOneLoadSuccess()) {
                     ll_search_region.setVisibility(View.VISIBLE);
                 }
-                // Each finished camera move schedules its own hide 2 s later, so rapid moves queue
-                // several hides.
+                // Each finished camera move schedules its own hide 2 s later; only the one from the
+                // latest move takes effect.
+                final int token = ++mHideToken;
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        mMapScaleView.setVisibility(View.GONE);
+                        if (token == mHideToken) {
+                            mMapScaleView.setVisibility(View.GONE);
+                        }
                     }
                 }, 2000);
             }
