@@ -461,11 +461,14 @@ public class ScanCaptureActivity extends SuperActivity implements SurfaceHolder.
                 case 100:
                     //获取选中图片的路径
                     Cursor cursor = getContentResolver().query(data.getData(), null, null, null, null);
-                    if (cursor.moveToFirst() && cursor.getColumnIndex(MediaStore.Images.Media.DATA) >= 0) {
-                        photoPath = cursor.getString(cursor.getColumnIndex(MediaStore.Images.Media.DATA));
-                    }
                     if (cursor != null) {
-                        cursor.close();
+                        try {
+                            if (cursor.moveToFirst() && cursor.getColumnIndex(MediaStore.Images.Media.DATA) >= 0) {
+                                photoPath = cursor.getString(cursor.getColumnIndex(MediaStore.Images.Media.DATA));
+                            }
+                        } finally {
+                            cursor.close();
+                        }
                     }
                     final ProgressDialog progressDialog = new ProgressDialog(this);
                     progressDialog.setMessage("正在扫描...");

@@ -133,6 +133,20 @@ public class ScanPictureTest {
         assertTrue(!scanner.isFinishing());
     }
 
+    /** 扫一扫 → 相册：a picture whose album no longer answers (no cursor) is told unreadable; no crash */
+    @Test
+    public void pictureWithoutCursorIsToldUnreadable() throws Exception {
+        BindCarTestSupport.signIn("13900002914");
+        com.alibaba.android.arouter.launcher.ARouter.init(RuntimeEnvironment.getApplication());
+        com.cyderen.sdk.charge.BMChargeManager.bindHelper().initSdk(false);
+
+        ScanCaptureActivity scanner = Robolectric.buildActivity(ScanCaptureActivity.class).setup().get();
+        BindCarTestSupport.pickFromAlbum(scanner, scanner.findViewById(R.id.tv_album),
+                Uri.parse("content://media.gone/images/1"));
+        Screens.waitUntil(() -> "解析图片失败".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
+        assertTrue(!scanner.isFinishing());
+    }
+
     /** A cloud album: its pictures have a name but no file path. */
     public static class PathlessAlbum extends android.content.ContentProvider {
         @Override public boolean onCreate() { return true; }
