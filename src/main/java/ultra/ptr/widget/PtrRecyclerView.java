@@ -1,6 +1,5 @@
 package ultra.ptr.widget;
 
-import android.app.Activity;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
@@ -155,10 +154,8 @@ public class PtrRecyclerView extends FrameLayout {
                 }
 
                 if (RecyclerView.SCROLL_STATE_DRAGGING == newState) {
-                    // Requires the context to be an Activity. Starting a drag clears the current
-                    // focus.
-                    Activity activity = (Activity) getContext();
-                    View focus = activity.getCurrentFocus();
+                    // Starting a drag clears the current focus in this view's window.
+                    View focus = getRootView().findFocus();
                     if (focus != null) {
                         focus.clearFocus();
                     }
