@@ -130,7 +130,7 @@ public class PredicateLayout extends LinearLayout {
 			childRects.put(v, cr);
 		}
 
-		// Height ends at the bottom of the last child; with no children it is 0.
-		setMeasuredDimension(specSize, cellBottom);
+		// Height ends at the bottom of the last row's tallest child; with no children it is 0.
+		setMeasuredDimension(specSize, lastTop + rowHeight);
 	}
 }
