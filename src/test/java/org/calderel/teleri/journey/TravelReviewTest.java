@@ -31,15 +31,8 @@ public class TravelReviewTest {
 
     @Test
     public void listLoadsByPageAndOpensATrip() throws Exception {
-        P10Env.start("13800001001", "LTRIP000000000001");
-        for (int i = 1; i <= 12; i++) {
-            P10Env.server.addTrip("LTRIP000000000001", "行程" + i, "起点" + i, "终点" + i, "2026-12-0" + (i % 9 + 1) + " 08:00",
-                    20 + i, 10.5 + i, "121.47,31.23;121.48,31.24;121.50,31.25;");
-        }
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        TravelReviewFragment fragment = new TravelReviewFragment();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
-        fragment.setUserVisibleHint(true);
+        TravelReviewFragment fragment = twelveTripsShown("13800001001", "LTRIP000000000001", "121.47,31.23;121.48,31.24;121.50,31.25;");
+        FragmentActivity host = fragment.requireActivity();
         P10Env.await(() -> fragment.mData.size() == 10);
         assertEquals(10, fragment.mData.size());
         assertEquals("行程12", fragment.mData.get(0).getTitle());
@@ -65,15 +58,7 @@ public class TravelReviewTest {
     /** 加载更多时网络断了一下，再加载更多：那一页的行程照样出来 */
     @Test
     public void aFailedLoadMoreIsAskedAgain() throws Exception {
-        P10Env.start("13800001002", "LTRIP000000000002");
-        for (int i = 1; i <= 12; i++) {
-            P10Env.server.addTrip("LTRIP000000000002", "行程" + i, "起点" + i, "终点" + i, "2026-12-0" + (i % 9 + 1) + " 08:00",
-                    20 + i, 10.5 + i, "121.47,31.23;121.48,31.24;");
-        }
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        TravelReviewFragment fragment = new TravelReviewFragment();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
-        fragment.setUserVisibleHint(true);
+        TravelReviewFragment fragment = twelveTripsShown("13800001002", "LTRIP000000000002", "121.47,31.23;121.48,31.24;");
         P10Env.await(() -> fragment.mData.size() == 10);
 
         String backend = System.getProperty(com.cyderen.sdk.core.BMSdkConfig.BACKEND_URL_PROPERTY);
@@ -86,5 +71,19 @@ public class TravelReviewTest {
         fragment.presenter.loadMoreData();
         P10Env.await(() -> fragment.mData.size() == 12);
         assertEquals(12, fragment.mData.size());
+    }
+
+    /** The car has twelve trips along the given path; the trip list is shown in a screen and asked for its first page. */
+    private static TravelReviewFragment twelveTripsShown(String phone, String vin, String path) throws Exception {
+        P10Env.start(phone, vin);
+        for (int i = 1; i <= 12; i++) {
+            P10Env.server.addTrip(vin, "行程" + i, "起点" + i, "终点" + i, "2026-12-0" + (i % 9 + 1) + " 08:00",
+                    20 + i, 10.5 + i, path);
+        }
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        TravelReviewFragment fragment = new TravelReviewFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        fragment.setUserVisibleHint(true);
+        return fragment;
     }
 }

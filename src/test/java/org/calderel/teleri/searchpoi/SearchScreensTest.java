@@ -70,20 +70,8 @@ public class SearchScreensTest {
                 getClass().getClassLoader(), new Class[]{org.calderel.teleri.core.model.UserManual.class},
                 (p, m, a) -> m.getName().equals("getVin") ? vin : m.getName().equals("getRelation") ? "1"
                         : m.getReturnType() == String.class ? "" : null));
-        BMPoiManager.bindHelper().initSdk(false);
-        Location phone = new Location(LocationManager.GPS_PROVIDER);
-        phone.setLatitude(30.25);
-        phone.setLongitude(120.15);
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
-        shadowOf((LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE)).simulateLocation(phone);
-        CarEnv.server.poi().addPlace("西湖停车场", "杭州市西湖区北山街", 30.2590, 120.1480);
         SearchBean keyword = new SearchBean();
-        keyword.setSearchKeyword("西湖");
-        keyword.setSearchType("fuzzy");
-        keyword.setLat(30.25);
-        keyword.setLng(120.15);
-        Intent intent = new Intent().putExtra("SearchKeyword", "西湖").putExtra("lat", 30.25)
-                .putExtra("lng", 120.15).putExtra("SearchBean", keyword);
+        Intent intent = westLakeResults(keyword);
         SearchResultActivity activity = Robolectric.buildActivity(SearchResultActivity.class, intent).setup().get();
         CarEnv.await(() -> activity.keySearchAdapter != null);
         assertEquals(1, activity.keySearchAdapter.getCount());
@@ -104,20 +92,8 @@ public class SearchScreensTest {
     @Test
     public void scaleBarOf30kmSpans30km() throws Exception {
         CarEnv.login("13800000027");
-        BMPoiManager.bindHelper().initSdk(false);
-        Location phone = new Location(LocationManager.GPS_PROVIDER);
-        phone.setLatitude(30.25);
-        phone.setLongitude(120.15);
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
-        shadowOf((LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE)).simulateLocation(phone);
-        CarEnv.server.poi().addPlace("西湖停车场", "杭州市西湖区北山街", 30.2590, 120.1480);
         SearchBean keyword = new SearchBean();
-        keyword.setSearchKeyword("西湖");
-        keyword.setSearchType("fuzzy");
-        keyword.setLat(30.25);
-        keyword.setLng(120.15);
-        Intent intent = new Intent().putExtra("SearchKeyword", "西湖").putExtra("lat", 30.25)
-                .putExtra("lng", 120.15).putExtra("SearchBean", keyword);
+        Intent intent = westLakeResults(keyword);
         SearchResultActivity activity = Robolectric.buildActivity(SearchResultActivity.class, intent).setup().get();
         CarEnv.await(() -> activity.keySearchAdapter != null);
         while (!"30km".equals(activity.mMapScaleView.text) && activity.aMap.getCameraPosition().zoom > activity.aMap.getMinZoomLevel()) {
@@ -126,5 +102,22 @@ public class SearchScreensTest {
         assertEquals("30km", activity.mMapScaleView.text);
         float metresPerPixel = activity.aMap.getScalePerPixel();
         assertEquals(30000, activity.mMapScaleView.scaleWidth * metresPerPixel, metresPerPixel);
+    }
+
+    /** 手机在西湖边，后端替身有“西湖停车场”：给关键字“西湖”的结果页的 Intent，keyword 是它带的 SearchBean */
+    private static Intent westLakeResults(SearchBean keyword) {
+        BMPoiManager.bindHelper().initSdk(false);
+        Location phone = new Location(LocationManager.GPS_PROVIDER);
+        phone.setLatitude(30.25);
+        phone.setLongitude(120.15);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        shadowOf((LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE)).simulateLocation(phone);
+        CarEnv.server.poi().addPlace("西湖停车场", "杭州市西湖区北山街", 30.2590, 120.1480);
+        keyword.setSearchKeyword("西湖");
+        keyword.setSearchType("fuzzy");
+        keyword.setLat(30.25);
+        keyword.setLng(120.15);
+        return new Intent().putExtra("SearchKeyword", "西湖").putExtra("lat", 30.25)
+                .putExtra("lng", 120.15).putExtra("SearchBean", keyword);
     }
 }

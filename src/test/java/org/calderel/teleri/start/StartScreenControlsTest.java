@@ -64,20 +64,8 @@ public class StartScreenControlsTest {
 
     @Test
     public void tabTitlesAndLockRowShowAndTheUnlockPlaceUnlocks() throws Exception {
-        // App statics (account A, loaded themes with their cache folders) outlive Robolectric's per-test application.
-        org.calderel.teleri.utils.ZXQUtils.LogOut();
-        org.calderel.teleri.ui.theme.ThemeManager.destroy();
-        Robolectric.buildActivity(screen("org.calderel.teleri.activity.SplashActivity")).setup();
-        Activity login = Robolectric.buildActivity(screen("org.calderel.teleri.activity.LoginActivity"), nextActivity())
+        Activity main = Robolectric.buildActivity(screen("org.calderel.teleri.MainActivity"), logInFromTheStart("13800138024"))
                 .setup().get();
-        String phone = "13800138024";
-        ((TextView) login.findViewById(R.id.edt_login_phone)).setText(phone);
-        click(login.findViewById(R.id.checkbox_confirm));
-        click(login.findViewById(R.id.get_verify_code_tv));
-        waitUntil(() -> BACKEND.lastSmsCode(phone) != null);
-        ((TextView) login.findViewById(R.id.edt_code)).setText(BACKEND.lastSmsCode(phone));
-        click(login.findViewById(R.id.btn_login_zxq));
-        Activity main = Robolectric.buildActivity(screen("org.calderel.teleri.MainActivity"), nextActivity()).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
 
         View tabs = main.findViewById(R.id.nav_tab);
@@ -119,19 +107,7 @@ public class StartScreenControlsTest {
 
     @Test
     public void aDownloadedThemePackIsSwitchedToOnce() throws Exception {
-        org.calderel.teleri.utils.ZXQUtils.LogOut();
-        ThemeManager.destroy();
-        Robolectric.buildActivity(screen("org.calderel.teleri.activity.SplashActivity")).setup();
-        Activity login = Robolectric.buildActivity(screen("org.calderel.teleri.activity.LoginActivity"), nextActivity())
-                .setup().get();
-        String phone = "13800138025";
-        ((TextView) login.findViewById(R.id.edt_login_phone)).setText(phone);
-        click(login.findViewById(R.id.checkbox_confirm));
-        click(login.findViewById(R.id.get_verify_code_tv));
-        waitUntil(() -> BACKEND.lastSmsCode(phone) != null);
-        ((TextView) login.findViewById(R.id.edt_code)).setText(BACKEND.lastSmsCode(phone));
-        click(login.findViewById(R.id.btn_login_zxq));
-        Intent toMain = nextActivity();
+        Intent toMain = logInFromTheStart("13800138025");
         // A fresh install: the main screen downloads the pack and then switches to the stored theme, once.
         deleteAll(new File(CacheRoot.getRootDir()));
         List<Theme> shown = new CopyOnWriteArrayList<>();
@@ -146,6 +122,23 @@ public class StartScreenControlsTest {
         } finally {
             watch.dispose();
         }
+    }
+
+    /** From the splash screen, logs in with an SMS code; returns the intent that opens the main screen. */
+    private static Intent logInFromTheStart(String phone) throws Exception {
+        // App statics (account A, loaded themes with their cache folders) outlive Robolectric's per-test application.
+        org.calderel.teleri.utils.ZXQUtils.LogOut();
+        ThemeManager.destroy();
+        Robolectric.buildActivity(screen("org.calderel.teleri.activity.SplashActivity")).setup();
+        Activity login = Robolectric.buildActivity(screen("org.calderel.teleri.activity.LoginActivity"), nextActivity())
+                .setup().get();
+        ((TextView) login.findViewById(R.id.edt_login_phone)).setText(phone);
+        click(login.findViewById(R.id.checkbox_confirm));
+        click(login.findViewById(R.id.get_verify_code_tv));
+        waitUntil(() -> BACKEND.lastSmsCode(phone) != null);
+        ((TextView) login.findViewById(R.id.edt_code)).setText(BACKEND.lastSmsCode(phone));
+        click(login.findViewById(R.id.btn_login_zxq));
+        return nextActivity();
     }
 
     static void deleteAll(File f) {
