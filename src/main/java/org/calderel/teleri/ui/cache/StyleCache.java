@@ -193,12 +193,17 @@ public class StyleCache extends CacheBase {
         return false;
     }
 
+    /** The unzip directory's name: the version, or 1 for a non-positive version, as getZipName names the zip. */
+    private String versionDirName() {
+        return String.valueOf(styleVersion <= 0 ? 1 : styleVersion);
+    }
+
     /**
      * Relies on the unzip directory name matching styleVersion, e.g. version 7 gives
      * "<baseDir>/7/styles.json".
      */
     public final String getJsonFilePath() {
-        return getBaseDir() + File.separator + (styleVersion <= 0 ? 1 : styleVersion) + File.separator + "styles.json";
+        return getBaseDir() + File.separator + versionDirName() + File.separator + "styles.json";
     }
 
     /**
@@ -211,7 +216,7 @@ public class StyleCache extends CacheBase {
             String[] files = dir.list();
             if (files != null && files.length != 0) {
                 for (String file : files) {
-                    if (!file.equals("" + (styleVersion <= 0 ? 1 : styleVersion))) {
+                    if (!file.equals(versionDirName())) {
                         FileUtil.delete(new File(dir, file));
                     }
                 }
