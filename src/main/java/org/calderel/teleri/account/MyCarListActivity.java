@@ -665,7 +665,9 @@ public class MyCarListActivity extends SimpleBaseActivity implements IDObserver 
         if (requestCode == 13 && data != null) {
             updateBoundLisCache(Framework.getAccountInject().getVin(), data.getStringExtra("carNumber"));
             updateHeaderCarInfo();
-        } else {
+        } else if (requestCode != 14) {
+            // after an unbind, BindCarReceiver rebuilds the page once the bound list is fetched again
+            // (built now, from the list cached before, the header would still show the unbound car)
             initData();
         }
     }
