@@ -1,15 +1,15 @@
 package com.alibaba.sdk.yunos.auth.a;
 
-public class Result2<T> {
+public class Result<T> {
 
     public String message;
     public int code;
     public T data;
 
-    public Result2() {
+    public Result() {
     }
 
-    public Result2(int code, String message, T data) {
+    public Result(int code, String message, T data) {
         this.code = code;
         this.message = message;
         this.data = data;
@@ -18,14 +18,14 @@ public class Result2<T> {
     /**
      * Factory used by success; it fills the public fields exactly as given, with no checks.
      */
-    public static <T> Result2<T> create(int code, String message, T data) {
-        return new Result2<>(code, message, data);
+    public static <T> Result<T> create(int code, String message, T data) {
+        return new Result<>(code, message, data);
     }
 
     /**
      * A success result here always carries code 100 and a null message.
      */
-    public static <T> Result2<T> success(T data) {
+    public static <T> Result<T> success(T data) {
         return create(100, null, data);
     }
 
