@@ -6,7 +6,7 @@ import com.ali.auth.third.ui.context.CallbackContext;
 import com.alibaba.baichuan.android.trade.adapter.login.AlibcLogin;
 import com.alibaba.baichuan.android.trade.adapter.ut.AlibcUserTracker;
 import com.alibaba.baichuan.android.trade.callback.AlibcLoginCallback;
-import com.alibaba.sdk.yunos.auth.c.Logger2;
+import com.alibaba.sdk.yunos.auth.c.Logger;
 import com.alibaba.sdk.yunos.auth.callback.LoginCallback;
 
 import java.lang.ref.WeakReference;
@@ -41,7 +41,7 @@ public class LoginService {
                 // The caller's callback runs first. If it throws, the log line and the hit are
                 // skipped.
                 callback.onFailure(code, msg);
-                Logger2.error(msg);
+                Logger.error(msg);
                 sendLoginHit(false);
             }
 

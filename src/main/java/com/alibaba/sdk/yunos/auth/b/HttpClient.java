@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import com.ali.auth.third.core.config.ConfigManager;
 import com.ali.auth.third.core.config.Environment;
 import com.alibaba.baichuan.android.trade.AlibcContext;
-import com.alibaba.sdk.yunos.auth.c.Logger2;
+import com.alibaba.sdk.yunos.auth.c.Logger;
 import com.alibaba.wireless.security.open.SecException;
 import com.alibaba.wireless.security.open.SecurityGuardManager;
 import com.alibaba.wireless.security.open.SecurityGuardParamContext;
@@ -83,7 +83,7 @@ public class HttpClient {
         // Returns the response body, a JSON {"status": code} on SSL failure, or null when there is
         // no data or no network, or on other errors.
         if (null == params) {
-            Logger2.warn("no post data and return null");
+            Logger.warn("no post data and return null");
             return null;
         }
 
@@ -93,7 +93,7 @@ public class HttpClient {
         String sign = params.buildSignSource();
 
         if (TextUtils.isEmpty(sign)) {
-            Logger2.warn("no post data and return null");
+            Logger.warn("no post data and return null");
             return null;
         }
 
@@ -108,16 +108,16 @@ public class HttpClient {
         String postData = params.toQueryString();
 
         if (TextUtils.isEmpty(postData)) {
-            Logger2.warn("no post data and return null");
+            Logger.warn("no post data and return null");
             return null;
         }
 
         if (!NetworkUtils.isNetworkAvailable(context)) {
-            Logger2.warn("no network and return null");
+            Logger.warn("no network and return null");
             return null;
         }
 
-        Logger2.info("doHttpsPost start---" + params.getApi());
+        Logger.info("doHttpsPost start---" + params.getApi());
 
         String result = null;
         HttpURLConnection httpConn = null;
@@ -176,11 +176,11 @@ public class HttpClient {
             } catch (JSONException jsonException) {
 
             }
-            Logger2.warn("SSLException exception:" + e.toString());
+            Logger.warn("SSLException exception:" + e.toString());
         } catch (IOException e) {
-            Logger2.warn("IOException exception:" + e.toString());
+            Logger.warn("IOException exception:" + e.toString());
         } catch (Exception e) {
-            Logger2.warn("Other exception:" + e.toString());
+            Logger.warn("Other exception:" + e.toString());
         } finally {
 
             // Errors on close are ignored, so cleanup never replaces the result.
@@ -205,7 +205,7 @@ public class HttpClient {
             }
         }
 
-        Logger2.info("doHttpsPost end--" + params.getApi());
+        Logger.info("doHttpsPost end--" + params.getApi());
 
         return result;
     }

@@ -5,7 +5,7 @@ import android.util.Log;
 /**
  * Logger 
  */
-public class Logger2 {
+public class Logger {
 
     public static boolean enabled;
 
