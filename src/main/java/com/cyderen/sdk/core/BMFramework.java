@@ -5,7 +5,7 @@ import android.util.ArrayMap;
 import android.util.SparseArray;
 
 import com.cyderen.sdk.core.bmservice.IPki;
-import com.cyderen.sdk.core.converter.JsonConverter2;
+import com.cyderen.sdk.core.converter.JsonConverter;
 import com.cyderen.sdk.core.listener.OnIPPortListener;
 import com.cyderen.sdk.core.listener.OnTokenInvalidListener;
 import com.cyderen.sdk.core.net.HttpExecutor;
@@ -25,7 +25,7 @@ import java.util.Map;
 public class BMFramework {
     public static Context appContext;
     public static OnTokenInvalidListener tokenInvalidListener;
-    public static JsonConverter2 jsonConverter;
+    public static JsonConverter jsonConverter;
     public static OnIPPortListener onIPPortListener;
     /**
      * ArrayMap is not thread-safe, so concurrent injects and lookups of executors need outside
@@ -115,11 +115,11 @@ public class BMFramework {
         }
     }
 
-    public static void injectJsonConverter(JsonConverter2 converter) {
+    public static void injectJsonConverter(JsonConverter converter) {
         jsonConverter = converter;
     }
 
-    public static JsonConverter2 getJsonConverter() {
+    public static JsonConverter getJsonConverter() {
         return jsonConverter;
     }
 

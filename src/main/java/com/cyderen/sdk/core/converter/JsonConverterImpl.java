@@ -11,7 +11,7 @@ import java.util.List;
 /**
  * Default converter; the class and its methods are final, so its behavior cannot be overridden.
  */
-public final class JsonConverterImpl implements JsonConverter2 {
+public final class JsonConverterImpl implements JsonConverter {
     static {
         SoLoad295726598.loadJ2CSo("org.calderel.teleri_alijtca_plus", JsonConverterImpl.class);
     }

@@ -6,7 +6,7 @@ import java.util.List;
 /**
  * Pluggable JSON layer; BMFramework.injectJsonConverter accepts an implementation.
  */
-public interface JsonConverter2 {
+public interface JsonConverter {
     <T> T fromJson(String result, Class<T> clazz);
 
     /**
