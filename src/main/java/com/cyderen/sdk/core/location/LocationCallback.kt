@@ -7,7 +7,7 @@ import android.location.Location
  */
 interface LocationCallback {
     /**
-     * DefaultLocationCallback implements this, and LocationHelper2.requestLocation takes it as its
+     * DefaultLocationCallback implements this, and LocationHelper.requestLocation takes it as its
      * callback.
      */
     fun onLocation(location: Location)

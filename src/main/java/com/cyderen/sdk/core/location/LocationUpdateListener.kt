@@ -22,7 +22,7 @@ internal class LocationUpdateListener(private val locationManager: LocationManag
     }
 
     /**
-     * LocationHelper2 checks the coarse and fine location permissions before it registers this
+     * LocationHelper checks the coarse and fine location permissions before it registers this
      * listener.
      */
     @SuppressLint("MissingPermission")

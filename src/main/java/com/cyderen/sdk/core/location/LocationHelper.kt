@@ -10,7 +10,7 @@ import com.cyderen.sdk.core.BMFramework
 import com.cyderen.sdk.core.utils.LogUtils
 import com.cyderen.sdk.core.utils.PermissionUtil
 
-object LocationHelper2 {
+object LocationHelper {
     /**
      * 手机定位
      */
