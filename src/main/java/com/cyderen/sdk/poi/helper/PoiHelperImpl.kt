@@ -22,7 +22,7 @@ import com.cyderen.sdk.poi.request.NearbyPoiRequest
 import com.cyderen.sdk.poi.request.PoiBoxRequest
 import com.cyderen.sdk.poi.request.PoiIdRequest
 import com.cyderen.sdk.poi.request.PoiTipRequest
-import com.cyderen.sdk.poi.request.LocationShareRequest2
+import com.cyderen.sdk.poi.request.LocationShareRequest
 import com.cyderen.sdk.poi.request.RecommendPoiRequest
 import io.reactivex.functions.Consumer
 
@@ -245,7 +245,7 @@ class PoiHelperImpl private constructor(
         if (destination.isEmpty()) throw IllegalArgumentException("destination can not be empty")
         if (vin.isEmpty()) throw IllegalArgumentException("vin can not be empty")
 
-        return LocationShareRequest2(address, destination, lat, lng, vin).subscribe2(
+        return LocationShareRequest(address, destination, lat, lng, vin).subscribe2(
             SendLocationSuccessConsumer(onSearchLocationShareListener),
             SendLocationErrorConsumer(onSearchLocationShareListener)
         )

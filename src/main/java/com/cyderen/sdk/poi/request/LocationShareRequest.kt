@@ -3,7 +3,7 @@ package com.cyderen.sdk.poi.request
 import android.util.ArrayMap
 import com.cyderen.sdk.core.net.request.RequestA
 
-class LocationShareRequest2(
+class LocationShareRequest(
     var address: String,
     var destination: String,
     var lat: Double,
