@@ -23,7 +23,7 @@ import org.calderel.teleri.bean.UnSignAgreemnetBean;
 import org.calderel.teleri.dialog.LoadingDialog;
 import org.calderel.teleri.dialog.SetPinDialog;
 import org.calderel.teleri.net.HttpPostTask;
-import org.calderel.teleri.util.AppContext2;
+import org.calderel.teleri.util.AppContext;
 import org.calderel.teleri.util.DensityUtils;
 import org.calderel.teleri.util.ErrorHandler;
 import org.calderel.teleri.util.HttpRequest;
@@ -139,7 +139,7 @@ public class AccountSecurityActivity extends Activity implements View.OnClickLis
             // A null result counts as a failed request. The close control keeps whatever state it
             // had.
             if (result == null) {
-                AppContext2.showToast(R.string.request_server_error);
+                AppContext.showToast(R.string.request_server_error);
             } else {
                 try {
                     QueryAgreementStatusByUserBean queryAgreementStatusByUserBean = new ResponseParser(result).parseQueryAgreementStatus();
@@ -266,7 +266,7 @@ public class AccountSecurityActivity extends Activity implements View.OnClickLis
             hideLoading();
             Log.d("AccountSecurityActivity", "result = " + result);
             if (result == null) {
-                AppContext2.showToast(R.string.request_server_error);
+                AppContext.showToast(R.string.request_server_error);
             } else {
                 try {
                     UnSignAgreemnetBean unSignAgreemnetBean = new ResponseParser(result).parseUnSignAgreement();
@@ -286,7 +286,7 @@ public class AccountSecurityActivity extends Activity implements View.OnClickLis
                     e.printStackTrace();
                     // Unlike the status query, a parse failure here is shown to the user as the
                     // exception text.
-                    AppContext2.showToast(e.toString());
+                    AppContext.showToast(e.toString());
                 }
             }
         }

@@ -48,7 +48,7 @@ import org.calderel.teleri.bean.PushCustomcontentBean;
 import org.calderel.teleri.bean.RescueSpBean;
 import org.calderel.teleri.config.StorageConfig;
 import org.calderel.teleri.dialog.LoadingDialog;
-import org.calderel.teleri.util.AppContext2;
+import org.calderel.teleri.util.AppContext;
 import org.calderel.teleri.util.DensityUtils;
 import org.calderel.teleri.util.ErrorHandler;
 import org.calderel.teleri.util.HttpRequest;
@@ -880,13 +880,13 @@ public class BCallActivity extends Activity implements OnClickListener,AMapLocat
 		// mobile number.
 		if (pushContent != null && UserSession.getInstance().getMobile().equals(pushContent.getUsername()) && orderState == 1) {// 订单已取消
 			// 切换到另外处理的界面
-			AppContext2.openActivity(this, BCallOrderCancleActivity.class);
+			AppContext.openActivity(this, BCallOrderCancleActivity.class);
 			// The state is reset to 0 right after use, so the same push opens its screen only
 			// once.
 			PreferenceUtil.putInt("bcall", "order_state", 0);
 		} else if (pushContent != null && UserSession.getInstance().getMobile().equals(pushContent.getUsername())
 				&& orderState == 80) {// 订单已关闭
-			AppContext2.openActivity(this, BCallOrderFinishActivity.class);
+			AppContext.openActivity(this, BCallOrderFinishActivity.class);
 			PreferenceUtil.putInt("bcall", "order_state", 0);
 		} else {
 			// With a bound vehicle, the order is queried first and it decides whether providers
@@ -979,7 +979,7 @@ public class BCallActivity extends Activity implements OnClickListener,AMapLocat
 				// Cancelled (1) and closed (80) orders open their own screens and end here,
 				// without reloading providers.
 				if (state == 1) {// 当前订单取消
-					AppContext2.openActivity(BCallActivity.this, BCallOrderCancleActivity.class);
+					AppContext.openActivity(BCallActivity.this, BCallOrderCancleActivity.class);
 					dismissLoading();
 					orderId = -1;
 					pullRefreshView.onRefreshComplete();

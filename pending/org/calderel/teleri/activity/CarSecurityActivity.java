@@ -64,7 +64,7 @@ import org.calderel.teleri.constant.MapConstants;
 import org.calderel.teleri.dialog.ServicePhonePopup;
 import org.calderel.teleri.net.HttpPostTask;
 import org.calderel.teleri.util.ActivityCollector;
-import org.calderel.teleri.util.AppContext2;
+import org.calderel.teleri.util.AppContext;
 import org.calderel.teleri.util.ErrorHandler;
 import org.calderel.teleri.util.HttpRequest;
 import org.calderel.teleri.util.NetworkUtils;
@@ -582,7 +582,7 @@ public class CarSecurityActivity extends Activity implements AMap.OnMapLoadedLis
     protected void showServicePopup() {
         // postAtTime takes an uptime, and 20 ms of uptime has always passed, so the runnable runs
         // as soon as its queue reaches it.
-        AppContext2.getHandler().postAtTime(new ServicePopupRunnable(this), 20);
+        AppContext.getHandler().postAtTime(new ServicePopupRunnable(this), 20);
         servicePopup = new ServicePhonePopup(this, clickListener);
         servicePopup.setBackgroundDrawable(new ColorDrawable(
                 Color.TRANSPARENT));

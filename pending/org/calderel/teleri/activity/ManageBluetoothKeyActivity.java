@@ -51,7 +51,7 @@ import org.calderel.teleri.dialog.LogoutDialog;
 import org.calderel.teleri.dialog.PinDialog;
 import org.calderel.teleri.dialog.SetPinDialog;
 import org.calderel.teleri.net.HttpPostTask;
-import org.calderel.teleri.util.AppContext2;
+import org.calderel.teleri.util.AppContext;
 import org.calderel.teleri.util.ErrorHandler;
 import org.calderel.teleri.util.HttpRequest;
 import org.calderel.teleri.util.Logger;
@@ -1334,7 +1334,7 @@ public class ManageBluetoothKeyActivity
             // back. The success branch below relies on the same.
             ManageBluetoothKeyActivity.this.pinDialog.dismiss();
             if (ManageBluetoothKeyActivity.this.vibrator == null) {
-              ManageBluetoothKeyActivity.this.vibrator = ((Vibrator)AppContext2.getContext().getSystemService("vibrator"));
+              ManageBluetoothKeyActivity.this.vibrator = ((Vibrator)AppContext.getContext().getSystemService("vibrator"));
             }
             // The pattern is a 100 ms delay, 400 ms on, 100 ms off, then 400 ms on, 1000 ms in
             // all. Repeat index -1 plays it once.
@@ -1353,7 +1353,7 @@ public class ManageBluetoothKeyActivity
           else if ("14732".equals(code))
           {
             if (ManageBluetoothKeyActivity.this.vibrator == null) {
-              ManageBluetoothKeyActivity.this.vibrator = ((Vibrator)AppContext2.getContext().getSystemService("vibrator"));
+              ManageBluetoothKeyActivity.this.vibrator = ((Vibrator)AppContext.getContext().getSystemService("vibrator"));
             }
             long[] pattern = { 100L, 400L, 100L, 400L };
             ManageBluetoothKeyActivity.this.vibrator.vibrate(pattern, -1);
@@ -1362,7 +1362,7 @@ public class ManageBluetoothKeyActivity
             
             // Posted 10 ms later on the app handler rather than run inline, so it runs after the
             // current onPostExecute has returned.
-            AppContext2.getHandler().postDelayed(new PinErrorRunnable(
+            AppContext.getHandler().postDelayed(new PinErrorRunnable(
               this), 10L);
           }
           else if (!ToastUtil.handleErrorCode(code))
@@ -1555,7 +1555,7 @@ public class ManageBluetoothKeyActivity
       }
       else
       {
-        AppContext2.showToast(R.string.request_server_error);
+        AppContext.showToast(R.string.request_server_error);
       }
     }
     

@@ -33,7 +33,7 @@ import org.calderel.teleri.observer.MessageObserver;
 import org.calderel.teleri.provider.MessageCenterProvider;
 import org.calderel.teleri.storage.StorageConfig;
 import org.calderel.teleri.util.ActivityCollector;
-import org.calderel.teleri.util.AppContext2;
+import org.calderel.teleri.util.AppContext;
 import org.calderel.teleri.util.Logger;
 import org.calderel.teleri.util.TimeUtils;
 import org.calderel.teleri.util.ViewUtils;
@@ -241,9 +241,9 @@ public class MessageCenterActivity extends BaseActivity {
     protected void b() {
         informationListView.getLoadingLayoutProxy().setLastUpdatedLabel(TimeUtils.now());
         informationListView.getLoadingLayoutProxy().setTextTypeface(
-                Typeface.createFromAsset(AppContext2.getContext().getAssets(), "fonts/Cyrillic.ttf"));
+                Typeface.createFromAsset(AppContext.getContext().getAssets(), "fonts/Cyrillic.ttf"));
         actionListView.getLoadingLayoutProxy().setTextTypeface(
-                Typeface.createFromAsset(AppContext2.getContext().getAssets(), "fonts/Cyrillic.ttf"));
+                Typeface.createFromAsset(AppContext.getContext().getAssets(), "fonts/Cyrillic.ttf"));
         // Rows draw their own top, bottom and divider lines, so the list divider is removed.
         actionListView.getRefreshableView().setDividerHeight(0);
         // The message tab is the initial tab, and the action list is hidden below.

@@ -40,7 +40,7 @@ import org.calderel.teleri.dialog.PinLockedDialog;
 import org.calderel.teleri.dialog.SetPinDialog;
 import org.calderel.teleri.net.HttpPostTask;
 import org.calderel.teleri.util.AlertHelper;
-import org.calderel.teleri.util.AppContext2;
+import org.calderel.teleri.util.AppContext;
 import org.calderel.teleri.util.ErrorHandler;
 import org.calderel.teleri.util.HttpRequest;
 import org.calderel.teleri.util.Logger;
@@ -115,7 +115,7 @@ public class PersonalCenterConfirmOrderActivity extends BaseActivity implements 
         zxqPayRadio.setEnabled(false);
 
         if (!NetworkUtils.isNetworkAvailable(this)) {
-            AppContext2.showToast(R.string.net_not_avaliable);
+            AppContext.showToast(R.string.net_not_avaliable);
         } else {
             String token = UserSession.getUserInfo().getToken();
             String timestamp = System.currentTimeMillis() + "";
@@ -174,13 +174,13 @@ public class PersonalCenterConfirmOrderActivity extends BaseActivity implements 
 							e.printStackTrace();
 							retryCount = 0;
 							hideLoading();
-							AppContext2.showToast(R.string.request_server_error);
+							AppContext.showToast(R.string.request_server_error);
 							return;
 						} catch (UnsupportedEncodingException e) {
 							e.printStackTrace();
 							retryCount = 0;
 							hideLoading();
-							AppContext2.showToast(R.string.request_server_error);
+							AppContext.showToast(R.string.request_server_error);
 							return;
 						}
 
@@ -192,13 +192,13 @@ public class PersonalCenterConfirmOrderActivity extends BaseActivity implements 
 						} else {
 							retryCount = 0;
 							hideLoading();
-							AppContext2.showToast(R.string.request_server_error);
+							AppContext.showToast(R.string.request_server_error);
 						}
 					}
                 } catch (Exception e) {
                 	retryCount = 0;
                 	hideLoading();
-                	AppContext2.showToast(R.string.push_noti_html_error);
+                	AppContext.showToast(R.string.push_noti_html_error);
                 }
 			}
 
@@ -206,7 +206,7 @@ public class PersonalCenterConfirmOrderActivity extends BaseActivity implements 
 			public void doPostExcuteMethod() {
 				retryCount = 0;
 				hideLoading();
-				AppContext2.showToast(R.string.server_get_data_failed);
+				AppContext.showToast(R.string.server_get_data_failed);
 			}
 		}).execute(url);
     }
@@ -274,11 +274,11 @@ public class PersonalCenterConfirmOrderActivity extends BaseActivity implements 
 
                 } catch (Exception e) {
                     Log.e("PersonalCenterConfirmOrderActivity", e.toString());
-                    AppContext2.showToast(R.string.request_server_error);
+                    AppContext.showToast(R.string.request_server_error);
                 }
 
             } else {
-                AppContext2.showToast(R.string.request_server_error);
+                AppContext.showToast(R.string.request_server_error);
             }
         }
     }
@@ -359,7 +359,7 @@ public class PersonalCenterConfirmOrderActivity extends BaseActivity implements 
                 break;
             case R.id.confirm_to_pay:
                 if (!NetworkUtils.isNetworkAvailable(this)) {
-                    AppContext2.showToast(R.string.net_not_avaliable);
+                    AppContext.showToast(R.string.net_not_avaliable);
                     return;
                 }
                 if (payWay == alipayWay) {//支付宝支付的逻辑
@@ -381,7 +381,7 @@ public class PersonalCenterConfirmOrderActivity extends BaseActivity implements 
                         }
                     }
                 } else {
-                    AppContext2.showToast(R.string.selector_pay_way);
+                    AppContext.showToast(R.string.selector_pay_way);
                 }
                 break;
         }
@@ -568,7 +568,7 @@ public class PersonalCenterConfirmOrderActivity extends BaseActivity implements 
             hideLoading();
             Log.d("PersonalCenterConfirmOrderActivity", "result = " + result);
             if (result == null) {
-                AppContext2.showToast(R.string.request_server_error);
+                AppContext.showToast(R.string.request_server_error);
                 return;
             }
             try {
@@ -604,7 +604,7 @@ public class PersonalCenterConfirmOrderActivity extends BaseActivity implements 
                     }
                 }
             } catch (Exception e) {
-                AppContext2.showToast(R.string.request_server_error);
+                AppContext.showToast(R.string.request_server_error);
                 e.printStackTrace();
             }
         }
@@ -658,7 +658,7 @@ public class PersonalCenterConfirmOrderActivity extends BaseActivity implements 
             payButton.setEnabled(true);
             Log.d("PersonalCenterConfirmOrderActivity", "result = " + result);
             if (result == null) {
-                AppContext2.showToast(R.string.request_server_error);
+                AppContext.showToast(R.string.request_server_error);
                 return;
             }
             
@@ -670,7 +670,7 @@ public class PersonalCenterConfirmOrderActivity extends BaseActivity implements 
                     if ("14733".equals(errorResponse.getCode())) {
                     	pinDialog.dismiss();
                         if (vibrator == null) {
-                            vibrator = (Vibrator) AppContext2.getContext().getSystemService(Context.VIBRATOR_SERVICE);
+                            vibrator = (Vibrator) AppContext.getContext().getSystemService(Context.VIBRATOR_SERVICE);
                         }
                         long[] pattern = {100, 400, 100, 400};
                         vibrator.vibrate(pattern, -1);
@@ -678,12 +678,12 @@ public class PersonalCenterConfirmOrderActivity extends BaseActivity implements 
                         PreferenceUtil.put("pin", UserSession.getUserInfo().getVin() + "pin_error_save_time", Long.valueOf(System.currentTimeMillis()));
                     } else if ("14732".equals(errorResponse.getCode())){
                         if (vibrator == null) {
-                            vibrator = (Vibrator) AppContext2.getContext().getSystemService(Context.VIBRATOR_SERVICE);
+                            vibrator = (Vibrator) AppContext.getContext().getSystemService(Context.VIBRATOR_SERVICE);
                         }
                         long[] pattern = {100, 400, 100, 400};
                         vibrator.vibrate(pattern, -1);
                         ErrorHandler.showError(errorResponse.getCode());
-                        AppContext2.getHandler().postDelayed(new Runnable() {
+                        AppContext.getHandler().postDelayed(new Runnable() {
                             @Override
                             public void run() {
                                 pinDialog.show();
@@ -702,7 +702,7 @@ public class PersonalCenterConfirmOrderActivity extends BaseActivity implements 
                         String payOrderStatus = paymentData.getPay_order_status();
                         if ("100".equals(payOrderStatus)) {
                             //支付确认中
-                            AppContext2.showToastText("pay confirming");
+                            AppContext.showToastText("pay confirming");
                         } else if ("101".equals(payOrderStatus)) {
                             //支付成功
                         	payResult = "isSuccess";
@@ -723,16 +723,16 @@ public class PersonalCenterConfirmOrderActivity extends BaseActivity implements 
                             });
                         } else if ("102".equals(payOrderStatus)) {
                             //支付失败
-                            AppContext2.showToastText("pay failed");
+                            AppContext.showToastText("pay failed");
                         } else {
-                            AppContext2.showToastText(payOrderStatus);
+                            AppContext.showToastText(payOrderStatus);
                         }
                     }
                 }
             } catch (Exception e) {
                 e.printStackTrace();
                 Logger.error(e.toString());
-                AppContext2.showToast(R.string.request_server_error);
+                AppContext.showToast(R.string.request_server_error);
             }
         }
     }
@@ -778,7 +778,7 @@ public class PersonalCenterConfirmOrderActivity extends BaseActivity implements 
             payButton.setEnabled(true);
             Log.d("PersonalCenterConfirmOrderActivity", "result = " + result);
             if (result == null) {
-                AppContext2.showToast(R.string.request_server_error);
+                AppContext.showToast(R.string.request_server_error);
                 return;
             }
 

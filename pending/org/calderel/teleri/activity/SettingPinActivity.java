@@ -17,7 +17,7 @@ import org.calderel.teleri.UserSession;
 import org.calderel.teleri.bean.VerificationCodeBean;
 import org.calderel.teleri.http.HttpPostTask;
 import org.calderel.teleri.util.ActivityCollector;
-import org.calderel.teleri.util.AppContext2;
+import org.calderel.teleri.util.AppContext;
 import org.calderel.teleri.util.KeyboardUtils;
 import org.calderel.teleri.util.Logger;
 import org.calderel.teleri.util.ViewUtils;
@@ -99,7 +99,7 @@ public class SettingPinActivity extends BaseActivity implements View.OnFocusChan
                     if (checkIdInput(idEdit.getText().toString().trim(), true)) {
                         String phone = phoneEdit.getText().toString();
                         if (!phone.equals(UserSession.getInstance().getMobile())) {
-                            AppContext2.showToast(R.string.error_phone_number);
+                            AppContext.showToast(R.string.error_phone_number);
                             break;
                         }
                         // Start the 60-second resend countdown and request a code
@@ -127,7 +127,7 @@ public class SettingPinActivity extends BaseActivity implements View.OnFocusChan
                         submitVerifyCode(codeEdit.getText().toString().trim());
                     }
                 }else{
-                    AppContext2.showToast(R.string.pin_no_code);
+                    AppContext.showToast(R.string.pin_no_code);
                 }
                 
                 break;

@@ -71,7 +71,7 @@ import org.calderel.teleri.bean.UploadVoiceResponse;
 import org.calderel.teleri.bean.UploadVoiceResponseData;
 import org.calderel.teleri.db.RecordDao;
 import org.calderel.teleri.dialog.LoadingDialog;
-import org.calderel.teleri.util.AppContext2;
+import org.calderel.teleri.util.AppContext;
 import org.calderel.teleri.util.ErrorHandler;
 import org.calderel.teleri.util.HttpRequest;
 import org.calderel.teleri.util.NetworkUtils;
@@ -508,7 +508,7 @@ public class WelcomeVoiceActivity extends Activity implements OnClickListener,
 					}
 				}
 			} else {
-				AppContext2.showToast(R.string.request_server_error);
+				AppContext.showToast(R.string.request_server_error);
 			}
 		}
 	}
@@ -598,7 +598,7 @@ public class WelcomeVoiceActivity extends Activity implements OnClickListener,
 					loadRecorders();
 				}
 			} else {
-				AppContext2.showToast(R.string.request_server_error);
+				AppContext.showToast(R.string.request_server_error);
 				loadRecorders();
 			}
 		}
@@ -805,7 +805,7 @@ public class WelcomeVoiceActivity extends Activity implements OnClickListener,
 				.setBackgroundResource(R.drawable.welcome_voice_sound_recording_play_nor);
 		if (playProgress > 5 || recordSeconds == 5) {
 			playProgress = 5;
-			AppContext2.postDelayed(new Runnable() {
+			AppContext.postDelayed(new Runnable() {
 
 				@Override
 				public void run() {
@@ -931,7 +931,7 @@ public class WelcomeVoiceActivity extends Activity implements OnClickListener,
 				}
 			} else {
 				hideLoading();
-				AppContext2.showToast(R.string.request_server_error);
+				AppContext.showToast(R.string.request_server_error);
 			}
 		}
 	}
@@ -1001,7 +1001,7 @@ public class WelcomeVoiceActivity extends Activity implements OnClickListener,
 				mediaPlayer.start();
 			} catch (Exception e) {
 				e.printStackTrace();
-				AppContext2.showToast(R.string.file_native_error);
+				AppContext.showToast(R.string.file_native_error);
 				loadRecorders();
 			}
 		}
@@ -1398,7 +1398,7 @@ public class WelcomeVoiceActivity extends Activity implements OnClickListener,
 	private void queryServerRecords() {
 		// Offline, nothing is loaded, not even rows already stored locally.
 		if (!NetworkUtils.isConnected(this)) {
-			AppContext2.showToast(R.string.net_not_avaliable);
+			AppContext.showToast(R.string.net_not_avaliable);
 		} else {
 			String token = UserSession.getInstance().getToken();
 			JSONObject object = new JSONObject();
@@ -1857,7 +1857,7 @@ public class WelcomeVoiceActivity extends Activity implements OnClickListener,
 				final InputMethodManager manager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
 				// postAtTime takes an uptime instant, and 10 ms after boot is long past, so the
 				// keyboard is hidden on the next loop pass.
-				AppContext2.getHandler().postAtTime(new Runnable() {
+				AppContext.getHandler().postAtTime(new Runnable() {
 					
 					@Override
 					public void run() {

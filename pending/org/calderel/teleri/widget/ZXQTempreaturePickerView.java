@@ -15,7 +15,7 @@ import java.util.List;
 import java.util.Timer;
 import java.util.TimerTask;
 
-import org.calderel.teleri.util.AppContext2;
+import org.calderel.teleri.util.AppContext;
 
 /**
  * 温度选择控件
@@ -220,7 +220,7 @@ public class ZXQTempreaturePickerView extends View {
         paint.setColor(textColor);
 
         try {
-            Typeface typeface = Typeface.createFromAsset(AppContext2.getContext().getAssets(), "fonts/Cyrillic.ttf");
+            Typeface typeface = Typeface.createFromAsset(AppContext.getContext().getAssets(), "fonts/Cyrillic.ttf");
             paint.setTypeface(typeface);
         } catch (Exception e) {
             // On failure the paint keeps its default typeface.

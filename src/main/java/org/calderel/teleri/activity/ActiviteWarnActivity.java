@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 
 import org.calderel.teleri.MainActivity;
 import org.calderel.teleri.R;
-import org.calderel.teleri.util.AppContext2;
+import org.calderel.teleri.util.AppContext;
 
 public class ActiviteWarnActivity extends Activity {
     private LinearLayout confirmLayout;
@@ -27,11 +27,11 @@ public class ActiviteWarnActivity extends Activity {
         if (keyCode == KeyEvent.KEYCODE_BACK
                 && event.getRepeatCount() == 0) {
 
-            AppContext2.launch(this, MainActivity.class);
+            AppContext.launch(this, MainActivity.class);
             finish();
 
             // Cleared after finish() so this activity's own entry goes too.
-            AppContext2.activityStack.clear();
+            AppContext.activityStack.clear();
             // Returning true consumes the key, so the default back handling does not also run.
             return true;
         }

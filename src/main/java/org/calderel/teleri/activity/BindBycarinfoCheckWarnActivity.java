@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.Button;
 
 import org.calderel.teleri.R;
-import org.calderel.teleri.util.AppContext2;
+import org.calderel.teleri.util.AppContext;
 
 public class BindBycarinfoCheckWarnActivity extends Activity {
 	private Button knowButton;
@@ -21,7 +21,7 @@ public class BindBycarinfoCheckWarnActivity extends Activity {
 			@Override
 			public void onClick(View v) {
 				// The by-car-info binding screen, when one is registered under this name, closes too.
-				Activity activity = AppContext2.instance.getActivity("bindbycarinfo");
+				Activity activity = AppContext.instance.getActivity("bindbycarinfo");
 				if (activity != null) activity.finish();
 				finish();
 			}

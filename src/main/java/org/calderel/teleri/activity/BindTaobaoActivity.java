@@ -34,7 +34,7 @@ import org.calderel.teleri.core.utils.Device;
 import org.calderel.teleri.bean.ErrorResponse;
 import org.calderel.teleri.bean.ResponseBean;
 import org.calderel.teleri.bean.UserInfoBean;
-import org.calderel.teleri.util.AppContext2;
+import org.calderel.teleri.util.AppContext;
 import org.calderel.teleri.util.ErrorHandler;
 import org.calderel.teleri.util.HttpRequest;
 import org.calderel.teleri.util.Logger;
@@ -361,7 +361,7 @@ public class BindTaobaoActivity extends Activity {
 						e.printStackTrace();
 					}
 					finish();
-					AppContext2.instance.finishAll();
+					AppContext.instance.finishAll();
 				} else {
 					ErrorResponse errorResp = responseBean.getErr_resp();
 					String errorCode = errorResp.getCode();
@@ -374,7 +374,7 @@ public class BindTaobaoActivity extends Activity {
 					intent.putExtra("gotobindcar", false);
 					startActivity(intent);
 					finish();
-					AppContext2.instance.finishAll();
+					AppContext.instance.finishAll();
 				}
 			} else {
 				ToastUtil.show(BindTaobaoActivity.this,
@@ -384,7 +384,7 @@ public class BindTaobaoActivity extends Activity {
 				intent.putExtra("gotobindcar", false);
 				startActivity(intent);
 				finish();
-				AppContext2.instance.finishAll();
+				AppContext.instance.finishAll();
 			}
 		}
 

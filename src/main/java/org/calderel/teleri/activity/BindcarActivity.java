@@ -31,7 +31,7 @@ import org.calderel.teleri.bean.HasVehicletoBindBean;
 import org.calderel.teleri.bean.ResponseBean;
 import org.calderel.teleri.bean.ResponseStringBean;
 import org.calderel.teleri.dialog.DialogHelper;
-import org.calderel.teleri.util.AppContext2;
+import org.calderel.teleri.util.AppContext;
 import org.calderel.teleri.util.ErrorHandler;
 import org.calderel.teleri.util.HttpRequest;
 import org.calderel.teleri.util.KeyboardUtils;
@@ -317,7 +317,7 @@ public class BindcarActivity extends Activity implements View.OnClickListener {
 	                getResources().getColor(R.color.white));
 			break;
 		case R.id.ll_bycarinfo:
-			AppContext2.start(this, BindCarMainActivity.class);
+			AppContext.start(this, BindCarMainActivity.class);
 			break;
 		default:
 			break;
@@ -487,7 +487,7 @@ public class BindcarActivity extends Activity implements View.OnClickListener {
 							intent.putExtra("mvcode", BindcarActivity.this.mvCode);
 							intent.putStringArrayListExtra("vinlist", vinList);
 							startActivity(intent);
-							AppContext2.ActivityTransition.apply(BindcarActivity.this);
+							AppContext.ActivityTransition.apply(BindcarActivity.this);
 						} else {
 							ToastUtil.show(BindcarActivity.this, getResources().getString(R.string.forget_password_toast_notregister_new));
 							failCount++;

@@ -51,7 +51,7 @@ import org.calderel.teleri.bean.SafeDriverRewardSummaryBean;
 import org.calderel.teleri.bean.ZebraCoinBalanceBean;
 import org.calderel.teleri.dialog.LoadingDialog;
 import org.calderel.teleri.util.ActivityCollector;
-import org.calderel.teleri.util.AppContext2;
+import org.calderel.teleri.util.AppContext;
 import org.calderel.teleri.util.BitmapUtils;
 import org.calderel.teleri.util.DensityUtils;
 import org.calderel.teleri.util.ErrorHandler;
@@ -2812,7 +2812,7 @@ public class CarWalletActivity extends Activity implements OnClickListener {
 		protected Bitmap doInBackground(String... params) {
 
 			/* 获取图片 */
-			return new ImageLoader(AppContext2.getContext(), params[0])
+			return new ImageLoader(AppContext.getContext(), params[0])
 					.loadBitmap("httpsGet");
 
 		}

@@ -21,7 +21,7 @@ import org.calderel.teleri.adapter.MaintainHistoryAdapter;
 import org.calderel.teleri.bean.MaintainHistoryBean;
 import org.calderel.teleri.dialog.LoadingDialog;
 import org.calderel.teleri.net.HttpPostTask;
-import org.calderel.teleri.util.AppContext2;
+import org.calderel.teleri.util.AppContext;
 import org.calderel.teleri.util.DensityUtils;
 import org.calderel.teleri.util.Logger;
 
@@ -68,7 +68,7 @@ public class CareMaintainHistoryActivity extends BaseActivity {
      * is enabled only after that first request has been sent.
      */
     private void loadFirstPage() {
-        refreshListView.getLoadingLayoutProxy().setTextTypeface(Typeface.createFromAsset(AppContext2.getContext().getAssets(), "fonts/Cyrillic.ttf"));
+        refreshListView.getLoadingLayoutProxy().setTextTypeface(Typeface.createFromAsset(AppContext.getContext().getAssets(), "fonts/Cyrillic.ttf"));
         loadMode = modeInit;
         requestPage(buildHistoryUrl(), modeInit);
         initPullToRefresh();

@@ -16,7 +16,7 @@ import org.calderel.teleri.UserSession;
 import org.calderel.teleri.fragment.HealthStatusFragment;
 import org.calderel.teleri.fragment.MaintenanceManualFragment;
 import org.calderel.teleri.util.ActivityCollector;
-import org.calderel.teleri.util.AppContext2;
+import org.calderel.teleri.util.AppContext;
 
 /*
  * This class is the base of Care tab can handle tab switch manual and selfcheck
@@ -111,10 +111,10 @@ public class CareVehicleActivity extends BaseActivity {
                 selectManualTab();
                 break;
             case R.id.imv_maintain_history:
-                AppContext2.startActivity(this, CareMaintainHistoryActivity.class);
+                AppContext.startActivity(this, CareMaintainHistoryActivity.class);
                 break;
             case R.id.btn_reservation:
-              AppContext2.startActivity(this, StoreReservationActivity.class);
+              AppContext.startActivity(this, StoreReservationActivity.class);
             
                 break;
             default:

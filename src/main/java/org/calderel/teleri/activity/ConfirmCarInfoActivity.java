@@ -29,7 +29,7 @@ import org.calderel.teleri.bean.ResponseStringBean;
 import org.calderel.teleri.bean.SaleInfoBean;
 import org.calderel.teleri.bean.UserInfoBean;
 import org.calderel.teleri.dialog.BackKeyHandler;
-import org.calderel.teleri.util.AppContext2;
+import org.calderel.teleri.util.AppContext;
 import org.calderel.teleri.util.ErrorHandler;
 import org.calderel.teleri.util.HttpRequest;
 import org.calderel.teleri.util.Logger;
@@ -317,8 +317,8 @@ public class ConfirmCarInfoActivity extends Activity{
 					UserSession.setUserInfo(userInfo);
 					//将“未完成绑车SP值”存为false
 					PreferenceUtil.put("bindcar", "bindcar_unfinish", false);
-					AppContext2.startActivity(ConfirmCarInfoActivity.this, ActiviteWarnActivity.class);
-					AppContext2.ActivityTransition.apply(ConfirmCarInfoActivity.this);
+					AppContext.startActivity(ConfirmCarInfoActivity.this, ActiviteWarnActivity.class);
+					AppContext.ActivityTransition.apply(ConfirmCarInfoActivity.this);
 					
 				} else {
 					// 错误码

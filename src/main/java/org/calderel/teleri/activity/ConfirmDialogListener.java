@@ -1,7 +1,7 @@
 package org.calderel.teleri.activity;
 
 import org.calderel.teleri.dialog.CommonDialog;
-import org.calderel.teleri.util.AppContext2;
+import org.calderel.teleri.util.AppContext;
 import org.calderel.teleri.util.ViewUtils;
 
 /**
@@ -17,6 +17,6 @@ class ConfirmDialogListener implements CommonDialog.ButtonOnClickListener {
     @Override
     public void onButtonClickListener() {
         ViewUtils.fromRegister = true;
-        AppContext2.startActivity(activity, LoginActivity.class);
+        AppContext.startActivity(activity, LoginActivity.class);
     }
 }

@@ -3,7 +3,7 @@ package org.calderel.teleri.activity;
 import android.view.View;
 
 import org.calderel.teleri.MainActivity;
-import org.calderel.teleri.util.AppContext2;
+import org.calderel.teleri.util.AppContext;
 
 /**
  * 激活提示页的确定：回到主界面，关闭本页
@@ -17,7 +17,7 @@ class ConfirmListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        AppContext2.launch(activity, MainActivity.class);
+        AppContext.launch(activity, MainActivity.class);
         activity.finish();
     }
 }

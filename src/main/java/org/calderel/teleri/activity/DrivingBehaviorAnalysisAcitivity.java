@@ -27,7 +27,7 @@ import org.calderel.teleri.bean.DrivingTipsBean.DrivingTipsData;
 import org.calderel.teleri.dialog.ScoreDetailNavigator;
 import org.calderel.teleri.net.HttpPostTask;
 import org.calderel.teleri.util.ActivityCollector;
-import org.calderel.teleri.util.AppContext2;
+import org.calderel.teleri.util.AppContext;
 import org.calderel.teleri.util.NetworkUtils;
 import org.calderel.teleri.util.PreferenceUtil;
 import org.calderel.teleri.util.TimeUtils;
@@ -82,7 +82,7 @@ public class DrivingBehaviorAnalysisAcitivity extends BaseActivity {
 			break;
 
 		case R.id.imv_right:
-			AppContext2.startActivity(DrivingBehaviorAnalysisAcitivity.this,
+			AppContext.startActivity(DrivingBehaviorAnalysisAcitivity.this,
 					ZebraCityIndexActivity.class);
 			
 			break;
@@ -157,7 +157,7 @@ public class DrivingBehaviorAnalysisAcitivity extends BaseActivity {
 	@Override
 	protected void initListeners() {
 		
-		listView.getLoadingLayoutProxy().setTextTypeface(Typeface.createFromAsset(AppContext2.getContext().getAssets(), "fonts/Cyrillic.ttf"));
+		listView.getLoadingLayoutProxy().setTextTypeface(Typeface.createFromAsset(AppContext.getContext().getAssets(), "fonts/Cyrillic.ttf"));
 		
 		tipsList = new ArrayList<DrivingTipsData>();
 		tipsAdapter = new DrivingTipsAdapter(tipsList);

@@ -77,7 +77,7 @@ import org.calderel.teleri.net.HttpPostTask;
 import org.calderel.teleri.overlay.DriveRouteOverlay;
 import org.calderel.teleri.overlay.WalkRouteOverlay;
 import org.calderel.teleri.util.ActivityCollector;
-import org.calderel.teleri.util.AppContext2;
+import org.calderel.teleri.util.AppContext;
 import org.calderel.teleri.util.AppInfo;
 import org.calderel.teleri.util.Logger;
 import org.calderel.teleri.util.ScreenUtils;
@@ -283,7 +283,7 @@ public final class FindVehicleActivity extends BaseActivity implements
 			// the search. Without a car position the mode stays unchanged.
 			if (!"walking".equals(routeMode)) {
 				if (null == destPoint) {
-					AppContext2.showToastById(R.string.no_car_position);
+					AppContext.showToastById(R.string.no_car_position);
 					break;
 				}
 				routeMode = "walking";
@@ -295,7 +295,7 @@ public final class FindVehicleActivity extends BaseActivity implements
 		case R.id.tv_drive:
 			if (!"driving".equals(routeMode)) {
 				if (null == destPoint) {
-					AppContext2.showToastById(R.string.no_car_position);
+					AppContext.showToastById(R.string.no_car_position);
 					break;
 				}
 				routeMode = "driving";
@@ -306,7 +306,7 @@ public final class FindVehicleActivity extends BaseActivity implements
 			break;
 		case R.id.imv_other_map:
 			if (null == currentPoint || null == destPoint) {
-				AppContext2.showToastById(R.string.current_location_error);
+				AppContext.showToastById(R.string.current_location_error);
 			} else {
 				showOtherMapChooser();
 			}
@@ -315,7 +315,7 @@ public final class FindVehicleActivity extends BaseActivity implements
 			// 这里第一步判断有没有导航模式不存在去选择路线步行还是驾车
 			if (TextUtils.isEmpty(routeMode)) {
 				if (null == destPoint) {
-					AppContext2.showToastById(R.string.no_car_position);
+					AppContext.showToastById(R.string.no_car_position);
 					break;
 				}
 				routeMode = "walking";
@@ -324,9 +324,9 @@ public final class FindVehicleActivity extends BaseActivity implements
 				searchWalkRoute();
 			} else {
 				if (null == currentPoint || null == destPoint) {
-					AppContext2.showToastById(R.string.current_location_error);
+					AppContext.showToastById(R.string.current_location_error);
 				} else {
-					if (AppInfo.isAmapInstalled(AppContext2.getContext())) {
+					if (AppInfo.isAmapInstalled(AppContext.getContext())) {
 						launchAmap();
 					} else {
 						showOtherMapChooser();
@@ -385,7 +385,7 @@ public final class FindVehicleActivity extends BaseActivity implements
 			params.gravity = Gravity.BOTTOM;
 			dialog.getWindow().setAttributes(params);
 		} else {
-			AppContext2.showToast(getResources()
+			AppContext.showToast(getResources()
 					.getString(R.string.find_no_map));
 		}
 	}
@@ -529,7 +529,7 @@ public final class FindVehicleActivity extends BaseActivity implements
 				reverseGeocode(gpsEndPoint, ORIGINAL);
 			}
 		} else {
-			AppContext2.showToastById(R.string.no_car_position);
+			AppContext.showToastById(R.string.no_car_position);
 		}
 		LocationManager locationManager = (LocationManager) getSystemService(LOCATION_SERVICE);
 		// Network fixes, at most every 30 s or 30 m, only refresh originPoint. That point is used
@@ -599,7 +599,7 @@ public final class FindVehicleActivity extends BaseActivity implements
 					: GeocodeSearch.AMAP);
 			geocodeSearch.getFromLocationAsyn(query);
 		} else {
-			AppContext2.showToastById(R.string.no_car_position);
+			AppContext.showToastById(R.string.no_car_position);
 		}
 	}
 
@@ -782,7 +782,7 @@ public final class FindVehicleActivity extends BaseActivity implements
 					RouteSearch.WalkDefault);
 			routeSearch.calculateWalkRouteAsyn(query);
 		} else {
-			AppContext2.showToastById(R.string.find_location_fail);
+			AppContext.showToastById(R.string.find_location_fail);
 		}
 	}
 
@@ -841,7 +841,7 @@ public final class FindVehicleActivity extends BaseActivity implements
 		navDrawer.setVisibility(View.VISIBLE);
 		startTextView.setText(startAddress);
 		PathPlanAdapter adapter = new PathPlanAdapter(steps);
-		FrameLayout head = new FrameLayout(AppContext2.getContext());
+		FrameLayout head = new FrameLayout(AppContext.getContext());
 		AbsListView.LayoutParams lp = new AbsListView.LayoutParams(
 				AbsListView.LayoutParams.MATCH_PARENT, AbsListView.LayoutParams.MATCH_PARENT);
 		head.setLayoutParams(lp);
@@ -972,7 +972,7 @@ public final class FindVehicleActivity extends BaseActivity implements
 
 	@Override
 	public View getInfoContents(Marker marker) {
-		View infoContent = View.inflate(AppContext2.getContext(), R.layout.marker_map,
+		View infoContent = View.inflate(AppContext.getContext(), R.layout.marker_map,
 				null);
 		fillInfoWindow(marker, infoContent);
 		return infoContent;
@@ -980,7 +980,7 @@ public final class FindVehicleActivity extends BaseActivity implements
 
 	@Override
 	public View getInfoWindow(Marker marker) {
-		View infoWindow = View.inflate(AppContext2.getContext(), R.layout.marker_map, null);
+		View infoWindow = View.inflate(AppContext.getContext(), R.layout.marker_map, null);
 		// The navigate button inside the info window reports to onViewClicked through this
 		// activity.
 		infoWindow.findViewById(R.id.imv_nav).setOnClickListener(this);
@@ -1072,8 +1072,8 @@ public final class FindVehicleActivity extends BaseActivity implements
 				}
 			}
 			CameraUpdate update = CameraUpdateFactory.newLatLngBounds(
-					b.build(), ScreenUtils.getScreenWidth(AppContext2.getContext()) / 3,
-					ScreenUtils.getScreenWidth(AppContext2.getContext()) / 3, 0);
+					b.build(), ScreenUtils.getScreenWidth(AppContext.getContext()) / 3,
+					ScreenUtils.getScreenWidth(AppContext.getContext()) / 3, 0);
 			aMap.moveCamera(update);
 			cameraState = 0;
 		}
@@ -1146,7 +1146,7 @@ public final class FindVehicleActivity extends BaseActivity implements
 				+ "|name:" + Uri.encode(startAddress) + "&destination=latlng:"
 				+ gpsEndPoint.getLatitude() + "," + gpsEndPoint.getLongitude()
 				+ "|name:" + Uri.encode(destAddress) + "&mode=" + routeMode
-				+ "&coord_type=wgs84&src=" + AppContext2.getAppName() + "#Intent;"
+				+ "&coord_type=wgs84&src=" + AppContext.getAppName() + "#Intent;"
 				+ "scheme=bdapp;package=com.baidu.BaiduMap;end";
 		try {
 			Intent intent = Intent.getIntent(paramString);
@@ -1163,7 +1163,7 @@ public final class FindVehicleActivity extends BaseActivity implements
 		// from the current fix and destPoint.
 		int mode = "driving".equals(routeMode) ? 2 : 4;
 		StringBuilder sb = new StringBuilder("androidamap://route?").append("sourceApplication=");
-		sb.append(AppContext2.getAppName()).append("&slat=");
+		sb.append(AppContext.getAppName()).append("&slat=");
 		sb.append(currentPoint.getLatitude()).append("&slon=");
 		sb.append(currentPoint.getLongitude()).append("&sname=");
 		sb.append(Uri.encode(startAddress)).append("&dlat=");
@@ -1189,7 +1189,7 @@ public final class FindVehicleActivity extends BaseActivity implements
 		sb.append(gpsEndPoint.getLatitude()).append(",");
 		sb.append(gpsEndPoint.getLongitude()).append("&coord_type=1");
 		sb.append("&policy=0&referer=");
-		sb.append(AppContext2.getAppName());
+		sb.append(AppContext.getAppName());
 		intent.setData(Uri.parse(sb.toString()));
 		startActivity(intent);
 	}

@@ -21,7 +21,7 @@ import org.calderel.teleri.UserSession;
 import org.calderel.teleri.bean.ErrorResponse;
 import org.calderel.teleri.bean.ResponseBean;
 import org.calderel.teleri.bean.UserInfoBean;
-import org.calderel.teleri.util.AppContext2;
+import org.calderel.teleri.util.AppContext;
 import org.calderel.teleri.util.ErrorHandler;
 import org.calderel.teleri.util.HttpRequest;
 import org.calderel.teleri.util.KeyboardUtils;
@@ -230,7 +230,7 @@ public class FirstLoginSMSActivity extends Activity implements View.OnClickListe
 						Intent intent = new Intent(FirstLoginSMSActivity.this, MainActivity.class);
 						startActivity(intent);
 						ViewUtils.savePhoneNumber(phoneNumber);
-						AppContext2.ActivityTransition.finishAll();
+						AppContext.ActivityTransition.finishAll();
 						finish();
 					} catch (JSONException e) {
 						e.printStackTrace();

@@ -2,7 +2,7 @@ package org.calderel.teleri.activity;
 
 import android.view.View;
 
-import org.calderel.teleri.util.AppContext2;
+import org.calderel.teleri.util.AppContext;
 
 /**
  * 帮助页的“意见反馈”：打开意见反馈页
@@ -16,6 +16,6 @@ class HelpCentreFeedbackListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        AppContext2.startActivity(activity, SystemSettingAdiceFeedback.class);
+        AppContext.startActivity(activity, SystemSettingAdiceFeedback.class);
     }
 }

@@ -10,7 +10,7 @@ import org.calderel.teleri.R;
 import org.calderel.teleri.bean.ErrorResponse;
 import org.calderel.teleri.bean.ResponseBean;
 import org.calderel.teleri.net.HttpPostTask;
-import org.calderel.teleri.util.AppContext2;
+import org.calderel.teleri.util.AppContext;
 import org.calderel.teleri.util.ErrorHandler;
 import org.calderel.teleri.util.ResponseParser;
 import org.json.JSONObject;
@@ -30,7 +30,7 @@ class HttpResultCallback implements HttpPostTask.OnTaskFinishedListener {
     public void onTaskFinished(int errorCode, String result, long requestTime) {
         activity.hideLoading();
         if (errorCode != HttpPostTask.SUCCESS_REQUEST || result == null) {
-            AppContext2.showToastById(R.string.request_server_error);
+            AppContext.showToastById(R.string.request_server_error);
             return;
         }
         ResponseBean bean = new ResponseParser(result).parse();
@@ -46,7 +46,7 @@ class HttpResultCallback implements HttpPostTask.OnTaskFinishedListener {
             e.printStackTrace();
         }
         if (data == null || !data.has("latitude") || !data.has("longitude")) {
-            AppContext2.showToastById(R.string.no_car_position);
+            AppContext.showToastById(R.string.no_car_position);
             return;
         }
         activity.gpsEndPoint = new LatLonPoint(data.optDouble("latitude"), data.optDouble("longitude"));

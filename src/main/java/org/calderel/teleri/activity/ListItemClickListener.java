@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import org.calderel.teleri.bean.TrackRecord;
-import org.calderel.teleri.util.AppContext2;
+import org.calderel.teleri.util.AppContext;
 
 /**
  * 点一个帮助问题：打开帮助页查看解答；点行程页的一条行程：打开这条行程的详情（照片、视频和地图）
@@ -36,6 +36,6 @@ class ListItemClickListener implements AdapterView.OnItemClickListener {
             }
             return;
         }
-        AppContext2.startActivity(activity, SystemSettingHelpCentre.class);
+        AppContext.startActivity(activity, SystemSettingHelpCentre.class);
     }
 }

@@ -22,7 +22,7 @@ import org.calderel.teleri.R;
 import org.calderel.teleri.bean.ErrorResponse;
 import org.calderel.teleri.bean.ResponseBean;
 import org.calderel.teleri.dialog.CommonDialog;
-import org.calderel.teleri.util.AppContext2;
+import org.calderel.teleri.util.AppContext;
 import org.calderel.teleri.util.ErrorHandler;
 import org.calderel.teleri.util.HttpRequest;
 import org.calderel.teleri.util.KeyboardUtils;
@@ -91,7 +91,7 @@ public class MainRegisterActivity extends Activity implements View.OnClickListen
         this.verifyCodeInput.addTextChangedListener(new CodeTextWatcher2(this));
         this.verifyCodeInput.setOnFocusChangeListener(new CodeFocusListener2(this));
         // Caps the phone number at 11 characters, on top of the app-wide filter.
-        this.phoneInput.setFilters(new InputFilter[]{AppContext2.inputFilter, new InputFilter.LengthFilter(11)});
+        this.phoneInput.setFilters(new InputFilter[]{AppContext.inputFilter, new InputFilter.LengthFilter(11)});
         KeyboardUtils.hideKeyboard(this.getWindow().getDecorView());
         ViewUtils.styleViews(phoneInput, verifyCodeInput);
     }
@@ -174,12 +174,12 @@ public class MainRegisterActivity extends Activity implements View.OnClickListen
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.tv_msg2:
-                AppContext2.startActivity(this, UserAgreementWebViewActivity.class);
+                AppContext.startActivity(this, UserAgreementWebViewActivity.class);
                 break;
             case R.id.tv_register_login_label:
                 ViewUtils.fromRegister = true;
-                AppContext2.startActivity(this, LoginActivity.class);
-                AppContext2.transition.apply(this);
+                AppContext.startActivity(this, LoginActivity.class);
+                AppContext.transition.apply(this);
                 this.finish();
                 break;
             case R.id.imb_regist_main_clear_phone:
@@ -192,7 +192,7 @@ public class MainRegisterActivity extends Activity implements View.OnClickListen
                 this.getCodeButton.setEnabled(false);
                 long timestamp = System.currentTimeMillis();
                 if ("".equals(this.phoneInput.getText().toString())) {
-                    AppContext2.showToast(R.string.error_phone_number_empty);
+                    AppContext.showToast(R.string.error_phone_number_empty);
                     this.getCodeButton.setEnabled(true);
                 } else if (!this.isPhoneValid()) {
                     Toast.makeText(this, R.string.incorrect_phone_number, 0).show();
@@ -271,7 +271,7 @@ public class MainRegisterActivity extends Activity implements View.OnClickListen
 
                     registerPasswordIntent.putExtra("from_tb", MainRegisterActivity.this.fromThirdParty);
                     MainRegisterActivity.this.startActivity(registerPasswordIntent);
-                    AppContext2.transition.apply(MainRegisterActivity.this);
+                    AppContext.transition.apply(MainRegisterActivity.this);
 
                     // Resetting the countdown and the button lets the user request a new code at
                     // once after coming back here.

@@ -15,7 +15,7 @@ import java.util.regex.Pattern;
 
 import org.calderel.teleri.R;
 import org.calderel.teleri.UserSession;
-import org.calderel.teleri.util.AppContext2;
+import org.calderel.teleri.util.AppContext;
 import org.calderel.teleri.util.PreferenceUtil;
 
 public class ModifyLinkmanActivity extends BaseActivity {
@@ -37,7 +37,7 @@ public class ModifyLinkmanActivity extends BaseActivity {
 		linkmanEdit = (EditText)findViewById(R.id.et_input_linkman);
 		clearButton = (ImageView)findViewById(R.id.imv_clear);
 		remindText = (TextView)findViewById(R.id.tv_remind);
-		Typeface typeFace=Typeface.createFromAsset(AppContext2.getContext().getAssets(),"fonts/Cyrillic.ttf");  
+		Typeface typeFace=Typeface.createFromAsset(AppContext.getContext().getAssets(),"fonts/Cyrillic.ttf");  
 		linkmanEdit.setTypeface(typeFace);  
 		addInputWatcher();
 	}

@@ -13,7 +13,7 @@ import java.util.regex.Pattern;
 
 import org.calderel.teleri.R;
 import org.calderel.teleri.UserSession;
-import org.calderel.teleri.util.AppContext2;
+import org.calderel.teleri.util.AppContext;
 import org.calderel.teleri.util.PreferenceUtil;
 
 /**
@@ -50,7 +50,7 @@ public class ModifyPhoneOrderActivity extends BaseActivity {
         phoneErrorText = (TextView) findViewById(R.id.tv_phone_error_tips);
         
         // Loaded from assets on every initViews call.
-        Typeface mTypeface = Typeface.createFromAsset(AppContext2.getContext()
+        Typeface mTypeface = Typeface.createFromAsset(AppContext.getContext()
                 .getAssets(), "fonts/Cyrillic.ttf");
         phoneInput.setTypeface(mTypeface);
     }

@@ -62,7 +62,7 @@ import org.calderel.teleri.bean.PathPlanBean;
 import org.calderel.teleri.dialog.MapChooserDialog;
 import org.calderel.teleri.overlay.DriveRouteOverlay2;
 import org.calderel.teleri.overlay.WalkRouteOverlay2;
-import org.calderel.teleri.util.AppContext2;
+import org.calderel.teleri.util.AppContext;
 import org.calderel.teleri.util.Logger;
 import org.calderel.teleri.widget.CustomToast;
 
@@ -121,16 +121,16 @@ public final class NavigateToStoreActivity extends BaseActivity implements AMapL
     /**
      * These defaults show until a location fix or geocode replaces them.
      */
-    private String startCity = AppContext2.getString(R.string.unknown_city);
-    private String startStreet = AppContext2.getString(R.string.unknown_street);
-    private String startTitle = AppContext2.getString(R.string.navigation_start);
+    private String startCity = AppContext.getString(R.string.unknown_city);
+    private String startStreet = AppContext.getString(R.string.unknown_street);
+    private String startTitle = AppContext.getString(R.string.navigation_start);
     private String endCity = "";
     private String endAddress = "";
     /**
      * startTitle and endTitle double as the keys that renderInfoWindow matches against marker
      * titles.
      */
-    private String endTitle = AppContext2.getString(R.string.navigation_destination);
+    private String endTitle = AppContext.getString(R.string.navigation_destination);
     private String travelMode;
     private String routeType;
     @Override
@@ -279,7 +279,7 @@ public final class NavigateToStoreActivity extends BaseActivity implements AMapL
     void showMapChooser(ArrayList<AppInfoBean> apps) {
     	// A null or empty list shows a toast and no chooser.
     	if (null == apps || apps.size() <= 0) {
-    	    AppContext2.showToast(getResources().getString(R.string.find_no_map));
+    	    AppContext.showToast(getResources().getString(R.string.find_no_map));
     		return;
     	}
         MapChooserDialog dialog = MapChooserDialog.newInstance(this, apps, new MapChooserCallback(this));
@@ -299,7 +299,7 @@ public final class NavigateToStoreActivity extends BaseActivity implements AMapL
         slidingDrawer.setVisibility(View.VISIBLE);
         startTextView.setText(startStreet);
         PathPlanAdapter adapter = new PathPlanAdapter(pathPlans);
-        FrameLayout footerView = new FrameLayout(AppContext2.getContext());
+        FrameLayout footerView = new FrameLayout(AppContext.getContext());
         footerView.setLayoutParams(new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, AbsListView.LayoutParams.MATCH_PARENT));
         footerView.setBackgroundColor(Color.WHITE);
         pathListView.setAdapter(adapter);
@@ -418,7 +418,7 @@ public final class NavigateToStoreActivity extends BaseActivity implements AMapL
                 + "&fromcoord=" + currentPoint.getLatitude() + "," + currentPoint.getLongitude()
                 + "&to=" + Uri.encode(endAddress)
                 + "&tocoord=" + destinationPoint.getLatitude() + "," + destinationPoint.getLongitude()
-                + "&policy=0&referer=" + AppContext2.getChannel()));
+                + "&policy=0&referer=" + AppContext.getChannel()));
         startActivity(intent);
     }
     
@@ -684,14 +684,14 @@ public final class NavigateToStoreActivity extends BaseActivity implements AMapL
 
     @Override
     public View getInfoContents(Marker marker) {
-        View infoContent = View.inflate(AppContext2.getContext(),  R.layout.marker_map, null);
+        View infoContent = View.inflate(AppContext.getContext(),  R.layout.marker_map, null);
         renderInfoWindow(marker, infoContent);
         return infoContent;
     }
 
     @Override
     public View getInfoWindow(Marker marker) {
-        View infoWindow = View.inflate(AppContext2.getContext(), R.layout.marker_map, null);
+        View infoWindow = View.inflate(AppContext.getContext(), R.layout.marker_map, null);
         // Because getInfoWindow always returns a view, AMap uses it instead of getInfoContents.
         // Only this view gets the nav click wired.
         infoWindow.findViewById(R.id.imv_nav).setOnClickListener(this);
@@ -710,7 +710,7 @@ public final class NavigateToStoreActivity extends BaseActivity implements AMapL
         startLocating();
         // While no fix has arrived yet, CenterLocationTask is posted once, 100 ms later.
         if (locationState == -1) {
-            AppContext2.getHandler().postDelayed(new CenterLocationTask(this), 100);
+            AppContext.getHandler().postDelayed(new CenterLocationTask(this), 100);
         }
     }
     

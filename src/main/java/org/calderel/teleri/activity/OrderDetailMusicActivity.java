@@ -18,7 +18,7 @@ import org.calderel.teleri.UserSession;
 import org.calderel.teleri.bean.PersonalCenterMusicBean;
 import org.calderel.teleri.dialog.LoadingDialog;
 import org.calderel.teleri.net.HttpPostTask;
-import org.calderel.teleri.util.AppContext2;
+import org.calderel.teleri.util.AppContext;
 import org.calderel.teleri.orders.activity.PersonalCenterConfirmOrderActivity;
 import org.calderel.teleri.util.Logger;
 import org.calderel.teleri.util.ViewUtils;
@@ -200,7 +200,7 @@ public class OrderDetailMusicActivity extends BaseActivity {
                 // For example, the sign followed by "12.50". The first span covers index 0–1, the
                 // first character, and the second span covers the rest.
                 String moneyString = new StringBuilder(
-                        AppContext2.getContext().getString(R.string.rmb_sign))
+                        AppContext.getContext().getString(R.string.rmb_sign))
                         .append(priceMap.get("11")).toString();
                 // 建立多样式字符串
                 SpannableString styleString = new SpannableString(moneyString);
@@ -208,7 +208,7 @@ public class OrderDetailMusicActivity extends BaseActivity {
                 styleString.setSpan(
                         new TextAppearanceSpan(this, R.style.symbostyle), 0,
                         1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                styleString.setSpan(new TextAppearanceSpan(AppContext2.getContext(),
+                styleString.setSpan(new TextAppearanceSpan(AppContext.getContext(),
                         R.style.moneytyle), 1, styleString.length(),
                         Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 // 设置文本
@@ -223,14 +223,14 @@ public class OrderDetailMusicActivity extends BaseActivity {
 
                 // Only "11" is present, so only the price is made visible.
                 String moneyString = new StringBuilder(
-                        AppContext2.getContext().getString(R.string.rmb_sign))
+                        AppContext.getContext().getString(R.string.rmb_sign))
                         .append(priceMap.get("11")).toString();
                 // 建立多样式字符串
                 SpannableString styleString = new SpannableString(moneyString);
                 // 设置字符样式
-                styleString.setSpan(new TextAppearanceSpan(AppContext2.getContext(),
+                styleString.setSpan(new TextAppearanceSpan(AppContext.getContext(),
                         R.style.symbostyle), 0, 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                styleString.setSpan(new TextAppearanceSpan(AppContext2.getContext(),
+                styleString.setSpan(new TextAppearanceSpan(AppContext.getContext(),
                         R.style.moneytyle), 1, styleString.length(),
                         Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 // 设置文本
@@ -341,7 +341,7 @@ public class OrderDetailMusicActivity extends BaseActivity {
      */
     private void openConfirmOrder() {
         // 跳转到确认订单界面
-        Intent intent = new Intent(AppContext2.getContext(),
+        Intent intent = new Intent(AppContext.getContext(),
                 PersonalCenterConfirmOrderActivity.class);
 
         // 将支付订单信息传递过去
@@ -365,10 +365,10 @@ public class OrderDetailMusicActivity extends BaseActivity {
         if ("1".equals(orderData.order_cat_id.substring(3, 4))) {
 
             intent.putExtra("goodsName",
-                    AppContext2.getContext().getString(R.string.music_entertainment));
+                    AppContext.getContext().getString(R.string.music_entertainment));
             intent.putExtra("goodsCatId", "0101");
         } else {
-            intent.putExtra("goodsName", AppContext2.getContext().getString(R.string.wifi_in_car));
+            intent.putExtra("goodsName", AppContext.getContext().getString(R.string.wifi_in_car));
             intent.putExtra("goodsCatId", "0102");
         }
         startActivity(intent);

@@ -29,7 +29,7 @@ import org.calderel.teleri.adapter.PersonalCenterOrderAdapter;
 import org.calderel.teleri.bean.PersonalCenterAllOrdersBean;
 import org.calderel.teleri.dialog.LoadingDialog;
 import org.calderel.teleri.net.HttpPostTask;
-import org.calderel.teleri.util.AppContext2;
+import org.calderel.teleri.util.AppContext;
 import org.calderel.teleri.util.DensityUtils;
 import org.calderel.teleri.util.Logger;
 import org.calderel.teleri.util.PreferenceUtil;
@@ -463,7 +463,7 @@ public class PersonalCenterShowSelectedOrderActivity extends BaseActivity
 				buildOrderListUrl(currentCategoryId),
 				refreshMode);
 
-		orderListView.getLoadingLayoutProxy().setTextTypeface(Typeface.createFromAsset(AppContext2.getContext().getAssets(),
+		orderListView.getLoadingLayoutProxy().setTextTypeface(Typeface.createFromAsset(AppContext.getContext().getAssets(),
 				"fonts/Cyrillic.ttf"));
 	}
 
@@ -546,7 +546,7 @@ public class PersonalCenterShowSelectedOrderActivity extends BaseActivity
 			switch (orderTypeId) {
 			case 1:
 				if (musicDetailIntent == null) {
-					musicDetailIntent = new Intent(AppContext2.getContext(),
+					musicDetailIntent = new Intent(AppContext.getContext(),
 							OrderDetailMusicActivity.class);
 				}
 				musicDetailIntent.putExtra("uoId", uoId);
@@ -557,7 +557,7 @@ public class PersonalCenterShowSelectedOrderActivity extends BaseActivity
 
 			case 2:
 				if (musicDetailIntent == null) {
-					musicDetailIntent = new Intent(AppContext2.getContext(),
+					musicDetailIntent = new Intent(AppContext.getContext(),
 							OrderDetailMusicActivity.class);
 				}
 				musicDetailIntent.putExtra("uoId", uoId);
@@ -568,7 +568,7 @@ public class PersonalCenterShowSelectedOrderActivity extends BaseActivity
 
 			case 3:
 				if (rescueDetailIntent == null) {
-					rescueDetailIntent = new Intent(AppContext2.getContext(),
+					rescueDetailIntent = new Intent(AppContext.getContext(),
 							OrderDetailRescueActivity.class);
 				}
 				rescueDetailIntent.putExtra("uoId", uoId);
@@ -577,7 +577,7 @@ public class PersonalCenterShowSelectedOrderActivity extends BaseActivity
 
 			case 5:
 				if (parkingDetailIntent == null) {
-					parkingDetailIntent = new Intent(AppContext2.getContext(),
+					parkingDetailIntent = new Intent(AppContext.getContext(),
 							OrderDetailParkingActivity.class);
 				}
 				parkingDetailIntent.putExtra("orderId",
@@ -593,7 +593,7 @@ public class PersonalCenterShowSelectedOrderActivity extends BaseActivity
 
 			case 6:
 				if (vehicleCareDetailIntent == null) {
-					vehicleCareDetailIntent = new Intent(AppContext2.getContext(),
+					vehicleCareDetailIntent = new Intent(AppContext.getContext(),
 							OrderDetailVehicleCareActivity.class);
 				}
 				vehicleCareDetailIntent.putExtra("uoId", uoId);
@@ -603,7 +603,7 @@ public class PersonalCenterShowSelectedOrderActivity extends BaseActivity
 
 			case 7:
 				if (annualCheckDetailIntent == null) {
-					annualCheckDetailIntent = new Intent(AppContext2.getContext(),
+					annualCheckDetailIntent = new Intent(AppContext.getContext(),
 							OrderDetailAnnuallyVehicleCheckActivity.class);
 				}
 				annualCheckDetailIntent.putExtra(

@@ -26,7 +26,7 @@ import org.calderel.teleri.R;
 import org.calderel.teleri.bean.ErrorResponse;
 import org.calderel.teleri.bean.ResponseBean;
 import org.calderel.teleri.dialog.CommonDialog;
-import org.calderel.teleri.util.AppContext2;
+import org.calderel.teleri.util.AppContext;
 import org.calderel.teleri.util.HttpRequest;
 import org.calderel.teleri.util.ResponseParser;
 import org.calderel.teleri.util.ToastUtil;
@@ -167,7 +167,7 @@ public class RegisterActivity extends Activity implements OnClickListener {
 		});
 		
 		//过滤输入字符并限制手机号位数
-		phoneEdit.setFilters(new InputFilter[]{AppContext2.inputFilter,new InputFilter.LengthFilter(11)});
+		phoneEdit.setFilters(new InputFilter[]{AppContext.inputFilter,new InputFilter.LengthFilter(11)});
 
 	}
 /**
@@ -504,7 +504,7 @@ public class RegisterActivity extends Activity implements OnClickListener {
 					intent.putExtra("phonenumber", phone);
 					intent.putExtra("mvcode", mvCode);
 					startActivity(intent);
-					AppContext2.ActivityTransition.enter(RegisterActivity.this);
+					AppContext.ActivityTransition.enter(RegisterActivity.this);
 					codeRow.setBackgroundColor(RegisterActivity.this.getResources().getColor(R.color.white));
 				} else {
 					ErrorResponse error = response.getErr_resp();

@@ -18,7 +18,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import org.calderel.teleri.R;
-import org.calderel.teleri.util.AppContext2;
+import org.calderel.teleri.util.AppContext;
 import org.calderel.teleri.util.KeyboardUtils;
 import org.calderel.teleri.util.StringUtils;
 import org.calderel.teleri.util.ToastUtil;
@@ -128,10 +128,10 @@ public class RegisterPasswordActivity extends Activity implements OnClickListene
 		});
 		
 		//过滤输入字符并限制密码的位数
-		passwordEdit.setFilters(new InputFilter[]{AppContext2.inputFilter,new InputFilter.LengthFilter(20)});
+		passwordEdit.setFilters(new InputFilter[]{AppContext.inputFilter,new InputFilter.LengthFilter(20)});
 		// Both fields share the same character filter and 20-character limit, so a value typed in
 		// one can always be typed in the other.
-		repeatEdit.setFilters(new InputFilter[]{AppContext2.inputFilter,new InputFilter.LengthFilter(20)});
+		repeatEdit.setFilters(new InputFilter[]{AppContext.inputFilter,new InputFilter.LengthFilter(20)});
 	}
 
 	/**
@@ -203,7 +203,7 @@ public class RegisterPasswordActivity extends Activity implements OnClickListene
 				intent.putExtra("password", password);
 				intent.putExtra("from_tb", fromTaobao);
 				startActivity(intent);
-				AppContext2.ActivityTransition.enter(this);
+				AppContext.ActivityTransition.enter(this);
 			}else {
 				repeatWarnView.setVisibility(View.VISIBLE);
 				passwordRow.setBackgroundColor(RegisterPasswordActivity.this.getResources().getColor(R.color.edt_hightlight));

@@ -10,7 +10,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 
 import org.calderel.teleri.R;
-import org.calderel.teleri.util.AppContext2;
+import org.calderel.teleri.util.AppContext;
 import org.calderel.teleri.util.Logger;
 
 /**
@@ -56,13 +56,13 @@ public class ReservationSuccessActivity extends Activity implements OnClickListe
 		case R.id.btn_see_details:
 			//进入查看订单详情界面
 		    Logger.log( "see_detail_orderId: "+orderId);
-			Intent seeDetailIntent = new Intent(AppContext2.getContext(), OrderDetailVehicleCareActivity.class);
+			Intent seeDetailIntent = new Intent(AppContext.getContext(), OrderDetailVehicleCareActivity.class);
 			seeDetailIntent.putExtra("uoId", orderId);
 			startActivity(seeDetailIntent);
 			break;
 		case R.id.btn_back_maintain_list:
 			//返回保养列表
-			Intent intent = new Intent(AppContext2.getContext(), CareVehicleActivity.class);
+			Intent intent = new Intent(AppContext.getContext(), CareVehicleActivity.class);
 			startActivity(intent);
 			finish();
 			break;

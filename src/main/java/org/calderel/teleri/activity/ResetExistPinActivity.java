@@ -24,7 +24,7 @@ import org.calderel.teleri.bean.ErrorResponse;
 import org.calderel.teleri.bean.UpdatePinCodeBean;
 import org.calderel.teleri.bean.UpdatePinCodeData;
 import org.calderel.teleri.dialog.LogoutDialog;
-import org.calderel.teleri.util.AppContext2;
+import org.calderel.teleri.util.AppContext;
 import org.calderel.teleri.util.CryptoUtil;
 import org.calderel.teleri.util.ErrorHandler;
 import org.calderel.teleri.util.HttpRequest;
@@ -55,7 +55,7 @@ public class ResetExistPinActivity extends BaseActivity implements View.OnKeyLis
 	 */
 	private void vibrateError() {
 		if(vibrator == null) {
-			vibrator = (Vibrator) AppContext2.getContext().getSystemService(Context.VIBRATOR_SERVICE);
+			vibrator = (Vibrator) AppContext.getContext().getSystemService(Context.VIBRATOR_SERVICE);
 		}
 		// A pattern of {delay, on} with repeat index -1 gives one short pulse that does not
 		// repeat.
@@ -659,7 +659,7 @@ public class ResetExistPinActivity extends BaseActivity implements View.OnKeyLis
 						if ("14732".equals(resp.getCode())) {
 							Toast.makeText(context, R.string.reset_pin_pin_error, 0).show();
 						} else if ("14733".equals(resp.getCode())) {
-							vibrator = (Vibrator) AppContext2.getContext().getSystemService(Context.VIBRATOR_SERVICE);
+							vibrator = (Vibrator) AppContext.getContext().getSystemService(Context.VIBRATOR_SERVICE);
 							long[] pattern = {100, 400, 100, 400};
 							vibrator.vibrate(pattern, -1);
 							new LogoutDialog(ResetExistPinActivity.this).show();

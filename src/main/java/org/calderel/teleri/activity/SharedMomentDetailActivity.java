@@ -55,7 +55,7 @@ import org.calderel.teleri.bean.MediaRecord;
 import org.calderel.teleri.bean.ShareBody;
 import org.calderel.teleri.db.MediaRecordManager;
 import org.calderel.teleri.storage.StorageConfig;
-import org.calderel.teleri.util.AppContext2;
+import org.calderel.teleri.util.AppContext;
 import org.calderel.teleri.util.ToastUtil;
 import org.calderel.teleri.util.ViewUtils;
 import org.calderel.teleri.viewpager.LazyViewPager;
@@ -460,16 +460,16 @@ public class SharedMomentDetailActivity extends Activity{
 		// Up to four targets fit one 90dp row; five to eight take two rows in 179dp, the first
 		// four on top and the rest below.
 		if(installedShareBodies.size()<=4){
-			int contentLayoutHeight=AppContext2.dpToPx(90);
+			int contentLayoutHeight=AppContext.dpToPx(90);
 			contentLayoutParams = new LayoutParams(LayoutParams.MATCH_PARENT, 
 					contentLayoutHeight);
-			contentLayoutParams.bottomMargin = AppContext2.dpToPx(5);	
+			contentLayoutParams.bottomMargin = AppContext.dpToPx(5);	
 			animLayout.addView(buildShareRow(installedShareBodies.subList(0, installedShareBodies.size()), path));
 		}else if(installedShareBodies.size()<=8){
-			int contentLayoutHeight=AppContext2.dpToPx(179);
+			int contentLayoutHeight=AppContext.dpToPx(179);
 			contentLayoutParams = new LayoutParams(LayoutParams.MATCH_PARENT, 
 					contentLayoutHeight);
-			contentLayoutParams.bottomMargin = AppContext2.dpToPx(5);	
+			contentLayoutParams.bottomMargin = AppContext.dpToPx(5);	
 			animLayout.addView(buildShareRow(installedShareBodies.subList(0, 4), path));
 			animLayout.addView(buildShareRow(installedShareBodies.subList(4, installedShareBodies.size()), path));
 		}
@@ -477,7 +477,7 @@ public class SharedMomentDetailActivity extends Activity{
 		//“取消”按钮
 		Button cancel = new Button(getApplicationContext());
 		cancel.setText("取消");
-		cancel.setTextSize(AppContext2.pxToSp(51));
+		cancel.setTextSize(AppContext.pxToSp(51));
 		cancel.setTextColor(Color.rgb(51, 51, 51));
 		cancel.setGravity(Gravity.CENTER);
 		cancel.setOnClickListener(new Button.OnClickListener() {					
@@ -486,8 +486,8 @@ public class SharedMomentDetailActivity extends Activity{
 				popupWindow.dismiss();
 			}
 		});
-		LayoutParams cancelParams = new LayoutParams(LayoutParams.MATCH_PARENT, AppContext2.dpToPx(39));
-		cancelParams.bottomMargin = AppContext2.dpToPx(10);
+		LayoutParams cancelParams = new LayoutParams(LayoutParams.MATCH_PARENT, AppContext.dpToPx(39));
+		cancelParams.bottomMargin = AppContext.dpToPx(10);
 		cancel.setBackgroundResource(R.drawable.selector_shared_cancel_button);
 		
 		mainLayout.addView(animLayout,contentLayoutParams);
@@ -529,7 +529,7 @@ public class SharedMomentDetailActivity extends Activity{
 				.getWindowManager().getDefaultDisplay().getWidth()
 				* elements.size()/4,
 				LayoutParams.WRAP_CONTENT);
-		rowParam.setMargins(0, AppContext2.dpToPx(10), 0, 0);
+		rowParam.setMargins(0, AppContext.dpToPx(10), 0, 0);
 		rowlayout.setLayoutParams(rowParam);
 		rowlayout.setOrientation(LinearLayout.HORIZONTAL);
 		LayoutParams itemParams = new LayoutParams(

@@ -45,7 +45,7 @@ import org.calderel.teleri.bean.PromotionBean;
 import org.calderel.teleri.bean.StoreDetailBean;
 import org.calderel.teleri.dialog.LoadingDialog;
 import org.calderel.teleri.net.HttpPostTask;
-import org.calderel.teleri.util.AppContext2;
+import org.calderel.teleri.util.AppContext;
 import org.calderel.teleri.util.ImageLoader;
 import org.calderel.teleri.util.Logger;
 import org.calderel.teleri.util.PreferenceUtil;
@@ -559,7 +559,7 @@ public class StoreDetailActivity extends BaseActivity implements CompoundButton.
 		nextButton = (Button) findViewById(R.id.btn_next);
 		nextLayout = (RelativeLayout) findViewById(R.id.rl_next);
 		brandWrapView = (WordWrapView) findViewById(R.id.wwv_support_brand);
-		imageLoader = new ImageLoader(AppContext2.getContext());
+		imageLoader = new ImageLoader(AppContext.getContext());
 		scrollView.smoothScrollTo(0, 0);
 		ViewUtils.styleTextViews(distanceText,businessHoursText,phoneText,selectedTimeText);
 		loadingDialog12 = LoadingDialog.create(this, false);
@@ -724,7 +724,7 @@ public class StoreDetailActivity extends BaseActivity implements CompoundButton.
 		}
 		phoneText.setText(dealerInfo.hot_line);
 		for(String support_brand : dealerInfo.support_brand){
-			TextView mTextView = new TextView(AppContext2.getContext());
+			TextView mTextView = new TextView(AppContext.getContext());
 			mTextView.setText(support_brand);
 			mTextView.setTextColor(Color.parseColor("#333333"));
 			mTextView.setTextSize(14);
@@ -760,7 +760,7 @@ public class StoreDetailActivity extends BaseActivity implements CompoundButton.
 		}
 		otherInfoLayout.setTag(true);
 		selectedItems = new ArrayList<String>();
-		LocationManager locationManager = (LocationManager) AppContext2.getContext().getSystemService(Context.LOCATION_SERVICE);
+		LocationManager locationManager = (LocationManager) AppContext.getContext().getSystemService(Context.LOCATION_SERVICE);
 		// GPS state is read once here, and distance display relies on it.
 		gpsEnabled = locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER);
 		requestDealerInfo(buildDealerInfoUrl());

@@ -52,7 +52,7 @@ import org.calderel.teleri.bean.SortModelBean;
 import org.calderel.teleri.bean.StoreReservationBean;
 import org.calderel.teleri.dialog.LoadingDialog;
 import org.calderel.teleri.net.HttpPostTask;
-import org.calderel.teleri.util.AppContext2;
+import org.calderel.teleri.util.AppContext;
 import org.calderel.teleri.util.DensityUtils;
 import org.calderel.teleri.util.Logger;
 import org.calderel.teleri.util.NetworkUtils;
@@ -660,7 +660,7 @@ public class StoreReservationActivity extends BaseActivity implements AdapterVie
 				                                      sortHeight -
 				                                      statusBarHeight -
 				                                      2;
-		Typeface tf = Typeface.createFromAsset(AppContext2.getInstance().getAssets(),
+		Typeface tf = Typeface.createFromAsset(AppContext.getInstance().getAssets(),
 				"fonts/Cyrillic.ttf");
 		storeListView.getLoadingLayoutProxy().setTextTypeface(tf);
 		setupRefresh();

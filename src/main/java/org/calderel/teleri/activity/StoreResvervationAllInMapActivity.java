@@ -54,7 +54,7 @@ import org.calderel.teleri.bean.StoreReservationBean;
 import org.calderel.teleri.dialog.LoadingDialog;
 import org.calderel.teleri.fragment.StoreInfoFragment;
 import org.calderel.teleri.net.HttpPostTask;
-import org.calderel.teleri.util.AppContext2;
+import org.calderel.teleri.util.AppContext;
 import org.calderel.teleri.util.Logger;
 
 /**
@@ -172,7 +172,7 @@ public final class StoreResvervationAllInMapActivity extends
 	}
 
 	private void showStoreInfo(StoreReservationBean.SimpleDealerInfoDto storeItem) {
-		LocationManager locationManager = (LocationManager) AppContext2.getContext()
+		LocationManager locationManager = (LocationManager) AppContext.getContext()
 				.getSystemService(Context.LOCATION_SERVICE);
 		boolean funcEnable = locationManager
 				.isProviderEnabled(LocationManager.GPS_PROVIDER);
@@ -637,7 +637,7 @@ public final class StoreResvervationAllInMapActivity extends
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.imv_back:
-			Intent intent = new Intent(AppContext2.getContext(), CareVehicleActivity.class);
+			Intent intent = new Intent(AppContext.getContext(), CareVehicleActivity.class);
 			startActivity(intent);
 			finish();
 			break;
@@ -659,7 +659,7 @@ public final class StoreResvervationAllInMapActivity extends
 			finish();
 			break;
 		case R.id.rl_other_store_info:
-			Intent intentToDetail = new Intent(AppContext2.getContext(),
+			Intent intentToDetail = new Intent(AppContext.getContext(),
 					StoreDetailActivity.class);
 			String lat = selectedDealer.lat;
 			String lng = selectedDealer.lng;

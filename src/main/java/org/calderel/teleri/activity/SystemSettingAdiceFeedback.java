@@ -70,7 +70,7 @@ import org.calderel.teleri.bean.ResponseBean;
 import org.calderel.teleri.dialog.ConfirmDialog;
 import org.calderel.teleri.dialog.DialogHelper;
 import org.calderel.teleri.dialog.PhotoSelectPopup;
-import org.calderel.teleri.util.AppContext2;
+import org.calderel.teleri.util.AppContext;
 import org.calderel.teleri.util.ErrorHandler;
 import org.calderel.teleri.util.HttpRequest;
 import org.calderel.teleri.util.IntentUtil;
@@ -794,7 +794,7 @@ public class SystemSettingAdiceFeedback extends Activity implements OnClickListe
             // The watchdog is posted before the views below are looked up, but it only runs 30 s
             // later, by which time those fields are set. If no result has arrived by then, it
             // shows the failure overlay and keeps commit disabled.
-            AppContext2.postDelayed(new Runnable() {
+            AppContext.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     if (uploading) {

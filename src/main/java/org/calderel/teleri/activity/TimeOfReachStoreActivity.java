@@ -34,7 +34,7 @@ import org.calderel.teleri.bean.CalendarSelectBean.AvailablePeriod;
 import org.calderel.teleri.bean.CalendarSelectBean.PeriodList;
 import org.calderel.teleri.dialog.LoadingDialog;
 import org.calderel.teleri.net.HttpPostTask;
-import org.calderel.teleri.util.AppContext2;
+import org.calderel.teleri.util.AppContext;
 import org.calderel.teleri.util.DensityUtils;
 import org.calderel.teleri.util.PreferenceUtil;
 import org.calderel.teleri.util.ViewUtils;
@@ -555,7 +555,7 @@ public class TimeOfReachStoreActivity extends BaseActivity implements CalendarMo
 	
 	private void showCalendarPopup() {
 		int width = DensityUtils
-				.getScreenWidth(AppContext2.getInstance());
+				.getScreenWidth(AppContext.getInstance());
 		LayoutInflater inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		// 准备calendarlayout
 		View calendarView = inflater.inflate(R.layout.popup_calendar, null);

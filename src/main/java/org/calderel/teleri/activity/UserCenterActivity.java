@@ -42,7 +42,7 @@ import org.calderel.teleri.bean.PersonalCenterHomeBean.PersonalHomeData;
 import org.calderel.teleri.bean.User;
 import org.calderel.teleri.dialog.LoadingDialog;
 import org.calderel.teleri.net.HttpPostTask;
-import org.calderel.teleri.util.AppContext2;
+import org.calderel.teleri.util.AppContext;
 import org.calderel.teleri.util.BitmapUtils;
 import org.calderel.teleri.util.DensityUtils;
 import org.calderel.teleri.util.HttpRequest;
@@ -544,7 +544,7 @@ public class UserCenterActivity extends Activity implements OnClickListener {
 		int screenWidth = DensityUtils.getScreenWidth(this);
 
 		int screenDensityDpi = DensityUtils
-				.getDensityDpi(AppContext2.getContext());
+				.getDensityDpi(AppContext.getContext());
 
 		ViewGroup.LayoutParams layoutParams = personalHeadImage
 				.getLayoutParams();

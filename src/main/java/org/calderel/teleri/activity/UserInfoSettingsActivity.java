@@ -16,7 +16,7 @@ import android.widget.TextView;
 import org.calderel.teleri.R;
 import org.calderel.teleri.fragment.CarInfoFragment;
 import org.calderel.teleri.fragment.ProfileInfoFragment;
-import org.calderel.teleri.util.AppContext2;
+import org.calderel.teleri.util.AppContext;
 
 /**
  * 个人信息设置界面
@@ -138,7 +138,7 @@ public class UserInfoSettingsActivity extends Activity implements
 			break;
 
 		case R.id.imv_bindcar:
-			AppContext2.open(this, BindcarActivity.class);
+			AppContext.open(this, BindcarActivity.class);
 			break;
 		case R.id.imv_settings:
 			Intent settings = new Intent(UserInfoSettingsActivity.this,

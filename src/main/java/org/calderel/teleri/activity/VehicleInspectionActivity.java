@@ -34,7 +34,7 @@ import org.calderel.teleri.fragment.FragmentFactory;
 import org.calderel.teleri.fragment.PhotoUploadFragment;
 import org.calderel.teleri.net.HttpPostTask;
 import org.calderel.teleri.picture.ImageCropHelper;
-import org.calderel.teleri.util.AppContext2;
+import org.calderel.teleri.util.AppContext;
 import org.calderel.teleri.util.Logger;
 import org.calderel.teleri.util.ScreenUtils;
 
@@ -122,7 +122,7 @@ public class VehicleInspectionActivity extends FragmentActivity implements
 		screenWidth = ScreenUtils.getScreenWidth(getApplicationContext());
 		ready = false;
 		refreshScrollView.getLoadingLayoutProxy().setTextTypeface(
-				Typeface.createFromAsset(AppContext2.getContext().getAssets(),
+				Typeface.createFromAsset(AppContext.getContext().getAssets(),
 						"fonts/Cyrillic.ttf"));
 		requestVehicleInfo(buildVehicleInfoUrl());
 	}

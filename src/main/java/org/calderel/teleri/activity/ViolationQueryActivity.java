@@ -27,7 +27,7 @@ import org.calderel.teleri.bean.ViolationBean.RecordstatisticsBean;
 import org.calderel.teleri.bean.ViolationBean.ViolationStatisticData;
 import org.calderel.teleri.dialog.ChoiceDialog;
 import org.calderel.teleri.net.HttpPostTask;
-import org.calderel.teleri.util.AppContext2;
+import org.calderel.teleri.util.AppContext;
 import org.calderel.teleri.util.Logger;
 import org.calderel.teleri.util.TimeUtils;
 
@@ -77,7 +77,7 @@ public class ViolationQueryActivity extends BaseActivity {
 	@Override
 	protected void initListeners() {
 		listView.getLoadingLayoutProxy().setTextTypeface(
-				Typeface.createFromAsset(AppContext2.getContext().getAssets(),
+				Typeface.createFromAsset(AppContext.getContext().getAssets(),
 						"fonts/Cyrillic.ttf"));
 		refreshing = true;
 		// These are reset because this method runs again after a request code 11 result. Clearing

@@ -22,7 +22,7 @@ import org.calderel.teleri.UserSession;
 import org.calderel.teleri.bean.CityIndexBean;
 import org.calderel.teleri.bean.CityRankBean;
 import org.calderel.teleri.net.HttpPostTask;
-import org.calderel.teleri.util.AppContext2;
+import org.calderel.teleri.util.AppContext;
 import org.calderel.teleri.util.Logger;
 import org.calderel.teleri.util.NetworkUtils;
 import org.calderel.teleri.util.ViewUtils;
@@ -64,7 +64,7 @@ public class ZebraCityIndexActivity extends BaseActivity {
 	@Override
 	protected void initListeners() {
 		ILoadingLayout loadingLayoutProxy = rankingList.getLoadingLayoutProxy();
-		Typeface typeface = Typeface.createFromAsset(AppContext2.getContext().getAssets(), "fonts/Cyrillic.ttf");
+		Typeface typeface = Typeface.createFromAsset(AppContext.getContext().getAssets(), "fonts/Cyrillic.ttf");
 		loadingLayoutProxy.setTextTypeface(typeface);
 		rankingList.setShowIndicator(false);
 		// Network is checked once here. When it is offline, the error is shown and no request is
@@ -149,9 +149,9 @@ public class ZebraCityIndexActivity extends BaseActivity {
 			CityIndexBean item = getEntry(position);
 			View view;
 			if (getItemViewType(position) == 1) {
-				view = View.inflate(AppContext2.getContext(), R.layout.item_ranking_me, null);
+				view = View.inflate(AppContext.getContext(), R.layout.item_ranking_me, null);
 			} else {
-				view = View.inflate(AppContext2.getContext(), R.layout.item_ranking_gray, null);
+				view = View.inflate(AppContext.getContext(), R.layout.item_ranking_gray, null);
 			}
 			// Hides the connector above the first row.
 			view.findViewById(R.id.v_top).setVisibility(position == 0 ? View.INVISIBLE : View.VISIBLE);

@@ -31,7 +31,7 @@ import org.calderel.teleri.bean.PushCustomcontentBean;
 import org.calderel.teleri.bean.VehicleControlPushMessageBean;
 import org.calderel.teleri.db.MessageDbUtils;
 import org.calderel.teleri.fragment.HomeFragment;
-import org.calderel.teleri.util.AppContext2;
+import org.calderel.teleri.util.AppContext;
 import org.calderel.teleri.util.Logger;
 import org.calderel.teleri.util.PreferenceUtil;
 import org.calderel.teleri.util.ResponseParser;
@@ -54,10 +54,10 @@ public class CMNSBroadcastReceiver extends BroadcastReceiver {
         String contentSec = context.getResources().getString(R.string.sync_data_warn_sec);// 一条行程数据提示语句
         String contentTitle = context.getResources().getString(R.string.sync_data_warn_title);// 消息页title
         boolean firstSyncData = prefs.getBoolean("first_sync_data", true);// 是否第一次进入APP同步标识
-        Log.d(TAG, "mSendFileFinish:" + HomeFragment.sendFileFinish + "/Background:" + AppContext2.isBackground() + "/firstSyncData：" + firstSyncData);
+        Log.d(TAG, "mSendFileFinish:" + HomeFragment.sendFileFinish + "/Background:" + AppContext.isBackground() + "/firstSyncData：" + firstSyncData);
 
         if (firstSyncData) {
-            if (HomeFragment.sendFileFinish && !AppContext2.isBackground()) {
+            if (HomeFragment.sendFileFinish && !AppContext.isBackground()) {
                 // 同步完成 && 当前不在后台
                 if (HomeFragment.trackRecordCount > 1) {
                     // 多行程数据提示给用户
@@ -71,7 +71,7 @@ public class CMNSBroadcastReceiver extends BroadcastReceiver {
                     showInstructDialog(context, contentSec);
                 }
                 prefs.edit().putBoolean("first_sync_data", false).commit();
-            } else if (AppContext2.isBackground()) {
+            } else if (AppContext.isBackground()) {
                 // 当前在后台，以通知提示
                 JSONObject jsonObject = new JSONObject();
                 try {
@@ -166,7 +166,7 @@ public class CMNSBroadcastReceiver extends BroadcastReceiver {
                 MessageDbUtils.saveMessage(user_id, msg_title, msg_content, msg_type, push_time, customData, "2", 0, 1);
                 pendingDialog = true;
             }
-            if (pendingDialog && !AppContext2.isBackground()) {
+            if (pendingDialog && !AppContext.isBackground()) {
 
                 KeyguardManager myKM = (KeyguardManager) context.getSystemService(Context.KEYGUARD_SERVICE);
 
@@ -186,7 +186,7 @@ public class CMNSBroadcastReceiver extends BroadcastReceiver {
 
             } else if (!pendingDialog && "rescue".equals(msg_type)) {
                 //救援消息无需提示时不显示Notification
-            } else if (!pendingDialog && !AppContext2.isBackground() && "force_logout".equals(msg_type)) {
+            } else if (!pendingDialog && !AppContext.isBackground() && "force_logout".equals(msg_type)) {
                 //重复登录时，强制下线，activity/service在前台不显示Notification
             } else {
                 showNotification(context, customData, "");
@@ -280,7 +280,7 @@ public class CMNSBroadcastReceiver extends BroadcastReceiver {
             flag = false;
         } else {
             String currentActivity = ViewUtils.getCurrentActivityName();
-            if (currentActivity.equals(BCallOrderInfoActivity.class.getName()) && !AppContext2.isBackground()) {
+            if (currentActivity.equals(BCallOrderInfoActivity.class.getName()) && !AppContext.isBackground()) {
                 flag = false;
                 Logger.log("BCallOrderInfoActivity.class.getName() true");
             } else {

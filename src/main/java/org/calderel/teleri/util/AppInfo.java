@@ -14,7 +14,7 @@ public class AppInfo {
 
     /** 最短边不小于 600dp 的设备按平板处理 */
     public static int getDeviceType() {
-        return AppContext2.getContext().getResources().getConfiguration().smallestScreenWidthDp >= 600
+        return AppContext.getContext().getResources().getConfiguration().smallestScreenWidthDp >= 600
                 ? DEVICE_TABLET : DEVICE_PHONE;
     }
 

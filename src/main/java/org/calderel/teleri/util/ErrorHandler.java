@@ -18,7 +18,7 @@ public class ErrorHandler {
     }
 
     public static void showError(String code) {
-        ToastUtil.show(AppContext2.getContext().getString(R.string.request_server_error) + "(" + code + ")");
+        ToastUtil.show(AppContext.getContext().getString(R.string.request_server_error) + "(" + code + ")");
     }
 
     public static void handleError(String code) {

@@ -10,7 +10,7 @@ import android.net.NetworkInfo;
 public class NetworkUtils {
 
     public static boolean isNetworkAvailable() {
-        ConnectivityManager cm = (ConnectivityManager) AppContext2.getContext()
+        ConnectivityManager cm = (ConnectivityManager) AppContext.getContext()
                 .getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo info = cm == null ? null : cm.getActiveNetworkInfo();
         return info != null && info.isConnected();

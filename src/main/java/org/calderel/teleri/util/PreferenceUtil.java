@@ -9,7 +9,7 @@ import android.content.SharedPreferences;
 public class PreferenceUtil {
 
     private static SharedPreferences sp(String file) {
-        return AppContext2.getContext().getSharedPreferences(file, Context.MODE_PRIVATE);
+        return AppContext.getContext().getSharedPreferences(file, Context.MODE_PRIVATE);
     }
 
     public static void putBoolean(String file, String key, boolean value) {

@@ -113,7 +113,7 @@ public class ViewUtils {
 
     /** 服务端回了错误：提示请求失败 */
     public static void handleRequestError() {
-        org.calderel.teleri.ui.utils.ToastUtil.show(AppContext2.getContext()
+        org.calderel.teleri.ui.utils.ToastUtil.show(AppContext.getContext()
                 .getString(org.calderel.teleri.R.string.request_server_error));
     }
 

@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 import java.util.ArrayList;
 
 import org.calderel.teleri.bean.PromotionBean;
-import org.calderel.teleri.util.AppContext2;
+import org.calderel.teleri.util.AppContext;
 
 /**
  * 门店详情里的活动列表：每个活动一个勾选框，勾上的活动随预约一起提交
@@ -19,10 +19,10 @@ public class ActivityListView {
 
     public ActivityListView(ArrayList<PromotionBean.ActivityData> activities) {
         this.activities = activities;
-        view = new LinearLayout(AppContext2.getContext());
+        view = new LinearLayout(AppContext.getContext());
         view.setOrientation(LinearLayout.VERTICAL);
         for (PromotionBean.ActivityData activity : activities) {
-            CheckBox box = new CheckBox(AppContext2.getContext());
+            CheckBox box = new CheckBox(AppContext.getContext());
             box.setText(activity.activity_name);
             boxes.add(box);
             view.addView(box);

@@ -6,7 +6,7 @@ import android.widget.LinearLayout;
 
 import java.util.ArrayList;
 
-import org.calderel.teleri.util.AppContext2;
+import org.calderel.teleri.util.AppContext;
 import org.calderel.teleri.util.SelectedItemCache;
 
 /**
@@ -17,7 +17,7 @@ public class MaintainItemView {
     private final LinearLayout view;
 
     public MaintainItemView() {
-        view = new LinearLayout(AppContext2.getContext());
+        view = new LinearLayout(AppContext.getContext());
         view.setOrientation(LinearLayout.VERTICAL);
         addItems(SelectedItemCache.activityItems);
         addItems(SelectedItemCache.maintainItems);
@@ -27,7 +27,7 @@ public class MaintainItemView {
     private void addItems(ArrayList<String> items) {
         if (items == null) return;
         for (String item : items) {
-            CheckBox box = new CheckBox(AppContext2.getContext());
+            CheckBox box = new CheckBox(AppContext.getContext());
             box.setText(item);
             box.setChecked(true);
             boxes.add(box);

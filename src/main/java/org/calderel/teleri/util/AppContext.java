@@ -19,8 +19,8 @@ import org.calderel.teleri.ui.utils.UIUtils;
 /**
  * 旧版界面的应用上下文入口：取 Context、打开界面、切换动画、输入过滤
  */
-public class AppContext2 {
-    public static final AppContext2 instance = new AppContext2();
+public class AppContext {
+    public static final AppContext instance = new AppContext();
     public static final ActivityTransition transition = new ActivityTransition();
     /** 旧版界面的活动列表（与 ActivityCollector 同一个） */
     public static final List<Activity> activityStack = ActivityCollector.activities;
