@@ -32,7 +32,7 @@ public class ApplyInsurancePlanActivity extends Activity {
 		fragmentManager = getFragmentManager();
 		titleBar = (ZXQTitleBar) findViewById(R.id.zxq_bar);
 		((ImageView) titleBar.findViewById(R.id.imv_left))
-				.setOnClickListener(new BackClickListener5(this));
+				.setOnClickListener(new ApplyInsurancePlanBackClickListener(this));
 		fragmentManager.addOnBackStackChangedListener(new BackStackListener(this));
 		if (savedInstanceState == null) {
 			InsurancePlanFragment insurancePlanFragment = new InsurancePlanFragment();

@@ -59,7 +59,7 @@ public class FirstLoginSMSActivity extends Activity implements View.OnClickListe
 		getCodeButton.setOnClickListener(this);
 		nextButton.setOnClickListener(this);
 		
-		findViewById(R.id.imv_left).setOnClickListener(new BackClickListener2(FirstLoginSMSActivity.this));
+		findViewById(R.id.imv_left).setOnClickListener(new FirstLoginSMSBackClickListener(FirstLoginSMSActivity.this));
 	}
 
 	final void updateNextButton() {

@@ -88,7 +88,7 @@ public class ModifyTaobaoCheckZXQActivity extends Activity implements
 		passwordEdit.setOnFocusChangeListener(new PasswordFocusListener(this));
 		zxqNameText.setText(UserSession.getUserInfo().getUser_name());
 		// 返回按钮
-		findViewById(R.id.imv_left).setOnClickListener(new BackClickListener4(this));
+		findViewById(R.id.imv_left).setOnClickListener(new ModifyTaobaoCheckZXQBackClickListener(this));
 
 	}
 

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * 首次登录短信验证页的返回：关闭本页
  */
-class BackClickListener2 implements View.OnClickListener {
+class FirstLoginSMSBackClickListener implements View.OnClickListener {
     private final FirstLoginSMSActivity activity;
 
-    BackClickListener2(FirstLoginSMSActivity activity) {
+    FirstLoginSMSBackClickListener(FirstLoginSMSActivity activity) {
         this.activity = activity;
     }
 

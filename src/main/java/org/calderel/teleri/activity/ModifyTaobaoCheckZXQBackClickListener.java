@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * 更换淘宝账号验证页的返回：关闭本页
  */
-class BackClickListener4 implements View.OnClickListener {
+class ModifyTaobaoCheckZXQBackClickListener implements View.OnClickListener {
     private final ModifyTaobaoCheckZXQActivity activity;
 
-    BackClickListener4(ModifyTaobaoCheckZXQActivity activity) {
+    ModifyTaobaoCheckZXQBackClickListener(ModifyTaobaoCheckZXQActivity activity) {
         this.activity = activity;
     }
 

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * 申请投保方案的返回键：同系统返回（在子页时退回上一页，否则关闭）
  */
-class BackClickListener5 implements View.OnClickListener {
+class ApplyInsurancePlanBackClickListener implements View.OnClickListener {
     private final ApplyInsurancePlanActivity activity;
 
-    BackClickListener5(ApplyInsurancePlanActivity activity) {
+    ApplyInsurancePlanBackClickListener(ApplyInsurancePlanActivity activity) {
         this.activity = activity;
     }
 
