@@ -6,10 +6,10 @@ import android.widget.EditText;
 /**
  * 注册页验证码框：有焦点且有内容时显示清除按钮
  */
-class CodeFocusListener2 implements View.OnFocusChangeListener {
+class MainRegisterCodeFocusListener implements View.OnFocusChangeListener {
     private final MainRegisterActivity activity;
 
-    CodeFocusListener2(MainRegisterActivity activity) {
+    MainRegisterCodeFocusListener(MainRegisterActivity activity) {
         this.activity = activity;
     }
 
