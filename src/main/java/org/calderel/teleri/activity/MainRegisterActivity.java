@@ -88,7 +88,7 @@ public class MainRegisterActivity extends Activity implements View.OnClickListen
         this.clearPhoneButton.setOnClickListener(this);
         this.phoneInput.setOnFocusChangeListener(new PhoneFocusListener2(this));
         this.phoneInput.addTextChangedListener(new PhoneTextWatcher2(this));
-        this.verifyCodeInput.addTextChangedListener(new CodeTextWatcher2(this));
+        this.verifyCodeInput.addTextChangedListener(new MainRegisterCodeTextWatcher(this));
         this.verifyCodeInput.setOnFocusChangeListener(new MainRegisterCodeFocusListener(this));
         // Caps the phone number at 11 characters, on top of the app-wide filter.
         this.phoneInput.setFilters(new InputFilter[]{AppContext.inputFilter, new InputFilter.LengthFilter(11)});

@@ -132,7 +132,7 @@ public class ModifyPhoneNumberActivity extends Activity implements View.OnClickL
         verifyCodeEdit.setOnFocusChangeListener(new CodeFocusChangeListener(this));
         
         phoneNumberEdit.addTextChangedListener(new PhoneTextWatcher3(this));
-        verifyCodeEdit.addTextChangedListener(new CodeTextWatcher3(this));
+        verifyCodeEdit.addTextChangedListener(new ModifyPhoneNumberCodeTextWatcher(this));
         ViewUtils.setupInputs(phoneNumberEdit, verifyCodeEdit);
     }
 

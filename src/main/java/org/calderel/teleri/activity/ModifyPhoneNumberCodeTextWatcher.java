@@ -7,10 +7,10 @@ import android.view.View;
 /**
  * 修改手机号：记下验证码，有内容时显示清除按钮，刷新保存按钮
  */
-class CodeTextWatcher3 implements TextWatcher {
+class ModifyPhoneNumberCodeTextWatcher implements TextWatcher {
     private final ModifyPhoneNumberActivity activity;
 
-    CodeTextWatcher3(ModifyPhoneNumberActivity activity) {
+    ModifyPhoneNumberCodeTextWatcher(ModifyPhoneNumberActivity activity) {
         this.activity = activity;
     }
 

@@ -7,10 +7,10 @@ import android.view.View;
 /**
  * 注册页验证码输入：记下验证码，有内容时显示清除按钮，刷新下一步按钮
  */
-class CodeTextWatcher2 implements TextWatcher {
+class MainRegisterCodeTextWatcher implements TextWatcher {
     private final MainRegisterActivity activity;
 
-    CodeTextWatcher2(MainRegisterActivity activity) {
+    MainRegisterCodeTextWatcher(MainRegisterActivity activity) {
         this.activity = activity;
     }
 
