@@ -107,7 +107,7 @@ public class MainRegisterActivity extends Activity implements View.OnClickListen
             // The dialog is skipped when the activity is finishing, since the response can arrive
             // after the user has left.
             if (!this.isFinishing()) {
-                Dialog dialog = CommonDialog.show(this, new ConfirmDialogListener(this));
+                Dialog dialog = CommonDialog.show(this, new MainRegisterConfirmDialogListener(this));
 
                 dialog.setOnDismissListener(new DialogDismissListener(this));
             }

@@ -311,7 +311,7 @@ public class OrderDetailParkingActivity extends BaseActivity {
     protected void showMessageDialog(String message) {
         AlertHelper alertHelper = new AlertHelper(this);
         alertHelper.setMessage(message);
-        alertHelper.setListener(new ConfirmDialogListener2(this));
+        alertHelper.setListener(new OrderDetailParkingConfirmDialogListener(this));
     }
 
     /** 支付订单 */

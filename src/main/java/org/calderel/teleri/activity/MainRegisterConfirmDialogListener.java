@@ -7,10 +7,10 @@ import org.calderel.teleri.util.ViewUtils;
 /**
  * 手机号已注册的提示框：确定后去登录页
  */
-class ConfirmDialogListener implements CommonDialog.ButtonOnClickListener {
+class MainRegisterConfirmDialogListener implements CommonDialog.ButtonOnClickListener {
     private final MainRegisterActivity activity;
 
-    ConfirmDialogListener(MainRegisterActivity activity) {
+    MainRegisterConfirmDialogListener(MainRegisterActivity activity) {
         this.activity = activity;
     }
 

@@ -5,10 +5,10 @@ import org.calderel.teleri.util.AlertHelper;
 /**
  * 停车订单取消结果框的“确定”：重新取订单，显示新状态
  */
-class ConfirmDialogListener2 implements AlertHelper.OnConfirmListener {
+class OrderDetailParkingConfirmDialogListener implements AlertHelper.OnConfirmListener {
     private final OrderDetailParkingActivity activity;
 
-    ConfirmDialogListener2(OrderDetailParkingActivity activity) {
+    OrderDetailParkingConfirmDialogListener(OrderDetailParkingActivity activity) {
         this.activity = activity;
     }
 
