@@ -46,7 +46,7 @@ public class FirstLoginSMSActivity extends Activity implements View.OnClickListe
 	private String phoneNumber;
 	private String userInfo = "";
 
-	Handler countdownHandler = new CountdownHandler(this);
+	Handler countdownHandler = new FirstLoginSMSCountdownHandler(this);
 	
 	private void initViews() {
 		phoneNumberText = (TextView) findViewById(R.id.tv_zxqname);

@@ -48,7 +48,7 @@ public class MainRegisterActivity extends Activity implements View.OnClickListen
     ImageView clearCodeButton;
     int countdown;
     private TextView agreementText;
-    Handler countdownHandler = new CountdownHandler3(this);
+    Handler countdownHandler = new MainRegisterCountdownHandler(this);
     String phoneNumber = "";
     String verifyCode = "";
     /**

@@ -78,7 +78,7 @@ public class ModifyPhoneNumberActivity extends Activity implements View.OnClickL
      * Field initializer, so the handler exists before onCreate runs. FindUserInfoTask sets
      * countdown to 60 before sending message 0 to it.
      */
-    Handler countdownHandler = new CountdownHandler4(this);
+    Handler countdownHandler = new ModifyPhoneNumberCountdownHandler(this);
     
     int countdown;
 

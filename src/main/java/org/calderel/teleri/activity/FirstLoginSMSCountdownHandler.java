@@ -9,10 +9,10 @@ import org.calderel.teleri.R;
 /**
  * 首次登录获取验证码的倒计时：每秒减一并显示剩余秒数，到 0 时按钮恢复为“重新获取”
  */
-class CountdownHandler extends Handler {
+class FirstLoginSMSCountdownHandler extends Handler {
     private final FirstLoginSMSActivity activity;
 
-    CountdownHandler(FirstLoginSMSActivity activity) {
+    FirstLoginSMSCountdownHandler(FirstLoginSMSActivity activity) {
         super(Looper.getMainLooper());
         this.activity = activity;
     }

@@ -9,10 +9,10 @@ import org.calderel.teleri.R;
 /**
  * 修改手机号获取验证码的倒计时：每秒减一并显示剩余秒数，到 0 时按钮恢复为“重新获取”
  */
-class CountdownHandler4 extends Handler {
+class ModifyPhoneNumberCountdownHandler extends Handler {
     private final ModifyPhoneNumberActivity activity;
 
-    CountdownHandler4(ModifyPhoneNumberActivity activity) {
+    ModifyPhoneNumberCountdownHandler(ModifyPhoneNumberActivity activity) {
         super(Looper.getMainLooper());
         this.activity = activity;
     }

@@ -9,10 +9,10 @@ import org.calderel.teleri.R;
 /**
  * 注册页获取验证码的倒计时：每秒减一并显示剩余秒数，到 0 时按钮恢复为“重新获取”
  */
-class CountdownHandler3 extends Handler {
+class MainRegisterCountdownHandler extends Handler {
     private final MainRegisterActivity activity;
 
-    CountdownHandler3(MainRegisterActivity activity) {
+    MainRegisterCountdownHandler(MainRegisterActivity activity) {
         super(Looper.getMainLooper());
         this.activity = activity;
     }
