@@ -109,7 +109,7 @@ public class MainRegisterActivity extends Activity implements View.OnClickListen
             if (!this.isFinishing()) {
                 Dialog dialog = CommonDialog.show(this, new MainRegisterConfirmDialogListener(this));
 
-                dialog.setOnDismissListener(new DialogDismissListener(this));
+                dialog.setOnDismissListener(new MainRegisterDialogDismissListener(this));
             }
         } else {
             this.phoneLayout.setBackgroundColor(this.getResources().getColor(R.color.white));

@@ -119,7 +119,7 @@ public class ParkingHistoryReturnActivity extends Activity implements
 		dialog.show();
 
 		final TextView i_know = (TextView) view.findViewById(R.id.tv_i_know);
-		i_know.setOnClickListener(new DialogDismissListener2(this, dialog));
+		i_know.setOnClickListener(new ParkingHistoryReturnDialogDismissListener(this, dialog));
 
 		return dialog;
 	}

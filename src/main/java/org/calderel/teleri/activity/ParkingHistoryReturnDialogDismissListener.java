@@ -6,11 +6,11 @@ import android.view.View;
 /**
  * 停车奖励规则框的“我知道了”：关闭规则框
  */
-class DialogDismissListener2 implements View.OnClickListener {
+class ParkingHistoryReturnDialogDismissListener implements View.OnClickListener {
     private final ParkingHistoryReturnActivity activity;
     private final Dialog dialog;
 
-    DialogDismissListener2(ParkingHistoryReturnActivity activity, Dialog dialog) {
+    ParkingHistoryReturnDialogDismissListener(ParkingHistoryReturnActivity activity, Dialog dialog) {
         this.activity = activity;
         this.dialog = dialog;
     }

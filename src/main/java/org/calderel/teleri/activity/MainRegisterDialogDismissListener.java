@@ -7,10 +7,10 @@ import org.calderel.teleri.R;
 /**
  * 手机号已注册的提示框关闭后，号码框去掉高亮
  */
-class DialogDismissListener implements DialogInterface.OnDismissListener {
+class MainRegisterDialogDismissListener implements DialogInterface.OnDismissListener {
     private final MainRegisterActivity activity;
 
-    DialogDismissListener(MainRegisterActivity activity) {
+    MainRegisterDialogDismissListener(MainRegisterActivity activity) {
         this.activity = activity;
     }
 
