@@ -449,7 +449,7 @@ public final class FindVehicleActivity extends BaseActivity implements
 
 	private void setMapListeners() {
 		if (aMap != null) {
-			aMap.setOnMarkerClickListener(new MarkerClickListener(this));
+			aMap.setOnMarkerClickListener(new FindVehicleMarkerClickListener(this));
 			aMap.setInfoWindowAdapter(this);
 		}
 	}

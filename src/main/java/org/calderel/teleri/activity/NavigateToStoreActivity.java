@@ -349,7 +349,7 @@ public final class NavigateToStoreActivity extends BaseActivity implements AMapL
  // 对marker标注点点击响应事件
     private void setMarkerListeners() {
         if (aMap != null) {
-            aMap.setOnMarkerClickListener(new MarkerClickListener2(this));
+            aMap.setOnMarkerClickListener(new NavigateToStoreMarkerClickListener(this));
             aMap.setInfoWindowAdapter(this);
         }
     }

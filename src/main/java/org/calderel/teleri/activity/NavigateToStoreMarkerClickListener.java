@@ -6,10 +6,10 @@ import com.amap.api.maps.model.Marker;
 /**
  * 点地图上的起点/门店标注：显示它的信息窗（城市、地址、导航按钮）
  */
-class MarkerClickListener2 implements AMap.OnMarkerClickListener {
+class NavigateToStoreMarkerClickListener implements AMap.OnMarkerClickListener {
     private final NavigateToStoreActivity activity;
 
-    MarkerClickListener2(NavigateToStoreActivity activity) {
+    NavigateToStoreMarkerClickListener(NavigateToStoreActivity activity) {
         this.activity = activity;
     }
 

@@ -6,10 +6,10 @@ import com.amap.api.maps.model.Marker;
 /**
  * 点地图上的标记：显示它的信息窗
  */
-class MarkerClickListener implements AMap.OnMarkerClickListener {
+class FindVehicleMarkerClickListener implements AMap.OnMarkerClickListener {
     private final FindVehicleActivity activity;
 
-    MarkerClickListener(FindVehicleActivity activity) {
+    FindVehicleMarkerClickListener(FindVehicleActivity activity) {
         this.activity = activity;
     }
 
