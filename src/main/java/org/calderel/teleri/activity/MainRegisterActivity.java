@@ -86,7 +86,7 @@ public class MainRegisterActivity extends Activity implements View.OnClickListen
         this.closeButton.setOnClickListener(this);
         this.loginLabel.setOnClickListener(this);
         this.clearPhoneButton.setOnClickListener(this);
-        this.phoneInput.setOnFocusChangeListener(new PhoneFocusListener2(this));
+        this.phoneInput.setOnFocusChangeListener(new MainRegisterPhoneFocusListener(this));
         this.phoneInput.addTextChangedListener(new PhoneTextWatcher2(this));
         this.verifyCodeInput.addTextChangedListener(new MainRegisterCodeTextWatcher(this));
         this.verifyCodeInput.setOnFocusChangeListener(new MainRegisterCodeFocusListener(this));

@@ -6,10 +6,10 @@ import android.widget.EditText;
 /**
  * 注册页手机号框：有焦点且有内容时显示清除按钮
  */
-class PhoneFocusListener2 implements View.OnFocusChangeListener {
+class MainRegisterPhoneFocusListener implements View.OnFocusChangeListener {
     private final MainRegisterActivity activity;
 
-    PhoneFocusListener2(MainRegisterActivity activity) {
+    MainRegisterPhoneFocusListener(MainRegisterActivity activity) {
         this.activity = activity;
     }
 
