@@ -87,7 +87,7 @@ public class MainRegisterActivity extends Activity implements View.OnClickListen
         this.loginLabel.setOnClickListener(this);
         this.clearPhoneButton.setOnClickListener(this);
         this.phoneInput.setOnFocusChangeListener(new MainRegisterPhoneFocusListener(this));
-        this.phoneInput.addTextChangedListener(new PhoneTextWatcher2(this));
+        this.phoneInput.addTextChangedListener(new MainRegisterPhoneTextWatcher(this));
         this.verifyCodeInput.addTextChangedListener(new MainRegisterCodeTextWatcher(this));
         this.verifyCodeInput.setOnFocusChangeListener(new MainRegisterCodeFocusListener(this));
         // Caps the phone number at 11 characters, on top of the app-wide filter.

@@ -131,7 +131,7 @@ public class ModifyPhoneNumberActivity extends Activity implements View.OnClickL
         phoneNumberEdit.setOnFocusChangeListener(new PhoneFocusChangeListener(this));
         verifyCodeEdit.setOnFocusChangeListener(new CodeFocusChangeListener(this));
         
-        phoneNumberEdit.addTextChangedListener(new PhoneTextWatcher3(this));
+        phoneNumberEdit.addTextChangedListener(new ModifyPhoneNumberPhoneTextWatcher(this));
         verifyCodeEdit.addTextChangedListener(new ModifyPhoneNumberCodeTextWatcher(this));
         ViewUtils.setupInputs(phoneNumberEdit, verifyCodeEdit);
     }

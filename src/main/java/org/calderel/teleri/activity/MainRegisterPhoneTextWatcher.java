@@ -5,12 +5,12 @@ import android.text.TextWatcher;
 import android.view.View;
 
 /**
- * 修改手机号：记下新号码，有内容时显示清除按钮，刷新保存按钮
+ * 注册页手机号输入：记下号码，有内容时显示清除按钮，刷新下一步按钮
  */
-class PhoneTextWatcher3 implements TextWatcher {
-    private final ModifyPhoneNumberActivity activity;
+class MainRegisterPhoneTextWatcher implements TextWatcher {
+    private final MainRegisterActivity activity;
 
-    PhoneTextWatcher3(ModifyPhoneNumberActivity activity) {
+    MainRegisterPhoneTextWatcher(MainRegisterActivity activity) {
         this.activity = activity;
     }
 
@@ -25,7 +25,7 @@ class PhoneTextWatcher3 implements TextWatcher {
     @Override
     public void afterTextChanged(Editable s) {
         activity.phoneNumber = s.toString().trim();
-        activity.clearNumberImage.setVisibility(s.length() > 0 ? View.VISIBLE : View.INVISIBLE);
-        activity.updateSaveButton();
+        activity.clearPhoneButton.setVisibility(s.length() > 0 ? View.VISIBLE : View.INVISIBLE);
+        activity.updateNextButton();
     }
 }
