@@ -138,7 +138,7 @@ public class CareMaintainHistoryActivity extends BaseActivity {
     private void initPullToRefresh() {
         refreshListView.setMode(PullToRefreshBase.Mode.BOTH);
         refreshListView.setShowIndicator(false);
-        refreshListView.setOnRefreshListener(new RefreshListener(this));
+        refreshListView.setOnRefreshListener(new CareMaintainHistoryRefreshListener(this));
     }
 
     /**

@@ -129,7 +129,7 @@ public class VehicleInspectionActivity extends FragmentActivity implements
 
 	private void setListeners() {
 		backImageView.setOnClickListener(this);
-		refreshScrollView.setOnRefreshListener(new RefreshListener3(this));
+		refreshScrollView.setOnRefreshListener(new VehicleInspectionRefreshListener(this));
 	}
 
 	@Override

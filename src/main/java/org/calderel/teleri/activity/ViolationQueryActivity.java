@@ -103,7 +103,7 @@ public class ViolationQueryActivity extends BaseActivity {
 	protected void initData() {
 		leftImage.setOnClickListener(this);
 		rightImage.setOnClickListener(this);
-		listView.setOnRefreshListener(new RefreshListener4(this));
+		listView.setOnRefreshListener(new ViolationQueryRefreshListener(this));
 	}
 	
 	@Override

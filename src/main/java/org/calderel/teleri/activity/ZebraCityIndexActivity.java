@@ -79,7 +79,7 @@ public class ZebraCityIndexActivity extends BaseActivity {
 	@Override
 	protected void initData() {
 		backButton.setOnClickListener(this);
-		rankingList.setOnRefreshListener(new RefreshListener5(this));
+		rankingList.setOnRefreshListener(new ZebraCityIndexRefreshListener(this));
 	}
 
 	

@@ -9,10 +9,10 @@ import org.calderel.teleri.util.NetworkUtils;
 /**
  * 城市斑马指数下拉：有网时重新取排行，没网时提示
  */
-class RefreshListener5 implements PullToRefreshBase.OnRefreshListener<ListView> {
+class ZebraCityIndexRefreshListener implements PullToRefreshBase.OnRefreshListener<ListView> {
     private final ZebraCityIndexActivity activity;
 
-    RefreshListener5(ZebraCityIndexActivity activity) {
+    ZebraCityIndexRefreshListener(ZebraCityIndexActivity activity) {
         this.activity = activity;
     }
 

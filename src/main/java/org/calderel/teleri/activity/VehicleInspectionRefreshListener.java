@@ -7,10 +7,10 @@ import com.handmark.pulltorefresh.library.PullToRefreshBase;
 /**
  * 年检页下拉：重新取验车订单
  */
-class RefreshListener3 implements PullToRefreshBase.OnRefreshListener<ScrollView> {
+class VehicleInspectionRefreshListener implements PullToRefreshBase.OnRefreshListener<ScrollView> {
     private final VehicleInspectionActivity activity;
 
-    RefreshListener3(VehicleInspectionActivity activity) {
+    VehicleInspectionRefreshListener(VehicleInspectionActivity activity) {
         this.activity = activity;
     }
 

@@ -7,12 +7,12 @@ import com.handmark.pulltorefresh.library.PullToRefreshBase;
 /**
  * 保养历史：下拉从第一页重取，上拉取下一页
  */
-class RefreshListener implements PullToRefreshBase.OnRefreshListener2<ListView> {
+class CareMaintainHistoryRefreshListener implements PullToRefreshBase.OnRefreshListener2<ListView> {
     private static final int MODE_REFRESH = 1;
     private static final int MODE_LOAD_MORE = 2;
     private final CareMaintainHistoryActivity activity;
 
-    RefreshListener(CareMaintainHistoryActivity activity) {
+    CareMaintainHistoryRefreshListener(CareMaintainHistoryActivity activity) {
         this.activity = activity;
     }
 

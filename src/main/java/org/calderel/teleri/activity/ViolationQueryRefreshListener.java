@@ -7,10 +7,10 @@ import com.handmark.pulltorefresh.library.PullToRefreshBase;
 /**
  * 违章查询下拉：重新取违章统计
  */
-class RefreshListener4 implements PullToRefreshBase.OnRefreshListener<ExpandableListView> {
+class ViolationQueryRefreshListener implements PullToRefreshBase.OnRefreshListener<ExpandableListView> {
     private final ViolationQueryActivity activity;
 
-    RefreshListener4(ViolationQueryActivity activity) {
+    ViolationQueryRefreshListener(ViolationQueryActivity activity) {
         this.activity = activity;
     }
 
