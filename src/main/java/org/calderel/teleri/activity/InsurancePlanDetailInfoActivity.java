@@ -29,7 +29,7 @@ public class InsurancePlanDetailInfoActivity extends Activity {
         setContentView(R.layout.activity_insurance_plan_detail_info);
         titleBar = (ZXQTitleBar) findViewById(R.id.zxq_bar);
         titleBar.setTitle(getResources().getString(R.string.insurance_plan_detail));
-        titleBar.setOnImageButtonClickListener(new TitleBarClickListener(this));
+        titleBar.setOnImageButtonClickListener(new InsurancePlanDetailInfoTitleBarClickListener(this));
         validTimeView = (TextView) findViewById(R.id.tv_valid_time);
         expiredTimeView = (TextView) findViewById(R.id.tv_expird_time);
         ViewUtils.styleViews(validTimeView, expiredTimeView);

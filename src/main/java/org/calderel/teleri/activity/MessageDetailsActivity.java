@@ -50,6 +50,6 @@ public class MessageDetailsActivity extends BaseActivity {
     @Override
     protected void initListeners() {
         // The title bar's image button listener gets this activity.
-        titleBar.setOnImageButtonClickListener(new TitleBarClickListener2(this));
+        titleBar.setOnImageButtonClickListener(new MessageDetailsTitleBarClickListener(this));
     }
 }

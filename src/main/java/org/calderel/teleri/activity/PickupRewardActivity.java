@@ -106,7 +106,7 @@ public class PickupRewardActivity extends Activity {
 		ViewUtils.applyTypeface(pickupTimesText, coinText);
 		
 		titleBar = (ZXQTitleBar) findViewById(R.id.zxq_bar);
-		titleBar.setOnImageButtonClickListener(new TitleBarClickListener3(this));
+		titleBar.setOnImageButtonClickListener(new PickupRewardTitleBarClickListener(this));
 		
 		startScratchButton = (Button) findViewById(R.id.btn_start_scratch);
 		startScratchButton.setOnClickListener(new StartScratchClickListener(this));

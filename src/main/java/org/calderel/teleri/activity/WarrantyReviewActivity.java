@@ -84,7 +84,7 @@ public class WarrantyReviewActivity extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_warranty_review);
 		titleBar = (ZXQTitleBar) findViewById(R.id.zxq_bar);
-		titleBar.setOnImageButtonClickListener(new TitleBarClickListener4(this));
+		titleBar.setOnImageButtonClickListener(new WarrantyReviewTitleBarClickListener(this));
 		String path = getIntent().getStringExtra("warranty_path");
 		// Orientation is read from the file before decoding, since the decoded bitmap carries no
 		// EXIF data.

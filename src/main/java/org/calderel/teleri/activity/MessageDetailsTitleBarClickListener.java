@@ -5,10 +5,10 @@ import org.calderel.teleri.widget.ZXQTitleBar;
 /**
  * The message detail's title bar: back closes the page.
  */
-class TitleBarClickListener2 implements ZXQTitleBar.OnImageButtonClickListener {
+class MessageDetailsTitleBarClickListener implements ZXQTitleBar.OnImageButtonClickListener {
     private final MessageDetailsActivity activity;
 
-    TitleBarClickListener2(MessageDetailsActivity activity) {
+    MessageDetailsTitleBarClickListener(MessageDetailsActivity activity) {
         this.activity = activity;
     }
 

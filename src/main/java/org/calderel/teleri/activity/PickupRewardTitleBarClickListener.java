@@ -5,10 +5,10 @@ import org.calderel.teleri.widget.ZXQTitleBar;
 /**
  * 刮奖页标题栏：左键同返回键（有领奖时告诉上一页），右键不用
  */
-class TitleBarClickListener3 implements ZXQTitleBar.OnImageButtonClickListener {
+class PickupRewardTitleBarClickListener implements ZXQTitleBar.OnImageButtonClickListener {
     private final PickupRewardActivity activity;
 
-    TitleBarClickListener3(PickupRewardActivity activity) {
+    PickupRewardTitleBarClickListener(PickupRewardActivity activity) {
         this.activity = activity;
     }
 

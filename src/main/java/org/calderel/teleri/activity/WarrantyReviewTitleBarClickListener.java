@@ -5,10 +5,10 @@ import org.calderel.teleri.widget.ZXQTitleBar;
 /**
  * 保修卡预览标题栏：左键关闭本页，右键不用
  */
-class TitleBarClickListener4 implements ZXQTitleBar.OnImageButtonClickListener {
+class WarrantyReviewTitleBarClickListener implements ZXQTitleBar.OnImageButtonClickListener {
     private final WarrantyReviewActivity activity;
 
-    TitleBarClickListener4(WarrantyReviewActivity activity) {
+    WarrantyReviewTitleBarClickListener(WarrantyReviewActivity activity) {
         this.activity = activity;
     }
 

@@ -5,10 +5,10 @@ import org.calderel.teleri.widget.ZXQTitleBar;
 /**
  * 投保方案详情标题栏：左键关闭本页，右键不用
  */
-class TitleBarClickListener implements ZXQTitleBar.OnImageButtonClickListener {
+class InsurancePlanDetailInfoTitleBarClickListener implements ZXQTitleBar.OnImageButtonClickListener {
     private final InsurancePlanDetailInfoActivity activity;
 
-    TitleBarClickListener(InsurancePlanDetailInfoActivity activity) {
+    InsurancePlanDetailInfoTitleBarClickListener(InsurancePlanDetailInfoActivity activity) {
         this.activity = activity;
     }
 
