@@ -323,7 +323,7 @@ public class VehicleInspectionActivity extends FragmentActivity implements
 		showLoading();
 		Logger.d("requestVehicleInfoData_url:" + stripQuery(url));
 		vehicleInfoTask = new HttpPostTask("httpsPost",
-				new VehicleInfoCallback2(this)).execute(url);
+				new VehicleInspectionVehicleInfoCallback(this)).execute(url);
 	}
 
 	// 获取验车信息

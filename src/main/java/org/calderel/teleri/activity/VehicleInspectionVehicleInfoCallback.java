@@ -12,10 +12,10 @@ import org.calderel.teleri.widget.CustomToast;
 /**
  * 年检页的车辆信息：车牌和发动机号都有时取验车订单，缺一样时列出这辆车请用户补全
  */
-class VehicleInfoCallback2 implements HttpPostTask.OnTaskFinishedListener {
+class VehicleInspectionVehicleInfoCallback implements HttpPostTask.OnTaskFinishedListener {
     private final VehicleInspectionActivity activity;
 
-    VehicleInfoCallback2(VehicleInspectionActivity activity) {
+    VehicleInspectionVehicleInfoCallback(VehicleInspectionActivity activity) {
         this.activity = activity;
     }
 
