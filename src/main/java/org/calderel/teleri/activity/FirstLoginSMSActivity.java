@@ -113,7 +113,7 @@ public class FirstLoginSMSActivity extends Activity implements View.OnClickListe
 		initViews();
 		phoneNumberText.setText("+86" + phoneNumber);
 
-		verifyCodeEdit.addTextChangedListener(new VerifyCodeWatcher(FirstLoginSMSActivity.this));
+		verifyCodeEdit.addTextChangedListener(new FirstLoginSMSVerifyCodeWatcher(FirstLoginSMSActivity.this));
 		verifyCodeEdit.setOnFocusChangeListener(new VerifyCodeFocusListener(FirstLoginSMSActivity.this));
 
 		countdown = 60;

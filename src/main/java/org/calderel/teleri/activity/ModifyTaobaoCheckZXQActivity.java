@@ -83,7 +83,7 @@ public class ModifyTaobaoCheckZXQActivity extends Activity implements
 		seePasswordButton.setOnClickListener(this);
 		verifyCodeImage.setOnClickListener(this);
 		clearPasswordButton.setOnClickListener(this);
-		verifyCodeEdit.addTextChangedListener(new VerifyCodeWatcher2(this));
+		verifyCodeEdit.addTextChangedListener(new ModifyTaobaoCheckZXQVerifyCodeWatcher(this));
 		passwordEdit.addTextChangedListener(new PasswordTextWatcher(this));
 		passwordEdit.setOnFocusChangeListener(new PasswordFocusListener(this));
 		zxqNameText.setText(UserSession.getUserInfo().getUser_name());

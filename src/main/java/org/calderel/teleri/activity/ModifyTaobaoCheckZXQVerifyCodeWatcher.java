@@ -6,10 +6,10 @@ import android.text.TextWatcher;
 /**
  * 更换淘宝账号前验证密码：记下图片验证码，刷新下一步按钮
  */
-class VerifyCodeWatcher2 implements TextWatcher {
+class ModifyTaobaoCheckZXQVerifyCodeWatcher implements TextWatcher {
     private final ModifyTaobaoCheckZXQActivity activity;
 
-    VerifyCodeWatcher2(ModifyTaobaoCheckZXQActivity activity) {
+    ModifyTaobaoCheckZXQVerifyCodeWatcher(ModifyTaobaoCheckZXQActivity activity) {
         this.activity = activity;
     }
 

@@ -7,10 +7,10 @@ import android.view.View;
 /**
  * 首次登录短信验证：记下验证码，有内容时显示清除按钮，刷新下一步按钮
  */
-class VerifyCodeWatcher implements TextWatcher {
+class FirstLoginSMSVerifyCodeWatcher implements TextWatcher {
     private final FirstLoginSMSActivity activity;
 
-    VerifyCodeWatcher(FirstLoginSMSActivity activity) {
+    FirstLoginSMSVerifyCodeWatcher(FirstLoginSMSActivity activity) {
         this.activity = activity;
     }
 
