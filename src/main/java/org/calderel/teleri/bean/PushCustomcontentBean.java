@@ -58,7 +58,7 @@ public class PushCustomcontentBean {
 				+ ", msg_type = " + msg_type + ", username = " + username + "]";
 	}
 
-	// ---- issue 34: the vehicle security alarm's text (CMNSBroadcastReceiver)
+	// ---- the vehicle security alarm's text (CMNSBroadcastReceiver)
 	private String svt_alert_msg;
 
 	public String getSvt_alert_msg() {

@@ -12,7 +12,7 @@ public class StorageConfig {
     /** 与 SP_CODE_CAR_SHARING 是同一个服务商 */
     public static final String SP_CODE_SHARING = SP_CODE_CAR_SHARING;
 
-    // issue 34: the older share pages' media folder (photos, videos, and thumbnails under <user>/temp)
+    // the older share pages' media folder (photos, videos, and thumbnails under <user>/temp)
     public static final String ROOT_PATH = org.calderel.teleri.global.Constant.happyShareMeidaPath;
     public static final String rootPath = ROOT_PATH;
 }

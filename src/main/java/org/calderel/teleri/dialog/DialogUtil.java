@@ -23,7 +23,7 @@ public class DialogUtil {
                 .show();
     }
 
-    // 旧版救援评价（issue 33）：未评价就离开时确认，点确定交给调用方
+    // 旧版救援评价：未评价就离开时确认，点确定交给调用方
     public static Dialog showConfirmDialog(Activity activity, final Callback callback) {
         return new AlertDialog.Builder(activity)
                 .setMessage(R.string.p33_leave_without_evaluating)

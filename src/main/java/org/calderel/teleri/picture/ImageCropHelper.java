@@ -26,7 +26,7 @@ public class ImageCropHelper {
 	}
 
 
-	// 年检界面（issue 33）用到的：最近一次裁剪得到的图片
+	// 年检界面用到的：最近一次裁剪得到的图片
 	private static Uri croppedResult;
 
 	public static Uri getCroppedResult() {

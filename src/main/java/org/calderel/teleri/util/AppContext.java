@@ -102,7 +102,7 @@ public class AppContext {
         }
     }
 
-    // 门店、预约、导航等旧版界面（issue 33）用到的
+    // 门店、预约、导航等旧版界面用到的
     public static Context getInstance() {
         return getContext();
     }
@@ -120,7 +120,7 @@ public class AppContext {
         return mainHandler;
     }
 
-    // ---- issue 34: the older photo page's share panel ----
+    // ---- the older photo page's share panel ----
     public static int dpToPx(int dp) {
         return Math.round(dp * getContext().getResources().getDisplayMetrics().density);
     }
@@ -129,7 +129,7 @@ public class AppContext {
         return px / getContext().getResources().getDisplayMetrics().scaledDensity;
     }
 
-    // ---- issue 34: the older push receiver (CMNSBroadcastReceiver)
+    // ---- the older push receiver (CMNSBroadcastReceiver)
 
     /** the app is no longer in the foreground */
     public static boolean isBackground() {

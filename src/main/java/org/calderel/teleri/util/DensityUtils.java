@@ -19,7 +19,7 @@ public class DensityUtils {
         return context.getResources().getDisplayMetrics().densityDpi;
     }
 
-    // 订单、奖励、保养等旧版界面（issue 33）用到的
+    // 订单、奖励、保养等旧版界面用到的
     public static int getScreenHeight(Context context) {
         return context.getResources().getDisplayMetrics().heightPixels;
     }

@@ -25,7 +25,7 @@ public class ErrorHandler {
         handle(code);
     }
 
-    // 订单、奖励、保养等旧版界面（issue 33）用到的
+    // 订单、奖励、保养等旧版界面用到的
     public static void handleErrorCode(String code) {
         handle(code);
     }

@@ -18,7 +18,7 @@ public class ImageLoader {
         return new HttpRequest(url).getBitmap();
     }
 
-    // 门店详情（issue 33）用到的：一个加载器取多张图
+    // 门店详情用到的：一个加载器取多张图
     public ImageLoader(Context context) {
         this(context, null);
     }

@@ -28,7 +28,7 @@ public class Logger {
         Log.e(TAG, String.valueOf(msg));
     }
 
-    // 门店、预约、年检等旧版界面（issue 33）用到的
+    // 门店、预约、年检等旧版界面用到的
     public static void e(String msg) {
         error(msg);
     }

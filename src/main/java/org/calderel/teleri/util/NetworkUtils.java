@@ -16,7 +16,7 @@ public class NetworkUtils {
         return info != null && info.isConnected();
     }
 
-    // 订单、奖励、保养等旧版界面（issue 33）用到的
+    // 订单、奖励、保养等旧版界面用到的
     public static boolean isNetworkAvailable(Context context) {
         return isNetworkAvailable();
     }

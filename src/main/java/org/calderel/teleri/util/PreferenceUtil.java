@@ -48,12 +48,12 @@ public class PreferenceUtil {
         putString(file, key, value);
     }
 
-    // 订单、奖励、保养等旧版界面（issue 33）用到的
+    // 订单、奖励、保养等旧版界面用到的
     public static boolean get(String file, String key, boolean def) {
         return getBoolean(file, key, def);
     }
 
-    // 提交保养预约（issue 33）用到的
+    // 提交保养预约用到的
     public static void save(String file, String key, boolean value) {
         putBoolean(file, key, value);
     }

@@ -71,7 +71,7 @@ public class ResponseParser {
         return as(CheckZXQPasswordBean.class);
     }
 
-    // 订单、奖励、保养等旧版界面（issue 33）用到的
+    // 订单、奖励、保养等旧版界面用到的
     public org.calderel.teleri.bean.NoDriverRewardSummaryBean parseRewardSummary() {
         return as(org.calderel.teleri.bean.NoDriverRewardSummaryBean.class);
     }
@@ -128,7 +128,7 @@ public class ResponseParser {
         return as(org.calderel.teleri.bean.GoodsOrderBean.class);
     }
 
-    // ---- issue 34: the older push receiver (CMNSBroadcastReceiver)
+    // ---- the older push receiver (CMNSBroadcastReceiver)
 
     public org.calderel.teleri.bean.PushCustomcontentBean parseCustomContent() {
         return as(org.calderel.teleri.bean.PushCustomcontentBean.class);

@@ -13,7 +13,7 @@ public class TimeUtils {
         return new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.CHINA).format(new Date(millis));
     }
 
-    // 订单、奖励、保养等旧版界面（issue 33）用到的：下拉刷新的“最近更新”时间
+    // 订单、奖励、保养等旧版界面用到的：下拉刷新的“最近更新”时间
     public static String getCurrentTime() {
         return formatTime(System.currentTimeMillis());
     }

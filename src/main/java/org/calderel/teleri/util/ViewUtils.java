@@ -81,7 +81,7 @@ public class ViewUtils {
         PreferenceUtil.putString("zxqsettings", "phone_number", phone);
     }
 
-    // 订单、奖励、保养等旧版界面（issue 33）用到的
+    // 订单、奖励、保养等旧版界面用到的
     public static void applyFont(TextView... views) {
         applyTypeface(views);
     }
@@ -117,7 +117,7 @@ public class ViewUtils {
                 .getString(org.calderel.teleri.R.string.request_server_error));
     }
 
-    // ---- issue 34: the older share pages ----
+    // ---- the older share pages ----
 
     /** 页面统计事件（appid、event、pageid）：本应用没有统计服务，记到日志 */
     public static void reportEvent(java.util.Map<String, Object> event) {
@@ -128,7 +128,7 @@ public class ViewUtils {
         reportEvent(event);
     }
 
-    // 门店、预约等旧版界面（issue 33）用到的
+    // 门店、预约等旧版界面用到的
     public static void styleTextViews(TextView... views) {
         applyTypeface(views);
     }
@@ -169,7 +169,7 @@ public class ViewUtils {
         return org.calderel.teleri.core.utils.PackageUtil.isInstall(context, packageName);
     }
 
-    // ---- issue 34: the older push receiver (CMNSBroadcastReceiver)
+    // ---- the older push receiver (CMNSBroadcastReceiver)
 
     /** class name of the screen on top */
     public static String getCurrentActivityName() {

@@ -57,7 +57,7 @@ public class MessageCenterDbHelper {
         return list;
     }
 
-    // ---- issue 34: the older "latest activities" page (MessageActiveFragment); activities are
+    // ---- the older "latest activities" page (MessageActiveFragment); activities are
     // module-2 rows of the current account whose custom_content is the activity id
 
     private static long accountId() {
