@@ -1,4 +1,4 @@
-// Stand-in for the car service's back end, account settings side (part P03): the password and picture
+// Stand-in for the car service's back end, account settings side: the password and picture
 // code check before the account's phone number is changed; the authorisation manager's page.
 package standin.backend;
 

@@ -1,4 +1,4 @@
-// Stand-in for the car service's back end, bind-car side (part P04): the VIN check before binding,
+// Stand-in for the car service's back end, bind-car side: the VIN check before binding,
 // the unbind-apply queries the my-cars screen reads, the photos of an owner's card other than the ID card, and the real-person order the bind and unbind-used-car
 // screens open (a known order reports passed: the verification SDK's stand-in passes a started check).
 package standin.backend;

@@ -1,4 +1,4 @@
-// Stand-in for the car service's back end, Bluetooth key side (part P07): the key a user's phone
+// Stand-in for the car service's back end, Bluetooth key side: the key a user's phone
 // downloads for a car (issued on first ask for a year, kept on the car for its Bluetooth module),
 // the key sync the phone asks for after the module refused a key, and the owner's grants of the key
 // to other phones (grant after the PIN check, list, disable/enable, change, remove).
@@ -27,7 +27,7 @@ final class BleKeyApis {
             Map<String, Object> k = key(a, u, c.s("vin"));
             return a.car((String) k.get("vin")).bleKeys.containsKey((String) k.get("secretKey"));
         });
-        // the owner's grants of the car's key to other phones (P07 key sharing)
+        // the owner's grants of the car's key to other phones (key sharing)
         a.on("listVehicleBluetoothKey", c -> grantsOf(own(a, c)));
         a.on("zebra.carcloud.device.bluthtooth.grant", c -> {
             // the gateway call carries the owner's id, not a token

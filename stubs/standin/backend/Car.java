@@ -40,7 +40,7 @@ public final class Car {
     final List<Command> commands = new ArrayList<>();
     /** Bluetooth keys the back end issued for this car: key -> valid until (ms); its Bluetooth module checks them. */
     public final Map<String, Long> bleKeys = new LinkedHashMap<>();
-    /** Picture addresses the car took at its last security alarm (P08), and when it took them. */
+    /** Picture addresses the car took at its last security alarm, and when it took them. */
     public final List<String> alarmPhotos = new ArrayList<>();
     public long alarmTime;
     /** What the phone reported of the upgrade package it relays to this car: batch, stage, result, reason. */

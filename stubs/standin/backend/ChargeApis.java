@@ -1,4 +1,4 @@
-// Stand-in for the car service's back end, public charging side (part P11): the charging piles known by
+// Stand-in for the car service's back end, public charging side: the charging piles known by
 // their code, the user's charging agreement, one charging session per car (started by scanning a pile,
 // charging at the pile's power until it is finished) and the bill of the last finished session.
 package standin.backend;

@@ -1,4 +1,4 @@
-// Stand-in for the car service's back end, coupon side (part P12): the coupon kinds, the user's coupons
+// Stand-in for the car service's back end, coupon side: the coupon kinds, the user's coupons
 // by page, and exchanging a coupon code (16 letters or digits beginning "BM", each usable once) for one.
 package standin.backend;
 

@@ -1,4 +1,4 @@
-// Stand-in for the car service's back end, feedback side (part P16): feedback is kept per user
+// Stand-in for the car service's back end, feedback side: feedback is kept per user
 // with its photos (ids from uploadFeedbackFile), the service desk acknowledges each one with a
 // reply, and the user can add to the thread.
 package standin.backend;

@@ -1,4 +1,4 @@
-// Stand-in for the car service's back end, data-plan side (part P12): the car's remaining music and
+// Stand-in for the car service's back end, data-plan side: the car's remaining music and
 // Wi-Fi traffic, the plans on sale per category (0101 music, 0102 Wi-Fi), and orders created for a plan
 // (unpaid until the billing service says otherwise).
 package standin.backend;

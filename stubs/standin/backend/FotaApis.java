@@ -1,4 +1,4 @@
-// Stand-in for the car service's back end, upgrade side (part P19): the phone reports each stage of
+// Stand-in for the car service's back end, upgrade side: the phone reports each stage of
 // an upgrade package it relays to the car (download, transfer start, transfer end), kept on the car.
 package standin.backend;
 

@@ -1,4 +1,4 @@
-// Stand-in for the car service's back end, payment and insurance side (part P13): the cashier address of
+// Stand-in for the car service's back end, payment and insurance side: the cashier address of
 // a pay order, its pay state (unpaid until the billing service reports it paid), the insurance channel,
 // and insurance orders to pay.
 package standin.backend;

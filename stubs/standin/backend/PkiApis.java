@@ -1,4 +1,4 @@
-// Stand-in for the car service's back end, PKI side (part P07): a CA key made at start signs the
+// Stand-in for the car service's back end, PKI side: a CA key made at start signs the
 // phone certificates the app applies for with a PKCS#10 request (its signature checked, the
 // certificate for its subject and public key), renews a certificate it issued to that phone, hands a
 // phone holding a valid certificate for the car its credit code, and asks a phone holding none for

@@ -1,4 +1,4 @@
-// Stand-in for the car service's back end, place side (part P06): keyword search over the places the
+// Stand-in for the car service's back end, place side: keyword search over the places the
 // server knows (addPlace; every word typed must appear in the name or address), nearest first from
 // the user's location, places around a point (by category name or around a picked place), the
 // search categories a car's engine calls for, and sending a place to a car.

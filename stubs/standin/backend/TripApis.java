@@ -1,4 +1,4 @@
-// Stand-in for the car service's back end, trip side (part P10): the trips a car reports when it
+// Stand-in for the car service's back end, trip side: the trips a car reports when it
 // is switched off, listed a page at a time for the cars of the caller, and each trip's track.
 package standin.backend;
 

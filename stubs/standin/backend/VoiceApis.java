@@ -1,4 +1,4 @@
-// Stand-in for the car service's back end, welcome-voice side (part P20): the user's uploaded welcome
+// Stand-in for the car service's back end, welcome-voice side: the user's uploaded welcome
 // voices (greetings; the file itself went through the file upload), the one set as the car's welcome,
 // rename and delete; and voice cloning: a training task reads its sentences, each recorded sentence
 // (an uploaded WAV) is checked (16 kHz 16-bit mono, at least 1 s, not silent), a fully recorded task
