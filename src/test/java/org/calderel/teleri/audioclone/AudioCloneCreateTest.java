@@ -24,7 +24,7 @@ import com.cyderen.sdk.core.utils.Json;
 
 import org.calderel.teleri.R;
 import org.calderel.teleri.audioclone.presenter.RecordPresenter;
-import org.calderel.teleri.journey.P10Env;
+import org.calderel.teleri.journey.JourneyEnv;
 import org.calderel.teleri.start.Screens;
 import org.calderel.teleri.welomevoice.VoiceEnv;
 import org.junit.After;
@@ -83,7 +83,7 @@ public class AudioCloneCreateTest {
         Screens.click(tip.findViewById(R.id.checkbox));
         Screens.show("clone_tips", tip);
         Screens.click(tip.findViewById(R.id.tv_create));
-        P10Env.await(() -> shadowOf(tip).peekNextStartedActivity() != null);
+        JourneyEnv.await(() -> shadowOf(tip).peekNextStartedActivity() != null);
         Intent record = shadowOf(tip).getNextStartedActivity();
         TrainBean task = Json.from(record.getStringExtra("TrainBean"), TrainBean.class);
         assertEquals(3, task.getAudioTextList().size());
@@ -97,7 +97,7 @@ public class AudioCloneCreateTest {
             Thread.sleep(300);
             Screens.click(rec.findViewById(R.id.rl_start_recording));
             int n = i;
-            P10Env.await(() -> ((RecordPresenter) rec.getPresenter()).getCurrentIndex() > n);
+            JourneyEnv.await(() -> ((RecordPresenter) rec.getPresenter()).getCurrentIndex() > n);
             assertEquals(n + 1, ((RecordPresenter) rec.getPresenter()).getCurrentIndex());
         }
         Intent name = shadowOf(rec).getNextStartedActivity();
@@ -110,14 +110,14 @@ public class AudioCloneCreateTest {
         assertTrue(set.findViewById(R.id.bt_upload).isEnabled());
         Screens.show("clone_name", set);
         Screens.click(set.findViewById(R.id.bt_upload));
-        P10Env.await(set::isFinishing);
+        JourneyEnv.await(set::isFinishing);
         assertTrue(set.isFinishing());
         List<VoiceBean> voices = new ArrayList<>();
         BMAudioClone.getService().getVoiceList("oem1", null, new BMResultCallback<List<VoiceBean>>() {
             public void onSuccess(List<VoiceBean> r) { voices.addAll(r); }
             public void onFail(ApiException e) { }
         });
-        P10Env.await(() -> !voices.isEmpty());
+        JourneyEnv.await(() -> !voices.isEmpty());
         assertEquals("妈妈的声音", voices.get(0).getVoiceName());
         assertEquals("CREATING", voices.get(0).getVoiceStatus());
         assertEquals(3, voices.get(0).getAuditionTextList().size());
@@ -164,14 +164,14 @@ public class AudioCloneCreateTest {
         TipActivity tip = Robolectric.buildActivity(TipActivity.class, shadowOf(select).getNextStartedActivity()).setup().get();
         Screens.click(tip.findViewById(R.id.checkbox));
         Screens.click(tip.findViewById(R.id.tv_create));
-        P10Env.await(() -> shadowOf(tip).peekNextStartedActivity() != null);
+        JourneyEnv.await(() -> shadowOf(tip).peekNextStartedActivity() != null);
         RecordActivity rec = Robolectric.buildActivity(RecordActivity.class, shadowOf(tip).getNextStartedActivity()).setup().get();
         describeRecordings();
         VoiceEnv.microphoneFromWav(2, 0);
         Screens.click(rec.findViewById(R.id.rl_start_recording));
         Thread.sleep(300);
         Screens.click(rec.findViewById(R.id.rl_start_recording));
-        P10Env.await(() -> rec.getRecordStatus() == 2);
+        JourneyEnv.await(() -> rec.getRecordStatus() == 2);
         RecordPresenter p = (RecordPresenter) rec.getPresenter();
         assertEquals(0, p.getCurrentIndex());
         assertTrue(p.getFailList().get(0).isError());

@@ -26,7 +26,7 @@ import org.calderel.teleri.R;
 import org.calderel.teleri.bean.VinInfoBean;
 import org.calderel.teleri.personalcenter.PCHelper;
 import org.calderel.teleri.core.utils.ContextPool;
-import org.calderel.teleri.journey.P10Env;
+import org.calderel.teleri.journey.JourneyEnv;
 import org.calderel.teleri.personalcenter.view.PCWelcomeCard;
 import org.calderel.teleri.start.Screens;
 import org.calderel.teleri.welomevoice.VoiceEnv;
@@ -64,7 +64,7 @@ public class AudioCloneMainActivityTest {
             public void onSuccess(TrainBean r) { task.add(r); }
             public void onFail(ApiException e) { }
         });
-        P10Env.await(() -> !task.isEmpty());
+        JourneyEnv.await(() -> !task.isEmpty());
         // 我的页缓存的绑定车辆（含品牌）与当前车，克隆首页据此取品牌
         VinInfoBean car = new VinInfoBean();
         car.vin = "LCLONE0000000004";
@@ -81,24 +81,24 @@ public class AudioCloneMainActivityTest {
 
         AudioCloneMainActivity a = Robolectric.buildActivity(AudioCloneMainActivity.class, open).setup().get();
         RecyclerView rv = a.findViewById(R.id.rv_record);
-        P10Env.await(() -> a.getMVoices().size() == 1 && rv.getChildCount() == 1);
+        JourneyEnv.await(() -> a.getMVoices().size() == 1 && rv.getChildCount() == 1);
         View row = rv.getChildAt(0);
         Screens.show("clone_main", a);
         assertEquals("继续录制", ((TextView) row.findViewById(R.id.tv_voice_action)).getText().toString());
 
         Screens.click(row);
-        P10Env.await(() -> rv.getChildAt(0).findViewById(R.id.tv_voice_rename).isShown());
+        JourneyEnv.await(() -> rv.getChildAt(0).findViewById(R.id.tv_voice_rename).isShown());
         Screens.click(rv.getChildAt(0).findViewById(R.id.tv_voice_rename));
         Dialog rename = ShadowDialog.getLatestDialog();
         ((EditText) rename.findViewById(R.id.et_voice_rename)).setText("大明");
         Screens.click(rename.findViewById(R.id.ok_tv));
-        P10Env.await(() -> "大明".equals(a.getMVoices().get(0).getVoiceName()));
+        JourneyEnv.await(() -> "大明".equals(a.getMVoices().get(0).getVoiceName()));
         assertEquals("大明", a.getMVoices().get(0).getVoiceName());
 
-        P10Env.await(() -> rv.getChildAt(0).findViewById(R.id.tv_voice_delete).isShown());
+        JourneyEnv.await(() -> rv.getChildAt(0).findViewById(R.id.tv_voice_delete).isShown());
         Screens.click(rv.getChildAt(0).findViewById(R.id.tv_voice_delete));
         Screens.click(ShadowDialog.getLatestDialog().findViewById(R.id.ok_tv));
-        P10Env.await(() -> a.findViewById(R.id.iv_hint).getVisibility() == View.VISIBLE);
+        JourneyEnv.await(() -> a.findViewById(R.id.iv_hint).getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, rv.getVisibility());
         assertEquals(0, a.getMVoices().size());
     }

@@ -12,7 +12,7 @@ import com.cyderen.sdk.core.net.exception.ApiException;
 
 import org.calderel.teleri.audioclone.presenter.MainContract;
 import org.calderel.teleri.audioclone.presenter.MainPresenter;
-import org.calderel.teleri.journey.P10Env;
+import org.calderel.teleri.journey.JourneyEnv;
 import org.calderel.teleri.welomevoice.VoiceEnv;
 import org.junit.After;
 import org.junit.Test;
@@ -43,7 +43,7 @@ public class VoiceListPresenterTest {
             public void onSuccess(TrainBean r) { task.add(r); }
             public void onFail(ApiException e) { }
         });
-        P10Env.await(() -> !task.isEmpty());
+        JourneyEnv.await(() -> !task.isEmpty());
         String id = task.get(0).getTaskId();
 
         MainPresenter p = new MainPresenter();
@@ -60,13 +60,13 @@ public class VoiceListPresenterTest {
             public void showToast(String msg) { }
         });
         p.getVoiceList();
-        P10Env.await(() -> voices.size() == 1);
+        JourneyEnv.await(() -> voices.size() == 1);
         assertEquals("ACTIVE", voices.get(0).getVoiceStatus());
 
         ArrayList<String> vins = new ArrayList<>();
         vins.add("LCLONE0000000003");
         p.activateVoice(id, vins);
-        P10Env.await(() -> !errors.isEmpty());
+        JourneyEnv.await(() -> !errors.isEmpty());
         assertEquals("声音尚未创建完成", errors.get(0));
     }
 }

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import org.calderel.teleri.R;
 import org.calderel.teleri.bluetoothstake.BluetoothStakeNumForSetting;
-import org.calderel.teleri.journey.P10Env;
+import org.calderel.teleri.journey.JourneyEnv;
 import org.calderel.teleri.secure.utils.SPUtils;
 import org.calderel.teleri.start.Screens;
 import org.greenrobot.eventbus.EventBus;
@@ -30,12 +30,12 @@ public class ChargingBluetoothStakeSettingActivityTest {
 
     @After
     public void tearDown() {
-        P10Env.stop();
+        JourneyEnv.stop();
     }
 
     @Test
     public void readsAndSavesTheSettings() throws Exception {
-        P10Env.start("13800001101", "LSTAKE00000000001");
+        JourneyEnv.start("13800001101", "LSTAKE00000000001");
         Intent in = new Intent(RuntimeEnvironment.getApplication(), ChargingBluetoothStakeSettingActivity.class)
                 .putExtra("mIsTimerChargingEnable", true).putExtra("mTimerChargingStartTimeHour", 22)
                 .putExtra("mTimerChargingTimeHour", 6).putExtra("mCurrentVoice", 30);

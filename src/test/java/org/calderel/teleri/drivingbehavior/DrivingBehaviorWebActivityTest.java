@@ -6,7 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 
 import org.calderel.teleri.core.AppConfig;
-import org.calderel.teleri.journey.P10Env;
+import org.calderel.teleri.journey.JourneyEnv;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -21,12 +21,12 @@ public class DrivingBehaviorWebActivityTest {
 
     @After
     public void tearDown() {
-        P10Env.stop();
+        JourneyEnv.stop();
     }
 
     @Test
     public void opensWithItsPage() throws Exception {
-        P10Env.start("13800001201", "LDRIVE00000000001");
+        JourneyEnv.start("13800001201", "LDRIVE00000000001");
         DrivingBehaviorWebActivity a = Robolectric.buildActivity(DrivingBehaviorWebActivity.class).setup().get();
         assertEquals(AppConfig.URL_H5_DRIVINGBEHAVIOR + "jsxw?app=1", shadowOf(a.mWebView).getLastLoadedUrl());
     }

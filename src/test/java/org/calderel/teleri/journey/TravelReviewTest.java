@@ -26,27 +26,27 @@ public class TravelReviewTest {
 
     @After
     public void tearDown() {
-        P10Env.stop();
+        JourneyEnv.stop();
     }
 
     @Test
     public void listLoadsByPageAndOpensATrip() throws Exception {
         TravelReviewFragment fragment = twelveTripsShown("13800001001", "LTRIP000000000001", "121.47,31.23;121.48,31.24;121.50,31.25;");
         FragmentActivity host = fragment.requireActivity();
-        P10Env.await(() -> fragment.mData.size() == 10);
+        JourneyEnv.await(() -> fragment.mData.size() == 10);
         assertEquals(10, fragment.mData.size());
         assertEquals("行程12", fragment.mData.get(0).getTitle());
         assertTrue(fragment.canLoadMore);
 
         fragment.presenter.loadMoreData();
-        P10Env.await(() -> fragment.mData.size() == 12);
+        JourneyEnv.await(() -> fragment.mData.size() == 12);
         assertEquals(12, fragment.mData.size());
-        P10Env.await(() -> !fragment.canLoadMore);
+        JourneyEnv.await(() -> !fragment.canLoadMore);
         assertFalse(fragment.canLoadMore);
 
         androidx.recyclerview.widget.RecyclerView list = fragment.mPtrRecyclerView.getRefreshableView();
         list.scrollToPosition(11);
-        P10Env.await(() -> org.calderel.teleri.start.Screens.viewWithText(list, "行程1") != null);
+        JourneyEnv.await(() -> org.calderel.teleri.start.Screens.viewWithText(list, "行程1") != null);
         org.calderel.teleri.start.Screens.click(JourneyTabAndTrackTest.row(list, "行程1"));
         Intent intent = shadowOf(host).getNextStartedActivity();
         TravelReviewDetailActivity detail = Robolectric.buildActivity(TravelReviewDetailActivity.class, intent).setup().get();
@@ -59,25 +59,25 @@ public class TravelReviewTest {
     @Test
     public void aFailedLoadMoreIsAskedAgain() throws Exception {
         TravelReviewFragment fragment = twelveTripsShown("13800001002", "LTRIP000000000002", "121.47,31.23;121.48,31.24;");
-        P10Env.await(() -> fragment.mData.size() == 10);
+        JourneyEnv.await(() -> fragment.mData.size() == 10);
 
         String backend = System.getProperty(com.cyderen.sdk.core.BMSdkConfig.BACKEND_URL_PROPERTY);
         System.setProperty(com.cyderen.sdk.core.BMSdkConfig.BACKEND_URL_PROPERTY, "http://127.0.0.1:1/");
         fragment.presenter.loadMoreData();
         // the failed second page is the one asked next
-        P10Env.await(() -> fragment.presenter.pageIndex == 1);
+        JourneyEnv.await(() -> fragment.presenter.pageIndex == 1);
         System.setProperty(com.cyderen.sdk.core.BMSdkConfig.BACKEND_URL_PROPERTY, backend);
 
         fragment.presenter.loadMoreData();
-        P10Env.await(() -> fragment.mData.size() == 12);
+        JourneyEnv.await(() -> fragment.mData.size() == 12);
         assertEquals(12, fragment.mData.size());
     }
 
     /** The car has twelve trips along the given path; the trip list is shown in a screen and asked for its first page. */
     private static TravelReviewFragment twelveTripsShown(String phone, String vin, String path) throws Exception {
-        P10Env.start(phone, vin);
+        JourneyEnv.start(phone, vin);
         for (int i = 1; i <= 12; i++) {
-            P10Env.server.addTrip(vin, "行程" + i, "起点" + i, "终点" + i, "2026-12-0" + (i % 9 + 1) + " 08:00",
+            JourneyEnv.server.addTrip(vin, "行程" + i, "起点" + i, "终点" + i, "2026-12-0" + (i % 9 + 1) + " 08:00",
                     20 + i, 10.5 + i, path);
         }
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();

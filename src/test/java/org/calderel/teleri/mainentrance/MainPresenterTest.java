@@ -15,7 +15,7 @@ import org.calderel.teleri.bean.VinInfoBean;
 import org.calderel.teleri.core.Framework;
 import org.calderel.teleri.core.base.IDObserver;
 import org.calderel.teleri.executor.inter.ErrorCallBack;
-import org.calderel.teleri.journey.P10Env;
+import org.calderel.teleri.journey.JourneyEnv;
 import org.calderel.teleri.personalcenter.PCHelper;
 import org.calderel.teleri.ZXQApplication;
 import org.calderel.teleri.repo.account.model.UserManualInject;
@@ -41,13 +41,13 @@ public class MainPresenterTest {
 
     @After
     public void tearDown() {
-        P10Env.stop();
+        JourneyEnv.stop();
     }
 
     @Test
     public void refreshLoadsSavesAndAnnouncesTheCarList() throws Exception {
-        P10Env.start("13900000061", "LMAIN000000000001");
-        P10Env.server.addCar("13900000061", "LMAIN000000000002", "oem1");
+        JourneyEnv.start("13900000061", "LMAIN000000000001");
+        JourneyEnv.server.addCar("13900000061", "LMAIN000000000002", "oem1");
         MainPresenter presenter = new MainPresenter();
         presenter.addIDObserveWithId("key_personal_center_fragment", new IDObserver() {
             public void update(String id, Observable o, Object... arg) { got.add(id); }
@@ -57,7 +57,7 @@ public class MainPresenterTest {
             public void directResponse(String vin) { got.add("vin " + vin); }
             public void onError() { got.add("error"); }
         });
-        P10Env.await(() -> got.contains("key_get_vin_list_from_server"));
+        JourneyEnv.await(() -> got.contains("key_get_vin_list_from_server"));
         String vin = Framework.getAccountInject().getVin();
         assertTrue(got.toString(), got.contains("vin " + vin));
         assertEquals(vin, presenter.currentVin);
@@ -68,7 +68,7 @@ public class MainPresenterTest {
 
     @Test
     public void aCarMissingFromTheListGivesWayToThePreferredOrTheFirst() throws Exception {
-        P10Env.start("13900000062", "LMAIN000000000003");
+        JourneyEnv.start("13900000062", "LMAIN000000000003");
         List<VinInfoBean> list = Arrays.asList(car("LMAIN000000000004"), car("LMAIN000000000005"));
         AccountHelper.putVin("LMAIN000000000005");
         assertEquals("LMAIN000000000005", MainPresenter.pickVin(list));

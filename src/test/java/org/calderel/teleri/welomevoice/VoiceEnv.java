@@ -4,7 +4,7 @@ import com.cyderen.sdk.core.BMFramework;
 import com.cyderen.sdk.core.BMSdkConfig;
 import com.cyderen.sdk.greeting.WelcomeRecorder;
 
-import org.calderel.teleri.journey.P10Env;
+import org.calderel.teleri.journey.JourneyEnv;
 import org.robolectric.shadows.ShadowAudioRecord;
 
 import java.io.ByteArrayInputStream;
@@ -15,7 +15,7 @@ import java.nio.file.Files;
 public final class VoiceEnv {
     public static void start(String mobile, String vin) throws Exception {
         BMFramework.setBmToken(null);
-        P10Env.start(mobile, vin);
+        JourneyEnv.start(mobile, vin);
         BMFramework.setOemCode("oem1");
         com.cyderen.sdk.uikit.BMUIKit.INSTANCE.init(org.robolectric.RuntimeEnvironment.getApplication());
         BMSdkConfig.ZXQ_KEY = "p20";
@@ -24,7 +24,7 @@ public final class VoiceEnv {
     public static void stop() {
         ShadowAudioRecord.clearSource();
         BMSdkConfig.ZXQ_KEY = "";
-        P10Env.stop();
+        JourneyEnv.stop();
     }
 
     /** 麦克风读到的是这段 WAV（seconds 秒 440Hz、振幅 amplitude，16kHz 16 位单声道）的 PCM 数据 */

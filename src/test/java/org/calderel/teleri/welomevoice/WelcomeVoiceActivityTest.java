@@ -10,7 +10,7 @@ import android.widget.EditText;
 
 
 import org.calderel.teleri.R;
-import org.calderel.teleri.journey.P10Env;
+import org.calderel.teleri.journey.JourneyEnv;
 import org.calderel.teleri.start.Screens;
 import org.junit.After;
 import org.junit.Test;
@@ -53,7 +53,7 @@ public class WelcomeVoiceActivityTest {
         ((EditText) d.findViewById(R.id.et_voice_name)).setText(title);
         Screens.show("welcome_voice_name", a);
         Screens.click(d.findViewById(R.id.bt_upload));
-        P10Env.await(() -> a.getVoices().size() == listed);
+        JourneyEnv.await(() -> a.getVoices().size() == listed);
     }
 
     /** The row of the list showing this greeting. */
@@ -77,15 +77,15 @@ public class WelcomeVoiceActivityTest {
         EditText name = row(a, "回家啦").findViewById(R.id.et_rename); // typed over, then the keyboard's 完成
         name.setText("早上好");
         name.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_DONE);
-        P10Env.await(() -> a.getVoices().stream().anyMatch(v -> "早上好".equals(v.getTitle())));
+        JourneyEnv.await(() -> a.getVoices().stream().anyMatch(v -> "早上好".equals(v.getTitle())));
         android.widget.Button set = row(a, "早上好").findViewById(R.id.bt_cancle_set);
         assertEquals(a.getString(R.string.welcome_voice_set), set.getText().toString()); // the newest upload is the car's
         Screens.click(set);
-        P10Env.await(() -> a.getVoices().stream().anyMatch(v -> "早上好".equals(v.getTitle()) && v.getStatus() == 1L));
+        JourneyEnv.await(() -> a.getVoices().stream().anyMatch(v -> "早上好".equals(v.getTitle()) && v.getStatus() == 1L));
         Screens.show("welcome_voice_list", a);
 
         Screens.click(row(a, "出发").findViewById(R.id.bt_recorder_delete));
-        P10Env.await(() -> a.getVoices().size() == 1);
+        JourneyEnv.await(() -> a.getVoices().size() == 1);
         assertEquals("早上好", a.getVoices().get(0).getTitle());
         assertEquals(1L, a.getVoices().get(0).getStatus());
         assertEquals(1, ((android.widget.LinearLayout) a.findViewById(R.id.ll_recorder_containers)).getChildCount());
@@ -135,7 +135,7 @@ public class WelcomeVoiceActivityTest {
         ShadowMediaMetadataRetriever.addMetadata(DataSource.toDataSource(a.getRecordFile().getAbsolutePath()),
                 MediaMetadataRetriever.METADATA_KEY_MIMETYPE, "audio/mpeg");
         a.upload("mp3");
-        P10Env.await(() -> a.getVoices().size() == 1);
+        JourneyEnv.await(() -> a.getVoices().size() == 1);
         assertEquals(1, a.getVoices().size());
         assertEquals("mp3", a.getVoices().get(0).getTitle());
     }

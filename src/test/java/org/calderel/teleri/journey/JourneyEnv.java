@@ -26,8 +26,8 @@ import java.util.function.BooleanSupplier;
 
 import standin.backend.BackendServer;
 
-/** P10/P11 测试环境：后端替身、登录的 A/B 账号（带一辆车）、等待异步结果 */
-public final class P10Env {
+/** 行程与充电的测试环境：后端替身、登录的 A/B 账号（带一辆车）、等待异步结果 */
+public final class JourneyEnv {
     public static BackendServer server;
 
     public static UserInfoA start(String mobile, String vin) throws Exception {
@@ -35,8 +35,8 @@ public final class P10Env {
         BMFramework.init(RuntimeEnvironment.getApplication());
         Framework.setSplashed(true);
         org.calderel.teleri.ui.FrameworkUIKt.init();
-        BMSdkConfig.APP_KEY = "p10";
-        BMSdkConfig.APP_SECRET = "p10-secret";
+        BMSdkConfig.APP_KEY = "journey";
+        BMSdkConfig.APP_SECRET = "journey-secret";
         if (server == null) server = new BackendServer();
         System.setProperty(BMSdkConfig.BACKEND_URL_PROPERTY, server.start() + "/");
         server.addCar(mobile, vin, "oem1");
