@@ -22,7 +22,7 @@ import java.util.function.BooleanSupplier;
 
 import standin.backend.BackendServer;
 
-/** Part P18 tests: a user signed in to the app and let into carpool the way Discovery's entry does it. */
+/** Carpool tests: a user signed in to the app and let into carpool the way Discovery's entry does it. */
 public final class CarpoolTestSupport {
     public static final BackendServer BACKEND = BindCarTestSupport.BACKEND;
 

@@ -26,7 +26,7 @@ import java.util.function.BooleanSupplier;
 
 import standin.backend.BackendServer;
 
-/** P03 测试环境：本地后端替身、按短信验证码登录的 A 账号，以及等待异步结果 */
+/** 账号与设置的测试环境：本地后端替身、按短信验证码登录的 A 账号，以及等待异步结果 */
 final class AccountEnv {
     static BackendServer server;
 

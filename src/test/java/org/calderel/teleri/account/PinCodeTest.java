@@ -36,7 +36,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-/** P08 PIN码：设置、修改，PIN码由后端替身保存和校验 */
+/** PIN码：设置、修改，PIN码由后端替身保存和校验 */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class PinCodeTest {

@@ -45,7 +45,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import standin.backend.BackendServer;
 
-/** P07 接受分享的钥匙：车主分享后，被授权人登录，在“我的”页的他人车辆里点切换，输授权码、为该车设PIN码后用上这辆车 */
+/** 接受分享的钥匙：车主分享后，被授权人登录，在“我的”页的他人车辆里点切换，输授权码、为该车设PIN码后用上这辆车 */
 @RunWith(Screens.Runner.class)
 @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
 public class AcceptSharedKeyTest {

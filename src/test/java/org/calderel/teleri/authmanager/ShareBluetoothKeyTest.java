@@ -36,7 +36,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.List;
 
-/** P07 蓝牙钥匙分享：授权给他人（校验PIN码）、在授权列表中看到、禁用（本机第一次签名的调用先申请手机证书）、删除 */
+/** 蓝牙钥匙分享：授权给他人（校验PIN码）、在授权列表中看到、禁用（本机第一次签名的调用先申请手机证书）、删除 */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)

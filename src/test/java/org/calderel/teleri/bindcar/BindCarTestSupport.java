@@ -40,7 +40,7 @@ import java.util.regex.Pattern;
 
 import standin.backend.BackendServer;
 
-/** Part P04 tests: the back-end stand-in, a signed-in account "A" on it, and waiting for async answers. */
+/** Bind-car tests: the back-end stand-in, a signed-in account "A" on it, and waiting for async answers. */
 public final class BindCarTestSupport {
     public static final BackendServer BACKEND = new BackendServer();
 

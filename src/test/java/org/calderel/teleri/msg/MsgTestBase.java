@@ -22,7 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
-/** P09 的测试环境：登录用户 7，RxJava 同步执行，消息模块已初始化（ZXQApplication.initModels 所做的）。 */
+/** 消息与推送的测试环境：登录用户 7，RxJava 同步执行，消息模块已初始化（ZXQApplication.initModels 所做的）。 */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public abstract class MsgTestBase {

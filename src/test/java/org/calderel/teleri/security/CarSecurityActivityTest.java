@@ -26,7 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
-/** P08 车辆防盗：报警消息经接收器缓存，防盗页显示提醒、车辆位置与状态、报警照片，并可刷新照片 */
+/** 车辆防盗：报警消息经接收器缓存，防盗页显示提醒、车辆位置与状态、报警照片，并可刷新照片 */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class CarSecurityActivityTest {

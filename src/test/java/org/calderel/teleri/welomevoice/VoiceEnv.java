@@ -11,7 +11,7 @@ import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.nio.file.Files;
 
-/** P20 测试环境：登录的账号（SDK 请求按 ZXQ 方式取 token），麦克风输入为一段 WAV 文件 */
+/** 欢迎语音的测试环境：登录的账号（SDK 请求按 ZXQ 方式取 token），麦克风输入为一段 WAV 文件 */
 public final class VoiceEnv {
     public static void start(String mobile, String vin) throws Exception {
         BMFramework.setBmToken(null);

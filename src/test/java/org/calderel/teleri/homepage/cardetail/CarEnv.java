@@ -29,7 +29,7 @@ import java.util.function.BooleanSupplier;
 import standin.backend.BackendServer;
 import standin.backend.Car;
 
-/** P05 测试环境：本地后端替身、登录的账号和绑定的车 */
+/** 车辆控制的测试环境：本地后端替身、登录的账号和绑定的车 */
 public final class CarEnv {
     public static BackendServer server;
     public static Car car;

@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-/** P07 证书：账号登录过的设备列表；申请被拒时证书页给出重试（网关要证书时的申请见 ShareBluetoothKeyTest） */
+/** 证书：账号登录过的设备列表；申请被拒时证书页给出重试（网关要证书时的申请见 ShareBluetoothKeyTest） */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class PkiTest {
