@@ -137,7 +137,7 @@ public class AccountSettingsTest {
         // 密码错一次后换了一张图片验证码
         check.passwordEdit.setText("abc123");
         check.verifyCodeEdit.setText(pictureCode(check, phone));
-        show("p28_modify_phone_check", check);
+        show("modify_phone_check", check);
         click(check.findViewById(R.id.ll_mofify_next));
         ModifyPhoneActivity modify = open(nextActivity());
         modify.phoneEt.setText("13800002802");
@@ -154,7 +154,7 @@ public class AccountSettingsTest {
         String phone = "13800002803";
         OemAccountSecurityActivity security = oemAccountSecurity(phone);
         CarEnv.call("changePassword", "token", token(), "new_password", "abc123");
-        show("p28_oem_account_security", security);
+        show("oem_account_security", security);
         click(security.findViewById(R.id.tv_modify_password));
         ResetPasswordActivity change = open(nextActivity());
         change.mEdtOldPassword.setText("abc123");
@@ -179,7 +179,7 @@ public class AccountSettingsTest {
         OemAccountSecurityActivity security = oemAccountSecurity(phone);
         click(security.findViewById(R.id.tv_forget_password));
         ForgotPasswordActivity forgot = open(nextActivity());
-        show("p28_forgot_password", forgot);
+        show("forgot_password", forgot);
         click(forgot.mGetVerifyCodeTv);
         waitUntil(() -> StartChainTest.BACKEND.lastSmsCode(phone) != null);
         forgot.mCodeEditText.setText(StartChainTest.BACKEND.lastSmsCode(phone));
@@ -201,7 +201,7 @@ public class AccountSettingsTest {
         RecyclerView rows = cars.findViewById(R.id.rv_oem_car);
         waitUntil(() -> rows.getChildCount() > 0);
         StartChainTest.BACKEND.car(cars.vinInfoBeanList.get(0).getVin()).ownerName = "王小明";
-        show("p28_oem_car_list", cars);
+        show("oem_car_list", cars);
         click(rows.getChildAt(0).findViewById(R.id.tv_forget_pin_code));
         Intent next = nextActivity();
         if (!cars.vinInfoBeanList.get(0).isVehiclePinCodeFlag()) {
@@ -224,7 +224,7 @@ public class AccountSettingsTest {
         waitUntil(() -> id.mStrRealName != null || ShadowToast.getTextOfLatestToast() != null);
         assertNull(ShadowToast.getTextOfLatestToast());
         assertEquals(id.getString(R.string.pin_owner_name, "王**"), id.mTvUserName.getText().toString());
-        show("p28_forgot_pin_id", id);
+        show("forgot_pin_id", id);
         id.mEtIDNum.setText("110105199003071234");
         click(id.mBtNext);
         Intent pin = nextActivity();
@@ -244,7 +244,7 @@ public class AccountSettingsTest {
         OemAccountCarListActivity cars = list.get();
         RecyclerView rows = cars.findViewById(R.id.rv_oem_car);
         waitUntil(() -> rows.getChildCount() == 2);
-        show("p28_pin_car_list", cars);
+        show("pin_car_list", cars);
         String[] pins = {"135790", "246810"};
         for (int i = 0; i < 2; i++) {
             String vin = cars.vinInfoBeanList.get(i).getVin();
@@ -258,13 +258,13 @@ public class AccountSettingsTest {
             click(identity.findViewById(R.id.tv_code));
             waitUntil(() -> identity.hadGetVerifyCode);
             ((TextView) identity.findViewById(R.id.edt_code)).setText(StartChainTest.BACKEND.lastSmsCode(phone));
-            show("p28_pin_identity_" + i, identity);
+            show("pin_identity_" + i, identity);
             click(identity.findViewById(R.id.btn_next));
             InputPinCodeActivity first = open(nextActivity());
-            show("p28_pin_first_" + i, first);
+            show("pin_first_" + i, first);
             PinCodeTest.type(first, pins[i]);
             InputPinCodeAgainActivity again = open(nextActivity());
-            show("p28_pin_again_" + i, again);
+            show("pin_again_" + i, again);
             PinCodeTest.type(again, pins[i]);
             waitUntil(again::isFinishing);
             assertEquals(pins[i], StartChainTest.BACKEND.pin(phone, vin));
@@ -273,7 +273,7 @@ public class AccountSettingsTest {
             list.restart().resume();
             waitUntil(() -> viewWithText(rowOf(rows, "VIN:" + vin), cars.getString(R.string.reset_pin_code)) != null);
             assertNotNull(viewWithText(rowOf(rows, "VIN:" + vin), cars.getString(R.string.forget_pin_code)));
-            show("p28_pin_car_list_set_" + i, cars);
+            show("pin_car_list_set_" + i, cars);
         }
         // 重置PIN码：先输原PIN码，再两次新的，回到列表
         String vin = cars.vinInfoBeanList.get(0).getVin();
@@ -298,13 +298,13 @@ public class AccountSettingsTest {
         AccountBindSettingActivity account = open(nextActivity());
         click(account.findViewById(R.id.rl_account_taobao));
         ModifyTaobaoAccountActivity taobao = open(nextActivity());
-        show("p28_modify_taobao", taobao);
+        show("modify_taobao", taobao);
         assertEquals(taobao.getString(R.string.not_bound), taobao.taobaoAccountView.getText().toString());
         click(taobao.findViewById(R.id.btn_modify_taobaoaccount));
         // 淘宝登录服务的替身不让人登录
         assertEquals("淘宝登录服务不可用", ShadowToast.getTextOfLatestToast());
         assertFalse(taobao.isFinishing());
-        show("p28_account_bind_setting", account);
+        show("account_bind_setting", account);
         click(account.findViewById(R.id.back));
         assertTrue(account.isFinishing());
     }
@@ -323,7 +323,7 @@ public class AccountSettingsTest {
         assertEquals(200, get.getResponseCode());
         assertTrue(new String(get.getInputStream().readAllBytes(), java.nio.charset.StandardCharsets.UTF_8).contains("授权管理"));
         controller.start().resume().visible();
-        show("p28_authorization_manager", page);
+        show("authorization_manager", page);
         // the page's place fills the screen (Robolectric's WebView itself measures nothing)
         assertTrue(page.webViewContainer.isShown() && page.webViewContainer.getHeight() > 1000);
         assertNotNull(page.getActionBar());
@@ -355,7 +355,7 @@ public class AccountSettingsTest {
 
         RecyclerView rows = devices.mPtrRecyclerView.getRefreshableView();
         waitUntil(() -> rowOf(rows, "Pixel 8") != null);
-        show("p28_device_manager", devices);
+        show("device_manager", devices);
         assertTrue(Screens.texts(devices.getWindow().getDecorView()).stream().noneMatch(t -> t.contains("null")));
         click(rowOf(rows, "Pixel 8").findViewById(R.id.switchBtn));
         Dialog notice = ShadowDialog.getLatestDialog();
@@ -377,7 +377,7 @@ public class AccountSettingsTest {
         // 锁定后这一行是启用键：字在它的底色上看得清
         waitUntil(() -> viewWithText(rowOf(rows, "Pixel 8"), devices.getString(R.string.start_use)) != null);
         android.view.View enable = viewWithText(rowOf(rows, "Pixel 8"), devices.getString(R.string.start_use));
-        show("p28_device_manager_locked", devices);
+        show("device_manager_locked", devices);
         android.graphics.Bitmap drawn = android.graphics.Bitmap.createBitmap(enable.getWidth(), enable.getHeight(), android.graphics.Bitmap.Config.ARGB_8888);
         enable.draw(new android.graphics.Canvas(drawn));
         int ground = drawn.getPixel(enable.getWidth() / 2, 4);
@@ -437,7 +437,7 @@ public class AccountSettingsTest {
         String[] result = new String[1];
         assertTrue(Router.route("zxq://account/bind_car_activation", "", r -> result[0] = r));
         BindCarActivationActivity activation = open(nextActivity());
-        show("p28_bind_car_activation", activation);
+        show("bind_car_activation", activation);
         click(activation.findViewById(R.id.bt_confirm_activite));
         assertEquals("ACTIVATE_CONFIRM", result[0]);
 

@@ -90,7 +90,7 @@ public class MeTabJobsTest {
         View guide = info.findViewById(R.id.fl_mongolia_personal_data);
         assertEquals(View.VISIBLE, guide.getVisibility());
         assertTrue(texts(guide).contains(info.getString(R.string.p40_my_info_guide)));
-        show("p40_my_info_guide", info);
+        show("my_info_guide", info);
         click(guide);
         assertEquals(View.GONE, guide.getVisibility());
         return info;
@@ -104,8 +104,8 @@ public class MeTabJobsTest {
     static String pickPicture(MyInfoSettingsActivity info, int color) throws Exception {
         click(info.findViewById(R.id.rl_head));
         View sheet = info.mHeadPopWindow.getContentView();
-        show("p40_avatar_sheet", info);
-        AccountEnv.savePicture("p40_avatar_sheet_popup", sheet);
+        show("avatar_sheet", info);
+        AccountEnv.savePicture("avatar_sheet_popup", sheet);
         click(sheet.findViewById(R.id.choose_from_gallery));
         ShadowActivity.IntentForResult pick = started(info, Intent.ACTION_PICK);
         File picked = new File(info.getCacheDir(), "picked" + color + ".png");
@@ -134,7 +134,7 @@ public class MeTabJobsTest {
         ImageView head = info.findViewById(R.id.iv_head);
         waitUntil(() -> head.getDrawable() instanceof BitmapDrawable && ((BitmapDrawable) head.getDrawable()).getBitmap() != null
                 && near(color, centre(((BitmapDrawable) head.getDrawable()).getBitmap())));
-        show("p40_my_info_avatar_" + Integer.toHexString(color), info);
+        show("my_info_avatar_" + Integer.toHexString(color), info);
         return url;
     }
 
@@ -168,7 +168,7 @@ public class MeTabJobsTest {
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addResolveInfoForIntent(
                 new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI), gallery);
         MyInfoSettingsActivity info = myInfo("13800004001");
-        show("p40_my_info", info);
+        show("my_info", info);
 
         String first = pickPicture(info, Color.RED);
         assertTrue(first.contains("/files/"));
@@ -221,7 +221,7 @@ public class MeTabJobsTest {
             click(info.findViewById(R.id.rl_nickname));
             ModifyNicknameActivity edit = AccountSettingsTest.open(nextActivity());
             edit.mEditText.setText(nick);
-            show("p40_nickname", edit);
+            show("nickname", edit);
             click(edit.mBtn);
             waitUntil(edit::isFinishing);
             assertEquals(nick, CarEnv.call("cyderen.cloud.zid.mp.account.get", "token", AccountSettingsTest.token()).getString("nick"));
@@ -240,7 +240,7 @@ public class MeTabJobsTest {
             waitUntil(() -> contact == contacts[0] || edit.mPhoneEdit.length() > 0);
             edit.mNameEdit.setText(contact[0]);
             edit.mPhoneEdit.setText(contact[1]);
-            show("p40_emergency_contact", edit);
+            show("emergency_contact", edit);
             click(edit.mBtn);
             waitUntil(edit::isFinishing);
             assertEquals(contact[1], CarEnv.call("cyderen.cloud.zid.account.info.contact.get", "token",
@@ -264,7 +264,7 @@ public class MeTabJobsTest {
         // the card shows the car once the car list is in (the tab redraws its cards on a handler message)
         Screens.waitWithClock(() -> me.mCurrentCarCard.mMyCarViewHolder != null
                 && me.mCurrentCarCard.mMyCarViewHolder.car_type.getWidth() > 0);
-        show("p40_me_tab", main);
+        show("me_tab", main);
         // 问题 52: no other car, so no other-car card (an empty block with only its mask) under the current car's card
         assertEquals(View.GONE, me.mNotCurrentCarCard.getVisibility());
         TextView plate = me.mCurrentCarCard.mMyCarViewHolder.car_lisence;
@@ -286,7 +286,7 @@ public class MeTabJobsTest {
         StartChainTest.BACKEND.release().remark = "修复了一些问题";
         Intent offer = checkAtStart("13800004004");
         SystemUpdateDialogActivity dialog = AccountSettingsTest.open(offer);
-        show("p40_update_dialog", dialog);
+        show("update_dialog", dialog);
         assertTrue(texts(dialog.getWindow().getDecorView()).contains("修复了一些问题"));
         click(dialog.findViewById(R.id.update_dialog_cancel));
         assertTrue(dialog.isFinishing());
@@ -298,7 +298,7 @@ public class MeTabJobsTest {
         Intent download = nextActivity();
         assertEquals(SystemSettingUpdateActivity.class.getName(), download.getComponent().getClassName());
         SystemSettingUpdateActivity page = AccountSettingsTest.open(download);
-        show("p40_update_download", page);
+        show("update_download", page);
         assertEquals(page.getString(R.string.update_title), ((TextView) page.findViewById(R.id.title_tv)).getText().toString());
         assertTrue(page.findViewById(R.id.back).isShown() && page.findViewById(R.id.back).getWidth() > 0);
     }

@@ -65,7 +65,7 @@ public class MyCarListActivityTest {
         assertEquals(VIN2, activity.mAdapterData.get(0).getVin());
 
         // 第一次进来的操作引导蒙层，点一下收起
-        Screens.show("p42_my_cars_guide", activity);
+        Screens.show("my_cars_guide", activity);
         Screens.click(activity.mMlMongoliaMyCar);
         assertEquals(View.GONE, activity.mMlMongoliaMyCar.getVisibility());
         // 列表中该车一行的“车辆详情”打开它的详情页
@@ -74,9 +74,9 @@ public class MyCarListActivityTest {
         assertEquals(MyCarDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals(VIN2, detail.getStringExtra("vin"));
         // 该行的“切换”，确认后它成为当前车辆
-        Screens.show("p42_my_cars", activity);
+        Screens.show("my_cars", activity);
         Screens.click(row(activity, VIN2).findViewById(R.id.btn_switch_car));
-        Screens.show("p42_my_cars_switch", activity);
+        Screens.show("my_cars_switch", activity);
         Screens.click(((CustomDialog) ShadowDialog.getLatestDialog()).mPositiveButton);
         AccountEnv.await(() -> VIN2.equals(activity.mTvVinNo.getText().toString()));
         assertEquals(VIN2, Framework.getAccountInject().getVin());

@@ -202,7 +202,7 @@ public class AcceptSharedKeyTest {
         readable(shared.current_phone, OWNER);
         readable(shared.auth_car_bind, main.getString(R.string.pc_bind_car_p24));
         assertFalse(shared.other_car_exchange.isShown()); // the current car is not offered to switch to
-        Screens.show("p42_me_shared_car", main);
+        Screens.show("me_shared_car", main);
 
         click(me.mNotCurrentCarCard.mMyCarViewHolder.my_car_exchanges);
         Screens.waitWithClock(() -> !vin.equals(Framework.getAccountInject().getVin()) && me.mNotCurrentCarCard.mOtherCarViewHolder != null
@@ -213,7 +213,7 @@ public class AcceptSharedKeyTest {
         readable(other.current_phone, OWNER);
         assertFalse(other.other_car_status_img.isShown()); // no current car's mark on a car that is not the current one
         assertTrue(other.other_car_exchange.isEnabled());
-        Screens.show("p42_me_other_car", main);
+        Screens.show("me_other_car", main);
         click(other.other_car_exchange);
         Screens.waitWithClock(() -> vin.equals(Framework.getAccountInject().getVin()));
     }
@@ -231,7 +231,7 @@ public class AcceptSharedKeyTest {
         readable(card.other_car_icon, main.getString(R.string.bluetooth_other_car));
         readable(card.current_phone, OWNER);
         readable(card.bind_car_btn, main.getString(R.string.pc_bind_car_p24));
-        Screens.show("p42_me_bind_other_car", main);
+        Screens.show("me_bind_other_car", main);
         click(card.bind_car_btn);
         CarEnv.await(() -> ShadowDialog.getLatestDialog() instanceof AuthCodeDialog && ShadowDialog.getLatestDialog().isShowing());
     }
@@ -259,7 +259,7 @@ public class AcceptSharedKeyTest {
                 if (other == me.mNotCurrentCarCard.mOtherCarViewHolder) throw e;
             }
         }
-        Screens.show("p42_me_disabled_key", main);
+        Screens.show("me_disabled_key", main);
     }
 
     /** 车主在自己手机上停用分享出去的钥匙（这是签名的钥匙调用：他的手机先申请了该车的手机证书） */
@@ -338,7 +338,7 @@ public class AcceptSharedKeyTest {
         String wrong = BACKEND.lastSmsCode(vin + "/" + friend).equals("000000") ? "111111" : "000000";
         OtherCarListActivity list = friendPicksTheSharedCar(friend);
         AuthCodeDialog dialog = (AuthCodeDialog) ShadowDialog.getLatestDialog();
-        Screens.show("p42_auth_code", list);
+        Screens.show("auth_code", list);
         typeCode(dialog, wrong);
         assertTrue(dialog.isShowing());
         assertEquals("验证码错误", ShadowToast.getTextOfLatestToast()); // the server's message

@@ -107,7 +107,7 @@ public class ShareBluetoothKeyTest {
     public void shareAKeyThenDisableAndRemoveIt() throws Exception {
         loginWithPin();
         ManageBluetoothKeyActivity grant = open(0, null);
-        Screens.show("p42_grant", grant);
+        Screens.show("grant", grant);
         TextView phone = grant.findViewById(R.id.et_phone_number);
         phone.setText(OWNER);
         Screens.click(grant.findViewById(R.id.bt_auth));
@@ -119,7 +119,7 @@ public class ShareBluetoothKeyTest {
         assertTrue(key.getIs_enable());
 
         ManageBluetoothKeyActivity detail = open(2, key);
-        Screens.show("p42_grant_detail", detail);
+        Screens.show("grant_detail", detail);
         assertEquals(FRIEND, ((TextView) detail.findViewById(R.id.tv_number)).getText().toString());
         // this phone's first signed key call: the gateway asks for its certificate, which the app applies for
         Screens.click(detail.findViewById(R.id.bt_disable));
@@ -128,7 +128,7 @@ public class ShareBluetoothKeyTest {
         CarEnv.await(() -> (next[0] = org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication())
                 .getNextStartedActivity()) != null && PkiActivity.class.getName().equals(next[0].getComponent().getClassName()));
         PkiActivity certificate = Robolectric.buildActivity(PkiActivity.class, next[0]).setup().visible().get();
-        Screens.show("p42_pki_applying", certificate);
+        Screens.show("pki_applying", certificate);
         CarEnv.await(() -> !PkiHelper.getInstance().isCoding);
         assertTrue(certificate.isFinishing());
         assertTrue(grants().get(0).getIs_enable());
@@ -176,7 +176,7 @@ public class ShareBluetoothKeyTest {
         BluetoothContactActivity contacts = Robolectric.buildActivity(BluetoothContactActivity.class, pick).setup().visible().get();
         CarEnv.await(() -> contacts.mAdapter != null && contacts.contact_list_view.getChildCount() == 2);
         assertEquals("Amy", contacts.mData.get(0).getDesplayName());
-        Screens.show("p42_contacts", contacts);
+        Screens.show("contacts", contacts);
         View row = (View) Screens.viewWithText(contacts.contact_list_view, "139 0000 0902").getParent().getParent();
         Screens.click(row.findViewById(R.id.bt_add));
         org.robolectric.Shadows.shadowOf(grant).receiveResult(pick, android.app.Activity.RESULT_OK,

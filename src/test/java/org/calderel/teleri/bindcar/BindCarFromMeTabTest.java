@@ -137,10 +137,10 @@ public class BindCarFromMeTabTest {
         Activity main = loginToMine(phone);
         PersonalCenterFragment me = PCHelper.getPCFragment(main);
         CarEnv.await(() -> me.mBecomeCarOwnerCard.getVisibility() == View.VISIBLE);
-        Screens.show("p27_01_mine_no_car", main);
+        Screens.show("bind_car_01_mine_no_car", main);
         click(me.mBecomeCarOwnerCard.findViewById(R.id.btn));
         CarEnv.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
-        Screens.show("p27_02_go_bind", main);
+        Screens.show("bind_car_02_go_bind", main);
         Dialog goBind = ShadowDialog.getLatestDialog();
         click(goBind.findViewById(R.id.btn_right));
 
@@ -154,18 +154,18 @@ public class BindCarFromMeTabTest {
         click(vehicles.mBtnNext);
         CarEnv.await(() -> bind.getSupportFragmentManager().findFragmentByTag(BindCarVerifyIdentityFragment.class.getName()) != null);
 
-        Screens.show("p27_03_vehicle", bind);
+        Screens.show("bind_car_03_vehicle", bind);
         BindCarVerifyIdentityFragment identity = (BindCarVerifyIdentityFragment) bind.getSupportFragmentManager()
                 .findFragmentByTag(BindCarVerifyIdentityFragment.class.getName());
         identity.edt_name.setText("张三");
         identity.edt_id.setText("11010519491231002X");
-        Screens.show("p27_04_identity", bind);
+        Screens.show("bind_car_04_identity", bind);
         click(identity.bt_next_confirm);
         CarEnv.await(() -> bind.getSupportFragmentManager().findFragmentByTag(BindCarSetPINFragment.class.getName()) != null);
 
         BindCarSetPINFragment pin = (BindCarSetPINFragment) bind.getSupportFragmentManager()
                 .findFragmentByTag(BindCarSetPINFragment.class.getName());
-        Screens.show("p27_05_pin", bind);
+        Screens.show("bind_car_05_pin", bind);
         type(pin, "246810");
         assertEquals(bind.getString(R.string.bindcar_pin_again), pin.tv_tip.getText().toString());
         type(pin, "246811"); // differs: starts over
@@ -177,7 +177,7 @@ public class BindCarFromMeTabTest {
 
         BindCarSuccessActivity success = Robolectric.buildActivity(BindCarSuccessActivity.class,
                 shadowOf(bind).getNextStartedActivity()).setup().visible().get();
-        Screens.show("p27_06_activation", success);
+        Screens.show("bind_car_06_activation", success);
         click(success.findViewById(R.id.bt_confirm_activite));
         CarEnv.await(success::isFinishing);
 
@@ -196,7 +196,7 @@ public class BindCarFromMeTabTest {
                 && (shown[0] = (VinSelectDialog) d).isShowing()));
         VinSelectDialog switcher = shown[0];
         CarEnv.await(() -> switcher.lv_signature.getChildCount() == 3); // the model's title and two cars
-        Screens.show("p27_07_switcher", main);
+        Screens.show("bind_car_07_switcher", main);
         for (int i = 0; i < switcher.lv_signature.getChildCount(); i++) {
             View row = switcher.lv_signature.getChildAt(i);
             TextView rowVin = row.findViewById(R.id.tv_vin);
@@ -225,7 +225,7 @@ public class BindCarFromMeTabTest {
         ScanCaptureActivity scanner = openScanner(vehicles);
         BindCarWithSacnWarnActivity warn = Robolectric.buildActivity(BindCarWithSacnWarnActivity.class,
                 IDReady4UnBindUsedCarActivityTest.next(BindCarWithSacnWarnActivity.class)).setup().visible().get();
-        Screens.show("p42_scan_warn", warn);
+        Screens.show("scan_warn", warn);
         assertEquals(warn.getString(R.string.capture_scan_title), ((TextView) warn.findViewById(R.id.title_tv)).getText().toString());
         click(warn.findViewById(R.id.btn_scan_warn_ok));
         assertTrue(warn.isFinishing());
@@ -241,7 +241,7 @@ public class BindCarFromMeTabTest {
         CarEnv.await(() -> bind.getSupportFragmentManager().findFragmentByTag(BindCarVerifyIdentityFragment.class.getName()) != null);
         assertEquals(vin, bind.getVin());
         assertEquals(1, BACKEND.car(vin).bindStatus);
-        Screens.show("p42_scan_bound_identity", bind);
+        Screens.show("scan_bound_identity", bind);
     }
 
     /** 问题 50：验证车辆页从相册选行驶证照片，随绑车申请提交；持护照的车主在验证身份页选证件类型，正反面从相册选两张照片上传，
@@ -263,7 +263,7 @@ public class BindCarFromMeTabTest {
         CarEnv.await(() -> vehicles.verifyVehiclesFileId != null && vehicles.mImvUploadPic.imv_show.isShown());
         click(vehicles.mImvUploadPic.imv_show);
         View licencePopup = popupWith(R.id.imv_show_photo);
-        drawn(licencePopup, "p55_vehicle_photo_popup");
+        drawn(licencePopup, "vehicle_photo_popup");
         click(licencePopup.findViewById(R.id.imv_back_icon));
         Screens.waitUntil(() -> !licencePopup.isShown() && vehicles.mImvUploadPic.imv_show.isShown());
         click(vehicles.mImvUploadPic.imv_show);
@@ -277,7 +277,7 @@ public class BindCarFromMeTabTest {
         click(vehicles.mImvUploadPic.imv_default);
         BindCarTestSupport.pickFromAlbum(bind, vehicles.mFeedbackAddPhotoPopup.tv_add_photo_for_gallery, licence);
         CarEnv.await(() -> vehicles.verifyVehiclesFileId != null && vehicles.mImvUploadPic.imv_show.isShown());
-        Screens.show("p50_vehicle_licence", bind);
+        Screens.show("vehicle_licence", bind);
         click(vehicles.mBtnNext);
         CarEnv.await(() -> bind.getSupportFragmentManager().findFragmentByTag(BindCarVerifyIdentityFragment.class.getName()) != null);
         BindCarVerifyIdentityFragment identity = (BindCarVerifyIdentityFragment) bind.getSupportFragmentManager()
@@ -290,7 +290,7 @@ public class BindCarFromMeTabTest {
         Screens.touch(wheel, wheel.getWidth() / 2f, wheel.getHeight() * 5 / 6f);
         // the screen draws the wheel frame by frame while it turns (Robolectric draws only when asked)
         Screens.waitWithClock(() -> drawn(wheelWindow, null) && wheel.getValue() == 1);
-        drawn(wheelWindow, "p50_card_type_wheel");
+        drawn(wheelWindow, "card_type_wheel");
         click(wheelWindow.findViewById(R.id.btn_ok));
         assertEquals("护照", identity.tv_card_type.getText().toString());
         identity.edt_name.setText("John Smith");
@@ -305,7 +305,7 @@ public class BindCarFromMeTabTest {
             Uri photo = BindCarTestSupport.albumPicture(new String[]{"FRONT", "BACK", "HOLDING"}[i], false);
             picked[i] = Files.readAllBytes(Paths.get(BindCarTestSupport.Album.path));
             click(slot.imv_default);
-            if (i == 0) drawn(identity.mFeedbackAddPhotoPopup.getContentView().getRootView(), "p50_add_photo");
+            if (i == 0) drawn(identity.mFeedbackAddPhotoPopup.getContentView().getRootView(), "add_photo");
             BindCarTestSupport.pickFromAlbum(bind, identity.mFeedbackAddPhotoPopup.tv_add_photo_for_gallery, photo);
             CarEnv.await(() -> slot.imv_show.isShown() && !slot.rl_loading.isShown());
         }
@@ -313,11 +313,11 @@ public class BindCarFromMeTabTest {
         String holding = identity.mPicList.get(2).fileId;
         click(identity.imv_third_people_id.imv_show);
         View holdingPopup = popupWith(R.id.imv_show_photo);
-        drawn(holdingPopup, "p55_identity_photo_popup");
+        drawn(holdingPopup, "identity_photo_popup");
         click(holdingPopup.findViewById(R.id.imv_delete_icon));
         Screens.waitUntil(() -> !holdingPopup.isShown() && identity.imv_third_people_id.imv_default.isShown());
         CarEnv.await(identity.bt_next_confirm::isEnabled);
-        Screens.show("p50_identity_passport", bind);
+        Screens.show("identity_passport", bind);
         click(identity.bt_next_confirm);
         CarEnv.await(() -> bind.getSupportFragmentManager().findFragmentByTag(BindCarSetPINFragment.class.getName()) != null);
 
@@ -391,14 +391,14 @@ public class BindCarFromMeTabTest {
         CarEnv.await(() -> me.mAuthView.isBindSuccess && me.mAuthView.add_auth_container.isShown()
                 && me.mAuthView.add_auth_container.hasOnClickListeners());
         assertTrue(me.mAuthView.add_auth_container.getHeight() > 0);
-        Screens.show("p27_08_mine_first_key", main);
+        Screens.show("bind_car_08_mine_first_key", main);
         click(me.mAuthView.add_auth_container);
         Intent next = shadowOf(main).getNextStartedActivity();
         assertEquals(ManageBluetoothKeyActivity.class.getName(), next.getComponent().getClassName());
 
         ManageBluetoothKeyActivity grant = Robolectric.buildActivity(ManageBluetoothKeyActivity.class, next).setup().visible().get();
         ((TextView) grant.findViewById(R.id.et_phone_number)).setText(friend);
-        Screens.show("p27_09_grant", grant);
+        Screens.show("bind_car_09_grant", grant);
         assertTrue(grant.findViewById(R.id.et_phone_number).getHeight() > 0 && grant.findViewById(R.id.bt_auth).getHeight() > 0);
         click(grant.findViewById(R.id.bt_auth));
         click(ShadowDialog.getLatestDialog().findViewById(R.id.btn_right));
@@ -422,9 +422,9 @@ public class BindCarFromMeTabTest {
         click(viewWithText(main.findViewById(R.id.nav_tab), main.getString(R.string.home_tab_car)));
         View bindEntry = main.findViewById(R.id.view_bind_car);
         CarEnv.await(bindEntry::isShown);
-        Screens.show("p27_11_home_no_car", main);
+        Screens.show("bind_car_11_home_no_car", main);
         noCarlessCarRequest(main);
-        Screens.show("p27_12_mine_no_car", main);
+        Screens.show("bind_car_12_mine_no_car", main);
     }
 
     /**
@@ -464,7 +464,7 @@ public class BindCarFromMeTabTest {
         unbindCurrentCar(main, phone, "1辆绑车认证未完成").finish();
         // 回到我的，同从没有车的用户：只有成为车主，没有授权钥匙、迎宾语音等车的功能
         Screens.waitUntil(() -> me.mBecomeCarOwnerCard.isShown() && !me.mAuthView.isShown() && !me.pcWelcomeCard.isShown());
-        Screens.show("p27_10_mine_no_car", main);
+        Screens.show("bind_car_10_mine_no_car", main);
 
         click(viewWithText(main.findViewById(R.id.nav_tab), main.getString(R.string.home_tab_car)));
         CarEnv.await(bindEntry::isShown);
@@ -475,7 +475,7 @@ public class BindCarFromMeTabTest {
         assertFalse(car.findViewById(R.id.view_text).isShown());
         assertFalse(car.findViewById(R.id.view_switch).isShown());
         Screens.waitUntil(() -> !carPictureShown(carPicture));
-        Screens.show("p27_10_home_bind", main);
+        Screens.show("bind_car_10_home_bind", main);
         assertEquals("", Framework.getAccountInject().getVin());
         assertFalse(ShadowToast.showedToast("无权操作该车辆")); // nothing asked about the unbound car
         click(bindEntry);
@@ -525,13 +525,13 @@ public class BindCarFromMeTabTest {
         // 我的车辆：头部是新的当前车辆，行里只有第三辆
         Screens.waitUntil(() -> cars.mAdapter.getHeadersCount() == 1 && cars.mDetailHeader.isShown() && plate.contentEquals(cars.mTvVehicleNum.getText())
                 && cars.mAdapterData.size() == 1 && third.vin.equals(cars.mAdapterData.get(0).getVin()) && viewWithText(cars.mPtrRecyclerView, third.vin) != null);
-        Screens.show("p61_my_cars_other_car", cars);
+        Screens.show("my_cars_other_car", cars);
         cars.finish();
-        Screens.show("p58_mine_other_car", main);
+        Screens.show("mine_other_car", main);
         click(viewWithText(main.findViewById(R.id.nav_tab), main.getString(R.string.home_tab_car)));
         TextView address = main.findViewById(R.id.home_map_address);
         Screens.waitUntil(() -> address.getText().toString().startsWith("北纬29.") && car.findViewById(R.id.view_text).isShown());
-        Screens.show("p58_home_other_car", main);
+        Screens.show("home_other_car", main);
         noCarlessCarRequest(main); // (the requests sent until now have all arrived)
         List<java.util.Map<String, Object>> calls = BACKEND.calls(null), unbinds = BACKEND.calls("zebra.carcloud.mobile.vehicleunbind.unbind");
         int unbound = calls.indexOf(unbinds.get(unbinds.size() - 1));

@@ -81,7 +81,7 @@ public class IDReady4UnBindUsedCarActivityTest {
         IDReady4UnBindUsedCarActivity a = Robolectric.buildActivity(IDReady4UnBindUsedCarActivity.class,
                 next(IDReady4UnBindUsedCarActivity.class)).setup().get();
         Screens.click(a.findViewById(R.id.start));
-        Screens.show("p42_used_car_id_ready", a);
+        Screens.show("used_car_id_ready", a);
         Intent next = next(UploadPic4UnbindUsedCarActivity.class);
         assertEquals(vin, next.getStringExtra("vin"));
         assertNotNull(next.getStringExtra("orderNo"));
@@ -93,7 +93,7 @@ public class IDReady4UnBindUsedCarActivityTest {
         String[] names = {"INVOICE", "LICENCE", "ID FRONT", "ID BACK"};
         byte[][] picked = new byte[4][];
         Screens.click(slots[0].imv_default); // 拍照 → the camera → 使用照片
-        popup("p42_used_car_add_photo", upload, upload.mFeedbackAddPhotoPopup);
+        popup("used_car_add_photo", upload, upload.mFeedbackAddPhotoPopup);
         Screens.click(upload.mFeedbackAddPhotoPopup.tv_add_photo_for_camera);
         ShadowActivity.IntentForResult[] shoot = {null};
         waitUntil(() -> (shoot[0] = shadowOf(upload).getNextStartedActivityForResult()) != null);
@@ -117,7 +117,7 @@ public class IDReady4UnBindUsedCarActivityTest {
         waitUntil(() -> upload.mSubmitBtn.isEnabled());
 
         Screens.click(slots[1].imv_show); // the photo, full screen: 返回 closes it
-        popup("p42_used_car_show_photo", upload, upload.showPhotoPopWindow);
+        popup("used_car_show_photo", upload, upload.showPhotoPopWindow);
         Screens.click(upload.showPhotoPopWindow.getContentView().findViewById(R.id.imv_back_icon));
         assertNull(upload.showPhotoPopWindow);
         assertTrue(slots[1].imv_show.isShown());
@@ -130,7 +130,7 @@ public class IDReady4UnBindUsedCarActivityTest {
         picked[1] = Files.readAllBytes(Paths.get(BindCarTestSupport.Album.path));
         BindCarTestSupport.pickFromAlbum(upload, upload.mFeedbackAddPhotoPopup.tv_add_photo_for_gallery, again);
         waitUntil(() -> upload.mSubmitBtn.isEnabled());
-        Screens.show("p42_used_car_upload", upload);
+        Screens.show("used_car_upload", upload);
         Screens.click(upload.mSubmitBtn);
         waitUntil(upload::isFinishing);
         com.alibaba.fastjson.JSONObject apply = CarEnv.call("zebra.base.urm.unbind.apply.get", "token", token, "vin", vin);

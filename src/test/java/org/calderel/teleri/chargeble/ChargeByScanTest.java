@@ -53,21 +53,21 @@ public class ChargeByScanTest {
         ChargingScanGuideActivity guide = Robolectric.buildActivity(ChargingScanGuideActivity.class).setup().get();
         BindCarTestSupport.waitUntil(() -> ShadowDialog.getLatestDialog() instanceof ChargingDisclaimerDialog);
         ChargingDisclaimerDialog agreement = (ChargingDisclaimerDialog) ShadowDialog.getLatestDialog();
-        org.calderel.teleri.start.Screens.show("q29_guide_disclaimer", guide);
+        org.calderel.teleri.start.Screens.show("guide_disclaimer", guide);
         Screens.click(agreement.mCbConfirm);
         Screens.click(agreement.mTvConfirm);
         assertFalse(agreement.isShowing());
         TextView operators = guide.findViewById(R.id.tv_instruction2);
         BindCarTestSupport.waitUntil(() -> operators.getText().toString().endsWith("壁充"));
         assertFalse(operators.getText().toString().contains("supplierId"));
-        org.calderel.teleri.start.Screens.show("q29_charging_guide", guide);
+        org.calderel.teleri.start.Screens.show("charging_guide", guide);
 
         // 打开相机扫码 → 扫码提示（不再提示）→ 扫码页（充电）
         org.robolectric.Shadows.shadowOf(guide.getApplication()).grantPermissions(android.Manifest.permission.CAMERA);
         TextView open = guide.findViewById(R.id.tv_open_camera);
         BindCarTestSupport.waitUntil(() -> open.isEnabled() && guide.mStatus == 0); // the acceptance saved
         org.calderel.teleri.start.Screens.click(open);
-        org.calderel.teleri.start.Screens.show("q29_charging_stake_guide", guide);
+        org.calderel.teleri.start.Screens.show("charging_stake_guide", guide);
         android.view.View tip = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         assertTrue(org.calderel.teleri.start.Screens.texts(tip).contains("找到充电桩上的二维码，打开相机对准扫码，即可开始充电"));
         org.calderel.teleri.start.Screens.click(org.calderel.teleri.start.Screens.viewWithText(tip, "关闭"));
@@ -78,7 +78,7 @@ public class ChargeByScanTest {
         BindCarTestSupport.waitUntil(() -> supplier.getText().toString().contains("壁充"));
         assertFalse(supplier.getText().toString().contains("supplierId"));
         assertTrue(scanner.mTvLogin != null && scanner.mTvCharging != null);
-        org.calderel.teleri.start.Screens.show("q29_charging_scanner", scanner);
+        org.calderel.teleri.start.Screens.show("charging_scanner", scanner);
     }
 
     /** 扫码页与透明页按隐式动作交出桩号：清单为这两个动作声明了接收的页面 */

@@ -53,6 +53,6 @@ public class OrderListFromMeTabTest {
         waitUntil(() -> shadowOf(list.mWebView).getLastLoadedUrl() != null);
         String url = shadowOf(list.mWebView).getLastLoadedUrl();
         assertEquals(url, true, url.contains("/order/list?status=&isfrombusiness=true"));
-        Screens.show("p47_order_list", list);
+        Screens.show("order_list", list);
     }
 }

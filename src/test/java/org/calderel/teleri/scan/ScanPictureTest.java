@@ -48,7 +48,7 @@ public class ScanPictureTest {
         com.cyderen.sdk.charge.BMChargeManager.bindHelper().initSdk(false);
 
         ScanCaptureActivity scanner = Robolectric.buildActivity(ScanCaptureActivity.class).setup().get();
-        Screens.show("q29_scanner", scanner);
+        Screens.show("scanner", scanner);
         // 返回箭头在黑底上是亮的
         android.view.View back = scanner.findViewById(R.id.back);
         android.graphics.Bitmap arrow = android.graphics.Bitmap.createBitmap(back.getWidth(), back.getHeight(), android.graphics.Bitmap.Config.ARGB_8888);
@@ -69,7 +69,7 @@ public class ScanPictureTest {
         Intent login = Screens.nextActivity();
         assertEquals(ScanLoginCarActivity.class.getName(), login.getComponent().getClassName());
         ScanLoginCarActivity page = Robolectric.buildActivity(ScanLoginCarActivity.class, login).setup().get();
-        Screens.show("q29_car_login", page);
+        Screens.show("car_login", page);
         Screens.click(page.findViewById(R.id.bm_bt_login_car));
         Screens.waitUntil(page::isFinishing);
         assertEquals(MainActivity.class.getName(),
@@ -102,7 +102,7 @@ public class ScanPictureTest {
         if (org.robolectric.shadows.ShadowDialog.getLatestDialog() instanceof org.calderel.teleri.dialog.ChargingDisclaimerDialog) {
             org.calderel.teleri.dialog.ChargingDisclaimerDialog agreement =
                     (org.calderel.teleri.dialog.ChargingDisclaimerDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
-            Screens.show("q29_charging_disclaimer", route);
+            Screens.show("charging_disclaimer", route);
             Screens.click(agreement.mCbConfirm);
             Screens.click(agreement.mTvConfirm);
         }

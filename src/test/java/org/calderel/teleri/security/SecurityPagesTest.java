@@ -108,7 +108,7 @@ public class SecurityPagesTest {
         Intent big = nextActivity();
         security.getPackageManager().getActivityInfo(big.getComponent(), 0);
         CarSecImgActivity pictures = Robolectric.buildActivity(CarSecImgActivity.class, big).setup().get();
-        Screens.show("p47_alarm_pictures", pictures);
+        Screens.show("alarm_pictures", pictures);
         // the tapped one (the front camera's) is shown large and framed in the row
         assertEquals(car.alarmPhotos.get(1), pictures.data.getPhotoMap().get("front"));
         assertEquals(1, pictures.mVpPicture.getCurrentItem());

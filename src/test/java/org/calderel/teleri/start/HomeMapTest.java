@@ -86,7 +86,7 @@ public class HomeMapTest {
         click(position.findViewById(R.id.imv_scal_shrink));
         waitUntil(() -> map.getMap().getCameraPosition().zoom == zoom);
         try {
-            org.calderel.teleri.start.Screens.show("p41_vehicle_position", position);
+            org.calderel.teleri.start.Screens.show("vehicle_position", position);
         } catch (Exception e) {
             throw new AssertionError(e);
         }
@@ -102,7 +102,7 @@ public class HomeMapTest {
         waitUntil(() -> markers(main).size() == 2);
         VehiclePositionActivity position = openPosition(main);
         routeToCar(position, String.format("北纬%.5f 东经%.5f", car.lat, car.lon));
-        org.calderel.teleri.start.Screens.show("p41_route_to_car", position);
+        org.calderel.teleri.start.Screens.show("route_to_car", position);
         click(position.findViewById(R.id.imv_back));
         assertTrue(position.isFinishing());
 

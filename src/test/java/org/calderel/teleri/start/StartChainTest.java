@@ -239,7 +239,7 @@ public class StartChainTest {
         waitUntil(() -> rows.getChildCount() == 3);
         click(rows.getChildAt(1).findViewById(R.id.radio_btn));
         assertTrue(list.datas.get(1).isCheck());
-        Screens.show("p40_device_list_at_login", list);
+        Screens.show("device_list_at_login", list);
         assertTrue(texts(rows).containsAll(java.util.Arrays.asList("Pixel 1", "Pixel 2", "Pixel 3")));
         // the picked phone's button looks other than the others'
         assertFalse(centre(rows.getChildAt(1).findViewById(R.id.radio_btn)) == centre(rows.getChildAt(0).findViewById(R.id.radio_btn)));
@@ -251,7 +251,7 @@ public class StartChainTest {
         waitUntil(() -> BACKEND.lastSmsCode("13800000007") != null && !BACKEND.lastSmsCode("13800000007").equals(code));
         String sent = BACKEND.lastSmsCode("13800000007");
         ((TextView) sms.findViewById(R.id.edt_verify_code)).setText(sent.equals("000000") ? "111111" : "000000");
-        Screens.show("p40_device_sms", sms);
+        Screens.show("device_sms", sms);
         ShadowToast.reset();
         click(sms.findViewById(R.id.bt_next));
         waitUntil(() -> ShadowToast.getTextOfLatestToast() != null);

@@ -60,7 +60,7 @@ public class HomeAccountSecurityTest {
 
         AccountSecurityActivity screen = Robolectric.buildActivity(AccountSecurityActivity.class).setup().get();
         View root = screen.getWindow().getDecorView();
-        List<String> texts = Screens.show("q26_account_security", screen);
+        List<String> texts = Screens.show("account_security", screen);
         assertTrue(texts.toString(), texts.contains(withPin.vin) && texts.contains(noPin.vin));
 
         click(viewWithText(root, screen.getString(R.string.reset_password_super)));

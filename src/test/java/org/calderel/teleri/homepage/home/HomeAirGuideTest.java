@@ -126,7 +126,7 @@ public class HomeAirGuideTest {
         // 引导出来后按返回键：不发指令，下次点还出引导
         click(icon(main, R.id.btn_func_cold));
         waitUntil(() -> dialog() instanceof HomeAirETCDialog);
-        Screens.show("p41_air_guide", main);
+        Screens.show("air_guide", main);
         dialog().onBackPressed();
         CarEnv.await(() -> !control.presenter.getCarStatusData().isLoading());
         assertFalse(car.climate);
@@ -142,7 +142,7 @@ public class HomeAirGuideTest {
         assertEquals(1, car.acMode);
         assertEquals(20, car.targetTemp, 0.01);
         CarEnv.await(() -> dialog() instanceof NormalDialog);
-        Screens.show("p41_air_result", main);
+        Screens.show("air_result", main);
         commandDone(control);
 
         // 制热有它自己的引导；不勾不再提示，我知道了后按26°C制热

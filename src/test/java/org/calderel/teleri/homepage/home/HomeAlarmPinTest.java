@@ -98,14 +98,14 @@ public class HomeAlarmPinTest {
         // 车机报警的推送
         push("{\"msg_type\":\"vehicle_svt\",\"vin\":\"" + car.vin + "\",\"svt_alert_msg\":\"车辆震动报警\"}");
         waitUntil(alert::isShown);
-        Screens.show("p26_home_alert", main);
+        Screens.show("home_alert", main);
         // 安防页按设置打开原生页（upload_dt_required）
         UserLogin.getAccountB().setUpload_dt_required(true);
         click(alert);
 
         // 这辆车还没有PIN码：先去设置
         waitUntil(() -> dialog() instanceof CustomDialog);
-        Screens.show("p26_home_set_pin", main);
+        Screens.show("home_set_pin", main);
         CustomDialog ask = (CustomDialog) dialog();
         assertEquals(main.getString(R.string.set_pin_dialog_msg), ask.mHintView.getText().toString());
         click(ask.mPositiveButton);
@@ -123,7 +123,7 @@ public class HomeAlarmPinTest {
         click(setting.findViewById(R.id.btn_next));
         assertEquals(setting.getString(R.string.pin_id_error), ShadowToast.getTextOfLatestToast());
         assertTrue(setting.findViewById(R.id.v_id_alert).isShown());
-        Screens.show("p41_setting_pin", setting);
+        Screens.show("setting_pin", setting);
         ((TextView) setting.findViewById(R.id.edt_id)).setText("11010519900307123X");
         click(setting.findViewById(R.id.btn_next));
         Intent first = nextActivity();
@@ -142,7 +142,7 @@ public class HomeAlarmPinTest {
         waitUntil(() -> Screens.viewWithText(rows, pins.getString(R.string.reset_pin_code)) != null);
         assertTrue(Screens.viewWithText(rows, pins.getString(R.string.forget_pin_code)) != null);
         assertTrue(Screens.viewWithText(rows, pins.getString(R.string.set_pin_code)) == null);
-        Screens.show("p41_pin_car_list", pins);
+        Screens.show("pin_car_list_reset", pins);
 
         // 设好后输入PIN码，校验通过进入车辆安防
         typeIn(pinDialog(), "135790");
@@ -151,7 +151,7 @@ public class HomeAlarmPinTest {
         // 车辆安防页：报警提醒可点关闭
         CarSecurityActivity screen = Robolectric.buildActivity(CarSecurityActivity.class, security).setup().get();
         waitUntil(() -> screen.mToastContainer.isShown());
-        Screens.show("p41_car_security", screen);
+        Screens.show("car_security", screen);
         click(screen.findViewById(R.id.imv_toast_close));
         assertFalse(screen.mToastContainer.isShown());
     }
@@ -171,7 +171,7 @@ public class HomeAlarmPinTest {
 
         click(unlock.getIcon());
         InputPinCodeDialog dialog = pinDialog();
-        Screens.show("p26_unlock_pin", main);
+        Screens.show("unlock_pin", main);
         // 输错：后端答还可输入几次，提示出来，输入框清空留着再输
         typeIn(dialog, "111111");
         waitUntil(() -> "PIN码错误，还可输入2次".equals(ShadowToast.getTextOfLatestToast()));

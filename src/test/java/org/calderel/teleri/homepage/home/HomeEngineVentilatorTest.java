@@ -50,7 +50,7 @@ public class HomeEngineVentilatorTest {
         CarControlFragment control = HomeCommandsTest.carFragment(main);
         // 功能状态的查询在车控页起来后一秒发出
         CarEnv.await(() -> main.findViewById(R.id.btn_func_engine) != null && main.findViewById(R.id.btn_func_ventilator) != null);
-        Screens.show("p41_engine_ventilator", main);
+        Screens.show("engine_ventilator", main);
 
         click(((BanmaLottieImageButton) main.findViewById(R.id.btn_func_ventilator)).getIcon());
         CarEnv.await(() -> car.ventilator && !control.presenter.getCarStatusData().isLoading());

@@ -82,7 +82,7 @@ public class HomeJourneyTest {
             assertEquals(1, journeys.getAdapter().getItemCount());
             assertEquals(2, ((JourneyArrangeAdapter) journeys.getAdapter()).getData().get(0).getViewType());
         }
-        Screens.show("q26_home_journey", main);
+        Screens.show("home_journey", main);
         // 首页照常可用：搜索入口打开搜索页
         View search = main.findViewById(R.id.home_poi_search);
         click(search);
@@ -101,17 +101,17 @@ public class HomeJourneyTest {
         View plans = switcher.getChildAt(1);
         swipe(main, plans, 20, -900);
         waitWithClock(() -> frame(main) && switcher.mScroller.isFinished() && switcher.getScrollY() == switcher.VIEW_CHANGE_DISTANCE && journeys.getChildCount() > 0);
-        Screens.show("q51_home_plans", main);
+        Screens.show("home_plans", main);
         swipe(main, plans, plans.getHeight() / 3, 900);
         waitWithClock(() -> frame(main) && switcher.mScroller.isFinished() && switcher.getScrollY() == 0);
-        Screens.show("q51_home_back", main);
+        Screens.show("home_back", main);
 
         swipe(main, plans, 20, -900);
         waitWithClock(() -> frame(main) && switcher.mScroller.isFinished() && switcher.getScrollY() == switcher.VIEW_CHANGE_DISTANCE);
         click(viewWithText(main.findViewById(R.id.nav_tab), main.getString(R.string.home_tab_mine)));
         click(viewWithText(main.findViewById(R.id.nav_tab), main.getString(R.string.home_tab_car)));
         waitWithClock(() -> frame(main) && switcher.mScroller.isFinished() && switcher.getScrollY() == 0);
-        Screens.show("q51_home_tab_back", main);
+        Screens.show("home_tab_back", main);
     }
 
     private static android.graphics.Bitmap screen;

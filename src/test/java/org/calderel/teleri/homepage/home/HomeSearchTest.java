@@ -109,7 +109,7 @@ public class HomeSearchTest {
         ((EditText) page.findViewById(R.id.search_edit_text)).setText("西湖 停车场");
         ListView places = ((PullToRefreshListView) page.findViewById(R.id.search_poi_list)).getRefreshableView();
         waitUntil(() -> rows(places).contains("西湖湖滨停车场"));
-        Screens.show("q26_home_search_places", page);
+        Screens.show("home_search_places", page);
         List<String> listed = rows(places);
         assertTrue(listed.toString(), listed.contains("西湖文化广场停车场"));
         assertFalse(listed.toString(), listed.contains("西湖国宾馆"));
@@ -127,7 +127,7 @@ public class HomeSearchTest {
         waitUntil(() -> picked.carAdapter != null);
         // 列表面板在行高量好后（延时）滑出
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
-        Screens.show("q26_home_search_result", picked);
+        Screens.show("home_search_result", picked);
         ListView list = ((PullToRefreshListView) picked.findViewById(R.id.search_poi_list)).getRefreshableView();
         // 选中的地点在自己的卡片上，下面的列表只列它周边的地点（不再重复它）
         assertEquals("西湖湖滨停车场", picked.search_name.getText().toString());
@@ -154,7 +154,7 @@ public class HomeSearchTest {
         SearchPoiActivity page = openSearch(phone);
 
         SearchResultActivity result = keywordResult(page, "灵隐寺", "灵隐寺停车场", "灵隐寺飞来峰");
-        Screens.show("q26_keyword_result", result);
+        Screens.show("keyword_result", result);
         // 点一行：这个地点的卡片和它周边；返回回到关键字列表
         ListView list = result.keywordSearchPoiListView.getRefreshableView();
         com.yunos.zebrax.zebracarpoolsdk.CarpoolTestSupport.tapRow(list, list.getHeaderViewsCount() + 1);

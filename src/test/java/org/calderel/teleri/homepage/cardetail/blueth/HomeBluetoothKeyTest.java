@@ -96,7 +96,7 @@ public class HomeBluetoothKeyTest {
         assertTrue(fragment.isInBlueKeyMode());
         // 开关旁的字说明现在是蓝牙钥匙
         assertEquals(fragment.getString(R.string.car_control_switch_bluetooth), ((TextView) view(R.id.switchText)).getText().toString());
-        org.calderel.teleri.start.Screens.show("q52_ble_mode", fragment.getActivity());
+        org.calderel.teleri.start.Screens.show("ble_mode", fragment.getActivity());
         assertEquals(View.GONE, view(R.id.btn_lock_wireless).getVisibility());
         waitUntil(() -> !shadowOf(adapter).getLeScanCallbacks().isEmpty());
         BluetoothKeyTest.carInReach(adapter, new CarBleModule(car));
@@ -105,7 +105,7 @@ public class HomeBluetoothKeyTest {
 
         tap(R.id.btn_unlock_bluetooth);
         // 首次蓝牙解锁先看引导
-        org.calderel.teleri.start.Screens.show("p42_ble_guide", fragment.getActivity());
+        org.calderel.teleri.start.Screens.show("ble_guide", fragment.getActivity());
         click(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_click_know));
         waitUntil(() -> !car.lock && !fragment.carBodyData.isLock());
         waitUntil(() -> key.isActionFinish && !fragment.lockViewData.isLoading());
@@ -132,7 +132,7 @@ public class HomeBluetoothKeyTest {
         waitUntil(() -> !shadowOf(adapter).getLeScanCallbacks().isEmpty());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(41));
         assertEquals(fragment.getString(R.string.bluetooth_key_restart), why.getText().toString());
-        org.calderel.teleri.start.Screens.show("q52_ble_retry", fragment.getActivity());
+        org.calderel.teleri.start.Screens.show("ble_retry", fragment.getActivity());
         org.calderel.teleri.start.Screens.touch(view(R.id.btn_bluetooth_retry));
         BluetoothKeyPresenter key = (BluetoothKeyPresenter) fragment.mBluetoothKeyPresenter;
         assertTrue(key.isConnecting);
