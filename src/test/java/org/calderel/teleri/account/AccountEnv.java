@@ -36,8 +36,8 @@ final class AccountEnv {
         BMFramework.init(RuntimeEnvironment.getApplication());
         Framework.setSplashed(true);
         org.calderel.teleri.ui.FrameworkUIKt.init();
-        BMSdkConfig.APP_KEY = "p03";
-        BMSdkConfig.APP_SECRET = "p03-secret";
+        BMSdkConfig.APP_KEY = "account";
+        BMSdkConfig.APP_SECRET = "account-secret";
         if (server == null) {
             server = new BackendServer();
         }

@@ -62,8 +62,8 @@ public class LoginPresenterTest {
         ContextPool.init(app);
         BMFramework.init(app);
         // initModels sets no app secret; signing needs one (see the report to core-cyderen)
-        BMSdkConfig.APP_KEY = "p02";
-        BMSdkConfig.APP_SECRET = "p02-secret";
+        BMSdkConfig.APP_KEY = "login";
+        BMSdkConfig.APP_SECRET = "login-secret";
         Framework.injectDataRecord(DataRecordManager.Companion.getInstance());
         // the app's executors (FrameworkUI) and its error toast route (main Module)
         BMFramework.injectHttpExecutor(new org.calderel.teleri.secure.net.HttpExecutorA());

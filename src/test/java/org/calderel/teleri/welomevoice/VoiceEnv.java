@@ -18,7 +18,7 @@ public final class VoiceEnv {
         JourneyEnv.start(mobile, vin);
         BMFramework.setOemCode("oem1");
         com.cyderen.sdk.uikit.BMUIKit.INSTANCE.init(org.robolectric.RuntimeEnvironment.getApplication());
-        BMSdkConfig.ZXQ_KEY = "p20";
+        BMSdkConfig.ZXQ_KEY = "voice";
     }
 
     public static void stop() {

@@ -44,8 +44,8 @@ public final class CarEnv {
         BMFramework.injectHttpExecutor(new org.calderel.teleri.secure.net.HttpExecutorA());
         BMFramework.injectHttpExecutor(new org.calderel.teleri.secure.net.HttpExecutorB());
         Framework.setSplashed(true);
-        BMSdkConfig.APP_KEY = "p05";
-        BMSdkConfig.APP_SECRET = "p05-secret";
+        BMSdkConfig.APP_KEY = "car";
+        BMSdkConfig.APP_SECRET = "car-secret";
         if (server == null) {
             server = new BackendServer();
         }
