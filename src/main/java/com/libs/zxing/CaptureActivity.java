@@ -724,7 +724,7 @@ public final class CaptureActivity extends FragmentActivity implements SurfaceHo
 
         @Override
         public Object instantiateItem (ViewGroup container, int position) {
-            container.addView((View) views[position]);
+            container.addView(views[position]);
             return views[position];
         }
 

@@ -62,7 +62,7 @@ public class AppUtils {
             return false;
         } else {
             // Get the fingerprint manager
-            FingerprintManager fingerprintManager = (FingerprintManager)
+            FingerprintManager fingerprintManager =
                     AppGlobal.getContext().getSystemService(FingerprintManager.class);
             if (fingerprintManager != null && fingerprintManager.isHardwareDetected() && fingerprintManager.hasEnrolledFingerprints()) {
                 return true;

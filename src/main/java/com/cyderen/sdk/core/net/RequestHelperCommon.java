@@ -162,7 +162,7 @@ public class RequestHelperCommon {
 			if (conn instanceof HttpsURLConnection) {
 				SSLContext sslcontext = getSSLContext();
 				if (sslcontext != null) {
-					((HttpsURLConnection) conn).setSSLSocketFactory(sslcontext.getSocketFactory());
+					conn.setSSLSocketFactory(sslcontext.getSocketFactory());
 				}
 			}
 			conn.setRequestProperty("Content-Type", "Content-type: text/json");

@@ -83,7 +83,7 @@ public class TypeAnnotationsScanner {
             for (DexFile dexfile : dexFileList) {
                 Enumeration<String> dexEntries = dexfile.entries();
                 while (dexEntries.hasMoreElements()) {
-                    String className = (String) dexEntries.nextElement();
+                    String className = dexEntries.nextElement();
                     // 按包名过滤
                     if (className.contains(packageName)) {
                         try {
