@@ -449,8 +449,8 @@ public class TripApi {
                                 dt1.setTripFee(20.9);
                                 dt1.setTipFee((double)0);
                                 dt1.setSimilarity(95);
-                                dt1.setDistanceEnd((double)0.5);
-                                dt1.setDistanceStart((double)0.3);
+                                dt1.setDistanceEnd(0.5);
+                                dt1.setDistanceStart(0.3);
 
                                 PassengerInfo passengerInfo = new PassengerInfo();
                                 passengerInfo.setPhone("13900001234");

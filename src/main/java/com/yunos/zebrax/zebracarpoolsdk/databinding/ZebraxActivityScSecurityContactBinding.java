@@ -43,7 +43,7 @@ public abstract class ZebraxActivityScSecurityContactBinding extends ViewDataBin
     }
     @NonNull
     public static ZebraxActivityScSecurityContactBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (ZebraxActivityScSecurityContactBinding)DataBindingUtil.<ZebraxActivityScSecurityContactBinding>inflate(inflater, com.yunos.zebrax.zebracarpoolsdk.R.layout.zebrax_activity_sc_security_contact, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<ZebraxActivityScSecurityContactBinding>inflate(inflater, com.yunos.zebrax.zebracarpoolsdk.R.layout.zebrax_activity_sc_security_contact, root, attachToRoot, bindingComponent);
     }
     /**
      * Inflates with no parent and never attaches, so the root receives no layout params from a
@@ -55,7 +55,7 @@ public abstract class ZebraxActivityScSecurityContactBinding extends ViewDataBin
     }
     @NonNull
     public static ZebraxActivityScSecurityContactBinding inflate(@NonNull LayoutInflater inflater, @Nullable DataBindingComponent bindingComponent) {
-        return (ZebraxActivityScSecurityContactBinding)DataBindingUtil.<ZebraxActivityScSecurityContactBinding>inflate(inflater, com.yunos.zebrax.zebracarpoolsdk.R.layout.zebrax_activity_sc_security_contact, null, false, bindingComponent);
+        return DataBindingUtil.<ZebraxActivityScSecurityContactBinding>inflate(inflater, com.yunos.zebrax.zebracarpoolsdk.R.layout.zebrax_activity_sc_security_contact, null, false, bindingComponent);
     }
     /**
      * The view must have been inflated from zebrax_activity_sc_security_contact for the cast to

@@ -45,7 +45,7 @@ public abstract class ZebraxActivityScanCarDeviceBinding extends ViewDataBinding
     }
     @NonNull
     public static ZebraxActivityScanCarDeviceBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (ZebraxActivityScanCarDeviceBinding)DataBindingUtil.<ZebraxActivityScanCarDeviceBinding>inflate(inflater, com.yunos.zebrax.zebracarpoolsdk.R.layout.zebrax_activity_scan_car_device, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<ZebraxActivityScanCarDeviceBinding>inflate(inflater, com.yunos.zebrax.zebracarpoolsdk.R.layout.zebrax_activity_scan_car_device, root, attachToRoot, bindingComponent);
     }
     /**
      * Passes a null parent and false for attaching, so the root gets no parent layout params.
@@ -56,7 +56,7 @@ public abstract class ZebraxActivityScanCarDeviceBinding extends ViewDataBinding
     }
     @NonNull
     public static ZebraxActivityScanCarDeviceBinding inflate(@NonNull LayoutInflater inflater, @Nullable DataBindingComponent bindingComponent) {
-        return (ZebraxActivityScanCarDeviceBinding)DataBindingUtil.<ZebraxActivityScanCarDeviceBinding>inflate(inflater, com.yunos.zebrax.zebracarpoolsdk.R.layout.zebrax_activity_scan_car_device, null, false, bindingComponent);
+        return DataBindingUtil.<ZebraxActivityScanCarDeviceBinding>inflate(inflater, com.yunos.zebrax.zebracarpoolsdk.R.layout.zebrax_activity_scan_car_device, null, false, bindingComponent);
     }
     /**
      * Only valid on a view inflated from zebrax_activity_scan_car_device.

@@ -72,7 +72,7 @@ public abstract class ZebraxActivitySearchAddressBinding extends ViewDataBinding
     }
     @NonNull
     public static ZebraxActivitySearchAddressBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (ZebraxActivitySearchAddressBinding)DataBindingUtil.<ZebraxActivitySearchAddressBinding>inflate(inflater, com.yunos.zebrax.zebracarpoolsdk.R.layout.zebrax_activity_search_address, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<ZebraxActivitySearchAddressBinding>inflate(inflater, com.yunos.zebrax.zebracarpoolsdk.R.layout.zebrax_activity_search_address, root, attachToRoot, bindingComponent);
     }
     /**
      * Inflates detached with a null parent, so the caller must attach the root later.
@@ -83,7 +83,7 @@ public abstract class ZebraxActivitySearchAddressBinding extends ViewDataBinding
     }
     @NonNull
     public static ZebraxActivitySearchAddressBinding inflate(@NonNull LayoutInflater inflater, @Nullable DataBindingComponent bindingComponent) {
-        return (ZebraxActivitySearchAddressBinding)DataBindingUtil.<ZebraxActivitySearchAddressBinding>inflate(inflater, com.yunos.zebrax.zebracarpoolsdk.R.layout.zebrax_activity_search_address, null, false, bindingComponent);
+        return DataBindingUtil.<ZebraxActivitySearchAddressBinding>inflate(inflater, com.yunos.zebrax.zebracarpoolsdk.R.layout.zebrax_activity_search_address, null, false, bindingComponent);
     }
     /**
      * The view must come from zebrax_activity_search_address. Otherwise the cast to this binding

@@ -109,7 +109,7 @@ public abstract class ZebraxActivitySecurityCenterBinding extends ViewDataBindin
      */
     @NonNull
     public static ZebraxActivitySecurityCenterBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (ZebraxActivitySecurityCenterBinding)DataBindingUtil.<ZebraxActivitySecurityCenterBinding>inflate(inflater, com.yunos.zebrax.zebracarpoolsdk.R.layout.zebrax_activity_security_center, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<ZebraxActivitySecurityCenterBinding>inflate(inflater, com.yunos.zebrax.zebracarpoolsdk.R.layout.zebrax_activity_security_center, root, attachToRoot, bindingComponent);
     }
     /**
      * These overloads inflate with no parent and never attach.
@@ -124,7 +124,7 @@ public abstract class ZebraxActivitySecurityCenterBinding extends ViewDataBindin
      */
     @NonNull
     public static ZebraxActivitySecurityCenterBinding inflate(@NonNull LayoutInflater inflater, @Nullable DataBindingComponent bindingComponent) {
-        return (ZebraxActivitySecurityCenterBinding)DataBindingUtil.<ZebraxActivitySecurityCenterBinding>inflate(inflater, com.yunos.zebrax.zebracarpoolsdk.R.layout.zebrax_activity_security_center, null, false, bindingComponent);
+        return DataBindingUtil.<ZebraxActivitySecurityCenterBinding>inflate(inflater, com.yunos.zebrax.zebracarpoolsdk.R.layout.zebrax_activity_security_center, null, false, bindingComponent);
     }
     /**
      * Binds to a view already inflated from zebrax_activity_security_center.

@@ -93,7 +93,7 @@ public class PassengerChatPresenter implements SwipeRefreshLayout.OnRefreshListe
                 //播放语音
                 if (view.getId() == R.id.rlAudio) {
                     ImageView ivAudio = view.findViewById(R.id.ivAudio);
-                    final boolean isSelf = ((Message) mAdapter.getItem(position)).isSelf();
+                    final boolean isSelf = mAdapter.getItem(position).isSelf();
                     MediaManager.reset();
                     if (isSelf) {
                         ivAudio.setBackgroundResource(R.drawable.zebrax_audio_animation_right_list);

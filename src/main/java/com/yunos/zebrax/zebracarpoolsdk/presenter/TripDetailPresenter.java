@@ -454,7 +454,7 @@ public class TripDetailPresenter extends BaseMainPresenter implements DemandStat
         for (int i=0; i < mDemand.getEvaluationLabels().size(); i++) {
             // Elements are cast to String. The submit handler fills this list with the texts of
             // the checked tags.
-            String label = (String) mDemand.getEvaluationLabels().get(i);
+            String label = mDemand.getEvaluationLabels().get(i);
 
             CheckBox rbCheck = (CheckBox)LayoutInflater.from(mContext).inflate(R.layout.zebrax_evaluate_tag, llContainer, false);
 

@@ -302,7 +302,7 @@ public class ChatAdapter extends BaseQuickAdapter<Message, BaseViewHolder> {
             helper.setText(R.id.tvTitle, actionCardMsgBody.getTitle());
             helper.setText(R.id.tvContent, actionCardMsgBody.getText());
             Glide.with(mContext).load(actionCardMsgBody.getImageUrl()).into((ImageView) helper.getView(R.id.ivImage));
-            helper.setText(R.id.tvActionName, ((ActionButton)(actionCardMsgBody.getButtons().get(0))).getText());
+            helper.setText(R.id.tvActionName, actionCardMsgBody.getButtons().get(0).getText());
             helper.setText(R.id.item_tv_time, Util.getFriendlyDateTime(item.getSentTime(), true));
             helper.setVisible(R.id.item_tv_time, true);
         }
