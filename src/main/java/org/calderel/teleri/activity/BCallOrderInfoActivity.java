@@ -142,9 +142,9 @@ public class BCallOrderInfoActivity extends Activity implements View.OnClickList
 		stepIcon3 = (ImageView)findViewById(R.id.imv_info3);
 		stepIcon4 = (ImageView)findViewById(R.id.imv_info4 );
 		
-		stepColor1 = (View)findViewById(R.id.view_orderinfo_color1 );
-		stepColor2 = (View)findViewById(R.id.view_orderinfo_color2);
-		stepColor3 = (View)findViewById(R.id.view_orderinfo_color3 );
+		stepColor1 = findViewById(R.id.view_orderinfo_color1 );
+		stepColor2 = findViewById(R.id.view_orderinfo_color2);
+		stepColor3 = findViewById(R.id.view_orderinfo_color3 );
 		
 		stateText1 = (TextView)findViewById(R.id.tv_orderinfo_styte1 );
 		stateText2 = (TextView)findViewById(R.id.tv_orderinfo_styte2 );
@@ -160,12 +160,12 @@ public class BCallOrderInfoActivity extends Activity implements View.OnClickList
 		ViewUtils.setupTextViews(phone1Text,phone2Text,arriveTimeText,orderNumText,
 				contactPhoneText,doneTimeText,mileageText,cancelTimeText,feeText, shouliTimeText, facheTimeText, daodaTimeText, wanchengTimeText ,cancelStepTime);
 		
-		shouliLine1 = (View)findViewById(R.id.view_chuli1);
-		shouliLine2 = (View)findViewById(R.id.view_chuli2);
-		facheLine1 = (View)findViewById(R.id.view_fache1);
-		facheLine2 = (View)findViewById(R.id.view_fache2);
-		daodaLine1 = (View)findViewById(R.id.view_daoda1);
-		daodaLine2 = (View)findViewById(R.id.view_daoda2);
+		shouliLine1 = findViewById(R.id.view_chuli1);
+		shouliLine2 = findViewById(R.id.view_chuli2);
+		facheLine1 = findViewById(R.id.view_fache1);
+		facheLine2 = findViewById(R.id.view_fache2);
+		daodaLine1 = findViewById(R.id.view_daoda1);
+		daodaLine2 = findViewById(R.id.view_daoda2);
 		//加载窗初始化
 		loadingDialog = LoadingDialog.create(BCallOrderInfoActivity.this, false);
 		

@@ -2967,8 +2967,8 @@ public class CarWalletActivity extends Activity implements OnClickListener {
 								.findViewById(R.id.imv_bcall_spitem1);
 						
 						/* 获取计划图片 */
-						new GoodsImageLoadTask(goodsImage, i).execute((
-								String) goodsItems.get(i).get(
+						new GoodsImageLoadTask(goodsImage, i).execute(
+								goodsItems.get(i).get(
 								"imageUrl"));
 					}
 
@@ -2979,8 +2979,8 @@ public class CarWalletActivity extends Activity implements OnClickListener {
 								.findViewById(R.id.imv_bcall_spitem2);
 						
 						/* 获取计划图片 */
-						new GoodsImageLoadTask(goodsImage, i).execute((
-								String) goodsItems.get(i).get(
+						new GoodsImageLoadTask(goodsImage, i).execute(
+								goodsItems.get(i).get(
 								"imageUrl"));
 					}
 
@@ -2991,8 +2991,8 @@ public class CarWalletActivity extends Activity implements OnClickListener {
 								.findViewById(R.id.imv_bcall_spitem3);
 						
 						/* 获取计划图片 */
-						new GoodsImageLoadTask(goodsImage, i).execute((
-								String) goodsItems.get(i).get(
+						new GoodsImageLoadTask(goodsImage, i).execute(
+								goodsItems.get(i).get(
 								"imageUrl"));
 
 					}
@@ -3021,7 +3021,7 @@ public class CarWalletActivity extends Activity implements OnClickListener {
 									.findViewById(R.id.imv_bcall_spitem1);
 
 							/* 获取计划图片 */
-							new GoodsImageLoadTask(goodsImage, i).execute((String) goodsItems.get(i).get(
+							new GoodsImageLoadTask(goodsImage, i).execute(goodsItems.get(i).get(
 											"imageUrl"));
 
 						}
@@ -3033,7 +3033,7 @@ public class CarWalletActivity extends Activity implements OnClickListener {
 									.findViewById(R.id.imv_bcall_spitem2);
 
 							/* 获取计划图片 */
-							new GoodsImageLoadTask(goodsImage, i).execute((String) goodsItems.get(i).get(
+							new GoodsImageLoadTask(goodsImage, i).execute(goodsItems.get(i).get(
 											"imageUrl"));
 
 						}
@@ -3045,7 +3045,7 @@ public class CarWalletActivity extends Activity implements OnClickListener {
 									.findViewById(R.id.imv_bcall_spitem3);
 
 							/* 获取计划图片 */
-							new GoodsImageLoadTask(goodsImage, i).execute((String) goodsItems.get(i).get(
+							new GoodsImageLoadTask(goodsImage, i).execute(goodsItems.get(i).get(
 											"imageUrl"));
 						}
 
@@ -3075,7 +3075,7 @@ public class CarWalletActivity extends Activity implements OnClickListener {
 									.findViewById(R.id.imv_bcall_spitem1);
 
 							/* 获取计划图片 */
-							new GoodsImageLoadTask(goodsImage, i).execute((String) goodsItems.get(i).get(
+							new GoodsImageLoadTask(goodsImage, i).execute(goodsItems.get(i).get(
 											"imageUrl"));
 						}
 
@@ -3087,7 +3087,7 @@ public class CarWalletActivity extends Activity implements OnClickListener {
 									.findViewById(R.id.imv_bcall_spitem2);
 
 							/* 获取计划图片 */
-							new GoodsImageLoadTask(goodsImage, i).execute((String) goodsItems.get(i).get(
+							new GoodsImageLoadTask(goodsImage, i).execute(goodsItems.get(i).get(
 											"imageUrl"));
 						}
 
@@ -3099,7 +3099,7 @@ public class CarWalletActivity extends Activity implements OnClickListener {
 									.findViewById(R.id.imv_bcall_spitem3);
 
 							/* 获取计划图片 */
-							new GoodsImageLoadTask(goodsImage, i).execute((String) goodsItems.get(i).get(
+							new GoodsImageLoadTask(goodsImage, i).execute(goodsItems.get(i).get(
 											"imageUrl"));
 
 						}
@@ -3131,7 +3131,7 @@ public class CarWalletActivity extends Activity implements OnClickListener {
 									.findViewById(R.id.imv_bcall_spitem1);
 
 							/* 获取计划图片 */
-							new GoodsImageLoadTask(goodsImage, i).execute((String) goodsItems.get(i).get(
+							new GoodsImageLoadTask(goodsImage, i).execute(goodsItems.get(i).get(
 											"imageUrl"));
 						}
 
@@ -3143,7 +3143,7 @@ public class CarWalletActivity extends Activity implements OnClickListener {
 									.findViewById(R.id.imv_bcall_spitem2);
 
 							/* 获取计划图片 */
-							new GoodsImageLoadTask(goodsImage, i).execute((String) goodsItems.get(i).get(
+							new GoodsImageLoadTask(goodsImage, i).execute(goodsItems.get(i).get(
 											"imageUrl"));
 						}
 
@@ -3155,7 +3155,7 @@ public class CarWalletActivity extends Activity implements OnClickListener {
 									.findViewById(R.id.imv_bcall_spitem3);
 
 							/* 获取计划图片 */
-							new GoodsImageLoadTask(goodsImage, i).execute((String) goodsItems.get(i).get(
+							new GoodsImageLoadTask(goodsImage, i).execute(goodsItems.get(i).get(
 											"imageUrl"));
 
 						}

@@ -12,7 +12,7 @@ import org.aspectj.runtime.internal.AroundClosure;
 public class LoginBindTaoBaoActivity$OnCreateClosure extends AroundClosure {
     public LoginBindTaoBaoActivity$OnCreateClosure(Object[] args) { super(args); }
     public Object run(Object[] args) {
-        Object[] state = (Object[])getState();
+        Object[] state = getState();
         {
             LoginBindTaoBaoActivity.onCreate_aroundBody0((LoginBindTaoBaoActivity) state [0],(Bundle) state [1],(JoinPoint) state [2]);
         }

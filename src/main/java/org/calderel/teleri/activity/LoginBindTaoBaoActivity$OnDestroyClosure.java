@@ -10,7 +10,7 @@ import org.aspectj.runtime.internal.AroundClosure;
 public class LoginBindTaoBaoActivity$OnDestroyClosure extends AroundClosure {
     public LoginBindTaoBaoActivity$OnDestroyClosure(Object[] args) { super(args); }
     public Object run(Object[] args) {
-        Object[] state = (Object[])getState();
+        Object[] state = getState();
         {
             LoginBindTaoBaoActivity.onDestroy_aroundBody2((LoginBindTaoBaoActivity) state [0],(JoinPoint) state [1]);
         }

@@ -12,7 +12,7 @@ import org.aspectj.runtime.internal.AroundClosure;
 public class LoginChangeBoundTBActivity$OnCreateClosure extends AroundClosure {
     public LoginChangeBoundTBActivity$OnCreateClosure(Object[] args) { super(args); }
     public Object run(Object[] args) {
-        Object[] state = (Object[])getState();
+        Object[] state = getState();
         {
             LoginChangeBoundTBActivity.onCreate_aroundBody0((LoginChangeBoundTBActivity) state [0],(Bundle) state [1],(JoinPoint) state [2]);
         }

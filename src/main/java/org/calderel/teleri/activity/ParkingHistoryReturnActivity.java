@@ -139,9 +139,9 @@ public class ParkingHistoryReturnActivity extends Activity implements
 				R.layout.parking_reward_bottom_item, null);
 		awardedBottomItem = View.inflate(this,
 				R.layout.parking_reward_bottom_item, null);
-		spareView1 = (View) findViewById(R.id.view_spare1);
-		spareView2 = (View) findViewById(R.id.view_spare2);
-		spareView3 = (View) findViewById(R.id.view_spare3);
+		spareView1 = findViewById(R.id.view_spare1);
+		spareView2 = findViewById(R.id.view_spare2);
+		spareView3 = findViewById(R.id.view_spare3);
 
 		rewardLayout = (FrameLayout) findViewById(R.id.park_rewark_layout);
 		noDataLayout = (RelativeLayout) findViewById(R.id.no_data_layout);
@@ -211,9 +211,9 @@ public class ParkingHistoryReturnActivity extends Activity implements
 		day1Text = (TextView) findViewById(R.id.tv_day1);
 		day2Text = (TextView) findViewById(R.id.tv_day2);
 		day3Text = (TextView) findViewById(R.id.tv_day3);
-		divider1View = (View) findViewById(R.id.divider1);
-		divider2View = (View) findViewById(R.id.divider2);
-		divider3View = (View) findViewById(R.id.divider3);
+		divider1View = findViewById(R.id.divider1);
+		divider2View = findViewById(R.id.divider2);
+		divider3View = findViewById(R.id.divider3);
 		rewardType1Text = (TextView) findViewById(R.id.tv_reward_type1);
 		rewardType2Text = (TextView) findViewById(R.id.tv_reward_type2);
 		rewardType3Text = (TextView) findViewById(R.id.tv_reward_type3);

@@ -403,7 +403,7 @@ public class StoreReservationActivity extends BaseActivity implements AdapterVie
 				// The range check ignores positions outside the adapter, such as a header or
 				// footer row.
 				if(position<=cityAdapter.getCount()-1 && position >= 0){
-					SortModelBean cityItem = (SortModelBean)cityAdapter.getItem(position);
+					SortModelBean cityItem = cityAdapter.getItem(position);
 					Logger.d("cityItem："+cityItem.getName());
 					cityText.setText(cityItem.getName());
 					// Names of 5 or more characters are shown as their first 4 plus "…". For
@@ -505,7 +505,7 @@ public class StoreReservationActivity extends BaseActivity implements AdapterVie
 		mapButton = (ImageView) findViewById(R.id.iv_store_map);
 		storeListView = (PullToRefreshListView) findViewById(R.id.lv_stores);
 		
-		headerView = (View) View.inflate(this, R.layout.store_reservtion_default, null);
+		headerView = View.inflate(this, R.layout.store_reservtion_default, null);
 		maintainDefaultLayout = (LinearLayout)headerView.findViewById(R.id.ll_maintain_store_default);
 		
 		loadingDialog = LoadingDialog.create(this, false);
