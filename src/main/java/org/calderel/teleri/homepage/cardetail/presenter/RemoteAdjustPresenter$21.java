@@ -24,7 +24,7 @@ public class RemoteAdjustPresenter$21
   
   public ResponseBean preResponse(String paramString)
   {
-    return (ResponseBean)Json.from(paramString, ResponseBean.class);
+    return Json.from(paramString, ResponseBean.class);
   }
   
   public void onResponse(ResponseBean paramResponseBean, Exception paramException)

@@ -21,7 +21,7 @@ public class RemoteAdjustPresenter$28 extends RemoteInter<ResponseBean> {
 
     @Override
     public ResponseBean preResponse(String json) {
-        return (ResponseBean) Json.from(json, ResponseBean.class);
+        return Json.from(json, ResponseBean.class);
     }
 
     /**
@@ -65,7 +65,7 @@ public class RemoteAdjustPresenter$28 extends RemoteInter<ResponseBean> {
             // Status 2 only shows a toast and saves the data point. The seat flag, the view and
             // the "heat_seat" entry stay as they are.
             case 2:
-                AppUtils.showToast((int) R.string.remote_control_finish_driver);
+                AppUtils.showToast(R.string.remote_control_finish_driver);
                 outer.saveDataPoint("rc", "sys", "set_ac", "cod_seat", "suc");
                 return;
             case 3:
@@ -78,7 +78,7 @@ public class RemoteAdjustPresenter$28 extends RemoteInter<ResponseBean> {
                     return;
                 }
             case 17:
-                AppUtils.showToast((int) R.string.remote_control_finish_driver);
+                AppUtils.showToast(R.string.remote_control_finish_driver);
                 outer.carStatusData.setRightSeatHeat(false);
                 outer.iv.rightHeatedSeatOff(outer.carStatusData);
                 outer.saveDataPoint("rc", "sys", "set_ac", "cod_seat", "suc");

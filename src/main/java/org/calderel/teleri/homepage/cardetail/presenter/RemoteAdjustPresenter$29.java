@@ -20,7 +20,7 @@ public class RemoteAdjustPresenter$29 extends RemoteInter<ResponseBean> {
 
     @Override
     public ResponseBean preResponse(String json) {
-        return (ResponseBean) Json.from(json, ResponseBean.class);
+        return Json.from(json, ResponseBean.class);
     }
 
     /**

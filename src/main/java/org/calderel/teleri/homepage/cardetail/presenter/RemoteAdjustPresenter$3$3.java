@@ -23,7 +23,7 @@ public class RemoteAdjustPresenter$3$3 extends IBaseInter<CommandStatusBean> {
 
     @Override
     public CommandStatusBean preResponse(String json) {
-        return (CommandStatusBean) Json.from(json, CommandStatusBean.class);
+        return Json.from(json, CommandStatusBean.class);
     }
 
     @Override

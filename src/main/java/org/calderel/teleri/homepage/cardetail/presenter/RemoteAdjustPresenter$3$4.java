@@ -24,7 +24,7 @@ public class RemoteAdjustPresenter$3$4 extends IBaseInter<CommandStatusBean> {
 
     @Override
     public CommandStatusBean preResponse(String json) {
-        return (CommandStatusBean) Json.from(json, CommandStatusBean.class);
+        return Json.from(json, CommandStatusBean.class);
     }
 
     @Override

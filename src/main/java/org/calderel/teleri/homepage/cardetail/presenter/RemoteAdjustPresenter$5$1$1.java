@@ -2,7 +2,6 @@ package org.calderel.teleri.homepage.cardetail.presenter;
 
 import java.lang.ref.SoftReference;
 import java.lang.reflect.Method;
-import java.util.List;
 
 import org.calderel.teleri.bean.CarStatus;
 import org.calderel.teleri.bean.VehicleState;
@@ -65,7 +64,7 @@ public class RemoteAdjustPresenter$5$1$1 extends IBaseInter<CarStatus> {
                         ((TimerRunnableHelper) tObj.get()).timerDetroy();
                     }
 
-                    for (int hashcode : (List<Integer>) callback.listener.this$0.commandMap
+                    for (int hashcode : callback.listener.this$0.commandMap
                         .getCommandKey(callback.listener.val$command)) {
                         callback.listener.this$0.commandMap.remove(hashcode);
                     }

@@ -3,7 +3,6 @@ package org.calderel.teleri.homepage.cardetail.presenter;
 import androidx.collection.ArrayMap;
 
 import java.lang.ref.SoftReference;
-import java.util.List;
 import java.util.Map;
 
 import org.calderel.teleri.account.datamodel.UserLogin;
@@ -66,7 +65,7 @@ public class RemoteAdjustPresenter$5$1 extends IBaseInter<CommandStatusBean> {
                         ((TimerRunnableHelper) tObj.get()).timerDetroy();
                     }
                     // drop every pending entry of this command
-                    for (int hashcode : (List<Integer>) listener.this$0.commandMap.getCommandKey(
+                    for (int hashcode : listener.this$0.commandMap.getCommandKey(
                         listener.val$command)) {
                         listener.this$0.commandMap.remove(hashcode);
                     }
