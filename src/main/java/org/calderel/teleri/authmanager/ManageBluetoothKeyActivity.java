@@ -317,9 +317,9 @@ public class ManageBluetoothKeyActivity extends SimpleBaseActivity {
         // Each of the three keys must map to a Boolean. The cast unboxes the value, so a missing
         // entry is not read as false.
         VehicleFunctionBean functionBean = VehicleFunctionUtils.getSingleVehicleFuncationInstance();
-        activity.code1 = (Boolean) functionBean.getFunctionMap().get("3-5-3-1-0");
-        activity.code2 = (Boolean) functionBean.getFunctionMap().get("3-5-3-2-0");
-        activity.code3 = (Boolean) functionBean.getFunctionMap().get("1-3-1-2-0");
+        activity.code1 = functionBean.getFunctionMap().get("3-5-3-1-0");
+        activity.code2 = functionBean.getFunctionMap().get("3-5-3-2-0");
+        activity.code3 = functionBean.getFunctionMap().get("1-3-1-2-0");
         // Without code3, the privilege label is fixed to the full_auth_type_2 text before any
         // extras are read.
         if (!activity.code3) {

@@ -1005,7 +1005,7 @@ public class DownloadDao {
 				} else if (fields[i].getType() == int.class) {
 					values.put(name, (int) fields[i].get(t));
 				} else if (fields[i].getType() == String.class) {
-					values.put(name, (String) fields[i].get(t).toString());
+					values.put(name, fields[i].get(t).toString());
 				} else if (fields[i].getType() == long.class) {
 					values.put(name, (long) fields[i].get(t));
 				}

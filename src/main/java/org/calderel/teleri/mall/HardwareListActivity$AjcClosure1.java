@@ -15,7 +15,7 @@ public class HardwareListActivity$AjcClosure1 extends AroundClosure {
    @Override
    public Object run(Object[] args) {
       // The args passed to run are ignored, and the saved state is used instead.
-      Object[] state = (Object[])this.state;
+      Object[] state = this.state;
       HardwareListActivity.onCreate_aroundBody0((HardwareListActivity) state[0],(Bundle)state[1],(JoinPoint) state[2]);
       return null;
    }

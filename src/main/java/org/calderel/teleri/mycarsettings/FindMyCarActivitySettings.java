@@ -114,8 +114,8 @@ public class FindMyCarActivitySettings extends SuperActivity implements View.OnC
      * Both switches default to off when nothing is stored under "preference_setting".
      */
     public final void initSwitchStatus() {
-        boolean isWhistleOn = (boolean) SPUtils.getBoolean("preference_setting", "is_whistle_on", false);
-        boolean isSmartKeyOn = (boolean) SPUtils.getBoolean("preference_setting", "is_smart_key_on", false);
+        boolean isWhistleOn = SPUtils.getBoolean("preference_setting", "is_whistle_on", false);
+        boolean isSmartKeyOn = SPUtils.getBoolean("preference_setting", "is_smart_key_on", false);
         mCbWhistle.setChecked(isWhistleOn);
         mCbSmartKey.setChecked(isSmartKeyOn);
     }
@@ -160,7 +160,7 @@ public class FindMyCarActivitySettings extends SuperActivity implements View.OnC
                 Framework.getDataRecord().ctrlClicked("preference", "set_ekey");
                 // The state is read once per click and captured. Confirming flips this captured
                 // value, not a fresh read.
-                final boolean isSmartKeyOn = (boolean) SPUtils.getBoolean("preference_setting", "is_smart_key_on", false);
+                final boolean isSmartKeyOn = SPUtils.getBoolean("preference_setting", "is_smart_key_on", false);
                 NormalDialog dialog = new NormalDialog(this, NormalDialog.HORIZONTAL_TWO,
                         new String[]{"取消", "确定"}, find_my_car_linear);
                 dialog.setButtonTextColor("#FF8F8E94", null, null);

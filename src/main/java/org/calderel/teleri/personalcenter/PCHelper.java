@@ -98,7 +98,7 @@ public class PCHelper {
         VehicleFunctionBean vehicleFunctionBean = VehicleFunctionUtils
                 .getSingleVehicleFuncationInstance();
         if (vehicleFunctionBean != null && vehicleFunctionBean.getFunctionMap() != null)
-            return (Boolean) vehicleFunctionBean.getFunctionMap().get("3-5-3");
+            return vehicleFunctionBean.getFunctionMap().get("3-5-3");
         else
             return false;
     }
@@ -110,7 +110,7 @@ public class PCHelper {
         VehicleFunctionBean vehicleFuncationBean = VehicleFunctionUtils
                 .getSingleVehicleFuncationInstance();
         if (vehicleFuncationBean != null && vehicleFuncationBean.getFunctionMap() != null) {
-            return (Boolean) vehicleFuncationBean.getFunctionMap().get(key);
+            return vehicleFuncationBean.getFunctionMap().get(key);
         } else {
             return false;
         }

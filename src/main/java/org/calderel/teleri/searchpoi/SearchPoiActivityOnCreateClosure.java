@@ -20,7 +20,7 @@ public class SearchPoiActivityOnCreateClosure extends AroundClosure {
     @Override
     public Object run(Object[] args) {
         // Reads the saved state and ignores the args parameter.
-        Object[] state = ((Object[]) this.state);
+        Object[] state = this.state;
         SearchPoiActivity.onCreateAroundBody((SearchPoiActivity) state[0], (Bundle) state[1], (JoinPoint) state[2]);
         return null;
     }

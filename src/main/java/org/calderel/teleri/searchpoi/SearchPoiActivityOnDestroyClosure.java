@@ -18,7 +18,7 @@ public class SearchPoiActivityOnDestroyClosure extends AroundClosure {
     @Override
     public Object run(Object[] args) {
         // Reads the saved state and ignores the args parameter.
-        Object[] state = ((Object[]) this.state);
+        Object[] state = this.state;
         SearchPoiActivity.onDestroyAroundBody((SearchPoiActivity) state[0], (JoinPoint) state[1]);
         return null;
     }

@@ -14,7 +14,7 @@ public class OnCreateClosure extends AroundClosure {
 
   @Override
   public Object run(Object[] args) {
-    Object[] state = (Object[]) this.state;
+    Object[] state = this.state;
     VehiclePositionActivity.onCreateAroundBody((VehiclePositionActivity) state[0], (android.os.Bundle) state[1], (org.aspectj.lang.JoinPoint) state[2]);
     return null;
   }

@@ -14,7 +14,7 @@ public class OnDestroyClosure extends AroundClosure {
 
   @Override
   public Object run(Object[] args) {
-    Object[] state = (Object[]) this.state;
+    Object[] state = this.state;
     VehiclePositionActivity.onDestroyAroundBody((VehiclePositionActivity) state[0], (org.aspectj.lang.JoinPoint) state[1]);
     return null;
   }

@@ -77,14 +77,14 @@ public class DoublePieChartView extends View {
         pieCenterY = height / 2;
         // The ovals are created here. onDraw dereferences them, so it relies on a measure pass
         // having run first.
-        outerPieRadius = (int) UIUtils.dip2px(83);
+        outerPieRadius = UIUtils.dip2px(83);
         outerPieOval = new RectF();
         outerPieOval.left = pieCenterX - outerPieRadius;
         outerPieOval.top = pieCenterY - outerPieRadius;
         outerPieOval.right = pieCenterX + outerPieRadius;
         outerPieOval.bottom = pieCenterY + outerPieRadius;
 
-        innerPieRadius = (int) UIUtils.dip2px(73);
+        innerPieRadius = UIUtils.dip2px(73);
         innerPieOval = new RectF();
         innerPieOval.left = pieCenterX - innerPieRadius;
         innerPieOval.top = pieCenterY - innerPieRadius;

@@ -59,7 +59,7 @@ public class AuthBluetoothKeyCard extends LinearLayout{
         });
         // Unboxing throws NullPointerException if the map has no "1-3-1-2-0" entry, so that key
         // must be present before the card is built.
-        boolean bluetoothColigroup = (Boolean) VehicleFunctionUtils.getSingleVehicleFuncationInstance().
+        boolean bluetoothColigroup = VehicleFunctionUtils.getSingleVehicleFuncationInstance().
                 getFunctionMap().get("1-3-1-2-0");
         // When that function is off, full authorization cannot be picked and minimal is
         // preselected.

@@ -100,7 +100,7 @@ public class BasePresenter<T extends IBaseInter> extends DirectObservable {
             // cause.
             if ((flag & FLAG_PRE_DEAL) > 0) {
                 final int flag2 = flag;
-                disposable = (Disposable) observable.subscribeOn(Schedulers.io())
+                disposable = observable.subscribeOn(Schedulers.io())
                         .observeOn(inter.getScheduler())
                         .map(s -> {
                             try {
@@ -124,7 +124,7 @@ public class BasePresenter<T extends IBaseInter> extends DirectObservable {
             } else {
                 final int flag2 = flag;
                 // The later observeOn decides the thread, so subscribers run on the main thread.
-                disposable = (Disposable) observable.subscribeOn(Schedulers.io())
+                disposable = observable.subscribeOn(Schedulers.io())
                         .observeOn(Schedulers.newThread())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(s -> {

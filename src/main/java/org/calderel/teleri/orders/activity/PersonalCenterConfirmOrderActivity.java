@@ -17,7 +17,6 @@ import android.widget.TextView;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.cyderen.sdk.core.domain.DomainUtil;
 import com.cyderen.sdk.flow.bean.GoodsSpecBean;
-import com.cyderen.sdk.flow.bean.SpecificationBean;
 
 import io.reactivex.functions.Consumer;
 
@@ -219,7 +218,7 @@ public class PersonalCenterConfirmOrderActivity extends BaseActivity implements 
         }
         if (mflowItem.getSpecification() != null) {
             // Only the first specification entry is shown.
-            specValue = ((SpecificationBean) mflowItem.getSpecification().get(0)).getSpec_value();
+            specValue = mflowItem.getSpecification().get(0).getSpec_value();
             mTvGoodsGpecValue.setText("  " + specValue);
             mTvGoodsGpecValue.setVisibility(View.VISIBLE);
         }

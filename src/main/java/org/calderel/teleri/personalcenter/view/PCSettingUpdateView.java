@@ -58,9 +58,9 @@ public class PCSettingUpdateView extends FrameLayout implements View.OnClickList
         // Visibility changes only when the function map exists. Without it the view is left as is
         // and false is returned.
         if (vehicleFuntion != null && vehicleFuntion.getFunctionMap() != null) {
-            boolean preSetting = (Boolean) vehicleFuntion.getFunctionMap().get("3-6-1-2-0");
-            boolean preUpdate = (Boolean) vehicleFuntion.getFunctionMap().get("3-6-1-4-0");
-            boolean FOTANotification = (Boolean) vehicleFuntion.getFunctionMap().get("3-6-1-3-0");
+            boolean preSetting = vehicleFuntion.getFunctionMap().get("3-6-1-2-0");
+            boolean preUpdate = vehicleFuntion.getFunctionMap().get("3-6-1-4-0");
+            boolean FOTANotification = vehicleFuntion.getFunctionMap().get("3-6-1-3-0");
             boolean partReserve = false;
             LogUtils.d("pc", "偏好设置 code = " + preSetting + "--" + preUpdate + "--" + FOTANotification);
             LogUtils.d("pc", "辅助升级权限 code = " + partReserve);

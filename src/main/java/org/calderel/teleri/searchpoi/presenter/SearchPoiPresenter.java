@@ -420,8 +420,8 @@ public class SearchPoiPresenter {
 
     public String getEngineType() {
         VehicleFunctionBean vehicleFunctionBean = VehicleFunctionUtils.getSingleVehicleFuncationInstance();
-        Boolean hasOil = (Boolean) vehicleFunctionBean.getFunctionMap().get("1-1-1-1-0");
-        Boolean hasElec = (Boolean) vehicleFunctionBean.getFunctionMap().get("1-1-1-2-0");
+        Boolean hasOil = vehicleFunctionBean.getFunctionMap().get("1-1-1-1-0");
+        Boolean hasElec = vehicleFunctionBean.getFunctionMap().get("1-1-1-2-0");
         // Both flags true gives "mix", only the first gives "oil", only the second gives "elec",
         // and neither gives an empty string.
         return hasOil && hasElec ? "mix" : (hasOil ? "oil" : (hasElec ? "elec" : ""));

@@ -52,13 +52,13 @@ public class TagDecorator<TStyle extends Tag> extends GhostButtonDecorator<TStyl
             return style.getCorner_radius();
 
         // Requires the view to be an AppCompatButton, or the cast throws.
-        AppCompatButton button = (AppCompatButton) view;
+        AppCompatButton button = view;
         ViewGroup.LayoutParams params = button.getLayoutParams();
         if (params == null)
             return 0;
         // Half the layout height, e.g. 60 gives 30. MATCH_PARENT (-1) gives 0 and WRAP_CONTENT
         // (-2) gives -1.
-        return (int) (params.height / 2);
+        return params.height / 2;
     }
 
     @Override
