@@ -2,7 +2,6 @@ package com.yunos.zebrax.zebracarpoolsdk;
 
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.os.Looper;
 
 import com.yunos.zebrax.zebracarpoolsdk.cloudapi.UserManagerApi;
@@ -39,7 +38,7 @@ public final class CarpoolTestSupport {
         Map<String, String> params = new HashMap<>();
         params.put("channel", "zebra");
         params.put("clientType", "ZEBRA_APP");
-        CarpoolManager.getInstance().init((Application) RuntimeEnvironment.getApplication(), CarpoolTokenLoad.getInstance(), params);
+        CarpoolManager.getInstance().init(RuntimeEnvironment.getApplication(), CarpoolTokenLoad.getInstance(), params);
         boolean[] done = {false};
         AccountManager.getInstance().login(new com.yunos.zebrax.zebracarpoolsdk.presenter.interfaces.OnLoginCallback() {
             @Override

@@ -21,7 +21,7 @@ public class ARouterRoutesTest {
 
     @Test
     public void generatedRouteTableLeadsAPathToItsScreen() {
-        ARouter.init((Application) RuntimeEnvironment.getApplication());
+        ARouter.init(RuntimeEnvironment.getApplication());
         Postcard postcard = ARouter.getInstance().build("/main/innerwebview");
         LogisticsCenter.completion(postcard);
         assertEquals(InnerWebViewActivity.class, postcard.getDestination());

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.location.Location;
@@ -43,7 +42,7 @@ public class SearchScreensTest {
         functions.getFunctionMap().put("1-1-1-2-0", false);
         VehicleFunctionUtils.setVehicleFunctionBean(functions);
         // 首页的 banma://home/poisearch 经 ARouter 的 /main/poisearch 打开搜索页
-        ARouter.init((Application) RuntimeEnvironment.getApplication());
+        ARouter.init(RuntimeEnvironment.getApplication());
         ARouter.getInstance().build("/main/poisearch").navigation(RuntimeEnvironment.getApplication());
         Intent route = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(SearchPoiActivity.class.getName(), route.getComponent().getClassName());
