@@ -19,8 +19,7 @@ public class BrandUtil {
 
     public static String prop(String key) {
         try {
-            Class<?> c = Class.forName("android.os.SystemProperties");
-            return (String) c.getMethod("get", String.class, String.class).invoke(null, key, "");
+            return (String) Class.forName("android.os.SystemProperties").getMethod("get", String.class, String.class).invoke(null, key, "");
         } catch (Exception e) {
             return "";
         }

@@ -326,8 +326,7 @@ public class CarViewHelper {
             holder.viewNormal();
             clickAbleRC(true);
         } else if (lockHolder != null) {
-            LockViewData data = new LockViewData();
-            lockHolder.viewNoramal(data, viewType);
+            lockHolder.viewNoramal(new LockViewData(), viewType);
         }
     }
 

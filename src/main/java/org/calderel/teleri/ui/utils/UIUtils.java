@@ -113,8 +113,7 @@ public class UIUtils {
     }
 
     public static long getFreeSpaceSize() {
-        StatFs stat = new StatFs(Environment.getDataDirectory().getPath());
-        return stat.getAvailableBytes();
+        return new StatFs(Environment.getDataDirectory().getPath()).getAvailableBytes();
     }
 
     /** 栈顶页面的类名 */
