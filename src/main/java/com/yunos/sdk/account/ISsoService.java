@@ -62,10 +62,10 @@ public interface ISsoService
         return super.onTransact(paramInt1, paramParcel1, paramParcel2, paramInt2);
       // This is IBinder.INTERFACE_TRANSACTION. It answers a descriptor query with the interface
       // name.
-      case 1598968902: 
+      case INTERFACE_TRANSACTION: 
         paramParcel2.writeString("com.yunos.sdk.account.ISsoService");
         return true;
-      case 1: 
+      case TRANSACTION_getPackageName: 
         // Checks the token from writeInterfaceToken; a mismatch throws SecurityException.
         paramParcel1.enforceInterface("com.yunos.sdk.account.ISsoService");
         String str2 = getPackageName();
@@ -74,7 +74,7 @@ public interface ISsoService
         paramParcel2.writeNoException();
         paramParcel2.writeString(str2);
         return true;
-      case 2: 
+      case TRANSACTION_getActivityName: 
         paramParcel1.enforceInterface("com.yunos.sdk.account.ISsoService");
         String str1 = getActivityName();
         paramParcel2.writeNoException();
@@ -107,7 +107,7 @@ public interface ISsoService
         {
           localParcel1.writeInterfaceToken("com.yunos.sdk.account.ISsoService");
           // Flags 0 make this a blocking two-way call that waits for the reply.
-          this.remote.transact(2, localParcel1, localParcel2, 0);
+          this.remote.transact(TRANSACTION_getActivityName, localParcel1, localParcel2, 0);
           // Rethrows any exception reported by the remote side before the result is read.
           localParcel2.readException();
           String str = localParcel2.readString();
@@ -135,7 +135,7 @@ public interface ISsoService
         try
         {
           localParcel1.writeInterfaceToken("com.yunos.sdk.account.ISsoService");
-          this.remote.transact(1, localParcel1, localParcel2, 0);
+          this.remote.transact(TRANSACTION_getPackageName, localParcel1, localParcel2, 0);
           localParcel2.readException();
           String str = localParcel2.readString();
           return str;
