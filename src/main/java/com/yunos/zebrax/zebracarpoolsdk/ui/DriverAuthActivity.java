@@ -43,6 +43,7 @@ import com.yunos.zebrax.zebracarpoolsdk.presenter.manager.AuthManager;
 import com.yunos.zebrax.zebracarpoolsdk.presenter.manager.DialogManager;
 import com.yunos.zebrax.zebracarpoolsdk.ui.view.dialog.CommonCarpoolDialog;
 import com.yunos.zebrax.zebracarpoolsdk.utils.AnimationUtil;
+import com.yunos.zebrax.zebracarpoolsdk.utils.AuthUtil;
 import com.yunos.zebrax.zebracarpoolsdk.utils.DialogUtil;
 import com.yunos.zebrax.zebracarpoolsdk.utils.LogUtil;
 import com.yunos.zebrax.zebracarpoolsdk.utils.TestUtil;
@@ -182,7 +183,7 @@ public class DriverAuthActivity extends BaseActivity {
         if (Util.isFastClick(view)){return;}
         TrackService.getInstance().sendCustomEvent(Util.getPageName(this), "driverLicenseFront", 0L, null);
 
-        CameraCropActivity.startCameraActivity(this, 1);
+        CameraCropActivity.startCameraActivity(this, AuthUtil.TYPE_DRIVER_LICENSE_FRONT);
     }
 
     /**
@@ -192,7 +193,7 @@ public class DriverAuthActivity extends BaseActivity {
         if (Util.isFastClick(view)){return;}
         TrackService.getInstance().sendCustomEvent(Util.getPageName(this), "driverLicenseBack", 0L, null);
 
-        CameraCropActivity.startCameraActivity(this, 2);
+        CameraCropActivity.startCameraActivity(this, AuthUtil.TYPE_DRIVER_LICENSE_BACK);
     }
 
     /**
@@ -202,7 +203,7 @@ public class DriverAuthActivity extends BaseActivity {
         if (Util.isFastClick(view)){return;}
         TrackService.getInstance().sendCustomEvent(Util.getPageName(this), "vehicleLicenseFront", 0L, null);
 
-        CameraCropActivity.startCameraActivity(this, 3);
+        CameraCropActivity.startCameraActivity(this, AuthUtil.TYPE_VEHICLE_LICENSE_FRONT);
     }
 
     /**
@@ -212,7 +213,7 @@ public class DriverAuthActivity extends BaseActivity {
         if (Util.isFastClick(view)){return;}
         TrackService.getInstance().sendCustomEvent(Util.getPageName(this), "vehicleLicenseBack", 0L, null);
 
-        CameraCropActivity.startCameraActivity(this, 4);
+        CameraCropActivity.startCameraActivity(this, AuthUtil.TYPE_VEHICLE_LICENSE_BACK);
     }
 
     /**
@@ -222,7 +223,7 @@ public class DriverAuthActivity extends BaseActivity {
         if (Util.isFastClick(view)){return;}
         TrackService.getInstance().sendCustomEvent(Util.getPageName(this), "vehicleLicenseSub", 0L, null);
 
-        CameraCropActivity.startCameraActivity(this, 5);
+        CameraCropActivity.startCameraActivity(this, AuthUtil.TYPE_VEHICLE_LICENSE_SUB);
     }
 
     /**
@@ -232,7 +233,7 @@ public class DriverAuthActivity extends BaseActivity {
         if (Util.isFastClick(view)){return;}
         TrackService.getInstance().sendCustomEvent(Util.getPageName(this), "vehiclePic", 0L, null);
 
-        CameraCropActivity.startCameraActivity(this, 6);
+        CameraCropActivity.startCameraActivity(this, AuthUtil.TYPE_CAR_PHOTO);
     }
 
     /**
@@ -658,39 +659,39 @@ public class DriverAuthActivity extends BaseActivity {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
 
         // 501: result code of a successful capture in CameraCropActivity
-        if (resultCode == 501){
+        if (resultCode == CameraCropActivity.RESULT_CAPTURED){
             String path = getImagePath(data);
             BitmapFactory.Options options = new BitmapFactory.Options();
             options.inBitmap = null;
 
             if (!TextUtils.isEmpty(path)){
-                if(requestCode == 1){
+                if(requestCode == AuthUtil.TYPE_DRIVER_LICENSE_FRONT){
                     Bitmap bitmap = BitmapFactory.decodeFile(path, options);
                     mIvDriverLicenseFront.setImageBitmap(bitmap);
                     mIvDriverLicenseFront.setBackgroundColor(0x00FFFFFF);
                     mIvDriverLicenseFront.setTag(true);
-                } else if (requestCode == 2){
+                } else if (requestCode == AuthUtil.TYPE_DRIVER_LICENSE_BACK){
                     Bitmap bitmap = BitmapFactory.decodeFile(path, options);
                     mIvDriverLicenseBack.setImageBitmap(bitmap);
                     mIvDriverLicenseBack.setBackgroundColor(0x00FFFFFF);
 
                     mIvDriverLicenseBack.setTag(true);
-                } else if (requestCode == 3){
+                } else if (requestCode == AuthUtil.TYPE_VEHICLE_LICENSE_FRONT){
                     Bitmap bitmap = BitmapFactory.decodeFile(path, options);
                     mIvVehicleLicenseFront.setImageBitmap(bitmap);
                     mIvVehicleLicenseFront.setBackgroundColor(0x00FFFFFF);
                     mIvVehicleLicenseFront.setTag(true);
-                } else if (requestCode == 4){
+                } else if (requestCode == AuthUtil.TYPE_VEHICLE_LICENSE_BACK){
                     Bitmap bitmap = BitmapFactory.decodeFile(path, options);
                     mIvVehicleLicenseBack.setImageBitmap(bitmap);
                     mIvVehicleLicenseBack.setBackgroundColor(0x00FFFFFF);
                     mIvVehicleLicenseBack.setTag(true);
-                } else if (requestCode == 5){
+                } else if (requestCode == AuthUtil.TYPE_VEHICLE_LICENSE_SUB){
                     Bitmap bitmap = BitmapFactory.decodeFile(path, options);
                     mIvVehicleLicenseSub.setImageBitmap(bitmap);
                     mIvVehicleLicenseSub.setBackgroundColor(0x00FFFFFF);
                     mIvVehicleLicenseSub.setTag(true);
-                } else if (requestCode == 6){
+                } else if (requestCode == AuthUtil.TYPE_CAR_PHOTO){
                     Bitmap bitmap = BitmapFactory.decodeFile(path, options);
                     mIvVehiclePic.setImageBitmap(bitmap);
                     mIvVehiclePic.setBackgroundColor(0x00FFFFFF);

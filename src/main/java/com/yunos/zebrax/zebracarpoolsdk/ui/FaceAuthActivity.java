@@ -311,7 +311,7 @@ public class FaceAuthActivity extends BaseActivity implements MediaRecorder.OnEr
                 @Override
                 public void run() {
                     ToastUtil.showToast("人脸声纹录入失败！");
-                    setResult(502);
+                    setResult(AuthUtil.RESULT_FAILED_CODE);
                     Log.d("@@@dev", "**** fail ***");
                     finish();
                 }
@@ -319,7 +319,7 @@ public class FaceAuthActivity extends BaseActivity implements MediaRecorder.OnEr
 
         }else {
             ToastUtil.showToast("人脸声纹认证成功！");
-            setResult(501);
+            setResult(AuthUtil.RESULT_CODE);
             finish();
         }
     }
