@@ -95,7 +95,7 @@ public class DemandListPresenter implements LoadMoreListView.OnRefreshListener, 
         String timeStr = Util.getFriendlyDateTime(supplyDetail.getDepartTime(), true);
         binding.tvDepartTime.setText(timeStr + "  出发");
         // State 104 shows the cancel dialog, and the content view is still shown after it.
-        if (supplyDetail.getState() == 104) {
+        if (supplyDetail.getState() == TripManager.SUPPLY_STATE_CANCELLED) {
             demandTripListActivity.showCancelDialog();
         }
         demandTripListActivity.showContentView();
@@ -269,10 +269,10 @@ public class DemandListPresenter implements LoadMoreListView.OnRefreshListener, 
         // States 201 and 208 invite and 202 confirms. Other states do nothing and send no event.
         // Refuse applies in every state.
         if (id == R.id.btn_action) {
-            if (demand.getState() == 201 || demand.getState() == 208) {
+            if (demand.getState() == TripManager.DEMAND_STATE_MATCHING || demand.getState() == TripManager.DEMAND_STATE_DRIVER_REJECTED) {
                 TrackService.getInstance().sendCustomEvent("demandListPage", "invitePassenger", 0, formDemandListPage);
                 TripManager.getInstance().invitePassenger(demand.getId());
-            } else if (demand.getState() == 202) {
+            } else if (demand.getState() == TripManager.DEMAND_STATE_PASSENGER_INVITED) {
                 TrackService.getInstance().sendCustomEvent("demandListPage", "confirmPassenger", 0, formDemandListPage);
                 TripManager.getInstance().confirmPassenger(demand.getId());
             }

@@ -178,7 +178,7 @@ public class DemandPreviewPresenter implements DemandStateChangeObserver {
 
         switch (state) {
             // 202: the passenger invited this driver, so both accept and reject are active.
-            case 202:
+            case TripManager.DEMAND_STATE_PASSENGER_INVITED:
                 mBinding.demandTripInfo.llOrderInfo.setVisibility(View.GONE);
                 mBinding.demandTripInfo.llDemandInfo.setVisibility(View.VISIBLE);
                 mBinding.demandTripInfo.llTripAction.setVisibility(View.VISIBLE);
@@ -188,10 +188,10 @@ public class DemandPreviewPresenter implements DemandStateChangeObserver {
                 mBinding.demandTripInfo.btnRefuse.setEnabled(true);
                 mBinding.demandTripInfo.btnRefuse.setText(R.string.reject_invitation);
                 break;
-            case 205:
-            case 206:
-            case 207:
-            case 312:
+            case TripManager.DEMAND_STATE_CANCELLED:
+            case TripManager.DEMAND_STATE_EXPIRED:
+            case TripManager.DEMAND_STATE_PASSENGER_REJECTED:
+            case TripManager.TRIP_STATE_CANCELED:
                 mBinding.demandTripInfo.llOrderInfo.setVisibility(View.VISIBLE);
                 mBinding.demandTripInfo.tvStateDesc.setText(actionButtonText.get(state));
                 mBinding.demandTripInfo.llIncome.setVisibility(View.GONE);
@@ -201,7 +201,7 @@ public class DemandPreviewPresenter implements DemandStateChangeObserver {
                 break;
             // 208: same layout as 202, but reject is disabled and shows that the invitation was
             // already rejected.
-            case 208:
+            case TripManager.DEMAND_STATE_DRIVER_REJECTED:
                 mBinding.demandTripInfo.llOrderInfo.setVisibility(View.GONE);
                 mBinding.demandTripInfo.llDemandInfo.setVisibility(View.VISIBLE);
                 mBinding.demandTripInfo.llTripAction.setVisibility(View.VISIBLE);
@@ -213,18 +213,18 @@ public class DemandPreviewPresenter implements DemandStateChangeObserver {
                 break;
             // An order (301 and the order states after it) hands off to the bottom sheet's trip
             // detail and leaves this panel's views as they are.
-            case 301:
-            case 302:
-            case 303:
-            case 304:
-            case 305:
-            case 309:
-            case 310:
+            case TripManager.TRIP_STATE_CREATED:
+            case TripManager.TRIP_STATE_PASSENGER_PREPAID:
+            case TripManager.TRIP_STATE_DRIVER_DEPARTURE:
+            case TripManager.TRIP_STATE_ARRIVED_ORIGIN:
+            case TripManager.TRIP_STATE_PASSENGER_ONBOARD:
+            case TripManager.TRIP_STATE_ARRIVED_DEST:
+            case TripManager.TRIP_STATE_FINISHED:
                 bottomSheetAssistant.showTripDetailBehavior(mSupplyId, mDemandId, "demandDetailPage");
                 break;
             // 203: the driver has invited the passenger and is waiting. Only the status and
             // expected income are shown, with no action buttons.
-            case 203:
+            case TripManager.DEMAND_STATE_DRIVER_INVITED:
                 mBinding.demandTripInfo.llOrderInfo.setVisibility(View.VISIBLE);
                 mBinding.demandTripInfo.tvStateDesc.setText(actionButtonText.get(state));
                 mBinding.demandTripInfo.llIncome.setVisibility(View.VISIBLE);
@@ -320,12 +320,12 @@ public class DemandPreviewPresenter implements DemandStateChangeObserver {
      */
     private void onClickEvent() {
         switch (mTripState) {
-            case 201:
-            case 208:
+            case TripManager.DEMAND_STATE_MATCHING:
+            case TripManager.DEMAND_STATE_DRIVER_REJECTED:
                 TrackService.getInstance().sendCustomEvent("demandDetailPage", "invitePassenger", 0, null);
                 TripManager.getInstance().invitePassenger(mDemandId);
                 break;
-            case 202:
+            case TripManager.DEMAND_STATE_PASSENGER_INVITED:
                 TrackService.getInstance().sendCustomEvent("demandDetailPage", "confirmPassenger", 0, null);
                 TripManager.getInstance().confirmPassenger(mDemandId);
                 break;

@@ -260,7 +260,7 @@ public class TripDetailPresenter extends BaseMainPresenter implements DemandStat
         // navigation click handler acts in those same states.
         binding.llNavigation.setVisibility(View.GONE);
 
-        if (state == 301 || state == 309) {
+        if (state == TripManager.TRIP_STATE_CREATED || state == TripManager.TRIP_STATE_ARRIVED_DEST) {
             binding.demandTripInfo.llIncome.setVisibility(View.VISIBLE);
             binding.demandTripInfo.tvIncomeDesc.setText("完成本次行程您将收到");
             binding.demandTripInfo.llDemandInfo.setVisibility(View.GONE);
@@ -272,7 +272,7 @@ public class TripDetailPresenter extends BaseMainPresenter implements DemandStat
 
         }
 
-        if(state == 310) {
+        if(state == TripManager.TRIP_STATE_FINISHED) {
             binding.demandTripInfo.llIncome.setVisibility(View.VISIBLE);
             binding.demandTripInfo.tvIncomeDesc.setText("本次行程您收到车费");
             binding.demandTripInfo.llDemandInfo.setVisibility(View.GONE);
@@ -285,7 +285,7 @@ public class TripDetailPresenter extends BaseMainPresenter implements DemandStat
 
         }
 
-        if (state == 312) {
+        if (state == TripManager.TRIP_STATE_CANCELED) {
             binding.demandTripInfo.llIncome.setVisibility(View.GONE);
             binding.demandTripInfo.llDemandInfo.setVisibility(View.GONE);
 
@@ -296,7 +296,7 @@ public class TripDetailPresenter extends BaseMainPresenter implements DemandStat
             binding.demandTripInfo.llTripEvaluate.setVisibility(View.GONE);
         }
 
-        if (state == 302) {
+        if (state == TripManager.TRIP_STATE_PASSENGER_PREPAID) {
             binding.demandTripInfo.llIncome.setVisibility(View.VISIBLE);
             binding.demandTripInfo.tvIncomeDesc.setText("完成本次行程您将收到");
             binding.demandTripInfo.llDemandInfo.setVisibility(View.GONE);
@@ -314,7 +314,7 @@ public class TripDetailPresenter extends BaseMainPresenter implements DemandStat
             binding.demandTripInfo.llTripEvaluate.setVisibility(View.GONE);
         }
 
-        if (state == 303) {
+        if (state == TripManager.TRIP_STATE_DRIVER_DEPARTURE) {
             binding.demandTripInfo.llIncome.setVisibility(View.VISIBLE);
             binding.demandTripInfo.tvIncomeDesc.setText("完成本次行程您将收到");
             binding.demandTripInfo.llDemandInfo.setVisibility(View.GONE);
@@ -332,7 +332,7 @@ public class TripDetailPresenter extends BaseMainPresenter implements DemandStat
         }
 
         // In 304 there is no action button, only navigation, which goes to the destination.
-        if (state == 304) {
+        if (state == TripManager.TRIP_STATE_ARRIVED_ORIGIN) {
             binding.demandTripInfo.llIncome.setVisibility(View.VISIBLE);
             binding.demandTripInfo.tvIncomeDesc.setText("完成本次行程您将收到");
             binding.demandTripInfo.llDemandInfo.setVisibility(View.GONE);
@@ -345,7 +345,7 @@ public class TripDetailPresenter extends BaseMainPresenter implements DemandStat
             binding.llNavigation.setVisibility(View.VISIBLE);
         }
 
-        if (state == 305) {
+        if (state == TripManager.TRIP_STATE_PASSENGER_ONBOARD) {
             binding.demandTripInfo.llIncome.setVisibility(View.VISIBLE);
             binding.demandTripInfo.tvIncomeDesc.setText("完成本次行程您将收到");
             binding.demandTripInfo.llDemandInfo.setVisibility(View.GONE);
@@ -363,7 +363,7 @@ public class TripDetailPresenter extends BaseMainPresenter implements DemandStat
         }
 
         //对于完成的行程，显示评价提示
-        if (state == 309 || state == 310)
+        if (state == TripManager.TRIP_STATE_ARRIVED_DEST || state == TripManager.TRIP_STATE_FINISHED)
         {
             // An expired evaluation shows only the notice, never the rating buttons.
             if ("EXPIRED".equals(mDemand.getEvaluationState())) {
@@ -735,10 +735,10 @@ public class TripDetailPresenter extends BaseMainPresenter implements DemandStat
             } else if (v.getId() == binding.llNavigation.getId()) {
                 // Navigation goes to the origin in 303 and to the destination in 304 and 305.
                 // Other states do nothing.
-                if (mDemand.getState() == 303) {
+                if (mDemand.getState() == TripManager.TRIP_STATE_DRIVER_DEPARTURE) {
                     mBottomSheetAssistant.onNavi(AMapUtil.convertFromString(mDemand.getOriginLoc()),
                             mDemand.getOriginAddress());
-                } if (mDemand.getState() == 304 || mDemand.getState() == 305) {
+                } if (mDemand.getState() == TripManager.TRIP_STATE_ARRIVED_ORIGIN || mDemand.getState() == TripManager.TRIP_STATE_PASSENGER_ONBOARD) {
                     mBottomSheetAssistant.onNavi(AMapUtil.convertFromString(mDemand.getDestLoc()),
                             mDemand.getDestAddress());
                 }

@@ -67,34 +67,34 @@ public class DemandDetail {
      * The label is stored in actionText as well as returned.
      */
     private String transferActionText(int state) {
-        if (state == 201) {
+        if (state == TripManager.DEMAND_STATE_MATCHING) {
             actionEnable = true;
             actionText = "邀请同行";
-        } else if (state == 203) {
+        } else if (state == TripManager.DEMAND_STATE_DRIVER_INVITED) {
             actionEnable = false;
             actionText = "等待确认";
-        } else if (state == 202) {
+        } else if (state == TripManager.DEMAND_STATE_PASSENGER_INVITED) {
             actionEnable = true;
             actionText = "确认同行";
-        } else if (state == 207) {
+        } else if (state == TripManager.DEMAND_STATE_PASSENGER_REJECTED) {
             actionEnable = false;
             actionText = "乘客已拒绝";
-        } else if (state == 208) {
+        } else if (state == TripManager.DEMAND_STATE_DRIVER_REJECTED) {
             actionEnable = true;
             actionText = "邀请同行";
-        } else if (state == 301) {
+        } else if (state == TripManager.TRIP_STATE_CREATED) {
             actionEnable = false;
             actionText = "待支付";
-        } else if (state == 302) {
+        } else if (state == TripManager.TRIP_STATE_PASSENGER_PREPAID) {
             actionEnable = false;
             actionText = "已支付";
-        } else if (state == 309) {
+        } else if (state == TripManager.TRIP_STATE_ARRIVED_DEST) {
             actionEnable = false;
             actionText = "已到达";
-        } else if (state == 310) {
+        } else if (state == TripManager.TRIP_STATE_FINISHED) {
             actionEnable = false;
             actionText = "已完成";
-        } else if (state == 312) {
+        } else if (state == TripManager.TRIP_STATE_CANCELED) {
             actionEnable = false;
             actionText = "已取消";
         } else {
@@ -181,7 +181,7 @@ public class DemandDetail {
         // TripManager.transferState returns for it.
         if (jsonObject.containsKey("state")) {
             stateDsc = jsonObject.getString("state");
-            state = TripManager.transferState(300, stateDsc);
+            state = TripManager.transferState(TripManager.TRIP_STATE_BASE, stateDsc);
         }
 
         if (jsonObject.containsKey("stateText")) {

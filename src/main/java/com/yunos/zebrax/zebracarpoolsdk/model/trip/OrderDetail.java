@@ -85,7 +85,7 @@ public class OrderDetail {
 
         // Only the converted code is kept. Unlike DemandDetail, the raw state string is discarded.
         if (jsonObject.containsKey("state")) {
-            state = TripManager.transferState(300,
+            state = TripManager.transferState(TripManager.TRIP_STATE_BASE,
                     jsonObject.getString("state"));
         }
 

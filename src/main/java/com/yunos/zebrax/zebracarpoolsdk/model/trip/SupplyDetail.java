@@ -49,7 +49,7 @@ public class SupplyDetail {
         // supplyState arrives as a string and is turned into the int state by
         // TripManager.transferState, with 100 as the first argument.
         if (data.containsKey("supplyState"))
-            state = TripManager.transferState(100,data.getString("supplyState"));
+            state = TripManager.transferState(TripManager.SUPPLY_STATE_BASE,data.getString("supplyState"));
     }
 
 

@@ -3,6 +3,7 @@ package com.yunos.zebrax.zebracarpoolsdk.model.trip;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONException;
 import com.alibaba.fastjson.JSONObject;
+import com.yunos.zebrax.zebracarpoolsdk.presenter.manager.TripManager;
 
 import java.util.Collection;
 import java.util.HashMap;
@@ -39,7 +40,7 @@ public class TripDetail {
                 DemandDetail detail = new DemandDetail(d);
                 // A demand parsed with state 0 is stored as 201 instead.
                 if (detail.getState() == 0){
-                    detail.setState(201);
+                    detail.setState(TripManager.DEMAND_STATE_MATCHING);
                 }
                 // A later demand with the same id replaces the earlier one.
                 addDemand(detail);
