@@ -200,7 +200,7 @@ public class AcceptSharedKeyTest {
         Screens.checkTappable(shared.other_car_status_img); // the current car's mark: a picture with a size
         assertTrue(shared.other_car_status_img.getDrawable().getIntrinsicWidth() > 0);
         readable(shared.current_phone, OWNER);
-        readable(shared.auth_car_bind, main.getString(R.string.pc_bind_car_p24));
+        readable(shared.auth_car_bind, main.getString(R.string.pc_bind_car));
         assertFalse(shared.other_car_exchange.isShown()); // the current car is not offered to switch to
         Screens.show("me_shared_car", main);
 
@@ -230,7 +230,7 @@ public class AcceptSharedKeyTest {
         BaseCarCard.BindCarViewHolder card = me.mNotCurrentCarCard.mBindCarViewHolder;
         readable(card.other_car_icon, main.getString(R.string.bluetooth_other_car));
         readable(card.current_phone, OWNER);
-        readable(card.bind_car_btn, main.getString(R.string.pc_bind_car_p24));
+        readable(card.bind_car_btn, main.getString(R.string.pc_bind_car));
         Screens.show("me_bind_other_car", main);
         click(card.bind_car_btn);
         CarEnv.await(() -> ShadowDialog.getLatestDialog() instanceof AuthCodeDialog && ShadowDialog.getLatestDialog().isShowing());
@@ -250,7 +250,7 @@ public class AcceptSharedKeyTest {
             BaseCarCard.OtherCarViewHolder other = me.mNotCurrentCarCard.mOtherCarViewHolder;
             try {
                 TextView change = (TextView) other.other_car_exchange;
-                readable(change, main.getString(R.string.pc_switch_car_p24));
+                readable(change, main.getString(R.string.pc_switch_car));
                 assertFalse(change.isEnabled());
                 assertTrue(change.getCurrentTextColor() != change.getTextColors().getColorForState(new int[]{android.R.attr.state_enabled}, 0));
                 status(other.other_car_auth_status, main.getString(R.string.auth_enable));

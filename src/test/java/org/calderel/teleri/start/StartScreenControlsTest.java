@@ -77,7 +77,7 @@ public class StartScreenControlsTest {
         int minSide = (int) (40 * main.getResources().getDisplayMetrics().density);
         assertTrue(lock.getIcon().getWidth() >= minSide && lock.getIcon().getHeight() >= minSide);
         assertNotNull(lock.getIcon().getBackground());
-        assertEquals(main.getString(R.string.car_control_lock_p24), readable(main.findViewById(R.id.textView_lock_wireless)));
+        assertEquals(main.getString(R.string.car_control_lock), readable(main.findViewById(R.id.textView_lock_wireless)));
         readable(main.findViewById(R.id.textView_unlock_wireless));
 
         // The car body pack comes from the stand-in; the locked car shows its lock layer.
