@@ -166,7 +166,7 @@ public class OemAccountCarListActivity extends SimpleBaseActivity {
             oemCode = spListBean.getOemList().get(0).getOemCode();
             oemName = spListBean.getOemList().get(0).getOemName();
         }
-        setTitle(getString(R.string.p28_oem_cars, oemName));
+        setTitle(getString(R.string.account_oem_cars, oemName));
         oemAccount.setText(oemName);
         oemMobile.setText(ZXQUtils.formatMobile(spListBean.getMobile()));
     }

@@ -74,7 +74,7 @@ public class BindCarActivationActivity extends SimpleBaseActivity {
 
     public void initView() {
         Button confirm = findViewById(org.calderel.teleri.R.id.bt_confirm_activite);
-        confirm.setText(org.calderel.teleri.R.string.p28_bind_car_activation);
+        confirm.setText(org.calderel.teleri.R.string.account_bind_car_activation);
         confirm.setOnClickListener(new BindCarActivationActivity$1(this));
     }
 
