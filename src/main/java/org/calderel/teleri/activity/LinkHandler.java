@@ -24,7 +24,7 @@ class LinkHandler extends Handler {
             activity.carConnected = true;
             activity.wifiButton.setImageResource(R.drawable.link_car_press);
         } else {
-            Toast.makeText(activity, R.string.p31_link_failed, Toast.LENGTH_SHORT).show();
+            Toast.makeText(activity, R.string.link_failed, Toast.LENGTH_SHORT).show();
         }
     }
 }

@@ -21,7 +21,7 @@ class NextClickListener implements View.OnClickListener {
     public void onClick(View v) {
         String identity = activity.identityEdit.getText().toString().trim();
         if (!activity.isValidIdLength(identity)) {
-            ToastUtil.show(activity, R.string.p31_identity_length);
+            ToastUtil.show(activity, R.string.identity_length);
             return;
         }
         JSONObject params = new JSONObject();

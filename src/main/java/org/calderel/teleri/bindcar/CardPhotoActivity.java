@@ -17,7 +17,7 @@ public class CardPhotoActivity extends Activity {
         super.onCreate(savedInstanceState);
         TextView view = new TextView(this);
         view.setGravity(Gravity.CENTER);
-        view.setText(R.string.p31_card_photo);
+        view.setText(R.string.card_photo);
         setContentView(view);
     }
 }

@@ -22,7 +22,7 @@ public class AppChooserDialog extends Dialog {
 
     public AppChooserDialog(Activity activity, final List<AppInfoBean> apps, final OnAppSelectedListener listener) {
         super(activity);
-        setTitle(R.string.p31_choose_map);
+        setTitle(R.string.choose_map);
         List<String> labels = new ArrayList<>();
         for (AppInfoBean app : apps) labels.add(app.label);
         ListView list = new ListView(activity);

@@ -17,8 +17,8 @@ public class CommonDialog {
 
     public static Dialog show(Activity activity, final ButtonOnClickListener listener) {
         return new AlertDialog.Builder(activity)
-                .setMessage(R.string.p31_phone_registered)
-                .setPositiveButton(R.string.p31_ok, (d, w) -> listener.onButtonClickListener())
+                .setMessage(R.string.phone_registered)
+                .setPositiveButton(R.string.dialog_ok, (d, w) -> listener.onButtonClickListener())
                 .show();
     }
 }

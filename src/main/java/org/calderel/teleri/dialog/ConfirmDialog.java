@@ -14,9 +14,9 @@ public class ConfirmDialog {
 
     public static Dialog show(Activity activity, final View.OnClickListener onConfirm) {
         return new AlertDialog.Builder(activity)
-                .setMessage(R.string.p31_delete_photo)
-                .setNegativeButton(R.string.p31_cancel, null)
-                .setPositiveButton(R.string.p31_ok, (d, w) -> onConfirm.onClick(null))
+                .setMessage(R.string.delete_photo)
+                .setNegativeButton(R.string.dialog_cancel, null)
+                .setPositiveButton(R.string.dialog_ok, (d, w) -> onConfirm.onClick(null))
                 .show();
     }
 }

@@ -17,9 +17,9 @@ public class DialogHelper {
 
     public static Dialog show(Activity activity, final OnRightClickListener listener) {
         return new AlertDialog.Builder(activity)
-                .setMessage(R.string.p31_phone_not_registered)
-                .setNegativeButton(R.string.p31_cancel, null)
-                .setPositiveButton(R.string.p31_ok, (d, w) -> listener.onRightBtnClick())
+                .setMessage(R.string.phone_not_registered)
+                .setNegativeButton(R.string.dialog_cancel, null)
+                .setPositiveButton(R.string.dialog_ok, (d, w) -> listener.onRightBtnClick())
                 .show();
     }
 }

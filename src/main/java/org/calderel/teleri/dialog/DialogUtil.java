@@ -17,9 +17,9 @@ public class DialogUtil {
 
     public static Dialog show(Activity activity, final Callback callback) {
         return new AlertDialog.Builder(activity)
-                .setMessage(R.string.p31_identity_locked)
+                .setMessage(R.string.identity_locked)
                 .setCancelable(false)
-                .setPositiveButton(R.string.p31_ok, (d, w) -> callback.onConfirm())
+                .setPositiveButton(R.string.dialog_ok, (d, w) -> callback.onConfirm())
                 .show();
     }
 
@@ -28,7 +28,7 @@ public class DialogUtil {
         return new AlertDialog.Builder(activity)
                 .setMessage(R.string.p33_leave_without_evaluating)
                 .setNegativeButton(R.string.cancel, null)
-                .setPositiveButton(R.string.p31_ok, (d, w) -> callback.onConfirm())
+                .setPositiveButton(R.string.dialog_ok, (d, w) -> callback.onConfirm())
                 .show();
     }
 }

@@ -18,7 +18,7 @@ public class AirConditioningFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         TextView view = new TextView(inflater.getContext());
         view.setGravity(Gravity.CENTER);
-        view.setText(R.string.p31_air_conditioning_fragment);
+        view.setText(R.string.air_conditioning_fragment);
         return view;
     }
 }

@@ -18,7 +18,7 @@ public class CarInfoFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         TextView view = new TextView(inflater.getContext());
         view.setGravity(Gravity.CENTER);
-        view.setText(R.string.p31_car_info_fragment);
+        view.setText(R.string.car_info_fragment);
         return view;
     }
 }

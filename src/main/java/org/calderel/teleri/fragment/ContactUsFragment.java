@@ -18,7 +18,7 @@ public class ContactUsFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         TextView view = new TextView(inflater.getContext());
         view.setGravity(Gravity.CENTER);
-        view.setText(R.string.p31_contact_us_fragment);
+        view.setText(R.string.contact_us_fragment);
         return view;
     }
 }

@@ -18,7 +18,7 @@ public class FeedbackFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         TextView view = new TextView(inflater.getContext());
         view.setGravity(Gravity.CENTER);
-        view.setText(R.string.p31_feedback_fragment);
+        view.setText(R.string.feedback_fragment);
         return view;
     }
 }

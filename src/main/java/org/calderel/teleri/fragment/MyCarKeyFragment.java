@@ -28,7 +28,7 @@ public class MyCarKeyFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         TextView view = new TextView(inflater.getContext());
         view.setGravity(Gravity.CENTER);
-        view.setText(R.string.p31_my_car_key_fragment);
+        view.setText(R.string.my_car_key_fragment);
         return view;
     }
 }

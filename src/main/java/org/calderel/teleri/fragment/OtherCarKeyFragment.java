@@ -18,7 +18,7 @@ public class OtherCarKeyFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         TextView view = new TextView(inflater.getContext());
         view.setGravity(Gravity.CENTER);
-        view.setText(R.string.p31_other_car_key_fragment);
+        view.setText(R.string.other_car_key_fragment);
         return view;
     }
 }

@@ -18,7 +18,7 @@ public class PinSettingsFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         TextView view = new TextView(inflater.getContext());
         view.setGravity(Gravity.CENTER);
-        view.setText(R.string.p31_pin_settings_fragment);
+        view.setText(R.string.pin_settings_fragment);
         return view;
     }
 }

@@ -18,7 +18,7 @@ public class RemoteLockFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         TextView view = new TextView(inflater.getContext());
         view.setGravity(Gravity.CENTER);
-        view.setText(R.string.p31_remote_lock_fragment);
+        view.setText(R.string.remote_lock_fragment);
         return view;
     }
 }

@@ -17,7 +17,7 @@ public class OemRegistSecActivity extends Activity {
         super.onCreate(savedInstanceState);
         TextView view = new TextView(this);
         view.setGravity(Gravity.CENTER);
-        view.setText(R.string.p31_oem_regist_sec);
+        view.setText(R.string.oem_regist_sec);
         setContentView(view);
     }
 }
