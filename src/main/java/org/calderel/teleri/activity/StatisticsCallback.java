@@ -38,7 +38,7 @@ class StatisticsCallback implements HttpPostTask.OnTaskFinishedListener {
             return;
         }
         if (bean.data == null || bean.data.recordstatistics == null || bean.data.recordstatistics.isEmpty()) {
-            activity.hintView.setText(R.string.p33_no_violation);
+            activity.hintView.setText(R.string.no_violation);
             activity.hintView.setVisibility(android.view.View.VISIBLE);
             return;
         }

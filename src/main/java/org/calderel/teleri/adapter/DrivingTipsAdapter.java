@@ -41,9 +41,9 @@ public class DrivingTipsAdapter extends BaseAdapter {
         TextView view = new TextView(parent.getContext());
         view.setPadding(48, 24, 48, 24);
         if (tip.state == 2) {
-            view.setText(R.string.p33_tips_loading);
+            view.setText(R.string.driving_tips_loading);
         } else if (tip.state == 3) {
-            view.setText(R.string.p33_tips_empty);
+            view.setText(R.string.driving_tips_empty);
         } else {
             view.setText(tip.subject + "\n" + tip.content);
         }

@@ -90,7 +90,7 @@ public class ViolationExpandableAdapter extends BaseExpandableListAdapter {
         TextView view = new TextView(listView.getContext());
         view.setPadding(72, 16, 24, 16);
         if (record.noViolation) {
-            view.setText(R.string.p33_no_violation);
+            view.setText(R.string.no_violation);
         } else {
             view.setText(record.spi_date + "  " + record.area + "\n" + record.act + "  ¥" + record.money + "  " + record.fen);
         }

@@ -26,7 +26,7 @@ public class DialogUtil {
     // 旧版救援评价：未评价就离开时确认，点确定交给调用方
     public static Dialog showConfirmDialog(Activity activity, final Callback callback) {
         return new AlertDialog.Builder(activity)
-                .setMessage(R.string.p33_leave_without_evaluating)
+                .setMessage(R.string.leave_without_evaluating)
                 .setNegativeButton(R.string.cancel, null)
                 .setPositiveButton(R.string.dialog_ok, (d, w) -> callback.onConfirm())
                 .show();

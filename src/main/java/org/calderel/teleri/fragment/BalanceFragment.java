@@ -18,7 +18,7 @@ public class BalanceFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         TextView view = new TextView(inflater.getContext());
         view.setGravity(Gravity.CENTER);
-        view.setText(R.string.p33_balance_fragment);
+        view.setText(R.string.balance_fragment);
         return view;
     }
 }

@@ -18,7 +18,7 @@ public class CostFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         TextView view = new TextView(inflater.getContext());
         view.setGravity(Gravity.CENTER);
-        view.setText(R.string.p33_cost_fragment);
+        view.setText(R.string.cost_fragment);
         return view;
     }
 }

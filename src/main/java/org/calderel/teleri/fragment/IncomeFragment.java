@@ -18,7 +18,7 @@ public class IncomeFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         TextView view = new TextView(inflater.getContext());
         view.setGravity(Gravity.CENTER);
-        view.setText(R.string.p33_income_fragment);
+        view.setText(R.string.income_fragment);
         return view;
     }
 }

@@ -18,7 +18,7 @@ public class InsurancePlanFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         TextView view = new TextView(inflater.getContext());
         view.setGravity(Gravity.CENTER);
-        view.setText(R.string.p33_insurance_plan_fragment);
+        view.setText(R.string.insurance_plan_fragment);
         return view;
     }
 }
