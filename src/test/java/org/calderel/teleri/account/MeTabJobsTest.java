@@ -89,7 +89,7 @@ public class MeTabJobsTest {
         MyInfoSettingsActivity info = AccountSettingsTest.open(nextActivity());
         View guide = info.findViewById(R.id.fl_mongolia_personal_data);
         assertEquals(View.VISIBLE, guide.getVisibility());
-        assertTrue(texts(guide).contains(info.getString(R.string.p40_my_info_guide)));
+        assertTrue(texts(guide).contains(info.getString(R.string.my_info_guide)));
         show("my_info_guide", info);
         click(guide);
         assertEquals(View.GONE, guide.getVisibility());
