@@ -60,7 +60,7 @@ public class InsuranceUpgradeTest {
         main.getPackageManager().getActivityInfo(next.getComponent(), 0);
         InsuranceServiceUpgradeActivity upgrade = Robolectric.buildActivity(InsuranceServiceUpgradeActivity.class, next)
                 .setup().get();
-        assertTrue(Screens.show("insurance_upgrade", upgrade).contains(upgrade.getString(R.string.p47_insurance_upgrading)));
+        assertTrue(Screens.show("insurance_upgrade", upgrade).contains(upgrade.getString(R.string.insurance_upgrading)));
         assertEquals(upgrade.getString(R.string.insurance), ((TextView) upgrade.findViewById(R.id.title_tv)).getText().toString());
         click(upgrade.findViewById(R.id.back));
         assertTrue(upgrade.isFinishing());
