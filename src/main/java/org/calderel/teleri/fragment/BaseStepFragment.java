@@ -24,7 +24,7 @@ public class BaseStepFragment extends Fragment {
     }
 
     protected String stepName() {
-        String[] names = getResources().getStringArray(R.array.q33b_inspection_steps);
+        String[] names = getResources().getStringArray(R.array.inspection_steps);
         int state = getArguments() == null ? 2 : getArguments().getInt(STATE, 2);
         return names[Math.max(0, Math.min(names.length - 1, state - 2))];
     }

@@ -18,7 +18,7 @@ public class HealthStatusFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         TextView view = new TextView(inflater.getContext());
         view.setGravity(Gravity.CENTER);
-        view.setText(R.string.q33b_health_status_fragment);
+        view.setText(R.string.health_status_fragment);
         return view;
     }
 }

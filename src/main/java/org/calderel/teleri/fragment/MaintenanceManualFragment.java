@@ -18,7 +18,7 @@ public class MaintenanceManualFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         TextView view = new TextView(inflater.getContext());
         view.setGravity(Gravity.CENTER);
-        view.setText(R.string.q33b_maintenance_manual_fragment);
+        view.setText(R.string.maintenance_manual_fragment);
         return view;
     }
 }
