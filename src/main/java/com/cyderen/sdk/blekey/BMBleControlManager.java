@@ -353,7 +353,7 @@ public class BMBleControlManager {
         this.secret = secret;
         this.keyId = keyid;
         this.serialNumber = serialNumber;
-        BluetoothAdapter adapter = gattHelper.a();
+        BluetoothAdapter adapter = gattHelper.getBluetoothAdapter();
         if (adapter == null || !adapter.isEnabled()) {
             mainHandler.post(() -> controlListener.onTboxConnectFailure(BleKeyConstant.CONNECT_FAILURE_REASON_BLUETOOTH_NOT_OPEN));
             return;
@@ -363,7 +363,7 @@ public class BMBleControlManager {
             return;
         }
         serviceUuids = new UUID[]{UUID.fromString(BleKeyConstant.uuidPrefix + serialNumber.replace(":", "").toUpperCase())};
-        gattHelper.a(serviceUuids);
+        gattHelper.startScan(serviceUuids);
     }
 
     public void setOnBluetoothStateChangeListener(OnBluetoothStateChangeListener listener) {
@@ -376,13 +376,13 @@ public class BMBleControlManager {
         byte[] f = new byte[t.length + 1];
         f[0] = BleKeyConstant.BOOKING_ID_TYPE;
         System.arraycopy(t, 0, f, 1, t.length);
-        gattHelper.a(writeCharacteristic, BleKeyUtils.bytesToHexString(f));
+        gattHelper.writeHex(writeCharacteristic, BleKeyUtils.bytesToHexString(f));
     }
 
     private void a(BluetoothDevice device) {
         address = device.getAddress();
-        gattHelper.b();
-        gattHelper.a(device);
+        gattHelper.stopScan();
+        gattHelper.connect(device);
     }
 
     private void a(BluetoothGatt gatt) {
@@ -410,8 +410,8 @@ public class BMBleControlManager {
     }
 
     public void disconnect() {
-        gattHelper.b();
-        gattHelper.c();
+        gattHelper.stopScan();
+        gattHelper.disconnectGatt();
     }
 
     private boolean c() {
@@ -427,8 +427,8 @@ public class BMBleControlManager {
     }
 
     public void reconnectBluetoothDevice() {
-        if (gattHelper.device != null) gattHelper.a(gattHelper.device);
-        else if (serviceUuids != null) gattHelper.a(serviceUuids);
+        if (gattHelper.device != null) gattHelper.connect(gattHelper.device);
+        else if (serviceUuids != null) gattHelper.startScan(serviceUuids);
     }
 
     public void lock() {
@@ -446,7 +446,7 @@ public class BMBleControlManager {
             mainHandler.post(() -> commandListener.onCommandFailure(type, BleKeyConstant.VEHICLE_UNLOCK_FAILURE_REASON_AUTHENTICATION_FAIL));
             return;
         }
-        gattHelper.a(writeCharacteristic, String.format("%02X", type.type) + BleKeyUtils.bytesToHexString(token.getBytes(java.nio.charset.StandardCharsets.UTF_8)));
+        gattHelper.writeHex(writeCharacteristic, String.format("%02X", type.type) + BleKeyUtils.bytesToHexString(token.getBytes(java.nio.charset.StandardCharsets.UTF_8)));
     }
 
     /**

@@ -118,26 +118,26 @@ public class BleConnection {
         mainHandler = new Handler(Looper.getMainLooper());
     }
 
-    public BluetoothAdapter a() {
+    public BluetoothAdapter getBluetoothAdapter() {
         return bluetoothAdapter;
     }
 
     // Scans for the car's module advertising its service
-    public void a(UUID[] serviceUuids) {
+    public void startScan(UUID[] serviceUuids) {
         this.serviceUuids = serviceUuids;
         scanning = true;
         bluetoothAdapter.startLeScan(serviceUuids, leScanCallback);
         listener.onScanStarted();
     }
 
-    public void b() {
+    public void stopScan() {
         if (!scanning) return;
         scanning = false;
         bluetoothAdapter.stopLeScan(leScanCallback);
         listener.onScanStopped();
     }
 
-    public void c() {
+    public void disconnectGatt() {
         if (gatt != null) {
             gatt.disconnect();
             gatt.close();
@@ -148,8 +148,8 @@ public class BleConnection {
 
     public native void d();
 
-    public void a(BluetoothDevice bluetoothDevice) {
-        c();
+    public void connect(BluetoothDevice bluetoothDevice) {
+        disconnectGatt();
         device = bluetoothDevice;
         gatt = bluetoothDevice.connectGatt(context, false, gattCallback);
     }
@@ -157,7 +157,7 @@ public class BleConnection {
     public final native void b(BluetoothDevice device);
 
     /** Releases a GATT client that is done with (a dropped connection's); the current one is forgotten. */
-    public final void a(BluetoothGatt gatt) {
+    public final void releaseGatt(BluetoothGatt gatt) {
         gatt.close();
         if (this.gatt == gatt) {
             this.gatt = null;
@@ -165,7 +165,7 @@ public class BleConnection {
         }
     }
 
-    public void a(BluetoothGattCharacteristic characteristic, String hex) {
+    public void writeHex(BluetoothGattCharacteristic characteristic, String hex) {
         byte[] v = new byte[hex.length() / 2];
         for (int i = 0; i < v.length; i++) v[i] = (byte) Integer.parseInt(hex.substring(2 * i, 2 * i + 2), 16);
         characteristic.setValue(v);
