@@ -93,7 +93,7 @@ public class BMBleControlManager {
         @Override
         public void onDeviceFound(BluetoothDevice device, int rssi, byte[] scanRecord) {
             controlListener.onLeScan(device, rssi, scanRecord);
-            a(device);
+            connectFoundDevice(device);
         }
 
         @Override
@@ -102,7 +102,7 @@ public class BMBleControlManager {
                 mainHandler.post(() -> controlListener.onGattConnectStateError());
                 return;
             }
-            a(gatt);
+            setUpKeyService(gatt);
         }
 
         // Answer frames: [type][0 = done, else refused][status or reason]
@@ -131,7 +131,7 @@ public class BMBleControlManager {
         // The notify descriptor is written: the key now answers, so the booking frame goes out.
         @Override
         public void onDescriptorWrite(BluetoothGatt gatt) {
-            a();
+            sendBookingFrame();
         }
 
         @Override
@@ -205,15 +205,15 @@ public class BMBleControlManager {
      * Forwards to a private native method so code outside the class can reach it.
      */
     public static void handleDevice(BMBleControlManager manager, BluetoothDevice device) {
-        manager.a(device);
+        manager.connectFoundDevice(device);
     }
 
     public static void handleGatt(BMBleControlManager manager, BluetoothGatt gatt) {
-        manager.a(gatt);
+        manager.setUpKeyService(gatt);
     }
 
     public static void handleService(BMBleControlManager manager, BluetoothGattService service) {
-        manager.a(service);
+        manager.findCharacteristics(service);
     }
 
     public static boolean setEnabled(BMBleControlManager manager, boolean enabled) {
@@ -222,11 +222,11 @@ public class BMBleControlManager {
     }
 
     public static Map getParamMap(BMBleControlManager manager) {
-        return manager.d();
+        return manager.buildParamMap();
     }
 
     public static void performAction(BMBleControlManager manager) {
-        manager.a();
+        manager.sendBookingFrame();
     }
 
     public static IBMBleControlListener getControlListener(BMBleControlManager manager) {
@@ -341,7 +341,7 @@ public class BMBleControlManager {
     }
 
     public void init() {
-        context.registerReceiver(bluetoothStateReceiver, b());
+        context.registerReceiver(bluetoothStateReceiver, makeStateChangedFilter());
     }
 
     /**
@@ -358,8 +358,8 @@ public class BMBleControlManager {
             mainHandler.post(() -> controlListener.onTboxConnectFailure(BleKeyConstant.CONNECT_FAILURE_REASON_BLUETOOTH_NOT_OPEN));
             return;
         }
-        if (c()) {
-            a();
+        if (isConnectionReady()) {
+            sendBookingFrame();
             return;
         }
         serviceUuids = new UUID[]{UUID.fromString(BleKeyConstant.uuidPrefix + serialNumber.replace(":", "").toUpperCase())};
@@ -371,7 +371,7 @@ public class BMBleControlManager {
     }
 
     // Sends the key's booking frame: [0x50][token]
-    private void a() {
+    private void sendBookingFrame() {
         byte[] t = token.getBytes(java.nio.charset.StandardCharsets.UTF_8);
         byte[] f = new byte[t.length + 1];
         f[0] = BleKeyConstant.BOOKING_ID_TYPE;
@@ -379,19 +379,19 @@ public class BMBleControlManager {
         gattHelper.writeHex(writeCharacteristic, BleKeyUtils.bytesToHexString(f));
     }
 
-    private void a(BluetoothDevice device) {
+    private void connectFoundDevice(BluetoothDevice device) {
         address = device.getAddress();
         gattHelper.stopScan();
         gattHelper.connect(device);
     }
 
-    private void a(BluetoothGatt gatt) {
+    private void setUpKeyService(BluetoothGatt gatt) {
         BluetoothGattService service = gatt.getService(serviceUuids[0]);
         if (service == null) {
             mainHandler.post(() -> controlListener.onGattConnectStateError());
             return;
         }
-        a(service);
+        findCharacteristics(service);
         gatt.setCharacteristicNotification(notifyCharacteristic, true);
         BluetoothGattDescriptor cccd = notifyCharacteristic.getDescriptor(UUID.fromString("00002902-0000-1000-8000-00805f9b34fb"));
         if (cccd != null) {
@@ -399,10 +399,10 @@ public class BMBleControlManager {
             // One GATT operation at a time: the booking frame follows in onDescriptorWrite.
             if (gatt.writeDescriptor(cccd)) return;
         }
-        a();
+        sendBookingFrame();
     }
 
-    private void a(BluetoothGattService service) {
+    private void findCharacteristics(BluetoothGattService service) {
         for (BluetoothGattCharacteristic ch : service.getCharacteristics()) {
             if ((ch.getProperties() & BluetoothGattCharacteristic.PROPERTY_WRITE) != 0) writeCharacteristic = ch;
             if ((ch.getProperties() & BluetoothGattCharacteristic.PROPERTY_NOTIFY) != 0) notifyCharacteristic = ch;
@@ -414,7 +414,7 @@ public class BMBleControlManager {
         gattHelper.disconnectGatt();
     }
 
-    private boolean c() {
+    private boolean isConnectionReady() {
         return gattHelper.connected && writeCharacteristic != null;
     }
 
@@ -442,7 +442,7 @@ public class BMBleControlManager {
     // Command frames: [type][token]; without a session the command fails at once
     private void send(CommandTypeEnum type) {
         commandType = type;
-        if (!c() || sessionKey == null) {
+        if (!isConnectionReady() || sessionKey == null) {
             mainHandler.post(() -> commandListener.onCommandFailure(type, BleKeyConstant.VEHICLE_UNLOCK_FAILURE_REASON_AUTHENTICATION_FAIL));
             return;
         }
@@ -470,11 +470,11 @@ public class BMBleControlManager {
         void onStateChange(int state);
     }
 
-    private IntentFilter b() {
+    private IntentFilter makeStateChangedFilter() {
         return new IntentFilter(BluetoothAdapter.ACTION_STATE_CHANGED);
     }
 
-    private Map<String, String> d() {
+    private Map<String, String> buildParamMap() {
         Map<String, String> m = new java.util.HashMap<>();
         m.put("keyId", keyId);
         m.put("deviceId", deviceId);
