@@ -11,7 +11,7 @@ public abstract class BaseCodec {
     }
 
     /** 是否含有编码字母表中的字节或填充符 */
-    public final boolean b(byte[] octets) {
+    public final boolean containsAlphabetOrPad(byte[] octets) {
         if (octets == null) {
             return false;
         }
@@ -24,7 +24,7 @@ public abstract class BaseCodec {
     }
 
     /** 编码后的长度（含换行） */
-    public final long c(byte[] pObject) {
+    public final long getEncodedLength(byte[] pObject) {
         long len = (pObject.length + unencodedBlockSize - 1) / unencodedBlockSize * (long) encodedBlockSize;
         if (lineLength > 0) {
             len += (len + lineLength - 1) / lineLength * 2;
@@ -37,15 +37,15 @@ public abstract class BaseCodec {
     public abstract boolean isAlphabetByte(byte octet);
 
     /** 保证缓冲区还能写入 size 字节 */
-    public static byte[] a(int size, CodecState context) {
+    public static byte[] ensureBufferSize(int size, CodecState context) {
         if (context.buffer == null || context.buffer.length < context.position + size) {
-            return a(context);
+            return resizeBuffer(context);
         }
         return context.buffer;
     }
 
     /** 扩容缓冲区（初始 8192，之后翻倍） */
-    public static byte[] a(CodecState context) {
+    public static byte[] resizeBuffer(CodecState context) {
         if (context.buffer == null) {
             context.buffer = new byte[8192];
             context.position = 0;
