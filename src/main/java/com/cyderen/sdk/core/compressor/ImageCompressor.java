@@ -22,7 +22,7 @@ public final class ImageCompressor {
     }
 
     /** 采样率：不小于要求尺寸的最大 2 的幂 */
-    public static int a(BitmapFactory.Options options, int reqWidth, int reqHeight) {
+    public static int calculateInSampleSize(BitmapFactory.Options options, int reqWidth, int reqHeight) {
         int inSampleSize = 1;
         int halfHeight = options.outHeight / 2;
         int halfWidth = options.outWidth / 2;
@@ -32,7 +32,7 @@ public final class ImageCompressor {
         return inSampleSize;
     }
     /** 按比例缩到 maxWidth x maxHeight 以内，并按 EXIF 方向旋转 */
-    public static Bitmap a(File imageFile, float maxWidth, float maxHeight) throws IOException {
+    public static Bitmap decodeScaledBitmap(File imageFile, float maxWidth, float maxHeight) throws IOException {
         BitmapFactory.Options options = new BitmapFactory.Options();
         options.inJustDecodeBounds = true;
         BitmapFactory.decodeFile(imageFile.getAbsolutePath(), options);
@@ -42,7 +42,7 @@ public final class ImageCompressor {
         float ratio = Math.min(1f, Math.min(maxWidth / options.outWidth, maxHeight / options.outHeight));
         int width = Math.max(1, Math.round(options.outWidth * ratio));
         int height = Math.max(1, Math.round(options.outHeight * ratio));
-        options.inSampleSize = a(options, width, height);
+        options.inSampleSize = calculateInSampleSize(options, width, height);
         options.inJustDecodeBounds = false;
         Bitmap bitmap = BitmapFactory.decodeFile(imageFile.getAbsolutePath(), options);
         Bitmap scaled = Bitmap.createScaledBitmap(bitmap, width, height, true);
@@ -58,13 +58,13 @@ public final class ImageCompressor {
         }
         return Bitmap.createBitmap(scaled, 0, 0, scaled.getWidth(), scaled.getHeight(), matrix, true);
     }
-    public static File a(File imageFile, float maxWidth, float maxHeight, Bitmap.CompressFormat compressFormat, int quality, String destinationPath) throws IOException {
+    public static File compressToFile(File imageFile, float maxWidth, float maxHeight, Bitmap.CompressFormat compressFormat, int quality, String destinationPath) throws IOException {
         File target = new File(destinationPath);
         if (target.getParentFile() != null) {
             target.getParentFile().mkdirs();
         }
         try (FileOutputStream out = new FileOutputStream(target)) {
-            a(imageFile, maxWidth, maxHeight).compress(compressFormat, quality, out);
+            decodeScaledBitmap(imageFile, maxWidth, maxHeight).compress(compressFormat, quality, out);
         }
         return target;
     }
