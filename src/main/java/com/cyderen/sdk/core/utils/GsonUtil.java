@@ -108,7 +108,7 @@ public class GsonUtil {
 
        @Override
        final public Object deserialize(JsonElement json, Type typeOfT, JsonDeserializationContext context) throws JsonParseException {
-           return a(json);
+           return readLong(json);
        }
 
        @Override
@@ -121,7 +121,7 @@ public class GsonUtil {
 /**
  * Used by deserialize. Any JsonParseException it throws reaches the Gson caller unchanged.
  */
-static public Long a(JsonElement json) throws JsonParseException {
+static public Long readLong(JsonElement json) throws JsonParseException {
     String text = json.getAsString();
     return text.isEmpty() || "null".equals(text) ? 0L : (long) Double.parseDouble(text);
 }
@@ -140,7 +140,7 @@ static public Long a(JsonElement json) throws JsonParseException {
 
        @Override
        final public Object deserialize(JsonElement json, Type typeOfT, JsonDeserializationContext context) throws JsonParseException {
-           return a(json);
+           return readDouble(json);
        }
 
        @Override
@@ -150,7 +150,7 @@ static public Long a(JsonElement json) throws JsonParseException {
            return new JsonPrimitive(value);
        }
 
-static public Double a(JsonElement json) throws JsonParseException {
+static public Double readDouble(JsonElement json) throws JsonParseException {
     String text = json.getAsString();
     return text.isEmpty() || "null".equals(text) ? 0d : Double.parseDouble(text);
 }
@@ -169,7 +169,7 @@ static public Double a(JsonElement json) throws JsonParseException {
 
        @Override
        final public Object deserialize(JsonElement json, Type typeOfT, JsonDeserializationContext context) throws JsonParseException {
-           return a(json);
+           return readInteger(json);
        }
 
        @Override
@@ -179,7 +179,7 @@ static public Double a(JsonElement json) throws JsonParseException {
            return new JsonPrimitive(value);
        }
 
-static public Integer a(JsonElement json) throws JsonParseException {
+static public Integer readInteger(JsonElement json) throws JsonParseException {
     String text = json.getAsString();
     return text.isEmpty() || "null".equals(text) ? 0 : (int) Double.parseDouble(text);
 }
