@@ -44,10 +44,6 @@ public class UserSession {
         return getUserInfo();
     }
 
-    public static UserInfoBean a() {
-        return getUserInfo();
-    }
-
     /** 只改内存中的用户 */
     public static void setUserInfo(UserInfoBean user) {
         sUser = user;

@@ -123,10 +123,10 @@ public class PersonalCenterShowSelectedOrderActivity extends BaseActivity
 		if (requestParams == null) {
 			requestParams = new JSONObject();
 		}
-		if (UserSession.a() != null) {
+		if (UserSession.getUserInfo() != null) {
 			try {
-				requestParams.put("token", UserSession.a().getToken());
-				requestParams.put("vin", UserSession.a().getVin());
+				requestParams.put("token", UserSession.getUserInfo().getToken());
+				requestParams.put("vin", UserSession.getUserInfo().getVin());
 				requestParams.put("timestamp", System.currentTimeMillis() + "");
 				requestParams.put("page", page);
 				requestParams.put("page_count", "20");
