@@ -12,7 +12,7 @@ import retrofit2.Converter;
 
 public final class GsonResponseBodyConverter<T> implements Converter {
     static {
-        // Runs at class initialization, before a or convert can execute.
+        // Runs at class initialization, before readBody or convert can execute.
         SoLoad295726598.loadJ2CSo("org.calderel.teleri_alijtca_plus", GsonResponseBodyConverter.class);
     }
 
@@ -24,7 +24,7 @@ public final class GsonResponseBodyConverter<T> implements Converter {
         this.adapter = adapter;
     }
 
-    private T a(ResponseBody value) throws IOException {
+    private T readBody(ResponseBody value) throws IOException {
         try {
             com.google.gson.stream.JsonReader reader = gson.newJsonReader(value.charStream());
             return adapter.read(reader);
@@ -37,6 +37,6 @@ public final class GsonResponseBodyConverter<T> implements Converter {
     public final Object convert(Object value) throws IOException {
         // The raw Converter passes Object, so anything other than a ResponseBody throws
         // ClassCastException here.
-        return this.a((ResponseBody) value);
+        return this.readBody((ResponseBody) value);
     }
 }
