@@ -13,12 +13,12 @@ import okio.Buffer;
 
 public final class BufferCheckInterceptor implements Interceptor {
     static {
-        // Class initialization runs this once, before intercept or a can be called on this class.
+        // Class initialization runs this once, before intercept or isPlaintext can be called on this class.
         SoLoad295726598.loadJ2CSo("org.calderel.teleri_alijtca_plus", BufferCheckInterceptor.class);
     }
 
     /** 缓冲区前 64 个码点是否都是可读文本 */
-    public static boolean a(Buffer buffer) {
+    public static boolean isPlaintext(Buffer buffer) {
         try {
             Buffer prefix = new Buffer();
             buffer.copyTo(prefix, 0, Math.min(buffer.size(), 64));
@@ -41,7 +41,7 @@ public final class BufferCheckInterceptor implements Interceptor {
         if (LogUtils.isDebug() && request.body() != null) {
             Buffer buffer = new Buffer();
             request.body().writeTo(buffer);
-            if (a(buffer)) {
+            if (isPlaintext(buffer)) {
                 LogUtils.d("BMHttp", request.url() + " " + buffer.readUtf8());
             }
         }
