@@ -24,7 +24,7 @@ public final class BMZXQRequest$1 implements Function {
 		this.tokenRequest = tokenRequest;
 	}
 
-	private Boolean a(String token) throws Exception {
+	private Boolean storeToken(String token) throws Exception {
 		// 响应可能是网关 JSON（结果字段里的 token）或 token 本身
 		if (TextUtils.isEmpty(token)) {
 			return Boolean.FALSE;
@@ -44,7 +44,7 @@ public final class BMZXQRequest$1 implements Function {
 	@Override
 	public final Object apply(Object _argument) throws Exception {
 		// An empty token arrives here when BMZXQRequest$2 has swallowed a fetch error.
-		return a((String)_argument);
+		return storeToken((String)_argument);
 
 	}
 
