@@ -104,7 +104,7 @@ public class ResponseTransformer {
                 // RxJava 2 rejects null items, so a null data field must not reach
                 // Observable.just.
                 if (httpResponse.getData() == null) {
-                    return this.a();
+                    return this.emptyResult();
                 }
 
                 return Observable.just(httpResponse.getData());
@@ -114,7 +114,7 @@ public class ResponseTransformer {
         }
 
         // builds the result emitted when the response carries no data
-        private ObservableSource<T> a() throws IllegalAccessException, InstantiationException {
+        private ObservableSource<T> emptyResult() throws IllegalAccessException, InstantiationException {
             // 没有 data 时发一个空对象（类型未知或无法实例化时直接结束）
             if (type == String.class) {
                 return Observable.just((T) "");
