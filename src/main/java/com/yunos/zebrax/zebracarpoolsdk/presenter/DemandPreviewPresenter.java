@@ -55,6 +55,8 @@ public class DemandPreviewPresenter implements DemandStateChangeObserver {
         actionButtonText.put(201, "顺路接上乘客");
         actionButtonText.put(202, "接受乘客邀请");
         actionButtonText.put(203, "已邀请乘客，等待乘客确认");
+        actionButtonText.put(205, "乘客已取消行程");
+        actionButtonText.put(206, "乘客行程已过期");
         actionButtonText.put(207, "乘客已拒绝");
         actionButtonText.put(301, "行程已确认，等待乘客支付");
         actionButtonText.put(312, "本次行程已取消");
