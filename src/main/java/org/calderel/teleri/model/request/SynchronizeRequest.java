@@ -37,8 +37,9 @@ public class SynchronizeRequest {
       */
      public String getOemCode() {
          Thread httpThread = new HttpThread();
-         httpThread.start();
          synchronized (httpThread) {
+             // Started while this block holds the monitor, so its notify() cannot come before wait().
+             httpThread.start();
              LogUtils.i("tang", "等待网络请求。。。");
              try {
                  // wait() needs httpThread's monitor, which the enclosing block holds.
