@@ -5,7 +5,8 @@ import javax.net.ssl.HttpsURLConnection;
 import javax.net.ssl.SSLSession;
 
 /**
- * A session server on the local network (a 10.x test host) is taken as it is.
+ * A session server on the local network (a 10.x test host): its certificate must name the
+ * address the request goes to.
  */
 public class LanHostnameVerifier implements HostnameVerifier {
     final UserAuthen auth;
@@ -16,9 +17,6 @@ public class LanHostnameVerifier implements HostnameVerifier {
 
     @Override
     public boolean verify(String hostname, SSLSession session) {
-        if (hostname != null && hostname.startsWith("10.")) {
-            return true;
-        }
         return HttpsURLConnection.getDefaultHostnameVerifier().verify(hostname, session);
     }
 }

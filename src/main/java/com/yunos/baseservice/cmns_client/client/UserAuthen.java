@@ -167,7 +167,7 @@ public class UserAuthen {
 				// 自定义HostnameVerifier
 				if (Config.HostName.startsWith("10.")) {
 					urlConnection
-							.setSSLSocketFactory(SSLCertificateSocketFactory.getInsecure(0, null));
+							.setSSLSocketFactory(SSLCertificateSocketFactory.getDefault(0, null));
 					urlConnection.setHostnameVerifier(new LanHostnameVerifier(this));
 				} else {
 					urlConnection.setHostnameVerifier(new PublicHostnameVerifier(this));
