@@ -139,4 +139,18 @@ public class WebBridgesTest {
         Intent share = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals("org.calderel.teleri.share.impl.ShareActivity", share.getComponent().getClassName());
     }
+
+    @Test
+    public void pageOfAnotherSiteGetsNoLogin() {
+        StartChainTest.loginToMain("13800002515", true);
+        // an address from outside the app's H5 site, opened through the route bridge as a scanned code is
+        assertTrue(Router.route("zxq://ui/activityJump", new org.calderel.teleri.core.webview.WebData("https://shop.other.example/p?id=1").toJsonString()));
+        Intent next = nextActivity();
+        assertEquals(org.calderel.teleri.ui.web.CommonWebViewActivity.class.getName(), next.getComponent().getClassName());
+        Activity page = Robolectric.buildActivity(org.calderel.teleri.ui.web.CommonWebViewActivity.class, next).setup().get();
+        BanmaJsCallBack js = (BanmaJsCallBack) shadowOf(((org.calderel.teleri.ui.web.CommonWebViewActivity) page).mWebView).getJavascriptInterface("webview");
+        assertEquals("{}", js.opchfmwhcndz());
+        assertEquals("{}", js.getNativeData());
+        assertEquals("{}", js.oilServer());
+    }
 }

@@ -1,11 +1,13 @@
 package org.calderel.teleri.core.webview;
 
 import android.content.Context;
+import android.net.Uri;
 import android.view.View;
 import android.webkit.JavascriptInterface;
 
 import com.j2c.enhance.SoLoad295726598;
 
+import org.calderel.teleri.core.AppConfig;
 import org.calderel.teleri.core.Framework;
 import org.calderel.teleri.core.route.Router;
 import org.calderel.teleri.core.utils.Device;
@@ -46,10 +48,34 @@ public abstract class CommonJsCallBack implements JsCallBack {
     }
 
     /**
-     * 页面取当前登录与车辆：A、B 两个令牌、vin 和车企码
+     * 当前页面的地址，宿主给不出时为 null
+     */
+    public String pageUrl() {
+        return null;
+    }
+
+    /**
+     * 本应用 H5 站点（AppConfig.URL_H5_BASE 的协议、主机和端口）的页面；宿主给不出页面地址时照旧算作本应用页面
+     */
+    public boolean isAppPage() {
+        String url = pageUrl();
+        if (url == null) {
+            return true;
+        }
+        Uri page = Uri.parse(url);
+        Uri own = Uri.parse(AppConfig.URL_H5_BASE);
+        return own.getHost() != null && own.getHost().equalsIgnoreCase(page.getHost())
+                && own.getScheme().equalsIgnoreCase(page.getScheme()) && own.getPort() == page.getPort();
+    }
+
+    /**
+     * 页面取当前登录与车辆：A、B 两个令牌、vin 和车企码；只交给本应用的页面，其余页面得到空对象
      */
     @JavascriptInterface
     public String opchfmwhcndz() {
+        if (!isAppPage()) {
+            return "{}";
+        }
         java.util.Map<String, String> info = new java.util.LinkedHashMap<>();
         info.put("tokenA", Framework.getAccount("A").getToken());
         info.put("token", Framework.getAccount("B").getToken());

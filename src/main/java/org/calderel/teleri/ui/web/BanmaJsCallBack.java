@@ -47,11 +47,19 @@ public class BanmaJsCallBack extends CommonJsCallBack {
     }
 
     /**
-     * 页面取原生数据：登录令牌、车辆、设备和安全参数
+     * 宿主是网页页面时，取它正在打开的地址
+     */
+    @Override
+    public String pageUrl() {
+        return mContext instanceof BaseWebActivity ? ((BaseWebActivity) mContext).mUrlString : null;
+    }
+
+    /**
+     * 页面取原生数据：登录令牌、车辆、设备和安全参数；只交给本应用的页面，其余页面得到空对象
      */
     @JavascriptInterface
     public String getNativeData() {
-        return offerCommonNativeData().toJSONString();
+        return isAppPage() ? offerCommonNativeData().toJSONString() : "{}";
     }
 
     public JSONObject offerCommonNativeData() {
@@ -114,10 +122,13 @@ public class BanmaJsCallBack extends CommonJsCallBack {
     }
 
     /**
-     * 加油服务页取原生数据：同 getNativeData，另带账号手机号
+     * 加油服务页取原生数据：同 getNativeData，另带账号手机号；只交给本应用的页面，其余页面得到空对象
      */
     @JavascriptInterface
     public String oilServer() {
+        if (!isAppPage()) {
+            return "{}";
+        }
         JSONObject data = offerCommonNativeData();
         data.put("mobile", Framework.getAccount("A").getMobile());
         return data.toJSONString();
