@@ -300,7 +300,12 @@ public final class BCallMapActivity extends BaseActivity implements AMap.InfoWin
 		pushReceiver = new PushReceiver();
 		IntentFilter filter = new IntentFilter();
 		filter.addAction("com.zxq.teleri.BCALL_POI_BROADCAST");
-		registerReceiver(pushReceiver, filter);
+		// 救援位置只由本应用的推送处理发出，不收其他应用的广播
+		if (android.os.Build.VERSION.SDK_INT >= 33) {
+			registerReceiver(pushReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
+		} else {
+			registerReceiver(pushReceiver, filter);
+		}
 		rescueSp = ServiceProviderCache.findById(orderInfo.getRescue_info().getSp_id());
 				if(rescueSp != null){
 					if(StorageConfig.SP_CODE_PINGAN.equals(rescueSp.getSp_code())) {
