@@ -2,6 +2,7 @@ package org.calderel.teleri.activity;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.text.Editable;
@@ -453,9 +454,10 @@ public class ResetPasswordActivity extends Activity implements View.OnClickListe
             saveButton.setClickable(false);
             saveButton.setPressed(true);
 
-            url = "https://mp.vehicle.example/app-mp/user/1.0/changePassword" + "?data={\"token\":\""
+            // the JSON is URL-encoded as a whole, so a password with + & # or % reaches the server unchanged
+            url = "https://mp.vehicle.example/app-mp/user/1.0/changePassword" + "?data=" + Uri.encode("{\"token\":\""
                     + escapeJson(this.token) + "\",\"timestamp\":\"" + escapeJson(this.timestamp) + "\",\"old_password\":\""
-                    + escapeJson(this.oldPassword) + "\",\"new_password\":\"" + escapeJson(this.newPassword) +"\"}"  ;
+                    + escapeJson(this.oldPassword) + "\",\"new_password\":\"" + escapeJson(this.newPassword) +"\"}")  ;
         }
 
         // escape quotes and backslashes so the values stay inside their JSON strings
