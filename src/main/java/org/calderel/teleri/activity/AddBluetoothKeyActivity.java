@@ -17,6 +17,7 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.List;
 
 import org.calderel.teleri.R;
@@ -76,8 +77,8 @@ public class AddBluetoothKeyActivity extends Activity implements View.OnClickLis
             }
 
         }
-        // Days run 1 to 30 without padding and are the same for every month.
-        for (int i = 1; i <= 30; i++) {
+        // Days run 1 to 31 without padding; picking a year or month trims them to that month.
+        for (int i = 1; i <= 31; i++) {
             days.add(String.valueOf(i));
         }
         // Hours run "00" to "23" and minutes "00" to "59".
@@ -108,6 +109,9 @@ public class AddBluetoothKeyActivity extends Activity implements View.OnClickLis
         dayPickerView.setData(days);
         hourPickerView.setData(hours);
         minutePickerView.setData(minutes);
+        PickerView.onSelectListener monthDays = text -> fitDays(yearPickerView, monthPickerView, dayPickerView);
+        yearPickerView.setOnSelectListener(monthDays);
+        monthPickerView.setOnSelectListener(monthDays);
 
         PopupWindow pop = new PopupWindow(popupView, ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -128,6 +132,25 @@ public class AddBluetoothKeyActivity extends Activity implements View.OnClickLis
         TextView cancleButton = (TextView) popupView.findViewById(R.id.cancel_button);
         cancleButton.setOnClickListener(new DateCancelListener(this, pop));
 
+    }
+
+    /**
+     * Offers the days of the picked year and month (28 to 31); the picked day stays, or becomes the
+     * month's last day when the month is shorter.
+     */
+    private void fitDays(PickerView yearPickerView, PickerView monthPickerView, PickerView dayPickerView) {
+        Calendar calendar = Calendar.getInstance();
+        calendar.clear();
+        calendar.set(Integer.parseInt(yearPickerView.mDataList.get(yearPickerView.mCurrentSelected)),
+                Integer.parseInt(monthPickerView.mDataList.get(monthPickerView.mCurrentSelected)) - 1, 1);
+        int last = calendar.getActualMaximum(Calendar.DAY_OF_MONTH);
+        int day = Math.min(Integer.parseInt(dayPickerView.mDataList.get(dayPickerView.mCurrentSelected)), last);
+        List<String> days = new ArrayList<String>();
+        for (int i = 1; i <= last; i++) {
+            days.add(String.valueOf(i));
+        }
+        dayPickerView.setData(days);
+        dayPickerView.setSelected(String.valueOf(day));
     }
 
     private void showAuthorityPopup() {
