@@ -355,19 +355,20 @@ public class UserCenterActivity extends Activity implements OnClickListener {
 		surplusMusicView.setText(formatFlow(musicSurplus, musicFlowUnit));
 		// 设置进度
 
-		musicProgressBar.setMax((int) Double.parseDouble(sufs.get(0).flow_original));
-		musicProgressBar.setProgress((int) Double.parseDouble(sufs.get(0).surplus));
+		musicProgressBar.setMax((int) flowNumber(sufs.get(0).flow_original));
+		musicProgressBar.setProgress((int) flowNumber(sufs.get(0).surplus));
 
 		// 更新进度点位置，按剩余流量占总流量的比例计算
 		int progressControlWidth = musicProgressBar.getWidth();
 		try {
 			// Integer math, multiplying before dividing so small ratios do not collapse to 0.
 			// Example: width 600, surplus "250.7" to 250, original "1000" gives a margin of 150
-			// px. An original below 1 truncates to 0 and throws ArithmeticException, which leaves
-			// the point where it was. getWidth() is 0 before layout, which gives a margin of 0.
+			// px. An original below 1 (or empty or unparseable, which counts as 0) truncates to 0
+			// and throws ArithmeticException, which leaves the point where it was. getWidth() is 0
+			// before layout, which gives a margin of 0.
 			int pointDp = progressControlWidth
-					* (int) Double.parseDouble(sufs.get(0).surplus)
-					/ (int) Double.parseDouble(sufs.get(0).flow_original);
+					* (int) flowNumber(sufs.get(0).surplus)
+					/ (int) flowNumber(sufs.get(0).flow_original);
 			RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(
 					musicPointView.getLayoutParams());
 			params.setMargins(pointDp, 0, 0, 0);
@@ -387,9 +388,8 @@ public class UserCenterActivity extends Activity implements OnClickListener {
 
 			surplusWifiView.setText(formatFlow(wifiSurplus, wifiFlowUnit));
 			// 设置进度
-			wifiProgressBar.setMax((int) Double
-					.parseDouble(sufs.get(1).flow_original));
-			wifiProgressBar.setProgress((int) Double.parseDouble(sufs.get(1).surplus));
+			wifiProgressBar.setMax((int) flowNumber(sufs.get(1).flow_original));
+			wifiProgressBar.setProgress((int) flowNumber(sufs.get(1).surplus));
 
 			// 更新进度点位置
 			int progressControlWidth2 = wifiProgressBar.getWidth();
@@ -397,8 +397,8 @@ public class UserCenterActivity extends Activity implements OnClickListener {
 			try {
 
 				int pointDp = progressControlWidth2
-						* (int) Double.parseDouble(sufs.get(1).surplus)
-						/ (int) Double.parseDouble(sufs.get(1).flow_original);
+						* (int) flowNumber(sufs.get(1).surplus)
+						/ (int) flowNumber(sufs.get(1).flow_original);
 				RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(
 						wifiPointView.getLayoutParams());
 				params.setMargins(pointDp, 0, 0, 0);
@@ -746,6 +746,18 @@ public class UserCenterActivity extends Activity implements OnClickListener {
 				e.printStackTrace();
 			}
 			return number + flowUnit;
+		}
+	}
+
+	/**
+	 * A flow value for the progress bars and points: an empty or unparseable value counts as 0, as
+	 * formatFlow shows no number for it.
+	 */
+	private double flowNumber(String value) {
+		try {
+			return TextUtils.isEmpty(value) ? 0 : Double.parseDouble(value);
+		} catch (NumberFormatException e) {
+			return 0;
 		}
 	}
 
