@@ -96,8 +96,8 @@ public class SwitchButton extends View {
     }
 
     /**
-     * Bitmaps are recycled in onDetachedFromWindow and loaded only in the constructor. This check
-     * keeps onDraw from drawing freed bitmaps, so after a detach the view draws nothing.
+     * Bitmaps are loaded only in the constructor, from the shared drawable cache. This check keeps
+     * onDraw from drawing a missing or freed bitmap.
      */
     public final boolean isResAble() {
         return bitmap != null && lBitmap != null && rBitmap != null && liBitmap != null && riBitmap != null && ldisBitmap != null && rdisBitmap != null && !bitmap.isRecycled() && !lBitmap.isRecycled() && !rBitmap.isRecycled() && !liBitmap.isRecycled() && !riBitmap.isRecycled() && !ldisBitmap.isRecycled() && !rdisBitmap.isRecycled();
@@ -276,13 +276,8 @@ public class SwitchButton extends View {
     @Override
     public void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        if (bitmaps != null) {
-            for (Bitmap bitmap : bitmaps) {
-                if (bitmap != null) {
-                    bitmap.recycle();
-                }
-            }
-        }
+        // The bitmaps come from the shared drawable cache, which other switches and a later attach
+        // draw from too, so they are not recycled here.
     }
 
     public OnChangeListener onChangeListener;

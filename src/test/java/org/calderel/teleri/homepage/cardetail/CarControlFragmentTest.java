@@ -9,11 +9,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.graphics.Rect;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import androidx.fragment.app.FragmentActivity;
 
 import org.calderel.teleri.R;
+import org.calderel.teleri.common.view.SwitchButton;
 import org.calderel.teleri.common.view.pageswitch.HomePageSwitcher;
 import org.calderel.teleri.dialog.NormalDialog;
 import org.calderel.teleri.executor.base.ZXQConfig;
@@ -156,6 +159,19 @@ public class CarControlFragmentTest {
         assertTrue(fragment.showUVPopUpWindow(ViewType.TYPE_VENTILATOR).isShowing());
         fragment.hideUVPopUpWindow();
         assertFalse(fragment.uvPopupWindow.isShowing());
+    }
+
+    @Test
+    public void wirelessSwitchStillDrawsAfterItIsDetachedAndAttachedAgain() throws Exception {
+        CarControlFragment fragment = open("13900000091");
+        SwitchButton button = fragment.getView().findViewById(R.id.switchButton);
+        ViewGroup parent = (ViewGroup) button.getParent();
+        int at = parent.indexOfChild(button);
+        parent.removeViewAt(at);
+        parent.addView(button, at);
+        assertTrue(button.isResAble());
+        // 另一个开关画同样的图
+        assertTrue(new SwitchButton(fragment.getActivity()).isResAble());
     }
 
     /** 点车控页上的一个按钮（它的图标） */
