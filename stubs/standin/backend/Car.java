@@ -26,6 +26,8 @@ public final class Car {
             rightSeatHeat, airClean, ventilator, charging;
     /** fitted with remote start and with the blower (ventilation): a car without one refuses its commands */
     public boolean hasEngine = true, hasVentilator = true;
+    /** due for maintenance: the status says so (vehicleState.feed) and the car page shows its reminder */
+    public boolean feed;
     /** driver, passenger, rear left, rear right */
     public final boolean[] doors = new boolean[4], windows = new boolean[4];
     /** 0 off, 1 cooling, 2 heating; temperatures in degrees Celsius */
@@ -235,7 +237,7 @@ public final class Car {
                         "rearRightWindow", windows[3], "sunroof", sunroof, "boot", boot, "bonnet", bonnet,
                         "engine", engine, "power", power, "climate", climate, "leftSeatHeat", leftSeatHeat,
                         "rightSeatHeat", rightSeatHeat, "airClean", airClean, "ventilator", ventilator,
-                        "feed", false, "clstrRange", false),
+                        "feed", feed, "clstrRange", false),
                 "vehicleValue", BackendServer.m("speed", 0, "fuelLevelPrc", (int) fuelPrc, "fuelLevelDisp", (int) fuelPrc,
                         "fuelRange", fuelRange(), "batteryPackPrc", (int) batteryPrc, "batteryPackRange", batteryRange(),
                         "odometer", (int) odometer, "chargeStatus", charging ? 1 : 0, "acMode", acMode,

@@ -1,5 +1,6 @@
 package org.calderel.teleri.homepage.cardetail;
 
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.j2c.enhance.SoLoad295726598;
 
 /**
@@ -19,6 +20,10 @@ public class CarControlFragment$1 implements CarViewHelper.OnAlertClickListener 
 	@Override
 	public void onClick() {
 	    // 点击提示条：保养提示进入保养首页，其余收起
-	    CarControlFragment.access$200(this$0).hideAlertView();
+	    if (CarControlFragment.access$200(this$0).isGoToMaintainHome()) {
+	        ARouter.getInstance().build("/maintain/index").navigation(this$0.getActivity());
+	    } else {
+	        CarControlFragment.access$200(this$0).hideAlertView();
+	    }
 	}
 }

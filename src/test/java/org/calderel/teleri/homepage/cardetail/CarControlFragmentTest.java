@@ -12,8 +12,11 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
+import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
+
+import com.alibaba.android.arouter.launcher.ARouter;
 
 import org.calderel.teleri.R;
 import org.calderel.teleri.common.view.SwitchButton;
@@ -21,6 +24,8 @@ import org.calderel.teleri.common.view.pageswitch.HomePageSwitcher;
 import org.calderel.teleri.dialog.NormalDialog;
 import org.calderel.teleri.executor.base.ZXQConfig;
 import org.calderel.teleri.homepage.cardetail.viewinter.HomeFragment;
+import org.calderel.teleri.maintain.MaintainWebActivity;
+import org.calderel.teleri.mainentrance.MainPresenter;
 import org.calderel.teleri.secure.utils.SPUtils;
 import org.calderel.teleri.start.Screens;
 import org.calderel.teleri.ui.widget.BanmaLottieImageButton;
@@ -29,6 +34,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -172,6 +178,21 @@ public class CarControlFragmentTest {
         assertTrue(button.isResAble());
         // 另一个开关画同样的图
         assertTrue(new SwitchButton(fragment.getActivity()).isResAble());
+    }
+
+    @Test
+    public void tappingTheMaintenanceReminderOpensTheMaintenancePage() throws Exception {
+        CarControlFragment fragment = open("13900000092");
+        ARouter.init(RuntimeEnvironment.getApplication());
+        CarEnv.car.feed = true;
+        MainPresenter.getInstance().notifyHomeRefreshing(true);
+        View alert = fragment.getView().findViewById(R.id.view_alert);
+        CarEnv.await(alert::isShown);
+        assertEquals(fragment.getString(R.string.car_control_alert_maintain),
+                ((TextView) fragment.getView().findViewById(R.id.text_alert)).getText().toString());
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) ;
+        Screens.click(alert);
+        assertEquals(MaintainWebActivity.class.getName(), Screens.nextActivity().getComponent().getClassName());
     }
 
     /** 点车控页上的一个按钮（它的图标） */
