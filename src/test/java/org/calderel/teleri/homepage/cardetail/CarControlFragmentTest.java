@@ -195,6 +195,16 @@ public class CarControlFragmentTest {
         assertEquals(MaintainWebActivity.class.getName(), Screens.nextActivity().getComponent().getClassName());
     }
 
+    @Test
+    public void openingTheCarPageAsksTheCarForItsSeatHeating() throws Exception {
+        open("13900000093");
+        // 进入车控页一秒后查询各功能的命令状态，座椅加热在先取到的车况之后
+        CarEnv.await(() -> CarEnv.server.calls("getControlStatusByCommand").stream()
+                .anyMatch(c -> "LSTAND13900000093".equals(c.get("vin")) && "heat_seat".equals(c.get("command_type"))));
+        assertTrue(CarEnv.server.calls("getControlStatusByCommand").stream()
+                .anyMatch(c -> "LSTAND13900000093".equals(c.get("vin")) && "heat_seat".equals(c.get("command_type"))));
+    }
+
     /** 点车控页上的一个按钮（它的图标） */
     static void tap(CarControlFragment fragment, int id) {
         Screens.click(((BanmaLottieImageButton) fragment.getView().findViewById(id)).getIcon());

@@ -1,7 +1,13 @@
 package org.calderel.teleri.homepage.cardetail.presenter;
 
+import androidx.collection.ArrayMap;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
+import com.cyderen.sdk.core.domain.DomainUtil;
+import org.calderel.teleri.core.Framework;
+import org.calderel.teleri.executor.base.request.BaseRequestA;
+import org.calderel.teleri.executor.base.request.Build;
 import org.calderel.teleri.homepage.cardetail.ViewType;
 import org.calderel.teleri.homepage.cardetail.viewdata.CarStatusData;
 import com.j2c.enhance.SoLoad295726598;
@@ -33,9 +39,17 @@ public class RemoteAdjustPresenter$3 implements RefreshListener {
         types.add(ViewType.TYPE_TEM_DOWN);
         types.add(ViewType.TYPE_AIR_CLEAN);
         types.add(ViewType.TYPE_VENTILATOR);
+        types.add(ViewType.TYPE_HEAT_DRIVER);
         this$0.getInterStatus(CarStatusData.UserData.KEY_ENGINE, new RemoteAdjustPresenter$3$1(this, types));
         this$0.getInterStatus(CarStatusData.UserData.KEY_AC, new RemoteAdjustPresenter$3$2(this, types));
         this$0.getInterStatus(CarStatusData.UserData.KEY_AIR_CLEAN, new RemoteAdjustPresenter$3$3(this, types));
         this$0.getInterStatus(CarStatusData.UserData.KEY_VENTILATOR, new RemoteAdjustPresenter$3$4(this, types));
+        // 座椅加热：先取车况，再查询加热命令状态
+        Map<String, Object> params = new ArrayMap<>();
+        params.put("token", DomainUtil.getToken(DomainUtil.BizType.vp));
+        params.put("vin", Framework.getAccountInject().getVin());
+        BaseRequestA request = new BaseRequestA();
+        request.build_2(new Build().apiName("zebra.carcloud.mobile.vehiclestatus.get").params(params));
+        this$0.httpRequest(request, new RemoteAdjustPresenter$3$5(this, types));
     }
 }
