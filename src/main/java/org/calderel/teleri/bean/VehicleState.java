@@ -25,6 +25,8 @@ public class VehicleState {
     public boolean power;
     //空气净化模式
     public boolean airClean;
+    //通风
+    public boolean ventilator;
     //车内循环模式
     public boolean feed;
     //座椅通风模式
@@ -119,6 +121,10 @@ public class VehicleState {
 
     public void setAirClean(boolean airClean) {
         this.airClean = airClean;
+    }
+
+    public boolean isVentilator() {
+        return ventilator;
     }
 
     public boolean isFeed() {

@@ -27,7 +27,7 @@ public class RemoteAdjustPresenter$31$1$1 extends IBaseInter<CarStatus> {
             // back.
             MainPresenter.getInstance().refreshCarstatusData(response);
             CarStatus carState = MainPresenter.getInstance().getCarState();
-            if (carState.getVehicleState().isAirClean()) {
+            if (carState.getVehicleState().isVentilator()) {
                 callback.this$1.this$0.loopVentilatorStatus(callback.this$1.val$fre);
             } else {
                 callback.this$1.this$0.commandMap.setLoopVentilatorStatus(false);
