@@ -29,6 +29,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.calderel.teleri.R;
+import org.calderel.teleri.core.AppConfig;
 import org.calderel.teleri.core.Framework;
 import org.calderel.teleri.core.model.Account;
 import org.calderel.teleri.core.route.Router;
@@ -70,7 +71,11 @@ public class WebAndShareTest {
 
     /** 活动消息的 zxq://web/activity 打开通用网页，标题取消息标题 */
     private CommonWebViewActivity openActivityPage() {
-        assertTrue(Router.route("zxq://web/activity", ACTIVITY_MSG));
+        return openActivityPage(ACTIVITY_MSG);
+    }
+
+    private CommonWebViewActivity openActivityPage(String msg) {
+        assertTrue(Router.route("zxq://web/activity", msg));
         Intent intent = shadowOf(app).getNextStartedActivity();
         assertEquals(CommonWebViewActivity.class.getName(), intent.getComponent().getClassName());
         return Robolectric.buildActivity(CommonWebViewActivity.class, intent).setup().get();
@@ -100,7 +105,8 @@ public class WebAndShareTest {
     @Test
     public void pageBridgeGivesTokenAndClosesPage() {
         Framework.injectAccount(account("A", "token-a-42"));
-        CommonWebViewActivity page = openActivityPage();
+        AppConfig.switchApiEnv("P"); // 同应用启动时；登录令牌只交给本应用 H5 站点的页面
+        CommonWebViewActivity page = openActivityPage(ACTIVITY_MSG.replace("https://m.example.com", AppConfig.URL_H5_BASE));
         BanmaJsCallBack bridge = (BanmaJsCallBack) shadowOf(page.mWebView).getJavascriptInterface("webview");
 
         assertEquals("token-a-42", JSON.parseObject(bridge.getNativeData()).getString("tokenA"));
