@@ -31,6 +31,7 @@ import java.util.ArrayList;
 import org.json.JSONException;
 import org.json.JSONObject;
 import org.calderel.teleri.R;
+import org.calderel.teleri.core.utils.ParseUtil;
 import org.calderel.teleri.orders.activity.DataFlowActivity;
 import org.calderel.teleri.orders.activity.OrderListWebActivity;
 import org.calderel.teleri.UserSession;
@@ -355,8 +356,8 @@ public class UserCenterActivity extends Activity implements OnClickListener {
 		surplusMusicView.setText(formatFlow(musicSurplus, musicFlowUnit));
 		// 设置进度
 
-		musicProgressBar.setMax((int) flowNumber(sufs.get(0).flow_original));
-		musicProgressBar.setProgress((int) flowNumber(sufs.get(0).surplus));
+		musicProgressBar.setMax((int) ParseUtil.parseDouble(sufs.get(0).flow_original));
+		musicProgressBar.setProgress((int) ParseUtil.parseDouble(sufs.get(0).surplus));
 
 		// 更新进度点位置，按剩余流量占总流量的比例计算
 		int progressControlWidth = musicProgressBar.getWidth();
@@ -367,8 +368,8 @@ public class UserCenterActivity extends Activity implements OnClickListener {
 			// and throws ArithmeticException, which leaves the point where it was. getWidth() is 0
 			// before layout, which gives a margin of 0.
 			int pointDp = progressControlWidth
-					* (int) flowNumber(sufs.get(0).surplus)
-					/ (int) flowNumber(sufs.get(0).flow_original);
+					* (int) ParseUtil.parseDouble(sufs.get(0).surplus)
+					/ (int) ParseUtil.parseDouble(sufs.get(0).flow_original);
 			RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(
 					musicPointView.getLayoutParams());
 			params.setMargins(pointDp, 0, 0, 0);
@@ -388,8 +389,8 @@ public class UserCenterActivity extends Activity implements OnClickListener {
 
 			surplusWifiView.setText(formatFlow(wifiSurplus, wifiFlowUnit));
 			// 设置进度
-			wifiProgressBar.setMax((int) flowNumber(sufs.get(1).flow_original));
-			wifiProgressBar.setProgress((int) flowNumber(sufs.get(1).surplus));
+			wifiProgressBar.setMax((int) ParseUtil.parseDouble(sufs.get(1).flow_original));
+			wifiProgressBar.setProgress((int) ParseUtil.parseDouble(sufs.get(1).surplus));
 
 			// 更新进度点位置
 			int progressControlWidth2 = wifiProgressBar.getWidth();
@@ -397,8 +398,8 @@ public class UserCenterActivity extends Activity implements OnClickListener {
 			try {
 
 				int pointDp = progressControlWidth2
-						* (int) flowNumber(sufs.get(1).surplus)
-						/ (int) flowNumber(sufs.get(1).flow_original);
+						* (int) ParseUtil.parseDouble(sufs.get(1).surplus)
+						/ (int) ParseUtil.parseDouble(sufs.get(1).flow_original);
 				RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(
 						wifiPointView.getLayoutParams());
 				params.setMargins(pointDp, 0, 0, 0);
@@ -746,18 +747,6 @@ public class UserCenterActivity extends Activity implements OnClickListener {
 				e.printStackTrace();
 			}
 			return number + flowUnit;
-		}
-	}
-
-	/**
-	 * A flow value for the progress bars and points: an empty or unparseable value counts as 0, as
-	 * formatFlow shows no number for it.
-	 */
-	private double flowNumber(String value) {
-		try {
-			return TextUtils.isEmpty(value) ? 0 : Double.parseDouble(value);
-		} catch (NumberFormatException e) {
-			return 0;
 		}
 	}
 
