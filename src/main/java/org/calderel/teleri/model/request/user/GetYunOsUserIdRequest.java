@@ -2,6 +2,7 @@ package org.calderel.teleri.model.request.user;
 
 import com.cyderen.sdk.core.net.request.RequestC;
 
+import java.util.LinkedHashMap;
 import java.util.Map;
 
 /**
@@ -21,14 +22,19 @@ public class GetYunOsUserIdRequest extends RequestC {
     }
 
     /**
-     * This constructor only fills the four fields. getParams returns only the map given to the
-     * other constructor, and these fields are never added to it.
+     * This constructor fills the four fields and builds the map getParams sends from them; the
+     * MD5 of the app key goes as "key", as the account service's other calls send it.
      */
     public GetYunOsUserIdRequest(String openId,String md5Appkey, String clientAppKey, String sign) {
         this.md5Appkey = md5Appkey;
         this.clientAppKey = clientAppKey;
         this.openId = openId;
         this.sign = sign;
+        this.linkedHashMap = new LinkedHashMap<>();
+        linkedHashMap.put("openId", openId);
+        linkedHashMap.put("key", md5Appkey);
+        linkedHashMap.put("clientAppKey", clientAppKey);
+        linkedHashMap.put("sign", sign);
     }
 
     public Map<String, String> linkedHashMap;
