@@ -4,6 +4,7 @@ import android.text.TextUtils;
 
 import com.cyderen.sdk.core.net.request.HttpRequest;
 
+import org.calderel.teleri.core.Framework;
 import org.calderel.teleri.core.utils.Json;
 import org.calderel.teleri.core.utils.LogUtils;
 import org.calderel.teleri.model.bean.OemBean;
@@ -58,7 +59,7 @@ public class SynchronizeRequest {
          @Override
          public void run() {
              synchronized (this) {
-                 HttpRequest request = new GetOemByVinRequest("THH00000000000003");
+                 HttpRequest request = new GetOemByVinRequest(Framework.getAccountInject().getVin());
                  try {
                      // Any exception, including a null parsed bean, is caught so notify() below
                      // still runs.
