@@ -7,12 +7,16 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.Signature;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Looper;
+import android.provider.MediaStore;
+import android.webkit.WebChromeClient;
 import android.widget.GridView;
 import android.widget.TextView;
 
@@ -24,6 +28,7 @@ import com.tencent.mm.opensdk.openapi.IWXAPI;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.OutputStream;
 import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.List;
@@ -216,6 +221,31 @@ public class WebAndShareTest {
         assertEquals("OK", result[0]);
         assertEquals(CommonWebViewActivity.class.getName(),
                 shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** 网页选图时拍照：相机拿到应用 FileProvider 的地址，照片经它写入，网页收到这张照片 */
+    @Test
+    public void cameraPictureForThePageGoesThroughTheFileProvider() throws Exception {
+        CommonWebViewActivity page = openActivityPage();
+        Uri[][] got = new Uri[1][];
+        shadowOf(page.mWebView).getWebChromeClient().onShowFileChooser(page.mWebView, uris -> got[0] = uris,
+                new WebChromeClient.FileChooserParams() {
+                    @Override public int getMode() { return MODE_OPEN; }
+                    @Override public String[] getAcceptTypes() { return new String[]{"image/*"}; }
+                    @Override public boolean isCaptureEnabled() { return true; }
+                    @Override public CharSequence getTitle() { return null; }
+                    @Override public String getFilenameHint() { return null; }
+                    @Override public Intent createIntent() { return null; }
+                });
+        Intent chooser = shadowOf(page).getNextStartedActivityForResult().intent;
+        Uri output = ((Intent) chooser.getParcelableArrayExtra(Intent.EXTRA_INITIAL_INTENTS)[0])
+                .getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        assertEquals("content://org.calderel.teleri.fileProvider", output.getScheme() + "://" + output.getAuthority());
+        try (OutputStream camera = app.getContentResolver().openOutputStream(output)) {
+            camera.write(new byte[]{1, 2, 3});
+        }
+        shadowOf(page).receiveResult(chooser, Activity.RESULT_OK, null);
+        assertEquals(output, got[0][0]);
     }
 
     private static Account account(String platform, String token) {

@@ -21,6 +21,8 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.core.content.FileProvider;
+
 import com.cyderen.sdk.core.BMSdkConfig;
 import com.cyderen.sdk.web.client.VideoEnabledWebChromeClient;
 import com.cyderen.sdk.web.view.PageProgressView;
@@ -415,7 +417,8 @@ public abstract class BaseWebActivity extends SimpleBaseActivity {
         imageUri = null;
         if (enableCamera) {
             File file = new File(getExternalCacheDir(), "web_capture_" + System.currentTimeMillis() + ".jpg");
-            imageUri = Uri.fromFile(file);
+            // The camera app writes the picture through the app's FileProvider
+            imageUri = FileProvider.getUriForFile(this, "org.calderel.teleri.fileProvider", file);
             Intent camera = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
             camera.putExtra(MediaStore.EXTRA_OUTPUT, imageUri);
             chooser.putExtra(Intent.EXTRA_INITIAL_INTENTS, new Intent[]{camera});
