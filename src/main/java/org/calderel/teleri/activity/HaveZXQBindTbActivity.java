@@ -69,15 +69,15 @@ public class HaveZXQBindTbActivity extends BaseActivity {
      * Starts the Taobao login in a background thread
      */
     private void startLoginThread() {
-        // The URL is built and the request started from a worker thread rather than the click
-        // handler.
+        // The URL is built on a worker thread rather than in the click handler; the request starts
+        // back on the main thread, where the loading dialog can show.
         Thread thread = new Thread(new Runnable() {
             @Override
             public void run() {
                 // Set url for tb login
                 String tbLoginUrl = setTBLoginUrl();
                 // send request to get data and login
-                requestTbLogin(tbLoginUrl, true);
+                runOnUiThread(() -> requestTbLogin(tbLoginUrl, true));
             }
         });
         thread.start();
@@ -100,6 +100,7 @@ public class HaveZXQBindTbActivity extends BaseActivity {
         loginTask = new HttpPostTask("httpsPost", new HttpPostTask.LoginPostCallBack() {
             @Override
             public void onPostExecute(String res) {
+                hideLoading();
                 if (res != null) {
                     ResponseParser responseParser = new ResponseParser(res);
                     ResponseBean responseBean = responseParser.parse();
