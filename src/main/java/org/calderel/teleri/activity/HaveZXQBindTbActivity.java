@@ -5,7 +5,10 @@ import android.os.AsyncTask;
 import android.view.View;
 import android.widget.LinearLayout;
 
+import com.alibaba.sdk.android.AlibabaSDK;
 import com.alibaba.sdk.android.callback.CallbackContext;
+import com.alibaba.sdk.android.login.LoginService;
+import com.alibaba.sdk.android.session.model.Session;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -74,6 +77,10 @@ public class HaveZXQBindTbActivity extends BaseActivity {
         Thread thread = new Thread(new Runnable() {
             @Override
             public void run() {
+                // The auth code is the signed-in Taobao session's, as BindTaobaoActivity reads it
+                LoginService loginService = AlibabaSDK.getService(LoginService.class);
+                Session session = loginService == null ? null : loginService.getSession();
+                tbAuthCode = session == null || !session.isLogin() ? null : session.getAuthorizationCode();
                 // Set url for tb login
                 String tbLoginUrl = setTBLoginUrl();
                 // send request to get data and login
