@@ -417,10 +417,11 @@ public abstract class BaseWebActivity extends SimpleBaseActivity {
         imageUri = null;
         if (enableCamera) {
             File file = new File(getExternalCacheDir(), "web_capture_" + System.currentTimeMillis() + ".jpg");
-            // The camera app writes the picture through the app's FileProvider
+            // The camera app writes the picture through the app's FileProvider, with write access granted
             imageUri = FileProvider.getUriForFile(this, "org.calderel.teleri.fileProvider", file);
             Intent camera = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
             camera.putExtra(MediaStore.EXTRA_OUTPUT, imageUri);
+            camera.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
             chooser.putExtra(Intent.EXTRA_INITIAL_INTENTS, new Intent[]{camera});
         }
         startActivityForResult(chooser, 258);
