@@ -47,7 +47,7 @@ public class FaceAuthActivity extends BaseActivity implements MediaRecorder.OnEr
     public boolean isToast = true;
     /**
      * Static, so the count carries over between instances. Each run while it is positive gives one
-     * failure and lowers it by one. At 0 the run succeeds.
+     * failure and lowers it by one. At 0 the run succeeds if its recording was made.
      */
     public static int tryTimes = 0;
 
@@ -301,11 +301,15 @@ public class FaceAuthActivity extends BaseActivity implements MediaRecorder.OnEr
         LogUtil.d(TAG, "MediaRecorder error:" + what + ", extra:" + extra);
     }
 
+    /**
+     * A recorder that could not start was released by initRecord, so a null recorder here means no
+     * recording was made and the run fails too.
+     */
     private void uploadResult() {
-        if(tryTimes > 0) {
+        if(tryTimes > 0 || mMediaRecorder == null) {
             mAuthTips.setText("人脸声纹识别失败，请确认是车主本人");
             mAuthTips.setTextColor(Color.RED);
-            tryTimes--;
+            if (tryTimes > 0) tryTimes--;
             // The 1 s delay keeps the red failure message visible before the activity closes.
             HandlerHelper.getInstance().postDelayed(new Runnable() {
                 @Override
