@@ -124,6 +124,7 @@ public class HostManager {
         ZEBRAX_HOST = "api.carpool.example";
         IM_HOST = "api-im.carpool.example";
         DRIVER_TRIP_HOST = "api-driver.carpool.example";
+        PASSENGER_TRIP_HOST = "api-passenger.carpool.example";
         SECURITY_HOST = "api-security.carpool.example";
         PUSH_HOST = "api-push.carpool.example";
         SOCKET_HOST = "https://ws.carpool.example/";
@@ -134,6 +135,7 @@ public class HostManager {
         ZEBRAX_HOST = "pre-api.carpool.example";
         IM_HOST = "pre-api-im.carpool.example";
         DRIVER_TRIP_HOST = "pre-api-driver.carpool.example";
+        PASSENGER_TRIP_HOST = "pre-api-passenger.carpool.example";
         SECURITY_HOST = "pre-api-security.carpool.example";
         PUSH_HOST = "pre-api-push.carpool.example";
         SOCKET_HOST = "https://pre-ws.carpool.example/";
@@ -144,6 +146,7 @@ public class HostManager {
         ZEBRAX_HOST = "qa-api.carpool.example";
         IM_HOST = "qa-api-im.carpool.example";
         DRIVER_TRIP_HOST = "qa-api-driver.carpool.example";
+        PASSENGER_TRIP_HOST = "qa-api-passenger.carpool.example";
         SECURITY_HOST = "qa-api-security.carpool.example";
         PUSH_HOST = "qa-api-push.carpool.example";
         SOCKET_HOST = "https://qa-ws.carpool.example/";
