@@ -7,6 +7,6 @@ import com.yunos.zebrax.zebracarpoolsdk.R;
 /** The driver's car. */
 public class VehicleMarkerView extends MarkerView {
     public VehicleMarkerView(Context context) {
-        super(context, R.layout.zebrax_map_marker_view_center);
+        super(context, R.layout.zebrax_map_marker_view_vehicle);
     }
 }
