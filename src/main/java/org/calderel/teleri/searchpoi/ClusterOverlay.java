@@ -51,7 +51,7 @@ public class ClusterOverlay {
     public Handler mSignClusterHandler;
     /**
      * Marker adding runs on the "addMarker" thread and clustering on the "calculateCluster"
-     * thread, each through its own Handler.
+     * thread, each through its own Handler. PointSearchUtil quits both when it drops the overlay.
      */
     public HandlerThread mMarkerHandlerThread = new HandlerThread("addMarker");
     public HandlerThread mSignClusterThread = new HandlerThread(

@@ -81,6 +81,11 @@ public class PointSearchUtil implements PoiSearch.OnPoiSearchListener {
      */
     public void isOpenCluster(boolean openCluster) {
         isOpenCluster = openCluster;
+        if (clusterOverlay != null) {
+            // The dropped overlay's marker and clustering threads end with it.
+            clusterOverlay.mMarkerHandlerThread.quit();
+            clusterOverlay.mSignClusterThread.quit();
+        }
         clusterOverlay = null;
         if (openCluster) {
             clusterOverlay = new ClusterOverlay(mMapView.getMap(), clusterSize,

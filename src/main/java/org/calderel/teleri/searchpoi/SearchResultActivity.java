@@ -1151,6 +1151,10 @@ public class SearchResultActivity extends SimpleBaseActivity implements SearchPa
             mLocationClient.onDestroy();
         }
         mapView.onDestroy();
+        if (searchUtils != null && searchUtils.getPointSearchUtil() != null) {
+            // drops the clustering overlay, so its threads end with the screen
+            searchUtils.getPointSearchUtil().isOpenCluster(false);
+        }
     }
 
     @Override
