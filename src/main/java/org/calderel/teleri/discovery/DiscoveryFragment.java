@@ -104,6 +104,7 @@ public class DiscoveryFragment extends SimpleBaseFragment implements DiscoveryCo
     public ObservableScrollView mScrollView;
     public View titleBar;
     public PtrSimpleView2 mPtrSimpleView2;
+    public MsgPushHelper.BackListener mMsgBackListener;
 
     @Override
     public void onAttach(Context context) {
@@ -138,7 +139,7 @@ public class DiscoveryFragment extends SimpleBaseFragment implements DiscoveryCo
                 }
             }
         });
-        MsgPushHelper.Companion.getInstance().addMultiMsgBackListener( new MsgPushHelper.BackListener() {
+        MsgPushHelper.Companion.getInstance().addMultiMsgBackListener(mMsgBackListener = new MsgPushHelper.BackListener() {
             @Override
             public void onUnReadMsg(int num) {
                 showRedDot(num);
@@ -270,6 +271,13 @@ public class DiscoveryFragment extends SimpleBaseFragment implements DiscoveryCo
                 showRecommendNoNetwork();
             }
         });
+    }
+
+    @Override
+    public void onDestroyView() {
+        // The unread-count listener is added with each view in onCreateView.
+        MsgPushHelper.Companion.getInstance().removeMsgBackListener(mMsgBackListener);
+        super.onDestroyView();
     }
 
     @Override

@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.view.View;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
@@ -21,6 +22,7 @@ import org.calderel.teleri.core.utils.ContextPool;
 import org.calderel.teleri.core.utils.Json;
 import org.calderel.teleri.core.utils.SPHelper;
 import org.calderel.teleri.feedback.FeedbackActivity;
+import org.calderel.teleri.msg.db.MessageDao;
 import org.calderel.teleri.start.Screens;
 import org.calderel.teleri.utils.VehicleFunctionUtils;
 import org.junit.Test;
@@ -77,6 +79,26 @@ public class DiscoveryFragmentTest {
         while (shadowOf(app).getNextStartedActivity() != null) ; // 发现页自己申请的权限页
         Screens.click(grid.getLayoutManager().findViewByPosition(0));
         assertEquals(FeedbackActivity.class.getName(), DiscoveryAllServiceActivityTest.nextStarted(app).getComponent().getClassName());
+    }
+
+    /** 发现页关闭后再新建一页（如重新进入主页）：新到的未读数只显示在新页上，关闭的旧页不再收到 */
+    @Test
+    public void aClosedPageNoLongerGetsTheUnreadCount() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        ContextPool.init(app);
+        ZXQApplication.mContext = app;
+        Framework.setSplashed(true);
+        Framework.injectDataRecord(DataRecordManager.Companion.getInstance());
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        DiscoveryFragment old = new DiscoveryFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, old).commitNow();
+        host.getSupportFragmentManager().beginTransaction().remove(old).commitNow();
+        MessageDao.insertDate(host.getContentResolver(), Framework.getAccount("A").getId(), "钥匙授权", "张三授权了钥匙",
+                "vehicle_key_grant", 1, "", "", 0, 1, "m1");
+        DiscoveryFragment fragment = new DiscoveryFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        Screens.waitUntil(() -> fragment.msgNumb.getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, old.msgNumb.getVisibility());
     }
 
 }
