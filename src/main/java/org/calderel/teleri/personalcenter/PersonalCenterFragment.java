@@ -117,6 +117,7 @@ public class PersonalCenterFragment extends SimpleBaseFragment implements IDObse
     public MoreDrawHandler mHandler;
     public List<ListBluetoothKeyData> mBluetoothDataList;
     private View.OnLayoutChangeListener mDecorLayoutListener;
+    private MsgPushHelper.BackListener mMsgBackListener;
     //变量 end
 
     //切换我的爱车接口 BEGIN
@@ -190,7 +191,7 @@ public class PersonalCenterFragment extends SimpleBaseFragment implements IDObse
                              Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_personal_center, container, false);
         initView(view);
-        MsgPushHelper.Companion.getInstance().addMultiMsgBackListener(new MsgPushHelper.BackListener() {
+        MsgPushHelper.Companion.getInstance().addMultiMsgBackListener(mMsgBackListener = new MsgPushHelper.BackListener() {
             @Override
             public void onUnReadMsg(int num) {
                 setUnreadMsg(num);
@@ -693,6 +694,7 @@ public class PersonalCenterFragment extends SimpleBaseFragment implements IDObse
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        MsgPushHelper.Companion.getInstance().removeMsgBackListener(mMsgBackListener);
         if (mDecorLayoutListener != null && getActivity() != null && getActivity().getWindow() != null) {
             getActivity().getWindow().getDecorView().removeOnLayoutChangeListener(mDecorLayoutListener);
             mDecorLayoutListener = null;

@@ -10,8 +10,10 @@ import android.widget.TextView;
 import androidx.fragment.app.FragmentActivity;
 
 import org.calderel.teleri.R;
+import org.calderel.teleri.msg.db.MessageDao;
 import org.calderel.teleri.personalcenter.PersonalCenterFragment;
 import org.calderel.teleri.repo.account.model.UserInfoB;
+import org.calderel.teleri.start.Screens;
 import org.calderel.teleri.utils.VehicleFunctionUtils;
 import org.junit.After;
 import org.junit.Test;
@@ -53,5 +55,21 @@ public class PersonalCenterFragmentTest {
         assertEquals("用户0801", ((TextView) fragment.mHeadBlurView.findViewById(R.id.tv_name)).getText().toString());
         assertEquals(View.VISIBLE, fragment.mCurrentCarCard.getVisibility());
         assertEquals(MyCarListActivityTest.VIN1, fragment.mCurrentCarCard.getVinBean().getVin());
+    }
+
+    /** “我的”页关闭后再新建一页（如重新进入主页）：新到的未读数只显示在新页上，关闭的旧页不再收到 */
+    @Test
+    public void aClosedPageNoLongerGetsTheUnreadCount() throws Exception {
+        MyCarListActivityTest.signInWithTwoCars();
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        PersonalCenterFragment old = new PersonalCenterFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, old).commitNow();
+        host.getSupportFragmentManager().beginTransaction().remove(old).commitNow();
+        MessageDao.insertDate(host.getContentResolver(), org.calderel.teleri.core.Framework.getAccount("A").getId(), "钥匙授权", "张三授权了钥匙",
+                "vehicle_key_grant", 1, "", "", 0, 1, "m1");
+        PersonalCenterFragment fragment = new PersonalCenterFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        Screens.waitUntil(() -> fragment.msgNumb.getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, old.msgNumb.getVisibility());
     }
 }
