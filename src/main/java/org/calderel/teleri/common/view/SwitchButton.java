@@ -60,6 +60,8 @@ public class SwitchButton extends View {
 
     public SwitchButton(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+        // Taps toggle from the start, as isEnable is true; enable(false) clears it.
+        setClickable(true);
         scaleWidth = UIUtils.dip2px(6f);
         scalLen = UIUtils.dip2px(2f);
         stepLen = UIUtils.dip2px(3.5f);

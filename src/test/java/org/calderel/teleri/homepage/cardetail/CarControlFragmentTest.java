@@ -181,6 +181,16 @@ public class CarControlFragmentTest {
     }
 
     @Test
+    public void aSwitchMadeInCodeTurnsOnATap() throws Exception {
+        CarControlFragment fragment = open("13900000094");
+        // 代码里新建的开关（没有调用 enable），手指点一下就切到另一侧
+        SwitchButton button = new SwitchButton(fragment.getActivity());
+        fragment.getActivity().addContentView(button, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        Screens.touch(button);
+        assertEquals(1, button.getCurrentType());
+    }
+
+    @Test
     public void tappingTheMaintenanceReminderOpensTheMaintenancePage() throws Exception {
         CarControlFragment fragment = open("13900000092");
         ARouter.init(RuntimeEnvironment.getApplication());
