@@ -25,13 +25,21 @@ public class StoreInfoFragment extends Fragment {
     }
 
     public StoreInfoFragment(StoreReservationBean.SimpleDealerInfoDto dealer, String currentLat, String currentLng) {
-        this.dealer = dealer;
-        this.currentLat = currentLat;
-        this.currentLng = currentLng;
+        // kept in the arguments, which the system hands back when it rebuilds the page with the empty constructor
+        Bundle args = new Bundle();
+        args.putParcelable("dealer", dealer);
+        args.putString("currentLat", currentLat);
+        args.putString("currentLng", currentLng);
+        setArguments(args);
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        if (getArguments() != null) {
+            dealer = getArguments().getParcelable("dealer");
+            currentLat = getArguments().getString("currentLat");
+            currentLng = getArguments().getString("currentLng");
+        }
         LinearLayout card = new LinearLayout(inflater.getContext());
         card.setOrientation(LinearLayout.VERTICAL);
         card.setBackgroundColor(0xffffffff);
