@@ -1,5 +1,6 @@
 package com.cyderen.sdk.core.net.openapi;
 
+import com.cyderen.sdk.core.net.RequestHelperCommon;
 import com.j2c.enhance.SoLoad295726598;
 
 import java.io.IOException;
@@ -273,6 +274,8 @@ public class WebUtils {
         try {
             String ctype = "application/x-www-form-urlencoded;charset=" + charset;
             conn = getConnection(buildGetUrl(url, buildQuery(params, charset)), METHOD_GET, ctype, null);
+            conn.setConnectTimeout(RequestHelperCommon.OUT_TIME);
+            conn.setReadTimeout(RequestHelperCommon.OUT_TIME);
             result.code = conn.getResponseCode();
             result.contentType = conn.getContentType();
             result.content = getResponseAsBytes(conn);
