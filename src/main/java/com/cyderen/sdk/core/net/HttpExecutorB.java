@@ -72,7 +72,8 @@ public class HttpExecutorB implements HttpExecutor {
             form.put("data", data);
             return WebUtils.doPost(url, form, WebUtils.DEFAULT_CHARSET, RequestHelperCommon.OUT_TIME, RequestHelperCommon.OUT_TIME, headers);
         }
-        return WebUtils.doGet(url + "?data=" + WebUtils.encode(data), null);
+        return WebUtils.doGet(url + "?data=" + WebUtils.encode(data), null, WebUtils.DEFAULT_CHARSET,
+                RequestHelperCommon.OUT_TIME, RequestHelperCommon.OUT_TIME, headers);
     }
 
     /**

@@ -12,6 +12,7 @@ import com.cyderen.sdk.core.domain.DomainRequest;
 import com.cyderen.sdk.core.domain.DomainUtil;
 import com.cyderen.sdk.core.net.exception.ApiException;
 import com.cyderen.sdk.core.net.request.DisclaimerQueryRequest;
+import com.cyderen.sdk.core.net.request.RequestB;
 import com.cyderen.sdk.core.net.openapi.WebUtils;
 import com.sun.net.httpserver.HttpServer;
 
@@ -119,5 +120,19 @@ public class GatewayRequestTest {
         assertEquals("3", bean.get().getVersion());
         assertEquals("/v1/setting-service/sdk/disclaimer/query", headers.getFirst("api"));
         assertEquals(28, headers.getFirst("sign").length());
+    }
+
+    /** 业务域名的 GET 请求也带上租户与令牌类型头 */
+    @Test
+    public void businessGetRequestSendsTenantHeaders() throws Exception {
+        RequestB request = new RequestB() {
+            public String getUrl() { return System.getProperty(BMSdkConfig.BACKEND_URL_PROPERTY) + "v1"; }
+            public Map getParams() { return null; }
+            public String getApiName() { return "disclaimer"; }
+            public String getRequestTokenType() { return "B"; }
+        };
+        assertTrue(new HttpExecutorB().execute(request).contains("\"version\":\"3\""));
+        assertEquals("oem1", headers.getFirst("oemCode"));
+        assertEquals("B", headers.getFirst("tokenType"));
     }
 }

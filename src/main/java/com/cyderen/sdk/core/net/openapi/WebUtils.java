@@ -269,13 +269,19 @@ public class WebUtils {
 
     public static Result doGet(String url, Map<String, String> params,
                                       String charset) throws IOException {
+        return doGet(url, params, charset, RequestHelperCommon.OUT_TIME, RequestHelperCommon.OUT_TIME, null);
+    }
+
+    public static Result doGet(String url, Map<String, String> params,
+                                      String charset, int connectTimeout, int readTimeout, Map<String, String> headerMap)
+            throws IOException {
         HttpURLConnection conn = null;
         Result result = new Result();
         try {
             String ctype = "application/x-www-form-urlencoded;charset=" + charset;
-            conn = getConnection(buildGetUrl(url, buildQuery(params, charset)), METHOD_GET, ctype, null);
-            conn.setConnectTimeout(RequestHelperCommon.OUT_TIME);
-            conn.setReadTimeout(RequestHelperCommon.OUT_TIME);
+            conn = getConnection(buildGetUrl(url, buildQuery(params, charset)), METHOD_GET, ctype, headerMap);
+            conn.setConnectTimeout(connectTimeout);
+            conn.setReadTimeout(readTimeout);
             result.code = conn.getResponseCode();
             result.contentType = conn.getContentType();
             result.content = getResponseAsBytes(conn);
