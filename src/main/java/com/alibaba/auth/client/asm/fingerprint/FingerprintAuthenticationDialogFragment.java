@@ -45,6 +45,8 @@ public class FingerprintAuthenticationDialogFragment extends DialogFragment
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // Kept through a rotation, so the recreated dialog still has its processor and crypto object.
+        setRetainInstance(true);
         setStyle(DialogFragment.STYLE_NORMAL, android.R.style.Theme_Material_Light_Dialog);
     }
 
@@ -103,6 +105,16 @@ public class FingerprintAuthenticationDialogFragment extends DialogFragment
         super.onPause();
         // Pairs with onResume so the sensor is released whenever the dialog leaves the foreground.
         mFingerprintUiHelper.stopListening();
+    }
+
+    @Override
+    public void onDestroyView() {
+        // A kept instance's old dialog would report its dismiss after the recreated one shows and
+        // remove the fragment.
+        if (getDialog() != null && getRetainInstance()) {
+            getDialog().setDismissMessage(null);
+        }
+        super.onDestroyView();
     }
 
     @Override
