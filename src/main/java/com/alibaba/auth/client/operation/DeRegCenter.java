@@ -113,15 +113,10 @@ public class DeRegCenter {
         builder.addCallBack(new HttpUtils.IHttpCallback() {
             @Override
             public void onResponse(String result) {
-                // Local data is deleted on any server reply, even an empty one, but not on a
-                // network error. delLocalData also invokes the callback, so one reply can produce
-                // two callbacks.
-                delLocalData();
-
+                // Local data is deleted on a non-empty server reply only; delLocalData reports
+                // that reply's one result (success, or the local deletion's error).
                 if (!TextUtils.isEmpty(result)) {
-                    if (null != iAuthCallback && null != mContext.get()) {
-                        iAuthCallback.onAuthSuccess(mContext.get());
-                    }
+                    delLocalData();
 
                     LogUtils.d("sendDeregResponse :" + result);
                 } else {
