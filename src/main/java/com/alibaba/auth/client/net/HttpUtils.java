@@ -1,5 +1,6 @@
 package com.alibaba.auth.client.net;
 
+import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
@@ -61,12 +62,12 @@ public class HttpUtils {
     }
 
     private void init() {
-        // Joins params with no URL encoding and keeps a trailing '&'. For example, {a=1, b=2}
-        // gives "a=1&b=2&", in HashMap order.
+        // Joins the URL-encoded params and keeps a trailing '&'. For example, {a=1, b=x y} gives
+        // "a=1&b=x%20y&", in HashMap order.
         if (this.params != null && this.params.size() != 0) {
             StringBuilder paramsBuilder = new StringBuilder();
             for (Map.Entry<String, String> entry : this.params.entrySet()) {
-                paramsBuilder.append(entry.getKey()).append("=").append(entry.getValue()).append("&");
+                paramsBuilder.append(Uri.encode(entry.getKey())).append("=").append(Uri.encode(entry.getValue())).append("&");
             }
             mStringParams = paramsBuilder.toString();
         }
