@@ -15,10 +15,13 @@ import com.cyderen.sdk.uikit.R
 object ToastUtil {
     private var textView: TextView? = null
     /**
-     * One shared Toast is built when this object first loads, so BMUIKit.appContext must already
-     * be set.
+     * One shared Toast is built at its first use, on the main thread (a Toast needs a looper), so
+     * BMUIKit.appContext must already be set by then.
      */
-    private var toast: Toast = initToast()
+    private var built: Toast? = null
+    private var toast: Toast
+        get() = built ?: initToast().also { built = it }
+        set(value) { built = value }
 
     private fun checkThread(): Boolean {
         return Looper.myLooper() == Looper.getMainLooper()
@@ -42,18 +45,18 @@ object ToastUtil {
     fun show(msg: String?) {
 
         if (msg == null || msg.isEmpty()) return
+        // Off the main thread, the whole call is posted to the main looper.
+        if (!checkThread()) {
+            Handler(Looper.getMainLooper()).post { show(msg) }
+            return
+        }
         // The same Toast is reused, so a later call overwrites the duration and text of one still
         // showing.
         toast.duration = Toast.LENGTH_SHORT
         textView?.text = msg
 
         try {
-            if (checkThread()) {
-                toast.show()
-            } else {
-                // Off the main thread, showing is posted to the main looper.
-                Handler(Looper.getMainLooper()).post { toast.show() }
-            }
+            toast.show()
         } catch (e: Exception) {
             // If showing the shared Toast throws, a plain system Toast with the same text is shown
             // instead.
@@ -66,15 +69,15 @@ object ToastUtil {
     fun showLong(msg: String?) {
 
         if (msg == null || msg.isEmpty()) return
+        if (!checkThread()) {
+            Handler(Looper.getMainLooper()).post { showLong(msg) }
+            return
+        }
         toast.duration = Toast.LENGTH_LONG
         textView?.text = msg
 
         try {
-            if (checkThread()) {
-                toast.show()
-            } else {
-                Handler(Looper.getMainLooper()).post { toast.show() }
-            }
+            toast.show()
         } catch (e: Exception) {
             val toast = Toast.makeText(BMUIKit.appContext, msg, Toast.LENGTH_LONG)
             toast.setGravity(Gravity.CENTER, 0, 0)
