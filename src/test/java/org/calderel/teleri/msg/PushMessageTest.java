@@ -61,6 +61,12 @@ public class PushMessageTest extends MsgTestBase {
     }
 
     @Test
+    public void messageForAnotherUserIsNotStored() {
+        push("{\"msg_type\":\"vehicle_alarm\",\"msg_title\":\"车辆报警\",\"msg_content\":\"车门未关\",\"bmUser_id\":8,\"push_time\":100}");
+        assertEquals(0, MessageDao.queryUnReadByIdAndModule(app.getContentResolver(), 8, 1));
+    }
+
+    @Test
     public void foregroundMessageOpensTheInAppDialog() {
         push("{\"msg_type\":\"U-001\",\"msg_title\":\"流量提醒\",\"msg_content\":\"流量不足\",\"bmUser_id\":7}");
         Intent next = shadowOf(app).getNextStartedActivity();

@@ -60,13 +60,17 @@ public class SecurityPagesTest {
         StartChainTest.BACKEND.setPin(phone, car.vin, "135790");
         Activity main = StartChainTest.loginToMain(phone, true);
         View alert = main.findViewById(R.id.home_car_alert);
+        // 消息弹窗的路由由这次启动重新注册（前面的测试留下的弹窗没有关，会让新的排队）
+        org.calderel.teleri.core.route.Router.handlers.remove("zxq://mc/dialog");
         Intent push = new Intent().putExtra("id", "m" + phone).putExtra("body", "{\"exts\":{\"param\":"
                 + org.json.JSONObject.quote("{\"msg_type\":\"vehicle_svt\",\"vin\":\"" + car.vin
-                + "\",\"svt_alert_msg\":\"车辆震动报警\"}") + "}}");
+                + "\",\"svt_alert_msg\":\"车辆震动报警\",\"bmUser_id\":" + org.calderel.teleri.core.Framework.getAccount("A").getId() + "}") + "}}");
         AgooMsgReceiveService service = Robolectric.buildService(AgooMsgReceiveService.class, push).create().get();
         service.onStartCommand(push, 0, 1);
         shadowOf((Looper) ReflectionHelpers.getField(service, "mServiceLooper")).idle();
         waitUntil(alert::isShown);
+        // 前台收到的报警推送也弹出消息框
+        assertEquals(org.calderel.teleri.mc.ui.MessageDialogActivity.class.getName(), nextActivity().getComponent().getClassName());
         click(alert);
         waitUntil(() -> ShadowDialog.getLatestDialog() instanceof InputPinCodeDialog && ShadowDialog.getLatestDialog().isShowing());
         Dialog pin = ShadowDialog.getLatestDialog();

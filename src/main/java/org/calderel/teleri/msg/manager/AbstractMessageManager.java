@@ -48,12 +48,12 @@ public abstract class AbstractMessageManager {
             if (msg == null || handler == null) {
                 return 1;
             }
-            handler.handle(msg);
-            // The Banma ID check runs after handler.handle, so a result of 2 means the handler has
-            // already processed the message.
+            // The Banma ID check runs before handler.handle, so a message for another user returns 2
+            // without being processed.
             if (!checkBanmaId()) {
                 return 2;
             }
+            handler.handle(msg);
             return 0;
         } catch (NoFunctionException e) {
             e.printStackTrace();

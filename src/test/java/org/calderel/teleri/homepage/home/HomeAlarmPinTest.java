@@ -95,9 +95,14 @@ public class HomeAlarmPinTest {
         Activity main = StartChainTest.loginToMain(phone, true);
         View alert = main.findViewById(R.id.home_car_alert);
         assertFalse(alert.isShown());
+        // 消息弹窗的路由由这次启动重新注册（前面的测试留下的弹窗没有关，会让新的排队）
+        org.calderel.teleri.core.route.Router.handlers.remove("zxq://mc/dialog");
         // 车机报警的推送
-        push("{\"msg_type\":\"vehicle_svt\",\"vin\":\"" + car.vin + "\",\"svt_alert_msg\":\"车辆震动报警\"}");
+        push("{\"msg_type\":\"vehicle_svt\",\"vin\":\"" + car.vin + "\",\"svt_alert_msg\":\"车辆震动报警\",\"bmUser_id\":"
+                + org.calderel.teleri.core.Framework.getAccount("A").getId() + "}");
         waitUntil(alert::isShown);
+        // 前台收到的报警推送也弹出消息框
+        assertEquals(org.calderel.teleri.mc.ui.MessageDialogActivity.class.getName(), nextActivity().getComponent().getClassName());
         Screens.show("home_alert", main);
         // 安防页按设置打开原生页（upload_dt_required）
         UserLogin.getAccountB().setUpload_dt_required(true);
