@@ -484,8 +484,8 @@ public class SharedMomentsActivity extends Activity implements View.OnClickListe
 
     /**
      * Free space is read once before the loop, and each picture's size is compared against that
-     * figure. Each selected video opens a viewer through ACTION_VIEW. Each picture is decoded,
-     * inserted into the MediaStore and announced to the media scanner.
+     * figure. Each selected video is announced to the media scanner, which adds it to the gallery.
+     * Each picture is decoded, inserted into the MediaStore and announced to the media scanner.
      */
     private void saveSelectedToGallery() throws IOException {
         long available = getAvailableStorage();
@@ -493,10 +493,8 @@ public class SharedMomentsActivity extends Activity implements View.OnClickListe
             MomentsGridData grid = selectedItems.get(i);
             String path = grid.getPath();
             if (path.endsWith(".mp4")) {
+                sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(new File(path))));
                 ToastUtil.show(this, getResources().getString(R.string.bt_save_video));
-                Intent intent = new Intent(Intent.ACTION_VIEW);
-                intent.setDataAndType(Uri.parse(path), "video/*");
-                startActivity(intent);
             } else if (path.endsWith(".jpg")) {
                 File file = new File(path);
                 if (available > file.length()) {
