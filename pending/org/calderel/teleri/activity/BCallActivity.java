@@ -972,6 +972,7 @@ public class BCallActivity extends Activity implements OnClickListener,AMapLocat
 			}
 			if (orderBean.getData() != null) {// 存在有效订单
 				orderInfo = orderBean.getData();
+				orderId = orderInfo.getOrder_id(); // 当前订单ID，后续查询和点击都以它为准
 				// While an order exists, the selected provider follows the order. This is what
 				// addSpItem uses to decide which provider stays active.
 				selectedSpId = orderInfo.getRescue_info().getSp_id(); // 跟着订单走
